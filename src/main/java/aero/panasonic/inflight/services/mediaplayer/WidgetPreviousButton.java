@@ -1,0 +1,28 @@
+package aero.panasonic.inflight.services.mediaplayer;
+
+import aero.panasonic.volley.toolbox.ImageLoader;
+
+import android.content.Context;
+
+/**
+ * Represents the previous button
+ */
+class WidgetPreviousButton extends WidgetClickable {
+	public WidgetPreviousButton(Context context, ImageLoader imageLoader) {
+		super(context, imageLoader);
+	}
+
+	/**
+	 * Tags this clickable widget as the previous button. State images come from WidgetClickable.
+	 */
+	@Override
+	public WIDGET_TYPE getType() {
+		return WIDGET_TYPE.PREVIOUS_BUTTON;
+	}
+
+	@Override
+	public WIDGET_BASE_TYPE getBaseType() {
+		return WIDGET_BASE_TYPE.WIDGET_CLICKABLE;
+	}
+
+}

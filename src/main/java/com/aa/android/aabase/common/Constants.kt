@@ -1,0 +1,6 @@
+package com.aa.android.aabase.common
+
+/**
+ * Return the simple name of the associated class as a String
+ */
+val Any.TAG: String get() = this::class.java.simpleName

@@ -1,0 +1,45 @@
+package com.aa.android.boardingpass.view;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.aa.android.event.EventUtils;
+import com.aa.android.ui.american.view.AmericanActivity_MembersInjector;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects the view model factory and event utilities through the base activity's injector. Each
+ * provider is read at injection time.
+ */
+@SuppressWarnings("WeakerAccess")
+public final class BoardingPassPassengerSelectionActivity_MembersInjector
+        implements MembersInjector<BoardingPassPassengerSelectionActivity> {
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+  private final Provider<EventUtils> eventUtilsProvider;
+
+  public BoardingPassPassengerSelectionActivity_MembersInjector(
+          Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+          Provider<EventUtils> eventUtilsProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.eventUtilsProvider = eventUtilsProvider;
+  }
+
+  @Override
+  public void injectMembers(BoardingPassPassengerSelectionActivity instance) {
+    AmericanActivity_MembersInjector.injectViewModelFactory(instance,
+            viewModelFactoryProvider.get());
+    AmericanActivity_MembersInjector.injectEventUtils(instance, eventUtilsProvider.get());
+  }
+
+  /**
+   * Static factory, equivalent to calling the constructor.
+   */
+  public static MembersInjector<BoardingPassPassengerSelectionActivity> create(
+          Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+          Provider<EventUtils> eventUtilsProvider) {
+    return new BoardingPassPassengerSelectionActivity_MembersInjector(viewModelFactoryProvider,
+            eventUtilsProvider);
+  }
+}

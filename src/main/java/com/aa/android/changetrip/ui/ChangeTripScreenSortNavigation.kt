@@ -1,0 +1,10 @@
+package com.aa.android.changetrip.ui
+
+private class ChangeTripScreenSortNavigation(
+    private val navListener: ChangeTripNavListener
+) : () -> Unit {
+    override fun invoke() {
+        // Needs no arguments; every call sends the same Sort navigation.
+        navListener.onNavigate(Navigate.Sort)
+    }
+}

@@ -1,0 +1,10 @@
+package com.aa.android.changetrip.ui
+
+/**
+ * Singleton no-op callback; ignores its argument, null included.
+ */
+internal object PreviewIntCallback2 : (Int?) -> Unit {
+    override fun invoke(integer: Int?) {
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.aa.android.changetrip.ui
+
+/**
+ * Singleton no-op callback; the string argument is ignored.
+ */
+internal object PreviewStringCallback2 : (String) -> Unit {
+    override fun invoke(it: String) { }
+}

@@ -1,0 +1,13 @@
+package com.aa.android.compose_ui
+
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowForward
+import androidx.compose.runtime.Composable
+
+/**
+ * The String argument is ignored, and the icon has no content description.
+ */
+val arrowForwardIcon = @Composable { _: String ->
+    Icon(Icons.Filled.ArrowForward, null)
+}

@@ -1,0 +1,8 @@
+package com.aa.android.compose_ui.ui.booking
+
+/**
+ * A no-op handler that ignores the string it is given.
+ */
+object CostSummaryCardClickLambda : (String) -> Unit{
+    override fun invoke(it: String) {}
+}

@@ -1,0 +1,11 @@
+package com.aa.android.compose_ui.ui.booking
+
+/** Callback for the itinerary content that ignores its argument. */
+internal object ItineraryContentNoOp : (String) -> Unit {
+    /**
+     * This has no effect and serves where a handler must be supplied.
+     */
+    override fun invoke(it: String) {
+    }
+
+}

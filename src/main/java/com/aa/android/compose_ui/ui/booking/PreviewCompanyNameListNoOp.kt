@@ -1,0 +1,10 @@
+package com.aa.android.compose_ui.ui.booking
+
+/**
+ * Ignores the given string and does nothing; one shared instance.
+ */
+object PreviewCompanyNameListNoOp : (it: String) -> Unit {
+    override fun invoke(it: String) {
+
+    }
+}

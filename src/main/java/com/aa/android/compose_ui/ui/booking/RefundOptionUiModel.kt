@@ -1,0 +1,12 @@
+package com.aa.android.compose_ui.ui.booking
+
+/**
+ * Equality covers all five fields, including the nullable indicator and priceDifference.
+ */
+data class RefundOptionUiModel(
+    val indicator: OptionsIndicators?,
+    val title: String,
+    val priceDifference: String?,
+    val solutionId: String,
+    val isFlagshipRiskyConnection: Boolean
+)

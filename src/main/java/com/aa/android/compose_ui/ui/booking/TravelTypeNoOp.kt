@@ -1,0 +1,10 @@
+package com.aa.android.compose_ui.ui.booking
+
+/**
+ * Ignores the selected travel type and does nothing; one shared instance.
+ */
+object TravelTypeNoOp : (travelType: TravelType) -> Unit {
+    override fun invoke(travelType: TravelType) {
+
+    }
+}

@@ -1,0 +1,34 @@
+package com.aa.android.di;
+
+import android.app.Activity;
+
+import com.aa.android.view.HomeActivity;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.android.ActivityKey;
+import dagger.android.AndroidInjector;
+import dagger.multibindings.IntoMap;
+
+@Module(subcomponents = AppActivityModule_ContributeHomeActivity.HomeActivitySubcomponent.class)
+public abstract class AppActivityModule_ContributeHomeActivity {
+  private AppActivityModule_ContributeHomeActivity() {}
+
+  @Binds
+  @IntoMap
+  @ActivityKey(HomeActivity.class)
+  abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(HomeActivitySubcomponent.Builder builder);
+
+  /**
+   * Installs AppFragmentBuildersModule here, so fragments injected inside HomeActivity are
+   * resolved through this activity's subcomponent.
+   */
+  @Subcomponent(modules = AppFragmentBuildersModule.class)
+  public interface HomeActivitySubcomponent extends AndroidInjector<HomeActivity> {
+
+    @Subcomponent.Builder
+    abstract class Builder extends AndroidInjector.Builder<HomeActivity> {}
+  }
+
+}

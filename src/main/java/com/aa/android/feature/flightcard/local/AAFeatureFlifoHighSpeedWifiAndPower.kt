@@ -1,0 +1,19 @@
+package com.aa.android.feature.flightcard.local
+
+import com.aa.android.feature.AAFeature
+import com.aa.android.feature.flightcard.AAFeatureFlifoHighSpeedWifiAndPowerNative
+
+abstract class AAFeatureFlifoHighSpeedWifiAndPower : AAFeature() {
+
+    /**
+     * Redeclared abstract, so every subclass must supply its own relevancy value.
+     */
+    abstract override fun getRelevancy(): Int
+
+    companion object {
+        // A new instance is created on every access
+        @JvmStatic
+        val nativeInstance: AAFeatureFlifoHighSpeedWifiAndPowerNative
+            get() = AAFeatureFlifoHighSpeedWifiAndPowerNative()
+    }
+}

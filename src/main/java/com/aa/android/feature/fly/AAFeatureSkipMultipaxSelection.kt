@@ -1,0 +1,17 @@
+package com.aa.android.feature.fly
+
+import com.aa.android.feature.AAFeature
+import com.aa.android.toggles.FeatureToggle
+
+class AAFeatureSkipMultipaxSelection: AAFeature() {
+
+    companion object {
+        /**
+         * Reads the toggle on every call, so a changed value applies on the next check.
+         */
+        fun isEnabled(): Boolean{
+            return FeatureToggle.BOARDING_PASS_SKIP_MULTIPAX_SELECTION.isEnabled
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.aa.android.feature.platform
+
+import com.aa.android.feature.AAFeature
+
+abstract class AAFeatureAirship : AAFeature() {
+
+    /**
+     * Redeclared abstract, so each subclass must define its own relevancy.
+     */
+    abstract override fun getRelevancy(): Int
+
+    companion object {
+        // A new instance is created on every access
+        @JvmStatic
+        val nativeInstance: AAFeatureAirshipNative
+            get() = AAFeatureAirshipNative()
+    }
+}

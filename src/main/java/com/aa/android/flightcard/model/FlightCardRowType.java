@@ -1,0 +1,9 @@
+package com.aa.android.flightcard.model;
+
+/**
+ * Row kinds on a flight card: departure or arrival.
+ */
+public enum FlightCardRowType {
+    DEPARTURE,
+    ARRIVAL
+}

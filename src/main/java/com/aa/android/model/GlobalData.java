@@ -1,0 +1,48 @@
+package com.aa.android.model;
+
+/**
+ * Process-wide flags held in a lazily created singleton. The values last only as long as the
+ * process and are never persisted.
+ */
+@Deprecated
+public class GlobalData {
+
+    private static final String TAG = GlobalData.class.getSimpleName();
+    private static GlobalData INSTANCE;
+
+    private boolean needRefreshOnHomeScreen;
+    private boolean deepLinkHit;
+
+    private GlobalData() {
+    }
+
+    private static GlobalData self() {
+        if (INSTANCE == null) {
+            INSTANCE = new GlobalData();
+        }
+        return INSTANCE;
+    }
+
+    /**
+     * Only forces the singleton to exist, and both flags start false.
+     */
+    public static void onAppLaunch() {
+        self();
+    }
+
+    public static boolean ifNeedRefreshOnHomeScreen() {
+        return self().needRefreshOnHomeScreen;
+    }
+
+    public static void setNeedRefreshOnHomeScreen(boolean needRefreshOnHomeScreen) {
+        self().needRefreshOnHomeScreen = needRefreshOnHomeScreen;
+    }
+
+    public static void setDeepLinkHit(boolean deepLinkHit) {
+        self().deepLinkHit = deepLinkHit;
+    }
+
+    public static boolean isDeepLinkHit() {
+        return self().deepLinkHit;
+    }
+}

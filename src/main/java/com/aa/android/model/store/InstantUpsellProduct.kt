@@ -1,0 +1,11 @@
+package com.aa.android.model.store
+
+import com.squareup.moshi.JsonClass
+import java.math.BigDecimal
+
+@JsonClass(generateAdapter = true)
+data class InstantUpsellProduct(
+    override var productId: String,
+    override var productDetails: InstantUpsellProductDetails,
+    @Transient override var totalCost: BigDecimal = BigDecimal.ZERO
+) : Product<InstantUpsellProductDetails>

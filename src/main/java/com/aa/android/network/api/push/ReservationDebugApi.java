@@ -1,0 +1,3 @@
+package com.aa.android.network.api.push;
+
+import com.aa.android.network.api.ApiBuilderImportPlaceholder;

@@ -1,0 +1,17 @@
+package com.aa.android.network.model.store
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * JSON key primaryCardAddress maps to paymentAddress; only emailAddress may be null.
+ */
+@JsonClass(generateAdapter = true)
+data class StoredFormOfPayment(
+    @Json(name = "storedCards")
+    var storedCards: List<StoredCard>,
+    @Json(name = "primaryCardAddress")
+    var paymentAddress: PaymentAddress,
+    @Json(name = "emailAddress")
+    var emailAddress: String?
+)

@@ -1,0 +1,168 @@
+package com.aa.android.notifications.airship.analytics
+
+import android.app.Activity
+import android.util.Log
+import com.aa.android.feature.platform.AAFeatureAirship
+import com.aa.android.model.user.AAUser
+import com.aa.android.notifications.airship.analytics.AirshipAnalyticsConstants.TAG_AADVANTAGE_TIER_NONE
+import com.aa.android.notifications.airship.analytics.AirshipAnalyticsConstants.TAG_GROUP_KEY_AADVANTAGE_TIER
+import com.aa.android.notifications.airship.analytics.AirshipAnalyticsConstants.TAG_LOGGED_IN
+import com.aa.android.notifications.airship.analytics.AirshipAnalyticsConstants.TAG_NOT_LOGGED_IN
+import com.aa.android.notifications.airship.interfaces.AirshipDisplayable
+import com.aa.android.notifications.airship.listener.AirshipInAppMessageListener
+import com.urbanairship.UAirship
+import com.urbanairship.analytics.Analytics
+import com.urbanairship.analytics.CustomEvent
+import com.urbanairship.iam.InAppMessageManager
+import com.urbanairship.push.NamedUser
+import com.urbanairship.push.PushManager
+import java.math.BigDecimal
+
+object AirshipManager {
+    private val TAG = AirshipManager::class.simpleName
+    /**
+     * Each getter re-checks readiness on every access and yields null when Airship is not ready,
+     * so callers skip their work.
+     */
+    private val mPushManager: PushManager?
+        get() = if (isAirshipReady) UAirship.shared().pushManager else null
+    private val mAnalyticsManager: Analytics?
+        get() = if (isAirshipReady) UAirship.shared().analytics else null
+    private val mNamedUser: NamedUser?
+        get() = if (isAirshipReady) UAirship.shared().namedUser else null
+    private val mInAppMessagingManager: InAppMessageManager?
+        get() = if (isAirshipReady) UAirship.shared().inAppMessagingManager else null
+
+    var currentScreenName: String? = null
+
+    fun configureDefaultTags() {
+        updateAccountTags()
+    }
+
+    /**
+     * Updates Airship named user and tags based on the current logged in status
+     */
+    fun updateAccountTags() {
+        // Returns without changing tags or the named user when Airship is not ready.
+        val pushManager = mPushManager ?: return
+        /*
+         * update tags and add/remove logged_in/not_logged_in tags based on account status
+         */
+        val user = AAUser.getCurrentUser()
+        // Logged-out users always get the none tier regardless of this value.
+        val userTier = user.tierDescription ?: TAG_AADVANTAGE_TIER_NONE
+
+        Log.d("AirshipManager", "User login status changed: namedUser = " + (if (user.isLoggedIn) user.aaNumber else "null") +
+                ", logged_in = " + user.isLoggedIn + ", tier = " + if (user.isLoggedIn) userTier.toLowerCase() else TAG_AADVANTAGE_TIER_NONE)
+        if (user.isLoggedIn) {
+            mNamedUser?.also {
+                it.id = user.aaNumber
+                // The tier is lowercased so the tag value matches regardless of the description's
+                // casing.
+                it.editTagGroups().setTag(TAG_GROUP_KEY_AADVANTAGE_TIER, userTier.toLowerCase()).apply()
+            }
+            // Adding one login tag and removing the other keeps exactly one of them on the
+            // channel.
+            pushManager.editTags().addTag(TAG_LOGGED_IN)
+                    .removeTag(TAG_NOT_LOGGED_IN).apply()
+        } else {
+            mNamedUser?.also {
+                // Clearing the id detaches the channel from the previous account.
+                it.id = null
+                it.editTagGroups().setTag(TAG_GROUP_KEY_AADVANTAGE_TIER, TAG_AADVANTAGE_TIER_NONE).apply()
+            }
+            pushManager.editTags().addTag(TAG_NOT_LOGGED_IN)
+                    .removeTag(TAG_LOGGED_IN).apply()
+        }
+    }
+
+    fun registerListeners(listener: AirshipInAppMessageListener) {
+        mInAppMessagingManager?.addListener(listener)
+    }
+
+    /**
+     * Adds the AdobeID to the Airship associated identifiers
+     *
+     * @param id - the AdobeID to associate
+     */
+    fun setAdobeID(id: String) {
+        mAnalyticsManager?.also {
+            it.editAssociatedIdentifiers()?.addIdentifier("AA_visitorID", id)?.apply()
+        }
+    }
+
+    fun trackScreenEvent(activity: Activity) {
+        // Activities that are not AirshipDisplayable clear the screen name, so later context data
+        // gets an empty page name.
+        currentScreenName = (activity as? AirshipDisplayable)?.screenName
+        Log.d(TAG, "tracking screen event: $currentScreenName")
+        mAnalyticsManager?.trackScreen(currentScreenName)
+    }
+
+    fun trackCustomEvent(eventName: String, extras: Map<String, Any>?) {
+        trackCustomEvent(eventName, null, extras)
+    }
+
+    fun trackCustomEvent(eventName: String, eventValue: Any?, extras: Map<String, Any>?) {
+        Log.d(TAG, "trackCustomEvent() - event = $eventName")
+
+        if (!isAirshipReady) {
+            return
+        }
+
+        val builder = CustomEvent.newBuilder(eventName)
+
+        // Unsupported value types are logged and the event is still sent without a value.
+        when (eventValue) {
+            is Double -> builder.setEventValue(eventValue)
+            is Int -> builder.setEventValue(eventValue)
+            is BigDecimal -> builder.setEventValue(eventValue)
+            is String -> builder.setEventValue(eventValue)
+            null -> Unit // Do nothing
+            else -> Log.w(TAG, "trackCustomEvent() - Failed to set custom event value: $eventValue")
+        }
+
+        extras?.forEach { (key, value) ->
+            Log.d(TAG, "trackCustomEvent() - adding custom property: key = $key, value = $value")
+            // Values of any other type, such as Float or Map, are dropped without a log.
+            when (value) {
+                is String -> {
+                    builder.addProperty(key, value)
+                }
+                is Boolean -> {
+                    builder.addProperty(key, value)
+                }
+                is Double -> {
+                    builder.addProperty(key, value)
+                }
+                is Long -> {
+                    builder.addProperty(key, value)
+                }
+                is Int -> {
+                    builder.addProperty(key, value)
+                }
+                is Collection<*> -> {
+                    // Only String elements are kept, and the property is added even if the list
+                    // ends up empty.
+                    val convertedList: MutableCollection<String> = ArrayList()
+                    for (obj in value) {
+                        if (obj is String) {
+                            convertedList.add(obj)
+                        } else {
+                            Log.w(TAG, "trackCustomEvent() - Failed to insert item into array since it is not a String. {value = $obj}")
+                        }
+                    }
+                    builder.addProperty(key, convertedList)
+                }
+            }
+        }
+
+        builder.build().track()
+    }
+
+    /**
+     * Requires both a positive feature relevancy and a flying UAirship instance.
+     */
+    private val isAirshipReady: Boolean
+        get() = AAFeatureAirship.nativeInstance.relevancy > 0 && UAirship.isFlying()
+}

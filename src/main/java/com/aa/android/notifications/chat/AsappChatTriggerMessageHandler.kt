@@ -1,0 +1,21 @@
+package com.aa.android.notifications.chat
+
+import android.content.Context
+
+import androidx.compose.runtime.internal.StabilityInferred
+
+import com.aa.android.notifications.messagehandler.BaseMessageHandler
+import com.aa.android.notifications.model.MessageType
+
+@StabilityInferred(parameters = 0)
+class AsappChatTriggerMessageHandler(context: Context) : BaseMessageHandler(context) {
+    override val messageType: MessageType
+        get() = MessageType.ASAPP_VA_CHAT_TRIGGER
+
+    /**
+     * This handler always answers false, so chat trigger messages are never flagged for saving.
+     */
+    override fun shouldSaveMessage(): Boolean {
+        return false
+    }
+}

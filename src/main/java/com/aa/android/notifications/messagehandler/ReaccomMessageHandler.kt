@@ -1,0 +1,18 @@
+package com.aa.android.notifications.messagehandler
+
+import android.content.Context
+
+import com.aa.android.notifications.model.MessageType
+
+/**
+ * Only the message type and saving differ from base handling.
+ */
+class ReaccomMessageHandler(context: Context) : BaseMessageHandler(context) {
+    override fun getMessageType(): MessageType {
+        return MessageType.REACCOM
+    }
+
+    override fun shouldSaveMessage(): Boolean {
+        return true
+    }
+}

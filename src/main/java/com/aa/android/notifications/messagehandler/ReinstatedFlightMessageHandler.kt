@@ -1,0 +1,26 @@
+package com.aa.android.notifications.messagehandler
+
+import android.content.Context
+
+import com.aa.android.notifications.model.MessageType
+import com.aa.android.notifications.model.PushMessage
+
+/**
+ * Saved message type that refreshes boarding passes before base handling.
+ */
+class ReinstatedFlightMessageHandler(context: Context) : BaseMessageHandler(context) {
+    override fun getMessageType(): MessageType {
+        return MessageType.REINSTATED_FLIGHT
+    }
+
+    override fun shouldSaveMessage(): Boolean {
+        return true
+    }
+
+    override suspend fun processMessage(message: PushMessage) {
+        // Boarding passes for this flight are refreshed before the message goes to base
+        // processing.
+        refreshBoardingPasses(message.data.flightNumber)
+        super.processMessage(message)
+    }
+}

@@ -1,0 +1,26 @@
+package com.aa.android.relevancy;
+
+import com.aa.android.feature.AAFeature;
+
+import org.apache.commons.lang3.NotImplementedException;
+
+/**
+ * Relevancy feature for prepaid bags at check-in. Only the native variant can be created.
+ */
+public abstract class AAFeaturePrePaidBagsCheckin extends AAFeature
+{
+    /** @return A feature interface that will get relevancy from in-process native code. */
+    public static AAFeaturePrePaidBagsCheckin getNativeInstance()
+    {
+        return new AAFeaturePrePaidBagsCheckinNative();
+    }
+
+    /** The JavaScript variant is not implemented; always throws {@link NotImplementedException}. */
+    public static AAFeaturePrePaidBagsCheckin getJavaScriptInstance()
+    {
+        throw new NotImplementedException("JavaScript feature not implemented");
+    }
+
+    /** @return The relevancy score. */
+    public abstract int getRelevancy();
+}

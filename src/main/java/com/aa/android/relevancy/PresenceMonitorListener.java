@@ -1,0 +1,12 @@
+package com.aa.android.relevancy;
+
+import androidx.annotation.NonNull;
+
+import com.aa.android.util.ThreadListener;
+
+/**
+ * Called with each new state, only when it differs from the previous one.
+ */
+public interface PresenceMonitorListener extends ThreadListener {
+	void onPresenceChanged(@NonNull PresenceState newState);
+}

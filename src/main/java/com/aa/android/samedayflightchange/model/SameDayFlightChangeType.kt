@@ -1,0 +1,6 @@
+package com.aa.android.samedayflightchange.model
+
+enum class SameDayFlightChangeType {
+    SDFC_WEB,
+    SDFC
+}

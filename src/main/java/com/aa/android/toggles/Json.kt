@@ -1,0 +1,25 @@
+package com.aa.android.toggles
+
+import com.google.gson.Gson
+import java.io.InputStream
+import java.io.OutputStream
+import okio.Okio
+
+/**
+ * Reads the whole stream as UTF-8, then closes it; type arguments of T are lost.
+ */
+inline fun <reified T> InputStream.loadJson(gson: Gson): T =
+    Okio.buffer(Okio.source(this)).use {
+        gson.fromJson(it.readUtf8(), T::class.java)
+    }
+
+inline fun <reified T> OutputStream.writeJson(o: T, gson: Gson): Unit =
+    Okio.buffer(Okio.sink(this)).use {
+        it.writeUtf8(gson.toJson(o, T::class.java))
+    }
+
+inline fun <reified T> String.load(gson: Gson): T =
+    gson.fromJson(this, T::class.java)
+
+inline fun <reified T> T.toJson(gson: Gson): String =
+    gson.toJson(this, T::class.java)

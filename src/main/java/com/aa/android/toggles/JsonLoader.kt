@@ -1,0 +1,27 @@
+package com.aa.android.toggles
+
+import android.content.res.AssetManager
+import com.google.gson.Gson
+import java.io.InputStream
+import okio.Okio
+
+/**
+ * Each call opens and closes its own stream, so stream must return a fresh one per key.
+ */
+inline fun <reified T> jsonLoader(gson: Gson, noinline stream: (String) -> InputStream): (String) -> T =
+    { key ->
+        Okio.buffer(Okio.source(stream(key))).use {
+            gson.fromJson(it.readUtf8(), T::class.java)
+        }
+    }
+
+/**
+ * Opens the named asset anew on every call.
+ */
+inline fun <reified T> AssetManager.jsonLoader(gson: Gson = Gson()): (String) -> T =
+    { fileName ->
+        val stream = open(fileName)
+        Okio.buffer(Okio.source(stream)).use {
+            gson.fromJson(it.readUtf8(), T::class.java)
+        }
+    }

@@ -1,0 +1,27 @@
+package com.aa.android.toggles
+
+import android.content.res.AssetManager
+import com.google.gson.Gson
+import java.io.OutputStream
+import okio.Okio
+
+/**
+ * The stream returned for each value is closed once that value is written.
+ */
+inline fun <reified T> jsonWriter(gson: Gson, noinline stream: (T) -> OutputStream): (T) -> Unit =
+    { o ->
+        Okio.buffer(Okio.sink(stream(o))).use {
+            it.writeUtf8(gson.toJson(o, T::class.java))
+        }
+    }
+
+/**
+ * Opens a new output stream for every write and closes it afterwards.
+ */
+inline fun <reified T> AssetManager.jsonWriter(fileName: String, gson: Gson = Gson()): (T) -> Unit =
+    { o ->
+        val stream = openFd(fileName).createOutputStream()
+        Okio.buffer(Okio.sink(stream)).use {
+            it.writeUtf8(gson.toJson(o, T::class.java))
+        }
+    }

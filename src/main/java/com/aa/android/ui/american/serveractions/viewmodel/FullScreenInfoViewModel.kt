@@ -1,0 +1,80 @@
+package com.aa.android.ui.american.serveractions.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import com.aa.android.ui.american.serveractions.model.FullScreenInfoModel
+import com.aa.android.ui.american.serveractions.model.ServerActionContentModel
+
+class FullScreenInfoViewModel : ViewModel() {
+    val model: MutableLiveData<FullScreenInfoModel> by lazy { MutableLiveData<FullScreenInfoModel>() }
+
+    fun updateWithModel(fullScreenInfoModel: FullScreenInfoModel) {
+        // postValue delivers the value later on the main thread. If several posts land before
+        // dispatch, only the last is kept.
+        model.postValue(fullScreenInfoModel)
+    }
+
+    /**
+     * Each access builds a new mapped LiveData, so observers must keep the instance they first
+     * read.
+     */
+    val title: LiveData<String>
+        get() = Transformations.map(model) { fullScreenInfoModel ->
+            fullScreenInfoModel.title
+        }
+
+    val subtitle: LiveData<String>
+        get() = Transformations.map(model) { fullScreenInfoModel ->
+            fullScreenInfoModel.subtitle ?: ""
+        }
+
+    fun hasCustomImage(): LiveData<Boolean> = Transformations.map(model) { fullScreenInfoModel ->
+        !fullScreenInfoModel.image.isNullOrEmpty()
+    }
+
+    /**
+     * An empty string becomes null so the fragment skips the image load.
+     */
+    val imageUrl: LiveData<String?>
+        get() = Transformations.map(model) { fullScreenInfoModel ->
+            if (fullScreenInfoModel.image.isNullOrEmpty()) null else fullScreenInfoModel.image
+        }
+
+    val showSubtitle: LiveData<Boolean>
+        get() = Transformations.map(model) { fullScreenInfoModel ->
+            !fullScreenInfoModel.subtitle.isNullOrEmpty()
+        }
+
+    val contentItems: LiveData<List<ServerActionContentModel>>
+        get() = Transformations.map(model) {
+            it.content
+        }
+
+    val primaryButtonText: LiveData<String>
+        get() = Transformations.map(model) {
+            // Buttons are matched by buttonPosition, not list order. On duplicates the first wins,
+            // and a missing button yields "".
+            it.buttons.firstOrNull { button -> button.buttonPosition == 0 }?.text ?: ""
+        }
+
+    val secondaryButtonText: LiveData<String>
+        get() = Transformations.map(model) {
+            it.buttons.firstOrNull { button -> button.buttonPosition == 1 }?.text ?: ""
+        }
+
+    val showSecondaryButton: LiveData<Boolean>
+        get() = Transformations.map(model) {
+            it.buttons.any { button -> button.buttonPosition == 1 }
+        }
+
+    val style: LiveData<FullScreenInfoModel.Style>
+        get() = Transformations.map(model) {
+            it.style
+        }
+
+    companion object {
+        private const val MAX_BUTTONS = 2
+    }
+}

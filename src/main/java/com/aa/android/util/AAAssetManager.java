@@ -1,0 +1,28 @@
+package com.aa.android.util;
+
+import com.aa.android.AppConfig;
+
+public class AAAssetManager {
+
+    private static final String PINNED_CERTS_BASE_PATH = "certspinned";
+    private static final String[] sPinnedCertPaths;
+
+    static {
+        sPinnedCertPaths = new String[AppConfig.CERT_PIN_FILENAME_ACCEPT.length];
+        for (int i = 0; i < AppConfig.CERT_PIN_FILENAME_ACCEPT.length; i++) {
+
+            String type = "release".trim();
+            if (type.endsWith("/"))
+                type = type.substring(0, type.length()-1);
+
+            sPinnedCertPaths[i] = String.format("%s/%s/%s", PINNED_CERTS_BASE_PATH, type,
+                    AppConfig.CERT_PIN_FILENAME_ACCEPT[i]);
+        }
+    }
+
+    private AAAssetManager() {}
+
+    public static String[] getAAPinnedCertPaths() {
+        return sPinnedCertPaths;
+    }
+}

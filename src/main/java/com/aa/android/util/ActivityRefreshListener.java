@@ -1,0 +1,12 @@
+package com.aa.android.util;
+
+/**
+ * Callback for refresh requests.
+ * 
+ */
+public interface ActivityRefreshListener {
+	/**
+	 * Called when a refresh is requested.
+	 */
+	public void doRefresh();
+}

@@ -1,0 +1,62 @@
+package com.aa.android.util.cache;
+
+import android.content.Context;
+
+import com.aa.android.aabase.util.AASysUtils;
+import com.aa.android.aabase.util.DebugLog;
+import com.aa.android.model.resources.ResourceSetsImageCache;
+
+import java.io.IOException;
+
+/**
+ * Static entry points for the resource-set caches; each open call creates a new instance over the
+ * same named storage.
+ */
+public class ResourceSetCacheManager {
+
+    private static final String TAG = ResourceSetCacheManager.class.getSimpleName();
+    private static final String AIRCRAFT_CACHE_NAME = "AACacheManager_Aircraft_JSON";
+    private static final String AIRCRAFT_RESOURCESET_CACHE_NAME = "AACacheManager_Aircraft_ResourceSet_Images";
+    private static final String RESOURCE_SETS_CACHE_NAME = "AACacheManager_Resource_Sets";
+
+    private ResourceSetCacheManager() {
+    }
+
+    public static void clearCaches(Context context) {
+        try {
+            // The first IOException skips every later clear, including CacheManager.clearCaches.
+            ResourceSetCacheManager.openAircraftDiskCache(context).clearCache();
+            ResourceSetCacheManager.openAircraftResourceSetImageCache(context).clearCaches();
+            ResourceSetCacheManager.openResourceSetsDiskCache(context).clearCache();
+            CacheManager.clearCaches(context);
+        } catch (IOException e) {
+            DebugLog.e(TAG, "Error clearing caches", e);
+        }
+    }
+
+    public static DiskStringCache openAircraftDiskCache(Context context) {
+        return DiskStringCache.open(context, AIRCRAFT_CACHE_NAME);
+    }
+
+    public static ResourceSetsImageCache openAircraftResourceSetImageCache(Context context) {
+        ImageCache.ImageCacheParams params = new ImageCache.ImageCacheParams(AIRCRAFT_RESOURCESET_CACHE_NAME);
+        int memoryClassInMB = AASysUtils.getDeviceMemorySizeInMBs();
+        //limit mem cache size to 1/16th device memory
+        int resourceImageMemCacheLimitSize = ((memoryClassInMB / 16));
+        DebugLog.i(TAG, "Device memory size: %d mb", memoryClassInMB);
+        DebugLog.i(TAG, "fleet resources images memory cache size: %d mb", resourceImageMemCacheLimitSize);
+
+        // memCacheSize is in bytes, so 16 MB becomes 16 * 1,048,576 = 16,777,216.
+        resourceImageMemCacheLimitSize *= 1024 * 1024;
+        params.memCacheSize = resourceImageMemCacheLimitSize;
+        params.compressQuality = 100;
+        return ResourceSetsImageCache.open(context, params);
+    }
+
+    public static DiskStringCache openResourceSetsDiskCache(Context context) {
+        return DiskStringCache.open(context, RESOURCE_SETS_CACHE_NAME);
+    }
+
+
+
+}

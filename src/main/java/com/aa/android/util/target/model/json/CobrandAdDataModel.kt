@@ -1,0 +1,16 @@
+package com.aa.android.util.target.model.json
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Missing JSON keys take these defaults; isDefault stays true unless sent.
+ */
+@JsonClass(generateAdapter = true)
+internal data class CobrandAdDataModel(
+    var isDefault: Boolean = true,
+    val title: String = "",
+    val body: String = "",
+    val footer: String = "",
+    val image: CobrandAdImage = CobrandAdImage(),
+    val destination: CobrandAdAndroidDestination = CobrandAdAndroidDestination()
+)

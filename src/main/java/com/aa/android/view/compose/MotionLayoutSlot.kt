@@ -1,0 +1,17 @@
+package com.aa.android.view.compose
+
+import androidx.compose.runtime.Composable
+import androidx.constraintlayout.compose.MotionLayoutScope
+
+/**
+ * Wraps content as a composable lambda and renders it unchanged.
+ */
+class MotionLayoutSlot(
+    private val scope: MotionLayoutScope,
+    private val content: @Composable () -> Unit
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        content()
+    }
+}

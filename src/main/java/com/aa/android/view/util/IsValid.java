@@ -1,0 +1,14 @@
+package com.aa.android.view.util;
+
+import java.util.List;
+
+public interface IsValid {
+    String getValue();
+    boolean isValid();
+    /**
+     * Passing true makes isValid fail whatever the value.
+     */
+    void invalidateOverride(boolean value);
+    void addMatchesRegex(String regex);
+    List<String> getMessages();
+}

@@ -1,0 +1,1 @@
+package com.aa.android.webservices.seats;

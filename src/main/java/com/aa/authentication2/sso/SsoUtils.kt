@@ -1,0 +1,57 @@
+package com.aa.authentication2.sso
+
+import android.content.Context
+import android.net.Uri
+
+import androidx.browser.customtabs.CustomTabColorSchemeParams
+import androidx.browser.customtabs.CustomTabsIntent
+
+import com.aa.android.aabase.common.CommonUtils
+import com.aa.authentication2.R
+import com.aa.authentication2.sso.store.PkceStore
+import com.google.android.material.color.MaterialColors
+
+/**
+ * Utility class for handling SSO flow
+ */
+object SsoUtils {
+
+    /**
+     * The host is chosen once, when the object initializes, from the production flag.
+     */
+    private val SSO_HOST =
+        if (CommonUtils.isProduction()) "login.loyalty.example" else "nonprod-login.loyalty.example"
+    private val SSO_URL =
+        Uri.parse("https://$SSO_HOST/loyalty/as/authorization.oauth2").buildUpon()
+            .appendQueryParameter("client_id", "YOUR_CLIENT_ID")
+            .appendQueryParameter("response_type", "code")
+            .appendQueryParameter("redirect_uri", "com.example.airline://loyalty/sso")
+            .appendQueryParameter("code_challenge_method", "S256")
+            .build()
+
+    fun launchSsoFlow(context: Context, pkceStore: PkceStore) {
+        val colorSchemeParams = CustomTabColorSchemeParams.Builder()
+            .setToolbarColor(
+                context.getColor(R.color.american_blue).let {
+                    // Uses the theme's colorPrimary, or the app blue when the theme does not
+                    // define it.
+                    MaterialColors.getColor(context, android.R.attr.colorPrimary, it)
+                }
+            )
+            .build()
+        val ssoIntent = CustomTabsIntent.Builder()
+            .setDefaultColorSchemeParams(colorSchemeParams)
+            .setShareState(CustomTabsIntent.SHARE_STATE_OFF)
+            .build()
+
+        // The verifier is reused while one is stored, so relaunching sends the same challenge.
+        val challenge = PkceUtils.generateCodeChallenge(PkceUtils.generateCodeVerifier(pkceStore))
+        // buildUpon works on a copy, so SSO_URL is unchanged and challenges never pile up across
+        // launches.
+        val ssoUrlWithChallenge = SSO_URL.buildUpon()
+            .appendQueryParameter("code_challenge", challenge)
+            .build()
+
+        ssoIntent.launchUrl(context, ssoUrlWithChallenge)
+    }
+}

@@ -1,0 +1,12 @@
+package com.aa.data2.booking.model
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Every field is nullable, so a missing or null key never fails decoding.
+ */
+@JsonClass(generateAdapter = true)
+data class Action(
+    val name: String?,
+    val url: String?
+)

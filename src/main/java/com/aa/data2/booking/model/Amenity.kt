@@ -1,0 +1,6 @@
+package com.aa.data2.booking.model
+
+data class Amenity(
+    val name: String?,
+    val description: String?
+)

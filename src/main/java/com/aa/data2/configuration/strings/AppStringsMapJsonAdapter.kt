@@ -1,0 +1,1 @@
+package com.aa.data2.configuration.strings

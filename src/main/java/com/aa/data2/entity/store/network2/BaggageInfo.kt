@@ -1,0 +1,12 @@
+package com.aa.data2.entity.store.network2
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Both fields are required; a missing or null value fails parsing.
+ */
+@JsonClass(generateAdapter = true)
+data class BaggageInfo(
+    val collapsibleTitleText: String,
+    val sections: List<Section>
+)

@@ -1,0 +1,13 @@
+package com.aa.data2.payment.entity.mws
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Moshi uses the generated adapter. storedFormsOfPayment is required and non-null.
+ */
+@JsonClass(generateAdapter = true)
+data class StoredFormsOfPaymentResponse(
+    @Json(name = "storedFormsOfPayment")
+    val storedFormsOfPayment: StoredFormsOfPayment
+)

@@ -1,0 +1,30 @@
+package com.dorvomex.sdk.llprivate
+
+import com.dorvomex.sdk.llpublic.LLVenueFiles
+import okhttp3.ResponseBody
+import retrofit2.Retrofit
+
+internal class AssetKeyDownloaderImpl(
+) : AssetKeyDownloader {
+
+    override suspend fun downloadAssetKey(
+        venueID: String,
+        assetKey: String,
+        venueFiles: LLVenueFiles,
+    ): ResponseBody {
+        // Computed outside the try so the failure message can always include the URL.
+        val fullURL = assetKeyURL(venueID, assetKey, venueFiles)
+        try {
+            // Retrofit requires a base URL. The full URL is still what gets requested.
+            val baseURL = stripPathOffOfURL(fullURL)
+            val retrofitBuilder = configureRetrofit(baseURL)
+            val retrofit: Retrofit = retrofitBuilder.build()
+            val venueAssetsService = retrofit.create(VenueAssetsService::class.java)
+            val responseBody: ResponseBody = venueAssetsService.downloadFromURL(fullURL)
+            return responseBody
+        } catch (e: Throwable) {
+            throw LLException("Could not download asset |$fullURL|", cause = e)
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.dorvomex.sdk.llprivate
+
+import com.mapbox.mapboxsdk.geometry.LatLng
+
+/**
+ * Cubic Bézier curve: start and end points with two control points between them.
+ */
+internal data class BezierDefinition(
+    val start: LatLng,
+    val `in`: LatLng,
+    val out: LatLng,
+    val end: LatLng,
+)

@@ -1,0 +1,5 @@
+package com.dorvomex.sdk.llpublic
+
+interface LLOnWarningListener {
+    fun onWarning(throwable:Throwable)
+}

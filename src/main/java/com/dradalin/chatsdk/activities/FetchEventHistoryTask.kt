@@ -1,0 +1,8 @@
+package com.dradalin.chatsdk.activities
+
+/**
+ * Any failure from the repository call reaches the caller unchanged.
+ */
+private suspend fun ASAPPChatActivity.fetchEventHistory() {
+    chatRepository.fetchEventHistory()
+}

@@ -1,0 +1,10 @@
+package com.dradalin.chatsdk.activities
+
+import com.dradalin.chatsdk.models.SDKSettings
+
+/**
+ * Returns the repository's settings as is; failures reach the caller.
+ */
+private suspend fun ASAPPChatActivity.fetchSettings(): SDKSettings {
+    return chatRepository.getSDKSettings()
+}

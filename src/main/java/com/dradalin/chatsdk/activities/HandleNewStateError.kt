@@ -1,0 +1,11 @@
+package com.dradalin.chatsdk.activities
+
+import com.dradalin.chatsdk.ASAPPLog
+
+/**
+ * Logs the failure as a warning and never rethrows it.
+ */
+@Suppress("RedundantSuspendModifier")
+private suspend fun handleNewStateError(e: Throwable) {
+    ASAPPLog.w(ASAPPChatActivity.TAG, "(newState.Inset) ", e)
+}

@@ -1,0 +1,8 @@
+package com.dradalin.chatsdk.repository.event
+
+import com.dradalin.chatsdk.repository.UploadFileData
+
+/**
+ * fileData may be null, so receivers must handle a missing payload.
+ */
+internal class FileMessageUploadError(val fileData: UploadFileData?) : FileUploaderEvent()

@@ -1,0 +1,8 @@
+package com.dradalin.chatsdk.repository.event
+
+import com.dradalin.chatsdk.repository.UploadFileData
+
+/**
+ * fileData is nullable here too, even though the upload succeeded.
+ */
+internal class FileMessageUploadSuccess(val fileData: UploadFileData?) : FileUploaderEvent()

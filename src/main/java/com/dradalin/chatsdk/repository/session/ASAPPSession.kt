@@ -1,0 +1,1 @@
+package com.dradalin.chatsdk.repository.session

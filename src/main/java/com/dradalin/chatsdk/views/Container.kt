@@ -1,0 +1,57 @@
+package com.dradalin.chatsdk.views
+
+import androidx.annotation.CallSuper
+import com.dradalin.chatsdk.actions.ASAPPAction
+import com.dradalin.chatsdk.repository.event.ApiRequestErrorChatRepositoryEvent
+
+/**
+ * Events fan out to children in the order they were added; a child that lacks the matching
+ * listener interface is skipped.
+ */
+internal interface Container :
+    ComponentViewInterface,
+    ActionCompletedListener,
+    ActionPerformedListener,
+    ApiErrorListener,
+    MissingInputListener {
+
+    val childrenComponentViews: MutableList<ComponentViewInterface>
+
+    /**
+     * There is no duplicate check, so a child added twice gets every event twice.
+     */
+    fun add(componentViewInterface: ComponentViewInterface) {
+        childrenComponentViews.add(componentViewInterface)
+    }
+
+    /**
+     * Overrides must call super, or children stop receiving the event.
+     */
+    @CallSuper
+    override fun reactToActionCompleted(eventAction: ASAPPAction) {
+        childrenComponentViews.forEach { cvi ->
+            (cvi as? ActionCompletedListener)?.reactToActionCompleted(eventAction)
+        }
+    }
+
+    @CallSuper
+    override fun reactToActionPerformed() {
+        childrenComponentViews.forEach { cvi ->
+            (cvi as? ActionPerformedListener)?.reactToActionPerformed()
+        }
+    }
+
+    @CallSuper
+    override fun reactToApiError(event: ApiRequestErrorChatRepositoryEvent) {
+        childrenComponentViews.forEach { cvi ->
+            (cvi as? ApiErrorListener)?.reactToApiError(event)
+        }
+    }
+
+    @CallSuper
+    override fun reactToMissingInput() {
+        childrenComponentViews.forEach { cvi ->
+            (cvi as? MissingInputListener)?.reactToMissingInput()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.dradalin.chatsdk.views
+
+/**
+ * Fun interface, so callers can pass a Kotlin lambda.
+ */
+internal fun interface MissingInputListener {
+    fun reactToMissingInput()
+}

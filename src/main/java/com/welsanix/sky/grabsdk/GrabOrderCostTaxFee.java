@@ -1,0 +1,75 @@
+package com.welsanix.sky.grabsdk;
+
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class GrabOrderCostTaxFee {
+    private String cartToken;
+    private double subTotal;
+    private double subTotalCostBeforeDiscount;
+    private double taxes;
+    private double taxRates;
+    private double orderTotal;
+    private double orderFees;
+    private double discount;
+
+    public GrabOrderCostTaxFee() {
+    }
+
+    public GrabOrderCostTaxFee(JSONObject jsonObjectOrderCost) {
+        // Every amount stays 0.0, which reads as a free order wherever the total is compared with
+        // 0.
+        if (jsonObjectOrderCost == null) {
+            Log.w("GrabOrderCostTaxFee", "GrabOrderCostTaxFee constructing form null JSONObject");
+            return;
+        }
+        // Keys are read in order. A missing or non-numeric key leaves it and every later field at
+        // 0.0, while earlier fields keep their parsed values.
+        try {
+            subTotal = jsonObjectOrderCost.getDouble("subTotal");
+            subTotalCostBeforeDiscount = jsonObjectOrderCost.getDouble("subTotalCostBeforeDiscount");
+            taxes = jsonObjectOrderCost.getDouble("taxes");
+            // The JSON key is taxRate, singular.
+            taxRates = jsonObjectOrderCost.getDouble("taxRate");
+            orderTotal = jsonObjectOrderCost.getDouble("orderTotal");
+            orderFees = jsonObjectOrderCost.getDouble("orderFees");
+            discount = jsonObjectOrderCost.getDouble("discount");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public double getSubTotal() {
+        return subTotal;
+    }
+
+    public double getSubTotalCostBeforeDiscount() {
+        return subTotalCostBeforeDiscount;
+    }
+
+    public double getTaxes() {
+        return taxes;
+    }
+
+    public double getTaxRates() {
+        return taxRates;
+    }
+
+    public double getOrderTotal() {
+        return orderTotal;
+    }
+
+    public double getOrderFees() {
+        return orderFees;
+    }
+
+    public double getDiscount() {
+        return discount;
+    }
+
+    public String getCartToken() {
+        return cartToken;
+    }
+}
