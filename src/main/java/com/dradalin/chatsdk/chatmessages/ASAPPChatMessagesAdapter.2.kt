@@ -1,1 +1,0 @@
-package com.dradalin.chatsdk.chatmessages
