@@ -5,7 +5,7 @@ import com.mapbox.mapboxsdk.geometry.LatLng
 /**
  * Cubic Bézier curve: start and end points with two control points between them.
  */
-internal data class BezierDefinition(
+data class BezierDefinition(
     val start: LatLng,
     val `in`: LatLng,
     val out: LatLng,

@@ -38,7 +38,7 @@ internal class EditTextChangedHandler(
                 fragment.llViewModel.renderedOrdinal,
                 fragment.llState().currentLocation,
                 false,
-                fragment.requireContext().locale(),
+                locale(fragment.requireContext()),
                 "typing",
                 true,
                 false,

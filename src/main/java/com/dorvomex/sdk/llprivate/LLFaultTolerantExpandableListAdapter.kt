@@ -9,7 +9,7 @@ import android.widget.BaseExpandableListAdapter
  * adapter method must return a value and has no safe default. Subclasses implement the
  * llFaultTolerant counterparts instead of the BaseExpandableListAdapter methods.
  */
-internal abstract class LLFaultTolerantExpandableListAdapter: BaseExpandableListAdapter() {
+abstract class LLFaultTolerantExpandableListAdapter: BaseExpandableListAdapter() {
 
     override fun getChild(buildingListPosition: Int, levelListPosition: Int): Any {
         try {

@@ -2,7 +2,7 @@ package com.dorvomex.sdk.llprivate
 
 import androidx.lifecycle.Observer
 
-internal class LLFaultTolerantObserver<T>(val llFaultTolerantOnChanged: (value: T) -> Unit): Observer<T> {
+class LLFaultTolerantObserver<T>(val llFaultTolerantOnChanged: (value: T) -> Unit): Observer<T> {
 
     override fun onChanged(t: T) {
         try {

@@ -187,12 +187,12 @@ fun createRoundedViewWithBorder(
     val backgroundDrawableNormal = GradientDrawable()
     backgroundDrawableNormal.shape = GradientDrawable.RECTANGLE
     // The radius is given in dp and converted to pixels for the current display.
-    backgroundDrawableNormal.cornerRadius = dpToPx(context, cornerRadius).toFloat()
+    backgroundDrawableNormal.cornerRadius = dipToPx(context, cornerRadius).toFloat()
     backgroundDrawableNormal.setColor(backgroundColorInt)
     // If non-null, add stroke
     if (borderColorInt != null) {
         backgroundDrawableNormal.setStroke(
-            dpToPx(context, borderWidth), borderColorInt)
+            dipToPx(context, borderWidth), borderColorInt)
     }
 
     return backgroundDrawableNormal

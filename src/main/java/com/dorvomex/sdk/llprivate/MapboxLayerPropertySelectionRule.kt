@@ -127,3 +127,9 @@ val PropertyNamesToPropertyValues: Map<String, (Expression) -> PropertyValue<Exp
     "text-optional" to { e: Expression -> com.mapbox.mapboxsdk.style.layers.PropertyFactory.textOptional(e) },
     "circle-sort-key" to { e: Expression -> com.mapbox.mapboxsdk.style.layers.PropertyFactory.circleSortKey(e) }
 )
+
+/**
+ * One data-driven property of a style layer: its name (a key of PropertyNamesToPropertyValues)
+ * and its expression as JSON.
+ */
+data class MapboxLayerPropertySelectionRule(val propertyName: String, val expressionJSON: String)

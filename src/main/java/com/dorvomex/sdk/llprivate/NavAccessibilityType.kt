@@ -1,6 +1,6 @@
 package com.dorvomex.sdk.llprivate
 
-internal enum class NavAccessibilityType {
+enum class NavAccessibilityType {
     Accessible,
     Direct;
 

@@ -1,7 +1,7 @@
 package com.dorvomex.sdk.llprivate
 
 //Note: NavEdges are unidirectional
-internal data class NavEdge(val originNavNode: NavNode,
+data class NavEdge(val originNavNode: NavNode,
                    val destinationNavNode: NavNode,
                    private val transitTime: Double,
                    val navEdgeType: NavEdgeType,
@@ -29,7 +29,7 @@ internal data class NavEdge(val originNavNode: NavNode,
         return if (isSecurityCheckpoint &&
             poi != null && poi.hasDynamicDataQueue() && poi.isNotQueueTimeDefaultAndNotExpired()) {
 
-            poi.queueTimeAccordingToDynamicDataQueue()
+            poi.queueTimeAccordingToDynamicDataQueue().toDouble()
 
         } else {
             getRawTransitTime()
@@ -39,7 +39,7 @@ internal data class NavEdge(val originNavNode: NavNode,
     fun queueSubtype(): QueueSubtype? {
 
         return if (isSecurityCheckpoint && poi != null) {
-            val queueSubtypeForQueueType = poi.getQueueSubtypeForQueueType()
+            val queueSubtypeForQueueType = poi.queueSubtypeForQueueType
 
             // With no subtype pair this throws NullPointerException, while queueType throws
             // IllegalStateException for the same case.
@@ -52,7 +52,7 @@ internal data class NavEdge(val originNavNode: NavNode,
     fun queueType(): QueueType? {
 
         return if (isSecurityCheckpoint && poi != null) {
-            val queueSubtypeForQueueType = poi.getQueueSubtypeForQueueType()
+            val queueSubtypeForQueueType = poi.queueSubtypeForQueueType
 
             queueSubtypeForQueueType?.key ?: throw IllegalStateException("NavEdge |$this| has POI |$poi| with missing queueSubtypeForQueueType")
         } else {

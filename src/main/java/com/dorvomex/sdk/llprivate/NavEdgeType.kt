@@ -1,6 +1,6 @@
 package com.dorvomex.sdk.llprivate
 
-internal enum class NavEdgeType {
+enum class NavEdgeType {
     Ground,
     Train,
     Stairs,

@@ -2,7 +2,7 @@ package com.dorvomex.sdk.llprivate
 
 import com.mapbox.mapboxsdk.geometry.LatLng
 
-internal data class NavNode(val id: String,
+data class NavNode(val id: String,
                    val level: Level,
                    val latLng: LatLng) {
 

@@ -1,6 +1,6 @@
 package com.dorvomex.sdk.llprivate
 
-internal data class NavPath(val navEdges: List<NavEdge>) {
+data class NavPath(val navEdges: List<NavEdge>) {
 
     /**
      * Computed once, when the path is built.

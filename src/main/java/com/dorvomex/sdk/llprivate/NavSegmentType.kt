@@ -2,7 +2,7 @@ package com.dorvomex.sdk.llprivate
 
 import com.dorvomex.sdk.R
 
-internal enum class NavSegmentType {
+enum class NavSegmentType {
     Walk,
     Train,
     Stairs,

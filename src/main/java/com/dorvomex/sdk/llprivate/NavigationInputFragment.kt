@@ -24,13 +24,13 @@ class NavigationInputFragment: Fragment(), LLUIObserver {
      * Scoped to the parent fragment, so this view model and its state are shared with the parent.
      * requireParentFragment() throws if this fragment is not nested in another fragment.
      */
-    private val llViewModel: LLViewModel by viewModels({ requireParentFragment() })
+    internal val llViewModel: LLViewModel by viewModels({ requireParentFragment() })
 
     /**
      * Scoped to this fragment alone. It holds which field, origin or destination, search input
      * currently fills.
      */
-    private val navigationInputViewModel: NavigationInputViewModel by viewModels()
+    internal val navigationInputViewModel: NavigationInputViewModel by viewModels()
 
     private lateinit var llNavigationInputFragmentContainerLayout: ConstraintLayout
     private lateinit var llLoadingDirectionsAnimationView: ImageView
@@ -197,7 +197,7 @@ class NavigationInputFragment: Fragment(), LLUIObserver {
         }
     }
 
-    internal fun llState() = LLStateAccessor.requireStateValue(llViewModel)
+    internal fun llState() = requireStateValue(llViewModel)
 
     private fun updateSearchResultAdapterData(recyclerView: RecyclerView, searchResults: List<SearchResult>) {
         (recyclerView.adapter!! as SearchResultsAdapter).updateDataItems(searchResults)
@@ -360,7 +360,7 @@ class NavigationInputFragment: Fragment(), LLUIObserver {
         )
     }
 
-    private fun hideSuggestedLocationsRecyclerView() {
+    internal fun hideSuggestedLocationsRecyclerView() {
         llNavigationSuggestedLocationsRecyclerView.visibility = View.GONE
     }
 
@@ -514,7 +514,7 @@ class NavigationInputFragment: Fragment(), LLUIObserver {
         // Each observer acts only on a true emission and then dispatches the matching Finish
         // action. False emissions are ignored. Observing with viewLifecycleOwner removes these
         // observers when the view is destroyed.
-        LLStateAccessor.requireStateValue(llViewModel)
+        requireStateValue(llViewModel)
             .isApplyLLUIThemeToNavigationInputFragmentInProgress
             .observe(
                 viewLifecycleOwner,
@@ -526,7 +526,7 @@ class NavigationInputFragment: Fragment(), LLUIObserver {
                 }
             )
 
-        LLStateAccessor.requireStateValue(llViewModel)
+        requireStateValue(llViewModel)
             .isShowNavigationInputInProgress
             .observe(
                 viewLifecycleOwner,
@@ -538,7 +538,7 @@ class NavigationInputFragment: Fragment(), LLUIObserver {
                 }
             )
 
-        LLStateAccessor.requireStateValue(llViewModel)
+        requireStateValue(llViewModel)
             .isShowNavigationInputFromPOIViewInProgress
             .observe(
                 viewLifecycleOwner,
@@ -550,7 +550,7 @@ class NavigationInputFragment: Fragment(), LLUIObserver {
                 }
             )
 
-        LLStateAccessor.requireStateValue(llViewModel)
+        requireStateValue(llViewModel)
             .isShowNavigationInputFromBackTapInProgress
             .observe(
                 viewLifecycleOwner,
@@ -565,7 +565,7 @@ class NavigationInputFragment: Fragment(), LLUIObserver {
                 }
             )
 
-        LLStateAccessor.requireStateValue(llViewModel)
+        requireStateValue(llViewModel)
             .isHideNavigationInputInProgress
             .observe(
                 viewLifecycleOwner,
@@ -577,7 +577,7 @@ class NavigationInputFragment: Fragment(), LLUIObserver {
                 }
             )
 
-        LLStateAccessor.requireStateValue(llViewModel)
+        requireStateValue(llViewModel)
             .isSetOriginInProgress
             .observe(
                 viewLifecycleOwner,
@@ -593,7 +593,7 @@ class NavigationInputFragment: Fragment(), LLUIObserver {
                 }
             )
 
-        LLStateAccessor.requireStateValue(llViewModel)
+        requireStateValue(llViewModel)
             .isSetDestinationInProgress
             .observe(
                 viewLifecycleOwner,
@@ -605,7 +605,7 @@ class NavigationInputFragment: Fragment(), LLUIObserver {
                 }
             )
 
-        LLStateAccessor.requireStateValue(llViewModel)
+        requireStateValue(llViewModel)
             .isSwapOriginAndDestinationInProgress
             .observe(
                 viewLifecycleOwner,
@@ -621,7 +621,7 @@ class NavigationInputFragment: Fragment(), LLUIObserver {
                 }
             )
 
-        LLStateAccessor.requireStateValue(llViewModel)
+        requireStateValue(llViewModel)
             .isShowSearchResultsForNavigationInputInProgress
             .observe(
                 viewLifecycleOwner,
@@ -643,17 +643,17 @@ class NavigationInputFragment: Fragment(), LLUIObserver {
                 hideNavigationLoadingAnimation()
             }
         }
-        LLStateAccessor.requireStateValue(llViewModel).isCalculateNavPathForNavigationSecurityLaneSelectionInProgress.observe(
+        requireStateValue(llViewModel).isCalculateNavPathForNavigationSecurityLaneSelectionInProgress.observe(
             viewLifecycleOwner, llFaultTolerantObserver
         )
-        LLStateAccessor.requireStateValue(llViewModel).isCalculateNavPathForDirectionsSummaryForShowDirectionsSummaryAPIInProgress.observe(
+        requireStateValue(llViewModel).isCalculateNavPathForDirectionsSummaryForShowDirectionsSummaryAPIInProgress.observe(
             viewLifecycleOwner, llFaultTolerantObserver
         )
-        LLStateAccessor.requireStateValue(llViewModel).isCalculateNavPathForRouteGuidanceForShowDirectionsAPIInProgress.observe(
+        requireStateValue(llViewModel).isCalculateNavPathForRouteGuidanceForShowDirectionsAPIInProgress.observe(
             viewLifecycleOwner, llFaultTolerantObserver
         )
 
-        LLStateAccessor.requireStateValue(llViewModel)
+        requireStateValue(llViewModel)
             .isShowRelevantToMeInProgress
             .observe(
                 viewLifecycleOwner,
@@ -665,7 +665,7 @@ class NavigationInputFragment: Fragment(), LLUIObserver {
                 }
             )
 
-        LLStateAccessor.requireStateValue(llViewModel)
+        requireStateValue(llViewModel)
             .isHideRelevantToMeInProgress
             .observe(
                 viewLifecycleOwner,

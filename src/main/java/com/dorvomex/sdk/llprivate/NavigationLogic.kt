@@ -52,7 +52,7 @@ suspend fun findShortestPathsForQueueSubtypesAndAccessibilityType(
 
     val pathsToNavNodes = llPrivateDI().navPathCalculator.calculateNavPaths(navNodes, filteredNavEdges, originNavNode, destinationToNavNodes.map{it.value}.toList())
     // Two destinations that resolve to the same node share that node's path.
-    return destinationToNavNodes.map{(destination, navNode) -> destination to pathsToNavNodes[navNode]}.toMap()
+    return destinationToNavNodes.map{(destination, navNode) -> destination to pathsToNavNodes?.get(navNode)}.toMap()
 }
 
 suspend fun findShortestPathsForQueueSubtypesAndAccessibilityTypes(
@@ -87,7 +87,7 @@ suspend fun findShortestPathsForQueueSubtypesAndAccessibilityTypes(
     }
     // coroutineScope only returns once every launched child has finished, so this time covers all
     // accessibility types.
-    reportTimeTaken(functionName = "Navigation path calculation", startTimeInMillis = startTime)
+    reportTimeTaken("Navigation path calculation", startTime)
     return navPathsByNavAccessibilityType
 }
 

@@ -26,14 +26,14 @@ internal class POIInformationViewController(parentView: View, poiContentItemView
         val llPOIMeetingRoomCapacityTopDivider = parentView.findViewById<View>(R.id.llPOIMeetingRoomCapacityTopDivider)
         val llPOIMeetingRoomCapacity = parentView.findViewById<TextView>(R.id.llPOIMeetingRoomCapacity)
 
-        llUITheme.applyLLUIThemeToPOIInformationDivider(llPOIInformationSectionTitleTopDivider)
-        llUITheme.applyLLUIThemeToPOIInformationSectionTitle(llPOIInformationSectionTitle)
+        applyLLUIThemeToPOIInformationDivider(llUITheme, llPOIInformationSectionTitleTopDivider)
+        applyLLUIThemeToPOIInformationSectionTitle(llUITheme, llPOIInformationSectionTitle)
 
-        llUITheme.applyLLUIThemeToPOIInformationTextView(llPOIWebSiteTopDivider, llPOIWebSite)
+        applyLLUIThemeToPOIInformationTextView(llUITheme, llPOIWebSiteTopDivider, llPOIWebSite)
 
-        llUITheme.applyLLUIThemeToPOIInformationTextView(llPOIPhoneTopDivider, llPOIPhone)
+        applyLLUIThemeToPOIInformationTextView(llUITheme, llPOIPhoneTopDivider, llPOIPhone)
 
-        llUITheme.applyLLUIThemeToPOIInformationTextView(llPOIMeetingRoomCapacityTopDivider, llPOIMeetingRoomCapacity)
+        applyLLUIThemeToPOIInformationTextView(llUITheme, llPOIMeetingRoomCapacityTopDivider, llPOIMeetingRoomCapacity)
 
         // The hours rows live in a separate controller, so they are themed here along with the
         // other rows.

@@ -44,7 +44,7 @@ internal class POILocationDetailsViewController(parentView: View, poiContentItem
         else {
             llPOILocationTextView.text = locationWithOptionalNearbyLandmarkSecurity
         }
-        llPOILevelTextView.text = selectedPOI.level.nameWithOptionalDetails
+        llPOILevelTextView.text = selectedPOI.level.getNameWithOptionalDetails()
         llPOIBuildingTextView.text = selectedPOI.level.building.name
         // Walk times are keyed by POI. No entry means no walk time is known, so the row is hidden.
         // The VISIBLE branch restores the row after an earlier POI hid it.
@@ -54,7 +54,7 @@ internal class POILocationDetailsViewController(parentView: View, poiContentItem
         }
         else {
             llPOIWalkTimeTextView.visibility = View.VISIBLE
-            val calculatedDisplaySecondsString = resources.calculateTimeString(walkTimeAccordingToCurrentPOI, true)
+            val calculatedDisplaySecondsString = parentView.resources.calculateTimeString(walkTimeAccordingToCurrentPOI, true)
             llPOIWalkTimeTextView.text = calculatedDisplaySecondsString
         }
     }

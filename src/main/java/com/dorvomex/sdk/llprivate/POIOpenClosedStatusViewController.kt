@@ -32,8 +32,8 @@ internal class POIOpenClosedStatusViewController(parentView: View, poiContentIte
         val h3Regular = llUITheme.h3Regular
         val statusOnTimeAndOpenText = llUITheme.statusOnTimeAndOpenText
         applyLLUIThemeToTextView(h3Regular, statusOnTimeAndOpenText, llPOISecurityWaitTimeTextView)
-        llUITheme.applyLLUIThemeToClosedTextView(llPOIIsPOITemporarilyClosedTextView)
-        llUITheme.applyLLUIThemeToOpenTextView(llPOIIsPOITemporarilyOpenTextView)
+        applyLLUIThemeToClosedTextView(llUITheme, llPOIIsPOITemporarilyClosedTextView)
+        applyLLUIThemeToOpenTextView(llUITheme, llPOIIsPOITemporarilyOpenTextView)
     }
 
     /**
@@ -41,7 +41,7 @@ internal class POIOpenClosedStatusViewController(parentView: View, poiContentIte
      * for any POI, checkpoint or not.
      */
     override fun shouldShow(venue: Venue, poi: POI): Boolean {
-        return (poi.isSecurityCheckpoint() && poi.hasDynamicDataQueue() && (poi.isTemporarilyClosedAccordingToDynamicDataQueue() || poi.isNotQueueTimeDefaultAndNotExpired())
+        return (poi.isSecurityCheckpoint && poi.hasDynamicDataQueue() && (poi.isTemporarilyClosedAccordingToDynamicDataQueue() || poi.isNotQueueTimeDefaultAndNotExpired())
                 || poi.hasCurrentDynamicDataOpenClosed())
     }
 
@@ -57,7 +57,7 @@ internal class POIOpenClosedStatusViewController(parentView: View, poiContentIte
         val selectedPOI = llState.selectedPOI!!
         // For security checkpoints with queue data, the queue takes precedence and open/closed
         // data is not consulted.
-        if (selectedPOI.isSecurityCheckpoint() && selectedPOI.hasDynamicDataQueue()) {
+        if (selectedPOI.isSecurityCheckpoint && selectedPOI.hasDynamicDataQueue()) {
             if (selectedPOI.isTemporarilyClosedAccordingToDynamicDataQueue()) {
                 setClosedTextViewVisibility(View.VISIBLE)
             } else {

@@ -23,16 +23,16 @@ class SearchController(val llViewModel: LLViewModel) {
             // Expansion despite an exact match is off here, and the default locale is used, while
             // the search below uses the application's locale.
             val uniqueMatches = autocomplete(
-                keywordIndex = keywordIndex.keys,
+                keywords = keywordIndex.keys,
                 partialQuery = partialQuery,
-                doExpandQueryDespiteExactMatch = false,
+                doExpandQueriesDespiteExactMatch = false,
                 locale = locale
             )
             val searchSuggestions = createSearchSuggestions(uniqueMatches)
             val searchResults = search(
                 keywordIndex = requireState(llViewModel).keywordIndex!!,
                 uniqueMatches.map { listOf(it) },
-                locale(llViewModel.application)
+                locale(llViewModel.getApplication())
             )
             initializingResultCache[partialQuery] = Pair(searchSuggestions, searchResults)
         }
@@ -67,8 +67,8 @@ class SearchController(val llViewModel: LLViewModel) {
         llViewModel.dispatchMultipleActions(
             actionsForMaybeUpdateSearchResults(
                 searchSuggestions = listOf(),
-                searchResults = searchedPOIs,
-                isNavigationPaneDisplayed = state.isNavigationInputDisplayed()
+                suggestedLocations = searchedPOIs,
+                isNavigationInputDisplayedWas = state.isNavigationInputDisplayed
             )
         )
     }
@@ -94,9 +94,9 @@ class SearchController(val llViewModel: LLViewModel) {
                     withContext(Dispatchers.Default) {
                         searchSuggestions = createSearchSuggestions(
                             autocomplete(
-                                keywordIndex = state.keywordIndex!!.keys,
+                                keywords = state.keywordIndex!!.keys,
                                 partialQuery = partialQuery,
-                                doExpandQueryDespiteExactMatch = proximitySearchQuery.doExpandQueriesDespiteExactMatch,
+                                doExpandQueriesDespiteExactMatch = proximitySearchQuery.doExpandQueriesDespiteExactMatch,
                                 locale = proximitySearchQuery.locale
                             )
                         )
@@ -125,7 +125,7 @@ class SearchController(val llViewModel: LLViewModel) {
                     }
                 searchResults = search(
                     keywordIndex = keywordIndex,
-                    searchQueryParts = searchSuggestions!!.map { listOf(it.searchSuggestion) },
+                    searchTermsToORThenAND = searchSuggestions!!.map { listOf(it.searchSuggestion) },
                     locale = proximitySearchQuery.locale
                 )
                 // Checked again after the search so a cancelled query does not write its results
@@ -158,13 +158,13 @@ class SearchController(val llViewModel: LLViewModel) {
         val results = searchResults ?: listOf()
         llActions += actionsForMaybeUpdateSearchResults(
             searchSuggestions = newSuggestions,
-            searchResults = results,
-            isNavigationPaneDisplayed = state.isNavigationInputDisplayed()
+            suggestedLocations = results,
+            isNavigationInputDisplayedWas = state.isNavigationInputDisplayed
         )
 
         llActions += actionsForMaybeCalculateWalkTimesStart(
-            currentPoint = state.currentLocation,
-            searchResults = results.map { it.poi }
+            currentLocation = state.currentLocation,
+            llLocations = results.map { it.poi }
         )
 
         // Only when the caller supplied suggestions and hid them are the results highlighted and
@@ -174,9 +174,9 @@ class SearchController(val llViewModel: LLViewModel) {
             if (proximitySearchQuery.hideSearchSuggestions) {
                 llActions += actionsForHighlightingPOIsForSuggestedLocations(
                     llViewModel = llViewModel,
-                    currentState = state,
+                    llState = state,
                     cameraPosition = llViewModel.mapboxMap.getCameraPosition(),
-                    newSearchResultsPOIs = results.map { it.poi }
+                    pois = results.map { it.poi }
                 )
                 llActions += LLAction.AddSearchSuggestionsToRecentSearches(this)
             }

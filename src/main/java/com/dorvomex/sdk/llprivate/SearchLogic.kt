@@ -65,7 +65,7 @@ fun fuzzySearch(
 }
 
 fun canonicalizeTokens(text: String, locale: Locale): String {
-    return text.removeDiacriticalMarks().lowercase(locale)
+    return removeDiacriticalMarks(text).lowercase(locale)
 }
 
 fun search(

@@ -32,17 +32,17 @@ class SearchResultViewHolder(
 
   private fun applyLLUITheme(searchResult: SearchResult) {
     // Throws if the state has no UI theme yet.
-    val llUITheme = llViewModel.requireLLState().llUITheme!!
+    val llUITheme = llViewModel.requireStateValue().llUITheme!!
     if (searchResult is SearchSuggestion) {
-      llUITheme.globalSecondaryText.applyLLUIThemeToImageView(llSearchSuggestionImageView)
-      llUITheme.h2Regular.applyLLUIThemeToTextView(llUITheme.globalPrimaryText, llSearchSuggestionTextView)
+      applyLLUIThemeToImageView(llUITheme.globalSecondaryText, llSearchSuggestionImageView)
+      applyLLUIThemeToTextView(llUITheme.h2Regular, llUITheme.globalPrimaryText, llSearchSuggestionTextView)
     } else if (searchResult is SearchResultPOI) {
-      llUITheme.h2Medium.applyLLUIThemeToTextView(llUITheme.globalPrimaryText, llPOISearchResultPOINameTextView)
-      llUITheme.h3Regular.applyLLUIThemeToTextView(llUITheme.globalSecondaryText, llPOISearchResultPOILocationTextView)
-      llUITheme.h3Medium.applyLLUIThemeToTextView(llUITheme.globalPrimary, llPOISearchResultPOIWalkTime)
+      applyLLUIThemeToTextView(llUITheme.h2Medium, llUITheme.globalPrimaryText, llPOISearchResultPOINameTextView)
+      applyLLUIThemeToTextView(llUITheme.h3Regular, llUITheme.globalSecondaryText, llPOISearchResultPOILocationTextView)
+      applyLLUIThemeToTextView(llUITheme.h3Medium, llUITheme.globalPrimary, llPOISearchResultPOIWalkTime)
     }
     // The row background selector is applied to both row types.
-    llUITheme.applyLLUIThemeSelectorToRecyclerViewRowViewBackground(view)
+    applyLLUIThemeSelectorToRecyclerViewRowViewBackground(llUITheme, view)
   }
 
   private fun initViewIDs(searchResult: SearchResult) {
@@ -58,7 +58,7 @@ class SearchResultViewHolder(
     }
   }
 
-  private fun llState() = llViewModel.requireLLState()
+  private fun llState() = llViewModel.requireStateValue()
 
   fun onBind(searchResult: SearchResult) {
     // Must run before applyLLUITheme, which reads these lateinit views.
@@ -78,7 +78,7 @@ class SearchResultViewHolder(
       llPOISearchResultPOINameTextView.text = poi.name
       llPOISearchResultPOILocationTextView.text = poi.locationWithOptionalNearbyLandmarkLevelNameOrBuildingName()
       // A null transit time sets null, so a reused row shows no stale walk time.
-      llPOISearchResultPOIWalkTime.text = if (searchResult.transitTime != null) calculateTimeString(resources, searchResult.transitTime!!.toDouble(), true) else null
+      llPOISearchResultPOIWalkTime.text = if (searchResult.transitTime != null) view.resources.calculateTimeString(searchResult.transitTime!!.toDouble(), true) else null
       // Kept in a hidden view so the row carries the POI's id.
       llHiddenPOIIDTextView.text = poi.id
     }

@@ -1,6 +1,6 @@
 package com.dorvomex.sdk.llprivate
 
-internal data class WeeklyOperatingHours(val clauses: List<List<OperatingHoursClause>>) {
+data class WeeklyOperatingHours(val clauses: List<List<OperatingHoursClause>>) {
     /**
      * toString delegates to weeklyOperatingHoursToString instead of the data class default.
      */

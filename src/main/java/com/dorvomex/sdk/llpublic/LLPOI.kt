@@ -75,12 +75,12 @@ class LLPOI(private val poi: POI) {
      */
     val url get() = poi.links?.firstOrNull { it.type == LinkType.PRIMARY }?.url
 
-    val isAfterSecurity get() = poi.isAfterSecurity()
+    val isAfterSecurity get() = poi.isAfterSecurity
 
     /** Indicates if Grab button to be enabled for this POI.
     * @return true if enabled, else false.
     */
-    fun isGrabEnabled() = poi.isGrabEnabled();
+    fun isGrabEnabled() = poi.isGrabEnabled;
 
     /** Indicates if queue time has been set by dynamic data.
      * Note that just because this is true, it does not mean that queueTime is reliable.

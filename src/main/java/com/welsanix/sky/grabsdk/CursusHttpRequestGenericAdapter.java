@@ -9,6 +9,8 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
+import oauth.signpost.http.HttpRequest;
+
 /**
  * Adapts HttpRequestGeneric for OAuth signing. Headers are read from and written to the wrapped
  * request's own map.

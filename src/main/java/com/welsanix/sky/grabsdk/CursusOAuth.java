@@ -2,6 +2,9 @@ package com.welsanix.sky.grabsdk;
 
 import android.content.Context;
 
+import oauth.signpost.AbstractOAuthConsumer;
+import oauth.signpost.http.HttpRequest;
+
 public class CursusOAuth extends AbstractOAuthConsumer {
 
     public String consumerKey;

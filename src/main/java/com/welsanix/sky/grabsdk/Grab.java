@@ -63,6 +63,7 @@ public class Grab implements
     private Boolean mPostCheckoutContinueHidden = false;
     private Boolean mPostCheckoutLeaveGrab = false;
     private Boolean mSupportsSingleSignOn = false;
+    private Boolean mHideRetailServices = false;
     private OnGrabOrderListener onGrabOrderListener;
     private OnGrabScreenLoadedListener onGrabScreenLoadedListener;
     private OnPartnerLoginRequestedListener onPartnerLoginRequestedListener;
@@ -579,6 +580,18 @@ public class Grab implements
         return shared.mSupportsSingleSignOn;
     }
 
+    /**
+     * Set by the host app to offer food only: airport information then comes from the single-list
+     * endpoint, which leaves retail stores out.
+     */
+    public static void setHideRetailServices(Boolean hideRetailServices) {
+        shared.mHideRetailServices = hideRetailServices;
+    }
+
+    public static Boolean getHideRetailServices() {
+        return shared.mHideRetailServices;
+    }
+
     public void setPostCheckoutLeaveGrab(Boolean postCheckoutLeaveGrab) {
         mPostCheckoutLeaveGrab = postCheckoutLeaveGrab;
     }
@@ -718,6 +731,14 @@ public class Grab implements
         // NO_HISTORY keeps this home screen off the back stack once the user leaves it.
         homeIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK);
         getApplicationContext().startActivity(homeIntent);
+    }
+
+    /**
+     * Entry point the maps SDK calls by reflection for a store chosen on its map: the POI is the
+     * store's POI identifier.
+     */
+    public static void startStoreShoppingWithDorvoMexPOI(String airportIdent, String poiIdent) {
+        startStoreShopping(airportIdent, poiIdent);
     }
 
     public static void startStoreShoppingWithWaypointID(String airportIdent, String waypointId) {

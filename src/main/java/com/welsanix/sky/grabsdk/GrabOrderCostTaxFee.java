@@ -2,11 +2,15 @@ package com.welsanix.sky.grabsdk;
 
 import android.util.Log;
 
+import com.welsanix.sky.grabsdk.util.format.CurrencyFormatter;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class GrabOrderCostTaxFee {
     private String cartToken;
+    private String clientToken;
+    private String originTimeLocal;
     private double subTotal;
     private double subTotalCostBeforeDiscount;
     private double taxes;
@@ -25,6 +29,9 @@ public class GrabOrderCostTaxFee {
             Log.w("GrabOrderCostTaxFee", "GrabOrderCostTaxFee constructing form null JSONObject");
             return;
         }
+        cartToken = jsonObjectOrderCost.optString("cartToken", null);
+        clientToken = jsonObjectOrderCost.optString("clientToken", null);
+        originTimeLocal = jsonObjectOrderCost.optString("originTimeLocal", null);
         // Keys are read in order. A missing or non-numeric key leaves it and every later field at
         // 0.0, while earlier fields keep their parsed values.
         try {
@@ -71,5 +78,20 @@ public class GrabOrderCostTaxFee {
 
     public String getCartToken() {
         return cartToken;
+    }
+
+    public String getClientToken() {
+        return clientToken;
+    }
+
+    public String getOriginTimeLocal() {
+        return originTimeLocal;
+    }
+
+    /**
+     * The order total with the current airport's currency symbol, such as "$12.50".
+     */
+    public String getOrderTotalDisplay() {
+        return CurrencyFormatter.format(orderTotal, CursusData.retrieveCurrencySymbolForCurrentAirport());
     }
 }

@@ -1,5 +1,7 @@
 package com.welsanix.sky.grabsdk;
 
+import oauth.signpost.exception.OAuthException;
+
 public class OAuthCommunicationException extends OAuthException {
 
     public String responseBody;

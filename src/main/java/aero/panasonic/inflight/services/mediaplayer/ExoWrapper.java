@@ -1,6 +1,5 @@
 package aero.panasonic.inflight.services.mediaplayer;
 
-import aero.panasonic.inflight.services.exoplayer2.Timeline;
 import aero.panasonic.inflight.services.utils.Log;
 
 import android.content.Context;
@@ -10,6 +9,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.Surface;
 import android.view.View;
+
+import com.google.android.exoplayer2.Timeline;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentLinkedQueue;

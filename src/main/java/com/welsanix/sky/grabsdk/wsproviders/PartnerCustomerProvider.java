@@ -3,7 +3,7 @@ package com.welsanix.sky.grabsdk.wsproviders;
 import androidx.fragment.app.FragmentActivity;
 
 import com.welsanix.sky.grabsdk.CursusBaseProvider;
-import com.welsanix.sky.grabsdk.CursusPartnerLoginRequest;
+import com.welsanix.sky.grabsdk.models.CursusPartnerLoginRequest;
 import com.welsanix.sky.grabsdk.HttpGenericResponse;
 import com.welsanix.sky.grabsdk.HttpRequestGeneric;
 import com.welsanix.sky.grabsdk.Procedure;

@@ -60,7 +60,7 @@ public class GetBatchedMediaMetadataListRequest extends GetMediaMetadataListRequ
                 // "&".
                 query.append(query.length() == 0 ? "?" : "&");
                 query.append("mid_list=");
-                query.append(listToString(mediaUriList));
+                query.append(joinList(mediaUriList));
             }
 
             // Likewise, parent_mid_list depends on the filter's parent URI but takes its values
@@ -68,7 +68,7 @@ public class GetBatchedMediaMetadataListRequest extends GetMediaMetadataListRequ
             if(metadataFilterParcelable.getParentMediaUri()!=null && !metadataFilterParcelable.getParentMediaUri().isEmpty()) {
                 query.append(query.length() == 0 ? "?" : "&");
                 query.append("parent_mid_list=");
-                query.append(listToString(parentMediaUriList));
+                query.append(joinList(parentMediaUriList));
             }
 
             if(metadataFilterParcelable.getLang()!=null && !metadataFilterParcelable.getLang().isEmpty()){

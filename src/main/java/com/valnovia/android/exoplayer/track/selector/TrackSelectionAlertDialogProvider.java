@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 
 import java.util.List;
@@ -31,7 +32,7 @@ public final class TrackSelectionAlertDialogProvider {
    * tracks
    */
   public static AlertDialog.Builder withAudioTracks(AlertDialog.Builder alertDialogBuilder,
-      Player player, MappingTrackSelector trackSelector) {
+      Player player, DefaultTrackSelector trackSelector) {
     // When the mapped track info is null, or no audio renderer has track groups, this is
     // Group.PLACEHOLDER and its rendererIndex is -1.
     Group audioGroup = TrackSelectorUtil
@@ -53,7 +54,7 @@ public final class TrackSelectionAlertDialogProvider {
    * tracks
    */
   public static AlertDialog.Builder withTextTracks(AlertDialog.Builder alertDialogBuilder,
-      Player player, MappingTrackSelector trackSelector) {
+      Player player, DefaultTrackSelector trackSelector) {
     Group textGroup = TrackSelectorUtil
         .getTrackInfo(player, trackSelector.getCurrentMappedTrackInfo())
         .textGroup();
@@ -61,7 +62,7 @@ public final class TrackSelectionAlertDialogProvider {
   }
 
   private static AlertDialog.Builder withTracks(AlertDialog.Builder alertDialogBuilder, Player player,
-      MappingTrackSelector trackSelector, int rendererIndex, boolean allowDisabledOption) {
+      DefaultTrackSelector trackSelector, int rendererIndex, boolean allowDisabledOption) {
     // The track list and the listener's track groups both come from this one snapshot, so the
     // group and track indices in each Track match the groups the override is applied to.
     MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();

@@ -3,9 +3,7 @@ package com.valnovia.android.exoplayer.track.selector;
 import android.content.DialogInterface;
 
 import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.FixedTrackSelection;
-import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 import java.util.List;
 
@@ -15,18 +13,16 @@ import java.util.List;
  */
 public final class TrackSelectorOnClickListener implements DialogInterface.OnClickListener {
 
-  static final TrackSelection.Factory FIXED_FACTORY = new FixedTrackSelection.Factory();
-
-  private final MappingTrackSelector selector;
+  private final DefaultTrackSelector selector;
   private final int rendererIndex;
   private final TrackGroupArray trackGroups;
   private final List<Track> tracks;
   private final TrackListAdapter trackListAdapter;
 
-  MappingTrackSelector.SelectionOverride override;
+  DefaultTrackSelector.SelectionOverride override;
   boolean isDisabled;
 
-  TrackSelectorOnClickListener(MappingTrackSelector selector, int rendererIndex,
+  TrackSelectorOnClickListener(DefaultTrackSelector selector, int rendererIndex,
       TrackGroupArray trackGroups, List<Track> trackList, TrackListAdapter trackListAdapter) {
     this.selector = selector;
     this.rendererIndex = rendererIndex;
@@ -34,9 +30,9 @@ public final class TrackSelectorOnClickListener implements DialogInterface.OnCli
     this.tracks = trackList;
     // The pending state starts from the selector's current state, so confirming with no new click
     // re-applies that state.
-    this.override = selector.getSelectionOverride(this.rendererIndex, this.trackGroups);
+    this.override = selector.getParameters().getSelectionOverride(this.rendererIndex, this.trackGroups);
     this.trackListAdapter = trackListAdapter;
-    this.isDisabled = selector.getRendererDisabled(rendererIndex);
+    this.isDisabled = selector.getParameters().getRendererDisabled(rendererIndex);
   }
 
   @Override
@@ -53,21 +49,22 @@ public final class TrackSelectorOnClickListener implements DialogInterface.OnCli
         override = null;
       } else {
         isDisabled = false;
-        override = new MappingTrackSelector.SelectionOverride(FIXED_FACTORY, track.groupIndex(),
-            track.trackIndex());
+        override = new DefaultTrackSelector.SelectionOverride(track.groupIndex(), track.trackIndex());
 
         trackListAdapter.notifyDataSetChanged();
       }
     } else {
       // The disabled flag is set first. Then either the recorded override is installed or all
       // overrides for the renderer are cleared.
-      selector.setRendererDisabled(rendererIndex, isDisabled);
+      DefaultTrackSelector.ParametersBuilder parameters =
+          selector.buildUponParameters().setRendererDisabled(rendererIndex, isDisabled);
 
       if (override != null) {
-        selector.setSelectionOverride(rendererIndex, trackGroups, override);
+        parameters.setSelectionOverride(rendererIndex, trackGroups, override);
       } else {
-        selector.clearSelectionOverrides(rendererIndex);
+        parameters.clearSelectionOverrides(rendererIndex);
       }
+      selector.setParameters(parameters);
     }
   }
 }

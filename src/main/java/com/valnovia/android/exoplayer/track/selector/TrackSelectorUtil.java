@@ -8,6 +8,7 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.RendererCapabilities;
 import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelection;
 import com.google.android.exoplayer2.util.MimeTypes;
@@ -33,13 +34,13 @@ public final class TrackSelectorUtil {
    * @see TrackSelection
    */
   static int getCurrentTrackPosition(Player player, List<Track> trackList,
-      MappingTrackSelector trackSelector, int rendererIndex) {
+      DefaultTrackSelector trackSelector, int rendererIndex) {
     // The entry is null when the renderer has no selection; the loop checks for this.
     TrackSelection selection = player.getCurrentTrackSelections().get(rendererIndex);
     // Stays 0 for a disabled renderer. In a text list that is the "Disabled" entry; in an audio
     // list it is the first track.
     int trackPosition = 0;
-    if (!trackSelector.getRendererDisabled(rendererIndex)) {
+    if (!trackSelector.getParameters().getRendererDisabled(rendererIndex)) {
       // The last matching track wins; -1 when nothing matches
       trackPosition = -1;
       for (int index = 0; index < trackList.size(); ++index) {
@@ -60,12 +61,12 @@ public final class TrackSelectorUtil {
     if (mappedTrackInfo != null) {
       // If several renderers share a type, the last one with track groups wins, because each
       // setter overwrites the earlier value.
-      for (int rendererIndex = 0; rendererIndex < mappedTrackInfo.length; ++rendererIndex) {
+      for (int rendererIndex = 0; rendererIndex < mappedTrackInfo.getRendererCount(); ++rendererIndex) {
         int count = 0;
         int tracks = mappedTrackInfo.getTrackGroups(rendererIndex).length;
         // Renderers with no track groups are skipped, leaving the placeholder group in place.
         if (tracks > 0) {
-          switch (player.getRendererType(rendererIndex)) {
+          switch (mappedTrackInfo.getRendererType(rendererIndex)) {
             case C.TRACK_TYPE_AUDIO:
               // Counts track groups, not individual tracks.
               count = tracks;
@@ -117,7 +118,7 @@ public final class TrackSelectorUtil {
         Track track =
             Track.create(trackGroupsAdaptive[groupIndex],
                 buildTrackName(group.getFormat(trackIndex)),
-                mappedTrackInfo.getTrackFormatSupport(rendererIndex, groupIndex, trackIndex)
+                mappedTrackInfo.getTrackSupport(rendererIndex, groupIndex, trackIndex)
                     == RendererCapabilities.FORMAT_HANDLED,
                 groupIndex, trackIndex, group.hashCode());
         trackList.add(track);

@@ -56,7 +56,7 @@ public class ExoErrorTranslator {
 
                     // A null decoderName means no decoder was found at all. A named decoder means
                     // one was found but could not be instantiated.
-                    if (decoderInitializationException.decoderName == null) {
+                    if (decoderInitializationException.codecInfo == null) {
                         // A failed decoder query is checked before the secure-decoder requirement,
                         // so it takes precedence.
                         if (decoderInitializationException.getCause() instanceof MediaCodecUtil.DecoderQueryException) {
@@ -71,7 +71,7 @@ public class ExoErrorTranslator {
                         }
                     } else {
                         code = AVErrorCode.PLAYER_RENDERER_ECO_INSTANTIATING_DECODER_ERROR;
-                        message = getString(R.string.error_instantiating_decoder, decoderInitializationException.decoderName);
+                        message = getString(R.string.error_instantiating_decoder, decoderInitializationException.codecInfo.name);
                     }
                 } else if (cause instanceof DrmSession.DrmSessionException) {
                     code = AVErrorCode.DRM_FAILED_TO_PROVISION;

@@ -40,7 +40,7 @@ import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.valnovia.android.exoplayer.track.selector.TrackInfo;
 import com.valnovia.android.exoplayer.track.selector.TrackSelectionAlertDialogProvider;
 
@@ -148,7 +148,7 @@ public class LanvotroPlayer implements AVPlayer, ActivityOwnedHandler, PrevNextB
     private final Context context;
     private final PlayerContainerView view;
     private AspectRatioFrameLayout contentFrame;
-    private SimpleExoPlayerView playerView;
+    private PlayerView playerView;
     private ViewGroup albumCover;
     private final View retryMask; // overlay with the retry button
     private final ProgressBar bufferingIndicator; // shown while buffering

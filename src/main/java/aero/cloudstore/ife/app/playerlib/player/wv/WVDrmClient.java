@@ -7,6 +7,7 @@ import android.drm.DrmEvent;
 import android.drm.DrmInfoEvent;
 import android.drm.DrmInfoRequest;
 import android.drm.DrmManagerClient;
+import android.drm.DrmStore;
 import android.net.Uri;
 
 import java.io.UnsupportedEncodingException;
@@ -211,7 +212,7 @@ public class WVDrmClient {
         int result;
         // Any status other than RIGHTS_VALID, such as expired or never acquired, leads to a new
         // request.
-        if (mDrmManager.checkRightsStatus(path) != DrmManagerClient.RIGHTS_VALID) {
+        if (mDrmManager.checkRightsStatus(path) != DrmStore.RightsStatus.RIGHTS_VALID) {
             logger.debug("need to acquire DRM to '" + path + "'");
             if (widevineSupported) {
                 DrmInfoRequest drmInfoRequest = new DrmInfoRequest(

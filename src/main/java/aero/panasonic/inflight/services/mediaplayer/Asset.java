@@ -1,0 +1,9 @@
+package aero.panasonic.inflight.services.mediaplayer;
+
+/**
+ * An asset of a player skin; BaseAsset is the one implementation.
+ */
+interface Asset {
+
+    String getName();
+}

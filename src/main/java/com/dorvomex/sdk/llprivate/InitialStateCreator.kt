@@ -1,0 +1,5 @@
+package com.dorvomex.sdk.llprivate
+
+interface InitialStateCreator {
+    fun createInitialState(): LLState
+}

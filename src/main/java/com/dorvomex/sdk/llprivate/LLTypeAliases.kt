@@ -1,0 +1,4 @@
+package com.dorvomex.sdk.llprivate
+
+typealias POIID = String
+typealias LevelID = String

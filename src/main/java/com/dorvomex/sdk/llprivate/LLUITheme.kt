@@ -1,0 +1,51 @@
+package com.dorvomex.sdk.llprivate
+
+/**
+ * Colors (ARGB ints) and fonts of the SDK's views, read from the theme JSON in the host app's
+ * assets (see parseLLUIThemeJson).
+ */
+data class LLUITheme(
+    val globalBackground: Int,
+    val globalOverlay: Int,
+    val globalPrimary: Int,
+    val globalPrimaryButton: Int,
+    val globalPrimaryButtonHover: Int,
+    val globalPrimaryButtonText: Int,
+    val globalPrimaryText: Int,
+    val globalSecondary: Int,
+    val globalSecondaryButton: Int,
+    val globalSecondaryButtonHover: Int,
+    val globalSecondaryButtonText: Int,
+    val globalSecondaryText: Int,
+    val mapNavBackground: Int,
+    val mapNavSearchResults: Int,
+    val mapNavSearchResultsText: Int,
+    val mapNavText: Int,
+    val myLocationPrimaryButton: Int,
+    val myLocationPrimaryButtonHover: Int,
+    val statusClosedDepartedArrivedOccupiedBackground: Int,
+    val statusClosedDepartedArrivedOccupiedText: Int,
+    val statusOnTimeAndOpenBackground: Int,
+    val statusOnTimeAndOpenText: Int,
+    val statusSuccessBackground: Int,
+    val statusWaitTimeBackground: Int,
+    val statusWaitTimeText: Int,
+    val widgetBackground: Int,
+    val widgetIcons: Int,
+    val widgetText: Int,
+    val h1Medium: LLUIFont,
+    val h1Regular: LLUIFont,
+    val h2Bold: LLUIFont,
+    val h2Light: LLUIFont,
+    val h2Medium: LLUIFont,
+    val h2Regular: LLUIFont,
+    val h3Bold: LLUIFont,
+    val h3Medium: LLUIFont,
+    val h3Regular: LLUIFont,
+    val h4Medium: LLUIFont,
+    val h4Regular: LLUIFont,
+    val h5Medium: LLUIFont,
+    val h5Regular: LLUIFont,
+    val h6Medium: LLUIFont,
+    val h6Regular: LLUIFont
+)

@@ -1,0 +1,6 @@
+package com.dorvomex.sdk.llprivate
+
+/**
+ * A row of the search results: a suggested search term or a POI.
+ */
+interface SearchResult

@@ -1,0 +1,5 @@
+package com.dorvomex.sdk.llpublic
+
+interface LLIsVenueAvailableOnDeviceCallback : LLFailureCallback {
+    fun successCallback(isVenueAvailableOnDevice: Boolean)
+}
