@@ -19,7 +19,7 @@ interface CacheProvider {
      *
      * @param type is the class used to parse the result of json -> Object
      */
-    fun <T> get(key: String, scope: Scope, type: Class<T>): CacheResponse<T>
+    operator fun <T> get(key: String, scope: Scope, type: Class<T>): CacheResponse<T>
 
     /**
      * get all applicable caches for a provided scope

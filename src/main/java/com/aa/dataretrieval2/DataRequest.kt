@@ -9,16 +9,16 @@ import retrofit2.HttpException
 
 abstract class DataRequest<T> {
 
-    @get:Throws(JSONException::class)
-    abstract val networkObservable: Observable<T>
+    @Throws(JSONException::class)
+    abstract fun getNetworkObservable(): Observable<T>
 
-    open val cacheKey: String? = null
+    open fun getCacheKey(): String? = null
 
-    open val errorType: Class<*> = BffError::class.java
+    open fun getErrorType(): Class<*> = BffError::class.java
 
-    abstract val requestKey: String
+    abstract fun getRequestKey(): String
 
-    abstract val type: Class<T>
+    abstract fun getType(): Class<T>
 
     /**
      * By default this returns null, meaning no TTL is given.

@@ -66,7 +66,7 @@ class NetworkDataRequestManager constructor(
     override fun <T> getData(request: DataRequest<T>): Observable<DataResponse<T>> {
         // First check if we alread have an request of this kind inflight
         // request._request_key_ - is a per request implementation
-        var inFlightRequest = inFlightMap[request.requestKey]
+        var inFlightRequest = inFlightMap[request.getRequestKey()]
 
         // Callers with the same requestKey share one upstream; the unchecked cast assumes one
         // requestKey always maps to one response type.
@@ -83,17 +83,17 @@ class NetworkDataRequestManager constructor(
                 // Subscribers always see Loading before any Success or Error.
                 emitter.onNext(DataResponse.Loading<T>())
                 // Look for cached responses
-                val cacheResponse = cacheProvider.get(request.requestKey, DATA_SCOPE)
+                val cacheResponse = cacheProvider.get(request.getRequestKey(), DATA_SCOPE)
                 var returnedFromCache = false
                 // freshRequired only skips reading the cache; the network result below is still
                 // written to it.
                 if (cacheResponse is CacheResponse.Success && !request.freshRequired) {
-                    Log.i(TAG, "cached response for ${request.requestKey} found.")
+                    Log.i(TAG, "cached response for ${request.getRequestKey()} found.")
                     val json = cacheResponse.value as String
                     try {
                         // A null parse result or a parse exception falls through to the network
                         // path.
-                        val cacheObj: T? = moshi.adapter(request.type).fromJson(json)
+                        val cacheObj: T? = moshi.adapter(request.getType()).fromJson(json)
                         cacheObj?.let {
                             emitter.onNext(DataResponse.Success(it))
                             emitter.onComplete()
@@ -102,13 +102,13 @@ class NetworkDataRequestManager constructor(
                     } catch (e: Exception) { /* do nothing */ }
                 }
                 if (!returnedFromCache) { // Otherwise got to backend..
-                    request.networkObservable
+                    request.getNetworkObservable()
                         .subscribe({ response ->
                             var cacheTTL: Long? = null
                             // TTL precedence: a value stored under cacheKey in TtlScope, then
                             // request.getTtl(response) if non-null. Null means DEFAULT_TTL; zero
                             // or negative means the response is not cached.
-                            request.cacheKey?.let { cacheKey ->
+                            request.getCacheKey()?.let { cacheKey ->
                                 val ttlCache = cacheProvider.get(cacheKey, TtlScope, Int::class.java)
                                 cacheTTL = (ttlCache as? CacheResponse.Success<Int>)?.value?.toLong()
                             }
@@ -116,19 +116,19 @@ class NetworkDataRequestManager constructor(
 
                             try {
                                 val responseData =
-                                    moshi.adapter(request.type).toJson(response)
+                                    moshi.adapter(request.getType()).toJson(response)
                                 val ttl = cacheTTL
 
                                 if (ttl == null) {
                                     cacheProvider.put(
-                                        request.requestKey,
+                                        request.getRequestKey(),
                                         responseData,
                                         DATA_SCOPE,
                                         DEFAULT_TTL
                                     )
                                 } else if (ttl > 0) {
                                     cacheProvider.put(
-                                        request.requestKey,
+                                        request.getRequestKey(),
                                         responseData,
                                         DATA_SCOPE,
                                         ttl
@@ -171,13 +171,13 @@ class NetworkDataRequestManager constructor(
             // Placed before share() so the map entry is removed once per upstream run, letting the
             // next getData call build a new request.
             o.doAfterTerminate {
-                Log.i(TAG, "purging inFlightMap: ${request.requestKey}")
-                inFlightMap.remove(request.requestKey)
+                Log.i(TAG, "purging inFlightMap: ${request.getRequestKey()}")
+                inFlightMap.remove(request.getRequestKey())
             }.share()
         }
 
         // Also runs when reusing an in-flight observable, where it stores the same instance again.
-        inFlightMap[request.requestKey] = rxRequest
+        inFlightMap[request.getRequestKey()] = rxRequest
 
         return rxRequest
     }
@@ -233,7 +233,7 @@ class NetworkDataRequestManager constructor(
         authenticationHandler.reauthenticateOrLogout()
             .doOnNext { authResult ->
                 if (authResult.success) {
-                    val observable = request.networkObservable.subscribeOn(Schedulers.io())
+                    val observable = request.getNetworkObservable().subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                     observable.subscribe({ t ->
                         emitter.onNext(DataResponse.Success(t))

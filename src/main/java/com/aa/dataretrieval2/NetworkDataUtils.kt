@@ -23,17 +23,15 @@ object NetworkDataUtils {
         // Returns a cached value when one exists only if fresh is false; with the default fresh =
         // true, the cache is written but never read.
         return object : DataRequest<T>() {
-            override val type: Class<T>
-                get() = apiBlockClass
-            override val networkObservable: Observable<T>
-                get() = apiBlock
+            override fun getType(): Class<T> = apiBlockClass
+            override fun getNetworkObservable(): Observable<T> = apiBlock
             /**
              * The default key is the class simple name; a custom key is prefixed, e.g. class Thing
              * with key "42" gives "Thing:42". A key equal to the simple name gives the same result
              * as the default.
              */
-            override val requestKey: String
-                get() = if (requestCacheKey == apiBlockClass.simpleName) requestCacheKey else "${apiBlockClass.simpleName}:$requestCacheKey"
+            override fun getRequestKey(): String =
+                if (requestCacheKey == apiBlockClass.simpleName) requestCacheKey else "${apiBlockClass.simpleName}:$requestCacheKey"
         }.also { it.freshRequired = fresh }
     }
 
@@ -48,16 +46,13 @@ object NetworkDataUtils {
      */
     fun <T> buildDataRequest(apiBlock: Observable<T>, apiBlockReturnClass: Class<T>): DataRequest<T> {
         return object : DataRequest<T>() {
-            override val type: Class<T>
-                get() = apiBlockReturnClass
-            override val networkObservable: Observable<T>
-                get() = apiBlock
+            override fun getType(): Class<T> = apiBlockReturnClass
+            override fun getNetworkObservable(): Observable<T> = apiBlock
             /**
              * A new UUID is generated on every read of this getter, so no two reads match: cache
              * lookups and in-flight sharing never find an entry.
              */
-            override val requestKey: String
-                get() = UUID.randomUUID().toString()
+            override fun getRequestKey(): String = UUID.randomUUID().toString()
 
         }.also { it.freshRequired = true }
     }
@@ -71,16 +66,13 @@ object NetworkDataUtils {
      */
     fun <T> getDataRequestObj(key: String, block: Observable<T>, type: Class<T>): DataRequest<T> {
         val dataRequest: DataRequest<T> = object : DataRequest<T>() {
-            override val networkObservable: Observable<T>
-                get() = block
+            override fun getNetworkObservable(): Observable<T> = block
 
             // The key is used as-is with no class prefix, so requests of different types with the
             // same key share the cache and in-flight entries.
-            override val requestKey: String
-                get() = key
+            override fun getRequestKey(): String = key
 
-            override val type: Class<T>
-                get() = type
+            override fun getType(): Class<T> = type
         }
         return dataRequest
     }

@@ -86,7 +86,7 @@ public class NetworkClientManager(
             BFF_NETWORK_CLIENT,
             host,
             interceptors = listOf(
-                GeneralRequestInterceptor(appVersionCode = 0, appInfo = appInfo),
+                GeneralRequestInterceptor(mwsVersion = 0, appInfo = appInfo),
                 ApiAuthorizationInterceptor(appInfo),
                 AuthorizationInterceptor(authTokenProvider)
             ),
@@ -108,7 +108,7 @@ public class NetworkClientManager(
             host,
             interceptors = listOf(
                 GeneralRequestInterceptor(
-                    appVersionCode = "57".toInt(),
+                    mwsVersion = "57".toInt(),
                     appInfo = appInfo
                 ),
                 ApiAuthorizationInterceptor(appInfo),
@@ -128,7 +128,7 @@ public class NetworkClientManager(
             SSO_NETWORK_CLIENT,
             Host(protocol = Protocol.HTTPS, hostName = host.hostName, apiPath = ""),
             interceptors = listOf(
-                GeneralRequestInterceptor(appVersionCode = 0, appInfo = appInfo),
+                GeneralRequestInterceptor(mwsVersion = 0, appInfo = appInfo),
                 ApiAuthorizationInterceptor(appInfo)
             ),
             networkInterceptors = externalNetworkInterceptors,

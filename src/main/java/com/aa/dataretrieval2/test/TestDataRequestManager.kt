@@ -11,7 +11,7 @@ class TestDataRequestManager: DataRequestManager {
     private fun <T> subscribeToNetwork(dataRequest: DataRequest<T>, emitter: ObservableEmitter<DataResponse<T>>) {
         // Only the first network item or error is forwarded: each becomes one DataResponse
         // followed by completion, and the emitter ignores anything after that.
-        dataRequest.networkObservable.subscribe({t: T ->
+        dataRequest.getNetworkObservable().subscribe({t: T ->
             emitter.onNext(DataResponse.Success(t))
             emitter.onComplete()
         }, { throwable: Throwable ->

@@ -3,7 +3,7 @@ package com.aa.dfm.view
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.aa.dfm.DynamicModule
 import com.aa.dfm.DynamicModuleInstallState
@@ -35,25 +35,25 @@ class ModuleLoaderViewModel @Inject constructor(val moduleLoader: ModuleLoader):
      * Identity maps expose each MutableLiveData as read-only LiveData, so only this class can post
      * values.
      */
-    val message: LiveData<String> = Transformations.map(internalMessage) {it}
+    val message: LiveData<String> = internalMessage.map {it}
 
     private val internalDownloadProgression = MutableLiveData<Int>()
 
-    val downloadProgression: LiveData<Int> = Transformations.map(internalDownloadProgression) {
+    val downloadProgression: LiveData<Int> = internalDownloadProgression.map {
         it
     }
 
     internal val internalIsVisible = MutableLiveData<Boolean>()
 
-    val visible: LiveData<Boolean> = Transformations.map(internalIsVisible) { it }
+    val visible: LiveData<Boolean> = internalIsVisible.map { it }
 
     private val internalModuleReady = MutableLiveData<DynamicModule>()
 
-    val moduleReady: LiveData<DynamicModule> = Transformations.map(internalModuleReady) { it }
+    val moduleReady: LiveData<DynamicModule> = internalModuleReady.map { it }
 
     private val internalPermissionRequired = MutableLiveData<SplitInstallSessionState>()
 
-    val permissionRequired: LiveData<SplitInstallSessionState> = Transformations.map(internalPermissionRequired) {
+    val permissionRequired: LiveData<SplitInstallSessionState> = internalPermissionRequired.map {
         it
     }
 

@@ -188,8 +188,8 @@ class AuthRepository @Inject constructor(
 
     private fun deserializeUserCreds(): LoginCreds? {
         // Uses the same key that saveLogin writes and deleteLogin removes.
-        val dbJson: String = keyValueJsonDatabase.keyValueJsonDao().getJson("LoginCreds")
-        return if (dbJson.isNotEmpty()) {
+        val dbJson: String? = keyValueJsonDatabase.keyValueJsonDao().getJson("LoginCreds")
+        return if (!dbJson.isNullOrEmpty()) {
 
             val userJson = AACrypto2(application).decryptPassword(dbJson)
 

@@ -40,7 +40,7 @@ class AAStandardHeaderRequestInterceptor(
             if (authenticate) {
                 // Authorization is sent only when authenticate is true and an access token exists;
                 // otherwise the request goes out without it.
-                authRepository?.accessRefreshTokens?.accessToken?.let { accessToken ->
+                authRepository?.getAccessRefreshTokens()?.accessToken?.let { accessToken ->
                     val authHeaderPair = AATokenAuthenticator.buildAuthorizationHeaderPair(
                         accessToken = accessToken
                     )
@@ -75,7 +75,7 @@ class AAStandardHeaderRequestInterceptor(
         val prefix = mwsVersionPrefix()
         // For a path segment "mws_v2", the prefix is stripped to give "2", so the accept header
         // carries version=2.0.
-        val urlSegment = request.url().pathSegments()
+        val urlSegment = request.url.pathSegments
             .firstOrNull { s -> s.contains(prefix) }
             ?.replace(prefix, "", ignoreCase = true)
             ?.trim()
@@ -112,7 +112,7 @@ class AAStandardHeaderRequestInterceptor(
                 // Here the bearer header sits inside the appInfo block, so without appInfo no auth
                 // headers are sent at all.
                 if (authenticate) {
-                    authRepository?.accessRefreshTokens?.accessToken?.let { accessToken ->
+                    authRepository?.getAccessRefreshTokens()?.accessToken?.let { accessToken ->
                         val authHeaderPair = AATokenAuthenticator.buildAuthorizationHeaderPair(
                             accessToken = accessToken
                         )

@@ -41,7 +41,7 @@ class AATokenAuthenticator(
             val authHeaderPair = buildAuthorizationHeaderPair(refreshedToken)
             // header() replaces any existing Authorization, so the retry carries only the
             // refreshed token.
-            return response.request().newBuilder()
+            return response.request.newBuilder()
                 .header(authHeaderPair.first, authHeaderPair.second)
                 .build()
         }

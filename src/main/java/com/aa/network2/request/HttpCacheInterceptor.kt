@@ -1,7 +1,8 @@
 package com.aa.network2.request
 
-import com.aa.android.aabase.model.enums.Times
-import com.aa.android.aabase.util.DebugLog
+import com.aa.network2.CacheTimes as Times
+import com.aa.network2.HttpCacheOptions
+import com.aa.util2.DebugLog
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -15,7 +16,14 @@ suspend fun getData(): ResponseBody
 
  */
 class HttpCacheInterceptor : Interceptor {
+    /**
+     * Caching applied to responses of requests without the marker header; set by HttpClient for
+     * each call.
+     */
+    var httpCacheOptions: HttpCacheOptions = HttpCacheOptions.NoCache
+
     companion object {
+        private const val HttpCacheEnableHeaderName = "HttpInternalCacheEnable"
         const val HttpCacheHeaderPrivateMinute = "$HttpCacheEnableHeaderName:private,Minute"
         const val HttpCacheHeaderPublicMinute = "$HttpCacheEnableHeaderName:public,Minute"
         const val HttpCacheHeaderPrivateFifteenMinutes = "$HttpCacheEnableHeaderName:private,FifteenMinutes"
@@ -26,8 +34,6 @@ class HttpCacheInterceptor : Interceptor {
         const val HttpCacheHeaderPublicDay = "$HttpCacheEnableHeaderName:public,Day"
         const val HttpCacheHeaderPrivateWeek = "$HttpCacheEnableHeaderName:private,Week"
         const val HttpCacheHeaderPublicWeek = "$HttpCacheEnableHeaderName:public,Week"
-
-        private const val HttpCacheEnableHeaderName = "HttpInternalCacheEnable"
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -41,7 +47,18 @@ class HttpCacheInterceptor : Interceptor {
                 .removeHeader(HttpCacheEnableHeaderName)
                 .build()
         } else {
-            chain.proceed(chain.request())
+            val response = chain.proceed(chain.request())
+            val seconds = httpCacheOptions.cacheTimes.let { it.timeUnit.toSeconds(it.timeValue.toLong()) }
+            val directive = when (httpCacheOptions) {
+                is HttpCacheOptions.CachePublic -> "public"
+                is HttpCacheOptions.CachePrivate -> "private"
+                HttpCacheOptions.NoCache -> null
+            }
+            if (directive != null && seconds > 0) {
+                response.newBuilder().header("Cache-Control", "$directive, max-age=$seconds").build()
+            } else {
+                response
+            }
         }
     }
 
@@ -54,7 +71,7 @@ class HttpCacheInterceptor : Interceptor {
             val frequency = parts.last()
             // valueOf is case-sensitive and throws IllegalArgumentException on an unknown name.
             val time = Times.valueOf(frequency)
-            return "$type, max-age=${time.timeUnit.toSeconds(time.timeValue)}"
+            return "$type, max-age=${time.timeUnit.toSeconds(time.timeValue.toLong())}"
         } catch (e: Exception) {
             DebugLog.e("HttpCacheInterceptor", "Unable to parse cache control value -> $headerValue, no cache for you.", e)
         }

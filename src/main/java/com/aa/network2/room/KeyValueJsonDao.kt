@@ -8,7 +8,7 @@ import androidx.room.Query
 @Dao
 interface KeyValueJsonDao {
     @Query("SELECT jsonValue FROM key_value_json WHERE modelKey = :modelKey")
-    fun getJson(modelKey: String): String
+    fun getJson(modelKey: String): String?
 
     /**
      * REPLACE overwrites the row that has the same modelKey.

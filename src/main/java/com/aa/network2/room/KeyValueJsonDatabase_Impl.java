@@ -56,7 +56,7 @@ public final class KeyValueJsonDatabase_Impl extends KeyValueJsonDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             ((RoomDatabase.Callback) mCallbacks.get(_i)).onCreate(_db);
@@ -86,7 +86,7 @@ public final class KeyValueJsonDatabase_Impl extends KeyValueJsonDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsKeyValueJson = new HashMap<String, TableInfo.Column>(2);
         // Primary-key position 1 marks modelKey as the key. Position 0 means jsonValue is not part
         // of it.

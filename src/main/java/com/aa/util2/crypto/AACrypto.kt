@@ -1,6 +1,7 @@
 package com.aa.util2.crypto
 
 import android.content.Context
+import com.aa.network2.util.Crypto
 import com.aa.util2.DebugLog
 import java.io.UnsupportedEncodingException
 import java.security.GeneralSecurityException

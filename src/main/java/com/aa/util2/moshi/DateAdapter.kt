@@ -30,6 +30,6 @@ class DateAdapter {
 
     @ToJson
     fun toJson(writer: JsonWriter, date: Date?) {
-        date?.let { writer.value(it.toString()) }
+        date?.let { writer.value(simpleDateFormat.format(it)) }
     }
 }
