@@ -38,7 +38,7 @@ import retrofit2.HttpException
 @Singleton
 class AuthenticationManager @Inject constructor(
     application: Application?,
-    encryptor: Encryptor,
+    encryptor: Encrypter,
     private val tokensManager: TokensManager,
     private val cloudLoginApi: CloudLoginApi,
     private val cacheProvider: CacheProvider
@@ -94,7 +94,7 @@ class AuthenticationManager @Inject constructor(
                 .concatMap { loginResult ->
                     LoginResult.SUCCESS.let {
                         if (loginResult == it) {
-                            Observable.just(AAAuthResult(isSuccessful = true, shouldLogout = false, error = null))
+                            Observable.just(AAAuthResult(success = true, shouldLogout = false, throwable = null))
                         } else {
                             if (tokensManager.stayLoggedIn()) {
                                 DebugLog.d(TAG, "authenticateWithRefreshTokenOrUser() -> KMLI is on, attempting login with refresh token")
@@ -104,7 +104,7 @@ class AuthenticationManager @Inject constructor(
                                         when (authResponse) {
                                             is AuthenticationResponse.Success -> {
                                                 UserManager.updateCurrentUser(UserManager.currentUser, authResponse.userInfo.toUser())
-                                                AAAuthResult(isSuccessful = true, shouldLogout = false, error = (authResponse as? AuthenticationResponse.Failure)?.error)
+                                                AAAuthResult(success = true, shouldLogout = false, throwable = (authResponse as? AuthenticationResponse.Failure)?.error)
                                             }
                                             is AuthenticationResponse.Failure -> {
                                                 when (authResponse.failureReason) {
@@ -120,22 +120,22 @@ class AuthenticationManager @Inject constructor(
                                                     AuthenticationFailureReason.NO_CONNECTION,
                                                     AuthenticationFailureReason.LOGIN_REQUIRED,
                                                     AuthenticationFailureReason.UNKNOWN -> {
-                                                        AAAuthResult(isSuccessful = false, shouldLogout = false, error = authResponse.error)
+                                                        AAAuthResult(success = false, shouldLogout = false, throwable = authResponse.error)
                                                     }
                                                     AuthenticationFailureReason.INVALID_CREDENTIALS -> {
                                                         AAAuthResult(
-                                                            isSuccessful = false,
+                                                            success = false,
                                                             shouldLogout = true,
-                                                            error = authResponse.error
+                                                            throwable = authResponse.error
                                                         )
                                                     }
                                                 }
                                             }
                                             else -> {
                                                 AAAuthResult(
-                                                    isSuccessful = false,
+                                                    success = false,
                                                     shouldLogout = false,
-                                                    error = IllegalStateException("Unexpected authResponse, $authResponse")
+                                                    throwable = IllegalStateException("Unexpected authResponse, $authResponse")
                                                 )
                                             }
                                         }
@@ -146,7 +146,7 @@ class AuthenticationManager @Inject constructor(
                                 // refresh token was rejected as an invalid grant. Transient errors
                                 // keep the session.
                                 Observable.just(AAAuthResult(
-                                    isSuccessful = false,
+                                    success = false,
                                     shouldLogout = loginResult == LoginResult.REFRESH_TOKEN_EXPIRED,
                                     IllegalStateException("authenticateWithRefreshTokenOrUser() -> KMLI is off, failing the attempt")
                                 ))
@@ -167,24 +167,24 @@ class AuthenticationManager @Inject constructor(
                             is AuthenticationResponse.Success -> {
                                 UserManager.updateCurrentUser(UserManager.currentUser, authResponse.userInfo.toUser())
                                 AAAuthResult(
-                                    isSuccessful = true, shouldLogout = false, error = null
+                                    success = true, shouldLogout = false, throwable = null
                                 )
                             }
                             is AuthenticationResponse.Failure -> {
                                 when (authResponse.failureReason) {
                                     AuthenticationFailureReason.INVALID_CREDENTIALS -> {
                                         AAAuthResult(
-                                            isSuccessful = false,
+                                            success = false,
                                             shouldLogout = true,
-                                            error = authResponse.error
+                                            throwable = authResponse.error
                                         )
                                     }
                                     else -> {
-                                        AAAuthResult(isSuccessful = false, shouldLogout = false, error = authResponse.error)
+                                        AAAuthResult(success = false, shouldLogout = false, throwable = authResponse.error)
                                     }
                                 }
                             }
-                            else -> AAAuthResult(isSuccessful = false, shouldLogout = false, error = null)
+                            else -> AAAuthResult(success = false, shouldLogout = false, throwable = null)
                         }
                     }
             } else {
@@ -192,7 +192,7 @@ class AuthenticationManager @Inject constructor(
                 // No refresh token and stay-logged-in off leaves nothing to retry with, so the
                 // result always asks for logout.
                 Observable.just(AAAuthResult(
-                            isSuccessful = false,
+                            success = false,
                             shouldLogout = true,
                             IllegalStateException("authenticateWithRefreshTokenOrUser() -> KMLI is off, failing the attempt")
                         ))

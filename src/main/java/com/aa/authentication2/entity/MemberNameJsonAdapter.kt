@@ -21,7 +21,7 @@ class MemberNameJsonAdapter(
      * One String adapter serves both fields.
      */
     private val stringAdapter =
-        moshi.adapter(
+        moshi.adapter<String>(
             String::class.java,
             emptySet(),
             "firstName",

@@ -44,7 +44,7 @@ class UserInfo(
     }
 
     fun toUser(): User {
-        // aaNumber fills both leading User arguments, and the positional false follows tierStatus.
+        // aaNumber fills both leading User arguments, and the positional false follows statusLevel.
         return User(
             aaNumber,
             aaNumber,
@@ -52,10 +52,10 @@ class UserInfo(
             firstName = firstName,
             lastName = lastName,
             twitterEligible = twitterEligible,
-            cobrandedCardMember = isCobrandedCardMember,
-            tierStatus = statusLevel,
+            isCobrandedCardMember = isCobrandedCardMember,
+            statusLevel = statusLevel,
             false,
-            tierStatusExpiration = statusExpiration,
+            statusExpiration = statusExpiration,
             awardMiles = awardMiles,
             awardMilesExpiration = awardMilesExpiration,
             lastActivityDate = lastActivityDate,

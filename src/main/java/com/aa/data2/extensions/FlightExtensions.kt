@@ -30,21 +30,21 @@ fun Flight.bestDepartureTime(): OffsetDateTime {
  */
 fun Flight.toConnectionFlightInfo(nextFlight: Flight): ConnectionExperienceFlightInfo =
     ConnectionExperienceFlightInfo(
-        firstLegMarketingFlightNumber = operatingCarrierCode,
-        firstLegScheduledDepartureTimeInISO8601 = bestDepartureTime(),
-        firstLegOriginCityName = originCountryCode ?: "",
-        firstLegOriginAirportCode = originAirportCode,
-        firstLegDestinationCityName = destinationCountryCode ?: "",
-        firstLegArrivalFlightStatus = flightStatus?.flightStatus ?: "",
-        subsequentFlightMarketingFlightNumber = nextFlight.operatingCarrierCode,
-        nextFlightDepartureTimeInISO8601 = nextFlight.bestDepartureTime(),
-        firstLegDestinationAirportCode = nextFlight.destinationAirportCode,
-        subsequentLegDepartureFlightStatus = nextFlight.flightStatus?.flightStatus ?: "",
-        subsequentLegOriginAirportCode = nextFlight.originAirportCode,
-        subsequentLegOriginTerminalCode = originTerminal,
-        subsequentLegDestinationTerminalCode = destinationTerminal,
-        subsequentFlightNumber = nextFlight.flightNumber,
-        subsequentFlightId = nextFlight.flightId ?: 0,
-        destinationGate = flightStatus?.destinationInfo?.gate ?: "",
-        originGate = nextFlight.flightStatus?.originInfo?.gate ?: ""
+        currCarrierCode = operatingCarrierCode,
+        currDepartureTime = bestDepartureTime(),
+        currOriginCountryCode = originCountryCode ?: "",
+        currOriginAirportCode = originAirportCode,
+        currDestinationCountryCode = destinationCountryCode ?: "",
+        currFlightStatus = flightStatus?.flightStatus ?: "",
+        connectionCarrierCode = nextFlight.operatingCarrierCode,
+        connectionDepartureTime = nextFlight.bestDepartureTime(),
+        connectionDestinationAirportCode = nextFlight.destinationAirportCode,
+        connectionFlightStatus = nextFlight.flightStatus?.flightStatus ?: "",
+        connectionOriginAirportCode = nextFlight.originAirportCode,
+        originTerminal = originTerminal,
+        destinationTerminal = destinationTerminal,
+        connectionFlightNumber = nextFlight.flightNumber,
+        connectionFlightID = nextFlight.flightId ?: 0,
+        startGate = flightStatus?.destinationInfo?.gate ?: "",
+        destinationGate = nextFlight.flightStatus?.originInfo?.gate ?: ""
     )

@@ -21,5 +21,5 @@ interface FlightSchedulesApi {
                            @Query("departureMonth") flightDepartureMonth: Int,
                            @Query("searchType") searchType: String,
                            @Query("noOfFlightsToDisplay") numFlights: Int,
-                           @Header("Cache-Control") headerValue: String? = null): Observable<FlightSchedulesResponse?>
+                           @Header("Cache-Control") headerValue: String? = null): Observable<FlightSchedulesResponse>
 }

@@ -71,11 +71,11 @@ class FlightStatusRepository @Inject constructor(private val dataRequestManager:
         return dataRequestManager.getData(dataRequest)
     }
 
-    fun getFlightSchedule(originAirportCode: String, destinationAirportCode: String, flightOriginDate: Date, skipCache: Boolean = false): Observable<DataResponse<FlightSchedulesResponse?>> {
+    fun getFlightSchedule(originAirportCode: String, destinationAirportCode: String, flightOriginDate: Date, skipCache: Boolean = false): Observable<DataResponse<FlightSchedulesResponse>> {
         // Date handling and the API call run inside getNetworkObservable, only when the manager
         // asks for the network source.
-        val dataRequest = object : DataRequest<FlightSchedulesResponse?>() {
-            override fun getNetworkObservable(): Observable<FlightSchedulesResponse?> {
+        val dataRequest = object : DataRequest<FlightSchedulesResponse>() {
+            override fun getNetworkObservable(): Observable<FlightSchedulesResponse> {
                 val calendar = Calendar.getInstance()
                 calendar.time = flightOriginDate
                 val month = calendar.get(Calendar.MONTH) + 1

@@ -37,7 +37,7 @@ class InstantUpsellFulfillmentRepository @Inject constructor(
             }
         }
         // The request is flagged as requiring fresh data before it is handed to the manager.
-        request.setFreshRequired(true)
+        request.freshRequired = true
         return dataRequestManager.getData(request)
     }
 }

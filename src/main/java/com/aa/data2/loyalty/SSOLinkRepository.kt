@@ -20,7 +20,7 @@ class SSOLinkRepository @Inject constructor(
 
     /**
      * The session token is sent as the App-Token header; this request does not set
-     * isAuthenticationRequired.
+     * shouldReauthenticate.
      */
     fun getSSOLink(sessionToken: String): Observable<DataResponse<String>> {
         val request = object : DataRequest<String>() {

@@ -91,7 +91,6 @@ public interface ManageTripApi {
     * Object return may be the suspension marker. Because the result is wrapped in Response, HTTP
     * error codes come back as a value, not an exception.
     */
-   @Nullable
    @POST("apiv2/mobile-change/changeTrip/v1.0/shoppingCart")
    Object addToCart(@Body @NotNull ChangeTripShoppingCartRequest cartRequest, @NotNull Continuation<? super Response<ChangeTripShoppingCartResponse>> continuation);
 }

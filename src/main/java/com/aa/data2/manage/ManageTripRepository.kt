@@ -70,22 +70,22 @@ class ManageTripRepository @Inject constructor(
         firstName: String,
         lastName: String,
         pnrType: String,
-        pnrCity: String?,
-        isPastTravelCredit: Boolean?,
-        atcId: String?
+        aaNumber: String?,
+        refundEligible: Boolean?,
+        refundMessage: String?
     ): Observable<DataResponse<CancelTripResponse>> {
         val cancelTripRequest = object : DataRequest<CancelTripResponse>() {
-            // The parameters are built once when the request object is created, and the language
+            // The parameters are built once when the request object is created, and the locale
             // is always sent as en_US.
             val requestParams = CancelTripRequest(
                 recordLocator = recordLocator,
                 firstName = firstName,
                 lastName = lastName,
-                language = "en_US",
+                locale = "en_US",
                 pnrType = pnrType,
-                pnrCity = pnrCity,
-                isPastTravelCredit = isPastTravelCredit,
-                atcId = atcId
+                loyaltyId = aaNumber,
+                refundEligible = refundEligible,
+                refundMessage = refundMessage
             )
 
             override fun getNetworkObservable(): Observable<CancelTripResponse> =
@@ -113,7 +113,7 @@ class ManageTripRepository @Inject constructor(
         }
         // This is set after the object is built and before getData, so the flag is in place when
         // the manager receives the request.
-        changeTripEligibilityRequest.isFreshRequired = true
+        changeTripEligibilityRequest.freshRequired = true
         return dataRequestManager.getData(changeTripEligibilityRequest)
     }
 
@@ -139,7 +139,7 @@ class ManageTripRepository @Inject constructor(
 
             override fun getType(): Class<ChangeTripFlightsResponse> = ChangeTripFlightsResponse::class.java
         }
-        changeTripFlightsRequest.isFreshRequired = true
+        changeTripFlightsRequest.freshRequired = true
         return dataRequestManager.getData(changeTripFlightsRequest)
     }
 
@@ -160,7 +160,7 @@ class ManageTripRepository @Inject constructor(
 
             override fun getType(): Class<ChangeTripCabinsResponse> = ChangeTripCabinsResponse::class.java
         }
-        changeTripCabinsRequest.isFreshRequired = true
+        changeTripCabinsRequest.freshRequired = true
         return dataRequestManager.getData(changeTripCabinsRequest)
     }
 
@@ -187,7 +187,7 @@ class ManageTripRepository @Inject constructor(
             override fun getType(): Class<ChangeTripSummaryResponse> = ChangeTripSummaryResponse::class.java
         }
 
-        // Unlike the other change-trip calls, this leaves isFreshRequired at the request's
+        // Unlike the other change-trip calls, this leaves freshRequired at the request's
         // default.
         return dataRequestManager.getData(changeTripSummaryRequest)
     }
@@ -208,7 +208,7 @@ class ManageTripRepository @Inject constructor(
 
         // Freshness is left to the caller here, unlike the update calls below, which always set it
         // to true.
-        request.isFreshRequired = requiresFresh
+        request.freshRequired = requiresFresh
 
         return dataRequestManager.getData(request)
     }
@@ -216,19 +216,19 @@ class ManageTripRepository @Inject constructor(
     fun addLapInfant(
         recordLocator: String,
         travelerId: String,
-        firstName: String,
-        lastName: String,
-        dob: String,
-        ssrId: String?
+        infantFirstName: String,
+        infantLastName: String,
+        infantDob: String,
+        transactionId: String?
     ): Observable<DataResponse<SSRUpdateResponse>> {
         val request = object : DataRequest<SSRUpdateResponse>() {
             val requestParams = LapInfantRequest(
                 recordLocator,
                 travelerId,
-                firstName,
-                lastName,
-                dob,
-                ssrId = ssrId
+                infantFirstName,
+                infantLastName,
+                infantDob,
+                transactionId = transactionId
             )
 
             // The key combines locator and traveler, so different travelers on one record get
@@ -240,7 +240,7 @@ class ManageTripRepository @Inject constructor(
             override fun getType() = SSRUpdateResponse::class.java
         }
 
-        request.isFreshRequired = true
+        request.freshRequired = true
 
         return dataRequestManager.getData(request)
     }
@@ -255,7 +255,7 @@ class ManageTripRepository @Inject constructor(
 
             override fun getType(): Class<SSROptionsResponse> = SSROptionsResponse::class.java
         }
-        getSSROptions.isFreshRequired = requiresFresh
+        getSSROptions.freshRequired = requiresFresh
 
         return dataRequestManager.getData(getSSROptions)
     }
@@ -272,7 +272,7 @@ class ManageTripRepository @Inject constructor(
         }
 
         // The update is always flagged fresh, whatever the caller passes elsewhere.
-        updateSSR.isFreshRequired = true
+        updateSSR.freshRequired = true
 
         return dataRequestManager.getData(updateSSR)
     }
@@ -309,9 +309,9 @@ class ManageTripRepository @Inject constructor(
                     DataResponse.Success(deserialized)
                 } else {
                     DataResponse.Error(
-                        type = DataError.UNKNOWN(),
-                        exception = Exception(UNKNOWN_SHOPPING_CART_ERROR),
-                        errorMessage = UNKNOWN_SHOPPING_CART_ERROR
+                        dataError = DataError.UNKNOWN(),
+                        throwable = Exception(UNKNOWN_SHOPPING_CART_ERROR),
+                        message = UNKNOWN_SHOPPING_CART_ERROR
                     )
                 }
             }

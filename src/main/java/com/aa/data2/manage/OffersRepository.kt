@@ -73,9 +73,9 @@ class OffersRepository @Inject constructor(
                 }
 
             }
-            // Both branches set isFreshRequired, so they behave alike apart from the endpoint
+            // Both branches set freshRequired, so they behave alike apart from the endpoint
             // called.
-            dataRequest.isFreshRequired = true
+            dataRequest.freshRequired = true
             return dataRequestManager.getData(dataRequest)
         } 
 
@@ -94,7 +94,7 @@ class OffersRepository @Inject constructor(
             }
 
         }
-        offersObservable.isFreshRequired = true
+        offersObservable.freshRequired = true
 
         return dataRequestManager.getData(offersObservable)
     }

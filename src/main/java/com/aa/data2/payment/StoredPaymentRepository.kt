@@ -37,7 +37,7 @@ class StoredPaymentRepository
         }
         // This is set before getData, so the manager receives a request marked as needing
         // authentication.
-        request.isAuthenticationRequired = true
+        request.shouldReauthenticate = true
         return dataRequestManager.getData(request)
     }
 
@@ -57,7 +57,7 @@ class StoredPaymentRepository
                 return StoredFormOfPayment::class.java
             }
         }
-        request.isAuthenticationRequired = true
+        request.shouldReauthenticate = true
         return dataRequestManager.getData(request)
     }
 }

@@ -41,7 +41,7 @@ class PrepaidBagsRepository @Inject constructor(
             }
 
         }.apply {
-            isFreshRequired = true
+            freshRequired = true
         })
     }
 
@@ -65,10 +65,10 @@ class PrepaidBagsRepository @Inject constructor(
                 return BagsFulfillmentResponse::class.java
             }
         }.apply {
-            isFreshRequired = true
-            // Only the fulfillment request sets isShouldReauthenticate; the cart and eligibility
+            freshRequired = true
+            // Only the fulfillment request sets shouldReauthenticate; the cart and eligibility
             // requests leave it unset.
-            isShouldReauthenticate = true
+            shouldReauthenticate = true
         })
     }
 
@@ -81,7 +81,7 @@ class PrepaidBagsRepository @Inject constructor(
         return dataRequestManager.getData(object : DataRequest<PpbEligibility>() {
             override fun getNetworkObservable(): Observable<PpbEligibility> {
                 // ignoreCache passes "no-cache" as the last argument, otherwise null; the same
-                // flag also sets isFreshRequired below.
+                // flag also sets freshRequired below.
                 return eligibilityApi.getEligibility(
                     recordLocator, travelerID,
                     sliceInfo, if (ignoreCache) "no-cache" else null
@@ -99,7 +99,7 @@ class PrepaidBagsRepository @Inject constructor(
                 return PpbEligibility::class.java
             }
         }.apply {
-            isFreshRequired = ignoreCache
+            freshRequired = ignoreCache
         })
 
     }

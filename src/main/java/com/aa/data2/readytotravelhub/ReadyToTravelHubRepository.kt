@@ -62,9 +62,9 @@ open class ReadyToTravelHubRepository @Inject constructor(
                 return AttestationResponse::class.java
             }
         }
-        // This is the same setter that the other methods call through the isFreshRequired
+        // This is the same setter that the other methods call through the freshRequired
         // property.
-        request.setFreshRequired(true)
+        request.freshRequired = true
         return dataRequestManager.getData(request)
     }
     open fun getAttestationInfo(): Observable<DataResponse<AttestationResponse>> {
@@ -81,7 +81,7 @@ open class ReadyToTravelHubRepository @Inject constructor(
                 return AttestationResponse::class.java
             }
         }
-        // Unlike most methods here, this one leaves isFreshRequired at its default.
+        // Unlike most methods here, this one leaves freshRequired at its default.
         return dataRequestManager.getData(request)
     }
 
@@ -93,7 +93,7 @@ open class ReadyToTravelHubRepository @Inject constructor(
 
             override fun getRequestKey(): String {
                 // Shares ATTESTATION_FORM_KEY with getAttestationInfo, and like it does not set
-                // isFreshRequired.
+                // freshRequired.
                 return ATTESTATION_FORM_KEY
             }
 
@@ -118,7 +118,7 @@ open class ReadyToTravelHubRepository @Inject constructor(
                 return AttestationResponse::class.java
             }
         }
-        request.isFreshRequired = true
+        request.freshRequired = true
         return dataRequestManager.getData(request)
     }
 
@@ -138,7 +138,7 @@ open class ReadyToTravelHubRepository @Inject constructor(
                 return MobileIdContentResponse::class.java
             }
         }
-        request.isFreshRequired = true
+        request.freshRequired = true
         return dataRequestManager.getData(request)
     }
 
@@ -160,7 +160,7 @@ open class ReadyToTravelHubRepository @Inject constructor(
             }
 
         }
-        dataRequest.isFreshRequired = true
+        dataRequest.freshRequired = true
         return dataRequestManager.getData(dataRequest)
     }
 
@@ -181,7 +181,7 @@ open class ReadyToTravelHubRepository @Inject constructor(
             }
 
         }
-        dataRequest.isFreshRequired = true
+        dataRequest.freshRequired = true
         return dataRequestManager.getData(dataRequest)
     }
 
@@ -201,7 +201,7 @@ open class ReadyToTravelHubRepository @Inject constructor(
                 return DocumentVerification::class.java
             }
         }
-        dataRequest.isFreshRequired = true
+        dataRequest.freshRequired = true
         return dataRequestManager.getData(dataRequest)
     }
 
@@ -223,7 +223,7 @@ open class ReadyToTravelHubRepository @Inject constructor(
                 return DocumentVerification::class.java
             }
         }
-        dataRequest.isFreshRequired = true
+        dataRequest.freshRequired = true
         return dataRequestManager.getData(dataRequest)
     }
 
@@ -265,7 +265,7 @@ open class ReadyToTravelHubRepository @Inject constructor(
             }
 
         }
-        dataRequest.isFreshRequired = true
+        dataRequest.freshRequired = true
         return dataRequestManager.getData(dataRequest)
     }
 }

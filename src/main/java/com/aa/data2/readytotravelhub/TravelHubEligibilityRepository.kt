@@ -65,7 +65,7 @@ class TravelHubEligibilityRepository @Inject constructor(
             override fun getType(): Class<TravelHubEligibilityResponse> {
                 return TravelHubEligibilityResponse::class.java
             }
-        }.also { it.isFreshRequired = true }
+        }.also { it.freshRequired = true }
 
         return dataRequestManager.getData(request)
     }

@@ -273,12 +273,11 @@ class ReservationRepository @Inject constructor(
         }
 
         val request = object : DataRequest<Reservation>() {
-            override val type: Class<Reservation>
-                get() = Reservation::class.java
-            override val requestKey: String
-                get() {
-                    return "ReservationRepository$firstName$lastName$recordLocator".lowercase()
-                }
+            override fun getType(): Class<Reservation> = Reservation::class.java
+
+            override fun getRequestKey(): String {
+                return "ReservationRepository$firstName$lastName$recordLocator".lowercase()
+            }
 
             override fun getNetworkObservable(): Observable<Reservation> {
                 val passengerName = concateNames(firstName, lastName)
@@ -387,7 +386,7 @@ class ReservationRepository @Inject constructor(
         if (aaNumber != null && firstName != null && lastName != null) {
             // The guest lookups run again for every emission of the user stream.
             return retrieveUserReservations(aaNumber, firstName, lastName)
-                .filter { it !is DataResponse.Loading } // skip loading states
+                .filter { it.first !is DataResponse.Loading } // skip loading states
                 .flatMap { userReservationsPair ->
                     retrieveGuestReservations()
                         .map { guestReservations ->
@@ -452,12 +451,11 @@ class ReservationRepository @Inject constructor(
             }
         }
         val request = object : DataRequest<ReservationListResponse>() {
-            override val type: Class<ReservationListResponse>
-                get() = ReservationListResponse::class.java
-            override val requestKey: String
-                get() {
-                    return reservationListCacheKey(aaNumber)
-                }
+            override fun getType(): Class<ReservationListResponse> = ReservationListResponse::class.java
+
+            override fun getRequestKey(): String {
+                return reservationListCacheKey(aaNumber)
+            }
 
             override fun getNetworkObservable(): Observable<ReservationListResponse> {
                 // The service gets the upper-cased number while the cache key is lower-cased, so
@@ -575,7 +573,7 @@ class ReservationRepository @Inject constructor(
             // For during and after arrival, consider this a result that can be
             //  retrieved once and no changes expected
             if (now.isAfter(arrivalTime)) {
-                val timeToArrival = Duration.between(now, arrivalTime).toMinutes()
+                val timeToArrival = Duration.between(arrivalTime, now).toMinutes()
                 if (timeToArrival >= 60) {
                     return stale
                 }

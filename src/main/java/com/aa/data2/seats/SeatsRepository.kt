@@ -56,8 +56,8 @@ class SeatsRepository @Inject constructor(
         }
         // Reauthentication is requested only for a logged-in member, and a fresh network result is
         // always demanded.
-        seatInventoryRequest.setShouldReauthenticate(aaNumber != null)
-        seatInventoryRequest.setFreshRequired(true)
+        seatInventoryRequest.shouldReauthenticate = aaNumber != null
+        seatInventoryRequest.freshRequired = true
         return dataRequestManager.getData(seatInventoryRequest)
     }
 
@@ -81,8 +81,8 @@ class SeatsRepository @Inject constructor(
 
             override fun getType(): Class<SeatInventoryResponse> = SeatInventoryResponse::class.java
         }
-        seatInventoryRequest.setShouldReauthenticate(aaNumber != null)
-        seatInventoryRequest.setFreshRequired(true)
+        seatInventoryRequest.shouldReauthenticate = aaNumber != null
+        seatInventoryRequest.freshRequired = true
         return dataRequestManager.getData(seatInventoryRequest)
     }
 
@@ -105,8 +105,8 @@ class SeatsRepository @Inject constructor(
 
             override fun getType(): Class<SeatsFulfillmentResponse> = SeatsFulfillmentResponse::class.java
         }
-        dataRequest.setShouldReauthenticate(aaNumber != null)
-        dataRequest.setFreshRequired(true)
+        dataRequest.shouldReauthenticate = aaNumber != null
+        dataRequest.freshRequired = true
         return dataRequestManager.getData(dataRequest)
     }
 

@@ -33,14 +33,14 @@ class StoreRepository @Inject constructor(
         val productList = mutableListOf<BagProduct1Dot1>().apply {
             bagOfferIds.forEach {
                 add( BagProduct1Dot1(
-                    id = it,
+                    productId = it,
                     productType = ProductType.Bag,
-                    productDetail = BagsProductDetail(
+                    productDetails = BagsProductDetail(
                         quantity = quantity,
-                        appFlow = AppFlowProductDetail.standalone,
+                        flow = AppFlowProductDetail.standalone,
                         recordLocator = recordLocator,
-                        travelerId = travelerId,
-                        tripPlusMultiPax = isMultiPax // the service names the multi-passenger flag tripPlusMultiPax
+                        paxId = travelerId,
+                        multipax = isMultiPax
                     )
                 ))
             }

@@ -1,7 +1,7 @@
 package com.aa.data2.util
 
 import com.aa.data2.entity.reservation.Flight
-import org.threeten.bp.OffsetDateTime
+import java.time.OffsetDateTime
 
 /**
  * Any null in the status chain falls back to arrivalDate.

@@ -1,7 +1,7 @@
 package com.aa.data2.booking.model
 
 import com.squareup.moshi.JsonClass
-import org.threeten.bp.format.DateTimeFormatter
+import java.time.format.DateTimeFormatter
 import java.util.UUID
 
 /**
@@ -36,7 +36,7 @@ data class BookingSeatsRequest(
           flightNumber = segment.flight?.flightNumber,
           origin = segment.origin?.code,
           destination = segment.destination?.code,
-          departureDate = formatter.format(segment.departureDateTime)
+          departureDate = segment.departureDateTime?.let { formatter.format(it) }
         ),
         merchandisingPOS = segment.origin?.code ?: ""
       )

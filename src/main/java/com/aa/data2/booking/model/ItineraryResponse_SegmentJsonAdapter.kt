@@ -34,7 +34,7 @@ class ItineraryResponse_SegmentJsonAdapter(
    * fares elements have no fixed type, so they decode into Moshi's generic maps, lists, strings,
    * booleans and Doubles.
    */
-  private val nullableListOfAnyAdapter: JsonAdapter<List<Any>?> =
+  private val nullableListOfAnyAdapter: JsonAdapter<List<Any?>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, Any::class.java), emptySet(),
       "fares")
 
@@ -66,7 +66,7 @@ class ItineraryResponse_SegmentJsonAdapter(
     var legs: List<Leg>? = null
     var origin: AirportLocation? = null
     var destination: AirportLocation? = null
-    var fares: List<Any>? = null
+    var fares: List<Any?>? = null
     var arrivalDateTime: OffsetDateTime? = null
     var departureDateTime: OffsetDateTime? = null
     var throughFlight: Boolean? = null

@@ -61,7 +61,7 @@ class ItineraryRevenueResponseJsonAdapter(
     /**
      * With Moshi's default handling of Any, JSON numbers inside utag arrive as Double, not Int.
      */
-    private val nullableMapOfStringAnyAdapter: JsonAdapter<Map<String, Any?>?> =
+    private val nullableMapOfStringAnyAdapter: JsonAdapter<Map<String, Any>?> =
         moshi.adapter(
             Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java),
             emptySet(),
@@ -110,7 +110,7 @@ class ItineraryRevenueResponseJsonAdapter(
         var error: BookingError? = null
         var responseMetadata: ItineraryRevenueResponse.ResponseMetadata? = null
         var slices: List<ItineraryRevenueSlice>? = null
-        var utag: Map<String, Any?>? = null
+        var utag: Map<String, Any>? = null
         var callouts: List<Callout>? = null
         var flagshipRiskyConnectionWarning: BookingError? = null
         var productBenefits: List<ProductBenefits>? = null

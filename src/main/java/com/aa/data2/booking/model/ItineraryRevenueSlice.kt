@@ -1,8 +1,8 @@
 package com.aa.data2.booking.model
 
-import androidx.databinding.a
 import com.squareup.moshi.JsonClass
 import java.time.OffsetDateTime
+import java.util.UUID
 
 /**
  * Moshi generates this adapter at build time. Every property is nullable with no default, so a key
@@ -156,5 +156,5 @@ data class ItineraryRevenueSlice(
      * compare equal even if their ids differ. copy() calls the constructor, so this initializer
      * runs again for the copy.
      */
-    val id: String = a.d("randomUUID().toString()")
+    val id: String = UUID.randomUUID().toString()
 }

@@ -42,14 +42,14 @@ class ProductBenefitsJsonAdapter(moshi: Moshi) : JsonAdapter<ProductBenefits>() 
     )
 
     private val nullableListOfNullableProductBulletAdapter:
-            JsonAdapter<List<ProductBenefits.ProductBullet?>?> = moshi.adapter(
+            JsonAdapter<List<ProductBenefits.ProductBullet>?> = moshi.adapter(
         Types.newParameterizedType(
             List::class.java,
             ProductBenefits.ProductBullet::class.java
         ), emptySet(), "productBullets"
     )
 
-    private val nullableListOfNullableStringAdapter: JsonAdapter<List<String?>?> =
+    private val nullableListOfNullableStringAdapter: JsonAdapter<List<String>?> =
         moshi.adapter(
             Types.newParameterizedType(List::class.java, String::class.java),
             emptySet(),
@@ -65,8 +65,8 @@ class ProductBenefitsJsonAdapter(moshi: Moshi) : JsonAdapter<ProductBenefits>() 
     override fun fromJson(reader: JsonReader): ProductBenefits {
         var productType: String? = null
         var restricted: Boolean? = null
-        var productBullets: List<ProductBenefits.ProductBullet?>? = null
-        var disclosures: List<String?>? = null
+        var productBullets: List<ProductBenefits.ProductBullet>? = null
+        var disclosures: List<String>? = null
         var title: String? = null
         var values: List<String>? = null
         var disclosure: String? = null

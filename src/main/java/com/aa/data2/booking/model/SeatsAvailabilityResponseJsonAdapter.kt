@@ -19,12 +19,12 @@ internal class SeatsAvailabilityResponseJsonAdapter(moshi: Moshi) : JsonAdapter<
      */
     private val options = JsonReader.Options.of("flightNumber", "originAirportCode", "destinationAirportCode", "departureDate", "aircraftConfiguration", "cabins", "legend", "error")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "flightNumber")
-    private val dateTimeAdapter = moshi.adapter(LocalDateTime::class.java, emptySet(), "departureDate")
-    private val aircraftConfigurationAdapter = moshi.adapter(SeatsAvailabilityResponse.AircraftConfiguration::class.java, emptySet(), "aircraftConfiguration")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "flightNumber")
+    private val dateTimeAdapter = moshi.adapter<LocalDateTime>(LocalDateTime::class.java, emptySet(), "departureDate")
+    private val aircraftConfigurationAdapter = moshi.adapter<SeatsAvailabilityResponse.AircraftConfiguration>(SeatsAvailabilityResponse.AircraftConfiguration::class.java, emptySet(), "aircraftConfiguration")
     private val cabinsAdapter = moshi.adapter<List<SeatsAvailabilityResponse.Cabin>>(Types.newParameterizedType(List::class.java, SeatsAvailabilityResponse.Cabin::class.java), emptySet(), "cabins")
     private val legendAdapter = moshi.adapter<List<SeatsAvailabilityResponse.LegendEntry>>(Types.newParameterizedType(List::class.java, SeatsAvailabilityResponse.LegendEntry::class.java), emptySet(), "legend")
-    private val errorAdapter = moshi.adapter(SeatsAvailabilityResponse.SeatMapError::class.java, emptySet(), "error")
+    private val errorAdapter = moshi.adapter<SeatsAvailabilityResponse.SeatMapError>(SeatsAvailabilityResponse.SeatMapError::class.java, emptySet(), "error")
 
     override fun fromJson(reader: JsonReader): SeatsAvailabilityResponse {
         var flightNumber: String? = null

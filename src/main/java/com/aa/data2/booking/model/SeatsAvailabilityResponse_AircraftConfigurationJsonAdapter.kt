@@ -19,7 +19,7 @@ internal class SeatsAvailabilityResponse_AircraftConfigurationJsonAdapter(
      */
     private val options = JsonReader.Options.of("hostAircraftType", "aaAircraftType", "aircraftDescription", "aeDisplayAircraftType")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "hostAircraftType")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "hostAircraftType")
 
     override fun fromJson(reader: JsonReader): SeatsAvailabilityResponse.AircraftConfiguration {
         var hostAircraftType: String? = null

@@ -14,7 +14,7 @@ internal class SeatsAvailabilityResponse_CabinJsonAdapter(moshi: Moshi) : JsonAd
 
     private val options = JsonReader.Options.of("cabinClass", "seats")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "cabinClass")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "cabinClass")
     /**
      * The parameterized type makes each array element read as a Seat rather than a generic map.
      */

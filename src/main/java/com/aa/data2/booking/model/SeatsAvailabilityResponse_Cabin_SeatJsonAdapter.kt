@@ -22,7 +22,7 @@ internal class SeatsAvailabilityResponse_Cabin_SeatJsonAdapter(moshi: Moshi) : J
 
     private val options = JsonReader.Options.of("seatId", "image")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "seatId")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "seatId")
 
     override fun fromJson(reader: JsonReader): SeatsAvailabilityResponse.Cabin.Seat {
         var seatId: String? = null

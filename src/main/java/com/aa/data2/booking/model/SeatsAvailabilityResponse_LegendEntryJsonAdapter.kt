@@ -18,7 +18,7 @@ internal class SeatsAvailabilityResponse_LegendEntryJsonAdapter(
      */
     private val options = JsonReader.Options.of("name", "imageKey")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "name")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "name")
 
     override fun fromJson(reader: JsonReader): SeatsAvailabilityResponse.LegendEntry {
         var name: String? = null

@@ -78,8 +78,7 @@ class SmbRequestJsonAdapter(
             val localConstructor: Constructor<SmbRequest> = this.constructorRef ?:
             SmbRequest::class.java.getDeclaredConstructor(String::class.java,
                     Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
-                    String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                    {
+                    String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                         this.constructorRef = it
                     }
             // The trailing null fills the marker parameter.

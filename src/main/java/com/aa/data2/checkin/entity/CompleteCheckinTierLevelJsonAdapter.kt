@@ -61,8 +61,8 @@ class CompleteCheckinTierLevelJsonAdapter(
       // is looked up once and cached, and a race only repeats the lookup.
       val localConstructor: Constructor<CompleteCheckinTierLevel> = this.constructorRef ?:
           CompleteCheckinTierLevel::class.java.getDeclaredConstructor(String::class.java,
-              String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-              { this.constructorRef = it }
+              String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+               this.constructorRef = it }
       return localConstructor.newInstance(code, description, mask0, null)
     }
   }

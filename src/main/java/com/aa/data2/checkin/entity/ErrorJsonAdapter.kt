@@ -12,8 +12,8 @@ class ErrorJsonAdapter(moshi: Moshi) : JsonAdapter<Error>() {
      * Indices 0 to 4 must match the branches of the when below.
      */
     private val options = JsonReader.Options.of("code", "type", "title", "message", "url")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "code")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "url")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "code")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "url")
 
     override fun fromJson(reader: JsonReader): Error {
         reader.beginObject()

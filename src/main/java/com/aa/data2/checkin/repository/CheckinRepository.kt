@@ -42,7 +42,7 @@ class CheckinRepository @Inject constructor(
                 return CheckinResponse::class.java
             }
         }
-        dataRequest.setFreshRequired(true)
+        dataRequest.freshRequired = true
         val checkinCall = dataRequestManager.getData(dataRequest)
         return checkinCall
     }
@@ -73,7 +73,7 @@ class CheckinRepository @Inject constructor(
             }
         }
 
-        dataRequest.setFreshRequired(true)
+        dataRequest.freshRequired = true
         return dataRequestManager.getData(dataRequest)
     }
 

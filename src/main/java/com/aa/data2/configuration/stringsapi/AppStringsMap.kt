@@ -1,4 +1,4 @@
-package com.aa.data2.configuration.strings
+package com.aa.data2.configuration.stringsapi
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass

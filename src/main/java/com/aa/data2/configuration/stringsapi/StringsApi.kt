@@ -1,4 +1,4 @@
-package com.aa.data2.configuration.strings
+package com.aa.data2.configuration.stringsapi
 
 import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.GET

@@ -1,4 +1,4 @@
-package com.aa.data2.configuration.strings
+package com.aa.data2.configuration.stringsapi
 
 import com.aa.dataretrieval2.DataRequest
 import com.aa.dataretrieval2.DataRequestManager

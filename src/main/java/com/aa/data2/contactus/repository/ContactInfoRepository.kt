@@ -30,7 +30,7 @@ class ContactInfoRepository @Inject constructor(
 
     fun getContactInfo(tierStatus: TierStatus): Observable<DataResponse<ContactUs>> {
         val tierLevel = convertToTierLevelString(tierStatus)
-        val dataRequest = object : DataRequest<ContactUs> {
+        val dataRequest = object : DataRequest<ContactUs>() {
             override fun getTtl(result: ContactUs): Long {
                 // 300,000 ms, whatever the result holds.
                 return 5 * 60 * 1000 // 5 Minutes

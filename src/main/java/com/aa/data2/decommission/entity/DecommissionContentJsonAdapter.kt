@@ -20,7 +20,7 @@ internal class DecommissionContentJsonAdapter(moshi: Moshi) :
         "storeUrl"
     )
 
-    private val stringAdapter = moshi.adapter(
+    private val stringAdapter = moshi.adapter<String>(
         String::class.java,
         emptySet(),
         "negativeButtonText"

@@ -13,12 +13,12 @@ internal class DecommissionJsonAdapter(moshi: Moshi) :
         "decommissioned",
         "decommission"
     )
-    private val booleanAdapter = moshi.adapter(
+    private val booleanAdapter = moshi.adapter<Boolean>(
         Boolean::class.java,
         emptySet(),
         "isDecommissioned"
     )
-    private val nullableDecommissionContentAdapter = moshi.adapter(
+    private val nullableDecommissionContentAdapter = moshi.adapter<DecommissionContent?>(
         DecommissionContent::class.java,
         emptySet(),
         "content"

@@ -21,7 +21,7 @@ class DynamicContentRepository @Inject constructor(
      * one cache entry.
      */
     fun createDataRequest(): DataRequest<DynamicContent> =
-        object : DataRequest<DynamicContent> {
+        object : DataRequest<DynamicContent>() {
 
             /**
              * Controls the expiration time for the data we are caching.

@@ -62,23 +62,23 @@ class PassengerCheckinJsonAdapter(moshi: Moshi) : JsonAdapter<PassengerCheckin>(
      * adapter. The last argument only labels lookup errors, and each adapter is shared by every
      * property of its type.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, kotlin.collections.emptySet(), "groupNumber")
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, kotlin.collections.emptySet(), "selectee")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, kotlin.collections.emptySet(), "groupNumber")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, kotlin.collections.emptySet(), "selectee")
     /**
      * soldAs accepts any JSON shape. Through Moshi's Any adapter, objects arrive as maps, arrays
      * as lists and numbers as Double.
      */
-    private val nullableAnyAdapter = moshi.adapter(Any::class.java, kotlin.collections.emptySet(), "soldAs")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, kotlin.collections.emptySet(), "departureGate")
+    private val nullableAnyAdapter = moshi.adapter<Any?>(Any::class.java, kotlin.collections.emptySet(), "soldAs")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, kotlin.collections.emptySet(), "departureGate")
     /**
      * Moshi has no built-in OffsetDateTime adapter, so the Moshi passed in must have one
      * registered, or building this adapter throws.
      */
-    private val offsetDateTimeAdapter = moshi.adapter(OffsetDateTime::class.java, kotlin.collections.emptySet(), "departTime")
+    private val offsetDateTimeAdapter = moshi.adapter<OffsetDateTime>(OffsetDateTime::class.java, kotlin.collections.emptySet(), "departTime")
     private val nullableOffsetDateTimeAdapter =
-        moshi.adapter(OffsetDateTime::class.java, kotlin.collections.emptySet(), "boardingTime")
-    private val nullableCabinClassAdapter = moshi.adapter(CabinClass::class.java, kotlin.collections.emptySet(), "cabinClass")
-    private val carrierAdapter = moshi.adapter(Carrier::class.java, kotlin.collections.emptySet(), "carrier")
+        moshi.adapter<OffsetDateTime?>(OffsetDateTime::class.java, kotlin.collections.emptySet(), "boardingTime")
+    private val nullableCabinClassAdapter = moshi.adapter<CabinClass?>(CabinClass::class.java, kotlin.collections.emptySet(), "cabinClass")
+    private val carrierAdapter = moshi.adapter<Carrier>(Carrier::class.java, kotlin.collections.emptySet(), "carrier")
 
     /**
      * A null for a required key throws right away, and a required key that is missing throws only

@@ -236,7 +236,7 @@ class MyAccountJsonAdapter(
                 messages ?: throw Util.missingProperty("messages", "messages", reader),
                 activeEVIPUser ?: throw Util.missingProperty("activeEVIPUser", "activeEVIPUser", reader),
                 Objects.requireNonNull(alertBanners,
-                    "null cannot be cast to non-null type kotlin.collections.List<com.aa.data2.entity.loyalty.AlertBanner>"))
+                    "null cannot be cast to non-null type kotlin.collections.List<com.aa.data2.entity.loyalty.AlertBanner>") as List<AlertBanner>)
         } else {
             // When calloutMessages was absent, the bit stays set and the synthetic defaults
             // constructor fills in the default alertBanners. The lookup is cached; two threads

@@ -16,5 +16,5 @@ data class Profile(
      * Computed once at construction. Declared in the body, so it is left out of equals, hashCode,
      * copy and toString, and the adapter never writes it.
      */
-    val isBusinessAccount = k("businessExtra", accountType)
+    val isBusinessAccount = "businessExtra" == accountType
 }

@@ -79,7 +79,7 @@ internal class CheckinTravelerJsonAdapter(
 
     override fun toJson(writer: JsonWriter, value: CheckinTraveler?) {
         // A null top-level value is rejected; only the fields themselves may be null.
-        val valueNonNull: CheckinTraveler = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        val valueNonNull: CheckinTraveler = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")!!
         writer.beginObject()
         writer.name("travelerID")
         stringAdapter.toJson(writer, valueNonNull.travelerID)

@@ -29,7 +29,7 @@ class AdmiralsClubRepository @Inject constructor(
                 return "AdmiralsClubEligibility$aaNumber"
             }
         }
-        request.isAuthenticationRequired = true
+        request.shouldReauthenticate = true
 
         return dataRequestManager.getData(request)
     }
@@ -60,9 +60,9 @@ class AdmiralsClubRepository @Inject constructor(
                 return "AdmiralsClubCheckin$aaNumber"
             }
         }
-        // Unlike eligibility, check-in sets isFreshRequired as well as authentication.
-        request.isFreshRequired = true
-        request.isAuthenticationRequired = true
+        // Unlike eligibility, check-in sets freshRequired as well as authentication.
+        request.freshRequired = true
+        request.shouldReauthenticate = true
 
         return dataRequestManager.getData(request)
     }

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * fails to parse.
  */
 @JsonClass(generateAdapter = true)
-internal data class Data(
+data class Data(
     @Json(name = "category") val category: String,
     @Json(name = "departureAirport") val departureAirport: String,
     @Json(name = "flightNumber") val flightNumber: String,

@@ -19,8 +19,8 @@ internal class DataJsonAdapter(moshi: Moshi) : JsonAdapter<Data>() {
     /**
      * One String adapter is shared by all eight string fields.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "category")
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "isDebug")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "category")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "isDebug")
     /**
      * Null locals mark keys not yet seen; if a key appears twice, the later value wins.
      */

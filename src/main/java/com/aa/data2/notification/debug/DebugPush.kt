@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * The JSON key data maps to dataPayload; all five fields are required.
  */
 @JsonClass(generateAdapter = true)
-internal data class DebugPush(
+data class DebugPush(
     @Json(name = "to") val to: String,
     @Json(name = "isFromBundle") val isFromBundle: Boolean,
     @Json(name = "priority") val priority: String,

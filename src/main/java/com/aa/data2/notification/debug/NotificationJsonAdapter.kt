@@ -138,7 +138,7 @@ class NotificationJsonAdapter(
     ) {
         // Writing a null Notification throws. Callers that need nulls wrap this adapter with
         // nullSafe().
-        val value: Notification = Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        val value: Notification = Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.")!!
         writer.beginObject()
         writer.name("body")
         stringAdapter.toJson(writer, value.body)

@@ -38,7 +38,7 @@ class ResultJsonAdapter(moshi: Moshi) : JsonAdapter<Result>() {
     }
 
     override fun toJson(writer: JsonWriter, value_: Result?) {
-        val value: Result = Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        val value: Result = Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.")!!
         writer.run {
             beginObject()
             name("message_id")

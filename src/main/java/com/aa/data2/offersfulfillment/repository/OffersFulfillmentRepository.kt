@@ -38,7 +38,7 @@ class OffersFulfillmentRepository @Inject constructor(private val dataRequestMan
             init {
                 // This is set in init, so every request built here carries the flag before getData
                 // receives it.
-                setFreshRequired(true)
+                freshRequired = true
             }
             override fun getTtl(result: OffersFulfillmentResponse): Long = TIME_TO_LIVE
 

@@ -41,7 +41,7 @@ class ServerActionRepository
 
             when (path) {
                 Path.CHECKIN -> {
-                    base += "/${serverActionRequestObjectV2.requestKey}"
+                    base += "/${serverActionRequestObjectV2.getRequestKey()}"
                 }
 
                 else -> {}
@@ -93,7 +93,7 @@ class ServerActionRepository
             // Only requests that carry a TTL are marked fresh-required. Other requests leave the
             // flag untouched.
             if (requestObject.requestTtl != null) {
-                dataRequest.setFreshRequired(true)
+                dataRequest.freshRequired = true
             }
             return dataRequestManager.getData(dataRequest)
         }

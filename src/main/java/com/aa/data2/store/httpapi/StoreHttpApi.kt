@@ -149,9 +149,9 @@ class StoreHttpApi @Inject constructor(
             NetworkDataUtils.buildDataRequest(
                 aaMemberRetrofitApi.addPayment(
                     PaymentSelectionUpdateRequest(
-                        flowType = purchaseFlow.serializedName,
-                        paymentId = paymentId,
-                        payment = payment
+                        purchaseFlow = purchaseFlow.serializedName,
+                        id = paymentId,
+                        newCard = payment
                     )
                 ),
                 PaymentSelectionResponse::class.java
@@ -181,9 +181,9 @@ class StoreHttpApi @Inject constructor(
             NetworkDataUtils.buildDataRequest(
                 aaMemberRetrofitApi.updatePaymentSelection(
                     PaymentSelectionUpdateRequest(
-                        flowType = purchaseFlow.serializedName,
-                        paymentId = paymentId,
-                        payment = payment
+                        purchaseFlow = purchaseFlow.serializedName,
+                        id = paymentId,
+                        newCard = payment
                     )
                 ),
                 PaymentSelectionResponse::class.java

@@ -29,12 +29,12 @@ internal class CreditCardAdded2JsonAdapter(moshi: Moshi) : JsonAdapter<CreditCar
      * Non-null and nullable adapters are requested the same way; only the explicit null checks in
      * fromJson make a field required.
      */
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "addToProfile")
-    private val nullablePaymentAddressAdapter = moshi.adapter(
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "addToProfile")
+    private val nullablePaymentAddressAdapter = moshi.adapter<PaymentAddress?>(
         PaymentAddress::class.java, emptySet(), "address"
     )
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "cardNickName")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "nameOnCard")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "cardNickName")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "nameOnCard")
 
     /**
      * Caches the reflective constructor lookup. Concurrent first calls may each look it up; the

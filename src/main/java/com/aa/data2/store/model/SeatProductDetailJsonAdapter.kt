@@ -25,17 +25,17 @@ class SeatProductDetailJsonAdapter(moshi: Moshi) : JsonAdapter<SeatProductDetail
         "seatPriceGroupId"
     )
 
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "quantity")
+    private val nullableIntAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "quantity")
 
     private val appFlowProductDetailAdapter =
-        moshi.adapter(AppFlowProductDetail::class.java, emptySet(), "flow")
+        moshi.adapter<AppFlowProductDetail>(AppFlowProductDetail::class.java, emptySet(), "flow")
 
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "checkedIn")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "checkedIn")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "recordLocator")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "recordLocator")
 
     private val flightProductDetailAdapter =
-        moshi.adapter(FlightProductDetail::class.java, emptySet(), "flight")
+        moshi.adapter<FlightProductDetail>(FlightProductDetail::class.java, emptySet(), "flight")
 
     /**
      * The reflective constructor is looked up once and reused. Concurrent first calls may each

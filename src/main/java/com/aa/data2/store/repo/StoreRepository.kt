@@ -7,6 +7,7 @@ import com.aa.android.database.AmericanDatabase.Companion.KeyValueJsonKeys
 import com.aa.android.database.KeyValueJsonTable
 import com.aa.data2.configuration.appConfig.ResourceRepository
 import com.aa.data2.entity.config.resource.ResourceItem
+import com.aa.data2.entity.config.resource.list.StatesUsa
 import com.aa.data2.entity.store.network2.PurchaseResponse
 import com.aa.data2.store.StoreApi
 import com.aa.data2.store.httpapi.StoreHttpApi
@@ -64,14 +65,14 @@ open class StoreRepository @Inject constructor(
 
         return CreditCardAdded2(
             addToProfile = card.addToProfile.toBoolean(),
-            cardNickname = card.cardNickName,
+            cardNickName = card.cardNickName,
             nameOnCard = card.nameOnCard,
             type = card.type,
-            cardNumber = card.number.filterNot { it.isWhitespace() },
-            expiry = expiryDate,
+            number = card.number.filterNot { it.isWhitespace() },
+            expiryDate = expiryDate,
             expiryMonth = month,
             expiryYear = year,
-            saveCardToAA = true
+            primary = true
         ).also {
             // addNewCard always passes true, so its cards carry the address. line2 is always sent
             // as null.
@@ -81,7 +82,7 @@ open class StoreRepository @Inject constructor(
                     line2 = null,
                     state = card.address.state,
                     city = card.address.city,
-                    postalCode = card.address.zipCode
+                    zipCode = card.address.zipCode
                 )
             }
         }
@@ -98,9 +99,9 @@ open class StoreRepository @Inject constructor(
         // propagating.
         return try {
             storeHttpApi.addPayment(
-                flow = purchaseFlow,
-                cartId = null,
-                cardToAdd = toCreditCardAdded2(newCard, true)
+                purchaseFlow = purchaseFlow,
+                paymentId = null,
+                payment = toCreditCardAdded2(newCard, true)
             ).transformDataResponse { result -> result.paymentInfo }
         } catch (e: Exception) {
             DataResponse.Error(DataError.UNKNOWN(), e, "Error -> addNewCard()")
@@ -119,9 +120,9 @@ open class StoreRepository @Inject constructor(
         } catch (e: Exception) {
             DebugLog.e("StoreRepository", "addProductToCart() failed -> $product", e)
             DataResponse.Error(
-                error = DataError.UNKNOWN(),
-                dataThatFailed = Exception(),
-                msg = "addProductToCart() failed -> $product"
+                dataError = DataError.UNKNOWN(),
+                throwable = Exception(),
+                message = "addProductToCart() failed -> $product"
             )
         }
     }
@@ -168,16 +169,16 @@ open class StoreRepository @Inject constructor(
                 saveShoppingCart(
                     ProductsWithContext(
                         products = itemsWithMutableList,
-                        flightContext = flightContext
+                        resFlightContext = flightContext
                     )
                 )
             )
         } catch (e: Exception) {
             DebugLog.e("StoreRepository", "addProductsToCart() failed -> $products", e)
             DataResponse.Error(
-                error = DataError.UNKNOWN(),
-                dataThatFailed = Exception(),
-                msg = "addProductsToCart() failed -> $products"
+                dataError = DataError.UNKNOWN(),
+                throwable = Exception(),
+                message = "addProductsToCart() failed -> $products"
             )
         }
     }
@@ -322,16 +323,16 @@ open class StoreRepository @Inject constructor(
                 }
             }
             return DataResponse.Error(
-                error = DataError.UNKNOWN(),
-                dataThatFailed = Exception(),
-                msg = "getFlightContext() failed"
+                dataError = DataError.UNKNOWN(),
+                throwable = Exception(),
+                message = "getFlightContext() failed"
             )
         } catch (e: Exception) {
             DebugLog.e(getTAG(this), "getCartItems() failed.", e)
             return DataResponse.Error(
-                error = DataError.UNKNOWN(),
-                dataThatFailed = e,
-                msg = "getFlightContext() failed"
+                dataError = DataError.UNKNOWN(),
+                throwable = e,
+                message = "getFlightContext() failed"
             )
         }
     }
@@ -340,7 +341,7 @@ open class StoreRepository @Inject constructor(
      * Purchases the products in the shopping cart with the given payment.
      */
     override fun purchase(payment: Payment): DataResponse<PurchaseResponse> {
-        val productsToPurchase = ArrayList<Product>()
+        val productsToPurchase = ArrayList<Product<*>>()
         var purchaseResponse = when (val res = getCartItems()) {
             is DataResponse.Success -> {
                 var iuProduct: InstantUpsellProduct? = null
@@ -360,8 +361,8 @@ open class StoreRepository @Inject constructor(
                 else {
                     storeHttpApi.purchaseIU(
                         iuProduct = iuProduct as InstantUpsellProduct,
-                        productModelList = productsToPurchase,
-                        newCard = payment
+                        products = productsToPurchase,
+                        payment = payment
                     )
                 }
             }
@@ -369,6 +370,8 @@ open class StoreRepository @Inject constructor(
             is DataResponse.Error -> {
                 res.transformDataResponse()
             }
+
+            is DataResponse.Loading -> DataResponse.Loading()
         }
 
         // Clean cart on success.
@@ -443,9 +446,9 @@ open class StoreRepository @Inject constructor(
     ): DataResponse<PaymentInfo> {
         // There is no try/catch here, so anything thrown by the call reaches the caller.
         return storeHttpApi.updatePaymentSelection(
-            flow = purchaseFlow,
-            cardId = cardId,
-            cvv = null
+            purchaseFlow = purchaseFlow,
+            paymentId = cardId,
+            payment = null
         ).transformDataResponse { result ->
             result.paymentInfo
         }
@@ -455,7 +458,7 @@ open class StoreRepository @Inject constructor(
      */
     override fun usStates(): DataResponse<List<ResourceItem>> {
 
-        return resourceRepository.getStatesUsa().toDataResponseSync()
+        return resourceRepository.getStatesUsa().toDataResponseSync<DataResponse<StatesUsa>, StatesUsa>()
             .transformDataResponse { it.usaStatesList.resourceItems }
     }
 
@@ -522,7 +525,7 @@ open class StoreRepository @Inject constructor(
             rpir.reviewAndPayInfo?.tripSummaryInfo?.unassociatedProducts?.let {
                 val ts = mutableListOf<TripSummarySection>().apply {
                     for (x in it) {
-                        val v = TripSummarySection(title = x.title, items = emptyList())
+                        val v = TripSummarySection(description = x.title, products = emptyList())
                         this.add(v)
                     }
                 }

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.disposables.Disposable
  * Blocks the calling thread until the Observable completes, so it must not run on the main thread.
  */
 @WorkerThread
-fun <DR, D : Any?> Observable<DR>.toDataResponseSync() : DataResponse<D> {
+fun <DR : Any, D : Any?> Observable<DR>.toDataResponseSync() : DataResponse<D> {
     var lastDataResponse : DataResponse<D>? = null
     var successDataResponse : DataResponse.Success<D>? = null
 

@@ -1,5 +1,6 @@
 package com.aa.data2.storedvalue.entity
 
+import com.aa.data2.store.model.ButtonAction
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

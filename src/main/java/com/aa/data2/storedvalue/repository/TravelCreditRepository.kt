@@ -28,8 +28,8 @@ class TravelCreditRepository @Inject constructor(
                     }
                 }
                 ).apply {
-            setShouldReauthenticate(true)
-            setFreshRequired(true)
+            shouldReauthenticate = true
+            freshRequired = true
         }
         return  dataRequestManager.getData(request)
     }

@@ -52,8 +52,8 @@ class WaitlistRepository @Inject constructor(
 
         val request = object : DataRequest<WaitlistResponse>() {
             // This is a getter, so each read builds a new API call instead of reusing one.
-            override val networkObservable: Observable<WaitlistResponse>
-                get() = waitlistApi.getWaitlist(
+            override fun getNetworkObservable(): Observable<WaitlistResponse> =
+                waitlistApi.getWaitlist(
                     referrer = referrerValue(referrer),
                     passengerName,
                     carrierCode,
@@ -65,7 +65,7 @@ class WaitlistRepository @Inject constructor(
                 )
             // The key leaves out referrer and operatingCarrierCode, so requests that differ only
             // in those share one key. A null part is written into the key as "null".
-            override val requestKey =
+            override fun getRequestKey() =
                 "cacheKeyWaitlist$passengerName$carrierCode" +
                         "$flightNumber$departureDate" +
                         "$originCode$destinationCode"
@@ -75,8 +75,7 @@ class WaitlistRepository @Inject constructor(
                 return TimeUnit.MINUTES.toMillis(5)
             }
 
-            override val type: Class<WaitlistResponse>
-                get() = WaitlistResponse::class.java
+            override fun getType(): Class<WaitlistResponse> = WaitlistResponse::class.java
         }
         request.shouldReauthenticate = true
         request.freshRequired = true

@@ -23,12 +23,12 @@ class ButtonContentJsonAdapter(moshi: Moshi) : JsonAdapter<ButtonContent>() {
     /**
      * A single nullable adapter serves all three string fields.
      */
-    private val nullableStringAdapter = moshi.adapter(
+    private val nullableStringAdapter = moshi.adapter<String?>(
         String::class.java, emptySet<Annotation>(),
         "text"
     )
 
-    private val nullablePostParamsAdapter = moshi.adapter(
+    private val nullablePostParamsAdapter = moshi.adapter<PostParams?>(
         PostParams::class.java, emptySet<Annotation>(),
         "postParams"
     )

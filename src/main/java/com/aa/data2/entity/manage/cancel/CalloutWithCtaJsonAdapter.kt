@@ -18,15 +18,15 @@ class CalloutWithCtaJsonAdapter(moshi: Moshi) : JsonAdapter<CalloutWithCta>() {
      * Both string adapters have the same type. This one is only used where a null value throws,
      * for level and text.
      */
-    private val stringAdapter = moshi.adapter(
+    private val stringAdapter = moshi.adapter<String>(
         String::class.java, emptySet<Annotation>(),
         "level"
     )
-    private val nullableStringAdapter = moshi.adapter(
+    private val nullableStringAdapter = moshi.adapter<String?>(
         String::class.java, emptySet<Annotation>(),
         "title"
     )
-    private val nullableButtonContentAdapter = moshi.adapter(
+    private val nullableButtonContentAdapter = moshi.adapter<ButtonContent?>(
         ButtonContent::class.java, emptySet<Annotation>(),
         "callToAction"
     )

@@ -18,8 +18,8 @@ class CancelFailurePopupContentJsonAdapter(
      * reordering swaps which field each key fills.
      */
     private val options = JsonReader.Options.of("title", "message", "button")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "title")
-    private val buttonContentAdapter = moshi.adapter(ButtonContent::class.java, emptySet(), "button")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "title")
+    private val buttonContentAdapter = moshi.adapter<ButtonContent>(ButtonContent::class.java, emptySet(), "button")
 
     override fun fromJson(reader: JsonReader): CancelFailurePopupContent {
         reader.beginObject()

@@ -25,13 +25,13 @@ class CancelSuccessModalContentJsonAdapter(
         "callout",
         "buttons",
     )
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "title")
-    private val nullableCardContentAdapter = moshi.adapter(
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "title")
+    private val nullableCardContentAdapter = moshi.adapter<CardContent?>(
         CardContent::class.java,
         emptySet(),
         "cardContent",
     )
-    private val nullableCalloutWithCtaAdapter = moshi.adapter(
+    private val nullableCalloutWithCtaAdapter = moshi.adapter<CalloutWithCta?>(
         CalloutWithCta::class.java,
         emptySet(),
         "callout",

@@ -71,7 +71,7 @@ class ChangeTripEligibilityInfoJsonAdapter(moshi: Moshi) :
         val value_ = Objects.requireNonNull(
             value_,
             "value_ was null! Wrap in .nullSafe() to write nullable values."
-        )
+        )!!
         writer.beginObject()
         // All three keys are written even when their values are null.
         writer.name("nativeChangeTripInfo")

@@ -84,7 +84,7 @@ class ChangeTripEligibilityRequestJsonAdapter(moshi: Moshi) :
         val value_ = Objects.requireNonNull(
             value_,
             "value_ was null! Wrap in .nullSafe() to write nullable values."
-        )
+        )!!
         writer.beginObject()
         writer.name("recordLocator")
         stringAdapter.toJson(writer, value_.recordLocator)

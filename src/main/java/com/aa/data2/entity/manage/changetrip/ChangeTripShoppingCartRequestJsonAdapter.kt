@@ -14,12 +14,12 @@ class ChangeTripShoppingCartRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Chang
      * the branches.
      */
     private val options = JsonReader.Options.of("bookingDetailsKey", "cacheKey", "recordLocator", "changingIndexSlices", "selectedSolutionIndex")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "bookingDetailsKey")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "bookingDetailsKey")
     /**
      * Elements use the boxed Integer type because Java generics cannot take primitive ints.
      */
     private val listOfIntAdapter = moshi.adapter<List<Int>>(Types.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(), "changingIndexSlices")
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "selectedSolutionIndex")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "selectedSolutionIndex")
 
     override fun fromJson(reader: JsonReader): ChangeTripShoppingCartRequest {
         reader.beginObject()

@@ -9,8 +9,8 @@ import com.squareup.moshi.Moshi
 class ChangeTripShoppingCartResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ChangeTripShoppingCartResponse>() {
 
     private val options = JsonReader.Options.of("shoppingCartId", "errorPopUpContent")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "shoppingCartId")
-    private val nullablePopupContentAdapter = moshi.adapter(PopupContent::class.java, emptySet(), "errorPopUpContent")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "shoppingCartId")
+    private val nullablePopupContentAdapter = moshi.adapter<PopupContent?>(PopupContent::class.java, emptySet(), "errorPopUpContent")
 
     override fun fromJson(reader: JsonReader): ChangeTripShoppingCartResponse {
         reader.beginObject()

@@ -18,7 +18,7 @@ class ChangeTripSummaryInfo_BusinessBulletsJsonAdapter(moshi: Moshi) :
     /**
      * The element type is nullable as well, so a disclosures array may hold null entries.
      */
-    private val nullableListOfStringAdapter: JsonAdapter<List<String?>?> =
+    private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
         moshi.adapter(
             Types.newParameterizedType(
                 List::class.java,
@@ -27,7 +27,7 @@ class ChangeTripSummaryInfo_BusinessBulletsJsonAdapter(moshi: Moshi) :
             emptySet<Annotation>(), "disclosures"
         )
     private val nullableListOfProductBulletAdapter:
-            JsonAdapter<List<ProductBenefits.ProductBullet?>?> =
+            JsonAdapter<List<ProductBenefits.ProductBullet>?> =
         moshi.adapter(
             Types.newParameterizedType(
                 List::class.java,
@@ -43,8 +43,8 @@ class ChangeTripSummaryInfo_BusinessBulletsJsonAdapter(moshi: Moshi) :
 
     override fun fromJson(reader: JsonReader): ChangeTripSummaryInfo.BusinessBullets {
         reader.beginObject()
-        var disclosures: List<String?>? = null
-        var productBullets: List<ProductBenefits.ProductBullet?>? = null
+        var disclosures: List<String>? = null
+        var productBullets: List<ProductBenefits.ProductBullet>? = null
         var productType: String? = null
         while (reader.hasNext()) {
             // Indices 0 to 2 follow the order of names in options, and unmatched keys return -1.

@@ -26,7 +26,7 @@ class SSROptionJsonAdapter(
   private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java,
       emptySet(), "requested")
 
-  private val nullableMutableListOfSSRSubOptionAdapter: JsonAdapter<MutableList<SSRSubOption
+  private val nullableMutableListOfSSRSubOptionAdapter: JsonAdapter<List<SSRSubOption
       >?> = moshi.adapter(Types.newParameterizedType(MutableList::class.java,
       SSRSubOption::class.java), emptySet(), "subOptions")
 
@@ -43,7 +43,7 @@ class SSROptionJsonAdapter(
     var ssrDescription: String? = null
     var ssrCode: String? = null
     var requested: Boolean? = null
-    var subOptions: MutableList<SSRSubOption>? = null
+    var subOptions: List<SSRSubOption>? = null
     var isExpanded: Boolean? = null
     var isSelected: Boolean? = null
 

@@ -53,13 +53,13 @@ class PreferenceCenterOptions_OptionJsonAdapter(moshi: Moshi) : JsonAdapter<Pref
         }
         reader.endObject()
         // Each required property missing from the object throws, naming the JSON key.
-        @Suppress("NAME_SHADOWING") val extra = extra ?: throw Util.missingProperty("extra",
+        val extraNonNull = extra ?: throw Util.missingProperty("extra",
             "extra", reader)
-        @Suppress("NAME_SHADOWING") val name = name ?: throw Util.missingProperty("name", "name",
+        val nameNonNull = name ?: throw Util.missingProperty("name", "name",
             reader)
-        @Suppress("NAME_SHADOWING") val settings = settings ?: throw Util.missingProperty("settings",
+        val settingsNonNull = settings ?: throw Util.missingProperty("settings",
             "settings", reader)
-        return PreferenceCenterOptions.Option(extra, name, settings)
+        return PreferenceCenterOptions.Option(extraNonNull, nameNonNull, settingsNonNull)
     }
     override fun toJson(writer: JsonWriter, value: PreferenceCenterOptions.Option?) {
         // A null value is rejected. Wrapping the adapter with nullSafe writes JSON null instead.

@@ -16,7 +16,7 @@ class BagPricingInfoJsonAdapter(
      */
     private val options = JsonReader.Options.of("product", "prices")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "product")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "product")
 
     private val listOfStringAdapter = moshi.adapter<List<String>>(
         Types.newParameterizedType(List::class.java, String::class.java),

@@ -16,7 +16,7 @@ class BaggageInfoJsonAdapter(
      */
     private val options = JsonReader.Options.of("collapsibleTitleText", "sections")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "collapsibleTitleText")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "collapsibleTitleText")
 
     /**
      * Each Section element is parsed by whatever adapter this Moshi instance supplies for Section.

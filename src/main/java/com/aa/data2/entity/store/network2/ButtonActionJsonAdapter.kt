@@ -15,12 +15,12 @@ class ButtonActionJsonAdapter(
     /**
      * Shared by type and action; both reject null explicitly in fromJson.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "type")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "type")
 
     /**
      * Its null result is stored as-is rather than rejected, so destination stays optional.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "destination")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "destination")
 
     override fun fromJson(reader: JsonReader): ButtonAction {
         var type: String? = null

@@ -38,7 +38,7 @@ class PricingSectionJsonAdapter(
         ), emptySet(), "pricingTypes"
     )
 
-    private val stringAdapter = moshi.adapter(
+    private val stringAdapter = moshi.adapter<String>(
         String::class.java, emptySet(), "sectionHeading"
     )
 

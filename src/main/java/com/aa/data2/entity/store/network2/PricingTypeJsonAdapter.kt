@@ -18,7 +18,7 @@ class PricingTypeJsonAdapter(
         "title"
     )
 
-    private val stringAdapter = moshi.adapter(
+    private val stringAdapter = moshi.adapter<String>(
         String::class.java, emptySet(), "title"
     )
 

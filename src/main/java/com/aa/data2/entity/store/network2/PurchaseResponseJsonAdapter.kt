@@ -29,7 +29,7 @@ class PurchaseResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PurchaseResponse>(
   private val nullableBaggageInfoAdapter: JsonAdapter<BaggageInfo?> = moshi.adapter(
       BaggageInfo::class.java, emptySet(), "pricingInfo")
 
-  private val nullableMapOfStringAnyAdapter: JsonAdapter<Map<String, Any?>?> =
+  private val nullableMapOfStringAnyAdapter: JsonAdapter<Map<String, Any>?> =
       moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java),
       setOf(), "analyticsTags")
 
@@ -42,7 +42,7 @@ class PurchaseResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PurchaseResponse>(
     var detailItems: List<ItemDetail>? = null
     var buttons: List<Button>? = null
     var pricingInfo: BaggageInfo? = null
-    var analyticsTags: Map<String, Any?>? = null
+    var analyticsTags: Map<String, Any>? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {

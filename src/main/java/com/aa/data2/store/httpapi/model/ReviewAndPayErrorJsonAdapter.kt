@@ -67,7 +67,7 @@ class ReviewAndPayErrorJsonAdapter(
         value: ReviewAndPayError?,
     ) {
         // Null is rejected; wrap in nullSafe() to write null.
-        val value = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        val value = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")!!
         writer.beginObject()
         writer.name("title")
         stringAdapter.toJson(writer, value.title)

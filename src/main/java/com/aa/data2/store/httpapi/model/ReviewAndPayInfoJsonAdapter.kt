@@ -282,7 +282,7 @@ class ReviewAndPayInfoJsonAdapter(
         val nonNullValue = java.util.Objects.requireNonNull(
             value,
             "value_ was null! Wrap in .nullSafe() to write nullable values."
-        )
+        )!!
         // Fields are written in this fixed order. Whether names with null values appear depends on
         // the writer's serializeNulls setting.
         writer.beginObject()

@@ -53,7 +53,7 @@ class ReviewAndPayInfoResponseJsonAdapter(
         val nonNullValue = java.util.Objects.requireNonNull(
             value,
             "value_ was null! Wrap in .nullSafe() to write nullable values."
-        )
+        )!!
         writer.beginObject()
         writer.name("reviewAndPayInfo")
         nullableReviewAndPayInfoAdapter.toJson(writer, nonNullValue.reviewAndPayInfo)

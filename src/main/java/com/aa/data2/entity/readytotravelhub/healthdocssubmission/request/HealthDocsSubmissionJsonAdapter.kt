@@ -30,12 +30,12 @@ internal class HealthDocsSubmissionJsonAdapter(
     private val nullableCdcAttestationInfoAdapter: JsonAdapter<CdcAttestationInfo?> =
         moshi.adapter(CdcAttestationInfo::class.java, emptySet(), "cdcAttestationInfo")
 
-    private val listOfSliceAdapter: JsonAdapter<List<Slice>> =
-        moshi.adapter(Types.newParameterizedType(List::class.java, Slice::class.java), emptySet(),
+    private val listOfSliceAdapter: JsonAdapter<MutableList<Slice>> =
+        moshi.adapter(Types.newParameterizedType(MutableList::class.java, Slice::class.java), emptySet(),
             "slice")
 
-    private val listOfPassengerAdapter: JsonAdapter<List<Passenger>> =
-        moshi.adapter(Types.newParameterizedType(List::class.java, Passenger::class.java),
+    private val listOfPassengerAdapter: JsonAdapter<MutableList<Passenger>> =
+        moshi.adapter(Types.newParameterizedType(MutableList::class.java, Passenger::class.java),
             emptySet(), "passengers")
 
     private val nullableWellnessDocsInfoAdapter: JsonAdapter<WellnessDocsInfo?> =
@@ -54,8 +54,8 @@ internal class HealthDocsSubmissionJsonAdapter(
     override fun fromJson(reader: JsonReader): HealthDocsSubmission {
         var recordLocator: String? = null
         var cdcAttestationInfo: CdcAttestationInfo? = null
-        var slice: List<Slice>? = null
-        var passengers: List<Passenger>? = null
+        var slice: MutableList<Slice>? = null
+        var passengers: MutableList<Passenger>? = null
         var wellnessDocsInfo: WellnessDocsInfo? = null
         // There is one bit per constructor parameter, and a set bit means "use the default".
         // Reading a field clears its bit: 0x02 for cdcAttestationInfo, 0x10 for wellnessDocsInfo.

@@ -1,0 +1,10 @@
+package com.aa.data2.entity.loyalty.cobrand
+
+/**
+ * Which co-branded card banner to show, if any.
+ */
+enum class CobrandAd {
+    NONE,
+    CITI,
+    BARCLAYS
+}

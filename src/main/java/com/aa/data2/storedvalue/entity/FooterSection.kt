@@ -1,0 +1,6 @@
+package com.aa.data2.storedvalue.entity
+
+data class FooterSection(
+    val title: String = "",
+    val message: String = ""
+)
