@@ -11,6 +11,9 @@ import com.google.android.gms.wearable.DataItemBuffer;
 import com.google.android.gms.wearable.PutDataRequest;
 import com.google.android.gms.wearable.Wearable;
 
+import java.io.Closeable;
+import java.io.IOException;
+
 import torvolix.util.Callback;
 import torvolix.util.ImageUtils;
 
@@ -75,6 +78,20 @@ public final class WearUtils {
             return ImageUtils.toBitmap(Base64.decode(encoded, Base64.NO_WRAP));
         } catch (IllegalArgumentException e) {
             return null;
+        }
+    }
+
+    /**
+     * Closes the stream; a failure to close is ignored. Null is allowed.
+     */
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            // nothing to do: the stream is no longer used
         }
     }
 

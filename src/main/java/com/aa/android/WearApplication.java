@@ -12,6 +12,7 @@ import com.aa.android.wear.sync.MessageSyncHandler;
 import com.aa.android.wear.sync.NodeSyncHandler;
 
 import org.acra.ACRA;
+import org.acra.annotation.ReportsCrashes;
 
 import torvolix.TorvoLix;
 
@@ -19,7 +20,7 @@ import torvolix.TorvoLix;
  * TorvoLix is set up in a static block, so it runs once when the class is loaded, before onCreate
  * and before any component starts.
  */
-@org.acra.a.a_2(H = true, n = true, o = {"-t", "300", "-v", "time"})
+@ReportsCrashes(formKey = "", logcatArguments = {"-t", "300", "-v", "time"})
 public class WearApplication extends Application {
     static final String TAG = WearApplication.class.getSimpleName();
     static volatile boolean initialized;
@@ -30,7 +31,7 @@ public class WearApplication extends Application {
         super.onCreate();
         // ACRA is initialised first so that exceptions from the init calls below are reported.
         ACRA.init(this);
-        ACRA.getErrorReporter().b(new ErrorReportHandler(this));
+        ACRA.getErrorReporter().setReportSender(new ErrorReportHandler(this));
         AppEnvironment.init(this, false);
         Analytics.tracker.init(this);
         BoardingPassManager.getInstance().init(this);

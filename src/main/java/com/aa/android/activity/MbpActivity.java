@@ -31,7 +31,7 @@ import torvolix.SharedData;
 /**
  * Shows one boarding pass. While resumed, brightness goes to full on pager page 1 and back to the
  * level captured in onResume on other pages. Updates from BoardingPassManager replace the shown
- * pass only when b() matches.
+ * pass only when the serial number matches.
  */
 public class MbpActivity extends AmbientActivity implements BoardingPassListener, OnPageChangedListener {
     private static final String TAG = MbpActivity.class.getSimpleName();
@@ -233,14 +233,14 @@ public class MbpActivity extends AmbientActivity implements BoardingPassListener
 
     @Override
     public void onBoardingPassesChanged(final List<SharedBoardingPass> boardingPasses) {
-        // With no current pass or no pass with the same b(), nothing changes.
+        // With no current pass or no pass with the same serial number, nothing changes.
         String boardingPassId = null;
         if (boardingPass != null) {
-            boardingPassId = boardingPass.b();
+            boardingPassId = boardingPass.getSerialNumber();
         }
         if (boardingPassId != null) {
             for (final SharedBoardingPass boardingPass: boardingPasses) {
-                if (boardingPassId.equals(boardingPass.b())) {
+                if (boardingPassId.equals(boardingPass.getSerialNumber())) {
 
                     // The field is replaced even when binding is deferred, so onUpdateAmbient and
                     // onSaveInstanceState see the new data.
@@ -258,20 +258,20 @@ public class MbpActivity extends AmbientActivity implements BoardingPassListener
     }
 
     private void bindBoardingPass(final SharedBoardingPass boardingPass) {
-        nameView.setText(boardingPass.f() + "/" + boardingPass.e());
-        airportsView.setText(boardingPass.i() + " to " + boardingPass.j());
-        flightNumberView.setText("Flight " + boardingPass.p() + boardingPass.d());
-        departTimeView.setText(boardingPass.t());
-        gateView.setText(boardingPass.h());
-        seatView.setText(boardingPass.g());
+        nameView.setText(boardingPass.getLastName() + "/" + boardingPass.getFirstName());
+        airportsView.setText(boardingPass.getDepartAirportCode() + " to " + boardingPass.getArriveAirportCode());
+        flightNumberView.setText("Flight " + boardingPass.getCarrierCode() + boardingPass.getFlight());
+        departTimeView.setText(boardingPass.getDepartTime());
+        gateView.setText(boardingPass.getGate());
+        seatView.setText(boardingPass.getSeat());
 
-        String aadvantageType = boardingPass.k();
-        String group = boardingPass.m();
+        String aadvantageType = boardingPass.getLine1();
+        String group = boardingPass.getLine3();
         // A type of "Group" (any case) counts as no type: the layout is hidden and the group text
-        // comes from l() instead of m().
+        // comes from line 2 instead of line 3.
         if ("Group".equalsIgnoreCase(aadvantageType)) {
             aadvantageType = "";
-            group = boardingPass.l();
+            group = boardingPass.getLine2();
         }
 
         if ( CommonUtils.isEmpty(aadvantageType)) {
@@ -282,7 +282,7 @@ public class MbpActivity extends AmbientActivity implements BoardingPassListener
         }
         groupView.setText(group);
 
-        String cabin =  boardingPass.u();
+        String cabin =  boardingPass.getCabinClassName();
         // The cabin header is hidden for an empty cabin or "Economy" in any case.
         if (CommonUtils.isEmpty(cabin) || "Economy".equalsIgnoreCase(cabin)) {
             classHeaderView.setVisibility(View.GONE);
@@ -293,8 +293,8 @@ public class MbpActivity extends AmbientActivity implements BoardingPassListener
             cabinView.setVisibility(View.VISIBLE);
         }
 
-        boolean precheck = boardingPass.n();
-        boolean airpass = boardingPass.o();
+        boolean precheck = boardingPass.isTsaKnownPax();
+        boolean airpass = boardingPass.isAirPass();
 
         // The row shows if either flag is set. The padding follows the precheck icon, and with
         // both flags false the whole row is hidden.
@@ -308,6 +308,6 @@ public class MbpActivity extends AmbientActivity implements BoardingPassListener
             tsaAirpassLayout.setVisibility(View.GONE);
         }
         
-        barcodeView.setImageBitmap(boardingPass.q());
+        barcodeView.setImageBitmap(boardingPass.getBarcode());
     }
 }

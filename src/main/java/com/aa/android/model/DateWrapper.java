@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.aa.android.aabase.model.AADateTime;
 import com.aa.android.aabase.util.AADateTimeInterface;
-import com.aa.android.torvolix.Shareable;
-import com.aa.android.torvolix.SharedParcel;
+import torvolix.Shareable;
+import torvolix.SharedParcel;
 
 import java.util.Calendar;
 import java.util.Date;

@@ -24,6 +24,11 @@ public class Analytics {
 		}
 	}
 
+	/**
+	 * The watch app's screen tracker.
+	 */
+	public static final WearTracker tracker = new WearTracker();
+
 	private Analytics() {
 		/* Non-instantiable */
 	}

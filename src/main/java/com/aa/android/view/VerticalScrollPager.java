@@ -1264,4 +1264,123 @@ public class VerticalScrollPager extends ViewGroup implements AmbientCapable, Am
     private static float clampFloat(float value, float min, float max) {
         return value < min ? min : value > max ? max : value;
     }
+
+    /**
+     * Layout parameters of a page: margins, and the layout of an optional header that is shown
+     * above the page and sticks to the top while the page scrolls (layout_pagerHeader).
+     */
+    public static class LayoutParams extends ViewGroup.MarginLayoutParams {
+        public int layoutResId = -1;
+
+        public LayoutParams(Context context, AttributeSet attrs) {
+            super(context, attrs);
+            final android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.VerticalScrollPager_Layout);
+            layoutResId = a.getResourceId(R.styleable.VerticalScrollPager_Layout_layout_pagerHeader, -1);
+            a.recycle();
+        }
+
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
+
+        public LayoutParams(ViewGroup.LayoutParams source) {
+            super(source);
+            if (source instanceof ViewGroup.MarginLayoutParams) {
+                final ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) source;
+                setMargins(margins.leftMargin, margins.topMargin, margins.rightMargin, margins.bottomMargin);
+            }
+            if (source instanceof LayoutParams) {
+                layoutResId = ((LayoutParams) source).layoutResId;
+            }
+        }
+    }
+
+    /**
+     * Where one page lies: contentTop is the top of its header (its top when it has none), top to
+     * bottom the page itself.
+     */
+    static class PageInfo {
+        int index;
+        View contentView;
+        boolean insetsApplied;
+        int contentTop;
+        int left;
+        int top;
+        int right;
+        int bottom;
+
+        int getHeight() {
+            return bottom - contentTop;
+        }
+    }
+
+    /**
+     * The indices of the first and last page that can be shown.
+     */
+    static class PageRange {
+        int first;
+        int last;
+    }
+
+    /**
+     * Ends a settle or fling: the pager is idle again.
+     */
+    static class SettleRunnable implements Runnable {
+        private final VerticalScrollPager pager;
+
+        SettleRunnable(VerticalScrollPager pager) {
+            this.pager = pager;
+        }
+
+        @Override
+        public void run() {
+            pager.setScrollState(SCROLL_STATE_IDLE);
+        }
+    }
+
+    /**
+     * Drag friction past the first or last page: the further the drag is past the bound (the
+     * smaller the input), the less of it moves the pages.
+     */
+    static class SpringInterpolator implements Interpolator {
+        @Override
+        public float getInterpolation(float input) {
+            final float x = clampFloat(input, 0f, 1f);
+            return x * x;
+        }
+    }
+
+    /**
+     * The selected page, kept across recreation.
+     */
+    static class SavedState extends BaseSavedState {
+        int currentIndex;
+
+        SavedState(Parcelable superState) {
+            super(superState);
+        }
+
+        SavedState(android.os.Parcel in) {
+            super(in);
+            currentIndex = in.readInt();
+        }
+
+        @Override
+        public void writeToParcel(android.os.Parcel out, int flags) {
+            super.writeToParcel(out, flags);
+            out.writeInt(currentIndex);
+        }
+
+        public static final Creator<SavedState> CREATOR = new Creator<SavedState>() {
+            @Override
+            public SavedState createFromParcel(android.os.Parcel in) {
+                return new SavedState(in);
+            }
+
+            @Override
+            public SavedState[] newArray(int size) {
+                return new SavedState[size];
+            }
+        };
+    }
 }

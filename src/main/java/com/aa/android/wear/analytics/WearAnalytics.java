@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.aa.android.aabase.util.DebugLog;
-import com.aa.android.torvolix.WearUtils;
-import com.aa.android.torvolix.events.WearMessageEvent;
+import torvolix.WearUtils;
+import torvolix.events.WearMessageEvent;
 import com.aa.android.wear.events.WearEvents;
 
 import java.io.ByteArrayInputStream;

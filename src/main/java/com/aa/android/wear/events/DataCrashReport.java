@@ -2,7 +2,7 @@ package com.aa.android.wear.events;
 
 import androidx.annotation.NonNull;
 
-import com.aa.android.torvolix.events.BaseWearDataEvent;
+import torvolix.events.BaseWearDataEvent;
 import com.aa.android.wear.model.SharedCrashReport;
 
 public class DataCrashReport extends BaseWearDataEvent<SharedCrashReport> {

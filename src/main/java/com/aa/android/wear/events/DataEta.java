@@ -2,8 +2,8 @@ package com.aa.android.wear.events;
 
 import androidx.annotation.NonNull;
 
-import com.aa.android.torvolix.SharedData;
-import com.aa.android.torvolix.events.BaseWearDataEvent;
+import torvolix.SharedData;
+import torvolix.events.BaseWearDataEvent;
 
 @Deprecated
 public final class DataEta extends BaseWearDataEvent<SharedData> {

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.aa.android.aabase.util.DebugLog;
-import com.aa.android.torvolix.events.BaseWearDataEvent;
+import torvolix.events.BaseWearDataEvent;
 import com.aa.android.wear.model.SharedBoardingPass;
 
 import java.util.Arrays;

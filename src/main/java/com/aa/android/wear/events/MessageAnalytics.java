@@ -3,7 +3,7 @@ package com.aa.android.wear.events;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.aa.android.torvolix.events.BaseWearMessageEvent;
+import torvolix.events.BaseWearMessageEvent;
 import com.aa.android.wear.analytics.WearAnalytics;
 import com.google.android.gms.wearable.MessageEvent;
 

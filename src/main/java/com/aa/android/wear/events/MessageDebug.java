@@ -3,8 +3,8 @@ package com.aa.android.wear.events;
 import androidx.annotation.NonNull;
 
 import com.aa.android.aabase.util.DebugLog;
-import com.aa.android.torvolix.events.BaseWearMessageEvent;
-import com.aa.android.torvolix.events.WearMessageEvent;
+import torvolix.events.BaseWearMessageEvent;
+import torvolix.events.WearMessageEvent;
 import com.google.android.gms.wearable.MessageEvent;
 
 import java.io.IOException;

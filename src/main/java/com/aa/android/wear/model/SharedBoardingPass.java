@@ -5,13 +5,13 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.aa.android.aabase.common.CommonUtils;
+import com.aa.android.common.CommonUtils;
 import com.aa.android.model.DateWrapper;
-import com.aa.android.torvolix.Shareable;
-import com.aa.android.torvolix.SharedData;
-import com.aa.android.torvolix.SharedParcel;
-import com.aa.android.torvolix.WearUtils;
-import com.aa.android.torvolix.util.Callback;
+import torvolix.Shareable;
+import torvolix.SharedData;
+import torvolix.SharedParcel;
+import torvolix.WearUtils;
+import torvolix.util.Callback;
 import com.aa.android.wear.events.WearEvents;
 import com.google.android.gms.common.api.GoogleApiClient;
 

@@ -3,9 +3,9 @@ package com.aa.android.wear.model;
 import android.os.Build;
 
 import com.aa.android.aabase.util.DebugLog;
-import com.aa.android.torvolix.Shareable;
-import com.aa.android.torvolix.SharedData;
-import com.aa.android.torvolix.SharedParcel;
+import torvolix.Shareable;
+import torvolix.SharedData;
+import torvolix.SharedParcel;
 import com.aa.android.wear.events.WearEvents;
 
 import java.util.UUID;

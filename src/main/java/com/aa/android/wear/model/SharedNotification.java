@@ -4,10 +4,10 @@ import androidx.annotation.IntDef;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.aa.android.torvolix.Shareable;
-import com.aa.android.torvolix.SharedData;
-import com.aa.android.torvolix.SharedParcel;
-import com.aa.android.torvolix.WearUtils;
+import torvolix.Shareable;
+import torvolix.SharedData;
+import torvolix.SharedParcel;
+import torvolix.WearUtils;
 import com.aa.android.wear.events.WearEvents;
 import com.google.android.gms.common.api.GoogleApiClient;
 
