@@ -53,7 +53,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 
 @Singleton
-class ASAPP @Inject constructor(
+class ASAPP @Inject internal constructor(
     private val activityLifecycleTracker: ActivityLifecycleTracker,
     private val userManger: UserManager,
     private val configStateFlow: MutableStateFlow<ASAPPConfig>,
@@ -311,7 +311,7 @@ class ASAPP @Inject constructor(
     /**
      * Returns the style config information
      */
-    fun getStyleConfig(): ASAPPStyleConfig {
+    val styleConfig: ASAPPStyleConfig get() {
         ASAPPLog.d(TAG, "getStyleConfig")
         return config.styleConfig
     }
@@ -386,18 +386,18 @@ class ASAPP @Inject constructor(
      * </pre>
      */
     var user: ASAPPUser
-        get() = userManger.getUser()
+        get() = userManger.user
         set(value) {
             // Compared with isSameUser, not equals. A matching user skips both the metric and
             // setUser.
-            if (userManger.getUser().isSameUser(value)) {
+            if (userManger.user.isSameUser(value)) {
                 ASAPPLog.d(TAG, "User same as current user. No-op")
                 return
             }
 
             ASAPPLog.d(TAG, "user set")
             metricsManager.count(CountEvent.CHAT_SET_USER)
-            userManger.setUser(value)
+            userManger.user = value
         }
 
     /**
@@ -424,7 +424,8 @@ class ASAPP @Inject constructor(
         val pushEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled()
         metricsManager.count(
             CountEvent.CHAT_OPEN,
-            attributes = mapOf(
+            dataMap = mapOf(
+
                 "ui_style" to if (context.isDarkMode()) "dark" else "light",
                 "android.push_notifications_enabled" to pushEnabled.toString(),
             ),

@@ -13,6 +13,10 @@ class ASAPPTextTypeManager private constructor() {
     companion object {
         internal val instance = ASAPPTextTypeManager()
 
+        // The call form of instance that most views use.
+        @JvmName("sharedInstance")
+        internal fun getInstance(): ASAPPTextTypeManager = instance
+
         internal fun getTextTypeFromAttributes(
             context: Context,
             styleableIndex: Int,

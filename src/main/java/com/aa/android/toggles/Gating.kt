@@ -12,7 +12,7 @@ class Gating private constructor(context: Context) : GateProviders(), GateProvid
      * Volatile, so an override set on one thread is seen by isGated on others.
      */
     @Volatile
-    var overrideProvider: ((String) -> Gate)? = null
+    var overrideProvider: ((String) -> Gate?)? = null
 
     init {
         register(AssetsBlacklistGateProvider(context))

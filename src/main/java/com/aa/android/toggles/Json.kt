@@ -3,18 +3,20 @@ package com.aa.android.toggles
 import com.google.gson.Gson
 import java.io.InputStream
 import java.io.OutputStream
-import okio.Okio
+import okio.buffer
+import okio.sink
+import okio.source
 
 /**
  * Reads the whole stream as UTF-8, then closes it; type arguments of T are lost.
  */
 inline fun <reified T> InputStream.loadJson(gson: Gson): T =
-    Okio.buffer(Okio.source(this)).use {
+    this.source().buffer().use {
         gson.fromJson(it.readUtf8(), T::class.java)
     }
 
 inline fun <reified T> OutputStream.writeJson(o: T, gson: Gson): Unit =
-    Okio.buffer(Okio.sink(this)).use {
+    this.sink().buffer().use {
         it.writeUtf8(gson.toJson(o, T::class.java))
     }
 

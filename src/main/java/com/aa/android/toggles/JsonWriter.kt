@@ -3,14 +3,16 @@ package com.aa.android.toggles
 import android.content.res.AssetManager
 import com.google.gson.Gson
 import java.io.OutputStream
-import okio.Okio
+import okio.buffer
+import okio.sink
+import okio.source
 
 /**
  * The stream returned for each value is closed once that value is written.
  */
 inline fun <reified T> jsonWriter(gson: Gson, noinline stream: (T) -> OutputStream): (T) -> Unit =
     { o ->
-        Okio.buffer(Okio.sink(stream(o))).use {
+        stream(o).sink().buffer().use {
             it.writeUtf8(gson.toJson(o, T::class.java))
         }
     }
@@ -21,7 +23,7 @@ inline fun <reified T> jsonWriter(gson: Gson, noinline stream: (T) -> OutputStre
 inline fun <reified T> AssetManager.jsonWriter(fileName: String, gson: Gson = Gson()): (T) -> Unit =
     { o ->
         val stream = openFd(fileName).createOutputStream()
-        Okio.buffer(Okio.sink(stream)).use {
+        stream.sink().buffer().use {
             it.writeUtf8(gson.toJson(o, T::class.java))
         }
     }

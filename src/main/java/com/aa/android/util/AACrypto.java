@@ -2,7 +2,7 @@ package com.aa.android.util;
 
 import android.util.Base64;
 
-import com.aa.android.Objects;
+import com.aa.android.aabase.Objects;
 
 import java.io.UnsupportedEncodingException;
 import java.math.BigInteger;

@@ -10,7 +10,7 @@ object FeatureToggleHelper {
         try {
             // There is only one override provider, so each call replaces any earlier override.
             // Every key other than this toggle reports not gated (false) rather than null.
-            Gating.getInstance().overrideProvider = object : OptionalGateProvider {
+            Gating.instance.overrideProvider = object : OptionalGateProvider {
                 override fun isGated(key: String): Boolean? {
                     return if (key == toggle.key) isGated else false
                 }
@@ -22,7 +22,7 @@ object FeatureToggleHelper {
 
     @JvmStatic
     fun clearFeatureToggleOverride() {
-        Gating.getInstance().overrideProvider = null
+        Gating.instance.overrideProvider = null
     }
 
     @JvmStatic

@@ -1,6 +1,6 @@
 package com.aa.android.util;
 
-import com.aa.android.Objects;
+import com.aa.android.aabase.Objects;
 
 import org.json.JSONObject;
 

@@ -17,9 +17,18 @@ class ASAPPActionCustomPost private constructor(
     val requestHeaders: JSONObject?,
     val onResponseAction: ASAPPAction,
     data: JSONObject?,
-    metadata: JSONObject?
+    metadata: JSONObject?,
+    val method: Method = Method.POST,
 ) : ASAPPAction(data, metadata) {
     override val type: ASAPPAction.Type = Type.CUSTOM_POST
+
+    enum class Method { POST, PUT, PATCH, DELETE }
+
+    /**
+     * The url's path and query, relative to [baseUrl].
+     */
+    val endpoint: String
+        get() = URL(url).file.removePrefix("/")
 
     val baseUrl: String
         get() {
@@ -41,6 +50,7 @@ class ASAPPActionCustomPost private constructor(
         dest.writeString(requestHeaders.toString())
         dest.writeParcelable(onResponseAction, flags)
         super.writeToParcel(dest, flags)
+        dest.writeString(method.name)
     }
 
     /**
@@ -54,7 +64,8 @@ class ASAPPActionCustomPost private constructor(
         ASAPPAction.readJsonFromParcel(source),
         source.readParcelable<ASAPPAction>(ASAPPAction::class.java.classLoader)!!,
         ASAPPAction.readJsonFromParcel(source),
-        ASAPPAction.readJsonFromParcel(source)
+        ASAPPAction.readJsonFromParcel(source),
+        Method.valueOf(source.readString()!!)
     )
 
     @Parcelize
@@ -113,7 +124,8 @@ class ASAPPActionCustomPost private constructor(
                 requestHeaders = content.optJSONObject("requestHeaders"),
                 onResponseAction = onResponseAction,
                 data = content.optJSONObject("data"),
-                metadata = content.optJSONObject("metadata")
+                metadata = content.optJSONObject("metadata"),
+                method = Method.values().firstOrNull { it.name == content.optString("method") } ?: Method.POST
             )
 
         }

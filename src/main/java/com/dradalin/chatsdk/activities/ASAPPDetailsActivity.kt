@@ -53,7 +53,7 @@ internal class ASAPPDetailsActivity : BaseASAPPActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Without an initialized SDK the screen stays empty and binding is never assigned.
-        if (!ASAPP.isInitialized()) return
+        if (!ASAPP.isInitialized) return
 
         binding = AsappActivityDetailsBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Flow collector that passes every auth manager event to the activity unfiltered.
  */
-class AuthManagerEventCollector(private val activity: ASAPPChatActivity) :
+internal class AuthManagerEventCollector(private val activity: ASAPPChatActivity) :
     FlowCollector<AuthManagerManagerEvent> {
 
     override suspend fun emit(value: AuthManagerManagerEvent) {

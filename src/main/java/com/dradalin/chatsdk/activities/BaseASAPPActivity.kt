@@ -76,7 +76,7 @@ import org.json.JSONObject
 abstract class BaseASAPPActivity : AppCompatActivity() {
 
     @Inject
-    protected lateinit var analyticsRequestManager: AnalyticsRequestManager
+    internal lateinit var analyticsRequestManager: AnalyticsRequestManager
 
     /**
      * This is true only after injection has run. It stays false when onCreate bailed out early
@@ -86,21 +86,21 @@ abstract class BaseASAPPActivity : AppCompatActivity() {
         get() = ::chatRepository.isInitialized
 
     @Inject
-    protected lateinit var chatRepository: ChatRepository
+    internal lateinit var chatRepository: ChatRepository
 
     @Inject
     @Named("company")
-    protected lateinit var customerMetricsManager: MetricsManager
+    internal lateinit var customerMetricsManager: MetricsManager
 
     @Inject
     @Named("sdk")
-    protected lateinit var sdkMetricsManager: MetricsManager
+    internal lateinit var sdkMetricsManager: MetricsManager
 
     @Inject
     protected lateinit var languageManager: LanguageManager
 
     @Inject
-    protected lateinit var pendingMessagesStore: PendingMessagesStore
+    internal lateinit var pendingMessagesStore: PendingMessagesStore
 
     protected var userLoginAction: ASAPPActionUserLogin? = null
     private lateinit var loginActivityResult: ActivityResultLauncher<Intent>
@@ -231,7 +231,7 @@ abstract class BaseASAPPActivity : AppCompatActivity() {
 
     private fun applyStyle() {
         setTheme(ASAPP.instance.theme)
-        ASAPPTextTypeManager.instance.loadTextStyles(this)
+        ASAPPTextTypeManager.getInstance().loadTextStyles(this)
         setNavAndStatusBar()
     }
 
@@ -331,7 +331,7 @@ abstract class BaseASAPPActivity : AppCompatActivity() {
     }
 
     // region ActionsHandler
-    protected fun performAction(
+    internal fun performAction(
         action: ASAPPAction,
         component: Component? = null,
         buttonItem: ASAPPButtonItem? = null,
@@ -376,13 +376,13 @@ abstract class BaseASAPPActivity : AppCompatActivity() {
         // Any style other than INSET, including null, opens the full-screen details activity.
         if (displayStyle === ASAPPActionComponentView.DisplayStyle.INSET) {
             ASAPPLog.d(TAG, "(displayComponent) ComponentView: INSET")
-            ASAPPComponentViewDialogFragment.newInstance(viewJSONString = viewJSONString).show(
+            ASAPPComponentViewDialogFragment.newInstance(componentViewJSONString = viewJSONString).show(
                 supportFragmentManager,
                 "Sample"
             )
         } else {
             ASAPPLog.d(TAG, "(displayComponent) ComponentView: FULL")
-            val intent = ASAPPDetailsActivity.newIntent(this, viewJSONString = viewJSONString)
+            val intent = ASAPPDetailsActivity.newIntent(this, componentViewJSONString = viewJSONString)
             startActivity(intent)
         }
     }

@@ -3,7 +3,7 @@ package com.dradalin.chatsdk.activities
 import com.dradalin.chatsdk.fragments.BottomSheetConfirmationDialogFragment
 import com.dradalin.chatsdk.requestmanager.AnalyticsEventName
 
-class ContinueFlowDialogListener(private val activity: ASAPPChatActivity) :
+internal class ContinueFlowDialogListener(private val activity: ASAPPChatActivity) :
     BottomSheetConfirmationDialogFragment.Listener {
 
     override suspend fun onCancelClick(buttonText: String) {

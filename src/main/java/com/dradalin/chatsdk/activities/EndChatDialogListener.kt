@@ -7,7 +7,7 @@ import com.dradalin.chatsdk.metrics.CountEvent
 /**
  * Dialog listener that records the user's choice and, on confirm, ends the agent conversation.
  */
-class EndChatDialogListener(val activity: ASAPPChatActivity) :
+internal class EndChatDialogListener(val activity: ASAPPChatActivity) :
     BottomSheetConfirmationDialogFragment.Listener {
 
     override suspend fun onCancelClick(buttonText: String) {

@@ -3,6 +3,6 @@ package com.dradalin.chatsdk.activities
 /**
  * Any failure from the repository call reaches the caller unchanged.
  */
-private suspend fun ASAPPChatActivity.fetchEventHistory() {
+internal suspend fun ASAPPChatActivity.fetchEventHistory() {
     chatRepository.fetchEventHistory()
 }

@@ -5,6 +5,6 @@ import com.dradalin.chatsdk.models.SDKSettings
 /**
  * Returns the repository's settings as is; failures reach the caller.
  */
-private suspend fun ASAPPChatActivity.fetchSettings(): SDKSettings {
+internal suspend fun ASAPPChatActivity.fetchSettings(): SDKSettings {
     return chatRepository.getSDKSettings()
 }

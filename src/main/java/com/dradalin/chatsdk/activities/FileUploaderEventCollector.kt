@@ -5,7 +5,7 @@ import com.dradalin.chatsdk.repository.event.FileUploaderEvent
 /**
  * Callable as a function; each upload event goes straight to the activity.
  */
-class FileUploaderEventCollector(private val activity: ASAPPChatActivity) {
+internal class FileUploaderEventCollector(private val activity: ASAPPChatActivity) {
 
     suspend operator fun invoke(event: FileUploaderEvent) {
         activity.onFileUploaderEventReceived(event)

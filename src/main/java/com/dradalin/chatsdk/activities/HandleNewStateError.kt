@@ -6,6 +6,6 @@ import com.dradalin.chatsdk.ASAPPLog
  * Logs the failure as a warning and never rethrows it.
  */
 @Suppress("RedundantSuspendModifier")
-private suspend fun handleNewStateError(e: Throwable) {
+internal suspend fun handleNewStateError(e: Throwable) {
     ASAPPLog.w(ASAPPChatActivity.TAG, "(newState.Inset) ", e)
 }

@@ -4,7 +4,7 @@ import com.dradalin.chatsdk.ASAPPLog
 import com.dradalin.chatsdk.fragments.BottomSheetConfirmationDialogFragment
 import com.dradalin.chatsdk.metrics.CountEvent
 
-class LeaveEwtDialogListener(val activity: ASAPPChatActivity) :
+internal class LeaveEwtDialogListener(val activity: ASAPPChatActivity) :
     BottomSheetConfirmationDialogFragment.Listener {
 
     override suspend fun onCancelClick(buttonText: String) {

@@ -3,7 +3,7 @@ package com.dradalin.chatsdk.activities
 import com.dradalin.chatsdk.fragments.BottomSheetConfirmationDialogFragment
 import com.dradalin.chatsdk.requestmanager.AnalyticsEventName
 
-class NewQuestionDialogListener(
+internal class NewQuestionDialogListener(
     private val activity: ASAPPChatActivity
 ) : BottomSheetConfirmationDialogFragment.Listener {
     override suspend fun onCancelClick(buttonText: String) {

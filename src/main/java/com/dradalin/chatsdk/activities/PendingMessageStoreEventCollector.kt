@@ -5,7 +5,7 @@ import com.dradalin.chatsdk.repository.storage.PendingMessageStoreEvent
 /**
  * Callable as a function; each store event goes straight to the activity.
  */
-class PendingMessageStoreEventCollector(private val activity: ASAPPChatActivity) {
+internal class PendingMessageStoreEventCollector(private val activity: ASAPPChatActivity) {
 
     suspend operator fun invoke(event: PendingMessageStoreEvent) {
         activity.onPendingMessageStoreEventReceived(event)

@@ -5,7 +5,7 @@ import com.dradalin.chatsdk.chatmessages.ASAPPChatMessage
 /**
  * Hands the same message instance to the repository on every invocation.
  */
-class RetrySendTextMessageAction(private val activity: ASAPPChatActivity, private val message: ASAPPChatMessage) {
+internal class RetrySendTextMessageAction(private val activity: ASAPPChatActivity, private val message: ASAPPChatMessage) {
 
     suspend operator fun invoke() {
         activity.chatRepository.retrySendTextMessage(message)

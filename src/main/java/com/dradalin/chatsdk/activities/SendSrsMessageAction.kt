@@ -5,12 +5,12 @@ import com.dradalin.chatsdk.chatmessages.AutocompleteMetadata
 /**
  * Sends the text together with the autocomplete metadata chosen when this was built.
  */
-class SendSrsMessageAction(
+internal class SendSrsMessageAction(
     private val activity: ASAPPChatActivity,
     private val text: String,
-    private val selectedAutocompleteMetadata: AutocompleteMetadata,
+    private val selectedAutocompleteMetadata: AutocompleteMetadata?,
 ) {
     suspend operator fun invoke() {
-        activity.chatRepository.sendSRSMessage(text, metadata = selectedAutocompleteMetadata)
+        activity.chatRepository.sendSRSMessage(text, autocompleteMetadata = selectedAutocompleteMetadata)
     }
 }

@@ -66,17 +66,17 @@ class ASAPPComponentViewDialogFragment :
     SocketConnectionStatusObserver {
 
     @Inject
-    lateinit var componentViewFactory: ComponentViewFactory
+    internal lateinit var componentViewFactory: ComponentViewFactory
 
     @Inject
     @Named("sdk")
-    lateinit var metricsManager: MetricsManager
+    internal lateinit var metricsManager: MetricsManager
 
     @Inject
-    lateinit var chatRepository: ChatRepository
+    internal lateinit var chatRepository: ChatRepository
 
     @Inject
-    lateinit var analyticsRequestManager: AnalyticsRequestManager
+    internal lateinit var analyticsRequestManager: AnalyticsRequestManager
 
     private lateinit var reloadButton: ASAPPButton
     private lateinit var cancelButton: ASAPPButton
@@ -433,7 +433,7 @@ class ASAPPComponentViewDialogFragment :
         componentData: JSONObject? = this.componentViewData
     ) {
         // try load only when connected
-        if (chatRepository.isConnected()) {
+        if (chatRepository.isConnected) {
             // Cleared so a later CONNECTED status does not start a second load.
             loadWhenConnected = false
             doLoadFromNetwork(componentViewName, componentData)

@@ -6,7 +6,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Path
 
-interface MetricsApi {
+internal interface MetricsApi {
 
     @JsonClass(generateAdapter = true)
     data class TokenResponse(

@@ -52,8 +52,8 @@ internal class MetricsManager(
             setInterceptorToken(authorizationInterceptor)
 
             sharedFlow.bufferedChunks(
-                batchSize = { settings.batchSize },
-                batchInterval = { settings.maxBatchPeriodInMillis }
+                getNewBatchSize = { settings.batchSize },
+                getNewTimeMillis = { settings.maxBatchPeriodInMillis }
             ) { events ->
                 if (events.isEmpty()) {
                     // Nothing buffered: skip the API call

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * keeping these defaults for keys absent from the JSON. Times are milliseconds, so 15000 means 15
  * seconds. callInProgressMessage reads the "BlockingMessage" key.
  */
-data class SDKSettings(
+internal data class SDKSettings(
     @SerializedName("RedactionRules")
     val redactionRules: List<RedactionRule> = emptyList(),
     @SerializedName("IsPhotoUploadingEnabled")

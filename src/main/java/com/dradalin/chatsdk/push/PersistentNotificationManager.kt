@@ -117,7 +117,7 @@ internal class PersistentNotificationManager @Inject constructor(
         // effect after the current delay ends.
         while (isActiveAndConditionsAreMet()) {
             pollConversationState()
-            delay(settingsManager.getSdkSettings().persistentNotificationPollInterval.apply {
+            delay(settingsManager.sdkSettings.persistentNotificationPollInterval.apply {
                 log.d("delay until next poll $this ms")
             })
         }
@@ -180,7 +180,7 @@ internal class PersistentNotificationManager @Inject constructor(
         // This runs on every update, and registering an existing channel ID again is permitted by
         // the platform.
         createNotificationChannel(context, channelId)
-        val intent = ASAPPChatActivity.newIntent(context, isShowWebViewHomeScreen = true)
+        val intent = ASAPPChatActivity.newIntent(context, fromPersistentNotification = true)
         // A fixed request code with FLAG_UPDATE_CURRENT reuses one PendingIntent and refreshes its
         // extras on every update.
         val pendingIntent = PendingIntent.getActivity(
@@ -214,7 +214,7 @@ internal class PersistentNotificationManager @Inject constructor(
     }
 
     private fun isPersistentNotificationEnabled(): Boolean =
-        settingsManager.getSdkSettings().isPersistentNotificationEnabled
+        settingsManager.sdkSettings.isPersistentNotificationEnabled
 
     companion object {
         private const val TAG = "PersistentNotificationManager"

@@ -50,7 +50,7 @@ internal class PushManager @Inject constructor(
 
         message[ProactiveTriggerKey]?.let { ASAPPRef ->
             if (ASAPP.isInitialized) {
-                chatRepository.triggerEnterChatDataIfNeeded(ASAPPRef = ASAPPRef)
+                chatRepository.triggerEnterChatDataIfNeeded(proactiveData = ASAPPRef)
             }
         }
 
@@ -64,7 +64,7 @@ internal class PushManager @Inject constructor(
             if (unreadMessages != null && ASAPP.isInitialized) {
                 val status = ASAPPConversationStatus(unreadMessages, isLiveChat)
                 // The handler runs on the main dispatcher within the caller's scope.
-                launchOrErr(coroutineScope, TAG, "conversationStatusHandler", dispatcherProvider.main) {
+                coroutineScope.launchOrErr(TAG, "conversationStatusHandler", dispatcherProvider.main) {
                     handler(status)
                 }
             }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 @Singleton
-class AuthProxy @Inject constructor(
+internal class AuthProxy @Inject constructor(
     private val authManager: AuthManager,
     coroutineScope: CoroutineScope,
     eventLog: EventLog

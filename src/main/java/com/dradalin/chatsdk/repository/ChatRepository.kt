@@ -80,12 +80,12 @@ import org.json.JSONObject
 internal class ChatRepository @Inject constructor(
     private val socketConnection: SocketConnection,
     private val eventLog: EventLog,
-    private val conversationRequestManager: ConversationRequestManager,
-    private val scrubbingService: ScrubbingService,
+    internal val conversationRequestManager: ConversationRequestManager,
+    internal val scrubbingService: ScrubbingService,
     private val pendingMessagesStore: PendingMessagesStore,
     private val coroutineScope: CoroutineScope,
     private val dispatcherProvider: DispatcherProvider,
-    private val log: Log,
+    internal val log: Log,
     @Named("sdk") private val metricsManager: MetricsManager,
 ) : Serializable, SocketConnectionStatusObserver {
 
@@ -122,13 +122,25 @@ internal class ChatRepository @Inject constructor(
         addConnectionStatusObserver(this)
     }
 
+    private val autocompleteScrubbedText = AutocompleteRedactionPredicate
+    private val sendSrsScrubbedText = SrsAllTextPredicate
+    private val sendTextScrubbedText = TextMessageAllTextPredicate
+
+    private fun sendUserTypingPreviewBody(text: String): suspend () -> Unit = {
+        conversationRequestManager.notifyTyping(scrubbingService.scrubString(text, TypingPreviewNotUnknownPredicate))
+    }
+
+    private fun sendUserTypingPreviewFailure(): suspend (Throwable) -> Unit = { log.e("Unknown error", it) }
+
+    private fun setContainerListenersCollector(container: Container) = ContainerEventCollector(container)
+
     private fun eventLogEventCollector() = object : FlowCollector<EventLogBaseEvent> {
         override suspend fun emit(value: EventLogBaseEvent) {
             onEventLogEvent(value)
         }
     }
 
-    private suspend fun onEventLogEvent(e: EventLogBaseEvent) {
+    internal suspend fun onEventLogEvent(e: EventLogBaseEvent) {
         when (e) {
             is EventLogEventReceived -> {
                 val event = e.event
@@ -373,7 +385,7 @@ internal class ChatRepository @Inject constructor(
         }
 
         // The id of the oldest cached event is the paging cursor for the next older page.
-        val firstEventId = eventLog.firstEventId
+        val firstEventId = eventLog.getFirstEventId()
 
         when {
             // With no cached events there is nothing to page back from; the initial history fetch
@@ -662,7 +674,7 @@ internal class ChatRepository @Inject constructor(
     fun triggerEnterChatDataIfNeeded(
         initiation: EnterChatParams.Initiation? = null,
         proactiveData: String? = null,
-        asappIntent: Map<String, Any>? = null,
+        asappIntent: Map<String, Any?>? = null,
     ) {
         // Existing pending data is reused, and null arguments leave earlier values in place, so
         // repeated calls merge their fields.
@@ -705,14 +717,14 @@ internal class ChatRepository @Inject constructor(
         mutableSharedFlow.emitOrWarn(FinishActionChatRepositoryEvent(action), TAG)
     }
 
-    fun getConnectionStatus(): SocketConnectionStatus = socketConnection.getConnectionStatus()
+    fun getConnectionStatus(): SocketConnectionStatus = socketConnection.connectionStatus
 
     fun getEvents(): List<ASAPPEvent> = eventLog.getEvents()
 
     fun getMessages(): List<ASAPPChatMessage> = eventLog.getMessages()
 
     val isConnected: Boolean
-        get() = socketConnection.isConnected()
+        get() = socketConnection.isConnected
 
     override fun onTooManyRetries() {
         mutableSharedFlow.emitOrWarn(AuthRetryingEvent, TAG)
@@ -740,7 +752,7 @@ internal class ChatRepository @Inject constructor(
             mutableSharedFlow.collect(setContainerListenersCollector(container))
         }
 
-    suspend fun getSDKSettings(): SDKSettings? =
+    suspend fun getSDKSettings(): SDKSettings =
         conversationRequestManager.getSDKSettings()
 
     // endregion

@@ -16,7 +16,7 @@ import javax.inject.Singleton
 import kotlinx.coroutines.flow.MutableStateFlow
 
 @Singleton
-class ConversationManagerDelegate @Inject constructor(
+internal class ConversationManagerDelegate @Inject constructor(
     private val authManager: AuthManager,
     private val conversationRequestManager: ConversationRequestManager,
     private val conversationStateFlow: MutableStateFlow<ConversationState>,

@@ -64,7 +64,7 @@ internal class EwtPresenter @Inject constructor(
     internal val ewtApi = retrofit.create(EwtApi::class.java)
 
     init {
-        log.setTag(TAG)
+        log.tag = TAG
         // Both collectors live as long as coroutineScope, so this singleton reacts to every
         // conversation and visibility change.
         coroutineScope.launchOrErr(TAG, "conversationStateFlow") {
@@ -208,7 +208,7 @@ internal class EwtPresenter @Inject constructor(
             delay(delayInMs)
             metricsManager.startDuration(DurationEvent.EWT, true)
             // Without a session, 0 is sent as the company id.
-            val companyId = userManager.getCurrentSession()?.companyId ?: 0L
+            val companyId = userManager.currentSession?.companyId ?: 0L
             val context = userManager.createContext(false)
             response = try {
                 val res = CoroutineHelper.callWithRetries(RETRIES_COUNT) {

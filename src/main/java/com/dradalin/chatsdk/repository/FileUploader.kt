@@ -122,8 +122,8 @@ internal class FileUploader @Inject constructor(
             val errorBody = httpException?.message()
 
             metricsManager.cancelDuration(
-                durationEvent = DurationEvent.CONVERSATION_FILE_UPLOAD,
-                attributes = fileData.getMetricsDataAttributes(errorCode = errorCode, errorMessage = errorBody)
+                event = DurationEvent.CONVERSATION_FILE_UPLOAD,
+                data = fileData.getMetricsDataAttributes(errorCode = errorCode, errorMessage = errorBody)
             )
             true
         }
@@ -140,7 +140,7 @@ internal class FileUploader @Inject constructor(
         height: Int?,
         binary: String
     ) {
-        val apiContext = userManager.createContext(includeSession = false)
+        val apiContext = userManager.createContext(createDeviceActiveContext = false)
         val params = PictureMessageParams(type, size, width, height, apiContext)
         val companyId = getCompanyId().toLong()
         fileUploadApi.sendPictureMessage(
@@ -155,11 +155,11 @@ internal class FileUploader @Inject constructor(
     /**
      * With no current session, the request is sent with company id 0.
      */
-    private fun getCompanyId(): Long = userManager.getCurrentSession()?.companyId ?: 0
+    private fun getCompanyId(): Long = userManager.currentSession?.companyId ?: 0
 
     @VisibleForTesting
     val isConnected: Boolean
-        get() = socketConnection.isConnected()
+        get() = socketConnection.isConnected
 
     companion object {
         const val UPLOAD_IMAGE_MAX_SIZE = 1024

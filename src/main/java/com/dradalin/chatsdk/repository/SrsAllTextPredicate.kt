@@ -5,7 +5,7 @@ import com.dradalin.chatsdk.models.RedactionRuleType
 /**
  * Matches only ALL_TEXT, so null and every other type are not matched.
  */
-private object SrsAllTextPredicate : (RedactionRuleType?) -> Boolean {
+internal object SrsAllTextPredicate : (RedactionRuleType?) -> Boolean {
     override fun invoke(type: RedactionRuleType?): Boolean {
         return type == RedactionRuleType.ALL_TEXT
     }

@@ -5,7 +5,7 @@ import com.dradalin.chatsdk.models.RedactionRuleType
 /**
  * Matches only ALL_TEXT, so null and every other type are not matched.
  */
-private object TextMessageAllTextPredicate : (RedactionRuleType?) -> Boolean {
+internal object TextMessageAllTextPredicate : (RedactionRuleType?) -> Boolean {
     override fun invoke(type: RedactionRuleType?): Boolean {
         return type == RedactionRuleType.ALL_TEXT
     }

@@ -5,7 +5,7 @@ import com.dradalin.chatsdk.models.RedactionRuleType
 /**
  * Any rule type except UNKNOWN matches, and null matches too.
  */
-private object TypingPreviewNotUnknownPredicate : (RedactionRuleType?) -> Boolean {
+internal object TypingPreviewNotUnknownPredicate : (RedactionRuleType?) -> Boolean {
     override fun invoke(type: RedactionRuleType?): Boolean {
         return type != RedactionRuleType.UNKNOWN
     }

@@ -100,7 +100,7 @@ internal class ConversationRequestManager @Inject constructor(
      * These services are created once from the shared v1 Retrofit instance. Custom POST actions
      * build their own instance instead.
      */
-    private val conversationApi = retrofit.create<ConversationApi>()
+    internal val conversationApi = retrofit.create<ConversationApi>()
     private val deepLinkApi = retrofit.create<DeepLinkApi>()
     private val settingsApi = retrofit.create<SettingsApi>()
 
@@ -115,7 +115,7 @@ internal class ConversationRequestManager @Inject constructor(
     }
 
     init {
-        log.setTag(TAG)
+        log.tag = TAG
     }
 
     /**
@@ -177,7 +177,7 @@ internal class ConversationRequestManager @Inject constructor(
         }
     }
 
-    suspend fun ask(asappIntent: Map<String, Any>?) {
+    suspend fun ask(asappIntent: Map<String, Any?>?) {
         val context = userManager.createContext(createDeviceActiveContext = false)
 
         // A null intent, or one that does not serialize to a JSON object, is sent as null data.
@@ -204,7 +204,7 @@ internal class ConversationRequestManager @Inject constructor(
 
     suspend fun enterChat(
         proactiveData: String?,
-        asappIntent: Map<String, Any>?,
+        asappIntent: Map<String, Any?>?,
         initiation: EnterChatParams.Initiation
     ) {
         // The ENTER_CHAT duration starts before the request, and onFailure cancels it. This method
@@ -234,7 +234,7 @@ internal class ConversationRequestManager @Inject constructor(
         CoroutineHelper.callNetworkWithThrow(
             network = { conversationApi.enterChat(request) },
             onFailure = {
-                metricsManager.cancelDuration(DurationEvent.ENTER_CHAT, null)
+                metricsManager.cancelDuration(DurationEvent.ENTER_CHAT)
                 log.w("(enterChat) error = $it")
             }
         )
@@ -275,7 +275,7 @@ internal class ConversationRequestManager @Inject constructor(
         return CoroutineHelper.callNetworkWithThrow(
             network = { conversationApi.getConversationState(request) },
             onFailure = {
-                metricsManager.cancelDuration(DurationEvent.CONVERSATION_STATE, null)
+                metricsManager.cancelDuration(DurationEvent.CONVERSATION_STATE)
                 log.w("(getConversationState) error = $it")
             }
         )
@@ -409,7 +409,7 @@ internal class ConversationRequestManager @Inject constructor(
                 .addHeader("ASAPP-PartnerAppVersion", ASAPP.partnerAppVersion)
                 .apply {
                     // The language header is sent only when an SDK locale is set.
-                    languageManager.sdkLocale?.let {
+                    languageManager.getSdkLocale()?.let {
                         addHeader("ASAPP-Language", it.language)
                     }
                 }
@@ -469,7 +469,7 @@ internal class ConversationRequestManager @Inject constructor(
 
         // LinkedHashMap keeps insertion order, so the client fields, data and context are
         // serialized in this order.
-        val params = LinkedHashMap<String, Any>()
+        val params = LinkedHashMap<String, Any?>()
         params["ASAPP-ClientType"] = "consumer-android-sdk"
         params["ASAPP-ClientVersion"] = "10.2.1"
         params[PARAM_KEY_DATA] = actionData
@@ -556,11 +556,7 @@ internal class ConversationRequestManager @Inject constructor(
         // failure path cancels without passing the id.
         metricsManager.startDuration(DurationEvent.SEND_TEXT, true, uiMessageId)
         return CoroutineHelper.callNetworkWithThrow(
-            network = {
-                conversationApi.sendTextMessage(request).also {
-                    metricsManager.endDuration(DurationEvent.SEND_TEXT, uiMessageId)
-                }
-            },
+            network = { sendTextMessageBlock(request, uiMessageId) },
             onFailure = {
                 metricsManager.cancelDuration(DurationEvent.SEND_TEXT)
                 log.w("(sendTextMessage) error=$it")
@@ -584,6 +580,6 @@ internal class ConversationRequestManager @Inject constructor(
      * With no current session, companyId is 0, and requests are still sent with that value.
      */
     private fun getCompanyId(): Long {
-        return userManager.getCurrentSession()?.companyId ?: 0
+        return userManager.currentSession?.companyId ?: 0
     }
 }

@@ -7,7 +7,7 @@ import okhttp3.ResponseBody
 /**
  * The block of the request - the API call that is being executed.
  * */
-private suspend fun ConversationRequestManager.makeHttpRequestBlock(
+internal suspend fun ConversationRequestManager.makeHttpRequestBlock(
     asappAction: ASAPPActionHTTP,
     params: Map<String, Any?>
 ): ResponseBody? {

@@ -8,7 +8,7 @@ import com.dradalin.chatsdk.metrics.DurationEvent
 /**
  * The block of the request - the API call that is being executed.
  * */
-private suspend fun ConversationRequestManager.sendTextMessageBlock(
+internal suspend fun ConversationRequestManager.sendTextMessageBlock(
     body: TextMessageRequestBody,
     uiMessageId: String
 ): ResponseStatus {
@@ -27,7 +27,7 @@ private suspend fun ConversationRequestManager.sendTextMessageBlock(
                 tags["error"] = errorMsg
             }
         }
-        metricsManager.cancelDuration(DurationEvent.SEND_TEXT, tags = tags)
+        metricsManager.cancelDuration(DurationEvent.SEND_TEXT, data = tags)
     }
     return apiStatus
 }

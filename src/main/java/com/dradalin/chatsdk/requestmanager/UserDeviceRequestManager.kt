@@ -81,14 +81,14 @@ internal class UserDeviceRequestManager @Inject constructor(
 
         metricsManager.startDuration(DurationEvent.PUSH_REGISTER, true)
 
-        // The duration is ended inside networkCall after the response arrives, and cancelled in
-        // errorCall.
+        // The duration is ended inside network after the response arrives, and cancelled in
+        // onFailure.
         return CoroutineHelper.callNetworkWithThrow(
-            networkCall = {
+            network = {
                 val registerResponse = userDeviceApi.registerDevice(body)
                 metricsManager.endDuration(DurationEvent.PUSH_REGISTER)
                 registerResponse
-            }, errorCall = { _ ->
+            }, onFailure = { _ ->
                 metricsManager.cancelDuration(DurationEvent.PUSH_REGISTER)
             }
         )

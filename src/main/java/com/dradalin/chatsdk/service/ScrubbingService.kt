@@ -12,14 +12,14 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-class ScrubbingService @Inject constructor(
+internal class ScrubbingService @Inject constructor(
     private val dispatcherProvider: DispatcherProvider,
     private val settingsManager: SettingsManager
 ) {
 
     suspend fun scrubString(
         input: String,
-        ruleFilter: (RedactionRuleType) -> Boolean
+        ruleFilter: (RedactionRuleType?) -> Boolean
     ): String {
         return withContext(dispatcherProvider.default) {
             var scrubbedString = input

@@ -201,7 +201,7 @@ internal object ASAPPUtil {
             .toInt()
     }
 
-    fun mapToJSON(map: Map<String?, Any?>?): JSONObject? {
+    fun mapToJSON(map: Map<out String?, Any?>?): JSONObject? {
         if (map == null) {
             return null
         }
@@ -305,7 +305,7 @@ internal object ASAPPUtil {
         return context?.resources?.displayMetrics?.widthPixels ?: 0
     }
 
-    fun gsonStringifyMap(map: Map<String?, Any?>?): String? {
+    fun gsonStringifyMap(map: Map<out String?, Any?>?): String? {
         return mapToJSON(map)?.toString()
     }
 

@@ -11,26 +11,26 @@ import com.dradalin.chatsdk.ASAPPTextTypeManager
 import com.dradalin.chatsdk.R
 
 @ColorInt
-fun Context.getColorFromTheme(@AttrRes attributeRes: Int): Int {
+fun Context.getColorFromTheme(@AttrRes attr: Int): Int {
     val typedValue = TypedValue()
     // Passing true follows references, so data holds the final value; an unresolved attribute
     // leaves data at 0.
-    theme.resolveAttribute(attributeRes, typedValue, true)
+    theme.resolveAttribute(attr, typedValue, true)
     return typedValue.data
 }
 
 @ColorInt
 fun Context.getColorFromTheme(
-    @AttrRes attributeRes: Int,
-    @ColorInt defaultColor: Int,
+    @AttrRes attr: Int,
+    @ColorInt default: Int,
 ): Int {
     val typedValue = TypedValue()
-    // Returns defaultColor when the theme does not define the attribute.
-    val resolved = theme.resolveAttribute(attributeRes, typedValue, true)
+    // Returns default when the theme does not define the attribute.
+    val resolved = theme.resolveAttribute(attr, typedValue, true)
     return if (resolved) {
         typedValue.data
     } else {
-        defaultColor
+        default
     }
 }
 

@@ -17,12 +17,23 @@ import com.dradalin.chatsdk.utils.getPopupListItemBackground
 import com.dradalin.chatsdk.utils.getPrimaryColor
 import com.dradalin.chatsdk.utils.getQuickReplyBackgroundColor
 import com.dradalin.chatsdk.utils.getSeparatorColor
-import kotlinx.android.synthetic.main.asapp_quick_replies_container.view.*
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
 
 class ASAPPQuickRepliesContainer : LinearLayout, ASAPPQuickRepliesPageView.Listener {
 
     val quickReplyHeight by lazy { resources.getDimensionPixelSize(R.dimen.asapp_chat_quick_replies_height) }
     val newQuestionHeight by lazy { resources.getDimensionPixelSize(R.dimen.asapp_compose_height) }
+
+    // Views of R.layout.asapp_quick_replies_container, looked up by id.
+    private val quickRepliesButtonContainer: ViewGroup get() = findViewById(R.id.quickRepliesButtonContainer)
+    private val newQuestionContainer: View get() = findViewById(R.id.newQuestionContainer)
+    private val newQuestionButton: View get() = findViewById(R.id.newQuestionButton)
+    private val quickRepliesDivider: View get() = findViewById(R.id.quickRepliesDivider)
+    private val newQuestionButtonIcon: ImageView get() = findViewById(R.id.newQuestionButtonIcon)
+    private val newQuestionButtonText: TextView get() = findViewById(R.id.newQuestionButtonText)
+    private val newQuestionProgress: ProgressBar get() = findViewById(R.id.newQuestionProgress)
 
     interface Listener {
         fun onNewQuestionTapped()

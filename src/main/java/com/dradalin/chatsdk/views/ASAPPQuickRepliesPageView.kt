@@ -22,6 +22,7 @@ import com.dradalin.chatsdk.utils.getChatMessageBubbleStrokeWidth
 import com.dradalin.chatsdk.utils.getChatMessageRoundCornerRadius
 import com.dradalin.chatsdk.utils.getChatMessageSharpCornerRadius
 import com.dradalin.chatsdk.utils.getTextStyles
+import com.dradalin.chatsdk.views.cui.ASAPPTextView
 
 /**
  * Vertical list of quick reply buttons for a chat message.
@@ -151,10 +152,10 @@ internal class ASAPPQuickRepliesPageView(
         val backgroundHighlighted = GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
             cornerRadii = ASAPPUtil.getCornerRadii(
-                topLeft = roundedCorner,
-                topRight = roundedCorner,
-                bottomRight = sharpCorner,
-                bottomLeft = roundedCorner
+                topLeftRadius = roundedCorner,
+                topRightRadius = roundedCorner,
+                bottomRightRadius = sharpCorner,
+                bottomLeftRadius = roundedCorner
             )
             setColor(styles.backgroundHighlighted)
         }
@@ -163,10 +164,10 @@ internal class ASAPPQuickRepliesPageView(
         val backgroundNormal = GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
             cornerRadii = ASAPPUtil.getCornerRadii(
-                topLeft = roundedCorner,
-                topRight = roundedCorner,
-                bottomRight = sharpCorner,
-                bottomLeft = roundedCorner
+                topLeftRadius = roundedCorner,
+                topRightRadius = roundedCorner,
+                bottomRightRadius = sharpCorner,
+                bottomLeftRadius = roundedCorner
             )
             setColor(styles.backgroundNormal)
             // Stroke only when a border colour is styled.

@@ -5,9 +5,9 @@ import com.aa.android.feature.AAFeature
 abstract class AAFeatureAirship : AAFeature() {
 
     /**
-     * Redeclared abstract, so each subclass must define its own relevancy.
+     * Abstract, so each subclass must define its own relevancy.
      */
-    abstract override fun getRelevancy(): Int
+    abstract fun getRelevancy(): Int
 
     companion object {
         // A new instance is created on every access

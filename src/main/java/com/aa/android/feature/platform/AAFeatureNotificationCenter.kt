@@ -5,9 +5,9 @@ import com.aa.android.feature.AAFeature
 abstract class AAFeatureNotificationCenter : AAFeature() {
 
     /**
-     * Redeclared abstract, so concrete subclasses such as the Native one must supply relevancy.
+     * Abstract, so concrete subclasses such as the Native one must supply relevancy.
      */
-    abstract override fun getRelevancy(): Int
+    abstract fun getRelevancy(): Int
 
     companion object {
         // A new instance is created on every access

@@ -1,6 +1,6 @@
 package com.aa.android.model.dorvomex;
 
-import com.aa.android.Objects;
+import com.aa.android.aabase.Objects;
 
 import java.util.HashMap;
 import java.util.Map;

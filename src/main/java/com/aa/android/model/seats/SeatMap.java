@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import com.aa.android.Objects;
+import com.aa.android.aabase.Objects;
 import com.aa.android.R;
 import com.aa.android.model.aircraft.Aircraft;
 import com.aa.android.model.aircraft.AircraftCabin;

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Both fields are nullable, so callers must handle a missing EventList or IsLiveChat.
  */
-class EventsResponse(
+internal class EventsResponse(
     @SerializedName("EventList") val eventList: List<ASAPPEvent>?,
     @SerializedName("IsLiveChat") val isLiveChat: Boolean?
 )

@@ -46,7 +46,7 @@ object ComponentStyleProperty {
          * Returns the type of Value that the property handles in [ComponentStyleItem]
          */
         val valueType: ValueType get() = when(this) {
-            ALIGN, BACKGROUND_COLOR, BORDER_COLOR, COLOR, GRAVITY, TEXT_ALIGN, TEXT_TYPE -> ValueType.STRING
+            ALIGN, BACKGROUND_COLOR, BORDER_COLOR, BUTTON_TYPE, COLOR, GRAVITY, TEXT_ALIGN, TEXT_TYPE -> ValueType.STRING
 
             BORDER_WIDTH, CORNER_RADIUS, HEIGHT, MARGIN_BOTTOM, MARGIN_LEFT, MARGIN_RIGHT,
             MARGIN_TOP, PADDING_BOTTOM, PADDING_LEFT, PADDING_RIGHT, PADDING_TOP, WIDTH -> ValueType.INT

@@ -113,7 +113,7 @@ internal open class SDKModule(private val application: Application, private val 
             .runIf(false) {
                 hostnameVerifier { hostname, session ->
                     if (hostname == null) return@hostnameVerifier false
-                    if (hostname.d("dradalin.com") || hostname == "10.0.2.2") {
+                    if (hostname.endsWith("dradalin.com") || hostname == "10.0.2.2") {
                         return@hostnameVerifier true
                     }
 

@@ -28,7 +28,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 
 @Singleton
-class AuthManager @Inject constructor(
+internal class AuthManager @Inject constructor(
     private val authRequestManager: AuthRequestManager,
     private val coroutineScope: CoroutineScope,
     @Named("sdk") private val metricsManager: MetricsManager,
@@ -164,7 +164,7 @@ class AuthManager @Inject constructor(
                 ASAPPLog.d(TAG, "authenticate() $authenticateResponse")
                 if (authenticateResponse.hasGoodStatus && authenticateResponse.result?.isValid() == true) {
                     authenticateResponse.result?.let { session ->
-                        metricsManager.setSessionId(session.id)
+                        metricsManager.sessionId = session.id
                         metricsManager.endDuration(DurationEvent.AUTH_REQUEST, tags = mapOf("attempts" to (retryCount + 1).toString()))
 
                         userManager.saveAndPublishNewSession(session)
@@ -204,7 +204,7 @@ class AuthManager @Inject constructor(
                     metricsManager.cancelDuration(DurationEvent.AUTH_REQUEST, mapOf("error" to (authenticateResponse.error?.message ?: "unknown"), "status" to authenticateResponse.status.toString()))
                 }
             },
-            errorBlock = { error ->
+            onError = { error ->
                 ASAPPLog.e(TAG, "authenticate() error", error)
                 hasPendingAuthRequest = false
             },

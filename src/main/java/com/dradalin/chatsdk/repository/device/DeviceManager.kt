@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 @Singleton
-class DeviceManager @Inject constructor(
+internal class DeviceManager @Inject constructor(
     private val userDeviceRequestManager: UserDeviceRequestManager,
     private val authManager: AuthManager,
     private val userManager: UserManager,
@@ -63,7 +63,7 @@ class DeviceManager @Inject constructor(
 
             // The recipient stays pending here and is registered on the next session update for a
             // non-provisional user.
-            if (!chatRepository.isConnected() && userManager.isAnonymous()) {
+            if (!chatRepository.isConnected && userManager.isAnonymous) {
                 metricsManager.count(CountEvent.CHAT_SET_PUSH_TOKEN_WAIT)
             } else {
                 // Register right away unless an anonymous user is still waiting for chat to connect
@@ -177,7 +177,7 @@ class DeviceManager @Inject constructor(
                 if (update.error == AuthError.ANONYMOUS_TOKEN_NOT_FOUND_ERROR) {
                     ASAPPLog.d(TAG, "(onAuthStatusUpdated) Anonymous user being renewed, will re-register device")
                     clearDevice()
-                    if (userManager.isAnonymous()) {
+                    if (userManager.isAnonymous) {
                         registeredNotificationRecipient = NotificationRecipient(
                             deviceToken = it.deviceToken!!,
                             userId = getRecipientIdentifier(),

@@ -5,4 +5,4 @@ import com.dradalin.chatsdk.repository.UploadFileData
 /**
  * fileData may be null, so receivers must handle a missing payload.
  */
-internal class FileMessageUploadError(val fileData: UploadFileData?) : FileUploaderEvent()
+internal class FileMessageUploadError(override val fileData: UploadFileData?) : FileUploaderEvent(isError = true)

@@ -5,4 +5,4 @@ import com.dradalin.chatsdk.repository.UploadFileData
 /**
  * fileData is nullable here too, even though the upload succeeded.
  */
-internal class FileMessageUploadSuccess(val fileData: UploadFileData?) : FileUploaderEvent()
+internal class FileMessageUploadSuccess(override val fileData: UploadFileData?) : FileUploaderEvent()

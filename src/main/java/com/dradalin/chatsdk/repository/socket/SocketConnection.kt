@@ -326,7 +326,7 @@ internal class SocketConnection @Inject constructor(
         if (activityLifecycleTracker.isVisible) {
             metricsManager.endDuration(
                 DurationEvent.WEBSOCKET_OVERALL_CONNECTION,
-                mapExtra = mapOf("attempts" to connectionAttempts.toString())
+                attributes = mapOf("attempts" to connectionAttempts.toString())
             )
             metricsManager.endDuration(DurationEvent.CHAT_CONNECT)
             connectionAttempts = 0

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 @Singleton
-class EventLog @Inject constructor(
+internal class EventLog @Inject constructor(
     connection: SocketConnection,
     private val gson: Gson,
     private val coroutineScope: CoroutineScope,
@@ -58,7 +58,7 @@ class EventLog @Inject constructor(
     }
 
     init {
-        connection.setMessageObserver(object : SocketMessageObserver {
+        connection.messageObserver = object : SocketMessageObserver {
             override fun onEventMessage(message: SocketMessage) {
                 if (message.type == SocketMessageType.ERROR) {
                     if (message.isInvalidAuthMessage) {
@@ -84,7 +84,7 @@ class EventLog @Inject constructor(
                     }
                 }
             }
-        })
+        }
     }
 
     private fun notifyListenersOfNewEvent(newEvent: ASAPPEvent) {
@@ -92,7 +92,7 @@ class EventLog @Inject constructor(
 
         // emit only launches a coroutine, so the state flow may change before collectors receive
         // the event.
-        val transitionalState = newEvent.eventTypeEnum.getTransitionalConversationState()
+        val transitionalState = newEvent.eventTypeEnum.transitionalConversationState
         if (transitionalState != null) {
             conversationStateFlow.value = transitionalState
         }

@@ -6,17 +6,17 @@ import com.dradalin.chatsdk.chatmessages.ASAPPChatMessage
 import com.dradalin.chatsdk.events.ASAPPEvent
 import com.dradalin.chatsdk.state.ConversationState
 
-fun List<ASAPPEvent>.getConversationStateFromEventLog(): ConversationState? {
+internal fun List<ASAPPEvent>.getConversationStateFromEventLog(): ConversationState? {
     // Returns null when no event is in a call or has a transitional state.
-    val lastEvent = lastOrNull { it.isCallInProgress || it.eventTypeEnum.getTransitionalConversationState() != null } ?: return null
+    val lastEvent = lastOrNull { it.isCallInProgress || it.eventTypeEnum.transitionalConversationState != null } ?: return null
     return when {
         // Call-in-progress takes precedence over the event's own transitional state.
         lastEvent.isCallInProgress -> ConversationState.CALL_IN_PROGRESS
-        else -> lastEvent.eventTypeEnum.getTransitionalConversationState()
+        else -> lastEvent.eventTypeEnum.transitionalConversationState
     }
 }
 
-val List<ASAPPEvent>.lastReplyMessage: ASAPPChatMessage?
+internal val List<ASAPPEvent>.lastReplyMessage: ASAPPChatMessage?
     get() {
         // Can return null when the newest reply event has no chatMessage.
         return reversed()
@@ -25,7 +25,7 @@ val List<ASAPPEvent>.lastReplyMessage: ASAPPChatMessage?
             .firstOrNull()
     }
 
-val List<ASAPPEvent>.wasLastMessageSentByUser: Boolean
+internal val List<ASAPPEvent>.wasLastMessageSentByUser: Boolean
     get() {
         // Only events that carry a chat message are considered.
         val lastMessage = reversed()

@@ -93,8 +93,7 @@ internal class PendingMessagesStore @Inject constructor(
 
         metricsManager.startDuration(
             getPendingDeliveryEvent(uiMessageId),
-            isFinite = true,
-            id = uiMessageId,
+            messageId = uiMessageId,
         )
 
         return uiMessageId
@@ -134,7 +133,7 @@ internal class PendingMessagesStore @Inject constructor(
         metricsManager.endDuration(
             getPendingDeliveryEvent(message.uiMessageId),
             tags = mapOf("was_displaying_indicator" to showIndicator.toString()),
-            metadata = mutableMapOf("ui_message_id" to message.uiMessageId),
+            attributes = mutableMapOf("ui_message_id" to message.uiMessageId),
         )
     }
 

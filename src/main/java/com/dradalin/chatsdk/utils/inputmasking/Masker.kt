@@ -111,7 +111,7 @@ class Masker(allowsInput: String, displayMask: String?, placeholders: List<Char>
                 val slot = mapSlotIdToSlot[token.index] ?: error("Missing slot: ${token.index}")
                 val ph = slot.renderPlaceholder()
                 if (isAppendingToMask) {
-                    maskedValue += slot.value
+                    maskedValue += slot.getValue()
                     placeholder += ph
                     // Once a slot still shows a placeholder, maskedValue stops there and all later
                     // literals and slots go only to placeholder.
@@ -125,7 +125,7 @@ class Masker(allowsInput: String, displayMask: String?, placeholders: List<Char>
                 val slot = mapSlotIdToSlot[token.indexToTest] ?: error("Missing slot: ${token.indexToTest}")
                 // An optional group whose tested slot is empty adds nothing to either maskedValue
                 // or placeholder.
-                if (slot.value.isEmpty()) return
+                if (slot.getValue().isEmpty()) return
                 token.tokens.forEach {
                     updateMaskedValueAndPlaceHolder(it)
                 }

@@ -1,7 +1,6 @@
 package com.dradalin.chatsdk.utils.inputmasking
 
 import kotlin.math.max
-import unnamed.ComposeLayoutHelpers
 
 /**
  * Slot is a building block used to represent a basic component of a regex.
@@ -77,7 +76,7 @@ internal class Slot(
         // token with min and max 3 and one typed character gives 2. A boundless token with min 2
         // and nothing typed gives max(2, 5) = 5.
         return if (getActiveTokenValue().length < activeToken.meta.minRange) {
-            if (!activeToken.isBoundLess) {
+            if (!activeToken.isBoundLess()) {
                 activeToken.meta.maxRange - getActiveTokenValue().length
             } else {
                 max(activeToken.meta.minRange - getActiveTokenValue().length, SIZE_OF_BOUNDLESS_PLACEHOLDER)
@@ -91,7 +90,7 @@ internal class Slot(
      * This method returns the number of placeholder characters to render for the given token.
      */
     private fun getCountOfPlaceholders(regexToken: RegexToken): Int {
-        return if (regexToken.isBoundLess) {
+        return if (regexToken.isBoundLess()) {
             // A boundless token has no maxRange to show, so it renders at least
             // SIZE_OF_BOUNDLESS_PLACEHOLDER characters.
             max(regexToken.meta.minRange, SIZE_OF_BOUNDLESS_PLACEHOLDER)
@@ -139,7 +138,7 @@ internal class Slot(
         // which has to point at the new character.
         findAndSetActiveTokenFor(char)
 
-        value = ComposeLayoutHelpers.appendChar(value, char)
+        value += char
 
         val activeToken = getActiveToken() ?: error("There should be an active token here.")
         // The count goes to the token picked by the search, not to the token that was active
@@ -214,7 +213,7 @@ internal class Slot(
             // A plain token lets the next token's characters through when it is optional, or when
             // it is the active boundless token and has reached minRange.
             isPreviousTokenFilled =
-                (index == activeTokenIndex && getActiveTokenValue().length >= token.meta.minRange && token.isBoundLess) || token.isOptional
+                (index == activeTokenIndex && getActiveTokenValue().length >= token.meta.minRange && token.isBoundLess()) || token.isOptional()
         }
 
         if (ownAllowedChars == null) {
@@ -243,7 +242,7 @@ internal class Slot(
             if (token is RegexToken.Group) {
                 val slot = slotFinderCallback(token.slotId)
                 // An optional group that received no input does not block satisfaction.
-                slot.isSatisfied() || (slot.getValue().isEmpty() && token.isOptional)
+                slot.isSatisfied() || (slot.getValue().isEmpty() && token.isOptional())
             } else {
                 (tokenCounter[token] ?: 0) >= token.meta.minRange
             }
@@ -275,7 +274,7 @@ internal class Slot(
             renderToken(token, count = getCountOfPlaceholders(token))
         }
 
-        return ComposeLayoutHelpers.concatTail(pattern, rest)
+        return pattern + rest
     }
 
     private fun getActiveToken(): RegexToken? {

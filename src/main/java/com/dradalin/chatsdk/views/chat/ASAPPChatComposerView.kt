@@ -82,7 +82,7 @@ class ASAPPChatComposerView : FrameLayout {
     private var keystrokesBeforeEnterOrAutocompleteSelection: Int = 0
     private var hasRejectedCameraPermission = false
     private lateinit var announceSuggestionDebouncer: Debouncer
-    var sdkSettings: SDKSettings = SDKSettings()
+    internal var sdkSettings: SDKSettings = SDKSettings()
 
     var canUpload: Boolean = false
         set(value) {
@@ -111,7 +111,7 @@ class ASAPPChatComposerView : FrameLayout {
         background = ColorDrawable(backgroundColor)
 
         binding.run {
-            chatTextInput.setOnReturnKeyListener {
+            chatTextInput.onReturnKeyListener = {
                 performSendAction()
             }
 
@@ -151,7 +151,7 @@ class ASAPPChatComposerView : FrameLayout {
         background = ColorDrawable(backgroundColor)
 
         binding.run {
-            chatTextInput.setOnReturnKeyListener {
+            chatTextInput.onReturnKeyListener = {
                 performSendAction()
             }
 
@@ -191,7 +191,7 @@ class ASAPPChatComposerView : FrameLayout {
         background = ColorDrawable(backgroundColor)
 
         binding.run {
-            chatTextInput.setOnReturnKeyListener {
+            chatTextInput.onReturnKeyListener = {
                 performSendAction()
             }
 
@@ -509,7 +509,7 @@ class ASAPPChatComposerView : FrameLayout {
         }
     }
 
-    fun displayAutocompleteSuggestions(event: AutocompleteSuggestionsFetchedEvent?) {
+    internal fun displayAutocompleteSuggestions(event: AutocompleteSuggestionsFetchedEvent?) {
         val suggestions = event?.suggestions
         if (event == null || suggestions.isNullOrEmpty()) {
             hideAutocompleteContainer()

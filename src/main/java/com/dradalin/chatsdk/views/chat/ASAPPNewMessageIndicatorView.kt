@@ -1,4 +1,4 @@
-package com.dradalin.chatsdk.views
+package com.dradalin.chatsdk.views.chat
 
 import android.annotation.SuppressLint
 import android.content.Context

@@ -1,1 +1,1 @@
-package com.dradalin.chatsdk.views
+package com.dradalin.chatsdk.views.chat

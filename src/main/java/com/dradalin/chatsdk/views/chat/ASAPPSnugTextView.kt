@@ -1,7 +1,8 @@
-package com.dradalin.chatsdk.views
+package com.dradalin.chatsdk.views.chat
 
 import android.content.Context
 import android.util.AttributeSet
+import com.dradalin.chatsdk.views.cui.ASAPPTextView
 import kotlin.math.ceil
 
 class ASAPPSnugTextView : ASAPPTextView {

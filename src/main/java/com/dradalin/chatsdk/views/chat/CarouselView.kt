@@ -11,6 +11,8 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.LinearLayout
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
@@ -201,9 +203,9 @@ internal class CarouselView : LinearLayout {
                 showButtons(
                     componentButtons,
                     showTransientButtons,
-                    isInversed = !context.isDarkMode(),
+                    showDividerOnFirstItem = !context.isDarkMode(),
                 )
-                setListener(messageButtonCallback)
+                listener = messageButtonCallback
             }
 
             collection.addView(card)

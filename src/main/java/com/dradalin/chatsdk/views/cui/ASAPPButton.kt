@@ -1,4 +1,4 @@
-package com.dradalin.chatsdk.views
+package com.dradalin.chatsdk.views.cui
 
 import android.content.Context
 import android.content.res.ColorStateList
@@ -25,14 +25,14 @@ import com.dradalin.chatsdk.TextType
 import com.dradalin.chatsdk.actions.ASAPPAction
 import com.dradalin.chatsdk.actions.ASAPPActionHTTP
 import com.dradalin.chatsdk.components.Component
-import com.dradalin.chatsdk.components.ComponentStyle
+import com.dradalin.chatsdk.components.style.ComponentStyleProperty
 import com.dradalin.chatsdk.srs.ASAPPStyleInterface
 import com.dradalin.chatsdk.utils.ASAPPUtil
 import com.dradalin.chatsdk.utils.getButtonBackground
 import com.dradalin.chatsdk.utils.getButtonHorizontalPadding
 import com.dradalin.chatsdk.utils.getButtonIconTitlePadding
 import com.dradalin.chatsdk.utils.getButtonTextColor
-import com.dradalin.chatsdk.utils.getDisableButtonBackground
+
 import com.dradalin.chatsdk.utils.getTextStyles
 import java.util.Locale
 
@@ -40,7 +40,7 @@ import java.util.Locale
  * Button driven by a component's JSON content. Shows a spinner while its action awaits a response,
  * and stops on completion or missing input.
  */
-class ASAPPButton : AppCompatButton, ASAPPBaseTextView, ASAPPStyleInterface, ActionCompletedListener, ComponentViewInterface,
+internal class ASAPPButton : AppCompatButton, ASAPPBaseTextView, ASAPPStyleInterface, ActionCompletedListener, ComponentViewInterface,
     MissingInputListener {
     override val view: View = this
     var component: Component? = null
@@ -68,16 +68,9 @@ class ASAPPButton : AppCompatButton, ASAPPBaseTextView, ASAPPStyleInterface, Act
         updateTextTypeForAttributes(context, attrs)
     }
 
-    private fun getBackgroundDrawable(style: ASAPPButtonTypeConfig): Drawable {
-        val background = getButtonBackground(context, style)
-        val disabledBackground = getDisableButtonBackground(context, style)
-        val stateDrawable = StateListDrawable()
-        // Order matters: StateListDrawable uses the first matching state, and the empty set
-        // matches everything, so it must come last.
-        stateDrawable.addState(intArrayOf(-android.R.attr.state_enabled), disabledBackground)
-        stateDrawable.addState(intArrayOf(), background)
-        return stateDrawable
-    }
+    // The button background already holds the disabled, pressed and normal states.
+    private fun getBackgroundDrawable(style: ASAPPButtonTypeConfig): Drawable =
+        context.getButtonBackground(style)
 
     private val hasIcon: Boolean
         get() {
@@ -135,11 +128,11 @@ class ASAPPButton : AppCompatButton, ASAPPBaseTextView, ASAPPStyleInterface, Act
         }
     }
 
-    fun applyButtonType(componentStyle: ComponentStyle.ButtonType) {
+    fun applyButtonType(componentStyle: ComponentStyleProperty.ButtonType) {
         val buttonStyle = when (componentStyle) {
-            ComponentStyle.ButtonType.PRIMARY -> getTextStyles(context).primaryButton
-            ComponentStyle.ButtonType.SECONDARY -> getTextStyles(context).secondaryButton
-            ComponentStyle.ButtonType.TEXT_PRIMARY -> getTextStyles(context).textPrimaryButton
+            ComponentStyleProperty.ButtonType.PRIMARY -> getTextStyles(context).primaryButton
+            ComponentStyleProperty.ButtonType.SECONDARY -> getTextStyles(context).secondaryButton
+            ComponentStyleProperty.ButtonType.TEXT_PRIMARY -> getTextStyles(context).textPrimaryButton
         }
 
         val textColors = getButtonTextColor(buttonStyle)
@@ -205,18 +198,34 @@ class ASAPPButton : AppCompatButton, ASAPPBaseTextView, ASAPPStyleInterface, Act
         // color.
         applyTextType(
             context,
-            ASAPPTextTypeManager.getTextTypeFromAttributes(context, R.styleable.ASAPPButton_asapp_textType, attrs),
+            ASAPPTextTypeManager.getTextTypeFromAttributes(context, R.styleable.ASAPPButton_asapp_textType, attrs, TextType.PRIMARY_BUTTON),
             textColors
         )
     }
 
+    /**
+     * Shows the loading spinner instead of the title (and disables the button) while true.
+     */
+    fun setIsLoading(loading: Boolean) {
+        isLoading = loading
+    }
+
+    /**
+     * Styles the button as [style]. A button without a component only calls [clickCallback]
+     * (with no action); one with a component gets its title, icon and action from the component.
+     */
     fun init(
-        component: Component, parentView: View, progressBar: ProgressBar,
-        clickCallback: (ASAPPAction) -> Unit
+        style: ComponentStyleProperty.ButtonType, component: Component?, parentView: View, progressBar: ProgressBar,
+        clickCallback: (ASAPPAction?) -> Unit
     ) {
         this.component = component
         this.parentView = parentView
         this.progressBar = progressBar
+        applyButtonType(style)
+        if (component == null) {
+            setOnClickListener { clickCallback(null) }
+            return
+        }
         // Without content, the views are stored but no title, icon, action or click listener is
         // set.
         val content = component.content ?: return
@@ -237,12 +246,12 @@ class ASAPPButton : AppCompatButton, ASAPPBaseTextView, ASAPPStyleInterface, Act
             clickCallback(clickAction)
         }
         gravity = Gravity.CENTER
-        applyTextType(context, TextType.PRIMARY_BUTTON)
+        applyButtonType(style)
     }
 
     override fun onViewStyleUpdated() {
-        // Throws if the parent layout is not a RelativeLayout.
-        val params = layoutParams as RelativeLayout.LayoutParams
+        // Before the button is laid out in a parent there is nothing to size.
+        val params = layoutParams ?: return
         val constrainedMaxWidth = parentView?.layoutParams?.width ?: ViewGroup.LayoutParams.WRAP_CONTENT
         val constrainedMaxHeight = parentView?.layoutParams?.height ?: ViewGroup.LayoutParams.WRAP_CONTENT
         // Only positive sizes are copied. MATCH_PARENT (-1) and WRAP_CONTENT (-2) leave this
@@ -279,7 +288,8 @@ class ASAPPButton : AppCompatButton, ASAPPBaseTextView, ASAPPStyleInterface, Act
         }
     }
 
-    override fun reactToActionCompleted(eventAction: ASAPPAction) {
+    override fun onCUIActionCompleted(eventAction: ASAPPAction) {
+
         val action = action
         if (null != action && action.clientShouldWaitForResponse()) {
             // Matches the button's own action or, for an HTTP action, its onResponseAction.

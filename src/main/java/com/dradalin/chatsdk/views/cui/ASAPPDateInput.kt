@@ -51,7 +51,7 @@ internal class ASAPPDateInput(context: Context, val component: Component) :
     private val textColor: Int = context.getTextBodyColor()
     private val hintColor: Int = context.getTextHintColor()
 
-    override val asappId: String
+    override val asappId: String?
         get() = component.id
 
     override val name: String?
@@ -62,9 +62,8 @@ internal class ASAPPDateInput(context: Context, val component: Component) :
      * from what is displayed. Assignments are ignored. The value is null while no date is
      * selected.
      */
-    override var value: Any?
+    override val value: Any?
         get() = selectedDate?.let { ASAPPDateUtil.getFormattedStringForDateAndFormat(it) }
-        set(value) {}
 
     override val view: View = this
 
@@ -294,8 +293,8 @@ internal class ASAPPDateInput(context: Context, val component: Component) :
             true
         )
         spinnerView.adapter = dateSpinnerAdapter
-        spinnerView.popupBackgroundDrawable =
-            context.getDropDownBackgroundDrawable()
+        spinnerView.setPopupBackgroundDrawable(
+            context.getDropDownBackgroundDrawable())
         spinnerView.background = ColorDrawable(Color.BLACK)
 
         spinnerView.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {

@@ -24,7 +24,7 @@ import com.dradalin.chatsdk.utils.getAsColorFilter
 import com.dradalin.chatsdk.utils.getTextBodyColor
 import org.json.JSONObject
 
-class ASAPPDrawerView : LinearLayout, Container, ComponentStyleInterface,
+internal class ASAPPDrawerView : LinearLayout, Container, ComponentStyleInterface,
     ASAPPViewGroupInterface {
 
     constructor(context: Context) : super(context)

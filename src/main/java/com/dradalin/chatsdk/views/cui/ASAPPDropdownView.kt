@@ -50,7 +50,7 @@ internal class ASAPPDropdownView(
      */
     private val content: Content = gson.fromJson(component.content!!.toString(), Content::class.java)
 
-    override val asappId: String
+    override val asappId: String?
         get() = component.id
 
     override val view: View
@@ -81,11 +81,11 @@ internal class ASAPPDropdownView(
             // Row 0 is the placeholder with a null value, so the spinner holds no value until a
             // real option is picked.
             adapter =
-                ASAPPSpinnerListAdapter(context, content.optionsWithPlaceholder, component.style, hasPlaceholder = true)
+                ASAPPSpinnerListAdapter(context, content.optionsWithPlaceholder, component.style)
             // The spinner has no background at first. It gets the normal or error background only
             // once setGoodState or setErrorState runs.
             background = ColorDrawable(Color.TRANSPARENT)
-            popupBackgroundDrawable = context.getDropDownBackgroundDrawable()
+            setPopupBackgroundDrawable(context.getDropDownBackgroundDrawable())
         }
 
         // set icon
@@ -247,9 +247,8 @@ internal class ASAPPDropdownView(
     /**
      * This is null when the placeholder is selected or nothing is selected. Writes are ignored.
      */
-    override var value: Any?
+    override val value: Any?
         get() = (spinnerView?.selectedItem as? ASAPPSpinnerOption)?.value
-        set(_) {} // can't set
 
     override fun isValueFilled(): Boolean {
         return value != null

@@ -27,7 +27,7 @@ class ASAPPEditText : AppCompatEditText, ASAPPBaseTextView {
             context = context,
             textType = ASAPPTextTypeManager.getTextTypeFromAttributes(
                 context = context,
-                attributeRes = R.styleable.ASAPPEditText_asapp_textType,
+                styleableIndex = R.styleable.ASAPPEditText_asapp_textType,
                 attrs = attrs,
                 default = TextType.BODY
             ),

@@ -10,7 +10,7 @@ import com.dradalin.chatsdk.components.Component
 import com.dradalin.chatsdk.utils.getAsColorFilter
 import com.dradalin.chatsdk.utils.getPrimaryColor
 
-class ASAPPIconView : AppCompatImageView, ComponentViewInterface {
+internal class ASAPPIconView : AppCompatImageView, ComponentViewInterface {
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)

@@ -25,7 +25,7 @@ import kotlin.math.min
  * Shows an indeterminate spinner until Picasso finishes loading the image at content "url" into a
  * child ImageView.
  */
-class ASAPPImageView :
+internal class ASAPPImageView :
     FrameLayout,
     ComponentStyleInterface,
     ComponentViewInterface {

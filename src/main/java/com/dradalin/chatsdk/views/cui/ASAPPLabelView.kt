@@ -6,7 +6,7 @@ import android.view.View
 import com.dradalin.chatsdk.components.Component
 import com.dradalin.chatsdk.utils.AccessibilityUtil
 
-class ASAPPLabelView :
+internal class ASAPPLabelView :
     ASAPPTextView,
     ComponentViewInterface {
 

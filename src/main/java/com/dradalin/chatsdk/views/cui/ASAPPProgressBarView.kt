@@ -15,7 +15,7 @@ import com.dradalin.chatsdk.utils.getControlTint
  * The filled part takes fillPercentage of the width through LinearLayout weights out of
  * BAR_LAYOUT_WEIGHT_SUM.
  */
-class ASAPPProgressBarView :
+internal class ASAPPProgressBarView :
     RelativeLayout,
     ComponentViewInterface {
 
@@ -50,7 +50,7 @@ class ASAPPProgressBarView :
 
         // fillPercentage is a fraction, clamped to 0..1. A missing value gives an empty bar.
         val progressValue = ASAPPUtil.clamp(
-            value = content.optDouble("fillPercentage", 0.0),
+            input = content.optDouble("fillPercentage", 0.0),
             minValue = 0.0,
             maxValue = 1.0
         )

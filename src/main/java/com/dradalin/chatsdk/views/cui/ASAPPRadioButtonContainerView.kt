@@ -17,7 +17,7 @@ import com.dradalin.chatsdk.srs.ASAPPViewChildrenAdapter
 import com.dradalin.chatsdk.srs.ASAPPViewGroupInterface
 import com.dradalin.chatsdk.utils.getErrorColor
 
-class ASAPPRadioButtonContainerView : RadioGroup,
+internal class ASAPPRadioButtonContainerView : RadioGroup,
     ASAPPInputViewInterface, ASAPPViewGroupInterface,
     Container, ActionStartedListener,
     ApiErrorListener, MissingInputListener
@@ -93,7 +93,7 @@ class ASAPPRadioButtonContainerView : RadioGroup,
         super<Container>.onApiError(event)
         // Errors are keyed by this input's name; with no entry for it, any earlier error is
         // hidden.
-        val errorMessage = event.apiError?.invalidInputs?.get(getName())
+        val errorMessage = event.apiError?.invalidInputs?.get(name)
         if (errorMessage == null) {
             hideInputError()
         } else {
@@ -119,15 +119,15 @@ class ASAPPRadioButtonContainerView : RadioGroup,
         super<Container>.add(cvi)
     }
 
-    override fun getAsappId(): String? = component?.id
+    override val asappId: String? get() = component?.id
 
-    override fun getName(): String? = component?.name
+    override val name: String? get() = component?.name
 
-    override fun getValue(): Any? = component?.value
+    override val value: Any? get() = component?.value
 
     // Any non-null value counts as filled, including an empty string.
     override fun isValueFilled(): Boolean {
-        return getValue() != null
+        return value != null
     }
 
     // Items call this on click. The model is updated first so the re-check compares against the

@@ -15,7 +15,7 @@ import com.dradalin.chatsdk.srs.ASAPPViewChildrenAdapter
 import com.dradalin.chatsdk.srs.ASAPPViewGroupInterface
 import com.dradalin.chatsdk.utils.AccessibilityUtil
 
-open class ASAPPRadioButtonItemView : LinearLayout,
+internal open class ASAPPRadioButtonItemView : LinearLayout,
 		ASAPPViewGroupInterface,
 		Container {
 	override var childrenAdapter: ASAPPViewChildrenAdapter? = null

@@ -129,9 +129,9 @@ internal class ASAPPSRSV2SliderView : AppCompatSeekBar, ASAPPInputViewInterface 
         }
     }
 
-    override fun getAsappId(): String? = mComponent?.id
+    override val asappId: String? get() = mComponent?.id
 
-    override fun getName(): String? = mComponent?.name
+    override val name: String? get() = mComponent?.name
 
     /**
      * This should not do anything; it is only used to fulfill the interface.
@@ -139,9 +139,9 @@ internal class ASAPPSRSV2SliderView : AppCompatSeekBar, ASAPPInputViewInterface 
      */
     override fun setValue(value: Any?) {}
 
-    override fun getValue(): Any? = mValue
+    override val value: Any? get() = mValue
 
-    override fun isValueFilled(): Boolean = getValue() != null
+    override fun isValueFilled(): Boolean = value != null
 
     fun updateProgress(progress: Int) {
         // With min 1, progress 3 gives a value of 4.

@@ -40,7 +40,7 @@ import com.dradalin.chatsdk.utils.withAlpha
 import kotlin.math.floor
 
 @SuppressLint("ViewConstructor")
-class ASAPPScaleView(context: Context, val component: Component) : LinearLayout(context), ASAPPInputViewInterface,
+internal class ASAPPScaleView(context: Context, val component: Component) : LinearLayout(context), ASAPPInputViewInterface,
     ComponentStyleInterface, ComponentViewInterface,
     ApiErrorListener,
     ActionStartedListener,
@@ -331,16 +331,16 @@ class ASAPPScaleView(context: Context, val component: Component) : LinearLayout(
         errorTextView.visibility = View.GONE
     }
 
-    override fun getView(): View = this
+    override val view: View get() = this
 
-    override fun getValue(): Any? = lastSelectedValue
+    override val value: Any? get() = lastSelectedValue
 
     /**
      * Ignores incoming values. lastSelectedValue only changes through a button click or a drag.
      */
     override fun setValue(value: Any?) {}
 
-    override fun isValueFilled(): Boolean = (getValue() != null)
+    override fun isValueFilled(): Boolean = (value != null)
 
     override fun onCUIActionStarted(action: ASAPPAction) {
         hideInputError()

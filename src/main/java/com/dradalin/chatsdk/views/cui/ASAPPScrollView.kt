@@ -9,7 +9,7 @@ import com.dradalin.chatsdk.components.ComponentViewFactory
 import com.dradalin.chatsdk.srs.ASAPPViewChildrenAdapter
 import com.dradalin.chatsdk.srs.ASAPPViewGroupInterface
 
-class ASAPPScrollView : ScrollView, ASAPPViewGroupInterface, Container {
+internal class ASAPPScrollView : ScrollView, ASAPPViewGroupInterface, Container {
 
     override val view: View = this
 

@@ -21,7 +21,7 @@ import com.dradalin.chatsdk.utils.getErrorColor
 import org.json.JSONObject
 
 @SuppressLint("ViewConstructor")
-class ASAPPSliderViewContainer @JvmOverloads constructor(
+internal class ASAPPSliderViewContainer @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -127,11 +127,9 @@ class ASAPPSliderViewContainer @JvmOverloads constructor(
     /**
      * Writes are ignored; the value always comes from the slider.
      */
-    override var value: Any?
+    override val value: Any?
         get() = sliderView?.value
-        set(value) {}
-    override val isValueFilled: Boolean
-        get() = sliderView?.isValueFilled ?: false
+    override fun isValueFilled(): Boolean = sliderView?.isValueFilled() ?: false
     // endregion
 
     // region Container
@@ -175,7 +173,7 @@ class ASAPPSliderViewContainer @JvmOverloads constructor(
 
         // The required-field message appears only when the input is required and the slider
         // reports no value.
-        if (component?.isRequired == true && !isValueFilled) {
+        if (component?.isRequired == true && !isValueFilled()) {
             displayInputError(context.getString(R.string.asapp_form_required_field))
         }
     }

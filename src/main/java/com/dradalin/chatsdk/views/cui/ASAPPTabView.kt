@@ -25,7 +25,7 @@ import com.dradalin.chatsdk.utils.getTextHeaderColor
  * component's "pages" array becomes a tab, and selecting a tab swaps its view into the content
  * area.
  */
-class ASAPPTabView : LinearLayout, ASAPPViewGroupInterface, Container {
+internal class ASAPPTabView : LinearLayout, ASAPPViewGroupInterface, Container {
 
     override val view: View = this
 
@@ -35,7 +35,7 @@ class ASAPPTabView : LinearLayout, ASAPPViewGroupInterface, Container {
 
     override var childrenAdapter: ASAPPViewChildrenAdapter? = null
 
-    override val childrenComponentViews: List<ComponentViewInterface> = ArrayList()
+    override val childrenComponentViews: MutableList<ComponentViewInterface> = ArrayList()
 
     constructor(context: Context): super(context) {
         init()

@@ -20,7 +20,7 @@ import com.dradalin.chatsdk.utils.getControlSecondary
  * ListView that flattens table sections into one list of rows. Each section adds its optional
  * header and then its rows, in order.
  */
-class ASAPPTableView : ListView, Container {
+internal class ASAPPTableView : ListView, Container {
 
     override val view: View = this
 
@@ -28,7 +28,7 @@ class ASAPPTableView : ListView, Container {
         private const val SEPARATOR_SINGLE_LINE = "singleLine"
     }
 
-    override val childrenComponentViews: List<ComponentViewInterface> = ArrayList()
+    override val childrenComponentViews: MutableList<ComponentViewInterface> = ArrayList()
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)

@@ -72,7 +72,7 @@ internal class ASAPPTextInput : ConstraintLayout,
     override val name: String?
         get() = component?.name
     override val value: Any?
-        get() = masker?.trueValue ?: binding.textInput.text.toString()
+        get() = masker?.getTrueValue() ?: binding.textInput.text.toString()
     override val view: View = this
     override val asappId: String?
         get() = component?.id

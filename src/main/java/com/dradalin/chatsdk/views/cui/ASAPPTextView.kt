@@ -64,7 +64,7 @@ open class ASAPPTextView: AppCompatTextView, ASAPPBaseTextView {
      */
     override fun applyTextType(context: Context, textType: TextType?, color: ColorStateList?) {
         // text type configs are only available once the SDK is initialized
-        if (!ASAPP.isInitialized()) return
+        if (!ASAPP.isInitialized) return
 
         textType?.let {
             val config = ASAPPTextTypeManager.getInstance().getConfigForTextType(context, it)

@@ -1,4 +1,4 @@
-package com.dradalin.chatsdk.views
+package com.dradalin.chatsdk.views.cui
 
 import com.dradalin.chatsdk.actions.ASAPPAction
 
@@ -6,5 +6,5 @@ import com.dradalin.chatsdk.actions.ASAPPAction
  * Callback that receives the action once it has completed.
  */
 interface ActionCompletedListener {
-    fun reactToActionCompleted(eventAction: ASAPPAction)
+    fun onCUIActionCompleted(action: ASAPPAction)
 }

@@ -1,8 +1,10 @@
-package com.dradalin.chatsdk.views
+package com.dradalin.chatsdk.views.cui
+
+import com.dradalin.chatsdk.actions.ASAPPAction
 
 /**
- * Callback with no arguments, invoked when an action is performed.
+ * Callback that receives an action of the form when it starts.
  */
-interface ActionPerformedListener {
-    fun reactToActionPerformed()
+interface ActionStartedListener {
+    fun onCUIActionStarted(action: ASAPPAction)
 }

@@ -1,10 +1,10 @@
-package com.dradalin.chatsdk.views
+package com.dradalin.chatsdk.views.cui
 
 import com.dradalin.chatsdk.repository.event.ApiRequestErrorChatRepositoryEvent
 
 /**
  * Callback that receives the repository event for a failed API request.
  */
-interface ApiErrorListener {
-    fun reactToApiError(event: ApiRequestErrorChatRepositoryEvent)
+internal interface ApiErrorListener {
+    fun onApiError(event: ApiRequestErrorChatRepositoryEvent)
 }

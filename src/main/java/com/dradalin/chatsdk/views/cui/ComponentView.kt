@@ -1,4 +1,4 @@
-package com.dradalin.chatsdk.views
+package com.dradalin.chatsdk.views.cui
 
 import android.content.Context
 import android.util.AttributeSet
@@ -80,7 +80,7 @@ internal class ComponentView : LinearLayout, ASAPPViewGroupInterface, Container 
                 it,
                 this,
                 isInsideInlineForm = isInsideInlineForm,
-                shouldStretchChildren = orientation == LinearLayout.HORIZONTAL,
+                isInsideHorizontalLayout = orientation == LinearLayout.HORIZONTAL,
             )
             (view.parent as ViewGroup?)?.removeView(view)
             // The factory view may still be attached elsewhere; it is detached just above because

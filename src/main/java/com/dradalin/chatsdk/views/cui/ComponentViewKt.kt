@@ -1,6 +1,6 @@
 @file:JvmName("ComponentViewKt")
 
-package com.dradalin.chatsdk.views
+package com.dradalin.chatsdk.views.cui
 
 import android.view.View
 import android.view.ViewGroup

@@ -1,4 +1,4 @@
-package com.dradalin.chatsdk.views
+package com.dradalin.chatsdk.views.cui
 
 import androidx.annotation.CallSuper
 import com.dradalin.chatsdk.actions.ASAPPAction
@@ -11,7 +11,7 @@ import com.dradalin.chatsdk.repository.event.ApiRequestErrorChatRepositoryEvent
 internal interface Container :
     ComponentViewInterface,
     ActionCompletedListener,
-    ActionPerformedListener,
+    ActionStartedListener,
     ApiErrorListener,
     MissingInputListener {
 
@@ -28,23 +28,23 @@ internal interface Container :
      * Overrides must call super, or children stop receiving the event.
      */
     @CallSuper
-    override fun reactToActionCompleted(eventAction: ASAPPAction) {
+    override fun onCUIActionCompleted(action: ASAPPAction) {
         childrenComponentViews.forEach { cvi ->
-            (cvi as? ActionCompletedListener)?.reactToActionCompleted(eventAction)
+            (cvi as? ActionCompletedListener)?.onCUIActionCompleted(action)
         }
     }
 
     @CallSuper
-    override fun reactToActionPerformed() {
+    override fun onCUIActionStarted(action: ASAPPAction) {
         childrenComponentViews.forEach { cvi ->
-            (cvi as? ActionPerformedListener)?.reactToActionPerformed()
+            (cvi as? ActionStartedListener)?.onCUIActionStarted(action)
         }
     }
 
     @CallSuper
-    override fun reactToApiError(event: ApiRequestErrorChatRepositoryEvent) {
+    override fun onApiError(event: ApiRequestErrorChatRepositoryEvent) {
         childrenComponentViews.forEach { cvi ->
-            (cvi as? ApiErrorListener)?.reactToApiError(event)
+            (cvi as? ApiErrorListener)?.onApiError(event)
         }
     }
 

@@ -1,4 +1,4 @@
-package com.dradalin.chatsdk.views
+package com.dradalin.chatsdk.views.cui
 
 import android.view.View
 

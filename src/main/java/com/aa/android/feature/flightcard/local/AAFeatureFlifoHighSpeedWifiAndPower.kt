@@ -6,9 +6,9 @@ import com.aa.android.feature.flightcard.AAFeatureFlifoHighSpeedWifiAndPowerNati
 abstract class AAFeatureFlifoHighSpeedWifiAndPower : AAFeature() {
 
     /**
-     * Redeclared abstract, so every subclass must supply its own relevancy value.
+     * Abstract, so every subclass must supply its own relevancy value.
      */
-    abstract override fun getRelevancy(): Int
+    abstract fun getRelevancy(): Int
 
     companion object {
         // A new instance is created on every access

@@ -92,7 +92,7 @@ class QuickReplyAndNewQuestionContainer : LinearLayout {
             newQuestionButtonText.setTextColor(context.getPrimaryColor())
 
             newQuestionButton.setOnClickListener { listener.onNewQuestionTapped() }
-            quickReplyList.setListener { quickReply, message ->
+            quickReplyList.listener = { quickReply, message ->
                 listener.onQuickReplyTapped(quickReply, message)
             }
         }
@@ -209,7 +209,7 @@ class QuickReplyAndNewQuestionContainer : LinearLayout {
 
     fun initialize(quickRepliesListener: Listener, coroutineScope: CoroutineScope) {
         listener = quickRepliesListener
-        binding.quickReplyList.setAnnounceQuickReplyDebounce(Debouncer(coroutineScope))
+        binding.quickReplyList.announceQuickReplyDebounce = Debouncer(coroutineScope)
     }
 
     fun resetRestartButtonContainer() {

@@ -1,0 +1,10 @@
+package com.dradalin.chatsdk
+
+/**
+ * How a text type re-cases its text (see ASAPPUtil.applyCaseStyle).
+ */
+enum class ASAPPCaseStyle {
+    ORIGINAL,
+    UPPER,
+    START,
+}

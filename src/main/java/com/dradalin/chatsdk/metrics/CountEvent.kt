@@ -1,0 +1,53 @@
+package com.dradalin.chatsdk.metrics
+
+/**
+ * The counters the SDK reports. [countName] is the metric name sent to the backend; events whose
+ * [priority] is below the server's threshold are not sent.
+ */
+internal enum class CountEvent(val countName: String, val priority: Float) {
+    CALLBACK_CHAT_EVENT("callback_chat_event", 0.5f),
+    CALLBACK_DEEP_LINK("callback_deep_link", 0.5f),
+    CALLBACK_USER_LOGIN("callback_user_login", 0.5f),
+    CALLBACK_WEB_LINK("callback_web_link", 0.5f),
+    CALL_IN_PROGRESS_DISMISSED("call_in_progress_dismissed", 0.5f),
+    CALL_IN_PROGRESS_DISPLAYED("call_in_progress_displayed", 0.5f),
+    CALL_IN_PROGRESS_HIDDEN("call_in_progress_hidden", 0.5f),
+    CHAT_CLEAR_SESSION("chat_clear_session", 0.5f),
+    CHAT_CRASH_INTERCEPTED("chat_crash_intercepted", 1f),
+    CHAT_DISABLE_PUSH("chat_disable_push", 0.5f),
+    CHAT_GET_CONVERSATION_STATUS("chat_get_conversation_status", 0.5f),
+    CHAT_INSTEAD_CHAT("chat_instead_chat", 0.5f),
+    CHAT_INSTEAD_DISMISS("chat_instead_dismiss", 0.5f),
+    CHAT_INSTEAD_DISPLAY("chat_instead_display", 0.5f),
+    CHAT_INSTEAD_FAILURE("chat_instead_failure", 0.5f),
+    CHAT_INSTEAD_INIT("chat_instead_init", 0.5f),
+    CHAT_INSTEAD_LOADING("chat_instead_loading", 0.5f),
+    CHAT_INSTEAD_OPEN("chat_instead_open", 0.5f),
+    CHAT_INSTEAD_PHONE("chat_instead_phone", 0.5f),
+    CHAT_OPEN("chat_open", 1f),
+    CHAT_OPEN_FAILURE("chat_open_failure", 1f),
+    CHAT_OPEN_FROM_PERSISTENT_NOTIF("chat_open_from_persistent_notif", 0.5f),
+    CHAT_SET_CONFIG("chat_set_config", 0.5f),
+    CHAT_SET_CONVERSATION_STATUS_HANDLER("chat_set_conversation_status_handler", 0.5f),
+    CHAT_SET_PUSH_TOKEN("chat_set_push_token", 0.5f),
+    CHAT_SET_PUSH_TOKEN_WAIT("chat_set_push_token_wait", 0.5f),
+    CHAT_SET_USER("chat_set_user", 0.5f),
+    CONVERSATION_END_CANCEL("conversation_end_cancel", 0.5f),
+    CONVERSATION_END_CONFIRM("conversation_end_confirm", 0.5f),
+    DEPRECATED_CONVERSATION_STATUS("deprecated_conversation_status", 0.5f),
+    DEPRECATED_NOTIFICATION_METHOD("deprecated_notification_method", 0.5f),
+    EWT_DISPLAY("ewt_display", 0.5f),
+    EWT_LEAVE("ewt_leave", 0.5f),
+    EWT_LEAVE_CANCEL("ewt_leave_cancel", 0.5f),
+    EWT_LEAVE_CONFIRM("ewt_leave_confirm", 0.5f),
+    FORM_OPEN("form_open", 0.5f),
+    FULLSCREEN_PAGE_CALL_IN_PROGRESS_BUTTON("fullscreen_page_call_in_progress_button", 0.5f),
+    FULLSCREEN_PAGE_CONNECTION_ERROR_BUTTON("fullscreen_page_connection_error_button", 0.5f),
+    FULLSCREEN_PAGE_LOGIN_BUTTON("fullscreen_page_login_button", 0.5f),
+    PENDING_BLINKY_DISPLAYED("pending_blinky_displayed", 0.5f),
+    PENDING_DELIVERY_RETRY("pending_delivery_retry", 0.5f),
+    PERSIST_NOTIF_SERVICE_WORK("persist_notif_service_work", 0.5f),
+    UNREAD_INDICATOR_DISPLAY("unread_indicator_display", 0.5f),
+    UNREAD_INDICATOR_SELECT("unread_indicator_select", 0.5f),
+    ;
+}
