@@ -182,7 +182,7 @@ fun RadioButtonsOptions(
 @Composable
 @Preview
 fun Options() {
-    AATheme(darkTheme = true) {
+    AATheme(darkModeAllowed = true) {
         RadioButtonsOptions(
             classOptions = listOf(
                 RefundOptionUiModel(
@@ -213,7 +213,7 @@ fun Options() {
 @Composable
 @Preview
 fun Refundable() {
-    AATheme(darkTheme = true) {
+    AATheme(darkModeAllowed = true) {
         RadioButtonsOptions(
             classOptions = listOf(
                 RefundOptionUiModel(
@@ -245,7 +245,7 @@ fun Refundable() {
 @Composable
 @Preview
 fun NonRefundable() {
-    AATheme(darkTheme = true) {
+    AATheme(darkModeAllowed = true) {
         RadioButtonsOptions(
             classOptions = listOf(
                 RefundOptionUiModel(

@@ -54,5 +54,5 @@ fun Modifier.loadingShimmer(): Modifier = composed {
         shimmerBounds = ShimmerBounds.Window,
         theme = shimmerTheme
     )
-    this.shimmer(shimmer = shimmer)
+    this.shimmer(shimmer)
 }

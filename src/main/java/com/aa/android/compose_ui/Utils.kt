@@ -11,3 +11,10 @@ import androidx.compose.runtime.Composable
 val arrowForwardIcon = @Composable { _: String ->
     Icon(Icons.Filled.ArrowForward, null)
 }
+
+/**
+ * Makes a `when` used as a statement a checked expression, so the compiler insists that every
+ * case is covered.
+ */
+val <T> T.exhaustive: T
+    get() = this

@@ -40,5 +40,5 @@ fun Modifier.weeklyShimmer(): Modifier = composed {
             shimmerWidth = 100.dp
         )
     )
-    this.shimmer(shimmer = shimmer)
+    this.shimmer(shimmer)
 }

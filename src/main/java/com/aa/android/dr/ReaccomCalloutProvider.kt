@@ -55,17 +55,14 @@ class ReaccomCalloutProvider constructor(val calloutLocation: ReaccomCalloutLoca
     /**
      * id is also the viewModelKey of every callout built here, including the empty ones.
      */
-    override val id: String
-        get() = "Dynamic Reaccom"
+    override fun getId(): String = "Dynamic Reaccom"
 
     /**
      * Every non-empty callout built here is given this relevancy.
      */
-    override val relevancy: Int
-        get() = 100
+    override fun getRelevancy(): Int = 100
 
-    override val domain: String
-        get() = "Dynamic Reaccom"
+    override fun getDomain(): String = "Dynamic Reaccom"
 
     internal fun startDrFlow(
         reaccomDetails: ReaccomDetails,

@@ -16,8 +16,7 @@ class Inline(
         "",
         "",
         "",
-        errorCode,
-        null
+        errorCode
 ) {
         /**
          * The message is the info text read from JSON, not any value passed to DrModal.

@@ -27,7 +27,7 @@ fun DynamicReaccomNavHost(
 ) {
     // Dialog and navigation host share one theme, so dark-mode support follows the same feature
     // flag for both.
-    AATheme(isDarkModeAllowed = AAFeatureComposeDarkModeAllowed.enabled()) {
+    AATheme(darkModeAllowed = AAFeatureComposeDarkModeAllowed.enabled()) {
         // Starts as null, so no dialog is drawn until the view-model state emits one.
         val displayDialog = viewModel.state.displayDialog.collectAsState(initial = null)
         displayDialog.value?.run {

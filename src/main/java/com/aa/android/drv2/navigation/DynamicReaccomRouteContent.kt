@@ -8,7 +8,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.aa.android.R
 import com.aa.android.compose_ui.UIState
-import com.aa.android.drv2.util.getRebookedFlightTitle
+import com.aa.android.drv2.util.rebookedFlightTitle
 import com.aa.android.drv2.view.AAScaffold
 import com.aa.android.drv2.view.RebookedFlightScreen
 import com.aa.android.drv2.viewmodel.DynamicReaccomViewModel
@@ -37,7 +37,7 @@ internal class DynamicReaccomRouteContent(
         val canceledHeader = stringResource(R.string.delayed_or_canceled_screen_header)
         // Falls back to the generic rebooked title when no title can be derived from the current
         // state.
-        val title = getRebookedFlightTitle(state.value)
+        val title = state.value.rebookedFlightTitle
             ?: stringResource(R.string.dr_rebooked_screen_title)
         AAScaffold(
             title = title,

@@ -35,7 +35,7 @@ import com.aa.android.compose_ui.ui.general.ProgressSpinnerScreen
 import com.aa.android.compose_ui.ui.theme.onSurface5
 import com.aa.android.drv2.extras.DrExtras
 import com.aa.android.drv2.scenarios.DrScenario
-import com.aa.android.drv2.util.getChooseFlightTitle
+import com.aa.android.drv2.util.chooseFlightTitle
 import com.aa.android.time.AATime
 
 /**
@@ -54,7 +54,7 @@ fun RebookFlightListScreen(
     goBack: () -> Unit
 ) {
     // Falls back to the rebooked screen title when the scenario has no choose-flight title.
-    val title = (drScenario.getChooseFlightTitle() ?: stringResource(R.string.dr_rebooked_screen_title))
+    val title = (drScenario.chooseFlightTitle ?: stringResource(R.string.dr_rebooked_screen_title))
 
     AAScaffold(title, {
         // Only Loading, Success and Error draw anything; any other state leaves the body empty.

@@ -31,7 +31,7 @@ import com.aa.android.compose_ui.ui.booking.ItinerarySliceUi
 import com.aa.android.compose_ui.ui.booking.SliceSummaryCard
 import com.aa.android.compose_ui.ui.general.AABottomCardButton
 import com.aa.android.compose_ui.ui.general.ProgressDialog
-import com.aa.android.compose_ui.ui.theme.americanSans
+import com.aa.android.compose_ui.ui.theme.AmericanSans
 import com.aa.android.compose_ui.ui.theme.textHighContrast
 import com.aa.android.drv2.AAFeatureDetailsDrButton
 import com.aa.android.drv2.model.Airline
@@ -98,7 +98,7 @@ fun TripSummaryScreen(
                 color = MaterialTheme.colors.textHighContrast,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = americanSans
+                fontFamily = AmericanSans
             )
 
             LazyColumn(modifier = Modifier.fillMaxWidth()) {

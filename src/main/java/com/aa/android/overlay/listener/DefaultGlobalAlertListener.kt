@@ -10,8 +10,8 @@ import com.aa.android.overlay.view.GlobalAlertFragment
 import com.aa.android.overlay.view.GlobalAlertFragment.GlobalAlertFragmentListener
 import com.aa.android.overlay.view.GlobalAlertFragment.GlobalAlertFragmentOptions
 import com.aa.android.overlay.view.OverlayFragment
-import com.aa.android.ui.american.util.ActivityRefreshListener
-import com.aa.android.ui.american.util.ToolbarOwner
+import com.aa.android.util.ActivityRefreshListener
+import com.aa.android.util.ToolbarOwner
 import com.aa.android.util.ViewUtils
 
 /**

@@ -8,8 +8,8 @@ import androidx.lifecycle.OnLifecycleEvent
 
 import com.aa.android.overlay.listener.DefaultGlobalAlertListener
 import com.aa.android.overlay.listener.GlobalAlertOwner
-import com.aa.android.ui.american.util.ActivityRefreshListener
-import com.aa.android.ui.american.util.ToolbarOwner
+import com.aa.android.util.ActivityRefreshListener
+import com.aa.android.util.ToolbarOwner
 
 /**
  * A LifecycleObserver that creates or reuses mGlobalAlertListener for its lifecycle owner on create,

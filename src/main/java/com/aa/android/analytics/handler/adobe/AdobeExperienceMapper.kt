@@ -10,7 +10,7 @@ import com.aa.android.event.UserActionType
  * given event, so the same event always maps to the same result. A null result means the event is
  * not tracked.
  */
-object AdobeMapper {
+object AdobeExperienceMapper {
     /**
      * Returns null for Lifecycle, ApplicationStart and any other Event subtype, for any enum value
      * not listed below, and for the data-driven screens when their data is missing. Callers must

@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.aa.android.compose_ui.R
-import com.aa.android.compose_ui.ui.theme.americanTypography
+import com.aa.android.compose_ui.ui.theme.AmericanTypography
 import com.aa.android.compose_ui.ui.theme.systemMesophere
 
 @Composable
@@ -129,7 +129,7 @@ fun ExpandableCard(
                         .align(Alignment.CenterVertically)
                         .padding(start = 16.dp),
                     fontSize = 16.sp,
-                    style = americanTypography.body1
+                    style = AmericanTypography.body1
                 )
             }
 
@@ -184,7 +184,7 @@ fun ExpandableCard(
                             height = Dimension.wrapContent
                         }
                         .padding(start = 16.dp, end = 16.dp, bottom = 16.dp, top = 8.dp),
-                    style = americanTypography.body2
+                    style = AmericanTypography.body2
                 )
             }
         }

@@ -504,7 +504,7 @@ fun AlertText(text: String,
 @Preview
 @Composable
 private fun Preview() {
-    AATheme(isDarkTheme = true) {
+    AATheme(darkModeAllowed = true) {
         ItineraryPreviewContent()
     }
 }

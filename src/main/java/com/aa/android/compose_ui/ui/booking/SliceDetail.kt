@@ -456,7 +456,7 @@ private fun SliceDisclaimers(disclaimers: List<String?>?) {
 @Composable
 @Preview
 private fun LegDetailBodyPreview() {
-    AATheme(darkTheme = true) {
+    AATheme(darkModeAllowed = true) {
         LegDetailBody(previewModel)
     }
 }
@@ -464,7 +464,7 @@ private fun LegDetailBodyPreview() {
 @Composable
 @Preview
 private fun LegDetailHeaderPreview() {
-    AATheme(darkTheme = true) {
+    AATheme(darkModeAllowed = true) {
         LegDetailHeader(previewModel)
     }
 }

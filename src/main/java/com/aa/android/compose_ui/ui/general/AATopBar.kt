@@ -85,7 +85,7 @@ fun AATopBar(
 @Preview
 @Composable
 private fun Preview(){
-    AATheme(isDarkTheme = true) {
+    AATheme(darkModeAllowed = true) {
         AATopBar(title = "Test Title")
     }
 }

@@ -193,3 +193,9 @@ private fun Preview() {
     )
   }
 }
+
+/** Side of the [Accordion] title that carries the expand arrow. */
+enum class ArrowPosition {
+    START,
+    END
+}

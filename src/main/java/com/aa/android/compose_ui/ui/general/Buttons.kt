@@ -33,7 +33,7 @@ import com.aa.android.compose_ui.ui.theme.textDisabled3
 @Composable
 private fun Preview(){
     // isPreview = true is passed only for this preview.
-    AATheme(isPreview = true) {
+    AATheme(darkModeAllowed = true) {
         AASecondaryButton(text = "Test button", onClick = {})
     }
 }
@@ -250,4 +250,10 @@ fun AAToggleButton(
         }
     }
 
+}
+
+/** Which half of an [AAToggleButton] is selected. */
+enum class ToggleButtonState {
+    PRIMARY,
+    SECONDARY
 }

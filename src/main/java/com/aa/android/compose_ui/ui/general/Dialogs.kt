@@ -282,3 +282,11 @@ fun ProgressDialog(
         }
     }
 }
+
+object Dialogs {
+    /** How [AADialog] lays out its buttons. */
+    enum class ButtonsOrientation {
+        VERTICAL,
+        HORIZONTAL
+    }
+}

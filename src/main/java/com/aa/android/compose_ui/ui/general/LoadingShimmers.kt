@@ -37,7 +37,7 @@ fun CostDetailsLoadingShimmer() {
 @Preview
 @Composable
 fun Loaders() {
-    AATheme(isPreview = true) {
+    AATheme(darkModeAllowed = true) {
 
     }
 }

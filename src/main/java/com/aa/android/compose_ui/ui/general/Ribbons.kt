@@ -118,3 +118,9 @@ fun Tag(
         }
     }
 }
+
+/** Text weight of a [Tag]: footnote (REGULAR) or body2 (MEDIUM). */
+enum class TagFontStyle {
+    REGULAR,
+    MEDIUM
+}

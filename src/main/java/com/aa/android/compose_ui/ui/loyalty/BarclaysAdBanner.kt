@@ -26,12 +26,12 @@ fun BarclaysAdBanner(
     CobrandAdBanner(
         modifier = modifier,
         onBannerClicked = onBannerClicked,
-        title = barclaysAdBannerUiModel.title,
-        message = barclaysAdBannerUiModel.message,
-        footer = barclaysAdBannerUiModel.footer,
+        titleText = barclaysAdBannerUiModel.title,
+        bodyText = barclaysAdBannerUiModel.message,
+        footerText = barclaysAdBannerUiModel.footer,
         icon = barclaysAdBannerUiModel.icon ?: R.drawable.barclays_aadvantage_card,
         iconUrl = barclaysAdBannerUiModel.iconUrl,
-        actionLink = barclaysAdBannerUiModel.actionUrl,
+        actionUrl = barclaysAdBannerUiModel.actionUrl,
         isTranslucentBanner = barclaysAdBannerUiModel.isTranslucentBanner
     )
 }

@@ -26,7 +26,7 @@ fun CitiAdBanner(
     CobrandAdBanner(
         modifier = modifier,
         onBannerClicked = onBannerClicked,
-        title = if (
+        titleText = if (
             citiAdBannerUiModel.title?.isBlank() == true &&
             citiAdBannerUiModel.message.isBlank() &&
             citiAdBannerUiModel.footer.isBlank()
@@ -35,9 +35,9 @@ fun CitiAdBanner(
         } else {
             citiAdBannerUiModel.title
         },
-        header = citiAdBannerUiModel.header,
-        tag = citiAdBannerUiModel.tag,
-        message = if (
+        headerTextList = citiAdBannerUiModel.header,
+        tagText = citiAdBannerUiModel.tag,
+        bodyText = if (
             citiAdBannerUiModel.title?.isBlank() == true &&
             citiAdBannerUiModel.message.isBlank() &&
             citiAdBannerUiModel.footer.isBlank()
@@ -46,7 +46,7 @@ fun CitiAdBanner(
         } else {
             citiAdBannerUiModel.message
         },
-        footer = if (
+        footerText = if (
             citiAdBannerUiModel.title?.isBlank() == true &&
             citiAdBannerUiModel.message.isBlank() &&
             citiAdBannerUiModel.footer.isBlank()
@@ -57,7 +57,7 @@ fun CitiAdBanner(
         },
         icon = citiAdBannerUiModel.icon ?: R.drawable.citi_aadvantage_card,
         iconUrl = citiAdBannerUiModel.iconUrl,
-        actionLink = citiAdBannerUiModel.actionUrl,
+        actionUrl = citiAdBannerUiModel.actionUrl,
         isTranslucentBanner = citiAdBannerUiModel.isTranslucentBanner
     )
 }

@@ -53,7 +53,7 @@ fun CobrandAdBanner(
         val secondaryColor = LoyaltyCardBanner.getSecondaryTextColor(isTranslucentBanner)
         // A missing actionUrl reaches the callback as an empty string. When onBannerClicked is
         // null, a click does nothing.
-        LoyaltyCardBanner(modifier = modifier, isTranslucentBanner = isTranslucentBanner, onClick = {
+        LoyaltyCardBanner(modifier = modifier, isTranslucentBanner = isTranslucentBanner, onBannerClick = {
             onBannerClicked?.invoke(actionUrl ?: "")
         }) {
             Row(

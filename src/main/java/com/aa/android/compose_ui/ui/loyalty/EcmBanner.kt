@@ -31,7 +31,7 @@ import com.aa.data2.entity.loyalty.cobrand.EcmBannerState
 /**
  * Internal so other banners in this module can share the same outer padding.
  */
-internal val DEFAULT_PADDING = 16.dp
+private val DEFAULT_PADDING = 16.dp
 private val TEXT_PADDING = 8.dp
 private val DEFAULT_LINE_HEIGHT = 21.sp
 
@@ -50,7 +50,7 @@ fun EcmBanner(
         modifier = modifier,
         onBannerClick = onBannerClick,
         isTranslucentBanner = isTranslucentBanner,
-        cardContent = {
+        content = {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()

@@ -6,8 +6,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.MaterialTheme
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
+import com.aa.android.compose_ui.ui.theme.bodyCopySecondary
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -46,7 +47,7 @@ fun LoyaltyCardBanner(
     val interactionSource = remember {
         MutableInteractionSource()
     }
-    val indication = rememberRipple(
+    val indication = ripple(
         color = rippleColor
     )
     // Wrapping the content slot param in a card with a clickable modifier for on click event handling
@@ -66,4 +67,18 @@ fun LoyaltyCardBanner(
     ) {
         content()
     }
+}
+
+/** Text colors of the content of a [LoyaltyCardBanner]. */
+object LoyaltyCardBanner {
+
+    /** White on the translucent (dark) banner, the surface's text color otherwise. */
+    @Composable
+    fun getPrimaryTextColor(isTranslucentBanner: Boolean): Color =
+        if (isTranslucentBanner) Color.White else MaterialTheme.colors.onSurface
+
+    /** White on the translucent (dark) banner, the secondary body text color otherwise. */
+    @Composable
+    fun getSecondaryTextColor(isTranslucentBanner: Boolean): Color =
+        if (isTranslucentBanner) Color.White else MaterialTheme.colors.bodyCopySecondary
 }

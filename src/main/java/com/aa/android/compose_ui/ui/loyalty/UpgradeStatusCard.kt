@@ -86,7 +86,7 @@ fun UpgradeStatusCard(upgradeStatusCardModel: UpgradeStatusCardModel) {
                     // to the end but stays empty.
                     if (upgradeStatusCardModel.ribbonText != null && upgradeStatusCardModel.ribbonType != null) {
                         AARibbon(text = upgradeStatusCardModel.ribbonText,
-                            ribbonType = upgradeStatusCardModel.ribbonType)
+                            type = upgradeStatusCardModel.ribbonType)
                     }
                 }
                 // With no departure date the row is skipped, and the departure reference created
@@ -116,11 +116,10 @@ fun UpgradeStatusCard(upgradeStatusCardModel: UpgradeStatusCardModel) {
                 Column (verticalArrangement = Arrangement.Top) {
                     // The accordion starts collapsed and shows one padded Text per message, in
                     // list order.
-                    Accordion(headline = stringResource(id = R.string.passenger_details),
-                        expanded = false,
-                        headlineFontSize = 15.sp,
-                        cornerRadius = 12.dp,
-                        headlineHeight = 48.dp) {
+                    Accordion(title = stringResource(id = R.string.passenger_details),
+                        startExpanded = false,
+                        titleSize = 15.sp,
+                        boxHeight = 48.dp) {
                         upgradeStatusCardModel.upgradeMessages.forEach {
                             Text(
                                 text = it, modifier = Modifier.padding(

@@ -91,7 +91,7 @@ fun UpgradeStatusSection(upgradeStatusSectionModel: UpgradeStatusSectionModel) {
                         upgradeStatusSectionModel.ribbonText?.let { ribbonText ->
                             upgradeStatusSectionModel.ribbonType?.let { ribbonType ->
                                 if (ribbonText != stringResource(id = R.string.none)) {
-                                AARibbon(text = ribbonText, ribbonType = ribbonType)
+                                AARibbon(text = ribbonText, type = ribbonType)
                             }
                         }
                             }
@@ -141,15 +141,15 @@ fun UpgradeStatusSection(upgradeStatusSectionModel: UpgradeStatusSectionModel) {
                 if (!upgradeMessages.isNullOrEmpty()) {
                     Accordion(
                         title = stringResource(id = R.string.passenger_details),
-                        initiallyExpanded = false,
-                        titleFontSize = 15.sp,
-                        minHeight = 48.dp,
-                        horizontalPadding = 12.dp
+                        startExpanded = false,
+                        titleSize = 15.sp,
+                        boxHeight = 48.dp,
+                        paddingsValues = 12.dp
                     ) {
                         Column {
                             upgradeMessages.forEach {
                                 Text(
-                                    text = it,
+                                    text = it.orEmpty(),
                                     modifier = Modifier.padding(12.dp, 4.dp, 0.dp, 12.dp),
                                     fontSize = 15.sp,
                                     lineHeight = 15.sp,

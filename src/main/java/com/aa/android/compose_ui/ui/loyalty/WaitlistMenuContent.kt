@@ -151,11 +151,11 @@ fun WaitlistMenuContent(
                 if (waitlistMenuContentModel.flightStatusType != null) {
                     AARibbon(
                         text = waitlistMenuContentModel.flightStatus,
-                        ribbonColorType = waitlistMenuContentModel.flightStatusType
+                        type = waitlistMenuContentModel.flightStatusType
                     )
                 } else AARibbon(
                     text = waitlistMenuContentModel.flightStatus,
-                    ribbonColorType = AileronColorType.SUCCESS
+                    type = AileronColorType.SUCCESS
                 )
             }
         }

@@ -368,6 +368,8 @@ val Colors.onProgressDialogBackground: Color
 
 val Colors.backgroundElevation2 get() = if (isLight) background else darkModeSurfaceElevation2
 
+val Colors.backgroundElevation3 get() = if (isLight) background else darkModeSurfaceElevation3
+
 val Colors.searchBoxPlaceholder get() = if (isLight) bodyCopySecondaryLight else bodyCopySecondaryDark
 
 val Colors.searchBoxText get() = if (isLight) ultraLightGray else vantaBlack

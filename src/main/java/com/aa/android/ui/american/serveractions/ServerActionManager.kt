@@ -200,7 +200,7 @@ class ServerActionManager @Inject constructor(
         nonUiActions.forEach { action -> action.executeNonUi() }
 
         if (uiActions.isNotEmpty()) {
-            (uiActions.first() as? ServerActionEmbeddableUi)?.run { first = true }
+            (uiActions.first() as? ServerActionEmbeddableUi)?.run { isFirst = true }
         }
 
         // each UI action is passed to process

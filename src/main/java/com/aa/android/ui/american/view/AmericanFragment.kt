@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment
 
 import com.aa.android.aabase.Objects
 import com.aa.android.aabase.di.Injectable
-import com.aa.android.ui.american.util.AmericanFragmentListener
-import com.aa.android.ui.american.util.EventBusOwner
+import com.aa.android.util.AmericanFragmentListener
+import com.aa.android.util.EventBusOwner
 import com.aa.android.util.DialogProviderOwner
 import com.aa.android.widget.DialogProvider
 

@@ -18,8 +18,8 @@ class ServerActionFullScreenInfoModel(val alertType: String,
     override val level: Int
         get() = actionLevel
 
-    override fun getUiDisplayable(): ServerActionUi {
-        return object : ServerActionUi {
+    override val uiDisplayable: ServerActionUi
+        get() = object : ServerActionUi {
             override fun showView(parent: ServerActionUiParent,
                                   actionMap: Map<Int, () -> Unit>) {
 
@@ -66,7 +66,6 @@ class ServerActionFullScreenInfoModel(val alertType: String,
                 }
             }
         }
-    }
 
     override val type: ServerActionModel.Type
         get() = ServerActionModel.Type.FULL_SCREEN_INFO
@@ -77,6 +76,7 @@ class ServerActionFullScreenInfoModel(val alertType: String,
     override fun executeNonUi() {
     }
 
-    override fun getButtons(): List<ServerActionButtonModel> = buttonList
+    override val buttons: List<ServerActionButtonModel>
+        get() = buttonList
 
 }

@@ -1,0 +1,6 @@
+package com.aa.android.widget.callout
+
+/** Where a teaser callout is shown on its screen. */
+enum class CalloutPosition {
+    PRIMARY
+}

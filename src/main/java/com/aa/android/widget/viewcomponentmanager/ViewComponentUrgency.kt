@@ -1,0 +1,6 @@
+package com.aa.android.widget.viewcomponentmanager
+
+/** How urgent a view component model is. */
+enum class ViewComponentUrgency {
+    LOW
+}
