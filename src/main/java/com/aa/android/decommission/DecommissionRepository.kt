@@ -14,7 +14,7 @@ class DecommissionRepository @Inject constructor(
     private val api: DecommissionApi
 ) {
     fun getDecommission(appVersion: String): Observable<DataResponse<Decommission>> {
-        val dr = object : DataRequest<Decommission> {
+        val dr = object : DataRequest<Decommission>() {
             override fun getNetworkObservable(): Observable<Decommission> {
                 return api.getDecommission(appVersion)
             }
@@ -34,7 +34,7 @@ class DecommissionRepository @Inject constructor(
      * V2 sends no app version, so one response covers every version.
      */
     fun getDecommissionV2(): Observable<DataResponse<DecommissionV2>> {
-        val dr = object : DataRequest<DecommissionV2> {
+        val dr = object : DataRequest<DecommissionV2>() {
             override fun getNetworkObservable(): Observable<DecommissionV2> {
                 return api.getDecommissionV2()
             }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.aa.android.aabase.util.DebugLog;
-import com.aa.android.network.util.Reachability;
+import com.aa.android.util.Reachability;
 
 /**
  * Monitors connectivity changes for captive networks. Register and unregister

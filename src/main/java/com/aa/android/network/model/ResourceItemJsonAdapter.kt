@@ -8,7 +8,7 @@ import com.squareup.moshi.internal.Util
 
 class ResourceItemJsonAdapter(moshi: Moshi) : JsonAdapter<ResourceItem>() {
     private val options = JsonReader.Options.of("key", "value")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(),
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(),
         "key")
 
     override fun fromJson(reader: JsonReader): ResourceItem {

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
 import com.aa.android.aabase.util.DebugLog;
-import com.aa.android.network.util.Reachability;
+import com.aa.android.util.Reachability;
 
 /**
  * A singleton that receives network change events.

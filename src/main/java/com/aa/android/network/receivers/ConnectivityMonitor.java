@@ -12,7 +12,7 @@ import android.os.Build;
 
 import com.aa.android.aabase.util.DebugLog;
 import com.aa.android.network.listeners.ConnectivityChangeListener;
-import com.aa.android.network.util.Reachability;
+import com.aa.android.util.Reachability;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -37,7 +37,7 @@ class NotificationCenterRepository @Inject constructor() {
 
     fun markNotificationAsRead(notification: NCNotification, isDeletable: Boolean) {
         AANotificationAggregator.PROVIDER_MAP.map {
-            it.value?.handleMarkAsRead(notification, isDeletable = isDeletable)
+            it.value?.handleMarkAsRead(notification, isDeletable)
         }
     }
 

@@ -11,6 +11,12 @@ public enum MessageType {
   BAGS("Bag"),
   NOW_BOARDING("NowBoarding"),
   CONNECTION("Connection"),
+  DENIED_BOARDING("DeniedBoarding"),
+  AUTO_UPGRADE("AutoUpgrade"),
+  CHECK_IN_REMINDER("CheckInReminder"),
+  ASAPP_VA_CHAT_TRIGGER("AsappVaChatTrigger"),
+  ASAPP_VA_CHAT_NEW_MESSAGE("AsappVaChatNewMessage"),
+  ASAPP_VA_CHAT_THANK_YOU("AsappVaChatThankYou"),
   UNKNOWN("unknown");
 
   private final String messageType;

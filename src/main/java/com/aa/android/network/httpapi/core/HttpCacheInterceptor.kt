@@ -14,7 +14,7 @@ class HttpCacheInterceptor : Interceptor {
      * response.
      */
     override fun intercept(chain: Interceptor.Chain): Response =
-        when (val cacheHeader = chain.request().headers()[AAHttpCacheEnableHeaderName]) {
+        when (val cacheHeader = chain.request().headers[AAHttpCacheEnableHeaderName]) {
             null -> chain.proceed(chain.request())
             else -> chain.proceed(chain.request())
                 .newBuilder()
@@ -29,7 +29,7 @@ class HttpCacheInterceptor : Interceptor {
         // on the leading space, while "public,Hour" becomes "public, max-age=" plus Hour in
         // seconds.
         val times = Times.valueOf(values.last())
-        "${values.first()}, max-age=${times.timeUnit.toSeconds(times.timeValue)}"
+        "${values.first()}, max-age=${times.timeUnit.toSeconds(times.timeValue.toLong())}"
     } catch (e: Exception) {
         // Any parse failure falls back to turning caching off rather than failing the call.
         DebugLog.e(

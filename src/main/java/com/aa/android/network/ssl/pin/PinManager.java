@@ -175,7 +175,7 @@ public class PinManager {
         d(TAG, "--");
         for (final CertPrincipal p : map.keySet()) {
             d(TAG, "%s: {", p.name());
-            for (final Entry<CertPrincipal.Key, String> e : p.entries().entrySet()) {
+            for (final Entry<String, String> e : p.entries().entrySet()) {
                 d(TAG, "  %s: %s", e.getKey(), e.getValue());
             }
             d(TAG, "  %s [", p.entries().get(CertPrincipal.Key.CN));

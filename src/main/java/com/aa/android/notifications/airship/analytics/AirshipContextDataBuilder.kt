@@ -24,7 +24,7 @@ object AirshipContextDataBuilder {
 
     fun build(scheduleId: String, message: InAppMessage, info: ResolutionInfo?): MutableMap<String, Any> {
         // Page name falls back to an empty string, so the map never holds null values.
-        val currentscreen = AirshipManager.getCurrentScreenName() ?: ""
+        val currentscreen = AirshipManager.currentScreenName ?: ""
         val data = hashMapOf<String, Any>(
                 KEY_PAGE_NAME to currentscreen,
                 KEY_EVENT_CATEGORY to "airship",

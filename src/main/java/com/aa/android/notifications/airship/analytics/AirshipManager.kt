@@ -14,6 +14,9 @@ import com.urbanairship.UAirship
 import com.urbanairship.analytics.Analytics
 import com.urbanairship.analytics.CustomEvent
 import com.urbanairship.iam.InAppMessageManager
+import com.urbanairship.messagecenter.Inbox
+import com.urbanairship.messagecenter.MessageCenter
+import com.urbanairship.messagecenter.User
 import com.urbanairship.push.NamedUser
 import com.urbanairship.push.PushManager
 import java.math.BigDecimal
@@ -34,6 +37,14 @@ object AirshipManager {
         get() = if (isAirshipReady) UAirship.shared().inAppMessagingManager else null
 
     var currentScreenName: String? = null
+
+    /**
+     * The Message Center inbox and its user, or null when Airship is not ready.
+     */
+    val inbox: Inbox?
+        get() = if (isAirshipReady) MessageCenter.shared().inbox else null
+    val inBoxUser: User?
+        get() = inbox?.user
 
     fun configureDefaultTags() {
         updateAccountTags()

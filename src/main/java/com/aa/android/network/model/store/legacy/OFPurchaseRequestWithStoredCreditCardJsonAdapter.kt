@@ -21,7 +21,7 @@ class OFPurchaseRequestWithStoredCreditCardJsonAdapter(moshi: Moshi) :
     /**
      * This single String adapter serves all six fields.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "last4")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "last4")
 
     override fun fromJson(reader: JsonReader): OFPurchaseRequestWithStoredCreditCard {
         var last4: String? = null

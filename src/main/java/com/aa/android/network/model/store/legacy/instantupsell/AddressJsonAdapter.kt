@@ -102,7 +102,7 @@ class AddressJsonAdapter(moshi: Moshi) : JsonAdapter<Address>() {
      * A null address throws here rather than writing JSON null.
      */
     override fun toJson(writer: JsonWriter, address: Address?) {
-        Objects.requireNonNull(address, "value_ was null! Wrap in .nullSafe() to write nullable values.").let {
+        Objects.requireNonNull<Address>(address, "value_ was null! Wrap in .nullSafe() to write nullable values.").let {
             writer.beginObject()
             writer.name("lineOne")
             stringAdapter.toJson(writer, it.lineOne)

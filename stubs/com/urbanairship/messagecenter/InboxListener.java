@@ -1,0 +1,6 @@
+/* Stand-in for the push and in-app messaging SDK (com.urbanairship, not served by any registry): members the app calls, in-memory only. */
+package com.urbanairship.messagecenter;
+
+public interface InboxListener {
+    void onInboxUpdated();
+}

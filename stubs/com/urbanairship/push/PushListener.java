@@ -1,0 +1,6 @@
+/* Stand-in for the push and in-app messaging SDK (com.urbanairship, not served by any registry): members the app calls, in-memory only. */
+package com.urbanairship.push;
+
+public interface PushListener {
+    void onPushReceived(PushMessage message, boolean notificationPosted);
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the push and in-app messaging SDK (com.urbanairship, not served by any registry): members the app calls, in-memory only. */
+package com.urbanairship.push.fcm;
+
+import android.content.Context;
+
+public class AirshipFirebaseInstanceIdService {
+    public static void processTokenRefresh(Context context) { }
+}
