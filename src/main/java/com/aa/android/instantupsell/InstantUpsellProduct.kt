@@ -184,12 +184,12 @@ class InstantUpsellProduct(
             mutableListOf<AncillaryProduct>().apply {
                 add(
                     AncillaryProduct(
-                        type = AncillaryProductType.INSTANT_UPSELL,
-                        label = getProductLabel(),
-                        numberOfPaxForSegment = 1,
-                        fare = BigDecimal(instantUpsellItinerary.itineraryFare),
-                        tax = BigDecimal(instantUpsellItinerary.itineraryTax),
-                        fee = BigDecimal.ZERO,
+                        productType = AncillaryProductType.INSTANT_UPSELL,
+                        itemName = getProductLabel(),
+                        quantity = 1,
+                        unitAmount = BigDecimal(instantUpsellItinerary.itineraryFare),
+                        unitTax = BigDecimal(instantUpsellItinerary.itineraryTax),
+                        unitTotal = BigDecimal.ZERO,
                         taxDisplayList = getTaxDisplayList()
                     )
                 )

@@ -22,10 +22,11 @@ class LfbuProduct(val lfbuDetails: Map<List<String>, List<OfferForItem>>) :
     val ancillaryProducts = arrayListOf<AncillaryProduct>()
     private var totalCost = BigDecimal.ZERO
     var numberOfOffers: Int = 0
-    override var numberOfPax = 1
-        private set
+    private var numberOfPax = 1
     private var refundTotal = BigDecimal.ZERO
     private var taxesTotal: BigDecimal = BigDecimal.ZERO
+
+    override fun getNumberOfPax(): Int = numberOfPax
 
     init {
         parseDetails()
@@ -86,8 +87,7 @@ class LfbuProduct(val lfbuDetails: Map<List<String>, List<OfferForItem>>) :
         totalCost = totalCost.add(taxesTotal)
     }
 
-    override val productLabel: String
-        get() = AALibUtils.get().getString(R.string.upgrades)
+    override fun getProductLabel(): String = AALibUtils.get().getString(R.string.upgrades)
 
     fun getCurrentProduct(upgradePrice: BigDecimal, taxesPrice: BigDecimal): AncillaryProduct {
         val priceWithTax = upgradePrice.add(taxesPrice)
@@ -108,12 +108,12 @@ class LfbuProduct(val lfbuDetails: Map<List<String>, List<OfferForItem>>) :
 
             currentProduct = AncillaryProduct(
                 productType = AncillaryProductType.LFBU,
-                description = productLabel,
+                itemName = productLabel,
                 quantity = 0,
                 unitAmount = upgradePrice,
                 unitTax = taxesPrice,
-                totalCost = upgradePrice.add(taxesPrice),
-                taxBreakdown = taxBreakdown
+                unitTotal = upgradePrice.add(taxesPrice),
+                taxDisplayList = taxBreakdown
             )
 
             // A zero-priced product is returned but not kept. Each call then builds a new one, and

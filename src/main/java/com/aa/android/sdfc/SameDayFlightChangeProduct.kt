@@ -11,11 +11,9 @@ import java.math.BigDecimal
 
 class SameDayFlightChangeProduct(val sdfcPaymentData: SameDayFlightChangePaymentData) : Product {
     var costForFlightChange: BigDecimal = BigDecimal.ZERO
-    override val cost: BigDecimal
-        get() = costForFlightChange
+    override fun getCost(): BigDecimal = costForFlightChange
 
-    override val count: Int
-        get() = numberOfPax
+    override fun getCount(): Int = numberOfPax
 
     override fun getProductLabel(): String {
         var label = super.getProductLabel()
@@ -26,16 +24,14 @@ class SameDayFlightChangeProduct(val sdfcPaymentData: SameDayFlightChangePayment
         return label
     }
 
-    override val data: ProductData<*>
-        get() = object : ProductData<SameDayFlightChangePaymentData>() {
+    override fun getData(): ProductData<*> = object : ProductData<SameDayFlightChangePaymentData>() {
             override fun getData(): SameDayFlightChangePaymentData {
                 return sdfcPaymentData
             }
         }
 
     // FYI : can be null
-    override val numberOfPax: Int
-        get() {
+    override fun getNumberOfPax(): Int {
             val sdfcPaxIds: List<String>? = sdfcPaymentData.offer.travelerIds
             // A null travelerIds is counted as one passenger.
             return sdfcPaxIds?.size ?: 1
@@ -68,11 +64,9 @@ class SameDayFlightChangeProduct(val sdfcPaymentData: SameDayFlightChangePayment
         return super.shouldAlwaysDisplayOnReview()
     }
 
-    override val providerId: PaymentProviderId
-        get() = PaymentProviderId.SDFC
+    override fun getProviderId(): PaymentProviderId = PaymentProviderId.SDFC
 
-    override val isHighPriority: Boolean
-        get() = true
+    override fun isHighPriority(): Boolean = true
 
     override fun shouldAddCardToProfile(): Boolean {
         return super.shouldAddCardToProfile()

@@ -184,11 +184,11 @@ class FiveHundredMileUpgradePaymentProvider @Inject constructor(
         }
     }
 
-    override fun getId(): PaymentProviderId {
+    override val id: PaymentProviderId get() {
         return PaymentProviderId.UPGRADE_500_MILE
     }
 
-    override fun getPaymentLoadingText(): String {
+    override val paymentLoadingText: String get() {
         return AALibUtils.get().getString(R.string.miles_purchasing_message)
     }
 

@@ -71,7 +71,7 @@ class GooglePayManager @Inject constructor(applicationContext: Context) : Google
             .toJson()
     }
 
-    private fun cardPaymentMethod(): JSONObject {
+    private fun cardPaymentMethod(): JSONObject? {
 
         return CardPaymentMethod.Builder()
             .cardPaymentMethod(baseCardPaymentMethod())
@@ -115,7 +115,7 @@ class GooglePayManager @Inject constructor(applicationContext: Context) : Google
     /**
      * Uses the same card networks as the payment request but no tokenization spec.
      */
-    private fun isReadyToPayRequest(): JSONObject {
+    private fun isReadyToPayRequest(): JSONObject? {
 
         return ReadyToPayRequest.Builder()
             .baseRequest(baseRequest)

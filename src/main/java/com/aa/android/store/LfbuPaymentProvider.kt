@@ -40,7 +40,7 @@ import javax.inject.Inject
 class LfbuPaymentProvider @Inject constructor(private val offersFulfillmentRepository: OffersFulfillmentRepository) :
     PaymentProvider {
     var isInCheckinFlow = false
-    override fun getPaymentLoadingText(): String {
+    override val paymentLoadingText: String get() {
         return ComposeTraceCheck.getString(
             R.string.lfbu_purchasing_message,
             "get().getString(R.string.lfbu_purchasing_message)"
@@ -250,11 +250,11 @@ class LfbuPaymentProvider @Inject constructor(private val offersFulfillmentRepos
         val productType: String
     )
 
-    override fun getId(): PaymentProviderId = PaymentProviderId.LFBU
+    override val id: PaymentProviderId get() = PaymentProviderId.LFBU
 
-    override fun getResultCodeOnCancel(): Int = 901
+    override val resultCodeOnCancel: Int get() = 901
 
-    override fun getResultCodeOnChange(): Int = 904
+    override val resultCodeOnChange: Int get() = 904
 
     override fun isInCheckinPath(): Boolean {
         return isInCheckinFlow

@@ -46,7 +46,7 @@ class SeatsPaymentProvider @Inject constructor(
 
     var isInCheckinFlow: Boolean = false
 
-    override fun getId(): PaymentProviderId = PaymentProviderId.SEATS
+    override val id: PaymentProviderId get() = PaymentProviderId.SEATS
 
     @Suppress("MethodNameStartsWithGet")
     override val paymentLoadingText: String

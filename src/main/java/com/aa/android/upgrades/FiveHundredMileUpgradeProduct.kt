@@ -86,12 +86,12 @@ class FiveHundredMileUpgradeProduct(
         val taxLabel = TaxDisplay.toTaxBreakdownList(name, getCost().toDouble(), 0.0, getCost().toDouble())
         return arrayListOf(
             AncillaryProduct(
-                type = AncillaryProductType.UPGRADE_500_MILE,
-                name = getProductLabel(),
+                productType = AncillaryProductType.UPGRADE_500_MILE,
+                itemName = getProductLabel(),
                 quantity = qty,
                 unitAmount = BigDecimal.valueOf(price),
-                taxAndFeesAmount = BigDecimal.ZERO,
-                total = BigDecimal.valueOf(price),
+                unitTax = BigDecimal.ZERO,
+                unitTotal = BigDecimal.valueOf(price),
                 taxDisplayList = taxLabel
             )
         )

@@ -6,6 +6,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
+import com.aa.android.instantupsell.view.FareRulesListener
 import com.aa.android.R
 import com.aa.android.aabase.AALibUtils
 import com.aa.android.model.enums.MobileLink

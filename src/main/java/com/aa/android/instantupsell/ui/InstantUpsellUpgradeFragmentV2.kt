@@ -27,7 +27,7 @@ import com.aa.android.event.Screen
 import com.aa.android.instantupsell.InstantUpsellAnalyticsHelper
 import com.aa.android.instantupsell.InstantUpsellUtils
 import com.aa.android.instantupsell.model.InstantUpsellUpgradeModel
-import com.aa.android.instantupsell.model.UpgradeCabin
+import com.aa.android.instantupsell.view.UpgradeCabin
 import com.aa.android.instantupsell.ui.viewmodel.InstantUpsellUpgradeViewModel
 import com.aa.android.nav.NavUtils
 import com.aa.android.ui.american.slider.view.SliderActivity

@@ -1,7 +1,7 @@
 package com.aa.android.instantupsell.utils
 
 import com.aa.android.instantupsell.view.InstantUpsellTeaserFragment
-import com.aa.android.instantupsell.view.InstantUpsellUpgradeTripActivity
+import com.aa.android.instantupsell.ui.InstantUpsellUpgradeTripActivity
 import com.aa.android.instantupsell.viewmodel.InstantUpsellUpgradeViewModel
 import com.aa.android.instantupsell.viewmodel.InstantUpsellViewModel
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.aa.android.instantupsell.R
 import com.aa.android.instantupsell.view.ConfirmationActivity
-import com.aa.android.instantupsell.view.InstantUpsellUpgradeTripActivity
+import com.aa.android.instantupsell.ui.InstantUpsellUpgradeTripActivity
 import com.aa.android.instantupsell.view.SuppressMarketFilterActivity
 import com.aa.android.slider.view.SliderActivity
 import java.lang.ref.WeakReference

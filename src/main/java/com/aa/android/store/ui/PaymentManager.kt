@@ -481,7 +481,7 @@ class PaymentManager @Inject constructor(var providers: Set<@JvmSuppressWildcard
             val provider = providers.firstOrNull { paymentProvider -> paymentProvider.id == paymentId }
 
             provider?.let {
-                resultCode = provider.getResultCodeOnCancel()
+                resultCode = provider.resultCodeOnCancel
             }
         }
 

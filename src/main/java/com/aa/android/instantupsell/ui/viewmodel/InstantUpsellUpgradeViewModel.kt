@@ -22,7 +22,7 @@ import com.aa.android.instantupsell.model.InstantUpsellSliceResponse
 import com.aa.android.instantupsell.model.InstantUpsellTeaserResponse
 import com.aa.android.instantupsell.model.InstantUpsellUpgradeModel
 import com.aa.android.instantupsell.model.UnavailableSlice
-import com.aa.android.instantupsell.model.UpgradeCabin
+import com.aa.android.instantupsell.view.UpgradeCabin
 import com.aa.android.model.reservation.FlightData
 import com.aa.android.model.reservation.SegmentData
 import com.aa.android.model.reservation.TravelerData

@@ -40,7 +40,7 @@ import com.aa.android.event.Screen
 import com.aa.android.event.UserActionType
 import com.aa.android.flightinfo.view.AAFlightcardActivity
 import com.aa.android.instantupsell.InstantUpsellAnalyticsHelper
-import com.aa.android.instantupsell.ui.FareRulesListener
+import com.aa.android.instantupsell.view.FareRulesListener
 import com.aa.android.instantupsell.ui.FareRulesTextHelper
 import com.aa.android.model.messages.AAMessage
 import com.aa.android.model.payment.data.ErrorCode

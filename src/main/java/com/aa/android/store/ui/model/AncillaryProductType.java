@@ -10,6 +10,7 @@ public enum AncillaryProductType {
     INSTANT_UPSELL("Instant-Upsell"),
     BAGS("Bags"),
     SEATS("Seat"),
+    UPGRADE_500_MILE("500-mile-upgrade"),
     LFBU("LFBU"),
     SDFC("SDFC");
 

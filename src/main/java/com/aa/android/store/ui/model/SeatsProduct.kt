@@ -34,25 +34,20 @@ class SeatsProduct(
     /**
      * Always SEATS, whatever provider holds.
      */
-    override val providerId: PaymentProviderId
-        get() = PaymentProviderId.SEATS
+    override fun getProviderId(): PaymentProviderId = PaymentProviderId.SEATS
 
-    override val cost: BigDecimal
-        get() = totalCostForAllSeats.amount
+    override fun getCost(): BigDecimal = totalCostForAllSeats.amount
 
     /**
      * Counts only purchases that have a fulfillment, so it can differ from numberOfPax.
      */
-    override val count: Int
-        get() = numberOfSeats
+    override fun getCount(): Int = numberOfSeats
 
-    override val data: ProductData<*>
-        get() = object : ProductData<SeatPurchases>() {
+    override fun getData(): ProductData<*> = object : ProductData<SeatPurchases>() {
             override fun getData() = seatsPurchases
         }
 
-    override val numberOfPax: Int
-        get() = seatsPurchases.travelerIds.size
+    override fun getNumberOfPax(): Int = seatsPurchases.travelerIds.size
 
     override fun shouldAddCardToProfile(): Boolean {
         return shouldAddCard

@@ -396,7 +396,7 @@ class PurchaseViewModel @Inject constructor(
                     if (it.nickname.isNullOrEmpty()) paymentNickname = it.type
                 },
             )
-            if (it.isPrimary) p.paymentUse = it.id
+            if (it.isPrimary) p.setPaymentUse(it.id)
         }
 
         return p
@@ -437,7 +437,7 @@ class PurchaseViewModel @Inject constructor(
         val paymentInfo = currentPaymentInfo!!
         paymentInfo.payments.add(newPayment)
         paymentInfo.hasAddedPayment = true
-        paymentInfo.paymentUse = newPayment.paymentId
+        paymentInfo.setPaymentUse(newPayment.paymentId)
         paymentUpdated.postValue(paymentInfo)
     }
 
@@ -469,7 +469,7 @@ class PurchaseViewModel @Inject constructor(
         val paymentInfo = currentPaymentInfo!!
         val position = paymentInfo.payments.indexOf(newPayment)
         paymentInfo.payments[position] = newPayment
-        paymentInfo.paymentUse = newPayment.paymentId
+        paymentInfo.setPaymentUse(newPayment.paymentId)
         paymentUpdated.postValue(paymentInfo)
     }
 
@@ -802,7 +802,7 @@ class PurchaseViewModel @Inject constructor(
     }
 
     fun selectPayment(paymentId: String): PaymentInfo {
-        currentPaymentInfo!!.paymentUse = paymentId
+        currentPaymentInfo!!.setPaymentUse(paymentId)
         return currentPaymentInfo!!
     }
 

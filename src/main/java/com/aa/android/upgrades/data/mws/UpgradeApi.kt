@@ -1,7 +1,7 @@
 package com.aa.android.upgrades.data.mws
 
-import com.aa.android.upgrades.model.InstantUpgrade
-import com.aa.android.upgrades.model.UpgradeRequest
+import com.aa.android.model.upgrades.InstantUpgrade
+import com.aa.android.model.upgrades.UpgradeRequest
 
 import io.reactivex.rxjava3.core.Observable
 

@@ -3,8 +3,8 @@ package com.aa.android.upgrades.data.mws
 import com.aa.android.model.Passenger
 import com.aa.android.model.reservation.FlightData
 import com.aa.android.model.reservation.TravelerData
-import com.aa.android.upgrades.model.InstantUpgrade
-import com.aa.android.upgrades.model.UpgradeRequest
+import com.aa.android.model.upgrades.InstantUpgrade
+import com.aa.android.model.upgrades.UpgradeRequest
 import com.aa.dataretrieval2.DataRequestManager
 import com.aa.dataretrieval2.DataResponse
 import com.aa.dataretrieval2.NetworkDataUtils

@@ -87,11 +87,11 @@ class SeatCouponWidgetViewModel @Inject constructor(
      * nothing was stored.
      */
     fun getSeatCouponEligibilityData(): CouponEligibilityResponse? {
-        return SeatCouponLRUUtil.getCouponEligibilityResponse()
+        return SeatCouponLRUUtil.couponEligibilityResponse
     }
 
     fun setSeatCouponEligibilityData(data: CouponEligibilityResponse) {
-        SeatCouponLRUUtil.setCouponEligibilityResponse(data)
+        SeatCouponLRUUtil.couponEligibilityResponse = data
     }
 
     fun requestSeatCouponEligibilityData(
