@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.aa.android.analytics.AAnalytics;
-import com.aa.android.torvolix.WearUtils;
+import torvolix.WearUtils;
 import com.aa.android.util.AAExecutors;
 
 import java.util.Map;

@@ -2,8 +2,8 @@ package com.aa.android.wear.handlers;
 
 import android.content.Context;
 
-import com.aa.android.torvolix.SharedDataEvent;
-import com.aa.android.torvolix.SimpleWearHandler;
+import torvolix.SharedDataEvent;
+import torvolix.SimpleWearHandler;
 import com.aa.android.wear.analytics.WearAnalytics;
 import com.aa.android.wear.events.WearEvents;
 import com.aa.android.wearappanalytics.WearAppAnalytics;

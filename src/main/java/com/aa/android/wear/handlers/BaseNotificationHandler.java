@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.aa.android.torvolix.SharedDataEvent;
-import com.aa.android.torvolix.SimpleWearHandler;
-import com.aa.android.torvolix.services.WearDataService;
+import torvolix.SharedDataEvent;
+import torvolix.SimpleWearHandler;
+import torvolix.services.WearDataService;
 import com.aa.android.wear.events.WearEvents;
 import com.aa.android.wear.model.SharedNotification;
 import com.google.android.gms.common.api.GoogleApiClient;

@@ -3,7 +3,7 @@ package com.aa.android.wear.handlers;
 import android.content.Context;
 
 import com.aa.android.aabase.util.DebugLog;
-import com.aa.android.torvolix.SimpleWearHandler;
+import torvolix.SimpleWearHandler;
 import com.aa.android.wear.events.MessageDebug;
 import com.aa.android.wear.events.WearEvents;
 import com.aa.android.wear.model.SharedCrashReport;
