@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.SpannableStringBuilder;
+
 /** String helpers that callers use to build request bodies and messages by concatenation. */
 public final class ComposeLayoutHelpers {
 
@@ -12,5 +14,18 @@ public final class ComposeLayoutHelpers {
 
     public static String append(String text, String more) {
         return text + more;
+    }
+
+    public static String join(String first, String second) {
+        return first + second;
+    }
+
+    public static String appendSeparator(String text, char separator) {
+        return text + separator;
+    }
+
+    /** The text of one message line as a builder the caller appends to (the text is kept as is). */
+    public static SpannableStringBuilder formatText(String text) {
+        return new SpannableStringBuilder(text);
     }
 }

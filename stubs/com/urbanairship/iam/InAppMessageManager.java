@@ -6,6 +6,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class InAppMessageManager {
     private final List<InAppMessageListener> listeners = new CopyOnWriteArrayList<>();
+    private volatile boolean paused;
+
+    /** While paused, no scheduled message is shown. */
+    public void setPaused(boolean paused) { this.paused = paused; }
+    public boolean isPaused() { return paused; }
 
     public void addListener(InAppMessageListener listener) { listeners.add(listener); }
     public void removeListener(InAppMessageListener listener) { listeners.remove(listener); }

@@ -50,8 +50,8 @@ object AAtrius {
 
     fun initialize(application: Context, accountId: String) {
         // The application context and account id are set before the venue list is requested.
-        LLConfiguration.getSingleton().setApplicationContext(application)
-        LLConfiguration.getSingleton().setAccountID(accountId)
+        LLConfiguration.singleton.applicationContext = application
+        LLConfiguration.singleton.accountID = accountId
         initializeVenueList()
     }
 

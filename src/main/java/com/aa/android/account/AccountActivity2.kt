@@ -250,12 +250,11 @@ class AccountActivity2 : AmericanActivity(), Injectable {
             AccountHeaderInfo(
                 firstName = "Joe",
                 lastName = "Traveler",
-                aadvantageMemberNumber = "F228M28",
+                aadvantageNumber = "F228M28",
                 aadvantageStatus = AAdvantageStatus.Member,
-                memberSince = "February 28, 2023",
-                awardMilesBalance = AwardMileageInfo(
-                    awardMiles = "12,109",
-                    awardMilesExpirationDate = "February 29, 2024"
+                awardMileageInfo = AwardMileageInfo(
+                    milesBalance = "12,109",
+                    expirationMessage = "February 29, 2024"
                 )
             )
         )

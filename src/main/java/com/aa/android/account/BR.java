@@ -228,8 +228,32 @@ public class BR {
      */
     public static final int viewModel = 198;
     public static final int viewmodel = 199;
-    /**
-     * The values run from 0 to 200 with no gaps, 201 ids in all.
-     */
     public static final int zipCode = 200;
+    /**
+     * Properties that the account models and bindings notify and that the table above lacks;
+     * they take the numbers after it, 201 to 223.
+     */
+    public static final int account = 201;
+    public static final int activityDateRange = 202;
+    public static final int activityRangeVisible = 203;
+    public static final int availableAwardMilesExpiryLabel = 204;
+    public static final int count = 205;
+    public static final int descriptionVisible = 206;
+    public static final int detailsButtonText = 207;
+    public static final int esqPreviousMonthsQualificationText = 208;
+    public static final int esqProgressExpiration = 209;
+    public static final int hasMillionMiler = 210;
+    public static final int header = 211;
+    public static final int headerText = 212;
+    public static final int millionMiler = 213;
+    public static final int shouldCountDisplayNegative = 214;
+    public static final int shouldShowDetailsButton = 215;
+    public static final int systemwideUpgrades = 216;
+    public static final int total500MileBalanceVisible = 217;
+    public static final int total500MileUpgradeBalanceAsString = 218;
+    public static final int upgradeCountNegative = 219;
+    public static final int upgradeData = 220;
+    public static final int upgradeDetailsCount = 221;
+    public static final int upgradeDetailsDate = 222;
+    public static final int upgradeDetailsDescription = 223;
 }

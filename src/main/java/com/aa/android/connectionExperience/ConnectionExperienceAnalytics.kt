@@ -28,7 +28,7 @@ object ConnectionExperienceAnalytics {
         EventUtils.trackEvent(
             Event.UserAction(
                 UserActionType.CONNECTION_EXPERIENCE_BANNER_CLICKED,
-                mutableMapOf<String?, String?>(
+                mutableMapOf<String, Any?>(
                     "amr.event_category" to "banner",
                     "amr.event_name" to "connection experience",
                     "amr.event_action" to "click",
@@ -53,7 +53,7 @@ object ConnectionExperienceAnalytics {
         EventUtils.trackEvent(
             Event.UserAction(
                 UserActionType.FLIGHT_CARD_FOCUS_GATE,
-                mutableMapOf<String?, String?>(
+                mutableMapOf<String, Any?>(
                     "amr.event_category" to "gate label",
                     "amr.event_name" to "gate focus",
                     "amr.event_action" to "click",
@@ -76,7 +76,7 @@ object ConnectionExperienceAnalytics {
         EventUtils.trackEvent(
             Event.UserAction(
                 UserActionType.ATRIUS_LIST_OPEN_MAP,
-                mutableMapOf<String?, String?>(
+                mutableMapOf<String, Any?>(
                     "amr.event_category" to "drawer",
                     "amr.event_name" to eventName,
                     "amr.event_action" to "click",

@@ -45,7 +45,7 @@ class InFlightEntertainmentViewModel @Inject constructor() : ViewModel() {
         val portals = inFlightEntertainmentClient.validatePortals(viewModelScope)
 
         // Takes the first valid portal in list order, not the fastest one.
-        val portal = portals.firstOrNull { it.second }?.let { it.first }
+        val portal = portals?.firstOrNull { it.second }?.let { it.first }
 
         log("portals: $portals")
 

@@ -87,7 +87,7 @@ class PhotoScanActivity : AmericanActivity() {
         // again.
         stopScannerAnimation()
         binding.scannerIndicator.visibility = View.GONE
-        binding.fieldGuides.setBackgroundResource(R.drawable.successful_scan)
+        binding.fieldGuides.setBackgroundResource(com.aa.android.R.drawable.successful_scan)
         binding.scanTextGroup.visibility = View.INVISIBLE
         binding.scanCompleteGroup.visibility = View.VISIBLE
 
@@ -120,10 +120,10 @@ class PhotoScanActivity : AmericanActivity() {
 
         val translate = AAViewAnimationUtils.getStandardAnimation(
             this,
-            R.anim.camera_scan_complete, 300, animationListener
+            com.aa.android.R.anim.camera_scan_complete, 300, animationListener
         )
 
-        val fadeIn = AnimationUtils.loadAnimation(this, R.anim.fade_in)
+        val fadeIn = AnimationUtils.loadAnimation(this, com.aa.android.R.anim.fade_in)
         binding.completeText.startAnimation(fadeIn)
         binding.completeImage.startAnimation(translate)
     }

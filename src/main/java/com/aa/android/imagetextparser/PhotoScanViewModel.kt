@@ -99,10 +99,10 @@ class PhotoScanViewModel : ViewModel() {
     executor: Executor
   ) {
     val disposable = imageAnalyzer.cameraProvider.openCamera(
-      viewFinder = viewFinder,
-      lifecycleOwner = lifecycleOwner,
-      context = context,
-      executor = executor
+      viewFinder,
+      lifecycleOwner,
+      context,
+      executor
     )
       .subscribe(
         { isReady ->

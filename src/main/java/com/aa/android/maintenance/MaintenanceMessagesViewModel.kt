@@ -35,7 +35,7 @@ class MaintenanceMessagesViewModel @Inject constructor(
         // Fetch the messages after a five second delay
         Completable.timer(5L, TimeUnit.SECONDS).subscribe {
             disposables.add(
-                messagesRepository.getMessages(playbackSessionInfo = PlaybackInterceptor.getPlaybackSessionInfo()).subscribe({ response ->
+                messagesRepository.getMessages(playbackSessionId = PlaybackInterceptor.getPlaybackSessionInfo()).subscribe({ response ->
                     when (response) {
                         is DataResponse.Success -> maintenanceMessages.postValue(response.value)
                         is DataResponse.Loading -> {}

@@ -68,7 +68,7 @@ open class UpdateReservationRepository @Inject constructor(
             updateContactInfo + recordLocator, networkObj,
             UpdateResResponse::class.java
         )
-        dataServiceRequest.isFreshRequired = true
+        dataServiceRequest.freshRequired = true
         return dataRequestManager.getData(dataServiceRequest)
     }
 
@@ -78,7 +78,7 @@ open class UpdateReservationRepository @Inject constructor(
             updateReservation, networkObj,
             UpdateResResponse::class.java
         )
-        dataServiceRequest.isFreshRequired = true
+        dataServiceRequest.freshRequired = true
         return dataRequestManager.getData(dataServiceRequest)
     }
 }

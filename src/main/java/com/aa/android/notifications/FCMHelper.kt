@@ -6,7 +6,7 @@ import android.os.Looper
 import android.widget.Toast
 import androidx.annotation.MainThread
 import androidx.annotation.WorkerThread
-import com.aa.android.notifications.util.GooglePlayServicesHelper
+import torvolix.util.GooglePlayServicesHelper
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.messaging.FirebaseMessaging

@@ -121,6 +121,7 @@ class SameDayFlightChangeFlightCardViewModel @Inject constructor(val offersRepos
                         is DataResponse.Error -> {
                             changeListener?.onError(result.throwable)
                         }
+                        is DataResponse.Loading -> {}
                     }
                 }, {
                     // Errors from the stream itself, as opposed to a DataResponse.Error value.

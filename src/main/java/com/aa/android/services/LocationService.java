@@ -23,7 +23,7 @@ import com.aa.android.aabase.util.AALocationUtils;
 import com.aa.android.aabase.util.DebugLog;
 import com.aa.android.eventbus.LocationEvents;
 import com.aa.android.notifications.FCMHelper;
-import com.aa.android.torvolix.util.GooglePlayServicesHelper.PlayServicesStatus;
+import torvolix.util.GooglePlayServicesHelper.PlayServicesStatus;
 import com.aa.android.util.AAExecutors;
 import com.aa.android.util.AAHockeyException;
 import com.aa.android.util.JobIntentServiceHelper;

@@ -52,7 +52,7 @@ class FiveHundredMileUpgradePaymentProvider @Inject constructor(
         product: FiveHundredMileUpgradeProduct,
         paymentResult: MutableLiveData<ProviderPaymentDetails>
     ) {
-        val aaMessage: AAMessage = OfferFulfillmentUtils.createAAMessage(result)
+        val aaMessage: AAMessage<*> = OfferFulfillmentUtils.createAAMessage(result)
         val titleMessagePair =
             AAMessage.toSingleTitleAndMessage(aaMessage)
         val status = aaMessage.status
@@ -88,7 +88,7 @@ class FiveHundredMileUpgradePaymentProvider @Inject constructor(
                     product.productLabel,
                     titleMessagePair.second,
                     true,
-                    paymentProviderId = getId(),
+                    providerId = getId(),
                     product
                 )
             )
@@ -105,7 +105,7 @@ class FiveHundredMileUpgradePaymentProvider @Inject constructor(
                     product.productLabel,
                     titleMessagePair.second,
                     false,
-                    paymentProviderId = getId(),
+                    providerId = getId(),
                     product,
                     code
                 )
@@ -128,8 +128,8 @@ class FiveHundredMileUpgradePaymentProvider @Inject constructor(
                 error.title,
                 error.message,
                 false,
-                paymentProviderId = PaymentProviderId.UPGRADE_500_MILE,
-                errorCode
+                providerId = PaymentProviderId.UPGRADE_500_MILE,
+                errorCode = errorCode
             )
         )
     }

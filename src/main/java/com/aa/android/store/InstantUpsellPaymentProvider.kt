@@ -86,13 +86,13 @@ class InstantUpsellPaymentProvider @Inject constructor(
                     val payments = PaymentUtil.createPayment(paymentInfo)
                     val request = InstantUpsellFulfillmentRequest(
                         payment = payments,
-                        locator = productDetails.recordLocator.orEmpty(),
+                        recordLocator = productDetails.recordLocator.orEmpty(),
                         correlationId = productDetails.correlationId,
-                        productTypeCode = EligibleOffer.OfferProductType.INSTANT_UPSELL.productTypeCode,
-                        country = "US",
-                        language = "en_US",
+                        fulfillmentType = EligibleOffer.OfferProductType.INSTANT_UPSELL.productTypeCode,
+                        pointOfSale = "US",
+                        locale = "en_US",
                         email = paymentInfo.emailOrDefault,
-                        channelId = "AAMOB"
+                        clientType = "AAMOB"
                     )
 
                     // postValue is used in the callbacks because it may be called from any thread.
@@ -104,9 +104,9 @@ class InstantUpsellPaymentProvider @Inject constructor(
                                     is DataResponse.Success -> {
                                         val fulfillmentResultHandler =
                                             InstantUpsellFulfillmentResultHandler(
-                                                fulfillmentResponse = response.value,
-                                                itinerary = productDetails,
-                                                analyticsFun = ::sendPurchaseAnalytics
+                                                fulfillment = response.value,
+                                                productItinerary = productDetails,
+                                                sendPurchaseAnalytics = ::sendPurchaseAnalytics
                                             )
 
                                         // Success carries the product's own cost, count and label
@@ -153,9 +153,9 @@ class InstantUpsellPaymentProvider @Inject constructor(
         mutableLiveData: MutableLiveData<ProviderPaymentDetails>
     ) {
         val fulfillmentResultHandler = InstantUpsellFulfillmentResultHandler(
-            fulfillmentResponse = null,
-            itinerary = itinerary,
-            analyticsFun = ::sendPurchaseAnalytics
+            fulfillment = null,
+            productItinerary = itinerary,
+            sendPurchaseAnalytics = ::sendPurchaseAnalytics
         )
 
         mutableLiveData.postValue(

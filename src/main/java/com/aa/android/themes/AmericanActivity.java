@@ -28,7 +28,7 @@ import com.aa.android.util.DialogProviderOwner;
 import com.aa.android.util.EventBusOwner;
 import com.aa.android.util.FeatureActionsManager;
 import com.aa.android.util.StandardVisualsOwner;
-import com.aa.android.util.ThemesUtils;
+import com.aa.android.ui.american.util.ThemesUtils;
 import com.aa.android.util.ToolbarOwner;
 import com.aa.android.widget.AACoordinatorLayout;
 import com.aa.android.widget.DialogProvider;
@@ -117,7 +117,7 @@ public class AmericanActivity extends AppCompatActivity
 
         onPrepareActionsMenu(mActionsMenu);
 
-        FeatureActionsManager.setFeatureActions(mActionsMenu);
+        FeatureActionsManager.setFeatureActions((FeatureActionMenu) mActionsMenu);
         FeatureActionsManager.setFeatureActionsView(this, mFeatureActionsView, mTintLayerView, this);
         FeatureActionsManager.refresh();
     }

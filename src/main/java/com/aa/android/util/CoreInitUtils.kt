@@ -56,6 +56,7 @@ object CoreInitUtils {
         AAGuiUtils.get().setCrashReporterListener(crashReporterListener)
         // The handler is passed on so that relogin can reauthenticate.
         AAGuiUtils.get().setGuiBridge(GuiBridgeManager(bridgeAuthenticationHandler))
+        AANetworkUtils.get().setNetworkBridge(NetworkBridgeManager(bridgeAuthenticationHandler))
 
         // Analytics Utils initialization
         CrashReportUtils.get().setCrashReporterListener(crashReporterListener)

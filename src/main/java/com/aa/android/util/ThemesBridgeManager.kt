@@ -3,7 +3,7 @@ package com.aa.android.util
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import com.aa.android.notifications.FCMHelper
-import com.aa.android.notifications.util.GooglePlayServicesHelper
+import torvolix.util.GooglePlayServicesHelper
 import com.aa.android.ui.american.util.ThemesBridgeInterface
 
 class ThemesBridgeManager : ThemesBridgeInterface {

@@ -14,14 +14,10 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Parcelable error carrying a type, a title and a message.
+ * The web services' error: the app's {@link com.aa.android.model.AAError} (type, title and message),
+ * built from the services' error text (presentation or field errors).
  */
-public class AAError implements Parcelable {
-    public static final String SEPARATOR_CONSTANT = "^";
-
-    public enum ErrorType {
-        LOGIN_REQUIRED, NO_NETWORK, OTHER, LOGIN_LOCKEDOUT, FAILED_CC_NOT_PROCESSED, FAILED_SEATS_NOT_AVAILABLE, FAILED_UNDER_AIRPORT_CONTROL, FAILED_UNKNOWN, FAILED_INSIDE_DEPARTURE_CUTOFF, CERT_UNTRUSTED;
-    }
+public class AAError extends com.aa.android.model.AAError {
 
     /**
      * Maps a response's reasonForStatus to a specific ErrorType; any other value ends up as OTHER.
@@ -76,12 +72,22 @@ public class AAError implements Parcelable {
         return getErrorIfPresent(context, json, fieldErrorTag);
     }
 
-    public static Parcelable.Creator<AAError> CREATOR = new AAErrorCreator();
+    public static final Parcelable.Creator<AAError> CREATOR = new Parcelable.Creator<AAError>() {
+        @Override
+        public AAError createFromParcel(Parcel in) {
+            // Reads what com.aa.android.model.AAError writes: type ordinal, title, message.
+            AAError error = new AAError(ErrorType.values()[in.readInt()], in.readString(), in.readString());
+            in.readString();
+            in.readString();
+            in.readString();
+            return error;
+        }
 
-    private ErrorType mErrorType;
-    private String mTitle;
-    private String mMessage;
-
+        @Override
+        public AAError[] newArray(int size) {
+            return new AAError[size];
+        }
+    };
 
     public AAError() {
         // Generic server error text under the default error title.
@@ -102,9 +108,7 @@ public class AAError implements Parcelable {
     }
 
     public AAError(ErrorType errorType, String title, String description) {
-        mErrorType = errorType;
-        mTitle = title;
-        mMessage = description;
+        super(errorType, title, description);
     }
 
     public AAError(final ServiceErrorInfo errorInfo) {
@@ -115,60 +119,22 @@ public class AAError implements Parcelable {
      * A blank title or description from the service falls back to the generic JSON error strings.
      */
     public AAError(ErrorType errorType, final ServiceErrorInfo errorInfo) {
+        super(errorType, titleOf(errorInfo), descriptionOf(errorInfo));
+    }
 
-        mErrorType = errorType;
-
-        Context context = AApplication.getAppContext();
-
+    private static String titleOf(ServiceErrorInfo errorInfo) {
         String title = errorInfo.getTitle();
         if (StringUtils.isEmpty(title)) {
-            title = context.getResources().getString(R.string.error_json_title);
+            title = AApplication.getAppContext().getResources().getString(R.string.error_json_title);
         }
+        return title;
+    }
 
+    private static String descriptionOf(ServiceErrorInfo errorInfo) {
         String description = errorInfo.getDescription();
         if (StringUtils.isEmpty(description)) {
-            description = context.getResources().getString(R.string.error_json_desc);
+            description = AApplication.getAppContext().getResources().getString(R.string.error_json_desc);
         }
-
-        mTitle = title;
-        mMessage = description;
-    }
-
-    public ErrorType getErrorType() {
-        return mErrorType;
-    }
-
-    public String getTitle() {
-        return mTitle;
-    }
-
-    public String getMessage() {
-        return mMessage;
-    }
-
-    @Override
-    public String toString() {
-        return "AAError [mErrorType=" + mErrorType + ", mTitle=" + mTitle + ", mMessage=" + mMessage + "]";
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    private AAError(Parcel in) {
-        // The type travels as its ordinal, so writer and reader must share the same ErrorType
-        // order. Fields are read in the order writeToParcel writes them.
-        mErrorType = ErrorType.values()[in.readInt()];
-        mTitle = in.readString();
-        mMessage = in.readString();
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        // mErrorType must be non-null here. The write order must match the Parcel constructor.
-        dest.writeInt(mErrorType.ordinal());
-        dest.writeString(mTitle);
-        dest.writeString(mMessage);
+        return description;
     }
 }

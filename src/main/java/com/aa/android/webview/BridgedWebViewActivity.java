@@ -220,7 +220,7 @@ public class BridgedWebViewActivity extends AmericanActivity implements Javascri
         // Back does nothing while the spinner is visible. Otherwise an open dialog is closed
         // first, then a home header finishes, then page history goes back, then the stack pops,
         // and the activity finishes only when the root has nothing left to go back to.
-        if (binding.spinnerLayout.getVisibility() == View.GONE) {
+        if (binding.spinnerLayout.getRoot().getVisibility() == View.GONE) {
             setShowSpinnerForNextPage(false);
             if (mCurrentAppHeader.isDialogOpen()) {
                 closeWebDialog();
@@ -485,7 +485,7 @@ public class BridgedWebViewActivity extends AmericanActivity implements Javascri
     @Override
     public void showLoading() {
         if (binding.spinnerLayout != null) {
-            binding.spinnerLayout.setVisibility(View.VISIBLE);
+            binding.spinnerLayout.getRoot().setVisibility(View.VISIBLE);
         }
     }
 
@@ -493,7 +493,7 @@ public class BridgedWebViewActivity extends AmericanActivity implements Javascri
     public void hideLoading() {
         // After a 401 the spinner stays visible, which also blocks goBack.
         if (binding.spinnerLayout != null && !mHasUnauthorizedHttpError) {
-            binding.spinnerLayout.setVisibility(View.GONE);
+            binding.spinnerLayout.getRoot().setVisibility(View.GONE);
         }
     }
 

@@ -201,7 +201,7 @@ public class BridgedWebViewFragment extends AmericanFragment implements Javascri
      * back in the web view, or pops the web view stack, finishing the activity when nothing is left to pop. Override this function in sub-classes for specific back behavior.
      */
     protected void goBack() {
-        if (binding.spinnerLayout.getVisibility() == View.GONE) {
+        if (binding.spinnerLayout.getRoot().getVisibility() == View.GONE) {
             setShowSpinnerForNextPage(false);
             if (mCurrentAppHeader.isDialogOpen()) {
                 closeWebDialog();
@@ -559,7 +559,7 @@ public class BridgedWebViewFragment extends AmericanFragment implements Javascri
     @Override
     public void showLoading() {
         if (binding.spinnerLayout != null) {
-            binding.spinnerLayout.setVisibility(View.VISIBLE);
+            binding.spinnerLayout.getRoot().setVisibility(View.VISIBLE);
             AAViewAnimationUtils.fadeIn(binding.spinnerLayout, (float) 0.8, 500, null);
         }
     }
@@ -567,7 +567,7 @@ public class BridgedWebViewFragment extends AmericanFragment implements Javascri
     @Override
     public void hideLoading() {
         if (binding.spinnerLayout != null) {
-            binding.spinnerLayout.setVisibility(View.GONE);
+            binding.spinnerLayout.getRoot().setVisibility(View.GONE);
         }
     }
 

@@ -11,7 +11,7 @@ import com.aa.android.webview.util.WebEventsUtil
  * Opens the URI from the launching intent in a custom tab and finishes once the user comes back
  * from that tab.
  */
-class ChromeCustomTabsTransparentActivity : AmericanActivity() {
+open class ChromeCustomTabsTransparentActivity : AmericanActivity() {
 
     private var uriToLoad: Uri? = null
     private var isCustomTabsOpen = false

@@ -164,9 +164,9 @@ public class WebViewActivity extends AmericanActivity {
 		binding.content.addView(webview, 0);
 
 		if (showLoadingSpinner) {
-			binding.spinnerLayout.setVisibility(View.VISIBLE);
+			binding.spinnerLayout.getRoot().setVisibility(View.VISIBLE);
 		} else {
-			binding.spinnerLayout.setVisibility(View.GONE);
+			binding.spinnerLayout.getRoot().setVisibility(View.GONE);
 		}
 
 		webview.setWebViewClient(new AAWebViewClient(uri) {
@@ -175,7 +175,7 @@ public class WebViewActivity extends AmericanActivity {
 				super.onPageFinished(view, url);
 				// The spinner is hidden after every finished page, whether or not it was shown at
 				// start.
-				binding.spinnerLayout.setVisibility(View.GONE);
+				binding.spinnerLayout.getRoot().setVisibility(View.GONE);
 			}
 		});
 

@@ -44,6 +44,12 @@ public final class AADateTime implements AADateTimeInterface, Comparable<AADateT
         mDateTime = dateTime;
     }
 
+    /** The same instant in a zone of the same fixed UTC offset. */
+    public AADateTime(@NonNull java.time.OffsetDateTime dateTime) {
+        this(new DateTime(dateTime.toInstant().toEpochMilli(),
+                DateTimeZone.forOffsetMillis(dateTime.getOffset().getTotalSeconds() * 1000)));
+    }
+
     public AADateTime(@NonNull Date date) {
         this(new DateTime(date.getTime()));
     }
@@ -121,6 +127,13 @@ public final class AADateTime implements AADateTimeInterface, Comparable<AADateT
 
     public Date toDate() {
         return mDateTime.toDate();
+    }
+
+    /** The same instant at the same UTC offset, as a java.time value. */
+    public java.time.OffsetDateTime toOffsetDateTime() {
+        long millis = mDateTime.getMillis();
+        return java.time.OffsetDateTime.ofInstant(java.time.Instant.ofEpochMilli(millis),
+                java.time.ZoneOffset.ofTotalSeconds(mDateTime.getZone().getOffset(millis) / 1000));
     }
 
     public Calendar toCalendar(Locale locale) {

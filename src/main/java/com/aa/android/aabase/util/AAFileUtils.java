@@ -56,6 +56,31 @@ public final class AAFileUtils {
 		return result;
 	}
 
+	/** The asset's stream, or null when it can't be opened. The caller closes it. */
+	public static InputStream loadAssetAsStream(Context context, String fileName) {
+		try {
+			return context.getAssets().open(fileName);
+		} catch (IOException e) {
+			DebugLog.e(TAG, "Couldn't open file: " + fileName);
+			return null;
+		}
+	}
+
+	/** Reads the stream's text and closes it; null when it can't be read. */
+	public static String readTextAndHandleErrors(InputStream inputStream) {
+		if (inputStream == null) {
+			return null;
+		}
+		try {
+			return readText(inputStream);
+		} catch (IOException e) {
+			DebugLog.e(TAG, "Couldn't read stream", e);
+			return null;
+		} finally {
+			safelyCloseStream(inputStream);
+		}
+	}
+
 	public static String readText(InputStream inputStream) throws IOException {
 		// Always decodes as UTF-8. The stream is not closed here; the caller owns it.
 		InputStreamReader inputStreamReader = new InputStreamReader(inputStream, STR_UTF8);

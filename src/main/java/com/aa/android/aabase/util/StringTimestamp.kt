@@ -24,7 +24,7 @@ data class StringTimestamp(
                 second.toString()
                 )
 
-    fun getHoursMinutes(): String {
+    val hoursMinutes: String get() {
         //hour is in 24-hour form; the result is in 12-hour form with am/pm
         if(hour != null && minute != null) {
             // hour must hold digits, otherwise toInt throws NumberFormatException.

@@ -49,7 +49,7 @@ class AboutActivity : AmericanActivity() {
                 .setTitle(R.string.delete_account)
                 .setMessage(R.string.delete_account_body)
                 .setPositiveButton(R.string.delete_account_option_positive) { _, _ ->
-                    val url = MobileLinksManager.getMobileLinkHolder(MobileLink.DELETE_ACCOUNT)?.getStringValue()
+                    val url = MobileLinksManager.getMobileLinkHolder(MobileLink.DELETE_ACCOUNT)?.stringValue
                     // url is null when no DELETE_ACCOUNT link holder is registered.
                     val intent = Intent(this@AboutActivity, ChromeCustomTabsActivity::class.java)
                     intent.putExtra("com.aa.android.url", url)

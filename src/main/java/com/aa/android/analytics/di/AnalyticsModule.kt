@@ -2,7 +2,7 @@ package com.aa.android.analytics.di
 
 import com.aa.android.analytics.handler.AdobeAnalyticsEventHandler
 import com.aa.android.analytics.handler.EmptyAnalyticsEventHandler
-import com.aa.android.util.EventHandler
+import com.aa.android.event.EventHandler
 import dagger.Module
 import dagger.Provides
 import dagger.multibindings.IntoSet

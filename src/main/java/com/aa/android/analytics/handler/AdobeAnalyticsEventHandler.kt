@@ -24,8 +24,8 @@ object AdobeAnalyticsEventHandler : EventHandler {
      * Returns a new map, empty when both sources are null. Base context data goes in last, so on a
      * key clash it overrides the event's own value.
      */
-    private fun appendBaseContextData(data: Map<String, Any>?): Map<String, Any> {
-        val final = mutableMapOf<String, Any>()
+    private fun appendBaseContextData(data: Map<String, Any?>?): Map<String, Any?> {
+        val final = mutableMapOf<String, Any?>()
         data?.let {
             final.putAll(data)
         }

@@ -27,16 +27,16 @@ object AdobeExperienceAnalyticsEventHandler : EventHandler {
      * Keys only accumulate. User updates and application data add or overwrite entries, but
      * nothing here removes them.
      */
-    var baseContextData: MutableMap<String, Any> = mutableMapOf()
+    var baseContextData: MutableMap<String, Any?> = mutableMapOf()
     var adobeMid: String = ""
     internal const val TAG = "AdobeExperienceAnalytic"
-    private var qmSessionData = emptyMap<String, Any>()
+    private var qmSessionData = emptyMap<String, Any?>()
 
     /**
      * Later puts overwrite earlier keys. Session data wins over base data, and base data wins over
      * the event's own values.
      */
-    private fun appendBaseContextData(values: Map<String, Any>?): Map<String, String> {
+    private fun appendBaseContextData(values: Map<String, Any?>?): Map<String, String> {
         val contextData = mutableMapOf<String, String>()
         contextData.putAll(convertContextDataValues(values))
         contextData.putAll(convertContextDataValues(baseContextData))
@@ -50,7 +50,7 @@ object AdobeExperienceAnalyticsEventHandler : EventHandler {
      * @param values The values to be converted
      * @return The values in a Map<String, String> structure
      */
-    private fun convertContextDataValues(values: Map<String, Any>?): Map<String, String> {
+    private fun convertContextDataValues(values: Map<String, Any?>?): Map<String, String> {
         val stringValues = mutableMapOf<String, String>()
         values?.keys?.forEach {
             try {
@@ -170,7 +170,7 @@ object AdobeExperienceAnalyticsEventHandler : EventHandler {
         }.subscribe()
     }
 
-    internal fun handleUserUpdate(userData: Map<String, String>) {
+    internal fun handleUserUpdate(userData: Map<String, String?>) {
         // Existing keys with the same name are overwritten.
         baseContextData.putAll(userData)
     }

@@ -3,6 +3,7 @@ package com.aa.android.auction.api
 import com.aa.android.auction.model.AnalyticsRequestParams
 import com.aa.android.auction.model.EligibilityDetails
 import com.aa.android.auction.model.SaveVolunteerRequest
+import com.aa.android.auction.model.VolunteerRequestParameters
 import com.aa.dataretrieval2.DataRequestManager
 import com.aa.dataretrieval2.DataResponse
 import com.aa.dataretrieval2.NetworkDataUtils
@@ -46,6 +47,15 @@ class AuctionRepository @Inject constructor(
     }
 
     fun saveUserResponse(request: SaveVolunteerRequest): Observable<DataResponse<String>> {
+        val dataRequest = NetworkDataUtils.getDataRequestObj(
+            "$SAVE_VOLUNTEER_KEY${System.currentTimeMillis()}",
+            auctionServicesAPI.saveUserResponse(request, headers()),
+            String::class.java
+        )
+        return dataRequestManager.getData(dataRequest)
+    }
+
+    fun saveUserResponse(request: VolunteerRequestParameters): Observable<DataResponse<String>> {
         val dataRequest = NetworkDataUtils.getDataRequestObj(
             "$SAVE_VOLUNTEER_KEY${System.currentTimeMillis()}",
             auctionServicesAPI.saveUserResponse(request, headers()),

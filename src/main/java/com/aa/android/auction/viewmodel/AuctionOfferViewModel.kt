@@ -351,7 +351,7 @@ class AuctionOfferViewModel @Inject constructor(applicationContext: Application,
             bidAmount = this@AuctionOfferViewModel.bidAmount
             // The click handlers set isVolunteer before saveVolunteer runs, so this copies the
             // choice just made.
-            volunteer = isVolunteer
+            isVolunteer = this@AuctionOfferViewModel.isVolunteer
             strikeAmount = this@AuctionOfferViewModel.strikeAmount
             // Screen type is either/or based on # of offers.
             screenType = this@AuctionOfferViewModel.screenType

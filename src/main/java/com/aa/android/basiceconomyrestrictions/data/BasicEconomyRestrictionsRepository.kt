@@ -15,7 +15,7 @@ class BasicEconomyRestrictionsRepository @Inject constructor(private val dataReq
     val CACHE_TTL = 300000L
 
     fun getRestrictions(restrictionsUrl: String): Observable<DataResponse<Restrictions>> {
-        val request = object : DataRequest<Restrictions> {
+        val request = object : DataRequest<Restrictions>() {
             override fun getRequestKey(): String {
                 // The key includes the URL, so each restrictions URL is cached under its own
                 // entry.

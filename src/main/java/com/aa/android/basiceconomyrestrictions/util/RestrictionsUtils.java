@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 
 import com.aa.android.model.reservation.FlightData;
-import com.aa.android.slider.view.SliderActivity;
+import com.aa.android.ui.american.slider.view.SliderActivity;
 
 public class RestrictionsUtils {
 

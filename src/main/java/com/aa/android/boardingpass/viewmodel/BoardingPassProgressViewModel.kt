@@ -618,6 +618,7 @@ class BoardingPassProgressViewModel @Inject constructor(
                             is DataResponse.Error -> {
                                 flightDataLiveData.value = FlightDataStatus.Failed()
                             }
+                            else -> {}
                         }
                     },
                     {

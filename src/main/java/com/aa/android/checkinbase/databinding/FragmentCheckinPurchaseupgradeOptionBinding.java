@@ -55,7 +55,7 @@ public abstract class FragmentCheckinPurchaseupgradeOptionBinding extends ViewDa
   public static FragmentCheckinPurchaseupgradeOptionBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view must be the root of this layout as inflated for data binding.
-    return ViewDataBinding.<FragmentCheckinPurchaseupgradeOptionBinding>bind(component, view, R.layout.fragment_checkin_purchaseupgrade_option);
+    return (FragmentCheckinPurchaseupgradeOptionBinding) ViewDataBinding.bind(component, view, R.layout.fragment_checkin_purchaseupgrade_option);
   }
 
   @Deprecated

@@ -31,7 +31,7 @@ open class CobrandRepository @Inject constructor(
         val travelerID = data?.travelerID ?: ""
         val firstName = data?.firstName ?: ""
         val lastName = data?.lastName ?: ""
-        return CitiAdOfferRequest(travelerID = travelerID, firstName = firstName, lastName = lastName, recordLocator = recordLocator)
+        return CitiAdOfferRequest(paxID = travelerID, firstName = firstName, lastName = lastName, recordLocator = recordLocator)
     }
 
     open fun getApplicationStatus(transactionId: String, travelId: String): Observable<DataResponse<CitiApplicationStatus>> {

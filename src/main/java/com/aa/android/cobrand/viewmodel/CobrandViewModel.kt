@@ -80,6 +80,7 @@ class CobrandViewModel @Inject constructor(var cobrandRepository: CobrandReposit
                     when (response) {
                         is DataResponse.Success -> listener.onSuccess(response.value)
                         is DataResponse.Error -> listener.onError(response.throwable)
+                        is DataResponse.Loading -> {}
                     }
                 },
                 { e ->

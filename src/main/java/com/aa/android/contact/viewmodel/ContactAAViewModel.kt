@@ -59,10 +59,10 @@ class ContactAAViewModel @Inject constructor(
      */
     private fun createTargetParameters(): Map<String, String?> {
         val targetParameters: MutableMap<String, String?> = HashMap()
-        val isGuest = !UserManager.isLoggedIn()
+        val isGuest = !UserManager.isLoggedIn
         targetParameters["isGuest"] = isGuest.toString()
 
-        if (UserManager.isLoggedIn()) {
+        if (UserManager.isLoggedIn) {
             val user = UserManager.getCurrentUser()
             if (user != null) {
                 targetParameters["tierLevel"] = user.statusLevel.uppercase(Locale.getDefault())
@@ -104,6 +104,7 @@ class ContactAAViewModel @Inject constructor(
                                 mContactInfoMap[status] = contactResponse.value.contactInfo
                             }
                         }
+                        else -> {}
                     }
                 },
                 {

@@ -1,6 +1,6 @@
 package com.aa.android.entertainment.access
 
-import com.aa.android.entertainment.isInFlight
+import com.aa.android.entertainment.InFlightValidatorKt.isInFlight
 import com.aa.android.model.reservation.FlightData
 import com.aa.android.model.reservation.SegmentData
 import com.aa.android.time.AATime

@@ -1,6 +1,6 @@
 package com.aa.android.entertainment.access
 
-import com.aa.android.entertainment.isInFlight
+import com.aa.android.entertainment.InFlightValidatorKt.isInFlight
 import com.aa.android.time.AATime
 import com.aa.data2.entity.reservation.Reservation
 import com.aa.data2.extensions.bestArrivalTime

@@ -16,9 +16,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.aa.android.aabase.util.DebugLog;
-import com.aa.android.cardview.listener.CardviewListener;
-import com.aa.android.cardview.listener.WidgetCoordinator;
-import com.aa.android.cardview.listener.WidgetCoordinatorProvider;
+import com.aa.android.ui.american.cardview.listener.CardviewListener;
+import com.aa.android.ui.american.cardview.listener.WidgetCoordinator;
+import com.aa.android.ui.american.cardview.listener.WidgetCoordinatorProvider;
 import com.aa.android.findtrip.R;
 import com.aa.android.findtrip.databinding.FragmentReservationSearchBinding;
 import com.aa.android.findtrip.viewModel.ReservationSearchViewModel;

@@ -66,6 +66,6 @@ class FlightStatusNotificationRepository @Inject constructor(
             override fun getType(): Class<FlightStatusNotificationResponse> {
                 return FlightStatusNotificationResponse::class.java
             }
-        }.apply { setFreshRequired(true) })
+        }.apply { freshRequired = true })
     }
 }

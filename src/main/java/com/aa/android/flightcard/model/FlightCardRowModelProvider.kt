@@ -247,7 +247,7 @@ open class FlightCardRowModelProvider @JvmOverloads constructor(
             )
             model.rowTime = bestDepartureDate ?: ""
             model.rowTimeColor = getRowTimeColor(layout, data, status, false)
-            model.timeHighlighted = isTimeHighlighted
+            model.isTimeHighlighted = isTimeHighlighted
 
             // The safe call makes a missing origin code yield an empty airport code rather than
             // throwing.
@@ -276,7 +276,7 @@ open class FlightCardRowModelProvider @JvmOverloads constructor(
                 model.gate = AATextUtils.alt(data.departGate).trim()
                 // Only non-cancelled departures can underline the gate; cancelled ones clear the
                 // gate entirely.
-                model.gateUnderlined = isGateUnderlined
+                model.isGateUnderlined = isGateUnderlined
                 model.terminal = AATextUtils.alt(Objects.nullToEmpty(data.departTerminal)).trim()
                 model.showBagClaimColumn = shouldShowBagColumn(layout, type, flightData, data)
                 model.showTerminalInfo = true

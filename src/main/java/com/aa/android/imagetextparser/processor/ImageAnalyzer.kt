@@ -18,7 +18,7 @@ class ImageAnalyzer(
     private fun analyzeImageForProvider(
         input: ImageProxyInput,
         type: ImageData.Type
-    ): Observable<ImageData<*>> {
+    ): Observable<out ImageData<*>> {
         // Only the first provider with a matching type is used.
         return processingProviders.firstOrNull {
             it.type == type
@@ -35,7 +35,7 @@ class ImageAnalyzer(
         } ?: Observable.error(ImageProcessException("Cannot Find a provider to process the image"))
     }
 
-    internal fun processImage(input: ImageProxyInput, type: ImageData.Type): Observable<ImageData<*>> {
+    internal fun processImage(input: ImageProxyInput, type: ImageData.Type): Observable<out ImageData<*>> {
         return analyzeImageForProvider(input, type)
             .subscribeOn(Schedulers.io())
             // retry failed processing up to MAX_ATTEMPTS times, 250 ms apart

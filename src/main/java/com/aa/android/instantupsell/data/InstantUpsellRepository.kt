@@ -170,7 +170,7 @@ class InstantUpsellRepository
         // Wraps an already built observable in a DataRequest. The flag is set in init, so it is in
         // place before getData receives the request.
         val dataRequest: DataRequest<T> = object : DataRequest<T>() {
-            override fun getNetworkObservable(): Observable<*> {
+            override fun getNetworkObservable(): Observable<T> {
                 return block
             }
 
@@ -178,12 +178,12 @@ class InstantUpsellRepository
                 return key
             }
 
-            override fun getType(): Class<*> {
+            override fun getType(): Class<T> {
                 return type
             }
 
             init {
-                setFreshRequired(isFreshRequired)
+                freshRequired = isFreshRequired
             }
         }
 

@@ -236,9 +236,9 @@ internal class IU2FlightJsonAdapter(moshi: Moshi) : JsonAdapter<IU2Flight>() {
                 sliceIndex = sliceIndex!!.toInt(),
                 segmentId = segmentId!!.toInt(),
                 fareCode = fareCode,
-                isOtherAirline = isOtherAirline!!.toBoolean(),
-                upgradeAvailable = upgradeAvailable!!.toBoolean(),
-                upgraded = upgraded!!.toBoolean(),
+                isOtherAirline = isOtherAirline!!,
+                upgradeAvailable = upgradeAvailable!!,
+                upgraded = upgraded!!,
                 segmentDescription = segmentDescription,
                 originalCabinType = originalCabinType,
                 upgradedCabinType = upgradedCabinType,
@@ -254,7 +254,7 @@ internal class IU2FlightJsonAdapter(moshi: Moshi) : JsonAdapter<IU2Flight>() {
                 upsellOffers = upsellOffers,
                 origin = origin ?: throw Util.missingProperty("origin", "origin", reader),
                 destination = destination ?: throw Util.missingProperty("destination", "destination", reader),
-                otherAirline = otherAirline!!.toBoolean()
+                otherAirline = otherAirline!!
             )
         } else {
             // Reflectively invoke the synthetic defaults constructor, then the constructor if necessary

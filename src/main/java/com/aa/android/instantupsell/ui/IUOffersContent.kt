@@ -65,13 +65,13 @@ fun IUOffersContent(
     // offerOnClick call, including the keep-cabin one.
     val filteredSegment = InstantUpsellSegment(
         segmentId = offers.segmentIndex,
-        originAirportCity = offers.origin.city, originAirportState = offers.origin.state,
-        originAirport = offers.origin.airportCode, destAirportCity = offers.destination.city,
-        destAirportState = offers.destination.state, destAirport = offers.destination.airportCode,
+        originCity = offers.origin.city, originState = offers.origin.state,
+        originAirportCode = offers.origin.airportCode, destinationCity = offers.destination.city,
+        destinationState = offers.destination.state, destinationAirportCode = offers.destination.airportCode,
         originalCabinType = offers.originalCabinType, upgradedCabinType = offers.upgradedCabinType,
         upgradeAvailable = offers.upgradeAvailable, upgraded = offers.upgraded,
-        marketingFlightNumber = offers.flightNo, marketingFareCode = offers.fareCode,
-        departureDateTime = offers.departDate
+        flightNo = offers.flightNo, fareCode = offers.fareCode,
+        departDate = offers.departDate
     )
     // Runs only when there is at least one offer. With a null or empty list, tapping the keep row
     // has no effect, and the row is already shown as selected.

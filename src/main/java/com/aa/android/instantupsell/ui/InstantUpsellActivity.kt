@@ -75,12 +75,13 @@ class InstantUpsellActivity :
                     is DataResponse.Error -> {
                         showSystemErrorDialogAndTerminateFlow()
                     }
+                    is DataResponse.Loading -> {}
                 }
             }
         }
     }
 
-    private val offerClickListener = { originPosition: Int, flightOptionPosition: Int, cost: Int, cabinOption: AvailableUpsellOffer, segment: InstantUpsellSegment ->
+    private val offerClickListener = { originPosition: Int, flightOptionPosition: Int, cost: Int, cabinOption: AvailableUpsellOffer?, segment: InstantUpsellSegment? ->
         viewModel.setSelectedCabinDetails(originPosition, flightOptionPosition, cost, cabinOption, segment)
     }
 
@@ -171,14 +172,14 @@ class InstantUpsellActivity :
                         is DataResponse.Success -> {
                             InstantUpsellScreen(
                                 flights = viewModel.iu2Flights,
-                                benefitClickListener = benefitClickListener,
-                                offerClickListener = offerClickListener,
-                                continueClickListener = continueClickListener,
-                                termsClickListener = termsClickListener,
+                                benefitsClick = benefitClickListener,
+                                offerClick = offerClickListener,
+                                continueClick = continueClickListener,
+                                termsClick = termsClickListener,
                                 multiplePassengers = viewModel.hasMultiplePassengers(),
-                                subTotalAmount = viewModel.composeSubtotalPrice,
-                                taxesAndFees = viewModel.composeSegmentTax,
-                                totalAmount = viewModel.composeTotalPrice
+                                subTotal = viewModel.composeSubtotalPrice,
+                                segmentTax = viewModel.composeSegmentTax,
+                                total = viewModel.composeTotalPrice
                             )
                             // Confirming closes the activity without an upgrade; declining only
                             // hides the dialog.

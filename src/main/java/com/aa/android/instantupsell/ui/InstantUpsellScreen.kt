@@ -31,7 +31,7 @@ import com.aa.android.instantupsell.model.InstantUpsellSegment
 @Composable
 fun InstantUpsellScreen(
     flights: IU2Flights?,
-    benefitsClick: (String, String, String, String, List<InstantUpsellBenefit?>) -> Unit,
+    benefitsClick: (String, String, String?, String?, List<InstantUpsellBenefit>?) -> Unit,
     offerClick: (Int, Int, Int, AvailableUpsellOffer?, InstantUpsellSegment?) -> Unit,
     continueClick: () -> Unit,
     termsClick: () -> Unit,

@@ -7,7 +7,7 @@ import com.aa.android.instantupsell.R
 import com.aa.android.instantupsell.view.ConfirmationActivity
 import com.aa.android.instantupsell.ui.InstantUpsellUpgradeTripActivity
 import com.aa.android.instantupsell.view.SuppressMarketFilterActivity
-import com.aa.android.slider.view.SliderActivity
+import com.aa.android.ui.american.slider.view.SliderActivity
 import java.lang.ref.WeakReference
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import com.aa.android.aabase.AALibUtils
 import com.aa.android.model.reservation.FlightData
-import com.aa.android.slider.view.SliderActivity
+import com.aa.android.ui.american.slider.view.SliderActivity
 
 object InstantUpsellUtils {
     /**

@@ -15,7 +15,7 @@ import com.aa.android.instantupsell.adapter.IuListAdapter
 import com.aa.android.instantupsell.databinding.FragmentInstantUpsellBenefitsBinding
 import com.aa.android.instantupsell.model.InstantUpsellBenefit
 import com.aa.android.instantupsell.viewmodel.InstantUpsellBenefitsViewModel
-import com.aa.android.slider.viewmodel.SliderViewModel
+import com.aa.android.ui.american.slider.viewmodel.SliderViewModel
 import com.aa.android.themes.AmericanFragment
 
 /**

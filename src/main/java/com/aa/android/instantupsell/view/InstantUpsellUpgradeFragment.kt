@@ -23,7 +23,7 @@ import com.aa.android.instantupsell.model.InstantUpsellUpgradeModel
 import com.aa.android.instantupsell.utils.InstantUpsellAnalyticsHelper
 import com.aa.android.instantupsell.viewmodel.InstantUpsellFragmentViewModel
 import com.aa.android.instantupsell.viewmodel.InstantUpsellUpgradeViewModel
-import com.aa.android.slider.view.SliderActivity
+import com.aa.android.ui.american.slider.view.SliderActivity
 import com.aa.android.themes.AmericanFragment
 import com.aa.android.util.EventsUtils
 import com.aa.android.webview.WebViewActivity

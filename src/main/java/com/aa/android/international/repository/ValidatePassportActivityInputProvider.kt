@@ -43,11 +43,11 @@ class ValidatePassportActivityInputProvider(val bundle: Bundle?) : ValidatePassp
                         // a malformed string. The three-letter issuing country is turned into a
                         // two-letter code, e.g. USA to US.
                         return PassportDataSource.NfcScanPassportDataSource(
-                            passportInfo = PassportInfo(
-                                hasChip = true,
-                                passportDataReviewRequired = false,
-                                wouldLikeToScanPassport = false,
-                                enteredFullName = traveler.getFullName(),
+                            nfcScanData = PassportInfo(
+                                enableEditButton = true,
+                                showDoubleCheckPopup = false,
+                                showVerifyInfoText = false,
+                                fullName = traveler.getFullName(),
                                 firstName = passportNfcResult.firstName,
                                 lastName = passportNfcResult.lastName,
                                 middleName = passportNfcResult.middleName,
@@ -56,18 +56,18 @@ class ValidatePassportActivityInputProvider(val bundle: Bundle?) : ValidatePassp
                                     .parseDateTime(passportNfcResult.dateOfExpiration),
                                 dateOfBirth = DateTimeFormat.forPattern("yyMMdd")
                                     .parseDateTime(passportNfcResult.dateOfBirth),
-                                issuingCountryCode = CountryCodeUtil.iso3CountryCodeToIso2CountryCode(
+                                nationality = CountryCodeUtil.iso3CountryCodeToIso2CountryCode(
                                     passportNfcResult.issuingCountry,
                                 ),
                             ),
-                            countryOfResidenceCountryCode = traveler.countryOfResidenceCountryCode
+                            countryOfResidence = traveler.countryOfResidenceCountryCode
                                 ?: "",
                             residentCard = traveler.residentCard
                                 ?: ResidentCardModel(),
                             temporaryAddress = traveler.temporaryAddress
                                 ?: TemporaryAddressModel(defaultTempAddress),
                             flightData = flightData,
-                            travelerInfo = traveler,
+                            passenger = traveler,
                         )
                     }
                 }
@@ -85,25 +85,25 @@ class ValidatePassportActivityInputProvider(val bundle: Bundle?) : ValidatePassp
         passenger: TravelerModel,
         flight: FlightData,
     ): PassportDataSource = PassportDataSource.ReservationDataSource(
-        passportInfo = PassportInfo(
-            hasChip = false,
-            passportDataReviewRequired = true,
-            wouldLikeToScanPassport = false,
-            enteredFullName = passenger.getFullName(),
+        resData = PassportInfo(
+            enableEditButton = false,
+            showDoubleCheckPopup = true,
+            showVerifyInfoText = false,
+            fullName = passenger.getFullName(),
             firstName = passenger.passport?.passportFirstName ?: "",
             lastName = passenger.passport?.passportLastName ?: "",
             documentNumber = passenger.passport?.documentNumber ?: "",
             expirationDate = passenger.passport?.passportExpirationDate ?: AADateTimeUtils.now(),
             dateOfBirth = passenger.passport?.passportDateOfBirth ?: AADateTimeUtils.now(),
-            issuingCountryCode = passenger.passport?.passportIssuingCountryCode ?: "",
+            nationality = passenger.passport?.passportIssuingCountryCode ?: "",
         ),
-        countryOfResidenceCountryCode = passenger.countryOfResidenceCountryCode ?: "",
+        countryOfResidence = passenger.countryOfResidenceCountryCode ?: "",
         temporaryAddress = passenger.temporaryAddress ?: TemporaryAddressModel(
             defaultTempAddress,
         ),
         residentCard = passenger.residentCard ?: ResidentCardModel(),
         flightData = flight,
-        travelerInfo = passenger,
+        passenger = passenger,
     )
 
     /**
@@ -132,7 +132,7 @@ class ValidatePassportActivityInputProvider(val bundle: Bundle?) : ValidatePassp
      */
     fun parseTravelerData(bundle: Bundle): TravelerModel? {
         return if (bundle.containsKey(TravelerData.getExtraKey())) {
-            TravelerModel(bundle.getParcelable<Traveler>(TravelerData.getExtraKey()))
+            TravelerModel(bundle.getParcelable<android.os.Parcelable>(TravelerData.getExtraKey()) as Traveler?)
         } else null
     }
 

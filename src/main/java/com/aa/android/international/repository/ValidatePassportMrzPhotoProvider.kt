@@ -30,27 +30,27 @@ class ValidatePassportMrzPhotoProvider(
             // issuing country is read from its nested passport instead of a top-level field.
             getParcelable<PassportData>(PassportData.getExtraKey())?.run {
                 PassportDataSource.PhotoScanPassportDataSource(
-                    passportInfo = PassportInfo(
-                        hasChip = true,
-                        passportDataReviewRequired = true,
-                        wouldLikeToScanPassport = true,
-                        enteredFullName = passengerInfo.getFullName(),
+                    photoScanData = PassportInfo(
+                        enableEditButton = true,
+                        showDoubleCheckPopup = true,
+                        showVerifyInfoText = true,
+                        fullName = passengerInfo.getFullName(),
                         firstName = passportFirstName,
                         lastName = passportLastName,
                         middleName = passportMiddleName,
                         documentNumber = passportDocumentNumber,
                         expirationDate = passportExpirationDate,
                         dateOfBirth = passportDateOfBirth,
-                        issuingCountryCode = passport.passportIssuingCountryCode,
+                        nationality = passport.passportIssuingCountryCode,
                     ),
-                    countryOfResidenceCountryCode = passengerInfo.countryOfResidenceCountryCode
+                    countryOfResidence = passengerInfo.countryOfResidenceCountryCode
                         ?: "",
                     temporaryAddress = passengerInfo.temporaryAddress
                         ?: TemporaryAddressModel(defaultTempAddress),
                     residentCard = passengerInfo.residentCard
                         ?: ResidentCardModel(),
                     flightData = flightData,
-                    travelerInfo = passengerInfo,
+                    passenger = passengerInfo,
                 )
             }
         }

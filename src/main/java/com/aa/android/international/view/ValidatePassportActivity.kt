@@ -434,9 +434,9 @@ class ValidatePassportActivity : AmericanActivity(), Injectable {
         // Values are read from the views at tap time, not from the view model's edited copy. The
         // resident card getters read the edit fields on every call.
         val fieldValidationResults: Map<PassportRequiredField, IsValid2> = viewModel.validateAllFields(
-            passport = passportInfo,
-            residentCard = residentCardModel,
-            temporaryAddress = temporaryAddressModel
+            passportInfo = passportInfo,
+            greenCard = residentCardModel,
+            temporaryAddressModel = temporaryAddressModel
         )
 
         // Only an explicit false counts as invalid; a field whose result is missing never blocks
@@ -745,9 +745,9 @@ class ValidatePassportActivity : AmericanActivity(), Injectable {
 
                     val eventObjectForModal =
                         viewModel.buildAnalyticsObjectForModal(
-                            title = messages.first,
-                            body = messages.second,
-                            messagesKey = status.resResponse?.fields?.presentationErrorsCode ?: ""
+                            errorTitle = messages.first,
+                            errorMessage = messages.second,
+                            errorCode = status.resResponse?.fields?.presentationErrorsCode ?: ""
                         )
                     EventUtils.trackEvent(Event.Log(LogType.PASSPORT_UPDATE_RESERVATION_RESULT, eventObjectForModal))
                 }
@@ -773,9 +773,9 @@ class ValidatePassportActivity : AmericanActivity(), Injectable {
 
     fun showDatePickerDialog(
         onDateCanceled: (() -> Unit)? = null,
-        onDateSelected: ((Int, Int, Int) -> Unit)? = null,
         dialogType: DatePickerType,
-        time: DateTime? = null
+        time: DateTime? = null,
+        onDateSelected: ((Int, Int, Int) -> Unit)? = null
     ) {
         // Showing a dialog on an activity that is finishing can fail with a window error, so the
         // tap is dropped.

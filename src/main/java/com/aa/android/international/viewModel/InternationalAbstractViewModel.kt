@@ -132,7 +132,7 @@ abstract class InternationalAbstractViewModel : ViewModelBase() {
 
     private fun parseTravelerData(bundle: Bundle): TravelerModel? {
         return if (bundle.containsKey(TravelerData.getExtraKey())) {
-            val person = bundle.getParcelable<Traveler>(TravelerData.getExtraKey())
+            val person = bundle.getParcelable<android.os.Parcelable>(TravelerData.getExtraKey()) as Traveler?
             TravelerModel(person)
         } else {
             null

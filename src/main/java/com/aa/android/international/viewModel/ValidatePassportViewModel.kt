@@ -381,7 +381,7 @@ class ValidatePassportViewModel @Inject constructor() : ViewModel() {
         }
 
         temporaryAddressAreFieldsVisible.value =
-            it.temporaryAddressModel.isTemporaryAddressVisible()
+            it.temporaryAddressModel.isTemporaryAddressVisible
 
         temporaryAddressLineOneAddress.value = it.temporaryAddressModel.addressLine1
         editedTravelDocs.tempAdrsStreet = it.temporaryAddressModel.addressLine1

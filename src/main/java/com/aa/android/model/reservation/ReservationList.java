@@ -10,7 +10,7 @@ import com.aa.android.aabase.model.AADateTime;
 import com.aa.android.aabase.util.AADateTimeUtils;
 import com.aa.android.aabase.util.AAJsonUtils;
 import com.aa.android.aabase.util.DebugLog;
-import com.aa.android.aabase.util.ParcelableList;
+import com.aa.android.util.ParcelableList;
 import com.aa.android.model.AAError;
 import com.aa.android.model.AASpicyObject;
 import com.octo.android.robospice.persistence.CacheManager;

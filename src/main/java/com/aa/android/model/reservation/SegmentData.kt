@@ -387,6 +387,12 @@ data class SegmentData(
         return bestArrivalDate
     }
 
+    val bestArrivalDate: AADateTime
+        @JvmName("bestArrivalDate") get() = getBestArrivalDate()
+
+    val bestDepartureDate: AADateTime
+        @JvmName("bestDepartureDate") get() = getBestDepartureDate()
+
     fun getBestDepartureDate(): AADateTime {
         var bestDepartureDate = rawDepartTime
         if (bestDepartureDate == null) {

@@ -41,6 +41,15 @@ public class TravelerData implements Parcelable, Traveler, Cloneable, Comparable
     private boolean verifyDocs = true;
     private int upgradesBalance = 0;
     private List<String> bagTags = null;
+    private boolean isInfant = false;
+
+    public boolean getIsInfant() {
+        return isInfant;
+    }
+
+    public void setIsInfant(boolean isInfant) {
+        this.isInfant = isInfant;
+    }
 
     public static final String getExtraKey() {
         return "com.aa.android.traveler";
@@ -100,6 +109,7 @@ public class TravelerData implements Parcelable, Traveler, Cloneable, Comparable
         upgradesBalance = in.readInt();
         in.readStringList(bagTags);
         countryOfResidenceCountryCode = in.readString();
+        isInfant = in.readInt() != 0;
     }
 
     public static final Creator<TravelerData> CREATOR = new Creator<TravelerData>() {
@@ -135,6 +145,7 @@ public class TravelerData implements Parcelable, Traveler, Cloneable, Comparable
         out.writeInt(upgradesBalance);
         out.writeStringList(bagTags);
         out.writeString(countryOfResidenceCountryCode);
+        out.writeInt(isInfant ? 1 : 0);
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.aa.android.aabase.AALibUtils;
 import com.aa.android.aabase.Objects;
-import com.aa.android.aabase.util.AACrypto;
+import com.aa.android.util.AACrypto;
 import com.aa.android.aabase.util.AATextUtils;
 import com.aa.android.aabase.util.DebugLog;
 import com.aa.android.aabase.util.PreferencesHelper;

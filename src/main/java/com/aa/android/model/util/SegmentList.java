@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class SegmentList extends ArrayList<SegmentData> {
+public final class SegmentList extends com.aa.android.model.reservation.SegmentList {
 
     private static final String TAG = SegmentList.class.getSimpleName();
 

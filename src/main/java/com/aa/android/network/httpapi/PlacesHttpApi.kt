@@ -82,7 +82,7 @@ class PlacesHttpApi(
                             responseReply =
                                 FailOversCall<ResourceList>().call(failOverApis) ?: responseReply
                         }
-                        if (!responseReply.isSuccess()) {
+                        if (!responseReply.isSuccess) {
                             retryableCall.responseHandler.toDataReplyError(response.code())
                         } else {
                             responseReply

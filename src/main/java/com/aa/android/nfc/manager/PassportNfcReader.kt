@@ -114,9 +114,8 @@ class PassportNfcReader : PassportReader {
         // "MARIA LOUISE". An empty list gives "" for both.
         val firstNames = dg1FilePassport.mrzInfo.secondaryIdentifierComponents
         return PassportNfcResult(
-            success = true,
-            documentCode = dg1FilePassport.mrzInfo.documentCode,
-            documentNumber = dg1FilePassport.mrzInfo.documentNumber,
+            hasValidScan = true,
+            passportNumber = dg1FilePassport.mrzInfo.documentNumber,
             firstName = dg1FilePassport.mrzInfo.primaryIdentifier,
             lastName = firstNames.drop(1).fold("") { acc, curr ->
                 "$acc$curr "
@@ -124,8 +123,8 @@ class PassportNfcReader : PassportReader {
             middleName = if (firstNames.isNotEmpty()) firstNames[0] else "",
             nationality = dg1FilePassport.mrzInfo.nationality,
             dateOfBirth = dg1FilePassport.mrzInfo.dateOfBirth,
-            dateOfExpiry = dg1FilePassport.mrzInfo.dateOfExpiry,
-            country = dg1FilePassport.mrzInfo.issuingState,
+            dateOfExpiration = dg1FilePassport.mrzInfo.dateOfExpiry,
+            issuingCountry = dg1FilePassport.mrzInfo.issuingState,
         )
     }
 }

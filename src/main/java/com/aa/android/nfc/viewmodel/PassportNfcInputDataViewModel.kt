@@ -265,7 +265,7 @@ class PassportNfcInputDataViewModel @Inject constructor(
         return PassportNfcKey(
             passportNumber = currentPassportNumberInput,
             expirationDate = currentExpirationDateInput.formattedDateForScan,
-            dobDate = currentDobInput.formattedDateForScan
+            birthDate = currentDobInput.formattedDateForScan
         )
     }
 

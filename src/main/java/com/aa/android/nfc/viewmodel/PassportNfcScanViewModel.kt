@@ -153,7 +153,7 @@ class PassportNfcScanViewModel @Inject constructor() : ViewModel() {
         scanState.value = passportNfcScanState
         scanMessage.value = passportNfcScanState.message
         // errorReason is only overwritten on error states; other states keep the previous reason.
-        if (passportNfcScanState.isError) {
+        if (passportNfcScanState.isError()) {
             errorReason.value = NFC_SCAN_ERROR_PASSPORT_INVALID_READ
         }
     }

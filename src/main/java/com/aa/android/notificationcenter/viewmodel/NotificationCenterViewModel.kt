@@ -162,7 +162,7 @@ class NotificationCenterViewModel @Inject constructor(
             MessageType.REACCOM,
             MessageType.FOUR_HR_FLIGHT_REMINDER -> {
                 notification.let {
-                    navUtils.startDeepLink(AALibUtils.get().context, DeepLink.FlightCard(parentRecordLocator = it.recordlocator))
+                    navUtils.startDeepLink(AALibUtils.get().context, DeepLink.FlightCard(pnr = it.recordlocator))
                     flowCallback?.onFlowEnd()
                 }
             }
@@ -214,7 +214,7 @@ class NotificationCenterViewModel @Inject constructor(
     }
 
     fun getListEmpty(type: FeedType?): LiveData<Boolean> {
-        return notificationCenterFeeds[type]?.isFeedEmpty() ?: MutableLiveData(true)
+        return notificationCenterFeeds[type]?.isFeedEmpty ?: MutableLiveData(true)
     }
 
     fun showHomeEnvelopeBadge(): LiveData<Boolean> {

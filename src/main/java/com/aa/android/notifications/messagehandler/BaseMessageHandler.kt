@@ -213,7 +213,7 @@ abstract class BaseMessageHandler protected constructor(context: Context) : Base
             if (handler.getMessage().pushMessageNotification != null) {
                 dao.insert(
                         PushMessageEntity(
-                                messageType = handler.getMessageType().toString(),
+                                messageType = handler.messageType.toString(),
                                 body = handler.getMessage().pushMessageNotification.body,
                                 data = Gson().toJson(handler.getMessage()),
                                 hasIntent = intent != null,
@@ -227,7 +227,7 @@ abstract class BaseMessageHandler protected constructor(context: Context) : Base
             } else {
                 dao.insert(
                         PushMessageEntity(
-                                messageType = handler.getMessageType().toString(),
+                                messageType = handler.messageType.toString(),
                                 data = Gson().toJson(handler.getMessage()),
                                 hasIntent = intent != null,
                                 intent = intent?.toUri(0) ?: "",
@@ -242,7 +242,7 @@ abstract class BaseMessageHandler protected constructor(context: Context) : Base
     }
 
     override fun canHandleType(type: MessageType): Boolean {
-        return type == getMessageType()
+        return type == messageType
     }
 
     companion object {

@@ -39,11 +39,11 @@ class GlobalAlertInjector : LifecycleObserver {
         }
 
         if (source is ActivityRefreshListener) {
-            mGlobalAlertListener?.refreshListener = source
+            mGlobalAlertListener?.setRefreshListener(source)
         }
 
         if (source is ToolbarOwner) {
-            mGlobalAlertListener?.toolbarOwner = source
+            mGlobalAlertListener?.setToolbarOwner(source)
         }
     }
 }

@@ -63,8 +63,8 @@ fun PreferenceCenterOption(
                 verticalArrangement = Arrangement.spacedBy(12.dp)
             ) {
                 AACallout(
-                    text = stringResource(R.string.connection_error_message),
-                    aileronColor = AileronColorType.WARNING
+                    title = stringResource(R.string.connection_error_message),
+                    type = AileronColorType.WARNING
                 )
 
                 // This runs during composition, so the event is sent again each time this block
@@ -85,8 +85,8 @@ fun PreferenceCenterOption(
         ) {
             Column() {
                 PreferenceItemHeader(
-                    optionTitle = option.name,
-                    openNotificationSettings = openNotificationSettings,
+                    name = option.name,
+                    onHeaderClick = openNotificationSettings,
                     notificationsEnabled = notificationsEnabled
                 )
 
@@ -116,17 +116,17 @@ fun PreferenceCenterOption(
                     AASwitch(
                         title = setting.title,
                         contentDescription = setting.title.replace("&reg;", "\u00ae"),
-                        subTitle = setting.description,
+                        description = setting.description,
                         checked = checkedState.value,
                         enabled = notificationsEnabled && showError.not(),
-                        stateChanged = {
+                        onCheckedChange = {
                             // Turning off flight information alerts asks for confirmation first
                             if (TogglePreferences.getPreferenceByType(setting.type) == TogglePreferences.FLIGHT_INFORMATION_ALERT && !it) {
                                 dialogUiModel.value = AADialogUiModel(
                                     title = dialogTitle,
                                     message = dialogMessage,
                                     buttonsOrientation = Dialogs.ButtonsOrientation.HORIZONTAL,
-                                    aileronColor = AileronColorType.WARNING,
+                                    state = AileronColorType.WARNING,
                                     buttons = listOf(
                                         negativeButtonLabel to {
                                             // Dismissing clears the dialog without calling
@@ -158,20 +158,20 @@ fun PreferenceCenterOption(
         // The email and SMS links are offered to signed-in users only.
         if(isUserLoggedIn) {
             PreferenceWebLink(
-                optionTitle = stringResource(id = R.string.preference_center_email_notifications_title),
+                title = stringResource(id = R.string.preference_center_email_notifications_title),
                 enabled = showError.not(),
-                openPreference = openEmailPreferences
+                openLocationServices = openEmailPreferences
             )
 
             PreferenceWebLink(
-                optionTitle = stringResource(id = R.string.preference_center_sms_notifications_title),
+                title = stringResource(id = R.string.preference_center_sms_notifications_title),
                 enabled = showError.not(),
-                openPreference = openSmsPreferences
+                openLocationServices = openSmsPreferences
             )
         }
 
         dialogUiModel.value?.let { dialogUiModel ->
-            AADialog(uiModel = dialogUiModel)
+            AADialog(model = dialogUiModel)
         }
     }
 }

@@ -43,7 +43,7 @@ fun PreferenceWebLink(
             PreferenceLink(
                 title = title,
                 enabled = enabled,
-                textColor = MaterialTheme.colors.textLink,
+                color = MaterialTheme.colors.textLink,
                 icon = Icons.Filled.ArrowForwardIos,
                 onClick = openLocationServices
             )

@@ -78,7 +78,7 @@ class PreferenceCenterActivity : AActivity() {
                     val mobileLink = MobileLinksManager.getMobileLinkHolder(
                         MobileLink.EMAIL_AND_FARE_ALERTS_DIRECT
                     )
-                    val url = Uri.parse(mobileLink?.getStringValue()).buildUpon().toString()
+                    val url = Uri.parse(mobileLink?.stringValue).buildUpon().toString()
                     val title = getString(com.aa.android.notifications.R.string.account_action_communication_preferences)
                     viewModel.openWebLink(url, title)
                     EventUtils.trackEvent(
@@ -90,7 +90,7 @@ class PreferenceCenterActivity : AActivity() {
                 },
                 onBeNotifiedClicked = {
                     val mobileLink = MobileLinksManager.getMobileLinkHolder(MobileLink.BE_NOTIFIED_DIRECT)
-                    val url = Uri.parse(mobileLink?.getStringValue()).buildUpon().toString()
+                    val url = Uri.parse(mobileLink?.stringValue).buildUpon().toString()
                     val title = getString(com.aa.android.notifications.R.string.account_action_be_notified)
                     viewModel.openWebLink(url, title)
                     EventUtils.trackEvent(

@@ -119,26 +119,27 @@ class PreferenceCenterViewModel @Inject constructor(
                 .subscribe({ dataResponse ->
                     when (dataResponse) {
                         is DataResponse.Success -> {
-                            preferenceCenterUiModel.loading = false
+                            preferenceCenterUiModel.setLoading(false)
                             // The first flag marks a load failure. The second is set only by
                             // networkCallback when the connection is lost.
-                            preferenceCenterUiModel.errorState = Pair(false, false)
+                            preferenceCenterUiModel.setErrorState(Pair(false, false))
                             // Only a success publishes a value. On error the returned LiveData
                             // stays empty, and the UI has only errorState to go on.
                             optionsAreReady.value = dataResponse.value
                         }
                         is DataResponse.Error -> {
-                            preferenceCenterUiModel.loading = false
-                            preferenceCenterUiModel.errorState = Pair(true, false)
+                            preferenceCenterUiModel.setLoading(false)
+                            preferenceCenterUiModel.setErrorState(Pair(true, false))
                         }
+                        else -> {}
                     }
                 }, {
                     DebugLog.e(
                         TAG,
                         "Error during preference center options retrieval"
                     )
-                    preferenceCenterUiModel.loading = false
-                    preferenceCenterUiModel.errorState = Pair(true, false)
+                    preferenceCenterUiModel.setLoading(false)
+                    preferenceCenterUiModel.setErrorState(Pair(true, false))
                 })
         )
         // Each call makes a new LiveData and a new request. A caller that keeps an older instance
@@ -218,17 +219,17 @@ class PreferenceCenterViewModel @Inject constructor(
 
     fun setup(remoteOptions: PreferenceCenterOptions) {
         // A missing remote title falls back to the local subtitle string.
-        preferenceCenterUiModel.title = remoteOptions.title ?: AALibUtils.get()
-            .getString(R.string.preference_center_subtitle)
-        preferenceCenterUiModel.options = remoteOptions.options
-        preferenceCenterUiModel.userLoggedIn = UserManager.isLoggedIn()
+        preferenceCenterUiModel.setTitle(remoteOptions.title ?: AALibUtils.get()
+            .getString(R.string.preference_center_subtitle))
+        preferenceCenterUiModel.setOptions(remoteOptions.options)
+        preferenceCenterUiModel.setUserLoggedIn(UserManager.isLoggedIn)
 
         for (option in remoteOptions.options) {
             for (setting in option.settings) {
                 val togglePreferences = TogglePreferences.getPreferenceByType(setting.type)
                 togglePreferences?.preference?.let { preference ->
                     // With notifications off, every toggle is shown and stored as off
-                    if (preferenceCenterUiModel.getNotificationsEnabledState()?.value != true) {
+                    if (preferenceCenterUiModel.notificationsEnabledState.value != true) {
                         preference.savePreference(false)
                     }
                     // The checkbox mirrors the stored value, which is false whenever notifications
@@ -291,12 +292,12 @@ class PreferenceCenterViewModel @Inject constructor(
     val networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
             super.onAvailable(network)
-            preferenceCenterUiModel.errorState = Pair(false, false)
+            preferenceCenterUiModel.setErrorState(Pair(false, false))
         }
 
         override fun onLost(network: Network) {
             super.onLost(network)
-            preferenceCenterUiModel.errorState = Pair(false, true)
+            preferenceCenterUiModel.setErrorState(Pair(false, true))
         }
     }
 

@@ -159,7 +159,7 @@ class AttestationAdapter(
 
         if (fragment is ReadyToFlyHubAttestationFragment) {
             // "== true" makes a null answer count as not a US citizen.
-            if (attestationRequirementsForNonUSCitizenSelected() || ReadyToTravelHubManager.isUSCitizenSelected() == true) {
+            if (attestationRequirementsForNonUSCitizenSelected() || ReadyToTravelHubManager.isUSCitizenSelected == true) {
                 attestationSubmitButton.isEnabled = signature.isNotEmpty() && radioButtonSelected
             }
         }
@@ -176,7 +176,7 @@ class AttestationAdapter(
                 (selectedOptionsMap.containsValue(AttestationRequirement.FullyVaccinated.getValue())
                         || selectedOptionsMap.containsValue(AttestationRequirement.FullyVaccinatedBehalf.getValue()))
                         && isNegativeTestQuestionAvailable(selectedOptionsMap)
-                        && ReadyToTravelHubManager.isUSCitizenSelected() != true)
+                        && ReadyToTravelHubManager.isUSCitizenSelected != true)
     }
 
     private fun isNegativeTestQuestionAvailable(selectedOptionsMap: Map<String, String>): Boolean {

@@ -122,7 +122,7 @@ fun setContentRadioButtons(radioGroup: RadioGroup,
     // A group that already has children is left alone, so rebinding never adds the options twice.
     if (content == null || radioGroup.childCount != 0) return
     model?.let {
-        for (option in content.options ?: emptyList()) {
+        for (option in content.options.orEmpty().filterNotNull()) {
             val dividerView = View(AALibUtils.get().context)
 
             val params = RadioGroup.LayoutParams(

@@ -135,7 +135,7 @@ object ReadyToTravelHubManager {
                         vaccineOrTestUS != vaccineOrTestNonUS ||
                         testRequiredUS != testRequiredNonUS) {
                         question.show = true
-                        question.options?.forEach {
+                        question.options?.filterNotNull()?.forEach {
                             // Case-sensitive substring match; an option reading "Yes" is not
                             // found, and the answer stays false.
                             if (it.text.orEmpty().contains("yes")) {
@@ -157,7 +157,7 @@ object ReadyToTravelHubManager {
                     } else if (isUSCitizenSelected == true &&
                         (vaccineRequiredUS || vaccineOrTestUS)) {
                         question.show = true
-                        question.options?.forEach {
+                        question.options?.filterNotNull()?.forEach {
                             if (it.text.orEmpty().contains("yes")) {
                                 isFullyVaccinated = it.checked
                             }
@@ -165,7 +165,7 @@ object ReadyToTravelHubManager {
                     } else if (isUSCitizenSelected != true &&
                         (vaccineRequiredNonUS || vaccineOrTestNonUS)) {
                         question.show = true
-                        question.options?.forEach {
+                        question.options?.filterNotNull()?.forEach {
                             if (it.text.orEmpty().contains("yes")) {
                                 isFullyVaccinated = it.checked
                             }
@@ -182,7 +182,7 @@ object ReadyToTravelHubManager {
                     if (isUSCitizenSelected == true &&
                         (testRequiredUS || vaccineOrTestUS && isFullyVaccinated != true)) {
                         question.show = true
-                        question.options?.forEach {
+                        question.options?.filterNotNull()?.forEach {
                             if (it.text.orEmpty().contains("yes")) {
                                 isTestedNegative = it.checked
                             }
@@ -190,7 +190,7 @@ object ReadyToTravelHubManager {
                     } else if (isUSCitizenSelected != true &&
                         (testRequiredNonUS || vaccineOrTestNonUS && isFullyVaccinated != true)) {
                         question.show = true
-                        question.options?.forEach {
+                        question.options?.filterNotNull()?.forEach {
                             if (it.text.orEmpty().contains("yes")) {
                                 isTestedNegative = it.checked
                             }
@@ -281,7 +281,7 @@ object ReadyToTravelHubManager {
                     firstName = it.firstName,
                     middleName = it.passportData.passportMiddleName ?: "",
                     lastName = it.lastName,
-                    dob = it.passportData.passportDateOfBirthFormatted ?: "",
+                    dateOfBirth = it.passportData.passportDateOfBirthFormatted ?: "",
                     passengerId = it.travelerID,
                     gender = it.passportData.passportGender ?: ""
                 )
@@ -294,17 +294,17 @@ object ReadyToTravelHubManager {
             flightData.sliceSegmentMap[key]?.map {
                 sliceList.add(
                     Slice(
-                        carrier = it.marketingCarrierCode ?: it.operatorCode ?: "",
-                        dateOfSlice = AADateTimeUtils.formatDate(
+                        marketingCarrierCode = it.marketingCarrierCode ?: it.operatorCode ?: "",
+                        departureTime = AADateTimeUtils.formatDate(
                             it.bestDepartureDate.dateTime,
                             AADateTimeUtils.ISO8601_AA
                         ),
-                        destination = it.destinationAirportCode ?: "",
+                        destinationAirportCode = it.destinationAirportCode ?: "",
                         flightNumber = it.flight ?: "",
-                        origin = it.originAirportCode ?: "",
-                        operatingCarrier = it.operatorCode ?: "",
-                        sliceId = it.flightId.toString(),
-                        sliceType = it.cabinClass?.code ?: ""
+                        originAirportCode = it.originAirportCode ?: "",
+                        operatingCarrierCode = it.operatorCode ?: "",
+                        segmentId = it.flightId.toString(),
+                        bookingCode = it.cabinClass?.code ?: ""
                     )
                 )
             }

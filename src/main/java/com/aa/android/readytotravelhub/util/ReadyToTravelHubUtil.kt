@@ -393,22 +393,22 @@ class ReadyToTravelHubUtil {
                             Segment(
                                 listOf(
                                     Leg(
-                                        departureDate = AADateTimeUtils
+                                        scheduledDepartureTime = AADateTimeUtils
                                             .formatDate(dateTime, AADateTimeUtils.ISO8601_AA),
                                         flightNumber = flight ?: "",
-                                        operatingAirlineCode = operatorCode ?: "",
-                                        flightId = flightId.toString(),
-                                        destination = com.aa.data2.entity.readytotravelhub.request.Airport(
-                                            iataAirportCode = destinationAirportCode
+                                        carrierCode = operatorCode ?: "",
+                                        segmentId = flightId.toString(),
+                                        destinationAirport = com.aa.data2.entity.readytotravelhub.request.Airport(
+                                            code = destinationAirportCode
                                                 ?: "",
-                                            countryCode = destinationCountryCode ?: "",
-                                            stateCode = arrAirport?.stateCode ?: "",
+                                            country = destinationCountryCode ?: "",
+                                            state = arrAirport?.stateCode ?: "",
                                             cityName = destinationCity ?: "",
                                         ),
-                                        origin = com.aa.data2.entity.readytotravelhub.request.Airport(
-                                            iataAirportCode = originAirportCode ?: "",
-                                            countryCode = originCountryCode ?: "",
-                                            stateCode = depAirport?.stateCode ?: "",
+                                        originAirport = com.aa.data2.entity.readytotravelhub.request.Airport(
+                                            code = originAirportCode ?: "",
+                                            country = originCountryCode ?: "",
+                                            state = depAirport?.stateCode ?: "",
                                             cityName = originCity ?: ""
                                         )
                                     )
@@ -460,14 +460,14 @@ class ReadyToTravelHubUtil {
 
         fun getConfirmAndSubmitScreenName(): Screen {
             // Uses == true, so a null result picks the "_2" screen, the same as false.
-            if (ReadyToTravelHubManager.isUSCitizenSelected() == true) {
+            if (ReadyToTravelHubManager.isUSCitizenSelected == true) {
                 return Screen.READY_TO_FLY_CONFIRM_AND_SUBMIT
             }
             return Screen.READY_TO_FLY_CONFIRM_AND_SUBMIT_2
         }
 
         fun getConfirmAndSubmitUserActionType(): UserActionType {
-            if (ReadyToTravelHubManager.isUSCitizenSelected() == true) {
+            if (ReadyToTravelHubManager.isUSCitizenSelected == true) {
                 return UserActionType.READY_TO_FLY_CONFIRM_AND_SUBMIT
             }
             return UserActionType.READY_TO_FLY_CONFIRM_AND_SUBMIT_2
@@ -478,7 +478,7 @@ class ReadyToTravelHubUtil {
          * type getters.
          */
         fun getConfirmAndSubmitPageName(): String {
-            if (ReadyToTravelHubManager.isUSCitizenSelected() == true) {
+            if (ReadyToTravelHubManager.isUSCitizenSelected == true) {
                 return CDC_CONFIRM_AND_SUBMIT
             }
             return CDC_CONFIRM_AND_SUBMIT_2
@@ -497,21 +497,21 @@ class ReadyToTravelHubUtil {
         }
 
         fun getUploadFilesScreenName(): Screen {
-            if (ReadyToTravelHubManager.isUSCitizenSelected() == true) {
+            if (ReadyToTravelHubManager.isUSCitizenSelected == true) {
                 return Screen.READY_TO_FLY_UPLOAD_FILES
             }
             return Screen.READY_TO_FLY_UPLOAD_FILES_2
         }
 
         fun getUploadFilesUserActionType(): UserActionType {
-            if (ReadyToTravelHubManager.isUSCitizenSelected() == true) {
+            if (ReadyToTravelHubManager.isUSCitizenSelected == true) {
                 return UserActionType.READY_TO_FLY_UPLOAD_FILES
             }
             return UserActionType.READY_TO_FLY_UPLOAD_FILES_2
         }
 
         fun getUploadFilesPageName(): String {
-            if (ReadyToTravelHubManager.isUSCitizenSelected() == true) {
+            if (ReadyToTravelHubManager.isUSCitizenSelected == true) {
                 return CDC_UPLOAD_FILES
             }
             return CDC_UPLOAD_FILES_2

@@ -87,7 +87,7 @@ class ReadyToFlyPassengerVaccineFragment : AmericanFragment(), Injectable {
             // For each question, only the option whose text matches "yes" is read. Its checked
             // state becomes the manager flag for that question id; other ids are ignored.
             for (p in it) {
-                p.options?.let {
+                p.options?.filterNotNull()?.let {
                     for (item in it) {
                         if (item.text.k("yes")) {
                             if (p.id.k("isUSCitizen"))

@@ -407,7 +407,7 @@ class ReadyToTravelHubUploadReportsFragment : AmericanFragment(), Injectable {
             Event.UserAction(
                 ReadyToTravelHubUtil.getUploadFilesUserActionType(),
                 ReadyToTravelHubUtil.createTravelHubErrorModalData(
-                    errorMessage = title,
+                    errorTitle = title,
                     errorCode = pageID,
                     pageName = ReadyToTravelHubUtil.getUploadFilesPageName()
                 )

@@ -71,15 +71,15 @@ class VaccineInfoBottomSheet : BottomSheetDialogFragment(), Injectable {
             response?.secondaryButton?.name?.let { it1 -> buttonList.add(it1) }
             fragmentActivity?.dialogs?.show(
                 MwsIconType.ALERT,
-                response.title,
-                response.message,
+                response?.title,
+                response?.message,
                 null,
                 false,
                 buttonList
             ) { di: DialogInterface, i: Int ->
                 if (i == 0) {
-                    if (response.primaryButton?.navigationType.equals("playStore")) {
-                        response.primaryButton?.action?.let { it1 ->
+                    if (response?.primaryButton?.navigationType.equals("playStore")) {
+                        response?.primaryButton?.action?.let { it1 ->
                             ReadyToTravelHubUtil.goToPlayStore(
                                 it1
                             )

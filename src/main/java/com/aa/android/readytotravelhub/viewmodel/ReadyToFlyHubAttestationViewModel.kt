@@ -287,7 +287,7 @@ class ReadyToFlyHubAttestationViewModel @Inject constructor(private val readyToT
         // earlier one. The order of the values follows HashMap iteration, not selection order.
         val options = optionsSelectedMap.values
         val attestationInfo =
-            CdcAttestationInfo(verify = true, options.toList(), signatureEntered.value!!)
+            CdcAttestationInfo(formsubmissionStatus = true, options.toList(), signatureEntered.value!!)
         val passenger = ReadyToTravelHubManager.getpassengerById(travellerId)
         // When travellerId matches no passenger, nothing is submitted and the spinner keeps the
         // true posted above.

@@ -33,7 +33,7 @@ import javax.inject.Inject
 class ReadyToFlyHubPassengerStatusViewModel @Inject constructor(
     private val readyToTravelHubRepository: ReadyToTravelHubRepository,
 ) : ViewModel() {
-    var permissionsArray: Array<String>? = null
+    var permissionsArray: Array<out String>? = null
     var permissionsGrantResults: IntArray? = null
     lateinit var scannerType: ScannerType
     var displayVaccineSection = MutableLiveData(false)

@@ -64,6 +64,7 @@ class SDFCActionMenuHandler: ActionMenuHandler, Parcelable {
             when(sameDayFlightChangeArgs.first) {
                 SameDayFlightChangeType.SDFC -> EventsUtils.get().startActivity("com.aa.android.action.same_day_flight_change", sameDayFlightChangeArgs.second)
                 SameDayFlightChangeType.SDFC_WEB -> EventsUtils.get().startActivity("com.aa.android.action.bridged_webview", sameDayFlightChangeArgs.second)
+                else -> {}
             }
         }
         else {

@@ -24,7 +24,7 @@ class ScheduleChangeFlightCardAircraftProvider : FlightCardDataProvider<Aircraft
             aircraftBannerModel.showBanner = true
             aircraftBannerModel.aircraftType = AATextUtils.alt(data.aircraftType)
             aircraftBannerModel.showWifi = false
-            aircraftBannerModel.aircraftTypeHighlighted = data.highlightedFields.aircraftType
+            aircraftBannerModel.isAircraftTypeHighlighted = data.highlightedFields.aircraftType
             // Set isOrignalTab before setData; it is read only when the model is built.
             if (isOrignalTab){
                 aircraftBannerModel.aircraftTypeTextColor = c.f().getColor(R.color.american_blue_gray)

@@ -58,7 +58,7 @@ class ScheduleChangeFlightCardRowProvider(_rowType: FlightCardRowType) : FlightC
                     )
                     flightCardRowModel.rowTime =
                         getFormattedTime(seatReaccomSegmentData.departDate)
-                    flightCardRowModel.timeHighlighted = seatReaccomSegmentData.highlightedFields.departTime
+                    flightCardRowModel.isTimeHighlighted = seatReaccomSegmentData.highlightedFields.departTime
                 }
                 flightCardRowModel.showTerminalMap = false
                 flightCardRowModel.showScheduledTime = false
@@ -80,7 +80,7 @@ class ScheduleChangeFlightCardRowProvider(_rowType: FlightCardRowType) : FlightC
                     )
                     flightCardRowModel.rowTime =
                             getFormattedTime(seatReaccomSegmentData.arrivalDate)
-                    flightCardRowModel.timeHighlighted = seatReaccomSegmentData.highlightedFields.arrivalTime
+                    flightCardRowModel.isTimeHighlighted = seatReaccomSegmentData.highlightedFields.arrivalTime
                 }
                 flightCardRowModel.showTerminalMap = false
                 flightCardRowModel.showScheduledTime = false

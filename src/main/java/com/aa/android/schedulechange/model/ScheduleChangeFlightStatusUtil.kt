@@ -31,12 +31,12 @@ object ScheduleChangeFlightStatusUtil {
         // leaves the model defaults.
         if (segmentData != null) {
             if (segmentData.highlightedFields?.operatingCarrier == true) {
-                model.operatedByLabelHighlighted = true
+                model.isOperatedByLabelHighlighted = true
             }
         }
         if (segmentData != null) {
             if (segmentData.highlightedFields?.flightNumber == true) {
-                model.flightNumberLabelHighlighted = true
+                model.isFlightNumberLabelHighlighted = true
             }
         }
         return model

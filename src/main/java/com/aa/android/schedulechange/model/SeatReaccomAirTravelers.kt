@@ -13,11 +13,11 @@ data class SeatReaccomAirTravelers(
     @SerializedName("firstName")
     val firstName: String,
     @SerializedName("middleName")
-    val middleName: String,
+    val middleName: String?,
     @SerializedName("lastName")
     val lastName: String,
     @SerializedName("reservationTravelerID")
     val reservationTravelerID: String,
     @SerializedName("aadvantageNumber")
-    val aadvantageNumber: String
+    val aadvantageNumber: String?
 ) : Parcelable

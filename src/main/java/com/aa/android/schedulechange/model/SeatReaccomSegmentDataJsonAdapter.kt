@@ -42,9 +42,9 @@ public class SeatReaccomSegmentDataJsonAdapter(
       moshi.adapter(HighlightedFields::class.java, emptySet(), "highlightedFields")
 
   /**
-   * Elements of the list may be null, and the list itself may be absent.
+   * The list itself may be absent.
    */
-  private val nullableListOfSeatDetailsAdapter: JsonAdapter<List<SeatDetails?>?> =
+  private val nullableListOfSeatDetailsAdapter: JsonAdapter<List<SeatDetails>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, SeatDetails::class.java),
       emptySet(), "seatDetails")
 
@@ -74,7 +74,7 @@ public class SeatReaccomSegmentDataJsonAdapter(
     var originAirportCode: String? = null
     var originCity: String? = null
     var originStateOrCountry: String? = null
-    var seatDetails: List<SeatDetails?>? = null
+    var seatDetails: List<SeatDetails>? = null
     var sliceId: Int? = null
     var wifiCarrier: Boolean? = null
     reader.beginObject()

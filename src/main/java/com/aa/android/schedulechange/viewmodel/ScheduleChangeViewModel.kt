@@ -165,7 +165,7 @@ class ScheduleChangeViewModel @Inject constructor(val scheduleChangeRepository: 
                         passengerSeat.seatNumber = AATextUtils.alt(seatDetail.seatNumber)
                         // This flag belongs to the whole segment, so every passenger gets the same
                         // value.
-                        passengerSeat.seatsHighlighted =
+                        passengerSeat.isSeatsHighlighted =
                             currentSegment.highlightedFields.seatChanged
                         result.add(passengerSeat)
                         passengerSeatFound = true
@@ -201,7 +201,7 @@ class ScheduleChangeViewModel @Inject constructor(val scheduleChangeRepository: 
 
     private fun getPassengerFullName(traveler: SeatReaccomAirTravelers?): String {
         val fullName = AATextUtils.buildFullName(traveler?.firstName, traveler?.lastName)
-        return AATextUtils.nameCapitalize(fullName)
+        return AATextUtils.nameCapitalize(fullName).orEmpty()
     }
 
     private fun pnrMetrics(metrics: HashMap<String, Any>) {

@@ -24,7 +24,14 @@ public final class SeatMap extends SeatMapBase {
     private static final String TAG = "SeatMap";
 
     public static SeatMap get(Aircraft aircraft, ResourceSets resourceSets) {
-        return get(aircraft, resourceSets, null, null);
+        return get(aircraft, resourceSets, null, (String) null);
+    }
+
+    public static SeatMap get(Aircraft aircraft,
+                              ResourceSets resourceSets,
+                              @Nullable List<String> cabins,
+                              @Nullable SeatInventory seatInventory) {
+        return holder(aircraft).getSeatMap(resourceSets, cabins, seatInventory);
     }
 
     /**
@@ -32,10 +39,7 @@ public final class SeatMap extends SeatMapBase {
      * whatever the aircraft now holds is used if it is a SeatMapHolder; otherwise the newly
      * created holder is used.
      */
-    public static SeatMap get(Aircraft aircraft,
-                              ResourceSets resourceSets,
-                              @Nullable List<String> cabins,
-                              @Nullable SeatInventory seatInventory) {
+    private static SeatMapHolder holder(Aircraft aircraft) {
         SeatMapHolder seatMapHolder;
         Object object = aircraft.getSeatMap();
         if (object instanceof SeatMapHolder) {
@@ -49,7 +53,24 @@ public final class SeatMap extends SeatMapBase {
                 }
             }
         }
-        return seatMapHolder.getSeatMap(resourceSets, cabins, seatInventory);
+        return seatMapHolder;
+    }
+
+    /**
+     * The seat map of all cabins, for a traveler whose inventory has the given cabin class codes.
+     */
+    public static SeatMap get(Aircraft aircraft, ResourceSets resourceSets, @Nullable String cabinClassType) {
+        return get(aircraft, resourceSets, null, cabinClassType);
+    }
+
+    /**
+     * Same as the SeatInventory form, with the inventory's cabin class codes given directly.
+     */
+    public static SeatMap get(Aircraft aircraft,
+                              ResourceSets resourceSets,
+                              @Nullable List<String> cabins,
+                              @Nullable String cabinClassType) {
+        return holder(aircraft).getSeatMap(resourceSets, cabins, cabinClassType);
     }
 
     /**

@@ -38,6 +38,17 @@ final class SeatMapHolder {
             ResourceSets resourceSets,
             @Nullable List<String> classCodes,
             @Nullable SeatInventory seatInventory) {
+        return getSeatMap(resourceSets, classCodes,
+                seatInventory != null ? seatInventory.getCabinClassType() : null);
+    }
+
+    /**
+     * cabinClassType: the cabin class codes of the traveler's inventory, or null.
+     */
+    SeatMap getSeatMap(
+            ResourceSets resourceSets,
+            @Nullable List<String> classCodes,
+            @Nullable String cabinClassType) {
         TreeSet<String> cabins = cabinSet(classCodes);
         String key = getCacheKey(cabins);
         // Build and put run under the lock, so a key is built only once. The seatInventory of the
@@ -45,7 +56,7 @@ final class SeatMapHolder {
         synchronized (mSeatMaps) {
             SeatMap seatMap = mSeatMaps.get(key);
             if (seatMap == null) {
-                Plane plane = createPlane(key, cabins, resourceSets, seatInventory);
+                Plane plane = createPlane(key, cabins, resourceSets, cabinClassType);
                 seatMap = SeatMap.create(plane);
                 mSeatMaps.put(key, seatMap);
             }
@@ -92,12 +103,8 @@ final class SeatMapHolder {
             String key,
             TreeSet<String> cabins,
             ResourceSets resourceSets,
-            @Nullable SeatInventory seatInventory) {
+            @Nullable String classCodes) {
         List<AircraftCabin> aircraftCabins = null;
-        String classCodes = null;
-        if (seatInventory != null) {
-            classCodes = seatInventory.getCabinClassType();
-        }
 
         final Aircraft aircraft = mAircraft;
         if ("all".equals(key)) {

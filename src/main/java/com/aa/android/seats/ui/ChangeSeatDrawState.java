@@ -6,12 +6,12 @@ import androidx.annotation.Nullable;
 import com.aa.android.aabase.util.DebugLog;
 import com.aa.android.model.appconfig.ResourceSets;
 import com.aa.android.model.seats.Seat;
-import com.aa.android.seats.model.Aircraft;
-import com.aa.android.seats.model.NonSeatFilterEnum;
+import com.aa.android.seats.model.aircraft.Aircraft;
+import com.aa.android.seats.model.enums.NonSeatFilterEnum;
 import com.aa.android.seats.model.seatmap.Cell;
-import com.aa.android.seats.model.seatmap.SeatMap;
-import com.aa.android.seats.model.seatmap.SeatMapBase;
-import com.aa.android.seats.ui.model.TravelerInventory;
+import com.aa.android.seats.model.SeatMap;
+import com.aa.android.seats.model.SeatMapBase;
+import com.aa.android.model.seats.TravelerInventory;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -17,7 +17,7 @@ import androidx.core.widget.EdgeEffectCompat;
 import com.aa.android.R;
 import com.aa.android.aabase.util.DebugLog;
 import com.aa.android.listener.AAOnScaleGestureListener;
-import com.aa.android.seats.model.seatmap.SeatMap;
+import com.aa.android.seats.model.SeatMap;
 import com.aa.android.widget.Zoomer;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import com.aa.android.model.messages.AAMessage;
 import com.aa.android.model.seats.SeatConfirmations;
 import com.aa.android.network.exceptions.AAErrorException;
 import com.aa.android.seats.ui.model.SeatPurchases;
-import com.aa.android.seats.ui.model.SeatsErrorResponseListener;
+import com.aa.android.seats.util.SeatsErrorResponseListener;
 import com.aa.android.store.SeatConfirmationsLegacyConverter;
 import com.aa.android.toggles.FeatureToggle;
 import com.aa.android.widget.DialogProvider;

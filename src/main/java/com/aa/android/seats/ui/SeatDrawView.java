@@ -14,8 +14,8 @@ import com.aa.android.R;
 import com.aa.android.listener.AAOnScaleGestureListener;
 import com.aa.android.model.appconfig.ResourceSets;
 import com.aa.android.model.enums.MobileLink;
-import com.aa.android.seats.model.Aircraft;
-import com.aa.android.seats.model.NonSeatFilterEnum;
+import com.aa.android.seats.model.aircraft.Aircraft;
+import com.aa.android.seats.model.enums.NonSeatFilterEnum;
 
 /**
  * Seat map view with a terms link and a basic economy disclosure below the seats.

@@ -16,8 +16,8 @@ import com.aa.android.aabase.Objects;
 import com.aa.android.aabase.util.AADrawUtils;
 import com.aa.android.listener.AAOnScaleGestureListener;
 import com.aa.android.seats.model.seatmap.Cell;
-import com.aa.android.seats.model.seatmap.SeatMap;
-import com.aa.android.seats.model.seatmap.SeatMapBase;
+import com.aa.android.seats.model.SeatMap;
+import com.aa.android.seats.model.SeatMapBase;
 import com.aa.android.util.AATypeface;
 
 import java.util.ArrayList;

@@ -13,9 +13,9 @@ import com.aa.android.R;
 import com.aa.android.aabase.util.DebugLog;
 import com.aa.android.listener.AAOnScaleGestureListener;
 import com.aa.android.model.appconfig.ResourceSets;
-import com.aa.android.seats.model.Aircraft;
-import com.aa.android.seats.model.NonSeatFilterEnum;
-import com.aa.android.seats.model.seatmap.SeatMap;
+import com.aa.android.seats.model.aircraft.Aircraft;
+import com.aa.android.seats.model.enums.NonSeatFilterEnum;
+import com.aa.android.seats.model.SeatMap;
 import com.aa.android.seats.ui.fragment.AircraftViewFragment;
 
 /**

@@ -9,7 +9,7 @@ import android.widget.GridView;
 import com.aa.android.listener.AAOnScaleGestureListener;
 import com.aa.android.model.appconfig.ResourceSets;
 import com.aa.android.model.seats.LegendEntry;
-import com.aa.android.seats.model.seatmap.SeatMapLegendAdapter;
+import com.aa.android.seats.model.SeatMapLegendAdapter;
 import com.aa.android.util.AAViewAnimationUtils;
 
 import java.util.ArrayList;

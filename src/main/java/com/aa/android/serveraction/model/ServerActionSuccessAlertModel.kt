@@ -59,8 +59,8 @@ class ServerActionSuccessAlertModel(
                         // the third and fourth parameters keep their defaults
                         val multiMessageModel =
                             MultiMessageModel.createSuccessMessageModel(
-                                title, message, messageList = emptyList(),
-                                buttonTextState = buttonTextState, buttonAction = buttonAction
+                                title, message, providers = emptyList(),
+                                buttonText = buttonTextState, buttonAction = buttonAction
                             )
                         // Without a parentContext the dialog is skipped silently. The tag
                         // identifies the dialog in the fragment manager.

@@ -58,8 +58,8 @@ class ServerActionWarningAlertModel(
                         // the third and fourth parameters keep their defaults
                         val multiMessageModel =
                             MultiMessageModel.createWarningMessageModel(
-                                title, message, messageList = emptyList(),
-                                buttonTextState = buttonTextState, buttonAction = buttonAction
+                                title, message, providers = emptyList(),
+                                buttonText = buttonTextState, buttonAction = buttonAction
                             )
                         // If parentContext is null the warning is dropped silently. The tag
                         // differs from the success dialog's tag so the two can be told apart in

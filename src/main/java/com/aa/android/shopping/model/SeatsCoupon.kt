@@ -14,24 +14,19 @@ class SeatsCoupon(
     val paxCount: Int
 ) : ProductDiscount {
 
-    override fun getData(): ProductData<*> {
-        return object : ProductData<List<RepricedCouponSegment>>() {
-            override fun getData(): List<RepricedCouponSegment> {
-                return repricedSegments
-            }
+    override val data: ProductData<*>
+        get() = object : ProductData<List<RepricedCouponSegment>> {
+            override val data: List<RepricedCouponSegment>
+                get() = repricedSegments
         }
-    }
 
-    override fun getProviderId(): PaymentProviderId {
-        return PaymentProviderId.SEATS
-    }
+    override val providerId: PaymentProviderId
+        get() = PaymentProviderId.SEATS
 
-    override fun getCount(): Int {
-        return repricedSegments.size
-    }
+    override val count: Int
+        get() = repricedSegments.size
 
-    override fun getNumberOfPax(): Int {
-        return paxCount
-    }
+    override val numberOfPax: Int
+        get() = paxCount
 
 }

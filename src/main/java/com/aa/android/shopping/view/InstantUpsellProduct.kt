@@ -24,19 +24,17 @@ class InstantUpsellProduct(
     private var costForIuProduct: BigDecimal = BigDecimal.ZERO
     private var taxesTotal: BigDecimal = BigDecimal.ZERO
 
-    override fun getCount(): Int = 0
+    override val count: Int get() = 0
 
-    override fun getData(): ProductData<*> {
-        return object : ProductData<InstantUpsellItinerary>() {
-            override fun getData(): InstantUpsellItinerary {
-                return instantUpsellItinerary
-            }
+    override val data: ProductData<*>
+        get() = object : ProductData<InstantUpsellItinerary> {
+            override val data: InstantUpsellItinerary
+                get() = instantUpsellItinerary
         }
-    }
 
-    override fun getProviderId(): PaymentProviderId = PaymentProviderId.INSTANT_UPSELL
+    override val providerId: PaymentProviderId get() = PaymentProviderId.INSTANT_UPSELL
 
-    override fun getCost(): BigDecimal = costForIuProduct
+    override val cost: BigDecimal get() = costForIuProduct
 
     /**
      * will always display IU product on review
@@ -45,7 +43,7 @@ class InstantUpsellProduct(
         return true
     }
 
-    override fun getNumberOfPax(): Int {
+    override val numberOfPax: Int get() {
         // Counts one passenger when the list is null; an empty list counts zero.
         return instantUpsellItinerary.passengers?.size ?: 1
     }
@@ -55,7 +53,7 @@ class InstantUpsellProduct(
         return iuItemType != IUItemType.SEGMENT_ITEM
     }
 
-    override fun getProductLabel(): String {
+    override val productLabel: String get() {
         when (iuItemType) {
             IUItemType.SUMMARY_ITEM -> return AALibUtils.get().getString(R.string.iu_purchase_label)
             IUItemType.TAX_ITEM -> return AALibUtils.get().getString(R.string.iu_taxes_fees_label)
@@ -84,7 +82,7 @@ class InstantUpsellProduct(
                 BigDecimal(instantUpsellItinerary.itineraryFare),
                 BigDecimal(instantUpsellItinerary.itineraryTax),
                 BigDecimal.ZERO,
-                getTaxDisplayList()
+                getTaxDisplayList().toMutableList()
             ))
         } else {
             emptyList()

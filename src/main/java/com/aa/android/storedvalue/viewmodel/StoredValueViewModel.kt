@@ -141,6 +141,7 @@ class StoredValueViewModel @Inject constructor(
                 when (response) {
                     is DataResponse.Success -> onSuccessResponse(response.value)
                     is DataResponse.Error -> onErrorResponse(createAAError(response.throwable))
+                    is DataResponse.Loading -> {}
                 }
             },
             { error -> onErrorResponse(createAAError(error)) })

@@ -7,15 +7,12 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 /**
  * Kotlin suspend functions seen from Java: each returns its value or a suspension marker, resuming
  * through $completion.
  */
 public interface EditedRequestProvider {
-    @Nullable
     Object requestList(@NotNull kotlin.coroutines.Continuation<? super List<EditedRequest>> $completion);
-    @Nullable
     Object isEnabled(@NotNull kotlin.coroutines.Continuation<? super Boolean> $completion);
 }

@@ -106,14 +106,14 @@ class WaitlistAdapter :
                 seatNumber = null
             }
             WaitlistTraveler.Status.CLEARED -> {
-                displayName = traveler.displayName
+                displayName = traveler.displayName.orEmpty()
                 primaryText = R.style.RecyclerViewListItem_TextAppearance_Default
                 statusIcon = createCheckmarkDrawable(context, R.color.american_nickel)
                 backgroundDrawable = null
                 seatNumber = null
             }
             WaitlistTraveler.Status.CLEARED_HIGHLIGHTED -> {
-                displayName = traveler.displayName
+                displayName = traveler.displayName.orEmpty()
                 primaryText = R.style.RecyclerViewListItem_TextAppearance_Highlighted_Cleared
                 statusIcon = createCheckmarkDrawable(context, R.color.white)
                 backgroundDrawable = ColorDrawable(context.getColor(R.color.american_success))

@@ -14,12 +14,12 @@ internal object FinalConstraintSet : (ConstraintSetScope) -> Unit {
     val joinAAdvantageButton = constraintSet.createRefFor("joinAAdvantageButton")
     val privacyPolicyLink = constraintSet.createRefFor("privacyPolicyLink")
     constraintSet.apply {
-      constrain(loginButton, FinalLoginButtonConstraint)
+      constrain(loginButton, CenterVisible)
       // The logo and guest button are placed relative to loginButton rather than the parent.
-      constrain(americanLogo, FinalAmericanLogoConstraint(loginButton))
-      constrain(continueAsGuestButton, FinalContinueAsGuestConstraint(loginButton))
-      constrain(joinAAdvantageButton, FinalJoinAAdvantageConstraint(continueAsGuestButton))
-      constrain(privacyPolicyLink, FinalPrivacyPolicyConstraint)
+      constrain(americanLogo, TopToParentBottomToLogin(loginButton))
+      constrain(continueAsGuestButton, TopBelowLoginButton(loginButton))
+      constrain(joinAAdvantageButton, TopBelowContinueAsGuest(continueAsGuestButton))
+      constrain(privacyPolicyLink, BottomToParentBottom)
     }
   }
 }

@@ -67,7 +67,7 @@ fun LandingPageButtons(onUIEvent: ((LandingPageUIEvent) -> Unit)?) {
     // The 24dp top padding counts toward this button's measured size, so the layout spaces it from
     // whatever it is constrained below.
     CaretButton(
-        buttonText = stringResource(id = R.string.continue_as_guest),
+        text = stringResource(id = R.string.continue_as_guest),
         onClick = { onUIEvent?.invoke(LandingPageUIEvent.ContinueAsGuestClicked) },
         modifier = Modifier
             .padding(top = 24.dp)
@@ -76,7 +76,7 @@ fun LandingPageButtons(onUIEvent: ((LandingPageUIEvent) -> Unit)?) {
     )
 
     CaretButton(
-        buttonText = stringResource(id = R.string.join_aadvantage),
+        text = stringResource(id = R.string.join_aadvantage),
         onClick = { onUIEvent?.invoke(LandingPageUIEvent.JoinAAdvantageClicked) },
         modifier = Modifier
             .layoutId("joinAAdvantageButton")
@@ -94,7 +94,7 @@ fun LandingPageButtons(onUIEvent: ((LandingPageUIEvent) -> Unit)?) {
         text = stringResource(id = R.string.privacy_policy),
         fontWeight = FontWeight.Medium,
         color = MaterialTheme.colors.onSurface,
-        internalPadding = PaddingValues(
+        contentPadding = PaddingValues(
             horizontal = 12.dp,
             vertical = 12.dp
         )

@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintSet
-import com.aa.android.compose_ui.ui.theme.americanSans
+import com.aa.android.compose_ui.ui.theme.AmericanSans
 import com.aa.android.compose_ui.ui.theme.landingPageOnSurface
 import com.aa.android.compose_ui.ui.theme.landingPageSurface
 import com.aa.data2.loyalty.sso.model.LandingPageUIEvent
@@ -56,7 +56,7 @@ fun LandingPageScreen(
         val modifier = Modifier.fillMaxSize()
 
         Box(modifier = modifier) {
-            // The state, not its value, is passed to revealAnimation so that it can be changed
+            // The state, not its value, is passed to runCircularReveal so that it can be changed
             // outside composition. The parameter overwrites it on every recomposition.
             val disableLandingPageAnimations = remember { mutableStateOf(false) }
             disableLandingPageAnimations.value = disableAnimations
@@ -80,7 +80,7 @@ fun LandingPageScreen(
                 animateChanges = true,
                 animationSpec = tween(600, easing = CubicBezierEasing(0.0f, 0.0f, 0.2f, 1.0f))
             ) {
-                LandingPageContent(onUIEvent = onUIEvent)
+                LandingPageButtons(onUIEvent = onUIEvent)
             }
 
             if (!disableLandingPageAnimations.value) {
@@ -104,12 +104,12 @@ fun LandingPageScreen(
                 // Keyed on the flag. Once the flag turns true, this branch leaves composition and
                 // the effect is cancelled.
                 LaunchedEffect(disableLandingPageAnimations.value) {
-                    revealAnimation(radius, finalRadius, disableLandingPageAnimations)
+                    runCircularReveal(radius, finalRadius, disableLandingPageAnimations)
                 }
                 // The Canvas is declared after the ConstraintLayout, so it draws on top of the
                 // content.
                 Canvas(modifier = Modifier.fillMaxSize()) {
-                    drawReveal(finalRadius, radius)
+                    RevealRingDrawer(finalRadius, radius)(this)
                 }
             }
         }
@@ -130,7 +130,7 @@ private fun LandingPageTheme(content: @Composable () -> Unit) {
             onSurface = MaterialTheme.colors.landingPageOnSurface
         ),
         typography = Typography(
-            defaultFontFamily = americanSans,
+            defaultFontFamily = AmericanSans,
             button = TextStyle(
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Medium
@@ -177,10 +177,10 @@ private fun getConstraints(expand: Boolean): ConstraintSet = if (expand) {
  */
 private val finalConstraintSet: ConstraintSet
     get() = ConstraintSet {
-        finalConstraints()
+        FinalConstraintSet(this)
     }
 
 private val initialConstraintSet: ConstraintSet
     get() = ConstraintSet {
-        initialConstraints()
+        InitialConstraintSet(this)
     }

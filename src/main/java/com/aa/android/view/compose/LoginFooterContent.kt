@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 
 import com.aa.android.R
 import com.aa.android.compose_ui.ui.theme.AATheme
-import com.aa.android.compose_ui.ui.theme.getBody
+import com.aa.android.compose_ui.ui.theme.body
 
 /**
  * Shows sign-up and guest actions side by side, with reset-password and privacy-policy links

@@ -55,7 +55,7 @@ import com.aa.android.compose_ui.ui.theme.textFieldUnfocusedIndicator
 private fun Preview() {
     // The preview renders in the dark theme with a no-op login handler, so the button does nothing
     // there.
-    AATheme(darkTheme = true) {
+    AATheme(true) {
         LoginWindowContent(loginClick = {
 
         })

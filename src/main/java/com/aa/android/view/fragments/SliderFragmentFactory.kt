@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import com.aa.android.basiceconomyrestrictions.view.RestrictionsFragment
 import com.aa.android.instantupsell.view.InstantUpsellBenefitsFragment
 import com.aa.android.schedulechange.view.ScheduleChangeFragment
-import com.aa.android.themes.FragmentProvider
+import com.aa.android.ui.american.util.FragmentProvider
 
 /**
  * Fragments here start without arguments, because extras are ignored.

@@ -41,7 +41,7 @@ public class Container {
             textView.setCompoundDrawablesWithIntrinsicBounds(images.get(position), 0, 0, 0);
             // 12dp becomes pixels for this screen. At a density of 2.0 that is 24px.
             textView.setCompoundDrawablePadding(
-                    (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DP, 12, getContext().getResources()
+                    (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getContext().getResources()
                             .getDisplayMetrics()));
             return view;
         }

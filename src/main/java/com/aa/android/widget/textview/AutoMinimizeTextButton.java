@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
+import com.aa.android.view.widget.textview.AutoMinimizeText;
+
 /**
  * Button that shrinks its text to fit its width. The sizing is done by
  * AutoMinimizeTextView.resizeText using this view's own paint.

@@ -769,7 +769,7 @@ private fun TierLevelExpandedView(tierLevelInfo: TierLevelInfo) {
 private fun TierLevelDropdownListConciergeKeyPreview() {
     AATheme(true) {
         TierLevelDropdownList(
-            aadvantageStatus = AAdvantageStatus.ExecutivePlat,
+            aadvantageStatus = AAdvantageStatus.ExecutivePlatinum,
             loyaltyPoints = "180,000",
             tierLevelInfoList = listOf(
                 TierLevelInfo(),
@@ -798,7 +798,7 @@ private fun TierLevelDropdownListConciergeKeyPreview() {
 private fun TierLevelDropdownListPreview() {
     AATheme(true) {
         TierLevelDropdownList(
-            aadvantageStatus = AAdvantageStatus.ExecutivePlat,
+            aadvantageStatus = AAdvantageStatus.ExecutivePlatinum,
             loyaltyPoints = "180,000",
             tierLevelInfoList = listOf(
                 TierLevelInfo(),

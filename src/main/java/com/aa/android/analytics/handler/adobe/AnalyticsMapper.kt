@@ -134,6 +134,9 @@ object AnalyticsMapper {
                 }
             }
             Screen.FIVE_HUNDRED_MILE_UPGRADE_REQUEST -> MappedEvent.TrackState("500Mile Upgrade View/Request")
+            Screen.FIVE_HUNDRED_MILE_UPGRADE_RESERVATION -> MappedEvent.TrackState("500Mile Upgrade Reservation")
+            Screen.FIVE_HUNDRED_MILE_ANYTIME_UPGRADES -> MappedEvent.TrackState("Anytime Buy 500Mile Upgrades")
+            Screen.CHECK_IN_UPGRADE_OPTIONS -> MappedEvent.TrackState("Check-In:Insufficient Upgrades")
             Screen.ALASKA_UPGRADES -> MappedEvent.TrackState("Reservation:review and request upgrades-alaska")
             // The waitlist state depends only on the exact, case-sensitive "waitlistType" value:
             // "rf", "fs", "sb" and "sd" each pick one state. Any other value, a missing key or

@@ -5,9 +5,9 @@ import androidx.databinding.ObservableField;
 
 import com.aa.android.R;
 import com.aa.android.bags.model.BagDetails;
-import com.aa.android.bags.model.BagOffer;
-import com.aa.android.bags.model.BagOfferSlice;
-import com.aa.android.bags.model.BagSamplePrice;
+import com.aa.android.model.offers.BagOffer;
+import com.aa.android.model.offers.BagOfferSlice;
+import com.aa.android.model.offers.BagSamplePrice;
 import com.google.android.material.datepicker.c;
 
 import java.util.ArrayList;

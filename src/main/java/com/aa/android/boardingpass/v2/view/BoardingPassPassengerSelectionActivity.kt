@@ -33,15 +33,15 @@ class BoardingPassPassengerSelectionActivity : AActivity() {
         // through pop.
         setContent {
             BoardingPassPassengerSelectionScreen(
-                isDarkModeAllowed = AAFeatureComposeDarkModeAllowed.enabled(),
-                passengers = viewModel.boardingPassPassengerSelectionUiModel.travelersState.value,
-                saveTapped = {
+                darkModeAllowed = AAFeatureComposeDarkModeAllowed.enabled(),
+                travelers = viewModel.boardingPassPassengerSelectionUiModel.travelersState.value,
+                passengerSelected = {
                     viewModel.processSelectedPassengers(
                         viewModel.boardingPassPassengerSelectionUiModel.travelersState.value,
-                        pop = { finish() }
+                        processedCallback = { finish() }
                     )
                 },
-                cancelTapped = {
+                goBack = {
                     finish()
                 }
             )

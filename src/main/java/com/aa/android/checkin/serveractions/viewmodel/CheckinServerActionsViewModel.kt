@@ -118,10 +118,10 @@ class CheckinServerActionsViewModel @Inject constructor(
                     }
                 }, {
                     onComplete(true)
-                    // A processing failure still publishes CompleteContinue with override set, so
+                    // A processing failure still publishes CompleteContinue with hasError set, so
                     // check-in moves on instead of waiting on a result that never comes.
                     serverActionsComplete.value =
-                        ServerActionResultState.CompleteContinue(override = true)
+                        ServerActionResultState.CompleteContinue(true)
                 }
             )
         )

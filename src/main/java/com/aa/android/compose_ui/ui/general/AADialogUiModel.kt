@@ -6,17 +6,19 @@ import com.aa.android.compose_ui.ui.theme.AileronColorType
 
 /**
  * buttons has no default, so every caller must pass it, null included. The icon default reads
- * type, so type must stay declared before icon.
+ * state, so state must stay declared before icon. A button without an action just closes the dialog
+ * (cancelRequest).
  */
 data class AADialogUiModel(
     val dialogContent: (@Composable () -> Unit)?=null,
     val dismissOnBackPress: Boolean = false,
     val dismissOnClickOutside: Boolean = false,
     val buttonsOrientation: Dialogs.ButtonsOrientation = Dialogs.ButtonsOrientation.VERTICAL,
-    val type : AileronColorType = AileronColorType.DEFAULT,
+    val state : AileronColorType = AileronColorType.DEFAULT,
     val title: String? = null,
     val message: String? = null,
-    @DrawableRes val icon: Int = type.defaultIcon(),
-    val buttons: List<Pair<String, () -> Unit>>?,
-    val onDismissRequest: () -> Unit = { }
+    val ariaMessage: String? = null,
+    @DrawableRes val icon: Int = state.defaultIcon(),
+    val buttons: List<Pair<String, (() -> Unit)?>>?,
+    val cancelRequest: () -> Unit = { }
 )

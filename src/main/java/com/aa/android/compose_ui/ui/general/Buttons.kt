@@ -124,7 +124,8 @@ fun AAOutlinedButton(
 fun AAPrimaryButton(
     text: String,
     onClick: () -> Unit,
-    modifier: Modifier = Modifier
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true
 ) {
     Button(
         colors = ButtonDefaults.buttonColors(
@@ -132,7 +133,8 @@ fun AAPrimaryButton(
             contentColor = Color.White
         ),
         onClick = onClick,
-        modifier = modifier
+        modifier = modifier,
+        enabled = enabled
     ) {
         // contentColor above already supplies white, so this Text sets no color of its own.
         Text(text = text, style = MaterialTheme.typography.button1, textAlign = TextAlign.Center)

@@ -52,12 +52,12 @@ fun AADialog(model: AADialogUiModel) {
         dismissOnBackPress = model.dismissOnBackPress,
         dismissOnClickOutside = model.dismissOnClickOutside,
         buttonsOrientation = model.buttonsOrientation,
-        type = model.type,
+        type = model.state,
         title = model.title,
         message = model.message,
         icon = model.icon,
-        buttons = model.buttons,
-        onDismissRequest = model.onDismissRequest
+        buttons = model.buttons?.map { (text, action) -> text to (action ?: model.cancelRequest) },
+        onDismissRequest = model.cancelRequest
     )
 }
 

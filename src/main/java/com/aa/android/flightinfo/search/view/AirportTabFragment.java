@@ -26,7 +26,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.aa.android.aabase.Objects;
 import com.aa.android.aabase.util.AALocationUtils;
 import com.aa.android.aabase.util.DebugLog;
-import com.aa.android.cardview.view.CardviewActivity;
+import com.aa.android.ui.american.cardview.view.CardviewActivity;
 import com.aa.android.flightinfo.R;
 import com.aa.android.flightinfo.databinding.FlightStatusAirportTabBinding;
 import com.aa.android.flightinfo.repository.FlifoComponent;

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.aa.android.aabase.Objects;
 import com.aa.android.aabase.di.Injectable;
-import com.aa.android.cardview.view.CardviewActivity;
+import com.aa.android.ui.american.cardview.view.CardviewActivity;
 import com.aa.android.flightinfo.R;
 import com.aa.android.flightinfo.databinding.FlightStatusFlightNumTabBinding;
 import com.aa.android.flightinfo.search.adapter.FlightSearchDateAdapter;

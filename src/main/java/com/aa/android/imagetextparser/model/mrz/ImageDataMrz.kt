@@ -3,11 +3,9 @@ package com.aa.android.imagetextparser.model.mrz
 import com.aa.android.imagetextparser.processor.ImageData
 
 class ImageDataMrz(val result: MrzData) : ImageData<MrzData> {
-    override val data: MrzData
-        get() = result
+    override fun getData(): MrzData = result
 
-    override val type: ImageData.Type
-        get() = ImageData.Type.PASSPORT_MRZ
+    override fun getType(): ImageData.Type = ImageData.Type.PASSPORT_MRZ
 
     /**
      * Validity is read only from the stored flag; checksums are not recomputed here.

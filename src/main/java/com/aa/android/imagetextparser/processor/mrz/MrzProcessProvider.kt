@@ -27,8 +27,7 @@ class MrzProcessProvider : ImageProcessProvider<MrzData> {
     var mrzVisionTextLineOne: String? = null
     var mrzVisionTextLineTwo: String? = null
 
-    override val type: ImageData.Type
-        get() = ImageData.Type.PASSPORT_MRZ
+    override fun getType(): ImageData.Type = ImageData.Type.PASSPORT_MRZ
 
     @SuppressLint("UnsafeExperimentalUsageError")
     override fun process(imageProxy: ImageProxyInput): Observable<ImageData<MrzData>> =

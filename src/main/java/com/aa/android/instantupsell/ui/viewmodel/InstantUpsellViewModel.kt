@@ -276,6 +276,7 @@ constructor(
                                 is DataResponse.Error -> {
                                     handleTeaserError()
                                 }
+                                is DataResponse.Loading -> {}
                             }
                         },
                         { _ ->

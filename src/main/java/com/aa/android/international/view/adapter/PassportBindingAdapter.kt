@@ -23,7 +23,7 @@ fun loadNfcCompletionColor(
                 )
             )
 
-            it.isError -> textView.setTextColor(
+            it.isError() -> textView.setTextColor(
                 textView.context.getColor(
                     R.color.american_dark_orange
                 )
@@ -52,7 +52,7 @@ fun loadNfcCompletionImage(
     state?.let {
         when {
             it == PassportNfcScanState.COMPLETE_SUCCESS -> imageView.setImageResource(R.drawable.ic_checkmark_circle_green)
-            it.isError -> imageView.setImageResource(R.drawable.ic_warning)
+            it.isError() -> imageView.setImageResource(R.drawable.ic_warning)
             else -> imageView.visibility = View.INVISIBLE
         }
     } ?: run {

@@ -103,7 +103,7 @@ class AuthHttpApi(
                             responseReply =
                                 FailOversCall<LoginResponse>().call(failOverApis) ?: responseReply
                         }
-                        if (!responseReply.isSuccess()) {
+                        if (!responseReply.isSuccess) {
                             retryableCall.responseHandler.toDataReplyError(response.code())
                         } else {
                             responseReply
@@ -195,7 +195,7 @@ class AuthHttpApi(
                             responseReply =
                                 FailOversCall<LoginResponse>().call(failOverApis) ?: responseReply
                         }
-                        if (!responseReply.isSuccess()) {
+                        if (!responseReply.isSuccess) {
                             retryableCall.responseHandler.toDataReplyError(response.code())
                         } else {
                             responseReply
@@ -267,7 +267,7 @@ class AuthHttpApi(
                             responseReply =
                                 FailOversCall<Unit>().call(failOverApis) ?: responseReply
                         }
-                        if (!responseReply.isSuccess()) {
+                        if (!responseReply.isSuccess) {
                             retryableCall.responseHandler.toDataReplyError(response.code())
                         } else {
                             responseReply

@@ -55,7 +55,7 @@ open class BaseHttpApi(open val httpClient: HttpClient,
 		    fun call(failOvers: List<() -> DataReply<E>>) : DataReply<E>? {
 				// Fail overs run in list order and stop at the first success, so later ones are
 				// never invoked. Empty list or no success gives null.
-				failOvers.forEachIndexed { index, dataReply-> dataReply().takeIf { it.isSuccess() }?.let {return it } }
+				failOvers.forEachIndexed { index, dataReply-> dataReply().takeIf { it.isSuccess }?.let {return it } }
 			    return null
 		    }
 	    }
@@ -145,7 +145,7 @@ open class BaseHttpApi(open val httpClient: HttpClient,
                                 DebugLog.d(TAG, "${httpCall(service).request()} failed, have ${failOvers.size} fail overs to try.")
                                 response = FailOversCall<E>().call(failOvers) ?: response
                             }
-                            if(!response.isSuccess()) {
+                            if(!response.isSuccess) {
                                 // The error reflects the primary call's status code, not any fail
                                 // over's.
                                 runner.responseHandler.toDataReplyError(retroFitReply.code())

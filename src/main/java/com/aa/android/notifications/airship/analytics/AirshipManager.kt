@@ -105,16 +105,29 @@ object AirshipManager {
     fun trackScreenEvent(activity: Activity) {
         // Activities that are not AirshipDisplayable clear the screen name, so later context data
         // gets an empty page name.
-        currentScreenName = (activity as? AirshipDisplayable)?.screenName
+        currentScreenName = (activity as? AirshipDisplayable)?.getScreenName()
         Log.d(TAG, "tracking screen event: $currentScreenName")
         mAnalyticsManager?.trackScreen(currentScreenName)
     }
 
-    fun trackCustomEvent(eventName: String, extras: Map<String, Any>?) {
+    fun trackScreenEvent(screenName: String) {
+        currentScreenName = screenName
+        Log.d(TAG, "tracking screen event: $currentScreenName")
+        mAnalyticsManager?.trackScreen(currentScreenName)
+    }
+
+    /**
+     * Pauses in-app automations while a screen that must not be interrupted is shown.
+     */
+    fun setInApAutomationsPaused(paused: Boolean) {
+        mInAppMessagingManager?.isPaused = paused
+    }
+
+    fun trackCustomEvent(eventName: String, extras: Map<String, Any?>? = null) {
         trackCustomEvent(eventName, null, extras)
     }
 
-    fun trackCustomEvent(eventName: String, eventValue: Any?, extras: Map<String, Any>?) {
+    fun trackCustomEvent(eventName: String, eventValue: Any?, extras: Map<String, Any?>?) {
         Log.d(TAG, "trackCustomEvent() - event = $eventName")
 
         if (!isAirshipReady) {

@@ -22,7 +22,7 @@ class PreferenceCenterUiModel {
      * optionsState.value and not a saved list reference.
      */
     val optionsState: MutableState<SnapshotStateList<PreferenceCenterOptions.Option>> = mutableStateOf(mutableStateListOf<PreferenceCenterOptions.Option>())
-    val userLoggedInState: MutableState<Boolean> = mutableStateOf(UserManager.isLoggedIn())
+    val userLoggedInState: MutableState<Boolean> = mutableStateOf(UserManager.isLoggedIn)
     /**
      * Read once at construction and only refreshed through setNotificationsEnabled.
      */

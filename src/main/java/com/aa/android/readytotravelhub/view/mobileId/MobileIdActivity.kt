@@ -38,13 +38,13 @@ class MobileIdActivity : AActivity() {
                                     is UIState.Loading -> ProgressSpinnerScreen()
                                     is UIState.Error -> ErrorScreen()
                                     is UIState.Success -> MobileIdSuccessContent(
-                                        state = uiState.state,
-                                        onClick = { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uiState.state.popUp.universalLink))) }
+                                        response = uiState.state,
+                                        navigate = { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uiState.state.popUp.universalLink))) }
                                     )
                                     else -> {}
                                 }
                             },
-                            onBackClick = { finish() },
+                            goBack = { finish() },
                         )
                     }
                 }

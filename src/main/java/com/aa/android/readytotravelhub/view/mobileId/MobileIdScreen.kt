@@ -20,11 +20,11 @@ fun MobileIdScreen(
 ) {
     val scaffoldState = rememberScaffoldState()
     // Dark theme is applied only while the dark-mode feature flag is enabled.
-    AATheme(isDarkThemeEnabled = AAFeatureComposeDarkModeAllowed.enabled()) {
+    AATheme(darkModeAllowed = AAFeatureComposeDarkModeAllowed.enabled()) {
         Scaffold(scaffoldState = scaffoldState, topBar = {
             AATopBar(
                 title = stringResource(R.string.travel_hub_title),
-                onBackClicked = { goBack() }
+                onNavClicked = { goBack() }
             )
         }, content = { padding -> content(padding) }
         )

@@ -113,6 +113,45 @@ public abstract class Aircraft extends ImmutableBase {
     }
 
     /**
+     * Builds the aircraft from the configuration that the aircraft detail service returns, under
+     * the given aircraft type.
+     */
+    public static Aircraft fromAircraftConfig(String aircraftType,
+            com.aa.data2.entity.config.resource.aircraft.detail.AircraftConfig config) {
+        Builder builder = new Builder();
+        builder.setAircraftType(aircraftType)
+                .setName(config.getName())
+                .setDisplayName(config.getDisplayName())
+                .setBaseSeatHeight(config.getBaseSeatHeight())
+                .setBaseSeatWidth(config.getBaseSeatWidth());
+        for (com.aa.data2.entity.config.resource.aircraft.detail.CabinClass cabinClass : config.getCabinClasses()) {
+            AircraftCabin.Builder cabin = new AircraftCabin.Builder();
+            cabin.setType(cabinClass.getName()).setAisleSize(cabinClass.getAisleSize());
+            for (com.aa.data2.entity.config.resource.aircraft.detail.Row row : cabinClass.getRows()) {
+                AircraftRow.Builder rowBuilder = new AircraftRow.Builder();
+                rowBuilder.setType(AircraftRow.Type.fromString(row.getType()))
+                        .setX(row.getX())
+                        .setY(row.getY());
+                for (com.aa.data2.entity.config.resource.aircraft.detail.Column column : row.getColumns()) {
+                    AircraftColumn.Builder columnBuilder = new AircraftColumn.Builder();
+                    columnBuilder.setX(column.getX())
+                            .setType(AircraftColumn.Type.fromString(column.getType()))
+                            .setValue(column.getValue())
+                            .setImageName(column.getImageName())
+                            .setSeatNumber(column.getSeatNumber())
+                            .setExitSeatString(column.getExitSeat())
+                            .setExitBackgroundImageKey(column.getBackgroundImg())
+                            .setColSpan(column.getColspan());
+                    rowBuilder.addColumnList(columnBuilder.build());
+                }
+                cabin.addRowList(rowBuilder.build());
+            }
+            builder.addCabins(cabin.build());
+        }
+        return builder.build();
+    }
+
+    /**
      * Expects JSON shaped as {"fleetConfig":{"aircraftConfig":{...}}}.
      */
     public static Aircraft parse(String json) {

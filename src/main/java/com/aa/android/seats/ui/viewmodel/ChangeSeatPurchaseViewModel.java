@@ -16,7 +16,7 @@ import com.aa.android.aabase.util.AATextUtils;
 import com.aa.android.auction.api.AuctionRepository;
 import com.aa.android.auction.model.EligibilityDetails;
 import com.aa.android.bags.BagsOfferHelper;
-import com.aa.android.bags.model.BagOfferResponse;
+import com.aa.android.model.offers.BagOfferResponse;
 import com.aa.android.cobrand.model.CitiAd;
 import com.aa.android.cobrand.model.CobrandAdListener;
 import com.aa.android.home.v2.ReservationLegacyConverter;

@@ -18,7 +18,7 @@ internal class PaymentMethodsSheetClick(private val rpCoScope: CoroutineScope,
     override fun invoke() {
         // With no pending action no event is sent, but the sheet still expands below.
         paymentMethodsActionState.value?.let {
-            if (it.isAddUpdate()) {
+            if (it.isAddUpdate) {
                 // Edit the new card if one was already entered, otherwise start adding one
                 if (paymentDetailsState.value?.toData()?.second?.firstOrNull { method -> method.id == StoreApi.newCCPaymentMethod.id } == null)
                     // A null response, data or list counts as no new card, so these cases start

@@ -24,18 +24,18 @@ class AddPaymentMethodSubmitAction(
         // Empty nickname becomes null, an undetected card type becomes "", and saveToProfile is
         // sent as the text "true" or "false".
         val creditCardAdded = CreditCardAdded(
-            cardholderName = ccNameTextValueField.value.fieldValue.text,
+            nameOnCard = ccNameTextValueField.value.fieldValue.text,
             type = ccNumTextValueField.value.ccType.orEmpty(),
-            creditCardNumber = ccNumTextValueField.value.fieldValue.text,
-            creditCardExp = ccExpiryTextValueField.value.fieldValue.text,
-            saveToProfile = saveToProfileSwitchState.value.toString(),
-            cardNick = cardNickTextValueField.value.fieldValue.text.ifEmpty { null },
+            number = ccNumTextValueField.value.fieldValue.text,
+            expiryDate = ccExpiryTextValueField.value.fieldValue.text,
+            addToProfile = saveToProfileSwitchState.value.toString(),
+            cardNickName = cardNickTextValueField.value.fieldValue.text.ifEmpty { null },
             address = PaymentAddress(
-                street = ccStreetTextValueField.value.fieldValue.text,
-                streetTwo = null,
-                stateShort = ccStateTextValueField.value.fieldValue.text,
+                line1 = ccStreetTextValueField.value.fieldValue.text,
+                line2 = null,
+                state = ccStateTextValueField.value.fieldValue.text,
                 city = ccCityTextValueField.value.fieldValue.text,
-                zip = ccZipTextValueField.value.fieldValue.text
+                zipCode = ccZipTextValueField.value.fieldValue.text
             )
         ).apply {
             // stateLong and stateShort both carry the same entered state text.

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package com.aa.android.store.ui.compose
 
 import androidx.compose.foundation.relocation.BringIntoViewRequester

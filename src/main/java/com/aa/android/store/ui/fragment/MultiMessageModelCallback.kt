@@ -18,7 +18,7 @@ class MultiMessageModelCallback(
         // Any button whose action is "payment" keeps the user on this screen; only when none has
         // it does the flow end.
         if (purchaseResponse.buttons.none { it.action.action == "payment" }) {
-            if (fragment.purchaseViewModel.isInstantUpsellFlow()) {
+            if (fragment.purchaseViewModel.isInstantUpsellFlow) {
                 fragment.finishAndRefreshFlightcard()
             } else {
                 // Does nothing when the fragment is no longer attached to an activity.

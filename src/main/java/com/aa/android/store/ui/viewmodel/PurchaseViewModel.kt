@@ -779,6 +779,7 @@ class PurchaseViewModel @Inject constructor(
                             is DataResponse.Error -> {
                                 listener?.onError(repricedProductDetailsResponse.throwable)
                             }
+                            is DataResponse.Loading -> {}
                         }
                     },
                     {
@@ -943,7 +944,7 @@ class PurchaseViewModel @Inject constructor(
     }
 
     fun canSaveCard(): Boolean {
-        return UserManager.isLoggedIn()
+        return UserManager.isLoggedIn
     }
 
     fun canfulfillWithMultiProductBags(): Boolean {

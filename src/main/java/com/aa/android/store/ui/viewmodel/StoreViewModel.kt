@@ -138,7 +138,7 @@ class StoreViewModel @Inject constructor(
             // The add-payment form data is published only after the states load, with the login
             // state at that moment.
             usStates = storeApi.usStates().toData()?.also {
-                storeEvents.addPaymentFormData.value = AddPaymentFormData(UserManager.isLoggedIn(), it)
+                storeEvents.addPaymentFormData.value = AddPaymentFormData(UserManager.isLoggedIn, it)
             }
         }
     }
@@ -889,6 +889,7 @@ class StoreViewModel @Inject constructor(
                             return validEmail
                         }
                     }
+                    else -> {}
                 }
             }
             else -> {

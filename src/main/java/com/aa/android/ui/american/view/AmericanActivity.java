@@ -249,7 +249,7 @@ public class AmericanActivity extends AppCompatActivity implements ActionItemLis
         // Runs on every resume so the shared manager shows this activity's actions after returning
         // from another screen.
         onPrepareActionsMenu(mActionsMenu);
-        FeatureActionsManager.setFeatureActions(mActionsMenu);
+        FeatureActionsManager.setFeatureActions((FeatureActionMenu) mActionsMenu);
         FeatureActionsManager.setFeatureActionsView(this,
                 mFeatureActionsView,
                 mTintLayerView,

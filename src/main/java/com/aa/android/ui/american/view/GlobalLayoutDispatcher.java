@@ -2,8 +2,6 @@ package com.aa.android.ui.american.view;
 
 import android.view.ViewTreeObserver;
 
-import com.dradalin.chatsdk.fragments.BottomSheetConfirmationDialogFragment;
-import com.dradalin.chatsdk.views.chat.ChatInsteadBottomSheetFragment;
 
 public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -18,22 +16,10 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
 
     @Override
     public final void onGlobalLayout() {
-        // kind picks the target type: 0 casts to AmericanActivity, 1 to
-        // BottomSheetConfirmationDialogFragment, and every other value to
-        // ChatInsteadBottomSheetFragment. A mismatched target throws ClassCastException.
-        switch (this.kind) {
-            case 0: {
-                AmericanActivity.updatePeekHeight((AmericanActivity) target);
-                break;
-            }
-            case 1: {
-                BottomSheetConfirmationDialogFragment.a((BottomSheetConfirmationDialogFragment) target);
-                break;
-            }
-            default: {
-                ChatInsteadBottomSheetFragment.a((ChatInsteadBottomSheetFragment) target);
-                break;
-            }
+        // Only kind 0 (the themed activity's peek-height update) dispatches here; the chat SDK's
+        // bottom sheets register their own layout listeners, so other kinds do nothing.
+        if (this.kind == 0) {
+            AmericanActivity.updatePeekHeight((AmericanActivity) target);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.aa.android.model.reservation.FlightData
 import com.aa.android.model.reservation.SegmentData
 import com.aa.android.model.reservation.UpgradeType
 import com.aa.android.store.analytics.PurchaseAncillaryProduct
-import com.aa.android.upgrades.model.UpgradeRequestModel
+import com.aa.android.upgrades.ui.UpgradeRequestModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.HashMap
 import javax.inject.Inject

@@ -47,7 +47,7 @@ class MultiMessageDialog @JvmOverloads constructor(val builder: Builder? = null)
         super.onCreate(savedInstanceState)
         EventUtils.trackEvent(
             Event.AppAction(
-                actionType = AppActionType.UNINTERUPTABLE_UI_VISIBLE
+                appActionType = AppActionType.UNINTERUPTABLE_UI_VISIBLE
             )
         )
         // setStyle must run before onCreateDialog builds the dialog for the theme to apply.
@@ -116,7 +116,7 @@ class MultiMessageDialog @JvmOverloads constructor(val builder: Builder? = null)
     override fun onStop() {
         EventUtils.trackEvent(
             Event.AppAction(
-                actionType = AppActionType.UNINTERUPTABLE_UI_DISMISSED
+                appActionType = AppActionType.UNINTERUPTABLE_UI_DISMISSED
             )
         )
         super.onStop()

@@ -54,8 +54,8 @@ fun BoardingPassPassengerSelectionScreen(
             scaffoldState = scaffoldState,
             topBar = {
                 AATopBar(
-                    titleText = stringResource(id = R.string.passenger_selection_title),
-                    onNavigationButtonClick = goBack,
+                    title = stringResource(id = R.string.passenger_selection_title),
+                    onNavClicked = goBack,
                 )
             },
             content = { padding ->

@@ -80,6 +80,7 @@ class ApplySeatCouponsViewModel @Inject constructor(
                     // listener the outcome is dropped.
                     listener?.onError(response.throwable)
                 }
+                is DataResponse.Loading -> {}
             }
         }, {
             listener?.onError(it)

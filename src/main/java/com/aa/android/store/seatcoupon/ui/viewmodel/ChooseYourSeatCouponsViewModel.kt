@@ -105,6 +105,7 @@ class ChooseYourSeatCouponsViewModel @Inject constructor(
                 is DataResponse.Error -> {
                     listener?.onError(response.throwable)
                 }
+                is DataResponse.Loading -> {}
             }
         }, {
             listener?.onError(it)

@@ -103,7 +103,7 @@ class FullScreenInfoContentAdapter(val lifecycleOwner: LifecycleOwner) : ListAda
      * Unlisted types fall back to the text layout, so this only ever returns one of the five
      * codes.
      */
-    override fun getItemViewType(position: Int) = when (getItem(position).type) {
+    override fun getItemViewType(position: Int) = when (getItem(position).contentType) {
         ServerActionContentModel.Type.HEADER -> HEADER_ITEM
         ServerActionContentModel.Type.TEXT -> TEXT_ITEM
         ServerActionContentModel.Type.STATUSLISTITEM -> STATUS_LIST_ITEM

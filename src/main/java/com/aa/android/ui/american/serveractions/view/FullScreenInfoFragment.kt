@@ -41,7 +41,7 @@ class FullScreenInfoFragment : BottomSheetDialogFragment() {
                 isHideable = false
                 isCancelable = false
                 isDraggable = false
-                isSkipCollapsed = true
+                skipCollapsed = true
                 peekHeight = 0
                 state = BottomSheetBehavior.STATE_EXPANDED
             }

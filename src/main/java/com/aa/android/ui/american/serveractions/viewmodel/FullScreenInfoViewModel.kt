@@ -2,7 +2,7 @@ package com.aa.android.ui.american.serveractions.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.aa.android.ui.american.serveractions.model.FullScreenInfoModel
 import com.aa.android.ui.american.serveractions.model.ServerActionContentModel
@@ -21,16 +21,16 @@ class FullScreenInfoViewModel : ViewModel() {
      * read.
      */
     val title: LiveData<String>
-        get() = Transformations.map(model) { fullScreenInfoModel ->
+        get() = model.map { fullScreenInfoModel ->
             fullScreenInfoModel.title
         }
 
     val subtitle: LiveData<String>
-        get() = Transformations.map(model) { fullScreenInfoModel ->
+        get() = model.map { fullScreenInfoModel ->
             fullScreenInfoModel.subtitle ?: ""
         }
 
-    fun hasCustomImage(): LiveData<Boolean> = Transformations.map(model) { fullScreenInfoModel ->
+    fun hasCustomImage(): LiveData<Boolean> = model.map { fullScreenInfoModel ->
         !fullScreenInfoModel.image.isNullOrEmpty()
     }
 
@@ -38,39 +38,39 @@ class FullScreenInfoViewModel : ViewModel() {
      * An empty string becomes null so the fragment skips the image load.
      */
     val imageUrl: LiveData<String?>
-        get() = Transformations.map(model) { fullScreenInfoModel ->
+        get() = model.map { fullScreenInfoModel ->
             if (fullScreenInfoModel.image.isNullOrEmpty()) null else fullScreenInfoModel.image
         }
 
     val showSubtitle: LiveData<Boolean>
-        get() = Transformations.map(model) { fullScreenInfoModel ->
+        get() = model.map { fullScreenInfoModel ->
             !fullScreenInfoModel.subtitle.isNullOrEmpty()
         }
 
     val contentItems: LiveData<List<ServerActionContentModel>>
-        get() = Transformations.map(model) {
-            it.content
+        get() = model.map {
+            it.content ?: emptyList()
         }
 
     val primaryButtonText: LiveData<String>
-        get() = Transformations.map(model) {
+        get() = model.map {
             // Buttons are matched by buttonPosition, not list order. On duplicates the first wins,
             // and a missing button yields "".
             it.buttons.firstOrNull { button -> button.buttonPosition == 0 }?.text ?: ""
         }
 
     val secondaryButtonText: LiveData<String>
-        get() = Transformations.map(model) {
+        get() = model.map {
             it.buttons.firstOrNull { button -> button.buttonPosition == 1 }?.text ?: ""
         }
 
     val showSecondaryButton: LiveData<Boolean>
-        get() = Transformations.map(model) {
+        get() = model.map {
             it.buttons.any { button -> button.buttonPosition == 1 }
         }
 
     val style: LiveData<FullScreenInfoModel.Style>
-        get() = Transformations.map(model) {
+        get() = model.map {
             it.style
         }
 

@@ -1,9 +1,0 @@
-package com.aa.android.cardview.listener
-
-interface WidgetCoordinator {
-
-    /**
-     * Hands the widget the provider that supplies its fragments, toolbars and containers.
-     */
-    fun setWidgetCoordinator(provider: WidgetCoordinatorProvider)
-}
