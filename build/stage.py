@@ -68,6 +68,14 @@ def main(sources_list, src_root, staged, *always_roots):
         for rel, full in walk(root) if os.path.isdir(root) else ():
             if rel.endswith((".kt", ".java")):
                 wanted[rel] = full
+    # Dagger's stage: the placeholder of a generated component DaggerX only with its component X,
+    # and the second javac stage always runs again (it writes the generated class over the placeholder).
+    for rel in [r for r in wanted if os.path.basename(r).startswith("Dagger")]:
+        component = os.path.join(os.path.dirname(rel), os.path.basename(rel)[len("Dagger"):])
+        if component not in wanted and wanted[rel].startswith(os.path.join(os.path.dirname(os.path.abspath(__file__)), "dagger")):
+            del wanted[rel]
+    shutil.rmtree(os.path.join(os.path.dirname(staged), "maven-status", "maven-compiler-plugin", "compile", "dagger-compile"),
+                  ignore_errors=True)
     os.makedirs(staged, exist_ok=True)
     for rel, full in list(walk(staged)):
         if rel not in wanted:

@@ -11,6 +11,9 @@ public class PushManager {
 
     public boolean areNotificationsOptedIn() { return optedIn; }
 
+    /** This stand-in registers no channel with a push service, so the device never has a channel id. */
+    public String getChannelId() { return null; }
+
     public void setUserNotificationsEnabled(boolean enabled) { optedIn = enabled; }
 
     public Set<String> getTags() { return Collections.unmodifiableSet(tags); }

@@ -57,9 +57,11 @@ import com.aa.android.network.cache.AAGsonTypeAdapters;
 import com.aa.android.notificationcenter.type.NotificatorProviderType;
 import com.aa.android.notificationcenter.util.AANotificationAggregator;
 import com.aa.android.notifications.airship.AmericanAutopilot;
-import com.aa.android.notifications.util.GooglePlayServicesHelper;
 import com.aa.android.overlay.listener.GlobalAlertOwner;
 import com.aa.android.overlay.util.GlobalAlertInjector;
+import com.aa.android.panasonic.DaggerPanasonicComponent;
+import com.aa.android.panasonic.PanasonicApplication;
+import com.aa.android.panasonic.PanasonicComponent;
 import com.aa.android.playback.PlaybackInterceptor;
 import com.aa.android.store.seatcoupon.SeatCouponsFragmentFactory;
 import com.aa.android.systemnotifications.CheckinReminderProvider;
@@ -158,7 +160,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.spongycastle.jce.provider.BouncyCastleProvider;
 
-public class AApplication extends Application implements AnalyticsProvider, AATarget.Listener, HasActivityInjector, HasServiceInjector, HasBroadcastReceiverInjector, ApplicationRunContext {
+import torvolix.util.GooglePlayServicesHelper;
+
+public class AApplication extends Application implements AnalyticsProvider, AATarget.Listener, HasActivityInjector, HasServiceInjector, HasBroadcastReceiverInjector, ApplicationRunContext, PanasonicApplication {
 
     static {
         DebugLog.setLogEnabled(false);
@@ -341,6 +345,7 @@ public class AApplication extends Application implements AnalyticsProvider, AATa
     protected ApplicationComponent appComponent;
     private ServicesComponent mServicesComponent;
     private AuctionComponent mAuctionComponent;
+    private PanasonicComponent mPanasonicComponent;
     private static Context sContext;
 
     private ComponentCallback mComponentCallback;
@@ -812,6 +817,16 @@ public class AApplication extends Application implements AnalyticsProvider, AATa
 
     public ApplicationComponent getApplicationComponent() {
         return appComponent;
+    }
+
+    @Override
+    public PanasonicComponent panasonic() {
+        if (mPanasonicComponent == null) {
+            mPanasonicComponent = DaggerPanasonicComponent.builder()
+                    .appComponent(appComponent)
+                    .build();
+        }
+        return mPanasonicComponent;
     }
 
     @Override

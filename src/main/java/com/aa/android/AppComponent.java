@@ -4,6 +4,8 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
+import com.aa.android.di.AppModule;
+
 import dagger.Component;
 import dagger.android.AndroidInjectionModule;
 

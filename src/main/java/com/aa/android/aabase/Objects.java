@@ -34,6 +34,11 @@ public class Objects {
         return value == null ? "" : value;
     }
 
+    /** The value's text (e.g. a number stored in a text record); "" for null. */
+    public static String nullToEmpty(@Nullable Object value) {
+        return value == null ? "" : String.valueOf(value);
+    }
+
     @Nullable
     public static String emptyToNull(@Nullable String value) {
         return isNullOrEmpty(value) ? null : value;

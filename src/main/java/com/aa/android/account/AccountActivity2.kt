@@ -108,11 +108,11 @@ class AccountActivity2 : AmericanActivity(), Injectable {
                 ) {
                     AccountHeader(
                         headerInfo = currentInfo,
-                        onToolTipClick = {
+                        awardMilesToolTipClicked = {
                             viewModel.infoToolTip = currentInfo.awardMilesToolTip
                             viewModel.showInfoToolTip = true
                         },
-                        onClosePressed = { finish() }
+                        onCloseClicked = { finish() }
                     )
                     Column(
                         modifier = Modifier
@@ -135,7 +135,7 @@ class AccountActivity2 : AmericanActivity(), Injectable {
                                         horizontal = 16.dp,
                                         vertical = 8.dp
                                     ),
-                                    onLinkPressed = { actionUrl ->
+                                    onBannerClicked = { actionUrl ->
                                         if (actionUrl.isNotEmpty()) {
                                             val intent = WebViewActivity.IntentBuilder(
                                                 this@AccountActivity2
@@ -143,7 +143,7 @@ class AccountActivity2 : AmericanActivity(), Injectable {
                                             startActivity(intent)
                                         }
                                     },
-                                    uiModel = it
+                                    citiAdBannerUiModel = it
                                 )
                             }
                         }
@@ -157,7 +157,7 @@ class AccountActivity2 : AmericanActivity(), Injectable {
                                         horizontal = 16.dp,
                                         vertical = 8.dp
                                     ),
-                                    onLinkPressed = { actionUrl ->
+                                    onBannerClicked = { actionUrl ->
                                         if (actionUrl.isNotEmpty()) {
                                             val intent = WebViewActivity.IntentBuilder(
                                                 this@AccountActivity2
@@ -165,7 +165,7 @@ class AccountActivity2 : AmericanActivity(), Injectable {
                                             startActivity(intent)
                                         }
                                     },
-                                    uiModel = it
+                                    barclaysAdBannerUiModel = it
                                 )
                             }
                         }
@@ -198,7 +198,7 @@ class AccountActivity2 : AmericanActivity(), Injectable {
                                 )
                             }
                             is DataResponse.Loading -> LoadingCard()
-                            else -> ErrorCard(onRetry = { viewModel.getAccountInfo() })
+                            else -> ErrorCard(onRetryClick = { viewModel.getAccountInfo() })
                         }
 
                         ecmBannerState?.let { state ->
@@ -208,13 +208,12 @@ class AccountActivity2 : AmericanActivity(), Injectable {
                                     vertical = 8.dp
                                 ),
                                 bannerState = state,
-                                onLinkPressed = {
+                                onBannerClick = {
                                     val intent = WebViewActivity.IntentBuilder(
                                         this@AccountActivity2
                                     ).setURI(state.buttonUrl).build()
                                     startActivity(intent)
-                                },
-                                isDelayedVisible = false
+                                }
                             )
                         }
 
@@ -265,7 +264,7 @@ class AccountActivity2 : AmericanActivity(), Injectable {
         // Each message renders as its own bulleted row. OK only clears showInfoToolTip, which
         // removes the dialog on the next composition.
         AADialog(AADialogUiModel(
-            message = {
+            dialogContent = {
                 Column(
                     modifier = Modifier
                         .padding(bottom = 12.dp),
@@ -293,11 +292,11 @@ class AccountActivity2 : AmericanActivity(), Injectable {
                     }
                 }
             },
-            isCancellable = true,
-            isBuzzer = true,
-            type = AileronColorType.DEFAULT,
+            dismissOnBackPress = true,
+            dismissOnClickOutside = true,
+            state = AileronColorType.DEFAULT,
             title = title,
-            buttonTap = listOf(
+            buttons = listOf(
                 stringResource(R.string.ok) to { viewModel.showInfoToolTip = false }
             )
         ))

@@ -27,6 +27,7 @@ object UserManager {
     private var user: User? = null
 
     var currentUser: User?
+        @JvmName("currentUserValue")
         get() {
             if (!loaded) {
                 load()
@@ -38,11 +39,25 @@ object UserManager {
             setCurrentUser(value)
         }
 
+    @get:JvmName("loggedIn")
     val isLoggedIn: Boolean
         get() = currentUser != null
 
+    @get:JvmName("aaNumberValue")
     val aaNumber: String?
         get() = currentUser?.aaNumber
+
+    /** The same as [isLoggedIn], for callers that use the function form. */
+    @JvmStatic
+    fun isLoggedIn(): Boolean = isLoggedIn
+
+    /** The same as [currentUser], for callers that use the function form. */
+    @JvmStatic
+    fun getCurrentUser(): User? = currentUser
+
+    /** The same as [aaNumber], for callers that use the function form. */
+    @JvmStatic
+    fun getAaNumber(): String? = aaNumber
 
     /**
      * Stores [newUser] as the signed-in user; null signs the user out and removes the stored copy.

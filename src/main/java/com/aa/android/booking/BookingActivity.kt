@@ -318,7 +318,7 @@ class BookingActivity : AmericanActivity(), Injectable, BookingComposeFragment.B
         viewModel.setSheetContent {
             BookingBottomSheet(
                 title = stringResource(id = R.string.change_trip_details_title),
-                onExpandClick = { scaffoldStateListener() }
+                onCloseClicked = { scaffoldStateListener() }
             ) {
                 SliceDetailScreen(slice)
             }
@@ -337,7 +337,7 @@ class BookingActivity : AmericanActivity(), Injectable, BookingComposeFragment.B
         viewModel.setSheetContent {
             BookingBottomSheet(
                 title = stringResource(id = R.string.booking_view_fare_details),
-                onExpandClick = { scaffoldStateListener() }
+                onCloseClicked = { scaffoldStateListener() }
             ) {
                 ViewFareDetailsModal(
                     productBulletsUi,
@@ -358,7 +358,7 @@ class BookingActivity : AmericanActivity(), Injectable, BookingComposeFragment.B
         viewModel.setSheetContent {
             BookingBottomSheet(
                 title = stringResource(id = R.string.seats_availability_title),
-                onExpandClick = { scaffoldStateListener() }
+                onCloseClicked = { scaffoldStateListener() }
             ) {
                 val slices = viewModel.getSlice(position, sliceId)
                 // If no slice is found at this position or its model is not a Slice, the converter
@@ -393,8 +393,8 @@ class BookingActivity : AmericanActivity(), Injectable, BookingComposeFragment.B
         viewModel.setSheetContent {
             BookingBottomSheet(
                 title = "",
-                onExpandClick = { scaffoldStateListener() },
-                content = {
+                onCloseClicked = { scaffoldStateListener() },
+                bottomSheetContent = {
                     // Empty
                 }
             )

@@ -199,8 +199,8 @@ fun BookingSearchViewModel.checkMultiCityFlightMatch(): Pair<Int, Int>? {
                         source.fromAirport == target.fromAirport &&
                         source.toAirport == target.toAirport
             ) {
-                target.fromAirportValid = false
-                target.toAirportValid = false
+                target.setIsFromAirportValid(false)
+                target.setIsToAirportValid(false)
                 // j counts from the start of the sublist, so the later row's real index is j + i +
                 // 1. If rows 0 and 2 match, i = 0 and j = 1, and this returns (0, 2).
                 return Pair(i, j + i + 1)
@@ -508,7 +508,7 @@ fun BookingSearchViewModel.getSmb(): Observable<DataResponse<SmbResponse>> =
 
 @VisibleForTesting
 fun BookingSearchViewModel.getSmbName() {
-    companyNameUiModel.loadingState = true
+    companyNameUiModel.setLoadingState(true)
     disposables.add(
         getSmb()
             .subscribeOn(Schedulers.io())
@@ -517,24 +517,25 @@ fun BookingSearchViewModel.getSmbName() {
                 { response: DataResponse<SmbResponse> ->
                     when (response) {
                         is DataResponse.Loading<*> -> {
-                            companyNameUiModel.loadingState = true
+                            companyNameUiModel.setLoadingState(true)
                         }
                         is DataResponse.Success<SmbResponse> -> {
-                            companyNameUiModel.loadingState = false
+                            companyNameUiModel.setLoadingState(false)
                             model.isTripLink = response.value?.isTripLink ?: false
                             model.searchWebUrl = response.value?.continueAction?.url
                             if (isSmbV2Enabled()) {
-                                companyNameUiModel.companyNameList =
+                                companyNameUiModel.setCompanyNameList(
                                     response.value?.entities?.map { CompanyDataUi(it.name, it.accountNumber) }
                                         ?: emptyList()
+                                )
                             } else {
                                 // Without V2, only the first entity is used, and its account
                                 // number becomes the selected aid.
                                 model.aid = response.value?.entities?.firstOrNull()?.accountNumber
-                                companyNameUiModel.companyName = response.value?.entities?.firstOrNull()?.name ?: ""
+                                companyNameUiModel.setCompanyName(response.value?.entities?.firstOrNull()?.name ?: "")
                             }
                             response.value?.error?.let { error ->
-                                companyNameUiModel.errorContent = error
+                                companyNameUiModel.setErrorContent(error)
                             }
                         }
                         is DataResponse.Error<SmbResponse> -> {
@@ -543,15 +544,15 @@ fun BookingSearchViewModel.getSmbName() {
                             setSmbLoadingErrorState()
                             // Fall back to the error inside the response body, then to the default error
                             val error =
-                                getErrorFor(response)
+                                response.getErrorFor()
                                     ?: (response.errorObject as? SmbResponse)?.error
                                     ?: getDefaultError()
                             // If any of title, message or actions is missing, the whole error is
                             // replaced with the default one.
                             if (error.title == null || error.message == null || error.actions == null) {
-                                companyNameUiModel.errorContent = getDefaultError()
+                                companyNameUiModel.setErrorContent(getDefaultError())
                             } else {
-                                companyNameUiModel.errorContent = error
+                                companyNameUiModel.setErrorContent(error)
                             }
                         }
                     }
@@ -559,7 +560,7 @@ fun BookingSearchViewModel.getSmbName() {
                 {
                     // A stream failure, as opposed to an Error response, always shows the default
                     // error.
-                    companyNameUiModel.errorContent = getDefaultError()
+                    companyNameUiModel.setErrorContent(getDefaultError())
                     setSmbLoadingErrorState()
                 },
             ),
@@ -631,7 +632,7 @@ fun BookingSearchViewModel.isSmbExperienceAllowed(): Boolean {
 }
 
 fun BookingSearchViewModel.onBusinessClick() {
-    travelTypeUiModel.travelType = TravelType.BUSINESS
+    travelTypeUiModel.setTravelType(TravelType.BUSINESS)
     companyNameUiModel.setVisible(true)
     disablePassengerCountSelection.postValue(false)
     // Business travel is not searched with miles, so the miles toggle is cleared.
@@ -664,7 +665,7 @@ fun BookingSearchViewModel.onMultiCityRecentSearchSelected(recentSearch: RecentS
 
 fun BookingSearchViewModel.onPersonalClick() {
     enableSmbPersonalView()
-    travelTypeUiModel.travelType = TravelType.PERSONAL
+    travelTypeUiModel.setTravelType(TravelType.PERSONAL)
     disablePassengerCountSelection.postValue(true)
 }
 
@@ -681,7 +682,7 @@ fun BookingSearchViewModel.onTravelTypeClick(travelType: TravelType) {
     }
 
     // Cleared for every travel type, including the placeholder, which otherwise does nothing.
-    travelTypeUiModel.errorState = false
+    travelTypeUiModel.setErrorState(false)
 }
 
 fun BookingSearchViewModel.requestRevenueBookingAdobeTargetContent() {
@@ -725,11 +726,11 @@ fun BookingSearchViewModel.saveMultiCityToRecentSearches() {
 
 fun BookingSearchViewModel.setSmbLoadingErrorState() {
     enableSmbPersonalView()
-    companyNameUiModel.loadingState = false
-    companyNameUiModel.showError = true
-    companyNameUiModel.companyName = ""
+    companyNameUiModel.setLoadingState(false)
+    companyNameUiModel.setShowError(true)
+    companyNameUiModel.setCompanyName("")
     // Unlike onPersonalClick, which sets PERSONAL, this puts the travel type back to TRAVEL_TYPE.
-    travelTypeUiModel.travelType = TravelType.TRAVEL_TYPE
+    travelTypeUiModel.setTravelType(TravelType.TRAVEL_TYPE)
 }
 
 fun BookingSearchViewModel.setSmbContent(composeView: ComposeView) {

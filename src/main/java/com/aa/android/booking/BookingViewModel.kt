@@ -37,7 +37,7 @@ import com.aa.android.compose_ui.ui.booking.WeeklyUiModel
 import com.aa.android.compose_ui.ui.booking.models.ProductBulletUi
 import com.aa.android.compose_ui.ui.booking.models.mapToProductBulletsUi
 import com.aa.android.compose_ui.ui.booking.models.toStringWithLineSeparator
-import com.aa.android.compose_ui.ui.changetrip.CabinsGroupUiModel
+import com.aa.android.changetrip.model.CabinsGroupUiModel
 import com.aa.android.compose_ui.ui.general.AADialogUiModel
 import com.aa.android.compose_ui.ui.general.Dialogs
 import com.aa.android.compose_ui.ui.general.TopBarUiModel

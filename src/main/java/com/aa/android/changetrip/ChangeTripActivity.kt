@@ -125,13 +125,13 @@ class ChangeTripActivity : AmericanActivity(), Injectable, ChangeTripNavListener
         viewModel.setChangeTripSelections(changeTripSelections)
         viewModel.setErrorDialogHelper(errorDialogHelper)
         flightSearchViewModel.setChangeTripSelections(changeTripSelections)
-        flightSearchViewModel.setErrorDialogHelper(errorDialogHelper)
+        flightSearchViewModel.errorDialogHelper = errorDialogHelper
         // The flight search in this flow always uses the revenue search type.
         flightSearchViewModel.itineraryUiModel.searchType = ItineraryUiModel.ItinerarySearchType.REVENUE
         chooseClassViewModel.setChangeTripSelections(changeTripSelections)
-        chooseClassViewModel.setErrorDialogHelper(errorDialogHelper)
+        chooseClassViewModel.errorDialogHelper = errorDialogHelper
         tripSummaryViewModel.setChangeTripSelections(changeTripSelections)
-        tripSummaryViewModel.setErrorDialogHelper(errorDialogHelper)
+        tripSummaryViewModel.errorDialogHelper = errorDialogHelper
 
         // This runs after the view models are wired up because parseExtras writes into them. With
         // no extras at all, nothing is set and the activity stays open.
@@ -162,7 +162,7 @@ class ChangeTripActivity : AmericanActivity(), Injectable, ChangeTripNavListener
 
         // An ineligible trip is handed to the deep link flow and this screen closes.
         viewModel.deepLink.observe(this) { deepLink: NativeIneligibleDeepLink ->
-            ManageTripUtils.getInstance().showChangeTripDeepLinkFlow(deepLink.url, deepLink.params)
+            ManageTripUtils.instance.showChangeTripDeepLinkFlow(deepLink.url, deepLink.params)
             finish()
         }
 
@@ -189,7 +189,7 @@ class ChangeTripActivity : AmericanActivity(), Injectable, ChangeTripNavListener
                 is PopupNavigation.WEB -> {
                     // The experiment marker is appended to the web URL before handing off. The
                     // activity then closes.
-                    ManageTripUtils.getInstance().showChangeTripDeepLinkFlow(it.url + EXPERIMENT, it.params)
+                    ManageTripUtils.instance.showChangeTripDeepLinkFlow(it.url + EXPERIMENT, it.params)
                     finish()
                 }
                 else -> finish()
@@ -312,7 +312,7 @@ class ChangeTripActivity : AmericanActivity(), Injectable, ChangeTripNavListener
         viewModel.setSheetContent {
             ChangeTripBottomSheet(
                 title = stringResource(id = R.string.change_trip_details_title),
-                onDodgeClick = { scaffoldStateListener() }
+                onCloseClicked = { scaffoldStateListener() }
             ) {
                 SliceDetailScreen(sliceDetailUiModel = model.sliceDetailUiModel)
             }
@@ -332,7 +332,7 @@ class ChangeTripActivity : AmericanActivity(), Injectable, ChangeTripNavListener
             viewModel.setSheetContent {
                 ChangeTripBottomSheet(
                     title = stringResource(id = R.string.seats_availability_title),
-                    onDodgeClick = { scaffoldStateListener() }
+                    onCloseClicked = { scaffoldStateListener() }
                 ) {
                     ComposeFragment(fragment = SeatsAvailabilityFragment.newInstance(SeatsDataConverter.convertSolutionList(solutionList)), modifier = Modifier.fillMaxSize())
                 }
@@ -394,7 +394,7 @@ class ChangeTripActivity : AmericanActivity(), Injectable, ChangeTripNavListener
         viewModel.setSheetContent {
             ChangeTripBottomSheet(
                 title = "",
-                onDodgeClick = { scaffoldStateListener() }
+                onCloseClicked = { scaffoldStateListener() }
             ) {}
         }
     }

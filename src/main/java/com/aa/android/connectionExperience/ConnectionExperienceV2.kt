@@ -108,13 +108,13 @@ class ConnectionExperienceV2(
         // log lines, and a failed first leg skips the connection checks.
         return if (roundTripValidation() && validateFirstLeg() && validateConnection()) {
             val connectionInfo = ConnectionInfo(
-                connectionAirportCode = connection.connectionOriginAirportCode.lowercase(Locale.getDefault()),
+                airportCode = connection.connectionOriginAirportCode.lowercase(Locale.getDefault()),
                 destinationGate = connection.destinationGate,
                 startGate = connection.startGate,
-                originTerminal = connection.originTerminal,
+                startTerminal = connection.originTerminal,
                 destinationTerminal = connection.destinationTerminal,
                 trueOnd = connection.trueOnd,
-                connectionFlightNumber = connection.connectionFlightNumber
+                flightNumber = connection.connectionFlightNumber
             )
             print("Eligible connection $connectionInfo")
             connectionInfo

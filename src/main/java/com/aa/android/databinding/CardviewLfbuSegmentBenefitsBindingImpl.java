@@ -176,7 +176,7 @@ public class CardviewLfbuSegmentBenefitsBindingImpl extends CardviewLfbuSegmentB
         // contents alone and only changes visibility.
         if ((dirtyFlags & 0xaL) != 0) {
 
-                com.aa.android.util.BindingUtility.bindSegmentBenefits(this.activityLfbuBenefitsRecyclerview, info);
+                com.aa.android.lfbu.viewmodel.BindingUtility.bindSegmentBenefits(this.activityLfbuBenefitsRecyclerview, info);
         }
         // With null info, infoExpandedGet stays false. The list and divider become GONE and the
         // expand icon is shown.

@@ -19,11 +19,11 @@ public abstract class ChangeseatPurchaseBinding extends ViewDataBinding {
   public final android.widget.LinearLayout changeseatPurchaseTableholder;
 
   @NonNull
-  public final com.aa.android.common.themes.databinding.KartFooterBinding kartFooter;
+  public final com.aa.android.ui.american.databinding.KartFooterBinding kartFooter;
 
   protected ChangeseatPurchaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.LinearLayout changeseatPurchaseTableholder,
-      com.aa.android.common.themes.databinding.KartFooterBinding kartFooter) {
+      com.aa.android.ui.american.databinding.KartFooterBinding kartFooter) {
     super(_bindingComponent, _root, _localFieldCount);
     this.changeseatPurchaseTableholder = changeseatPurchaseTableholder;
     this.kartFooter = kartFooter;

@@ -41,7 +41,7 @@ public class ChangeseatPurchaseBindingImpl extends ChangeseatPurchaseBinding {
     private ChangeseatPurchaseBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.LinearLayout) bindings[1]
-            , (com.aa.android.common.themes.databinding.KartFooterBinding) bindings[2]
+            , (com.aa.android.ui.american.databinding.KartFooterBinding) bindings[2]
             );
         setContainedBinding(this.kartFooter);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
@@ -89,11 +89,11 @@ public class ChangeseatPurchaseBindingImpl extends ChangeseatPurchaseBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeKartFooter((com.aa.android.common.themes.databinding.KartFooterBinding) object, fieldId);
+                return onChangeKartFooter((com.aa.android.ui.american.databinding.KartFooterBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeKartFooter(com.aa.android.common.themes.databinding.KartFooterBinding KartFooter, int fieldId) {
+    private boolean onChangeKartFooter(com.aa.android.ui.american.databinding.KartFooterBinding KartFooter, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

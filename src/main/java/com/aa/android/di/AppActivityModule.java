@@ -51,7 +51,6 @@ import com.aa.android.seats.availability.SeatsAvailabilityFragment;
 import com.aa.android.seats.di.SeatsActivityModule;
 import com.aa.android.seats.ui.SeatMapFragment;
 import com.aa.android.seats.ui.activity.AircraftViewActivity;
-import com.aa.android.seats.ui.activity.ChangeSeatActivity;
 import com.aa.android.seats.ui.activity.ChangeSeatReviewActivity;
 import com.aa.android.seats.ui.fragment.ChangeSeatLegendFragment;
 import com.aa.android.ssr.SSRAddLapInfantActivity;
@@ -282,10 +281,6 @@ public abstract class AppActivityModule {
     @ContributesAndroidInjector
     @org.jetbrains.annotations.NotNull
     public abstract TerminalMapActivity contributeTerminalMapActivity();
-
-    @ContributesAndroidInjector
-    @org.jetbrains.annotations.NotNull
-    public abstract ChangeSeatActivity contributeChangeSeatActivity();
 
     @ContributesAndroidInjector
     @org.jetbrains.annotations.NotNull

@@ -2,7 +2,7 @@ package com.aa.android.di;
 
 import android.app.Activity;
 
-import com.aa.android.view.HomeActivity;
+import com.aa.android.home.view.HomeActivity;
 
 import dagger.Binds;
 import dagger.Module;
@@ -21,10 +21,10 @@ public abstract class AppActivityModule_ContributeHomeActivity {
   abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(HomeActivitySubcomponent.Builder builder);
 
   /**
-   * Installs AppFragmentBuildersModule here, so fragments injected inside HomeActivity are
-   * resolved through this activity's subcomponent.
+   * AppActivityModule installs AppFragmentBuildersModule itself, so this subcomponent adds no
+   * modules of its own.
    */
-  @Subcomponent(modules = AppFragmentBuildersModule.class)
+  @Subcomponent
   public interface HomeActivitySubcomponent extends AndroidInjector<HomeActivity> {
 
     @Subcomponent.Builder

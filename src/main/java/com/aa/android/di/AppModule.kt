@@ -373,12 +373,10 @@ class AppModule {
             private val scope = ApplicationScope
             private val key = "decommission_v2_shown_key"
             override fun isDecommissionV2MessageShownRecently(): Boolean {
-                // A check that finds the marker puts it again with 5000L, so checks repeated
-                // within that window keep it alive. Once it has lapsed, only some other put brings
-                // it back.
+                // A check that finds no marker puts it with 5000L (the message is shown now), so
+                // checks repeated within that window report it as shown recently.
                 val isShownRecently = cacheProvider.get(key, scope) is CacheResponse.Success
-                // Refresh the cached marker only while it is still present
-                if (isShownRecently) {
+                if (!isShownRecently) {
                     cacheProvider.put(key, "value", scope, 5000L)
                 }
                 return isShownRecently

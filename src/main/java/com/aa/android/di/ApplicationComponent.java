@@ -3,6 +3,7 @@ package com.aa.android.di;
 import android.app.Application;
 
 import com.aa.android.AApplication;
+import com.aa.android.AppComponent;
 import com.aa.android.CheckinModule;
 import com.aa.android.analytics.di.AnalyticsModule;
 import com.aa.android.auction.api.AuctionRepository;
@@ -72,7 +73,7 @@ import org.jetbrains.annotations.NotNull;
     }
 )
 @Singleton
-public interface ApplicationComponent {
+public interface ApplicationComponent extends AppComponent {
 
   // Each provision method is an entry point for holders of the component. The component only
   // builds if every one of these types has a binding in a listed module or the Builder.

@@ -121,7 +121,7 @@ abstract class InFlightEntertainmentActivity : AmericanActivity(), Injectable {
         var entertainmentWebUrl = getString(R.string.inflight_entertainment_url)
         val linkHolder = MobileLinksManager.getMobileLinkHolder(MobileLink.WIFI_AND_ENTERTAINMENT)
         if (linkHolder != null) {
-            entertainmentWebUrl = linkHolder.stringValue.toUri().buildUpon().build().toString()
+            entertainmentWebUrl = linkHolder.stringValue?.toUri()?.buildUpon()?.build()?.toString() ?: entertainmentWebUrl
         }
         val intent = Intent(Intent.ACTION_VIEW).setData(entertainmentWebUrl.toUri())
         startActivity(intent)

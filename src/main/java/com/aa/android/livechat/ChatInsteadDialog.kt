@@ -20,10 +20,10 @@ class ChatInsteadDialog : DialogFragment() {
         binding = ChatInsteadBinding.inflate(inflater, container, false)
         val phoneNumber = requireArguments().getString(ARG_PHONE_NUMBER).orEmpty()
         val title = requireArguments().getString(ARG_TITLE).orEmpty()
-        binding.startLiveChatLink.setOnClickListener(ClickDispatcher(this, phoneNumber, title, 0))
-        binding.chatInsteadLayout.setOnClickListener(ClickDispatcher(this, phoneNumber, title, 0))
-        binding.startCallLink.setOnClickListener(ClickDispatcher(this, phoneNumber, title, 0))
-        binding.callLayout.setOnClickListener(ClickDispatcher(this, phoneNumber, title, 0))
+        binding.startLiveChatLink.setOnClickListener { onChatInsteadClick(this, phoneNumber, title, it) }
+        binding.chatInsteadLayout.setOnClickListener { onChatInsteadClick(this, phoneNumber, title, it) }
+        binding.startCallLink.setOnClickListener { onChatInsteadClick(this, phoneNumber, title, it) }
+        binding.callLayout.setOnClickListener { onChatInsteadClick(this, phoneNumber, title, it) }
         binding.closeButton.setOnClickListener { dismiss() }
         return binding.root
     }

@@ -7,10 +7,13 @@ import com.aa.android.util.PersistenceUtils;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.dao.Dao.CreateOrUpdateStatus;
 import com.j256.ormlite.misc.BaseDaoEnabled;
+import com.octo.android.robospice.persistence.CacheManager;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,7 +25,7 @@ import java.util.Map;
  *
  * @param <T> the stored class itself
  */
-public abstract class AADbObject<T> extends BaseDaoEnabled<T, Integer> implements AASpicyObject {
+public abstract class AADbObject<T> extends BaseDaoEnabled<T, Integer> implements AASpicyObject<T> {
 
     private static final String TAG = AADbObject.class.getSimpleName();
 
@@ -41,9 +44,12 @@ public abstract class AADbObject<T> extends BaseDaoEnabled<T, Integer> implement
     /** A description for logs. */
     public abstract String toDebugString();
 
+    /** The object itself: a stored row needs no work after it is read from the cache. */
     @Override
-    public void onLoadFromCache() {
+    @SuppressWarnings("unchecked")
+    public T onLoadFromCache(CacheManager cacheManager) {
         DebugLog.d(TAG, "onLoadFromCache: %s", this);
+        return (T) this;
     }
 
     @Override
@@ -208,6 +214,22 @@ public abstract class AADbObject<T> extends BaseDaoEnabled<T, Integer> implement
         CrashReporterListener reporter = PersistenceUtils.get().getCrashReporterListener();
         if (reporter != null) {
             reporter.report(ex, TAG, message);
+        }
+    }
+
+    /**
+     * Fails (as a test assertion) when the two collections differ in size or an element differs
+     * from the element at the same position in the other (compared by its assertEquals).
+     */
+    public static <DATA extends AADbObject<DATA>> void assertEquals(Collection<DATA> actual, Collection<DATA> expected) {
+        if (actual == null || expected == null) {
+            com.aa.android.aabase.Objects.assertEquals(actual, expected);
+            return;
+        }
+        com.aa.android.aabase.Objects.assertEquals(actual.size(), expected.size());
+        Iterator<DATA> expectedItems = expected.iterator();
+        for (DATA item : actual) {
+            item.assertEquals(expectedItems.next());
         }
     }
 }

@@ -1,5 +1,9 @@
 package com.aa.android.model;
 
+import com.aa.android.model.reservation.SegmentData;
+
+import java.util.List;
+
 /**
  * Process-wide flags held in a lazily created singleton. The values last only as long as the
  * process and are never persisted.
@@ -12,6 +16,7 @@ public class GlobalData {
 
     private boolean needRefreshOnHomeScreen;
     private boolean deepLinkHit;
+    private List<SegmentData> lastFlightSearchList;
 
     private GlobalData() {
     }
@@ -44,5 +49,17 @@ public class GlobalData {
 
     public static boolean isDeepLinkHit() {
         return self().deepLinkHit;
+    }
+
+    /**
+     * The segments of the last flight schedule or status search, for the list screen that shows
+     * them.
+     */
+    public static void setLastFlightSearchList(List<SegmentData> lastFlightSearchList) {
+        self().lastFlightSearchList = lastFlightSearchList;
+    }
+
+    public static List<SegmentData> getLastFlightSearchList() {
+        return self().lastFlightSearchList;
     }
 }

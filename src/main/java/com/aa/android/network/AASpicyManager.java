@@ -2,7 +2,7 @@ package com.aa.android.network;
 
 import android.content.Context;
 
-import com.aa.android.cache.AALruCache;
+import com.aa.android.network.cache.AALruCache;
 import com.aa.android.network.exceptions.ExceptionUtils;
 import com.aa.android.network.util.AANetworkUtils;
 import com.aa.android.network.util.AsyncGetter;

@@ -37,7 +37,7 @@ class AccountRegistrationRepository @Inject constructor(
      */
     private fun retrieveLastAppVersionWithSuccessfulValidateRegistration(): String? {
         val cacheResponse: CacheResponse<String> =
-            cacheProvider.get<String>("SuccessfulValidateRegistrationAppVersion", ApplicationScope)
+            cacheProvider.get("SuccessfulValidateRegistrationAppVersion", ApplicationScope)
         return if (cacheResponse is CacheResponse.Success) cacheResponse.value else null
     }
 

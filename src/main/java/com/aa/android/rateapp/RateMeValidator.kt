@@ -89,7 +89,7 @@ class RateMeValidator(val reservation: FlightData, val ratedDate: String) {
      * Users are only prompted when every segment of the slice was on time.
      */
     fun allSlicesArrivedOnTime(): Boolean {
-        val onTimeSegments = slice?.segments?.filter { it.isOnTime }
+        val onTimeSegments = slice?.segments?.filter { it.isOnTime() }
         // A null segment list gives null == null, and an empty one gives 0 == 0, so both return
         // true.
         return onTimeSegments?.size == slice?.segments?.size

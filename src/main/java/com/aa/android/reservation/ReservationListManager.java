@@ -9,7 +9,6 @@ import com.aa.android.model.Reservation;
 import com.aa.android.model.ReservationList;
 import com.aa.android.model.push.PushRegistration;
 import com.aa.android.model.reservation.FlightData;
-import com.aa.android.model.reservation.ReservationOrigin;
 import com.aa.android.model.user.AAUser;
 import com.aa.android.network.AASpicyManager;
 import com.aa.android.network.api.ReservationListApi;

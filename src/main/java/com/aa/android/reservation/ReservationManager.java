@@ -17,7 +17,6 @@ import com.aa.android.model.push.PushRegistration;
 import com.aa.android.model.reservation.FlightData;
 import com.aa.android.model.reservation.ReservationList;
 import com.aa.android.model.reservation.ReservationListEntry;
-import com.aa.android.model.reservation.ReservationOrigin;
 import com.aa.android.model.reservation.ReservationSource;
 import com.aa.android.model.reservation.TravelerData;
 import com.aa.android.model.user.AAUser;

@@ -195,6 +195,7 @@ class SSRAddLapInfantViewModel @Inject constructor(
                             loadingDialogVisibility.postValue(false)
                             showGenericError()
                         }
+                        else -> {}
                     }
                 }
             disposables.add(disposable)
@@ -245,6 +246,7 @@ class SSRAddLapInfantViewModel @Inject constructor(
                             loadingDialogVisibility.postValue(false)
                             showGenericError()
                         }
+                        else -> {}
                     }
                 }
             disposables.add(disposable)
@@ -252,7 +254,7 @@ class SSRAddLapInfantViewModel @Inject constructor(
     }
 
     fun retrieveRegex() {
-        val disposable = resourceRepository.regexList
+        val disposable = resourceRepository.getRegexList()
             .subscribe({ result ->
                 when (result) {
                     is DataResponse.Loading -> {

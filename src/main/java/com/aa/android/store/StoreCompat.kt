@@ -68,8 +68,8 @@ class StoreCompat @Inject constructor(
         fun dispatchBagSelectionCompleteStore() {
             NavUtils.startActivity(
                 IntentHelper.Actions.PURCHASE2.key, AABundle(Bundle()).apply {
-                    setSTORE_VERSION(1)
-                    setREQUEST_CODE(1999)
+                    STORE_VERSION = 1
+                    REQUEST_CODE = 1999
                 }.bundle
             )
         }
@@ -78,7 +78,7 @@ class StoreCompat @Inject constructor(
         fun dispatchIUSelectionCompleteStore() {
             NavUtils.startActivity(
                 IntentHelper.Actions.PURCHASE2.key, AABundle(Bundle()).apply {
-                    setSTORE_VERSION(1)
+                    STORE_VERSION = 1
                 }.bundle
             )
         }
@@ -92,17 +92,16 @@ class StoreCompat @Inject constructor(
         ) {
             NavUtils.startActivity(
                 IntentHelper.Actions.PURCHASE2.key, AABundle(Bundle()).apply {
-                    setSTORE_VERSION(2)
-                    setSTORE_PURCHASE_FLOW(purchaseFlow)
-                    setSTORE_CART_ID(cartId)
+                    STORE_VERSION = 2
+                    STORE_PURCHASE_FLOW = purchaseFlow
+                    STORE_CART_ID = cartId
                     if (bookingRecord != null) {
-                        setPNR(bookingRecord.recordLocator)
-
+                        PNR = bookingRecord.recordLocator
                         bookingRecord.firstName?.run {
-                            setFIRST_NAME(this)
+                            FIRST_NAME = this
                         }
                         bookingRecord.lastName?.run {
-                            setLAST_NAME(this)
+                            LAST_NAME = this
                         }
                     }
                 }.bundle
@@ -129,7 +128,7 @@ class StoreCompat @Inject constructor(
                 // opens Home.
                 NavUtils.startActivity(
                     IntentHelper.Actions.HOME.getKey(), AABundle(Bundle()).apply {
-                        setINTENT_FLAGS(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                        INTENT_FLAGS = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     }.bundle
                 )
             } else {
@@ -137,13 +136,13 @@ class StoreCompat @Inject constructor(
                     IntentHelper.Actions.FLIGHT_CARD.getKey(), AABundle(Bundle()).apply {
                         // CLEAR_TOP with SINGLE_TOP returns to an existing flight card instead of
                         // stacking a new one, and DO_REFRESH makes it reload.
-                        setINTENT_FLAGS(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                        setPNR(bookingRecord.recordLocator)
+                        INTENT_FLAGS = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+                        PNR = bookingRecord.recordLocator
                         // Names are passed even when null here, unlike dispatchStore2.
-                        setFIRST_NAME(bookingRecord.firstName)
-                        setLAST_NAME(bookingRecord.lastName)
-                        setIS_RESERVATION_GUEST(false)
-                        setDO_REFRESH(true)
+                        FIRST_NAME = bookingRecord.firstName
+                        LAST_NAME = bookingRecord.lastName
+                        IS_RESERVATION_GUEST = false
+                        DO_REFRESH = true
                     }.bundle
                 )
             }
@@ -236,7 +235,7 @@ class StoreCompat @Inject constructor(
                             val tax: Long = price.bagPriceBreakDown?.tax?.toLong() ?: 0
                             taxTotal = taxTotal.add(BigDecimal.valueOf(tax))
 
-                            val total: Long = price.bagPriceBreakDown?.total ?: 0
+                            val total: Long = price.bagPriceBreakDown?.total?.toLong() ?: 0
                             subTotal = subTotal.add(BigDecimal.valueOf(total))
                         }
                     }
@@ -247,23 +246,23 @@ class StoreCompat @Inject constructor(
                 coIOScope.launch {
                     bagOfferId?.let {
                         val details = BagProductDetails(
-                            appFlow = if (isCheckingIn) AppFlowProductDetail.checkin else AppFlowProductDetail.standalone,
+                            flow = if (isCheckingIn) AppFlowProductDetail.checkin else AppFlowProductDetail.standalone,
                             quantity = bagQuantity,
                             recordLocator = pnr,
-                            travelerId = travelerId,
-                            isMultiPax = isMultipax
+                            paxId = travelerId,
+                            multipax = isMultipax
                         )
                         val product = BagProduct(it, details)
                         storeApi.addProductToCart(
                             ProductWithContext(
-                                cartId = shopSessionId,
+                                shopSessionId = shopSessionId,
                                 product = product,
-                                amount = subTotal,
-                                fees = taxTotal,
+                                subTotal = subTotal,
+                                taxTotal = taxTotal,
                                 flightContext = FlightContext(
                                     recordLocator = pnr,
-                                    originAbbrev = bagOfferSlice.sliceDeparture,
-                                    destinationAbbrev = bagOfferSlice.sliceArrival,
+                                    originAirportCode = bagOfferSlice.sliceDeparture,
+                                    destinationAirportCode = bagOfferSlice.sliceArrival,
                                     travelerId = travelerId
                                 )
                             ),
@@ -339,17 +338,17 @@ class StoreCompat @Inject constructor(
                                 } ?: BigDecimal.ZERO
                                 iuProducts.add(
                                     ProductWithContext(
-                                        cartId = shopSessionId,
+                                        shopSessionId = shopSessionId,
                                         product = iu,
-                                        amount = amount,
-                                        totalAmount = totalAmount,
-                                        fees = fees,
+                                        subTotal = amount,
+                                        segmentTax = totalAmount,
+                                        taxTotal = fees,
                                         flightContext = FlightContext(
                                             recordLocator = iuItinerary.recordLocator,
-                                            originAbbrev = iuSegment.originAirportCode,
-                                            destinationAbbrev = iuSegment.destinationAirportCode,
+                                            originAirportCode = iuSegment.originAirportCode,
+                                            destinationAirportCode = iuSegment.destinationAirportCode,
                                             flightNumber = iuSegment.flightNo,
-                                            cabinType = iuSegment.upgradedCabinType ?: ""
+                                            cabinClass = iuSegment.upgradedCabinType ?: ""
                                         )
                                     )
                                 )
@@ -369,23 +368,23 @@ class StoreCompat @Inject constructor(
                                         }
 
                                         val details = SeatProductDetails(
-                                            appFlow = AppFlowProductDetail.standalone,
-                                            forEvent = null,
+                                            flow = AppFlowProductDetail.standalone,
+                                            seatPriceGroupId = null,
                                             recordLocator = iuItinerary.recordLocator,
                                             flight = FlightProductDetail(
-                                                departureDate = iuSegment.departDate ?: "",
+                                                departDate = iuSegment.departDate ?: "",
                                                 destinationAirportCode = iuSegment.destinationAirportCode
                                                     ?: "",
                                                 originAirportCode = iuSegment.originAirportCode
                                                     ?: "",
                                                 segmentId = iuSegment.segmentId.toString(),
                                                 flightNumber = iuSegment.flightNo ?: "",
-                                                cabinClassType = iuSegment.upgradedCabinType ?: ""
+                                                cabinClass = iuSegment.upgradedCabinType ?: ""
                                             ),
                                             travelerId = travelerId,
-                                            multiPax = isMultiPax,
-                                            seatNumber = seat,
-                                            seatType = "Available"
+                                            multipax = isMultiPax,
+                                            newSeatNo = seat,
+                                            newSeatType = "Available"
                                         )
                                         val seatProduct = SeatProduct(seatProductId, details)
 
@@ -394,7 +393,7 @@ class StoreCompat @Inject constructor(
                                         // upgradedCabinType.
                                         iuProducts.add(
                                             ProductWithContext(
-                                                cartId = shopSessionId,
+                                                shopSessionId = shopSessionId,
                                                 product = seatProduct,
                                                 flightContext = FlightContext(
                                                     iuItinerary.recordLocator,
@@ -449,24 +448,24 @@ class StoreCompat @Inject constructor(
                     // appFlow carries check-in versus standalone, while forEvent carries the seat
                     // price group id.
                     val details = SeatProductDetails(
-                        appFlow = forEvent,
-                        forEvent = seatPriceGroupId,
+                        flow = forEvent,
+                        seatPriceGroupId = seatPriceGroupId,
                         recordLocator = seatPurchases.recordLocator,
                         flight = FlightProductDetail(
-                            departureDate = sp.departureDate,
+                            departDate = sp.departureDate,
                             destinationAirportCode = sp.destinationAirportCode,
                             originAirportCode = sp.originAirportCode,
                             segmentId = sp.segmentId.toString(),
                             flightNumber = sp.flightNumber,
-                            cabinClassType = sp.cabinClassType,
+                            cabinClass = sp.cabinClassType,
                             carrierCode = sp.carrierCode
                         ),
                         travelerId = sp.travelerId,
-                        multiPax = isMultipax,
-                        seatNumber = sp.confirmedSeatSelection,
-                        seatType = sp.seatType,
-                        previousSeat = sp.originalSeatSelection ?: "",
-                        upgradeFulfilled = sp.isCheckedIn
+                        multipax = isMultipax,
+                        newSeatNo = sp.confirmedSeatSelection,
+                        newSeatType = sp.seatType,
+                        oldSeatNo = sp.originalSeatSelection ?: "",
+                        checkedIn = sp.isCheckedIn
                     )
 
                     // The seat price group id doubles as the product id, so purchases sharing a
@@ -474,14 +473,14 @@ class StoreCompat @Inject constructor(
                     val seatProduct = SeatProduct(seatPriceGroupId, details)
                     seatProducts.add(
                         ProductWithContext(
-                            cartId = shopSessionId,
+                            shopSessionId = shopSessionId,
                             product = seatProduct,
-                            amount = sp.totalAmount.amount,
-                            fees = BigDecimal.ZERO,
+                            subTotal = sp.totalAmount.amount,
+                            taxTotal = BigDecimal.ZERO,
                             flightContext = FlightContext(
                                 recordLocator = seatPurchases.recordLocator,
-                                originAbbrev = sp.originAirportCode,
-                                destinationAbbrev = sp.destinationAirportCode,
+                                originAirportCode = sp.originAirportCode,
+                                destinationAirportCode = sp.destinationAirportCode,
                                 flightNumber = sp.flightNumber,
                                 travelerId = sp.travelerId
                             )

@@ -7,6 +7,9 @@ import okio.buffer
 import okio.sink
 import okio.source
 
+/** The plain Gson instance that toggle, service and chat helpers share for their JSON. */
+val gson: Gson = Gson()
+
 /**
  * Reads the whole stream as UTF-8, then closes it; type arguments of T are lost.
  */

@@ -753,6 +753,23 @@ public class BusinessUtils {
         return ("AA".equals(code) || "AE".equals(code) || "AX".equals(code));
     }
 
+    /**
+     * Whether the trip of this traveler and record locator is shown on the home screen (the flight
+     * card's switch); true until it is switched off.
+     */
+    public boolean getShowOnHomeScreen(String firstName, String lastName, String recordLocator) {
+        return PreferencesHelper.getBoolean(showOnHomeScreenKey(firstName, lastName, recordLocator), true);
+    }
+
+    public void setShowOnHomeScreen(String firstName, String lastName, String recordLocator, boolean show) {
+        PreferencesHelper.saveBoolean(showOnHomeScreenKey(firstName, lastName, recordLocator), show);
+    }
+
+    private static String showOnHomeScreenKey(String firstName, String lastName, String recordLocator) {
+        return String.format("showOnHomeScreen|%s|%s|%s", Objects.nullToEmpty(recordLocator).toUpperCase(),
+                Objects.nullToEmpty(firstName).toUpperCase(), Objects.nullToEmpty(lastName).toUpperCase());
+    }
+
     public void setBusinessBridge(BusinessBridgeInterface bridge) {
         mBusinessBridgeInterface = bridge;
     }

@@ -49,4 +49,9 @@ public interface CoreBusinessBridgeInterface {
     CabinClassInfo parseCabin(JSONObject cabin) throws JSONException;
 
     CabinClassInfo parseCabinClassInfo(JSONObject cabinObj) throws JSONException;
+
+    /**
+     * App-side part of signing out, run after AAUser has cleared its stored credentials.
+     */
+    void logOut();
 }

@@ -48,6 +48,8 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+
+import org.joda.time.DateTime;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
@@ -557,7 +559,7 @@ public class CoreBusinessBridgeManager implements CoreBusinessBridgeInterface {
         // flightStatus block below replaces them when an actual or estimated time exists.
         if (!flightsObj.isNull("departDate")) {
             String departDateStr = flightsObj.getString("departDate");
-            Date departDate = AADateTimeUtils.parseDateFromAA(departDateStr);
+            DateTime departDate = AADateTimeUtils.parseDateFromAA(departDateStr);
             segData.setRawDepartScheduledTime(departDate);
             segData.setScheduledDepartTimeAsString(departDateStr);
             segData.setEstimatedDepartTimeAsString(departDateStr);
@@ -566,7 +568,7 @@ public class CoreBusinessBridgeManager implements CoreBusinessBridgeInterface {
 
         if (!flightsObj.isNull("arrivalDate")) {
             String arrivalDateStr = flightsObj.getString("arrivalDate");
-            Date arrivalDate = AADateTimeUtils.parseDateFromAA(arrivalDateStr);
+            DateTime arrivalDate = AADateTimeUtils.parseDateFromAA(arrivalDateStr);
             segData.setRawArriveScheduledTime(arrivalDate);
             segData.setScheduledArrivalTimeAsString(arrivalDateStr);
             segData.setEstimatedArrivalTimeAsString(arrivalDateStr);
@@ -718,7 +720,7 @@ public class CoreBusinessBridgeManager implements CoreBusinessBridgeInterface {
                     // A JSON null comes back from getString as the text "null", so that literal is
                     // treated like a missing expiration date.
                     if (null != expiration && expiration.length() > 0 && !expiration.equals("null")) {
-                        Date expirationDate = AADateTimeUtils.parseDateFromAA(expiration);
+                        DateTime expirationDate = AADateTimeUtils.parseDateFromAA(expiration);
                         drinkData.setExpirationDate(expirationDate);
                     }
                     drinkData.setTravelerId(drinkObj.getString("travelerId"));
@@ -762,7 +764,7 @@ public class CoreBusinessBridgeManager implements CoreBusinessBridgeInterface {
         if (!flightsObj.isNull("flightStatus")) {
             JSONObject statusJson = flightsObj.getJSONObject("flightStatus");
             JSONObject flightStatusJson;
-            Date flightDateTime;
+            DateTime flightDateTime;
             String time;
 
             if (!statusJson.isNull("originInfo")) {
@@ -1185,5 +1187,14 @@ public class CoreBusinessBridgeManager implements CoreBusinessBridgeInterface {
         cabinClassInfo.setNumberOfSeatsBooked(cabinObj.getInt("numberOfSeatsBooked"));
 
         return cabinClassInfo;
+    }
+
+    /**
+     * Signs the member out of the app's user store as well, so no screen keeps showing the old
+     * member after AAUser was logged out.
+     */
+    @Override
+    public void logOut() {
+        UserManager.INSTANCE.setCurrentUser(null);
     }
 }

@@ -108,4 +108,7 @@ object MobileLinksManager {
 
     private var mobileLinksMap: Map<MobileLink, MobileLinkHolder> = emptyMap()
     private var cacheProvider: CacheProvider? = null
+
+    /** The link map as it is persisted in the CacheProvider (under TAG, ApplicationScope). */
+    data class LinksHolder(val mobileLinks: Map<MobileLink, MobileLinkHolder>)
 }

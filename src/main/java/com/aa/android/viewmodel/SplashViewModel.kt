@@ -64,7 +64,7 @@ class SplashViewModel @Inject constructor(
                     context?.let {
                         accountRegistrationRepository.validateAccountRegistrationAndRegisterIfMissing(
                             NotificationUtils.isNotificationsEnabled(it),
-                            UserManager.getAaNumber()
+                            UserManager.aaNumber
                         )
                     }
                 }
@@ -88,22 +88,22 @@ class SplashViewModel @Inject constructor(
                 for (baseFlight: Flight in value) {
                     segmentList.add(
                         AirshipSegment(
-                            arrivalAirport = baseFlight.destinationAirportCode,
-                            carrierCode = baseFlight.flightId ?: 0,
-                            departureAirport = baseFlight.originAirportCode
+                            destinationAirportCode = baseFlight.destinationAirportCode,
+                            flightId = baseFlight.flightId ?: 0,
+                            originAirportCode = baseFlight.originAirportCode
                         )
                     )
                 }
                 sliceList.add(
                     AirshipSlice(
-                        index = sliceId.toInt(),
+                        sliceIndex = sliceId.toInt(),
                         segments = segmentList
                     )
                 )
             }
             // One entry per reservation, with one slice per flightsBySlice key in map iteration
             // order.
-            tripList.add(AirshipFlight(recordLocator = recordLocator, forecastSlices = sliceList))
+            tripList.add(AirshipFlight(recordLocator = recordLocator, slices = sliceList))
         }
         return tripList
     }
@@ -201,8 +201,8 @@ class SplashViewModel @Inject constructor(
     }
 
     fun sendAirshipMSReservationDetails(onNext: () -> Unit) {
-        val user = UserManager.getCurrentUser()
-        val disposable = reservationRepository.listAllReservations(UserManager.getAaNumber(),
+        val user = UserManager.currentUser
+        val disposable = reservationRepository.listAllReservations(UserManager.aaNumber,
             user?.firstName, user?.lastName)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -12,6 +12,7 @@ import com.aa.android.account.BR;
 import com.aa.android.account.R;
 import com.aa.android.model.user.AAUser;
 import com.aa.android.model.user.AAdvantageData;
+import com.aa.android.model.user.EliteStatus;
 
 import java.text.DecimalFormat;
 
@@ -137,7 +138,7 @@ public class AAdvantageCardModel extends BaseObservable {
 
     private void initializeHasEliteStatus() {
         // Any status other than NONE counts as elite.
-        mHasEliteStatus = !AAdvantageData.EliteStatus.NONE.equals(mAAdvantageData.getStatus());
+        mHasEliteStatus = !EliteStatus.NONE.equals(mAAdvantageData.getStatus());
     }
 
     private void initializeLastActivityStr() {

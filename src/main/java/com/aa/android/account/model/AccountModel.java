@@ -13,6 +13,7 @@ import com.aa.android.feature.account.AAFeatureSystemwideUpgrades;
 import com.aa.android.model.account.AAdvantageTier;
 import com.aa.android.model.account.Account;
 import com.aa.android.model.user.AAdvantageData;
+import com.aa.android.model.user.EliteStatus;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -272,7 +273,7 @@ public class AccountModel extends BaseObservable implements Account {
     public boolean isTotal500MileBalanceVisible() {
         // Shown for a positive balance or for any elite status, so elite members still see a zero
         // balance. Requires the AAdvantage data to be set.
-        return total500MileUpgradeBalance > 0 || (mAAdvantageData.getStatus() != AAdvantageData.EliteStatus.NONE);
+        return total500MileUpgradeBalance > 0 || (mAAdvantageData.getStatus() != EliteStatus.NONE);
     }
 
     @Override
@@ -301,7 +302,7 @@ public class AccountModel extends BaseObservable implements Account {
     public boolean shouldHideBuyButton() {
         // Without AAdvantage data the button stays shown.
         if (mAAdvantageData != null) {
-            return mAAdvantageData.getStatus() == AAdvantageData.EliteStatus.NONE;
+            return mAAdvantageData.getStatus() == EliteStatus.NONE;
         }
 
         return false;

@@ -12,7 +12,7 @@ class AdmiralsCardDataProviderImpl : AdmiralsCardDataProvider {
         return UserManager.getCurrentUser()?.let {
             val preferences = PreferencesHelper.getPreferences()
             return AdmiralsClubCardData(
-                it.fullName.uppercase(Locale.getDefault()),
+                it.getFullName().uppercase(Locale.getDefault()),
                 it.aaNumber.uppercase(Locale.getDefault()),
                 preferences.getString(
                     "ADM_CARD_MEMBER_SINCE",

@@ -70,10 +70,10 @@ class AAdvantageCardActivity2 : AmericanActivity(), Injectable {
         )
 
         AAdvantageCardScreen(
-            darkModeEnabled = darkModeEnabled,
-            aAdvantageCardDetailsModel = aAdvantageCardDetailsModel,
-            onBackClick = { finish() },
-            clickListener = saveClickListener
+            darkModeAllowed = darkModeEnabled,
+            aadvantageCardDetailsModel = aAdvantageCardDetailsModel,
+            goBack = { finish() },
+            saveClick = saveClickListener
         )
     }
 

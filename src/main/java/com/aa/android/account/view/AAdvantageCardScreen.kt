@@ -64,9 +64,9 @@ fun AAdvantageCardScreen(
             topBar = {
                 AATopBar(
                     title = stringResource(id = R.string.aadvantage_card),
-                    backButtonClick = goBack,
+                    onNavClicked = goBack,
                     backgroundColor = MaterialTheme.colors.topBar,
-                    foregroundColor = Color.White
+                    contentColor = Color.White
                 )
             }
         ) {

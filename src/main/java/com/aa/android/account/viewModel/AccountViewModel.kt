@@ -240,8 +240,13 @@ class AccountViewModel @Inject constructor(
                     tempUser.lastName,
                     tempUser.twitterEligible,
                     tempUser.isCobrandedCardMember,
-                    tempUser.tierLevel,
-                    aadvantageInfo
+                    tempUser.statusLevel,
+                    showCitiAd = tempUser.showCitiAd,
+                    statusExpiration = aadvantageInfo.statusExpr,
+                    awardMiles = aadvantageInfo.milesBalance,
+                    awardMilesExpiration = aadvantageInfo.milesExpirationString ?: "",
+                    lastActivityDate = aadvantageInfo.lastActivityDate,
+                    smbEligible = tempUser.smbEligible
                 )
                 UserManager.setCurrentUser(user)
             }

@@ -133,14 +133,14 @@ class AccountViewModel2 @Inject constructor(
         return AccountHeaderInfo(
             firstName = currentUser.firstName,
             lastName = currentUser.lastName,
-            aaNumber = currentUser.aaNumber,
-            aAdvantageStatus = aAdvantageStatus,
-            statusExpirationDate = statusExpirationDate,
+            aadvantageNumber = currentUser.aaNumber,
+            aadvantageStatus = aAdvantageStatus,
+            expirationDate = statusExpirationDate,
             awardMileageInfo = AwardMileageInfo(
-                totalAwardMiles = AATextUtils.toNumberFormat(currentUser.awardMiles),
-                milesExpiration = cardholderExpirationText,
+                milesBalance = AATextUtils.toNumberFormat(currentUser.awardMiles),
+                expirationMessage = cardholderExpirationText,
             ),
-            infoToolTip = infoToolTip,
+            awardMilesToolTip = infoToolTip,
         )
     }
 
@@ -202,9 +202,9 @@ class AccountViewModel2 @Inject constructor(
 
     @VisibleForTesting
     fun isUserEligible(setMember: (Boolean) -> Unit): Boolean {
-        val isMember = prefsHelper.isMember
+        val isMember = prefsHelper.isMember()
         setMember(isMember)
-        return isMember && isCardValid(prefsHelper.date)
+        return isMember && isCardValid(prefsHelper.getDate())
     }
 
     fun parseExtras(bundle: Bundle?) {

@@ -78,7 +78,7 @@ class AuctionCalloutProvider(var mAuctionRepository: AuctionRepository) : Callou
     fun requestInfoBannerViewModelForRes(reservation: Reservation): Observable<CalloutModel> {
         val callOutFactory = CalloutViewModelFactory()
         val requestDate = reservation.date
-        val requestFlightNumber = reservation.flightData.nextRelevantSegment
+        val requestFlightNumber = reservation.flightData?.nextRelevantSegment
         // Without a date or a next relevant segment there is nothing to look up, so no request is
         // made.
         if (requestDate == null || requestFlightNumber == null) {
@@ -174,10 +174,10 @@ class AuctionCalloutProvider(var mAuctionRepository: AuctionRepository) : Callou
             val requestDate = reservation.date
             if (requestDate != null) {
                 // With no next segment no request is made, and the empty callout is posted here.
-                if (reservation.flightData.nextRelevantSegment == null) {
+                if (reservation.flightData?.nextRelevantSegment == null) {
                     viewComponentModelLiveData.postValue(callOutFactory.createEmptyCallout(id))
                 }
-                val requestFlightNumber = reservation.flightData.nextRelevantSegment
+                val requestFlightNumber = reservation.flightData?.nextRelevantSegment
                 if (requestFlightNumber != null) {
                     val strReqDate = AADateTimeUtils.formatDate(requestDate, "yyyy-MM-dd")
                     val requestListener = object : RxRequestListener<EligibilityDetails>() {

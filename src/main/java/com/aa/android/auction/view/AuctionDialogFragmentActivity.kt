@@ -46,8 +46,8 @@ class AuctionDialogFragmentActivity : AmericanActivity(), Injectable, HasSupport
                 (supportFragmentManager.findFragmentById(R.id.tutorial_fragment) as? AuctionTutorialDialogFragment)
 
             fragment?.run {
-                params?.let { setParams(it) }
-                analyticsContext?.let { setAnalyticsContext(it) }
+                params?.let { this.params = it }
+                analyticsContext?.let { this.analyticsContext = it }
             }
 
             setContentView(root)

@@ -80,4 +80,39 @@ public class RestrictionsPrefsHelper {
         }
         saveRestrictionsTimerMap(BasicEconomyConstants.RESTRICTION_SLIDER_TIMER_KEY, updatedRestrictionsTimerMap);
     }
+
+    /**
+     * Same pruning as updateRestrictionsPnrsList(), with the reservations given (as the data layer
+     * returns them) instead of read from ReservationManager. The key takes the names of the
+     * requested traveler (the first traveler when none matches).
+     */
+    public static void updateRestrictionsPnrsList(List<com.aa.data2.entity.reservation.Reservation> reservations) {
+        Map<String, Long> restrictionsTimerMap = loadRestrictionsTimerMap(BasicEconomyConstants.RESTRICTION_SLIDER_TIMER_KEY);
+        Map<String, Long> updatedRestrictionsTimerMap = loadRestrictionsTimerMap(BasicEconomyConstants.RESTRICTION_SLIDER_TIMER_KEY);
+        if (restrictionsTimerMap == null) {
+            return;
+        }
+        List<String> pnrList = new ArrayList<>();
+        for (com.aa.data2.entity.reservation.Reservation reservation : reservations) {
+            if (reservation == null || reservation.getAirTravelers().isEmpty()) {
+                continue;
+            }
+            com.aa.data2.entity.reservation.AirTraveler traveler = reservation.getAirTravelers().get(0);
+            for (com.aa.data2.entity.reservation.AirTraveler t : reservation.getAirTravelers()) {
+                if (t.getReservationTravelerID().equals(reservation.getRequestedTravelerId())) {
+                    traveler = t;
+                    break;
+                }
+            }
+            pnrList.add((reservation.getRecordLocator() + traveler.getFirstName() + traveler.getLastName()).replaceAll("\\s+", ""));
+        }
+        if (!pnrList.isEmpty()) {
+            for (String key : restrictionsTimerMap.keySet()) {
+                if (!pnrList.contains(key)) {
+                    updatedRestrictionsTimerMap.remove(key);
+                }
+            }
+        }
+        saveRestrictionsTimerMap(BasicEconomyConstants.RESTRICTION_SLIDER_TIMER_KEY, updatedRestrictionsTimerMap);
+    }
 }

@@ -87,12 +87,12 @@ class RestrictionsFragmentViewModel @Inject constructor(
             if (extras.getBoolean("com.aa.android.is_checkin_flow", false)) {
                 restrictionsState = "checkinPopup"
             }
-            restrictionModel.isCheckinFlow = extras.getBoolean("com.aa.android.is_checkin_flow", false)
+            restrictionModel.setCheckinFlow(extras.getBoolean("com.aa.android.is_checkin_flow", false))
         }
     }
 
     fun updatePnrsListInSharedPrefs() {
-        val user: User? = UserManager.getCurrentUser()
+        val user: User? = UserManager.currentUser
         getAllReservations(user?.aaNumber, user?.firstName, user?.lastName)
     }
 
@@ -191,24 +191,24 @@ class RestrictionsFragmentViewModel @Inject constructor(
     }
 
     fun setRestrictionHeader(mRestrictionsHeader: String?) {
-        restrictionModel.restrictionsHeader = mRestrictionsHeader
+        restrictionModel.setRestrictionsHeader(mRestrictionsHeader)
     }
 
     fun setRestrictionSubHeader(mRestrictionsSubHeader: String?) {
-        restrictionModel.restrictionsSubHeader = mRestrictionsSubHeader
+        restrictionModel.setRestrictionsSubHeader(mRestrictionsSubHeader)
     }
 
     fun setRestrictionActionText(actionText: String?) {
-        restrictionModel.restrictionsActionText = actionText
+        restrictionModel.setRestrictionsActionText(actionText)
     }
 
     fun getRestrictionsList(): List<String>? =
-        restrictionModel.restrictions?.restrictions
+        restrictionModel.restrictions?.restrictions?.filterNotNull()
 
     fun getFootersList(): List<String>? =
-        restrictionModel.restrictions?.footer
+        restrictionModel.restrictions?.footer?.filterNotNull()
 
-    fun isCheckinFlow(): Boolean = restrictionModel.isCheckinFlow
+    fun isCheckinFlow(): Boolean = restrictionModel.isCheckinFlow()
 
     fun getRestrictionsState(): String? = restrictionsState
 

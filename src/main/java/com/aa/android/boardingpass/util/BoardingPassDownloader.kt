@@ -198,7 +198,7 @@ object BoardingPassDownloader {
         boardingPass.lastUpdated = Date()
         // Every save here marks the barcode dirty, including right after a decoded barcode was
         // set.
-        boardingPass.barcodeDirty = true
+        boardingPass.isBarcodeDirty = true
         boardingPass.saveSilently()
 
         // save state of pass to app
@@ -241,7 +241,7 @@ object BoardingPassDownloader {
                         // since it was built are not overwritten.
                         boardingPass.refreshSilently()
                         boardingPass.barcodeImage = bitmap
-                        boardingPass.barcodeDirty = false
+                        boardingPass.isBarcodeDirty = false
                         boardingPass.saveSilently()
                     }
                 }, { })
@@ -324,7 +324,7 @@ object BoardingPassDownloader {
                             val bm = BitmapFactory
                                 .decodeByteArray(bytes, 0, bytes.size)
                             boardingPass.barcodeImage = bm
-                            boardingPass.barcodeDirty = false
+                            boardingPass.isBarcodeDirty = false
                         }
 
                         saveBoardingPassToDb(boardingPass)

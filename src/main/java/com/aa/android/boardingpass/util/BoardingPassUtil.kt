@@ -32,14 +32,14 @@ object BoardingPassUtil {
                 pass.travelerId = completeCheckin.pnrTravelerId
                 // The passenger is treated as a selectee if either the flight-level or
                 // passenger-level flag is set.
-                pass.selecteeActual = (checkin.selectee || completeCheckin.selectee)
+                pass.setSelecteeActual(checkin.selectee || completeCheckin.selectee)
                 // Section text takes priority over the plain selectee message.
                 pass.selecteeMessage = completeCheckin.selecteeSection?.text ?: completeCheckin.selecteeMessage
                 pass.selecteeTitle = completeCheckin.selecteeSection?.title
                 pass.logoUrl = completeCheckin.logoUrl
                 pass.departDate = AADateTime(checkin.departTime)
                 // All three fields point to the same AADateTime instance.
-                pass.monthAndDay = pass.departDate
+                pass.setMonthAndDay(pass.departDate)
                 pass.scheduledDepartDate = pass.departDate
                 checkin.boardingTime?.apply { pass.boardingDate = AADateTime(this) }
                 val departTime = pass.departDate?.time ?: 0L
@@ -58,26 +58,26 @@ object BoardingPassUtil {
                 pass.seat = checkin.seatNumber
                 pass.gate = checkin.departureGate
                 pass.departTerminal = checkin.departureTerminal
-                pass.priorityAccess = checkin.priorityAccess
+                pass.isPriorityAccess = checkin.priorityAccess
                 pass.groupNum = checkin.groupNumber
                 pass.departAirportCode = checkin.origin
                 pass.departCity = checkin.originCity
                 pass.arriveAirportCode = checkin.destination
                 pass.arriveCity = checkin.destinationCity
-                pass.exitRow = checkin.exitRowSeat
-                pass.wifiAvailable = checkin.wifiCarrier
+                pass.isExitRow = checkin.exitRowSeat
+                pass.isWifiAvailable = checkin.wifiCarrier
                 pass.duration = checkin.duration
                 pass.line1 = checkin.line1
                 pass.line2 = checkin.line2
                 pass.line3 = checkin.line3
-                pass.tsaKnownPax = checkin.tsaKnownPax
+                pass.isTsaKnownPax = checkin.tsaKnownPax
                 pass.lapInfant = checkin.lapInfant
-                pass.airPass = checkin.airPass
+                pass.isAirPass = checkin.airPass
                 pass.flightStatus = checkin.flightStatus
                 pass.carrierCode = checkin.carrier.code
                 // Carrier and operator codes both come from the same carrier.
                 pass.operatorCode = checkin.carrier.code
-                pass.barcodeDirty = false
+                pass.isBarcodeDirty = false
                 pass.lastUpdated = Date()
                 passList.add(pass)
             }

@@ -304,7 +304,7 @@ class BoardingPassProgressViewModel @Inject constructor(
                 val info = checkInInfoList[index]
                 return if (info == null) Pair.create(false, false)
                 else Pair.create(
-                    info.isOAFlight,
+                    info.oaFlight,
                     info.errorType == ErrorType.INELIGIBLE_AIRPORT
                 )
             }

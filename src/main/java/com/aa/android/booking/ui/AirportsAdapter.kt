@@ -24,9 +24,9 @@ class AirportsAdapter(private val darkTheme: Boolean = false) :
         return AirportSearchViewHolder(tv)
     }
 
-    override fun onBindViewHolder(holder: AirportSearchViewHolder?, airportData: AirportSearchAdapter2.AirportData?) {
-        // A null holder or data leaves the row as it was.
-        if (holder == null || airportData == null) return
+    override fun onBindViewHolder(holder: AirportSearchViewHolder, airportData: AirportSearchAdapter2.AirportData?) {
+        // Null data leaves the row as it was.
+        if (airportData == null) return
         val textView = holder.textView
         val highStart = airportData.highlightStart
         val highEnd = airportData.highlightEnd

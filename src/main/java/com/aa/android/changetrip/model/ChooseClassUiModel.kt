@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
 import com.aa.android.compose_ui.ui.booking.SliceSummaryUiModel
-import com.aa.android.compose_ui.ui.changetrip.CabinsGroupUiModel
+import com.aa.android.changetrip.model.CabinsGroupUiModel
 import com.aa.data2.booking.model.Callout
 
 class ChooseClassUiModel {

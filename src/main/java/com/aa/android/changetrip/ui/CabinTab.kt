@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import com.aa.android.compose_ui.ui.booking.PriceCard
 import com.aa.android.compose_ui.ui.booking.PriceCardWithOptions
 import com.aa.android.compose_ui.ui.booking.models.ProductBulletUi
-import com.aa.android.compose_ui.ui.changetrip.CabinsGroupUiModel
+import com.aa.android.changetrip.model.CabinsGroupUiModel
 import com.aa.android.compose_ui.ui.theme.label2
 import com.aa.android.compose_ui.ui.theme.textDisabled
 

@@ -17,8 +17,8 @@ internal fun ChangeTripBottomSheet(
 ) {
     // The title text takes the top bar colour from the current Material colors.
     AABottomSheet(
-        title = title,
-        topBarTextColor = getTopBar(colors = MaterialTheme.colors),
+        titleText = title,
+        titleBarColor = getTopBar(colors = MaterialTheme.colors),
         onCloseClicked = onCloseClicked,
     ) {
         // Fills the sheet's full width and height so the content gets all the space below the

@@ -31,7 +31,7 @@ import com.aa.android.compose_ui.ui.booking.PriceUiItem
 import com.aa.android.compose_ui.ui.booking.PriceUiStyle
 import com.aa.android.compose_ui.ui.booking.SliceSummaryCard
 import com.aa.android.compose_ui.ui.booking.SliceSummaryUiModel
-import com.aa.android.compose_ui.ui.changetrip.CabinsGroupUiModel
+import com.aa.android.changetrip.model.CabinsGroupUiModel
 import com.aa.android.compose_ui.ui.general.AACallout
 import com.aa.android.compose_ui.ui.general.Callouts
 import com.aa.android.compose_ui.ui.general.SliceSummaryLoading
@@ -191,7 +191,7 @@ fun ChooseClass(
             sliceSummaryUiModel?.let {
                 SliceSummaryCard(
                     sliceSummary = it,
-                    chips = listOf(
+                    buttons = listOf(
                         stringResource(id = R.string.choose_class_details_button) to {
                             onDetailsClicked()
                         },

@@ -22,22 +22,22 @@ internal class ChangeTripChooseFlightContent(
         viewModel.topBarUiModel.setShowActionButton(false)
         // With a null key the effect starts once when this content enters composition and is not
         // restarted on recomposition.
-        LaunchedEffect(key1 = null, effect = ChangeTripChooseFlightEffect(viewModel))
+        LaunchedEffect(key1 = null) { retrieveChangeTripEligibility(viewModel) }
         val observeSkipChooseFlights =
             viewModel.eligibilityUiModel.observeSkipChooseFlights()?.value
         if (observeSkipChooseFlights == true) {
-            navController.navigate("UpdateDetails", UpdateDetailsNavBuilder)
+            navController.navigate("UpdateDetails", PopUpToChooseFlight)
             // Resetting the skip flag after navigating stops later recompositions from navigating
             // to UpdateDetails again while the flag is still true.
             viewModel.eligibilityUiModel.setSkipChooseFlights(null)
         }
         ChangeTripChooseFlightScreen(
             loading = viewModel.eligibilityUiModel.observeLoading().value,
-            flightSelectionCallouts = viewModel.eligibilityUiModel.observeFlightSelectionCallouts(),
-            displayContent = viewModel.eligibilityUiModel.observeDisplayContent().value,
-            slices = viewModel.eligibilityUiModel.observeFlights(),
-            selectedSlices = viewModel.selectedSliceIndexes,
-            onSelectedSlicesChanged = { selectedSliceIndexes ->
+            callouts = viewModel.eligibilityUiModel.observeFlightSelectionCallouts(),
+            showContent = viewModel.eligibilityUiModel.observeDisplayContent().value,
+            flights = viewModel.eligibilityUiModel.observeFlights(),
+            currentSelections = viewModel.selectedSliceIndexes,
+            onContinueClicked = { selectedSliceIndexes ->
                 viewModel.clearSelectedFlights()
                 selectedSliceIndexes.forEach {
                     // The selection was cleared above, so the saved selection holds exactly the

@@ -133,7 +133,7 @@ fun ChangeTripChooseFlightScreen(
                     elevation = 4.dp
                 )
                 {
-                    AABottomCardButton(title = stringResource(id = R.string.cont),
+                    AABottomCardButton(text = stringResource(id = R.string.cont),
                         onClick = if (buttonEnabled) {
                             { onContinueClicked(currentSelectedFlights) }
                         } else {

@@ -1,6 +1,6 @@
 package com.aa.android.changetrip.ui
 
-private class ChangeTripScreenSortNavigation(
+internal class ChangeTripScreenSortNavigation(
     private val navListener: ChangeTripNavListener
 ) : () -> Unit {
     override fun invoke() {

@@ -87,13 +87,13 @@ fun ChangeTripSearchResultScreen(
         previouslySelectedSlices?.forEach {
             SliceSummaryCard(
                 sliceSummary = it.sliceSummaryUiModel,
-                pairs = listOf(
+                buttons = listOf(
                     stringResource(id = R.string.choose_class_details_button) to { onDetailsClicked(it) },
                     stringResource(id = R.string.summary_screen_change) to { onChangeClicked(it.sliceHash) },
                 ),
                 collapseConfig = CollapseConfig(
-                    isExpandable = false,
-                    collapseStyle = CollapseStyle.COMPACT
+                    collapsed = false,
+                    style = CollapseStyle.COMPACT
                 )
             )
             Spacer(modifier = Modifier.height(16.dp))

@@ -16,14 +16,14 @@ import com.aa.android.R
 import com.aa.android.changetrip.ChangeTripViewModel
 
 /**
- * Implements the top bar's actions slot as a RowScope receiver lambda, so an instance can be
+ * Implements the top bar's actions slot as a function of the RowScope, so an instance can be
  * passed straight to AATopBar as actions.
  */
 internal class ChangeTripTopBarActions(
     private val viewModel: ChangeTripViewModel,
     private val state: BottomSheetScaffoldState,
     private val navListener: ChangeTripNavListener,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope) {
         // The sort action is only offered while the bottom sheet is collapsed
@@ -35,7 +35,7 @@ internal class ChangeTripTopBarActions(
                 text = sortText,
                 modifier = Modifier
                     .padding(start = 0.dp, top = 0.dp, end = 16.dp, bottom = 0.dp)
-                    .clickable(onClick = ChangeTripTopBarSortClick(navListener)),
+                    .clickable(onClick = ChangeTripScreenSortNavigation(navListener)),
                 color = MaterialTheme.colors.onPrimary,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.SemiBold,

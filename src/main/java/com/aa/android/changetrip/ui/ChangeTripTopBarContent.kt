@@ -24,11 +24,11 @@ internal class ChangeTripTopBarContent(
 
         AATopBar(
             title = viewModel.topBarUiModel.stringTitle,
-            primaryActionComposable = viewModel.topBarUiModel.composableTitle,
+            titleComposable = viewModel.topBarUiModel.composableTitle,
             actions = ChangeTripTopBarActions(viewModel, state, navListener),
-            onNavigationButtonClicked = ChangeTripTopBarNavigation(state, navListener),
-            topBarBackground = MaterialTheme.colors.topBar,
-            topBarContentColor = Color.White
+            onNavClicked = ChangeTripTopBarNavigation(state, navListener),
+            backgroundColor = MaterialTheme.colors.topBar,
+            contentColor = Color.White
         )
     }
 }

@@ -25,14 +25,14 @@ class ChangeTripUpdateDetailsRoute(
 
         // The key is a constant null, so this effect starts once when the destination enters
         // composition and is not restarted on recomposition.
-        LaunchedEffect(null, ChangeTripInitEffect(viewModel))
+        LaunchedEffect(null, TrackUpdateTripScreenEffect(viewModel))
         ChangeTripUpdateDetailsScreen(
-            trip = viewModel.updateDetailsUiModel.observeEditTripCallouts(),
+            callouts = viewModel.updateDetailsUiModel.observeEditTripCallouts(),
             navListener = navListener,
-            tripUi = viewModel.allFlights,
-            selectedOptionsUiModel = viewModel.updateDetailsUiModel,
-            selectedOptions = viewModel.selectedSliceIndexes,
-            actions = ChangeTripUpdateDetailsActions(
+            flights = viewModel.allFlights,
+            updateDetailsUiModel = viewModel.updateDetailsUiModel,
+            selectedSliceIndexes = viewModel.selectedSliceIndexes,
+            onContinueClicked = SearchResultsNavigator(
                 viewModel = viewModel,
                 navController = navController
             ),

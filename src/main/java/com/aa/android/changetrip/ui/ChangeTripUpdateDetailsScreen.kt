@@ -34,6 +34,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.aa.android.R
 import com.aa.android.changetrip.model.UpdateDetailsUiModel
+import com.aa.android.compose_ui.ui.general.AABottomCardButton
 import com.aa.android.compose_ui.ui.general.AileronIcons
 import com.aa.android.compose_ui.ui.manage.changetrip.FlightDetails
 import com.aa.android.compose_ui.ui.manage.changetrip.SubHeader
@@ -106,6 +107,28 @@ fun ChangeTripUpdateDetailsScreen(
             changeTripFooterContent(flights, selectedSliceIndexes, onContinueClicked)
         }
     }
+}
+
+/**
+ * Continue button of the update details step: it goes on with the first chosen flight of the
+ * trip and stays disabled while no flight is chosen.
+ */
+@Composable
+private fun changeTripFooterContent(
+    flights: MutableList<FlightDetails>,
+    selectedSliceIndexes: MutableList<Int>,
+    onContinueClicked: (Int) -> Unit,
+) {
+    val firstSelected = flights.firstOrNull { selectedSliceIndexes.contains(it.sliceIndex) }?.sliceIndex
+    AABottomCardButton(
+        text = stringResource(id = R.string.cont),
+        onClick = { firstSelected?.let(onContinueClicked) },
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(top = 16.dp, bottom = 42.dp, start = 16.dp, end = 16.dp)
+            .testTag("ContinueButton"),
+        enabled = firstSelected != null,
+    )
 }
 
 /**

@@ -11,7 +11,7 @@ import com.aa.android.compose_ui.ui.booking.PriceStyle
 import com.aa.android.compose_ui.ui.booking.PriceUiItem
 import com.aa.android.compose_ui.ui.booking.PriceUiStyle
 import com.aa.android.compose_ui.ui.booking.models.ProductBulletUi
-import com.aa.android.compose_ui.ui.changetrip.CabinsGroupUiModel
+import com.aa.android.changetrip.model.CabinsGroupUiModel
 import com.aa.android.compose_ui.ui.manage.changetrip.FlightDetails
 import com.aa.android.event.Screen
 import com.aa.android.time.AATime

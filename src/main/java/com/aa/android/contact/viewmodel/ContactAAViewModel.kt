@@ -63,7 +63,7 @@ class ContactAAViewModel @Inject constructor(
         targetParameters["isGuest"] = isGuest.toString()
 
         if (UserManager.isLoggedIn) {
-            val user = UserManager.getCurrentUser()
+            val user = UserManager.currentUser
             if (user != null) {
                 targetParameters["tierLevel"] = user.statusLevel.uppercase(Locale.getDefault())
                 targetParameters["aadvantageNumber"] = user.aaNumber
@@ -81,8 +81,8 @@ class ContactAAViewModel @Inject constructor(
     /**
      * The callbacks below use setValue, which LiveData allows only on the main thread.
      */
-    fun getContactInfo() {
-        val tierStatus = UserManager.getCurrentUser()?.eliteStatus
+    fun fetchContactInfo() {
+        val tierStatus = UserManager.currentUser?.eliteStatus
         val convertedTierStatus = convertToTierStatus(tierStatus)
 
         // Raised before subscribing; the success, error-response and stream-error paths each clear

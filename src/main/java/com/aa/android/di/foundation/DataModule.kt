@@ -663,8 +663,8 @@ class DataModule {
 
     /**
      * There is no declared return type, so the binding key is the inferred ResourceRepository. The
-     * DefaultResourceSource is created here and held only by this repository. The named source
-     * argument stays in its declared position, so the positional arguments after it still line up.
+     * DefaultResourceSource is created here and held only by this repository. The named version
+     * provider argument stays in its declared position, so the positional arguments after it still line up.
      */
     @Provides
     @Singleton
@@ -677,7 +677,7 @@ class DataModule {
         ResourceRepository(
             cacheProvider,
             dataRequestManager,
-            source = DefaultResourceSource(),
+            latestResourceVersionProvider = DefaultResourceSource(),
             resourcesApi,
             dispatcherProvider
         )

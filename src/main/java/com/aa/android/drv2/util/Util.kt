@@ -20,10 +20,10 @@ fun getUrl(action: String?): String? {
     return null
 }
 
-fun String.logDr() {
-    DebugLog.d("DynamicReaccomLog", this)
+fun logDr(message: String) {
+    DebugLog.d("DynamicReaccomLog", message)
 }
 
-fun Exception.logDrE(lead: String) {
-    DebugLog.e("DynamicReaccomLog", "$lead: ${this.message}", this)
+fun logDrE(e: Exception, lead: String) {
+    DebugLog.e("DynamicReaccomLog", "$lead: ${e.message}", e)
 }

@@ -117,9 +117,9 @@ fun RebookFlightListScreen(
                                     carrierLogo = flightInfo.carrierLogo?.takeIf { it.isNotEmpty() }
                                 )
                                 SliceSummaryCard(
-                                    uiModel = sliceCard,
+                                    sliceSummary = sliceCard,
                                     collapseConfig = CollapseConfig(
-                                        enabled = false,
+                                        collapsed = false,
                                         style = CollapseStyle.COMPACT
                                     )
                                 )

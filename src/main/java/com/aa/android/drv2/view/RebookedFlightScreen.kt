@@ -114,7 +114,7 @@ fun RebookedFlightScreen(currentFLightState: UIState<DrScenario>,
                                     equipmentTypeAndOperatingCarrier = if (currentFLightState.state.flightInfo.carrierLogo.isNullOrEmpty()) null else currentFLightState.state.flightInfo.carrierLogo
                                 ),
                                 null,
-                                config = CollapseConfig(collapsed = false)
+                                collapseConfig = CollapseConfig(collapsed = false)
                             )
                         // A scenario-supplied label wins; otherwise actionButton is read as a
                         // string resource id, and if both are null no primary button is drawn.

@@ -15,7 +15,7 @@ fun FlightData.isInFlight2(): Boolean {
     // True when at least one segment is in flight; an empty segment list gives false.
     return segments.filter {
         isInFlight(
-            it.cancelled,
+            it.getCancelled(),
             now.isAfter(it.bestDepartureDate.toOffsetDateTime()),
             now.isAfter(it.bestArrivalDate.toOffsetDateTime())
         )

@@ -4,7 +4,7 @@ import com.aa.android.feature.AAFeature;
 import com.aa.android.feature.flightcard.javascript.AAFeatureFlightMenuJavaScript;
 import com.aa.android.feature.flightcard.local.AAFeatureFlightMenuNative;
 import com.aa.android.model.reservation.FlightData;
-import com.aa.android.model.reservation.ReservationOrigin;
+import com.aa.android.reservation.ReservationOrigin;
 import com.aa.android.model.reservation.SegmentData;
 
 /**

@@ -25,7 +25,7 @@ import com.aa.android.findtrip.viewModel.ReservationSearchViewModel;
 import com.aa.android.forms.FormValidator;
 import com.aa.android.model.AAError;
 import com.aa.android.model.reservation.FlightData;
-import com.aa.android.model.reservation.ReservationOrigin;
+import com.aa.android.reservation.ReservationOrigin;
 import com.aa.android.network.AASpicyManager;
 import com.aa.android.network.AASpicyUtils;
 import com.aa.android.network.model.reservation.StatusEvent;

@@ -13,7 +13,7 @@ import com.aa.android.findtrip.R;
 import com.aa.android.findtrip.model.ReservationSearchModel;
 import com.aa.android.model.database.Reservation;
 import com.aa.android.model.reservation.FlightData;
-import com.aa.android.model.reservation.ReservationOrigin;
+import com.aa.android.reservation.ReservationOrigin;
 import com.aa.android.model.reservation.ReservationSearchCriteria;
 import com.aa.android.model.reservation.ReservationSource;
 import com.aa.android.model.reservation.TravelerData;

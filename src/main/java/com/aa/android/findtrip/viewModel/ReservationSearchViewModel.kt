@@ -147,8 +147,8 @@ class ReservationSearchViewModel @Inject constructor(
                 StoredValueExtras(
                     firstName = firstName,
                     lastName = lastName,
-                    ticketNumber = recordLocator,
-                    displayText = displayText,
+                    pnrId = recordLocator ?: "",
+                    pnrAnalyticsInfo = displayText,
                 )
             )
         }
@@ -298,7 +298,7 @@ class ReservationSearchViewModel @Inject constructor(
         // Only errors whose title contains the EM433 title are logged as unable-to-locate.
         if (error.title.contains(AALibUtils.get().getString(R.string.EM433_title))) {
 
-            val unableToLocateExtra: MutableMap<String?, String?> = HashMap()
+            val unableToLocateExtra: MutableMap<String, Any?> = HashMap()
             unableToLocateExtra["amr.event_action"] = "View"
             unableToLocateExtra["amr.event_category"] = AnalyticsUtil.AmrEventCategory.MODAL.value
             unableToLocateExtra["amr.event_name"] = "unable to locate reservation"
@@ -440,6 +440,7 @@ class ReservationSearchViewModel @Inject constructor(
                                     )
                                 }
                             }
+                            is DataResponse.Loading -> {}
                         }
                     },
                     {
@@ -499,6 +500,7 @@ class ReservationSearchViewModel @Inject constructor(
                                 searchInProgress.setValue(false)
                                 errorResponse.onNext(createAAError(it.throwable))
                             }
+                            is DataResponse.Loading -> {}
                         }
                     },
                     {

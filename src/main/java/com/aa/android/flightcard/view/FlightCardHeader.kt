@@ -60,6 +60,11 @@ class FlightCardHeader @JvmOverloads constructor(
         private set
 
     /**
+     * Binding object to manage view components
+     */
+    lateinit var mBinding: FlightcardHeaderBinding
+
+    /**
      * The margins are read before the layout exists. parseAttributes runs before updateForViewMode
      * so the first update uses the XML layout type and use case. At this point there is no
      * ViewModel yet, so the alert is treated as absent.
@@ -72,11 +77,6 @@ class FlightCardHeader @JvmOverloads constructor(
         mBinding.flightcardHeaderTravelAlert.setOnClickListener { listener?.onTravelAlertClick() }
         updateForViewMode()
     }
-
-    /**
-     * Binding object to manage view components
-     */
-    lateinit var mBinding: FlightcardHeaderBinding
 
     /**
      * Setup the layout type and use case for the header

@@ -76,7 +76,7 @@ class FlightCardRow @JvmOverloads constructor(
         viewModel.parseAttributes(context, attrs)
         val layoutInflater = LayoutInflater.from(context)
         var root: ViewGroup? = null
-        when (viewModel.getFlightLayoutType()) {
+        when (viewModel.flightLayoutType) {
             FlightCardRowLayout.FLIGHT_CARD -> {
                 // Passing true attaches the inflated layout to this row as a child.
                 binding = DataBindingUtil.inflate(layoutInflater, R.layout.flight_card_row, this, true)
@@ -107,7 +107,7 @@ class FlightCardRow @JvmOverloads constructor(
     }
 
     fun setFlightType(flightType: FlightCardRowType) {
-        viewModel.setFlightType(flightType)
+        viewModel.flightType = flightType
     }
 
     fun setDataProvider(dataProvider: FlightCardDataProvider<FlightCardRowModel>, owner: LifecycleOwner? = null) {
@@ -127,7 +127,7 @@ class FlightCardRow @JvmOverloads constructor(
      * If either check fails, whatever text terminalMap already shows is left in place.
      */
     fun updateTerminalMapLink(code: String) {
-        if (!viewModel.getShowTerminalMap()) {
+        if (!viewModel.showTerminalMap) {
             return
         }
 

@@ -10,12 +10,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
+import com.aa.android.AAtrius
 import com.aa.android.flightcard.R
 import com.aa.android.flightcard.data.FlightCardDataProvider
 import com.aa.android.flightcard.model.FlightCardRowModel
 import com.aa.android.flightcard.model.FlightCardRowType
-import com.aa.android.model.dorvomex.Locus
-import com.dorvomex.sdk.maps.model.VenueInfo
 
 /**
  * Keys for the bundle built by terminalMapBundle.
@@ -34,11 +33,6 @@ class FlightCardRowViewModel : ViewModel() {
 
     var flightType: FlightCardRowType = FlightCardRowType.DEPARTURE
     var flightLayoutType: FlightCardRowLayout = FlightCardRowLayout.FLIGHT_CARD
-    /**
-     * The venue map is fetched on first use and kept for the life of this view model.
-     */
-    private val airportCodes: Map<String, VenueInfo> by lazy { Locus.getInstance().peekAirportVenues() }
-
     fun setDataProvider(dataProvider: FlightCardDataProvider<FlightCardRowModel>) {
         model = dataProvider.observeNewDataAvailable()
     }
@@ -93,7 +87,7 @@ class FlightCardRowViewModel : ViewModel() {
      * Every span covers only the newly appended text; INCLUSIVE_INCLUSIVE stretches it over text
      * inserted at either edge.
      */
-    fun addLine(spannable: SpannableStringBuilder, text: String, spans: Array<Any>) {
+    fun addLine(spannable: SpannableStringBuilder, text: String, vararg spans: Any) {
         val start = spannable.length
         spannable.append(text)
         for (span in spans) {
@@ -102,6 +96,6 @@ class FlightCardRowViewModel : ViewModel() {
     }
 
     fun haveTerminalMapVenue(code: String): Boolean {
-        return airportCodes.containsKey(code)
+        return AAtrius.isAirportSupported(code)
     }
 }

@@ -13,7 +13,7 @@ abstract class FlightCardProvider<T> : FlightCardDataProvider<DataRequest<T>>() 
      * postValue lets any thread call this, but several posts before the main thread runs deliver
      * only the last.
      */
-    fun setFlightData(isPolling: Boolean, data: FlightData) {
+    fun setFlightData(isPolling: Boolean, data: T) {
         dataRequest.postValue(DataRequest(isPolling, DataRequestStatus.COMPLETE, data))
     }
 }

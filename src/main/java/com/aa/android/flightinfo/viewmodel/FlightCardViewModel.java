@@ -35,7 +35,7 @@ import com.aa.android.model.push.PushRegistration;
 import com.aa.android.model.reservation.CheckInInfo;
 import com.aa.android.model.reservation.FlightData;
 import com.aa.android.model.reservation.FlightStatus;
-import com.aa.android.model.reservation.ReservationOrigin;
+import com.aa.android.reservation.ReservationOrigin;
 import com.aa.android.model.reservation.ReservationSource;
 import com.aa.android.model.reservation.SegmentData;
 import com.aa.android.model.reservation.TicketStatus;

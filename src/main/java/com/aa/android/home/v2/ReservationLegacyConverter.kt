@@ -285,7 +285,7 @@ object ReservationLegacyConverter {
      *
      * @return null if there is no next relevant flight for this reservation.
      */
-    fun toLegacyReservation(reservation: Reservation, isExpired: Boolean): ModelReservation? {
+    fun toLegacyReservation(reservation: Reservation, isGuest: Boolean): ModelReservation? {
         // Returning here skips convertToLegacy entirely, so BusinessUtils, the drink cache and
         // analytics are untouched for reservations with no relevant flight.
         val nextRelevantFlight = ReservationFlightUtil.getNextRelevantFlight(reservation) ?: return null
@@ -299,7 +299,7 @@ object ReservationLegacyConverter {
 
         //2. Determine the departure time and convert it to a joda-time AADateTime.
         //Pick the best available departure time of the flight.
-        val departTimeAsInstant = bestDepartureTime(nextRelevantFlight)
+        val departTimeAsInstant = nextRelevantFlight.bestDepartureTime()
 
         //Format the OffsetDateTime as an ISO-8601 string.
         val departTimeAsString = departTimeAsInstant.format(
@@ -321,7 +321,7 @@ object ReservationLegacyConverter {
             firstName = firstName,
             lastName = lastName,
             theData = flightData,
-            source = if (isExpired) ModelReservation.Source.GUEST else ModelReservation.Source.RESERVATION_LIST,
+            source = if (isGuest) ModelReservation.Source.GUEST else ModelReservation.Source.RESERVATION_LIST,
             reservationStatus = reservation.reservationStatus ?: ""
         )
     }
@@ -376,7 +376,7 @@ object ReservationLegacyConverter {
                             checkInInfo.boardingPassInfoUrl = boardingPass.url
                             checkInInfo.boardingPassMessage = boardingPass.text
                             checkInInfo.boardingPassMessageTitle = boardingPass.title
-                            checkInInfo.errorType = boardingPass.errType
+                            checkInInfo.setErrorType(boardingPass.errType)
                             boardingPass.iconType?.let { boardingPassIconType ->
                                 checkInInfo.buttonIcon = MwsIconType.fromString(boardingPassIconType)
                             }
@@ -575,7 +575,7 @@ object ReservationLegacyConverter {
                 val departDateStr = segment.departDate.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX"))
                 // The estimated departure starts as the best available departure time. The
                 // flight-status block below may overwrite it with an actual or estimated time.
-                val bestDepTimeStr = bestDepartureTime(segment).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX"))
+                val bestDepTimeStr = segment.bestDepartureTime().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX"))
                 segmentData.scheduledDepartTimeAsString = departDateStr
                 segmentData.estimatedDepartTimeAsString = bestDepTimeStr
                 segmentData.rawScheduledDepartDateAAFormat = departDateStr

@@ -275,7 +275,7 @@ class TravelCueViewModelV2 @Inject constructor(
     }
 
     private fun getBannerResourceInfo() {
-        val disposable = resourceRepository.loyaltyBannerResource
+        val disposable = resourceRepository.getLoyaltyBannerResource()
             .subscribe({ dataResponse ->
                 if (dataResponse is DataResponse.Success) {
                     // associateBy keeps the last experience when two share a cobrandAd.
@@ -376,8 +376,8 @@ class TravelCueViewModelV2 @Inject constructor(
             reservationButtons.value = ReservationButtons(
                 showCheckin = showCheckin,
                 showBoardingPass = showBoardingPass,
-                showUpgrades = showUpgrades,
-                showIneligibleBoardingPass = ineligibleBoardingPass
+                showUpgrade = showUpgrades,
+                showBasicEconomy = ineligibleBoardingPass
             )
 
             // set baggage info
@@ -386,7 +386,7 @@ class TravelCueViewModelV2 @Inject constructor(
             if (bagTags.isNotEmpty()) {
                 // Example: tags ["A", "B"] become "A-B".
                 val formattedBagTags = bagTags.joinToString("-")
-                val bagTagFlightList = tagsAndFlights.second
+                val bagTagFlightList = tagsAndFlights.second.filterNotNull()
                 // The departure date comes from the first bag-tag flight and the destination from
                 // the last, so a connecting itinerary is tracked end to end.
                 val bagTagFirstFlight = ReservationFlightUtil.getMatchingFlightForCheckinFlight(relevantReservation, bagTagFlightList.first())
@@ -420,7 +420,7 @@ class TravelCueViewModelV2 @Inject constructor(
             } else {
                 // Publishes an explicit no-bags state so an earlier reservation's bag info does
                 // not remain.
-                trackYourBagsDetails.value = TrackYourBagsDetails(hasBags = false, bagsRetrieved = null, numBagTags = 0, numDelayedBags = 0, numEarlyBags = 0)
+                trackYourBagsDetails.value = TrackYourBagsDetails(showTrackYourBags = false, bagsDelayedOrEarly = null, numberOfBags = 0, numberOfDelayedBags = 0, numberOfEarlyBags = 0)
             }
 
             // All the properties are set, post a final value so the layout updates.
@@ -533,7 +533,7 @@ class TravelCueViewModelV2 @Inject constructor(
 
     private fun updateTrackYourBags(baggageInfo: BaggageInfoList, flight: Flight?, numBagTags: Int) {
         flight ?: run {
-            trackYourBagsDetails.value = TrackYourBagsDetails(hasBags = false, bagsRetrieved = null, numBagTags = 0, numDelayedBags = 0, numEarlyBags = 0)
+            trackYourBagsDetails.value = TrackYourBagsDetails(showTrackYourBags = false, bagsDelayedOrEarly = null, numberOfBags = 0, numberOfDelayedBags = 0, numberOfEarlyBags = 0)
             return
         }
 
@@ -541,14 +541,14 @@ class TravelCueViewModelV2 @Inject constructor(
         if (ReservationFlightUtil.getBestArrivalTime(flight).plusHours(2).isAfter(OffsetDateTime.now())) {
             val hasDelayedOrEarlyBags = baggageInfo.delayedBagsCount > 0 || baggageInfo.earlyBagsCount > 0
             trackYourBagsDetails.value = TrackYourBagsDetails(
-                hasBags = true,
-                bagsRetrieved = hasDelayedOrEarlyBags,
-                numBagTags = baggageInfo.bagsData?.size ?: numBagTags,
-                numDelayedBags = baggageInfo.delayedBagsCount,
-                numEarlyBags = baggageInfo.earlyBagsCount
+                showTrackYourBags = true,
+                bagsDelayedOrEarly = hasDelayedOrEarlyBags,
+                numberOfBags = baggageInfo.bagsData?.size ?: numBagTags,
+                numberOfDelayedBags = baggageInfo.delayedBagsCount,
+                numberOfEarlyBags = baggageInfo.earlyBagsCount
             )
         } else {
-            trackYourBagsDetails.value = TrackYourBagsDetails(hasBags = false, bagsRetrieved = null, numBagTags = 0, numDelayedBags = 0, numEarlyBags = 0)
+            trackYourBagsDetails.value = TrackYourBagsDetails(showTrackYourBags = false, bagsDelayedOrEarly = null, numberOfBags = 0, numberOfDelayedBags = 0, numberOfEarlyBags = 0)
         }
     }
 
@@ -561,7 +561,7 @@ class TravelCueViewModelV2 @Inject constructor(
             GrabBanner.getBannerAirportCode(travelCue.value, function = { airportCode ->
                 airportCode?.let { setAirportCode(it) }
             })
-        } else if (AAFeatureGrabBanner.isEnabled) {
+        } else if (AAFeatureGrabBanner.isEnabled()) {
             GrabBanner.initialize {
                 grabIsInitialized()
             }
@@ -734,7 +734,7 @@ class TravelCueViewModelV2 @Inject constructor(
     @SuppressLint("NullSafeMutableLiveData")
     private fun setAirportCode(airportCode: String?) {
         // The airport code is dropped while the feature is disabled.
-        if (AAFeatureGrabBanner.isEnabled) {
+        if (AAFeatureGrabBanner.isEnabled()) {
             grabBannerAirportCode.value = airportCode
         }
     }
@@ -744,7 +744,7 @@ class TravelCueViewModelV2 @Inject constructor(
     }
 
     fun shouldShowConnectionExperience(travelCue: TravelCueV2) {
-        val connectionAirportsDisposable = resourceRepository.connectionExperienceAirports.subscribeOn(Schedulers.io()).subscribe { it ->
+        val connectionAirportsDisposable = resourceRepository.getConnectionExperienceAirports().subscribeOn(Schedulers.io()).subscribe { it ->
             when (it) {
                 is DataResponse.Loading -> {}
                 is DataResponse.Success -> viewModelScope.launch {

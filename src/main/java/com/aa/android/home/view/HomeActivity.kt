@@ -213,7 +213,7 @@ class HomeActivity :
 
         binding.homeContent2.connectionBannerComposable.setContent {
             AATheme(AAFeatureComposeDarkModeAllowed.enabled()) {
-                HomeActivityOnCreateContent(this@HomeActivity)
+                ConnectionBannerContentSlot(this@HomeActivity)()
             }
         }
 
@@ -318,7 +318,7 @@ class HomeActivity :
         // Airship - Start of the Session
         AirshipManager.trackCustomEvent("app_open")
 
-        if (AAFeatureNotificationsPreferenceCenter.isEnabled) {
+        if (AAFeatureNotificationsPreferenceCenter.isEnabled()) {
             preferenceCenterViewModel.fetchCurrentAirshipSubscriptionLists()
         }
     }
@@ -811,12 +811,12 @@ class HomeActivity :
         } else {
             menuInflater.inflate(R.menu.actions_menu_home_guest, menu)
             menu.findItem(R.id.notification_preferences).isVisible =
-                AAFeatureNotificationsPreferenceCenter.isEnabled && AAFeaturePushNotificationPreferenceCenterForGuestUsers.isEnabled
+                AAFeatureNotificationsPreferenceCenter.isEnabled() && AAFeaturePushNotificationPreferenceCenterForGuestUsers.isEnabled()
         }
         menu.findItem(R.id.betaFeedback).isVisible = BuildTypes.BETA == BuildConfig.AA_BUILD_TYPE
         menu.findItem(R.id.inflight_entertainment).isVisible = true
 
-        val dorvoMexVisibility = AAFeatureDorvoMex.isEnabled
+        val dorvoMexVisibility = AAFeatureDorvoMex.isEnabled()
         menu.findItem(R.id.terminal_maps)?.isVisible = dorvoMexVisibility
         menu.findItem(R.id.admirals_club_locations)?.isVisible = dorvoMexVisibility
 
@@ -935,7 +935,7 @@ class HomeActivity :
         // the get-off-kiosk modal and checks bag eligibility. Boarding passes are flagged ready
         // here only if no modal is pending; otherwise observeBagsEligibility sets the flag
         // afterwards.
-        if (AAFeatureGetOffKiosk.isEnabled) {
+        if (AAFeatureGetOffKiosk.isEnabled()) {
             if (requestCode == 782 || requestCode == 784) {
                 travelCueViewModel.travelCue.value?.relevantReservation?.let { reservation ->
                     val legacy = ReservationLegacyConverter.convertToLegacy(reservation)
@@ -952,15 +952,15 @@ class HomeActivity :
                             )
                         }
                     }
-                    if (AAFeatureRetrieveBoardingPass.isEnabled && checkInFlowManager.showGetOffKioskModal.value != true) {
+                    if (AAFeatureRetrieveBoardingPass.isEnabled() && checkInFlowManager.showGetOffKioskModal.value != true) {
                         checkInFlowManager.readyToShowBoardingPasses.value = true
                     }
                 }
-            } else if (AAFeatureRetrieveBoardingPass.isEnabled && requestCode == 793) {
+            } else if (AAFeatureRetrieveBoardingPass.isEnabled() && requestCode == 793) {
                 checkInFlowManager.readyToShowBoardingPasses.value = true
             }
         } else {
-            if (AAFeatureRetrieveBoardingPass.isEnabled && (requestCode == 782 || requestCode == 784)) {
+            if (AAFeatureRetrieveBoardingPass.isEnabled() && (requestCode == 782 || requestCode == 784)) {
                 checkInFlowManager.readyToShowBoardingPasses.value = true
             }
         }
@@ -999,7 +999,7 @@ class HomeActivity :
             legacy != null &&
                 checkInFlowManager.readyToShowBoardingPasses.value == true &&
                 travelCueViewModel.dataUpdated.value == true &&
-                AAFeatureRetrieveBoardingPass.isEnabled -> {
+                AAFeatureRetrieveBoardingPass.isEnabled() -> {
                 travelCueViewModel.dataUpdated.value = false
                 checkInFlowManager.readyToShowBoardingPasses.value = false
                 legacy.nextRelevantSegment?.let {
@@ -1095,7 +1095,7 @@ class HomeActivity :
                 }
             }
             is DeepLink.CommunicationPreferences -> {
-                if (AAFeatureNotificationsPreferenceCenter.isEnabled) {
+                if (AAFeatureNotificationsPreferenceCenter.isEnabled()) {
                     NavUtils.startActivity("com.aa.android.action.notifications_preference_center", null)
                 }
             }
@@ -1332,7 +1332,7 @@ class HomeActivity :
      * once handled.
      */
     private fun observeBagsEligibility() {
-        if (AAFeatureGetOffKiosk.isEnabled) {
+        if (AAFeatureGetOffKiosk.isEnabled()) {
             bagsViewModel.eligibilityInfo.observe(this) { eligibility ->
                 val flightInfos = eligibility.flightInfos
                 if (checkInFlowManager.showGetOffKioskModal.value == true) {
@@ -1373,5 +1373,10 @@ class HomeActivity :
         const val FIND_TRIP = 1
         const val BOOK_FLIGHTS = 2
         const val NO_WIDGET = -1
+
+        /**
+         * Most photos a beta tester can attach to one feedback email.
+         */
+        private const val PHOTO_LIMIT = 5
     }
 }

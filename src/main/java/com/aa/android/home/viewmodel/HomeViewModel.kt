@@ -155,14 +155,14 @@ class HomeViewModel @Inject constructor(
         val currentUser = UserManager.currentUser
         if (currentUser != null) {
             showAadvantage.value = true
-            aadvantageName.value = currentUser.fullNameProperCase
+            aadvantageName.value = currentUser.getFullNameProperCase()
             aadvantageStatus.value = currentUser.eliteStatus
             val mileage = currentUser.awardMiles
             // There is no subscribeOn or observeOn here, so these callbacks run on whatever thread
             // stringsMap emits on. They set LiveData through value, which LiveData accepts only on
             // the main thread.
             disposables.add(
-                stringsRepository.stringsMap.subscribe({
+                stringsRepository.getStringsMap().subscribe({
                     when (it) {
                         is DataResponse.Loading -> {}
                         is DataResponse.Success -> {

@@ -25,7 +25,7 @@ class InstantUpsellFulfillmentResultHandler(
         val state = AALibUtils.get().getString(R.string.server_error_message_858)
         sendPurchaseAnalytics(false, state, "")
         // The screen returns result code 2 and closes only after the error is dismissed.
-        activity.createGenericError {
+        createGenericError(activity) {
             activity.setResult(2)
             activity.finish()
         }

@@ -3,6 +3,7 @@ package com.aa.android.international.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -42,6 +43,9 @@ public abstract class PassportStatusPassengerBinding extends ViewDataBinding {
   public final AppCompatRadioButton passengerSelect;
 
   @NonNull
+  public final ImageView passengerStatusCaret;
+
+  @NonNull
   public final RelativeLayout passengerStatusLayout;
 
   /**
@@ -57,7 +61,7 @@ public abstract class PassportStatusPassengerBinding extends ViewDataBinding {
   protected PassportStatusPassengerBinding(DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, AATextView completeStatus, View divider, AATextView incompleteStatus,
       LinearLayout nameSelectLayout, AATextView passengerName, AppCompatRadioButton passengerSelect,
-      RelativeLayout passengerStatusLayout) {
+      ImageView passengerStatusCaret, RelativeLayout passengerStatusLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.completeStatus = completeStatus;
     this.divider = divider;
@@ -65,6 +69,7 @@ public abstract class PassportStatusPassengerBinding extends ViewDataBinding {
     this.nameSelectLayout = nameSelectLayout;
     this.passengerName = passengerName;
     this.passengerSelect = passengerSelect;
+    this.passengerStatusCaret = passengerStatusCaret;
     this.passengerStatusLayout = passengerStatusLayout;
   }
 

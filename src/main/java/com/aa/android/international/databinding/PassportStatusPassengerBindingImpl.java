@@ -48,12 +48,13 @@ public class PassportStatusPassengerBindingImpl extends PassportStatusPassengerB
 			, (LinearLayout) bindings[7]
 			, (AATextView) bindings[2]
 			, (AppCompatRadioButton) bindings[1]
+			, (ImageView) bindings[3]
 			, (RelativeLayout) bindings[0]
 			);
 		// Clearing the tags keeps these views from being mapped again as binding targets.
 		this.completeStatus.setTag(null);
 		this.incompleteStatus.setTag(null);
-		// This view has no id, so it is held privately. It shares the complete-status visibility.
+		// The caret (passenger_status_caret) shares the complete-status visibility.
 		this.mboundView3 = (ImageView) bindings[3];
 		this.mboundView3.setTag(null);
 		this.passengerName.setTag(null);

@@ -37,15 +37,15 @@ fun ModalCardPreview(
     // The dialog is removed only by replacing the ComposeView's content with an empty one. Every
     // button and the back dismiss action must do this, or the dialog stays shown.
     AADialog(
-        null,
-        confirmable = true,
-        false,
+        dialogContent = null,
+        dismissOnBackPress = true,
+        dismissOnClickOutside = false,
         buttonsOrientation = Dialogs.ButtonsOrientation.VERTICAL,
-        colorTheme = AileronColorType.WARNING,
+        type = AileronColorType.WARNING,
         title = stringResource(id = R.string.edit_passport_information_modal_title),
         message = stringResource(id = R.string.edit_passport_information_modal_informative_copy),
-        false,
-        image = com.aa.android.compose_ui.R.drawable.ic_alert_orange_large,
+        showDivider = false,
+        icon = com.aa.android.compose_ui.R.drawable.ic_alert_orange_large,
         buttons = listOf(
             stringResource(id = R.string.edit_passport_information_continue_button) to {
                 // Clear the dialog before leaving
@@ -59,7 +59,7 @@ fun ModalCardPreview(
                 modalAlert.setContent {}
             }
         ),
-        onBackDismissAction = {
+        onDismissRequest = {
             modalAlert.setContent {}
         }
     )
@@ -74,14 +74,14 @@ fun UpdateTravelDocumentsDialog(
 ) {
     // Unlike the passport dialog, these buttons send no analytics.
     AADialog(
-        null,
-        confirmable = true,
-        false,
+        dialogContent = null,
+        dismissOnBackPress = true,
+        dismissOnClickOutside = false,
         buttonsOrientation = Dialogs.ButtonsOrientation.VERTICAL,
-        colorTheme = AileronColorType.WARNING,
+        type = AileronColorType.WARNING,
         title = stringResource(id = R.string.update_travel_documents_title),
         message = stringResource(id = R.string.update_travel_documents_message),
-        image = com.aa.android.compose_ui.R.drawable.ic_alert_orange_large,
+        icon = com.aa.android.compose_ui.R.drawable.ic_alert_orange_large,
         buttons = listOf(
             stringResource(id = R.string.update_travel_documents_scan_travel_docs_button) to {
                 // The dialog is cleared before the scan starts, so it is not left over the
@@ -94,7 +94,7 @@ fun UpdateTravelDocumentsDialog(
                 activity.succeedAndFinish()
             }
         ),
-        onBackDismissAction = {
+        onDismissRequest = {
             modalAlert.setContent {}
         }
     )

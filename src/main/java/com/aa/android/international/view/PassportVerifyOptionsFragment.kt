@@ -1,5 +1,6 @@
 package com.aa.android.international.view
 
+import androidx.compose.ui.ExperimentalComposeUiApi
 import android.nfc.NfcAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -27,6 +28,7 @@ import kotlin.jvm.JvmStatic
  * camera and manual cards cast the host to VerifyTravelDocumentsActivity, so any other host throws
  * ClassCastException on click.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 class PassportVerifyOptionsFragment : AmericanFragment() {
     companion object {
         @JvmStatic
@@ -70,7 +72,7 @@ class PassportVerifyOptionsFragment : AmericanFragment() {
         )
         // Clears the swiped flag before manual entry, but only when a traveler context with a
         // passport exists. A null traveler or passport skips this step and the modal still opens.
-        viewModel.getTravelerContext()?.passport?.let {
+        viewModel.travelerContext?.passport?.let {
             if (it.passportSwiped()) {
                 it.setPassportSwiped(false)
             }
@@ -226,7 +228,7 @@ class PassportVerifyOptionsFragment : AmericanFragment() {
         // one written there.
         savedInstanceState?.getString("com.aa.android.extra.traveler.id")
             ?.let { id ->
-                viewModel.setTravelerContext(viewModel.findTraveler(id))
+                viewModel.travelerContext = viewModel.findTraveler(id)
             }
         return binding.root
     }
@@ -235,8 +237,8 @@ class PassportVerifyOptionsFragment : AmericanFragment() {
         super.onSaveInstanceState(outState)
         // With no traveler context nothing is written, so a later restore leaves the view model's
         // context unchanged.
-        viewModel.getTravelerContext()?.let { traveler ->
-            outState.putString("com.aa.android.extra.traveler.id", traveler.id)
+        viewModel.travelerContext?.let { traveler ->
+            outState.putString("com.aa.android.extra.traveler.id", traveler.getID())
         }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -17,6 +18,7 @@ import com.aa.android.international.view.adapter.PassportStatusPassengerAdapter
 import com.aa.android.international.viewModel.PassportStatusViewModel
 import com.aa.android.ui.american.view.AmericanFragment
 
+@OptIn(ExperimentalComposeUiApi::class)
 class SelectPassengerToVerifyFragment : AmericanFragment() {
     private lateinit var passengerAdapter: PassportStatusPassengerAdapter
     lateinit var binding: FragmentSelectPassengerToVerifyBinding

@@ -170,7 +170,7 @@ class ValidatePassportActivity : AmericanActivity(), Injectable {
      * is preselected.
      */
     fun updatePassportNationalitySelector() {
-        viewModel.getPassportNationality().observe(
+        viewModel.passportNationality.observe(
             this@ValidatePassportActivity
         ) {
             val defaultSelectedEntryInList = object : Map.Entry<String?, String?> {
@@ -179,7 +179,7 @@ class ValidatePassportActivity : AmericanActivity(), Injectable {
             }
             // the codes are read from the live data each time the adapter asks for them
             updateCodesSpinner(
-                Codes<String, String> { viewModel.countryCodesLiveData.value },
+                Codes<String, String> { viewModel.countryCodesLiveData.value ?: emptyMap() },
                 R.string.select_passport_nationality,
                 binding.passportNationalitySelect,
                 defaultSelectedEntryInList,
@@ -422,11 +422,11 @@ class ValidatePassportActivity : AmericanActivity(), Injectable {
         // Same rule for the temporary address: a hidden layout sends null.
         val temporaryAddressModel = when (binding.addressUsLayout.visibility) {
             View.VISIBLE -> TemporaryAddressModel(
-                state = "",
+                province = "",
                 city = binding.cityEdit.text.toString(),
                 countryCode = "",
                 zipCode = binding.zipcodeEdit.text.toString(),
-                address = binding.addressEdit.text.toString()
+                addressLine1 = binding.addressEdit.text.toString()
             )
             else -> null
         }
@@ -679,9 +679,9 @@ class ValidatePassportActivity : AmericanActivity(), Injectable {
                 // dialog.
                 if (!shown) {
                     dialogs.show(
-                        title = validator.title,
-                        message = validator.message,
-                        onClick = null
+                        validator.title,
+                        validator.message,
+                        null
                     )
                     shown = true
                 }

@@ -107,9 +107,9 @@ abstract class InternationalAbstractViewModel : ViewModelBase() {
     override fun saveState(bundle: Bundle): Bundle {
         bundle.apply {
             putParcelable(FlightData.getExtraKey(), flightData)
-            putParcelable(TravelerModel.getExtraKey(), travelerContext)
+            putParcelable(TravelerModel.extraKey, travelerContext)
             putParcelableArrayList(TravelerData.getExtrasKey(), travelerDataList)
-            putParcelableArrayList(TravelerModel.getExtrasKey(), travelerModels)
+            putParcelableArrayList(TravelerModel.extrasKey, travelerModels)
         }
         return bundle
     }
@@ -123,8 +123,8 @@ abstract class InternationalAbstractViewModel : ViewModelBase() {
     }
 
     private fun parseTraveler(bundle: Bundle?): TravelerModel? {
-        return if (bundle != null && bundle.containsKey(TravelerModel.getExtraKey())) {
-            bundle.getParcelable(TravelerModel.getExtraKey())
+        return if (bundle != null && bundle.containsKey(TravelerModel.extraKey)) {
+            bundle.getParcelable(TravelerModel.extraKey)
         } else {
             null
         }
@@ -154,7 +154,7 @@ abstract class InternationalAbstractViewModel : ViewModelBase() {
      */
     fun allDocsVerified(): Boolean {
         for (traveler in travelerModels) {
-            if (traveler.needToVerifyDocs) {
+            if (traveler.needToVerifyDocs()) {
                 return false
             }
         }
@@ -166,7 +166,7 @@ abstract class InternationalAbstractViewModel : ViewModelBase() {
      */
     fun findTraveler(travelerId: String): TravelerModel? {
         for (t in travelerModels) {
-            if (t.ID == travelerId) {
+            if (t.getID() == travelerId) {
                 return t
             }
         }
@@ -175,7 +175,7 @@ abstract class InternationalAbstractViewModel : ViewModelBase() {
 
     fun findTravelerData(travelerId: String): TravelerData? {
         for (t in travelerDataList) {
-            if (t.ID == travelerId) {
+            if (t.getID() == travelerId) {
                 return t
             }
         }
@@ -183,7 +183,7 @@ abstract class InternationalAbstractViewModel : ViewModelBase() {
     }
 
     private fun parseTravelerModels(bundle: Bundle): ArrayList<TravelerModel>? {
-        return bundle.getParcelableArrayList(TravelerModel.getExtrasKey())
+        return bundle.getParcelableArrayList(TravelerModel.extrasKey)
     }
 
     /**
@@ -192,7 +192,7 @@ abstract class InternationalAbstractViewModel : ViewModelBase() {
      */
     fun allDocsHaveS1(): Boolean {
         for (traveler in travelerModels) {
-            if (traveler.needToVerifyDocs) {
+            if (traveler.needToVerifyDocs()) {
                 return false
             }
             if (traveler.passport?.passportSwiped() == false) {
@@ -242,7 +242,7 @@ abstract class InternationalAbstractViewModel : ViewModelBase() {
         if (t != null) {
             // This flag comes from travelerContext, not the matched model, and defaults to true
             // when there is no context.
-            t.setNeedToVerifyDocs(travelerContext?.needToVerifyDocs ?: true)
+            t.setNeedToVerifyDocs(travelerContext?.needToVerifyDocs() ?: true)
         }
 
         if (t != null) {
@@ -289,7 +289,7 @@ abstract class InternationalAbstractViewModel : ViewModelBase() {
         val passport = travelerContext?.passport
 
         if (t != null) {
-            t.needToVerifyDocs = travelerContext?.needToVerifyDocs ?: true
+            t.setNeedToVerifyDocs(travelerContext?.needToVerifyDocs() ?: true)
         }
 
         if (t != null) {
@@ -421,11 +421,11 @@ abstract class InternationalAbstractViewModel : ViewModelBase() {
     }
 
     fun completeTravelerContextVerifyDocs() {
-        travelerContext?.needToVerifyDocs = false
+        travelerContext?.setNeedToVerifyDocs(false)
 
         // needToVerifyDocs is cleared before the copy so the model and data lists both receive
         // false.
-        travelerContext?.ID?.let { setTravelerModel(it) }
+        travelerContext?.getID()?.let { setTravelerModel(it) }
         travelerSubmittedDocs.postValue(true)
     }
 

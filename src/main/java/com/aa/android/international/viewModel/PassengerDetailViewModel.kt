@@ -128,12 +128,12 @@ class PassengerDetailViewModel @Inject constructor(
         updateReservationRepository
             .updateContactInfo(
                 recordLocator = recordLocator,
-                firstName = firstName,
-                lastName = lastName,
-                countryCode = phoneCountryCode,
+                requesterFirstName = firstName,
+                requesterLastName = lastName,
+                phoneCountryCode = phoneCountryCode,
                 phoneNumber = phoneNumber,
                 emailAddress = emailAddress,
-                marketingOptInFlag = marketingOptInFlag
+                havingSSR = marketingOptInFlag
             )
             .subscribe(
                 {

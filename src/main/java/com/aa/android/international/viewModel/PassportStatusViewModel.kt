@@ -37,7 +37,7 @@ class PassportStatusViewModel(): InternationalAbstractViewModel()  {
         // this key.
         bundle.putParcelable(TravelerData.getExtraKey(), travelerContext?.let {
             findTravelerData(
-                it.ID
+                it.getID()
             )
         })
         bundle.putParcelableArrayList(TravelerData.getExtrasKey(), travelerDataList)
@@ -50,7 +50,7 @@ class PassportStatusViewModel(): InternationalAbstractViewModel()  {
         bundle.putInt("com.aa.android.request_code", REQUEST_PASSPORT_SCAN)
         // Both extras are null when there is no traveler context.
         bundle.putString("com.aa.android.fullName", travelerContext?.fullName)
-        bundle.putString("com.aa.android.extra.traveler.id", travelerContext?.ID)
+        bundle.putString("com.aa.android.extra.traveler.id", travelerContext?.getID())
         return bundle
     }
 
@@ -59,7 +59,7 @@ class PassportStatusViewModel(): InternationalAbstractViewModel()  {
         bundle.putParcelable(FlightData.getExtraKey(), flightData)
         // Passes the whole traveler context under the TravelerModel key, not the TravelerData
         // looked up by ID as in the NFC bundle.
-        bundle.putParcelable(TravelerModel.getExtraKey(), travelerContext)
+        bundle.putParcelable(TravelerModel.extraKey, travelerContext)
         return bundle
     }
 

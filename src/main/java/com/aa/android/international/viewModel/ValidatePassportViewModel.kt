@@ -189,8 +189,8 @@ class ValidatePassportViewModel @Inject constructor() : ViewModel() {
         // and bundled strings are used.
         rx3Disposables.add(
             Observable.zip(
-                stringsRepository.stringsMap,
-                resourceRepository.regexList,
+                stringsRepository.getStringsMap(),
+                resourceRepository.getRegexList(),
                 BiFunction { stringsDataResponse: DataResponse<AppStringsMap>,
                              regexDataResponse: DataResponse<RegexList> ->
 
@@ -215,7 +215,7 @@ class ValidatePassportViewModel @Inject constructor() : ViewModel() {
         )
 
         rx3Disposables.add(
-            resourceRepository.countryCodes.subscribe {
+            resourceRepository.getCountryCodes().subscribe {
                 if (it is DataResponse.Success) {
                     countryCodesLiveData.value = CountryCodeUtil.orderedCountryCodes(it.value)
                 }
@@ -224,7 +224,7 @@ class ValidatePassportViewModel @Inject constructor() : ViewModel() {
 
         // US states are keyed by their display value and map to their code.
         rx3Disposables.add(
-            resourceRepository.statesUsa.subscribe {
+            resourceRepository.getStatesUsa().subscribe {
                 if (it is DataResponse.Success) {
                     val list = it.value.usaStatesList.resourceItems
                     // The map is inverted so a selected display value maps back to its code; on
@@ -800,23 +800,23 @@ class ValidatePassportViewModel @Inject constructor() : ViewModel() {
      */
     private fun getTravelerModelEditedTravelDocs(): TravelerModel {
         val passportModel = PassportModel(
-            passportNumber = editedTravelDocs.passportNumber,
+            documentNumber = editedTravelDocs.passportNumber,
             dateOfBirth = passportDateOfBirth.value?.let { if (it.isNotEmpty()) AADateTimeUtils.fromUiDisplayFormat(it) else null },
             expirationDate = passportExpirationDate.value?.let { if (it.isNotEmpty()) AADateTimeUtils.fromUiDisplayFormat(it) else null },
             firstName = editedTravelDocs.passportFirstName,
             middleName = editedTravelDocs.passportMiddleName,
             lastName = editedTravelDocs.passportLastName,
-            countryOfIssue = editedTravelDocs.passportCountryOfIssue,
-            passportSwiped = editedTravelDocs.validHardScan
+            issuingCountryCode = editedTravelDocs.passportCountryOfIssue,
+            isPassportSwiped = editedTravelDocs.validHardScan
         )
 
         val residentCardModel = ResidentCardModel(
-            firstName = editedTravelDocs.rcFirstName,
+            firstname = editedTravelDocs.rcFirstName,
             middleName = editedTravelDocs.rcMiddleName,
             lastName = editedTravelDocs.rcLastName,
-            countryOfIssue = editedTravelDocs.rcCountryOfIssue,
+            issuingCountryCode = editedTravelDocs.rcCountryOfIssue,
             documentNumber = editedTravelDocs.rcDocumentNumber,
-            expirationDate = residentExpirationDate.value?.let { if (it.isNotEmpty()) AADateTimeUtils.fromUiDisplayFormat(it) else null }
+            expireDate = residentExpirationDate.value?.let { if (it.isNotEmpty()) AADateTimeUtils.fromUiDisplayFormat(it) else null }
         )
 
         val temporaryAddressModel = TemporaryAddressModel(
@@ -827,16 +827,16 @@ class ValidatePassportViewModel @Inject constructor() : ViewModel() {
         )
 
         return TravelerModel(
-            passenger = originalPassportData?.passenger?.ID ?: "",
-            name_first = originalPassportData?.passenger?.firstName ?: "",
-            name_last = originalPassportData?.passenger?.lastName ?: "",
+            id = originalPassportData?.passenger?.getID() ?: "",
+            firstName = originalPassportData?.passenger?.firstName ?: "",
+            lastName = originalPassportData?.passenger?.lastName ?: "",
             passport = passportModel,
-            greenCard = residentCardModel,
-            countryOfResidence = editedTravelDocs.countryOfResidence,
+            residentCard = residentCardModel,
+            countryOfResidenceCountryCode = editedTravelDocs.countryOfResidence,
             temporaryAddress = temporaryAddressModel,
-            needsPassport = originalPassportData?.passenger?.needToVerifyDocs()
+            needToVerifyDocs = originalPassportData?.passenger?.needToVerifyDocs()
                 ?: false,
-            needsGreenCard = originalPassportData?.passenger?.needResidentCard()
+            needResidentCard = originalPassportData?.passenger?.needResidentCard()
                 ?: false
         )
     }
@@ -853,16 +853,14 @@ class ValidatePassportViewModel @Inject constructor() : ViewModel() {
 
         originalPassportData?.apply {
             editedTravelDocs.recordLocator = this.flightData.pnr
-            editedTravelDocs.travelerId = this.passenger.ID
+            editedTravelDocs.travelerId = this.passenger.getID()
         }
 
         // Sent as a decimal string; for example, 2 becomes "2".
         editedTravelDocs.passportMismatchFailures = passportMismatchFailures.value.toString()
 
         rx3Disposables.add(updateReservationRepository.updateReservation(editedTravelDocs.toMap())
-                .subscribe({ response ->
-                    updateResStatus.postValue(UpdateResStatus.Success(response))
-                }, { error ->
+                .subscribe(UpdateResResponseConsumer(updateResStatus), { error ->
                     val errorStatus = UpdateResStatus.Error(error)
                     updateResStatus.postValue(errorStatus)
                 }))
@@ -1071,9 +1069,9 @@ class ValidatePassportViewModel @Inject constructor() : ViewModel() {
             PassportAnalyticUtils.EventLabel.NFC_UNAVAILABLE
         } else if (isS1Scan && !resCallSuccess) {
             PassportAnalyticUtils.EventLabel.SCAN_SUCCESS_SCAN_MANUAL_EDIT
-        } else if (invalidKeyErrors >= passportStateManager.getMaxNumberOfAttempts()) {
+        } else if (invalidKeyErrors >= passportStateManager.maxNumberOfAttempts) {
             PassportAnalyticUtils.EventLabel.SCAN_FAILURE_INCORRECT_KEY
-        } else if (defaultErrors >= passportStateManager.getMaxNumberOfAttempts()) {
+        } else if (defaultErrors >= passportStateManager.maxNumberOfAttempts) {
             PassportAnalyticUtils.EventLabel.SCAN_FAILURE_UNABLE_TO_SCAN
         } else {
             PassportAnalyticUtils.EventLabel.SCAN_FAILURE_OTHER

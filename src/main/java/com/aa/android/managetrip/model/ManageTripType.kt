@@ -1,10 +1,10 @@
 package com.aa.android.managetrip.model
 
 /**
- * The outcome picked by getManageTripArgs; MT_NONE means nothing is shown.
+ * The outcome picked by getManageTripArgs; NONE means nothing is shown.
  */
 enum class ManageTripType {
-    MT_NONE,
-    MT_WEB_SUCCESS,
-    MT_DIALOG_AND_FINISH
+    NONE,
+    WEB_SUCCESS,
+    DIALOG_AND_FINISH
 }

@@ -82,7 +82,7 @@ class ManageTripActionMenuHandler : ActionMenuHandler {
             R.id.manage_trip_key_action
             -> {
                 // segmentData may be null here when the bundle lacks it.
-                ManageTripUtils.getInstance().showManageTrip(segmentData, false)
+                ManageTripUtils.instance.showManageTrip(segmentData, false)
                 return true
             }
             else -> {

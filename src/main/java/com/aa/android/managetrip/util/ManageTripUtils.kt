@@ -39,13 +39,13 @@ class ManageTripUtils : Parcelable {
     private fun createErrorMessageModel(title: String?, message: String?, buttonInfo: LinkInfoButton?) {
         errorMessageModel = buttonInfo?.let {
             MultiMessageModel.createErrorMessageModel(
-                messageType = MessageType.ERROR,
-                title = title ?: AALibUtils.get().getString(R.string.server_error_title_858),
-                description = message ?: AALibUtils.get().getString(R.string.server_error_message_858),
-                buttonTextState = MultiMessageButtonTextState.PrimaryAndSecondaryButtons(buttonInfo.text),
-                buttonAction = MultiMessageButtonAction.DualActionButtons(
-                    action = null,
-                    secondaryButtonAction = {
+                type = MessageType.ERROR,
+                errorReason = title ?: AALibUtils.get().getString(R.string.server_error_title_858),
+                errorDetail = message ?: AALibUtils.get().getString(R.string.server_error_message_858),
+                callToActionButtonText = MultiMessageButtonTextState.PrimaryAndSecondaryButtons(buttonInfo.text),
+                callToActionButtonAction = MultiMessageButtonAction.DualActionButtons(
+                    defaultAction = null,
+                    secondaryAction = {
                         if (buttonInfo.nativeRouting == "ContactAmerican") {
                             NavUtils.startActivity("com.aa.android.action.contact_aa", null)
                         }
@@ -53,11 +53,11 @@ class ManageTripUtils : Parcelable {
                 )
             )
         } ?: MultiMessageModel.createErrorMessageModel(
-            messageType = MessageType.ERROR,
-            title = title ?: AALibUtils.get().getString(R.string.server_error_title_858),
-            description = message ?: AALibUtils.get().getString(R.string.server_error_message_858),
-            buttonTextState = MultiMessageButtonTextState.PrimaryOnlyButton(),
-            buttonAction = MultiMessageButtonAction.SingleActionButton {}
+            type = MessageType.ERROR,
+            errorReason = title ?: AALibUtils.get().getString(R.string.server_error_title_858),
+            errorDetail = message ?: AALibUtils.get().getString(R.string.server_error_message_858),
+            callToActionButtonText = MultiMessageButtonTextState.PrimaryOnlyButton(),
+            callToActionButtonAction = MultiMessageButtonAction.SingleActionButton {}
         )
     }
 

@@ -326,7 +326,7 @@ public final class ResourceSets implements Parcelable, SizingImageFinder {
      *
      * @param data - sprite bitmap containing all resource images
      */
-    private void cutUpAndSaveImageSprite(@NonNull Bitmap data) {
+    public void cutUpAndSaveImageSprite(@NonNull Bitmap data) {
         // Each resource's rect is cropped out of the sprite; createBitmap throws
         // IllegalArgumentException if the rect extends past the sprite. A failed put skips only
         // that piece, and the next check then finds its key missing.

@@ -12,7 +12,7 @@ import com.aa.android.aabase.util.DebugLog;
 import com.aa.android.database.AADateTimeType;
 import com.aa.android.database.DbConstants;
 import com.aa.android.database.DbUtils;
-import com.aa.android.model.reservation.ReservationOrigin;
+import com.aa.android.reservation.ReservationOrigin;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.stmt.PreparedQuery;
 import com.j256.ormlite.stmt.QueryBuilder;

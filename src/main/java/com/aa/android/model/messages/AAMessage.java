@@ -185,6 +185,22 @@ public class AAMessage<T extends Parcelable> implements Parcelable {
     }
 
     /**
+     * Like the seven-text form, but with the alert message already parsed (may be null).
+     */
+    public AAMessage(String fieldErrors, String infoMessages, String messageParams, String fulfillmentStatus,
+                     String presentationErrors, String reasonForStatus, AlertMessage alertMessage, T data) {
+        mReasonForStatus = reasonForStatus;
+        mFieldErrors = fieldErrors;
+        mInfoMessages = infoMessages;
+        mMessageParams = messageParams;
+        mPresentationErrors = presentationErrors;
+        mFulfillmentStatus = fulfillmentStatus;
+        mAlertMessage = alertMessage;
+        initAAMessages();
+        mData = data;
+    }
+
+    /**
      * checkForErrors reads the map, the presentation list and mStatusReason, so it must run last.
      * The lists are not cleared first, so every call appends again. The getters call this only
      * while mInit is false.

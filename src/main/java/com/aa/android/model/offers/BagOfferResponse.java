@@ -41,6 +41,9 @@ public class BagOfferResponse implements Parcelable {
     @SerializedName("aadvDescription")
     private String aadvantageDescription;
 
+    /** Record locator of the trip the offer is for; set by the app, not sent by the service. */
+    private String recordLocator;
+
     public BagOfferResponse() {
     }
 
@@ -59,6 +62,7 @@ public class BagOfferResponse implements Parcelable {
         basicEconomyHeading = in.readString();
         bagTier = in.readString();
         aadvantageDescription = in.readString();
+        recordLocator = in.readString();
     }
 
     @Override
@@ -72,6 +76,15 @@ public class BagOfferResponse implements Parcelable {
         dest.writeString(basicEconomyHeading);
         dest.writeString(bagTier);
         dest.writeString(aadvantageDescription);
+        dest.writeString(recordLocator);
+    }
+
+    public String getRecordLocator() {
+        return recordLocator;
+    }
+
+    public void setRecordLocator(String recordLocator) {
+        this.recordLocator = recordLocator;
     }
 
     @Override

@@ -723,6 +723,10 @@ public class FlightData implements Parcelable {
         return attemptToShowSeatsBeforeCheckin;
     }
 
+    public boolean isEligibleForNotificationRegistration() {
+        return eligibleForNotificationRegistration;
+    }
+
     public BEInfo getBEInfo() {
         return beInfo;
     }

@@ -18,6 +18,9 @@ public class UpdateResResponseFields extends AAMessage<UpdateResResponseFields> 
     @SerializedName("reservationLocked")
     private boolean reservationLocked;
 
+    @SerializedName("passportMismatch")
+    private boolean passportMismatch;
+
     public UpdateResResponseFields() {
     }
 
@@ -29,6 +32,10 @@ public class UpdateResResponseFields extends AAMessage<UpdateResResponseFields> 
         return reservationLocked;
     }
 
+    public boolean isPassportMismatch() {
+        return passportMismatch;
+    }
+
     public UpdateResResponseFields(Parcel in) {
         // The base message data comes first in the parcel, so the two flags can only be read after
         // super(in).
@@ -36,6 +43,7 @@ public class UpdateResResponseFields extends AAMessage<UpdateResResponseFields> 
 
         updateResSuccess = AAParcelUtils.readBoolean(in);
         reservationLocked = AAParcelUtils.readBoolean(in);
+        passportMismatch = AAParcelUtils.readBoolean(in);
     }
 
     @Override
@@ -45,6 +53,7 @@ public class UpdateResResponseFields extends AAMessage<UpdateResResponseFields> 
         super.writeToParcel(dest, 0);
         AAParcelUtils.writeBoolean(updateResSuccess, dest);
         AAParcelUtils.writeBoolean(reservationLocked, dest);
+        AAParcelUtils.writeBoolean(passportMismatch, dest);
     }
 
     @Override

@@ -104,7 +104,7 @@ public class Resource implements Parcelable {
         this("", "", 0, new Date(), 0, 0, 0, 0);
     }
 
-    private Resource(String name, String path, @ColorInt int color, Date lastUpdated, int x, int y, int width, int height) {
+    public Resource(String name, String path, @ColorInt int color, Date lastUpdated, int x, int y, int width, int height) {
         super();
 
         mName = name;

@@ -1175,6 +1175,11 @@ public class AAdvantageData extends AADbObject<AAdvantageData> implements DbCons
     }
 
     @Override
+    public AAdvantageData getAAdvantageData() {
+        return this;
+    }
+
+    @Override
     public String getFullName() {
         return this.name;
     }

@@ -11,23 +11,23 @@ import com.aa.data2.connectionExperience.ConnectionExperienceFlightInfo
  * unchanged and may be null.
  */
 fun SegmentData.toConnectionFlightInfo(nextSegment: SegmentData) = ConnectionExperienceFlightInfo(
-    inboundOperatorCode = operatorCode ?: "",
-    inboundDepartureTime = bestDepartureDate.toOffsetDateTime(),
-    inboundOriginCountryCode = originCountryCode ?: "",
-    inboundOriginAirportCode = originAirportCode ?: "",
-    inboundDestinationCountryCode = destinationCountryCode ?: "",
-    inboundDepartStatus = departStatus.toString(),
-    outboundOperatorCode = nextSegment.operatorCode ?: "",
-    outboundDepartureTime = nextSegment.bestDepartureDate.toOffsetDateTime(),
-    outboundDestinationAirportCode = nextSegment.destinationAirportCode ?: "",
-    outboundDepartStatus = nextSegment.departStatus.toString(),
-    outboundOriginAirportCode = nextSegment.originAirportCode ?: "",
-    inboundArriveTerminal = arriveTerminal,
-    outboundDepartTerminal = nextSegment.arriveTerminal,
-    outboundFlightNumber = nextSegment.flight ?: "",
-    outboundFlightId = nextSegment.flightId,
-    inboundArriveGate = arriveGate ?: "",
-    outboundDepartureGate = nextSegment.departGate ?: ""
+    currCarrierCode = operatorCode ?: "",
+    currDepartureTime = bestDepartureDate.toOffsetDateTime(),
+    currOriginCountryCode = originCountryCode ?: "",
+    currOriginAirportCode = originAirportCode ?: "",
+    currDestinationCountryCode = destinationCountryCode ?: "",
+    currFlightStatus = departStatus.toString(),
+    connectionCarrierCode = nextSegment.operatorCode ?: "",
+    connectionDepartureTime = nextSegment.bestDepartureDate.toOffsetDateTime(),
+    connectionDestinationAirportCode = nextSegment.destinationAirportCode ?: "",
+    connectionFlightStatus = nextSegment.departStatus.toString(),
+    connectionOriginAirportCode = nextSegment.originAirportCode ?: "",
+    originTerminal = arriveTerminal,
+    destinationTerminal = nextSegment.arriveTerminal,
+    connectionFlightNumber = nextSegment.flight ?: "",
+    connectionFlightID = nextSegment.flightId,
+    startGate = arriveGate ?: "",
+    destinationGate = nextSegment.departGate ?: ""
 )
 
 fun List<SegmentData>.toUpgradesSegmentDataList(): ArrayList<UpgradesSegmentData> {
@@ -35,7 +35,7 @@ fun List<SegmentData>.toUpgradesSegmentDataList(): ArrayList<UpgradesSegmentData
     for (segment in this) {
         // Keeps only segments that have upgrade info and are neither flown nor cancelled, in their
         // original order. Returns an empty list if none qualify.
-        if (segment.upgradeInfo != null && !segment.hasFlown() && !segment.cancelled) {
+        if (segment.upgradeInfo != null && !segment.hasFlown() && !segment.getCancelled()) {
             val upgradeInfo = segment.upgradeInfo ?: UpgradeInfo()
             upgradesSegmentDataList.add(
                 UpgradesSegmentData(

@@ -3,6 +3,7 @@ package com.aa.android.model.util;
 import com.aa.android.model.AAError;
 import com.aa.android.model.GlobalData;
 import com.aa.android.model.reservation.SegmentData;
+import com.aa.android.util.BusinessUtils;
 import com.aa.android.util.DebugLog;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ public final class SegmentList extends com.aa.android.model.reservation.SegmentL
                 for (int j = 0; j < (segmentsLength); j++) {
                     JSONObject segmentObject = segments.getJSONObject(j);
                     SegmentData tempSeg = new SegmentData();
-                    SegmentData.populateSegFromData(null, tempSeg, segmentObject);
+                    BusinessUtils.get().getCoreBusinessBridge().populateSegFromData(null, tempSeg, segmentObject);
                     tempSeg.setFlightId(j);
                     list.add(tempSeg);
                     // Only the final segment of each flight is marked. A one-segment flight has

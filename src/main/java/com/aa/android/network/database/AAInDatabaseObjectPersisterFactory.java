@@ -2,7 +2,7 @@ package com.aa.android.network.database;
 
 import android.app.Application;
 
-import com.aa.android.cache.AALruCache;
+import com.aa.android.network.cache.AALruCache;
 import com.aa.android.database.AADatabaseHelper;
 import com.aa.android.network.cache.AALruCacheObjectPersister;
 import com.aa.android.network.util.AANetworkUtils;

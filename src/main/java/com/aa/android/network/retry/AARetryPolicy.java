@@ -83,13 +83,13 @@ public class AARetryPolicy extends BaseRetryPolicy {
 
     private static boolean isGooglePlayError(Exception exception) {
 
-        GooglePlayRegistrationException e = ExceptionUtils.get()
+        GooglePlayRegistrationException e = (GooglePlayRegistrationException) ExceptionUtils.get()
                 .findOfType(exception, GooglePlayRegistrationException.class);
 
         if (e != null) {
             return true;
         } else {
-            IOException ioException = ExceptionUtils.get().findOfType(exception, IOException.class);
+            IOException ioException = (IOException) ExceptionUtils.get().findOfType(exception, IOException.class);
             // An IOException whose message is exactly SERVICE_NOT_AVAILABLE is treated as a Play
             // registration error.
             return ioException != null && "SERVICE_NOT_AVAILABLE".equals(ioException.getMessage());

@@ -3,6 +3,8 @@ package com.aa.android.network.store;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.aa.android.network.api.callable.ReturnType;
+
 import java.util.List;
 
 public class Entry<T> {

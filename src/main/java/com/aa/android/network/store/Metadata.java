@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.aa.android.aabase.util.AAListUtils;
+import com.aa.android.network.api.callable.ReturnType;
 
 import java.util.Collections;
 import java.util.List;

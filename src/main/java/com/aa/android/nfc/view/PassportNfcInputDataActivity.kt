@@ -167,7 +167,7 @@ class PassportNfcInputDataActivity : AmericanActivity(), Injectable {
         // Every field's error state is refreshed, even when submission then stops on an invalid
         // field.
         updateAllFields()
-        if (viewModel.getAllFieldsValid()) {
+        if (viewModel.allFieldsValid) {
             if (viewModel.shouldSkipNfcScan()) {
                 // This route skips the NFC scan. It uses request code 790, the same code as the
                 // validation launch in onActivityResult, so both routes return through one path.
@@ -178,8 +178,8 @@ class PassportNfcInputDataActivity : AmericanActivity(), Injectable {
             } else {
                 val intent = Intent(this, PassportNfcScanActivity::class.java)
                 intent.putExtra("passport_nfc_key", viewModel.getPassportKey())
-                intent.putExtra(TravelerModel.extraKey, viewModel.getTraveler())
-                intent.putExtra(FlightData.extraKey, viewModel.getFlightData())
+                intent.putExtra(TravelerModel.extraKey, viewModel.traveler)
+                intent.putExtra(FlightData.getExtraKey(), viewModel.flightData)
                 startActivityForResult(intent, REQUEST_SCAN_CODE)
             }
         }
@@ -279,7 +279,7 @@ class PassportNfcInputDataActivity : AmericanActivity(), Injectable {
         val resultIntent = Intent()
         // Back returns RESULT_CANCELED together with the traveler ID, which is null when there is
         // no traveler.
-        setResult(Activity.RESULT_CANCELED, resultIntent.putExtra("com.aa.android.extra.traveler.id", viewModel.getTraveler()?.ID))
+        setResult(Activity.RESULT_CANCELED, resultIntent.putExtra("com.aa.android.extra.traveler.id", viewModel.traveler?.getID()))
         finish()
         super.onBackPressed()
     }
@@ -294,7 +294,7 @@ class PassportNfcInputDataActivity : AmericanActivity(), Injectable {
         val resultIntent = Intent()
         // 901 is a custom result code, distinct from RESULT_OK (-1) and RESULT_CANCELED (0), so
         // the caller can tell this exit from a plain cancel.
-        setResult(901, resultIntent.putExtra("com.aa.android.extra.traveler.id", viewModel.getTraveler()?.ID))
+        setResult(901, resultIntent.putExtra("com.aa.android.extra.traveler.id", viewModel.traveler?.getID()))
         finish()
     }
 

@@ -117,8 +117,8 @@ class PassportNfcInputDataViewModel @Inject constructor(
     fun loadStrings() {
         // zip emits once both sources have emitted. A failed response leaves its map as it was
         // (empty unless set before), and validators are built from whatever is present.
-        val subscription: Disposable = Observable.zip(stringsRepository.stringsMap,
-            resourceRepository.regexList,
+        val subscription: Disposable = Observable.zip(stringsRepository.getStringsMap(),
+            resourceRepository.getRegexList(),
             BiFunction { stringsDataResponse: DataResponse<AppStringsMap>, regexDataResponse: DataResponse<RegexList> ->
                 if (stringsDataResponse is DataResponse.Success<AppStringsMap>) {
                     appStrings = stringsDataResponse.value.stringMap
@@ -264,8 +264,8 @@ class PassportNfcInputDataViewModel @Inject constructor(
 
         return PassportNfcKey(
             passportNumber = currentPassportNumberInput,
-            expirationDate = currentExpirationDateInput.formattedDateForScan,
-            birthDate = currentDobInput.formattedDateForScan
+            expirationDate = currentExpirationDateInput.getFormattedDateForScan(),
+            birthDate = currentDobInput.getFormattedDateForScan()
         )
     }
 

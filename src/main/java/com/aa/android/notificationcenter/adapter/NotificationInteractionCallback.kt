@@ -8,4 +8,9 @@ interface NotificationInteractionCallback {
      */
     fun itemMarkedAsRead(notification: NCNotification, newValue: Boolean)
     fun itemDeleted(notification: NCNotification)
+
+    /**
+     * A row was tapped; flowCallback is the screen's navigation callback, if it has one.
+     */
+    fun itemSelected(notification: NCNotification, flowCallback: NotificationFlowCallback?)
 }

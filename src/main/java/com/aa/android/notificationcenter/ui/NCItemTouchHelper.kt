@@ -144,6 +144,6 @@ class NCItemTouchHelper(private val adapter: NotificationItemAdapter) : ItemTouc
     init {
         // Read once at construction, so a later change to canDelete does not change the allowed
         // directions.
-        defaultSwipeDirs = if (!adapter.canDelete) ItemTouchHelper.RIGHT else ItemTouchHelper.RIGHT or ItemTouchHelper.LEFT
+        setDefaultSwipeDirs(if (!adapter.canDelete) ItemTouchHelper.RIGHT else ItemTouchHelper.RIGHT or ItemTouchHelper.LEFT)
     }
 }

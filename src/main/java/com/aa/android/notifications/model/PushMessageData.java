@@ -29,6 +29,10 @@ public class PushMessageData implements Parcelable {
   @SerializedName("flightNumber") private String flightNumber;
   @SerializedName("departureAirport") private String departureAirport;
   @SerializedName("scheduledTimeDeparture") private String scheduledTimeDeparture;
+  @SerializedName("departureTerminal") private String departureTerminal;
+  @SerializedName("departureGate") private String departureGate;
+  @SerializedName("prevLandedFlightGate") private String prevLandedFlightGate;
+  @SerializedName("prevLandedFlightTerminal") private String prevLandedFlightTerminal;
 
   public PushMessageData() {
     // Defaults for this constructor: payloadVersion "2" and isDebug true. When Gson uses this
@@ -62,6 +66,24 @@ public class PushMessageData implements Parcelable {
     this.departureAirport = departureAirport;
     this.scheduledTimeDeparture = scheduledTimeDeparture;
     this.registrationId = registrationId;
+  }
+
+  /**
+   * The flat form of a push message's data (as the push service hands it over), with the gate and
+   * terminal fields of the connection messages. Leaves isDebug false.
+   */
+  public PushMessageData(String category, String payloadVersion, String recordLocator, String operatingCarrierCode,
+          String flightNumber, String departureAirport, String scheduledTimeDeparture, String registrationId,
+          String departureTerminal, String departureGate, String prevLandedFlightGate, String prevLandedFlightTerminal,
+          PushMessageNotification pushMessageNotification, PushMessageDataPayload pushMessageDataPayload) {
+    this(category, payloadVersion, recordLocator, operatingCarrierCode, flightNumber, departureAirport,
+            scheduledTimeDeparture, registrationId);
+    this.departureTerminal = departureTerminal;
+    this.departureGate = departureGate;
+    this.prevLandedFlightGate = prevLandedFlightGate;
+    this.prevLandedFlightTerminal = prevLandedFlightTerminal;
+    this.pushMessageNotification = pushMessageNotification;
+    this.pushMessageDataPayload = pushMessageDataPayload;
   }
 
   public String getCategory() {
@@ -119,6 +141,22 @@ public class PushMessageData implements Parcelable {
     return scheduledTimeDeparture;
   }
 
+  public String getDepartureTerminal() {
+    return departureTerminal;
+  }
+
+  public String getDepartureGate() {
+    return departureGate;
+  }
+
+  public String getPrevLandedFlightGate() {
+    return prevLandedFlightGate;
+  }
+
+  public String getPrevLandedFlightTerminal() {
+    return prevLandedFlightTerminal;
+  }
+
   public String getRegistrationId() {
     return registrationId;
   }
@@ -165,7 +203,7 @@ public class PushMessageData implements Parcelable {
 
   /**
    * The read order must match writeToParcel exactly: category, version, payload, notification, and
-   * then six strings. isDebug is not included.
+   * then ten strings. isDebug is not included.
    */
   public PushMessageData(Parcel source) {
     category = source.readString();
@@ -178,6 +216,10 @@ public class PushMessageData implements Parcelable {
     departureAirport = source.readString();
     scheduledTimeDeparture = source.readString();
     registrationId = source.readString();
+    departureTerminal = source.readString();
+    departureGate = source.readString();
+    prevLandedFlightGate = source.readString();
+    prevLandedFlightTerminal = source.readString();
   }
 
   @Override
@@ -199,6 +241,10 @@ public class PushMessageData implements Parcelable {
     dest.writeString(departureAirport);
     dest.writeString(scheduledTimeDeparture);
     dest.writeString(registrationId);
+    dest.writeString(departureTerminal);
+    dest.writeString(departureGate);
+    dest.writeString(prevLandedFlightGate);
+    dest.writeString(prevLandedFlightTerminal);
   }
 
   public static final Parcelable.Creator<PushMessageData> CREATOR = new Parcelable.Creator<PushMessageData>() {

@@ -82,7 +82,7 @@ open class DefaultGlobalAlertListener : GlobalAlertFragmentListener {
             // setActivity must be called before the fragment is created, or this throws.
             ViewUtils.setStatusBarColor(mActivity!!, fragment.getStatusBarColor())
 
-            mToolbarOwner?.getToolbar()?.setBackgroundColor(fragment.getBackgroundColor())
+            mToolbarOwner?.toolbar?.setBackgroundColor(fragment.getBackgroundColor())
         }
 
         /**
@@ -92,7 +92,7 @@ open class DefaultGlobalAlertListener : GlobalAlertFragmentListener {
         override fun onGlobalAlertFragmentDestroyed(fragment: GlobalAlertFragment) {
             ViewUtils.setStatusBarColorId(mActivity, R.color.primary_dark)
 
-            mToolbarOwner?.getToolbar()?.setBackgroundResource(R.color.primary)
+            mToolbarOwner?.toolbar?.setBackgroundResource(R.color.primary)
 
         }
 

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Card
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowForwardIos
@@ -20,6 +21,7 @@ import com.aa.android.compose_ui.ui.theme.textLink
  * Both the card and the link inside it run openLocationServices, so a tap anywhere on the card
  * does the same thing.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun PreferenceWebLink(
     title: String,

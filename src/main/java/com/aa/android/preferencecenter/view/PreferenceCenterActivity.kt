@@ -33,7 +33,7 @@ class PreferenceCenterActivity : AActivity() {
 
         // Scoped to this activity, so the same view model and its state survive configuration
         // changes.
-        viewModel = ViewModelProvider(this, getViewModelFactory()).get(PreferenceCenterViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(PreferenceCenterViewModel::class.java)
         // Adding this callback replaces the default back handling, so it must call finish()
         // itself. The toolbar back also routes here, so toggle analytics are sent on either way
         // out.
@@ -122,7 +122,7 @@ class PreferenceCenterActivity : AActivity() {
             // Seeds the offline error from the current default network so the screen is correct
             // before the callback reports anything.
             viewModel.preferenceCenterUiModel.setErrorState(Pair(!this.isDefaultNetworkActive, false))
-            registerNetworkCallback(listenRequest, viewModel.getNetworkCallback())
+            registerNetworkCallback(listenRequest, viewModel.networkCallback)
         }
     }
 

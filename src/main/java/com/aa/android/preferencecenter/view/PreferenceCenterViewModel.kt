@@ -88,7 +88,7 @@ class PreferenceCenterViewModel @Inject constructor(
         togglePrefs: TogglePreferences?
     ) {
         // Remember the current value so it can be restored on resubscribe
-        togglePrefs?.preference?.value?.let {
+        togglePrefs?.preference?.getValue()?.let {
             // The value is stored under the subscription list id, the same key the resubscribe
             // branch of changeSubscriptionState reads back. It must be saved before the next line,
             // because that line overwrites the toggle with false.
@@ -169,7 +169,7 @@ class PreferenceCenterViewModel @Inject constructor(
     ) {
         // The setting is updated first, so the analytics, the subscription change and the stored
         // preference all follow the same value.
-        setting.setChecked(isChecked)
+        setting.checked = isChecked
         val togglePrefs = TogglePreferences.getPreferenceByType(setting.type)
 
         if (togglePrefs == TogglePreferences.FLIGHT_INFORMATION_ALERT) {
@@ -234,7 +234,7 @@ class PreferenceCenterViewModel @Inject constructor(
                     }
                     // The checkbox mirrors the stored value, which is false whenever notifications
                     // are not confirmed as enabled.
-                    setting.setChecked(preference.getValue())
+                    setting.checked = preference.getValue()
                 }
             }
         }

@@ -7,6 +7,7 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.TextWatcher
 import android.text.style.StyleSpan
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -25,10 +26,8 @@ import com.aa.android.aabase.AALibUtils
 import com.aa.android.aabase.util.AATextUtils
 import com.aa.android.readytotravelhub.util.ReadyToTravelHubManager
 import com.aa.android.readytotravelhub.viewmodel.ReadyToFlyHubAttestationViewModel
-import com.aa.android.tools.view.getLayoutInflater
 import com.aa.data2.entity.readytotravelhub.response.attestation.AttestationContent
 import com.aa.data2.entity.readytotravelhub.response.attestation.AttestationRadioGroupOptions
-import com.dorvomex.sdk.llprivate.getResources
 
 import java.util.regex.Matcher
 import java.util.regex.Pattern
@@ -137,7 +136,7 @@ fun setContentRadioButtons(radioGroup: RadioGroup,
             radioGroup.addView(dividerView)
             // With a null root the layout's own params are dropped, which is why params are set on
             // the button just below.
-            val radioButton = getLayoutInflater(radioGroup).inflate(
+            val radioButton = LayoutInflater.from(radioGroup.context).inflate(
                 R.layout.recycler_attestation_item_radio_button_item,
                 null) as RadioButton
 
@@ -173,15 +172,15 @@ fun setContentRadioButtons(radioGroup: RadioGroup,
             // On bind these flags are only ever set true for a preselected "Yes"; they are never
             // cleared here.
             if ((content.id == "isUSCitizen" && option.checked) && (option.text == "Yes")) {
-                ReadyToTravelHubManager.setUSCitizenSelected(true)
+                ReadyToTravelHubManager.isUSCitizenSelected = true
             }
 
             if ((content.id == "isFullyVaccinated" && option.checked) && (option.text == "Yes")) {
-                ReadyToTravelHubManager.setFullyVaccinated(true)
+                ReadyToTravelHubManager.isFullyVaccinated = true
             }
 
             if ((content.id == "negativeCovidTest" && option.checked) && (option.text == "Yes")) {
-                ReadyToTravelHubManager.setTestedNegative(true)
+                ReadyToTravelHubManager.isTestedNegative = true
             }
 
             radioGroup.addView(radioButton)
@@ -195,12 +194,12 @@ fun setContentRadioButtons(radioGroup: RadioGroup,
             // The three known ids drive manager flags from the shown label. The label is the text
             // after placeholder replacement, so only an exact "Yes" counts.
             when (content.id) {
-                "isUSCitizen" -> ReadyToTravelHubManager.setUSCitizenSelected(
-                    radioButton.text.toString() == "Yes")
-                "isFullyVaccinated" -> ReadyToTravelHubManager.setFullyVaccinated(
-                    radioButton.text.toString() == "Yes")
-                "negativeCovidTest" -> ReadyToTravelHubManager.setTestedNegative(
-                    radioButton.text.toString() == "Yes")
+                "isUSCitizen" -> ReadyToTravelHubManager.isUSCitizenSelected =
+                    radioButton.text.toString() == "Yes"
+                "isFullyVaccinated" -> ReadyToTravelHubManager.isFullyVaccinated =
+                    radioButton.text.toString() == "Yes"
+                "negativeCovidTest" -> ReadyToTravelHubManager.isTestedNegative =
+                    radioButton.text.toString() == "Yes"
                 else -> {
                     // For any other id the map key is the group tag (content id or "") and the
                     // value is the checked button's option id.
@@ -241,8 +240,8 @@ fun setContentText(view: View, content: AttestationContent?) {
 
     // A boxed fine-print paragraph gets the grey border and equal padding on all four sides.
     if (content.type == "finePrintParagraph" && content.boxed == true) {
-        view.background = getResources().getDrawable(R.drawable.light_grey_border, null)
-        getResources().getDimensionPixelSize(R.dimen.space_8).let {
+        view.background = view.resources.getDrawable(R.drawable.light_grey_border, null)
+        view.resources.getDimensionPixelSize(R.dimen.space_8).let {
             view.setPadding(it, it, it, it)
         }
     }

@@ -68,7 +68,7 @@ class ReadyToTravelHubAdapter(
 
     private lateinit var context: Context
 
-    private val countdownUtil: RTFHCountdownUtil = RTFHCountdownUtil.getInstance()
+    private val countdownUtil: RTFHCountdownUtil = RTFHCountdownUtil.instance
 
     /**
      * Both countdown views share this one timer. If it is already running, it is stopped and
@@ -78,7 +78,7 @@ class ReadyToTravelHubAdapter(
     private fun startRTFHCountdown() {
         if (timer == null) {
             timer = object : CountDownTimer(
-                    RTFHCountdownUtil.remainingTime,
+                    RTFHCountdownUtil.getRemainingTime(),
                     RTFHCountdownUtil.INTERVAL_MINUTES
             ) {
                 // Each tick rebuilds both texts. A view whose builder comes back null is hidden
@@ -404,7 +404,7 @@ class ReadyToTravelHubAdapter(
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         DebugLog.d(TAG, "RTF screen failed to load resource ${e?.message}")
@@ -412,10 +412,10 @@ class ReadyToTravelHubAdapter(
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Tints are applied only after the image is ready, so a failed load leaves

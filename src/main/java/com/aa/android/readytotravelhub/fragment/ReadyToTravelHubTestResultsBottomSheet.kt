@@ -52,7 +52,7 @@ class ReadyToTravelHubTestResultsBottomSheet : BottomSheetDialogFragment(), Inje
                 isHideable = false
                 isCancelable = false
                 isDraggable = false
-                isSkipCollapsed = true
+                skipCollapsed = true
                 peekHeight = 0
                 state = BottomSheetBehavior.STATE_EXPANDED
             }
@@ -191,7 +191,7 @@ class ReadyToTravelHubTestResultsBottomSheet : BottomSheetDialogFragment(), Inje
     }
 
     private fun updateTestDatesSpinner() {
-        viewModel.possibleTestDates.value = viewModel.testDatesList
+        viewModel.possibleTestDates.value = viewModel.getTestDatesList()
 
         val adapterList = mutableListOf<String>()
         // The placeholder must be added before the dates so that each date sits one index after

@@ -266,10 +266,14 @@ object ReadyToTravelHubManager {
     fun createSegmentMap(
         listOfSlices: List<SliceHealthDocs>?
     ) {
-        // A repeated slice index replaces the earlier list; null input changes nothing, and
-        // existing entries are not cleared.
+        // A repeated slice index replaces the earlier list; null input (or an entry without index
+        // or list) changes nothing, and existing entries are not cleared.
         listOfSlices?.forEach {
-            segmentMap[it.sliceIndex] = it.list
+            val sliceIndex = it.sliceIndex
+            val list = it.list
+            if (sliceIndex != null && list != null) {
+                segmentMap[sliceIndex] = list
+            }
         }
     }
 

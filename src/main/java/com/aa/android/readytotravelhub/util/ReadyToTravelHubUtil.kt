@@ -40,6 +40,7 @@ import com.aa.data2.entity.readytotravelhub.response.RtthAction
 import com.aa.data2.entity.readytotravelhub.response.RtthSlice
 import com.aa.data2.entity.readytotravelhub.response.TravelHubEligibilityResponse
 import kotlin.jvm.JvmStatic
+import java.time.OffsetDateTime
 import java.util.Locale
 
 class ReadyToTravelHubUtil {
@@ -130,40 +131,40 @@ class ReadyToTravelHubUtil {
 
         fun createReservationDetails(slice: RtthSlice): ReservationDetails {
             return when {
-                // With a title, the title is shown as the start location and no end location, pnr
-                // or flight number is set. Without one, getAirport fills those fields from indices
-                // 0 to 3. In both cases date is the current time, not the flight time.
+                // With a title, the title is shown as the origin and no destination or further
+                // airports are set. Without one, getAirport fills those fields from indices
+                // 0 to 3. In both cases flightDate is the current time, not the flight time.
                 !TextUtils.isEmpty(slice.title) -> {
                     ReservationDetails(
-                        airlineLogoUrl = "",
-                        loyaltyLogoUrl = "",
-                        loyaltyLogoTitle = "",
-                        date = AATime.now(),
-                        startLocation = slice.title ?: "",
-                        isCancelled = false,
-                        isDelayed = false,
-                        isCheckedIn = false,
-                        connectionText = slice.connectingFlightInfo ?: "",
-                        subTitle = slice.displayDate,
-                        textColor = R.color.black,
+                        passengerFirstName = "",
+                        passengerLastName = "",
+                        recordLocator = "",
+                        flightDate = OffsetDateTime.now(),
+                        origin = slice.title ?: "",
+                        onHold = false,
+                        hasTravelAlert = false,
+                        isGuestReservation = false,
+                        connectingInfo = slice.connectingFlightInfo ?: "",
+                        displayDate = slice.displayDate,
+                        airportColor = R.color.black,
                     )
                 }
                 else -> {
                     ReservationDetails(
-                        airlineLogoUrl = "",
-                        loyaltyLogoUrl = "",
-                        loyaltyLogoTitle = "",
-                        date = AATime.now(),
-                        startLocation = slice.getAirport(0),
-                        endLocation = slice.getAirport(1),
-                        isCancelled = false,
-                        isDelayed = false,
-                        isCheckedIn = false,
-                        pnr = slice.getAirport(2),
-                        fn = slice.getAirport(3),
-                        connectionText = slice.connectingFlightInfo ?: "",
-                        subTitle = slice.displayDate,
-                        textColor = R.color.black,
+                        passengerFirstName = "",
+                        passengerLastName = "",
+                        recordLocator = "",
+                        flightDate = OffsetDateTime.now(),
+                        origin = slice.getAirport(0),
+                        destination = slice.getAirport(1),
+                        onHold = false,
+                        hasTravelAlert = false,
+                        isGuestReservation = false,
+                        thirdAirport = slice.getAirport(2),
+                        fourthAirport = slice.getAirport(3),
+                        connectingInfo = slice.connectingFlightInfo ?: "",
+                        displayDate = slice.displayDate,
+                        airportColor = R.color.black,
                     )
                 }
             }
@@ -213,7 +214,7 @@ class ReadyToTravelHubUtil {
 
             // Needs at least one item: last() throws NoSuchElementException on an empty feed, for
             // example when the slice has no subtitle, no countdown, no sections and no disclaimer.
-            adapterFeed.last().setLast(true)
+            adapterFeed.last().isLast = true
 
             return adapterFeed
         }

@@ -84,7 +84,7 @@ class CoachingScreenActivity : AmericanActivity(), Injectable {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable?>?,
+                    target: Target<Drawable?>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Returning false lets Glide apply its default failure handling to the target.
@@ -92,10 +92,10 @@ class CoachingScreenActivity : AmericanActivity(), Injectable {
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable?>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Returning false lets Glide set the drawable on the image view itself.

@@ -14,8 +14,10 @@ import com.aa.android.R
 import com.aa.android.aabase.di.Injectable
 import com.aa.android.aabase.model.enums.MwsIconType
 import com.aa.android.databinding.FragmentReadytotravelhubPaxVaccinationBinding
+import com.aa.android.aabase.AALibUtils
 import com.aa.android.event.Event
 import com.aa.android.event.EventUtils
+import com.aa.android.event.Screen
 import com.aa.android.readytotravelhub.adapter.AttestationAdapter
 import com.aa.android.readytotravelhub.util.ReadyToTravelHubManager
 import com.aa.android.readytotravelhub.util.ReadyToTravelHubUtil
@@ -26,7 +28,6 @@ import com.aa.android.widget.multimessage.model.MultiMessageModel
 import com.aa.android.widget.multimessage.view.MultiMessageDialog
 import com.aa.data2.entity.readytotravelhub.response.attestation.AttestationContent
 import com.aa.data2.entity.readytotravelhub.response.attestation.passengerquestions.QuestionsStatus
-import com.dorvomex.sdk.llprivate.getResources
 import javax.inject.Inject
 
 class ReadyToFlyPassengerVaccineFragment : AmericanFragment(), Injectable {
@@ -89,12 +90,12 @@ class ReadyToFlyPassengerVaccineFragment : AmericanFragment(), Injectable {
             for (p in it) {
                 p.options?.filterNotNull()?.let {
                     for (item in it) {
-                        if (item.text.k("yes")) {
-                            if (p.id.k("isUSCitizen"))
+                        if (item.text.equals("yes", ignoreCase = true)) {
+                            if (p.id.equals("isUSCitizen", ignoreCase = true))
                                 ReadyToTravelHubManager.isUSCitizenSelected = item.checked
-                            if (p.id.k("isFullyVaccinated"))
+                            if (p.id.equals("isFullyVaccinated", ignoreCase = true))
                                 ReadyToTravelHubManager.isFullyVaccinated = item.checked
-                            if (p.id.k("negativeCovidTest"))
+                            if (p.id.equals("negativeCovidTest", ignoreCase = true))
                                 ReadyToTravelHubManager.isTestedNegative = item.checked
                         }
                     }
@@ -114,7 +115,7 @@ class ReadyToFlyPassengerVaccineFragment : AmericanFragment(), Injectable {
             viewLifecycleOwner
         ) { t: QuestionsStatus ->
             if (viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) return@observe
-            if (t.status.l("success")) {
+            if (t.status.equals("success", ignoreCase = true)) {
                 if (ReadyToTravelHubManager.isAttestationFormSubmitted(viewModel.travellerId)) {
                     (activity as ReadyToFlyHubPassengerActivity).launchReadyToFlyHubScreen(
                         "com.aa.android.action.upload_screen",
@@ -126,7 +127,7 @@ class ReadyToFlyPassengerVaccineFragment : AmericanFragment(), Injectable {
                         ReadyToFlyHubAttestationFragment.newInstance(ReadyToTravelHubManager.isUSCitizenSelected == true),
                     )
                 }
-            } else if (t.status.l("EXEMPT")) {
+            } else if (t.status.equals("EXEMPT", ignoreCase = true)) {
                 // An exempt status does not navigate. It only marks the documents as uploaded.
                 viewModel.documentsUploaded.value = true
             } else {
@@ -145,12 +146,12 @@ class ReadyToFlyPassengerVaccineFragment : AmericanFragment(), Injectable {
                 errorMessage?.title?.let {
                     EventUtils.trackEvent(
                         Event.UserAction(
-                            ReadyToTravelHubUtil.passengerInfoUserType,
+                            ReadyToTravelHubUtil.getPassengerInfoUserType(),
                             errorMessage.code?.let { code ->
                                 ReadyToTravelHubUtil.createTravelHubErrorModalData(
                                     it,
                                     code,
-                                    ReadyToTravelHubUtil.passengerInfoPageName
+                                    ReadyToTravelHubUtil.getPassengerInfoPageName()
                                 )
                             },
                         )
@@ -168,7 +169,7 @@ class ReadyToFlyPassengerVaccineFragment : AmericanFragment(), Injectable {
                             // A "playStore" navigation type opens the store with the primary
                             // action, and nothing happens if that action is null. Any other type
                             // closes the activity.
-                            if (t.primaryButtonAction?.navigationType.k("playStore")) {
+                            if (t.primaryButtonAction?.navigationType.equals("playStore", ignoreCase = true)) {
                                 t.primaryButtonAction?.action?.let { it1 ->
                                     ReadyToTravelHubUtil.goToPlayStore(it1)
                                 }
@@ -207,7 +208,7 @@ class ReadyToFlyPassengerVaccineFragment : AmericanFragment(), Injectable {
             val bundle = Bundle().apply {
                 putString(
                     "com.aa.android.title",
-                    getResources().getString(R.string.passenger_information)
+                    AALibUtils.get().context.getString(R.string.passenger_information)
                 )
             }
             return ReadyToFlyPassengerVaccineFragment().apply {
@@ -217,7 +218,7 @@ class ReadyToFlyPassengerVaccineFragment : AmericanFragment(), Injectable {
     }
 
     private fun analyticsTrackState() {
-        val currentPageUrl: String = ReadyToTravelHubUtil.passengerInfoScreenName
+        val currentPageUrl: Screen = ReadyToTravelHubUtil.getPassengerInfoScreenName()
         EventUtils.trackEvent(
             Event.ScreenView(currentPageUrl)
         )

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.aa.android.R
 import com.aa.android.aabase.di.Injectable
 import com.aa.android.databinding.FragmentReadyToTravelAttestationDisclosureBinding
+import com.aa.android.aabase.AALibUtils
 import com.aa.android.event.Event
 import com.aa.android.event.EventUtils
 import com.aa.android.event.Screen
@@ -20,7 +21,6 @@ import com.aa.android.readytotravelhub.viewmodel.ReadyToFlyHubAttestationViewMod
 import com.aa.android.ui.american.view.AmericanFragment
 import com.aa.android.widget.multimessage.view.MultiMessageDialog
 import com.aa.data2.entity.readytotravelhub.response.attestation.AttestationContent
-import com.dorvomex.sdk.llprivate.resources
 import javax.inject.Inject
 
 class ReadyToTravelAttestationDisclosureFragment : AmericanFragment(), Injectable {
@@ -31,7 +31,7 @@ class ReadyToTravelAttestationDisclosureFragment : AmericanFragment(), Injectabl
             it.arguments = Bundle().also {
                 it.putString(
                     "com.aa.android.title",
-                    resources.getString(R.string.attestation_disclosure)
+                    AALibUtils.get().context.getString(R.string.attestation_disclosure)
                 )
             }
         }
@@ -70,7 +70,7 @@ class ReadyToTravelAttestationDisclosureFragment : AmericanFragment(), Injectabl
                 attestationAdapter = AttestationAdapter(
                     this@ReadyToTravelAttestationDisclosureFragment,
                     it as ArrayList<AttestationContent>, mViewModelReadyToFlyHub,
-                    mViewModelReadyToFlyHub.getTravellerId()
+                    mViewModelReadyToFlyHub.travellerId
                 )
                 binding.disclosureRecyclerView.apply {
                     layoutManager = LinearLayoutManager(context)

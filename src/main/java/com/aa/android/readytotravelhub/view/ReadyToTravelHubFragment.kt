@@ -71,7 +71,7 @@ class ReadyToTravelHubFragment : AmericanFragment(), Injectable {
                         val adapterItems = adaptersMap[index]
                         // A new adapter replaces the previous one on every emission.
                         travelHubAdapter = ReadyToTravelHubAdapter(this, viewModel, index)
-                        travelHubAdapter.setDataSet(adapterItems)
+                        travelHubAdapter.dataSet = adapterItems
                         binding.readyToTravelHubRecycler.apply {
                             layoutManager = LinearLayoutManager(context)
                             adapter = travelHubAdapter
@@ -87,7 +87,7 @@ class ReadyToTravelHubFragment : AmericanFragment(), Injectable {
                         val freshDataSet = freshAdaptersMap[index]
                         // Old items are dropped so the list holds only the fresh set.
                         travelHubAdapter.dataSet.clear()
-                        travelHubAdapter.setDataSet(freshDataSet)
+                        travelHubAdapter.dataSet = freshDataSet
                         travelHubAdapter.notifyDataSetChanged()
                     }
                 }

@@ -130,7 +130,7 @@ class ReadyToTravelHubUploadReportsFragment : AmericanFragment(), Injectable {
     }
 
     private fun onBackButtonDialogClick(dialog: DialogInterface?, which: Int) {
-        val travellerStatusMap = ReadyToTravelHubManager.getTravellerStatusMap()
+        val travellerStatusMap = ReadyToTravelHubManager.travellerStatusMap
         val passengerStatus =
             travellerStatusMap[viewModel.travellerId]
 
@@ -193,7 +193,7 @@ class ReadyToTravelHubUploadReportsFragment : AmericanFragment(), Injectable {
         // Multiple selection is offered only for the vaccination scanner.
         intent.type = "*/*"
         intent.putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("image/jpeg", "image/png", "application/pdf"))
-        if (viewModel.getScannerType() == ReadyToFlyHubPassengerStatusViewModel.ScannerType.VACCINATION_SCANNER) {
+        if (viewModel.scannerType == ReadyToFlyHubPassengerStatusViewModel.ScannerType.VACCINATION_SCANNER) {
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
         }
         startActivityForResult(intent, 101)
@@ -202,7 +202,7 @@ class ReadyToTravelHubUploadReportsFragment : AmericanFragment(), Injectable {
     private fun launchPhotoGallery() {
         val intent = Intent(Intent.ACTION_PICK)
         intent.type = "image/*"
-        if (viewModel.getScannerType() == ReadyToFlyHubPassengerStatusViewModel.ScannerType.VACCINATION_SCANNER) {
+        if (viewModel.scannerType == ReadyToFlyHubPassengerStatusViewModel.ScannerType.VACCINATION_SCANNER) {
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
         }
         startActivityForResult(intent, 103)
@@ -295,7 +295,7 @@ class ReadyToTravelHubUploadReportsFragment : AmericanFragment(), Injectable {
             }
         )
 
-        viewModel.getApiFailureVaccineQRCodeFailure().observe(
+        viewModel.apiFailureVaccineQRCodeFailure.observe(
             viewLifecycleOwner,
             { response ->
                 if (activity != null) {
@@ -324,11 +324,11 @@ class ReadyToTravelHubUploadReportsFragment : AmericanFragment(), Injectable {
 
         // The request code, permissions and grant results are stored separately in the view model.
         // A result is acted on only when both arrays are present.
-        viewModel.getPermissionsRequestCode().observe(
+        viewModel.permissionsRequestCode.observe(
             viewLifecycleOwner,
             { requestCode ->
-                viewModel.getPermissionsArray()?.let { permission ->
-                    viewModel.getPermissionsGrantResults()?.let { grantResult ->
+                viewModel.permissionsArray?.let { permission ->
+                    viewModel.permissionsGrantResults?.let { grantResult ->
                         handlePermissionResult(requestCode, permission, grantResult)
                     }
                 }
@@ -508,7 +508,7 @@ class ReadyToTravelHubUploadReportsFragment : AmericanFragment(), Injectable {
         activity?.let {
             // The clicked view's tag must hold a ScannerType. The type is stored before the menu
             // opens, because results are routed by it later.
-            viewModel.setScannerType(view.tag as ScannerType)
+            viewModel.scannerType = view.tag as ScannerType
             showListPopUpWindow(view, view.tag as ScannerType)
         }
     }
@@ -594,7 +594,7 @@ class ReadyToTravelHubUploadReportsFragment : AmericanFragment(), Injectable {
                 // The scanner type chosen in processUploadButton decides where the encoded file
                 // goes. It must still be set when the picker or camera returns. Any other scanner
                 // type ignores the file.
-                when (viewModel.getScannerType()) {
+                when (viewModel.scannerType) {
                     ReadyToFlyHubPassengerStatusViewModel.ScannerType.VACCINATION_SCANNER -> {
                         viewModel.vaccinationCardString = it
                         launchVaccineResultsInfoBottomSheet()
@@ -611,7 +611,7 @@ class ReadyToTravelHubUploadReportsFragment : AmericanFragment(), Injectable {
             uploadableToken?.let {
                 // Tokens are used only for the QR code scanner. For it, the token is stored in
                 // vaccinationCardString and posted as a QR document.
-                if (viewModel.getScannerType() == ReadyToFlyHubPassengerStatusViewModel.ScannerType.QRCODE_SCANNER) {
+                if (viewModel.scannerType == ReadyToFlyHubPassengerStatusViewModel.ScannerType.QRCODE_SCANNER) {
                     viewModel.vaccinationCardString = it
                     viewModel.postVaccineQRCodeDoc()
                 }

@@ -123,7 +123,7 @@ class VaccineInfoBottomSheet : BottomSheetDialogFragment(), Injectable {
         // dose1 gets every approved vaccine name once, and dose2 gets only names that need a
         // second dose. The dose1.contains check skips repeated names, including when the view is
         // rebuilt and this runs again.
-        ReadyToTravelHubManager.getApprovedVaccinesList().forEach {
+        ReadyToTravelHubManager.approvedVaccinesList.forEach {
             if (it.hasSecondDose && !dose1.contains(it.vaccineName)) {
                 dose2.add(it.vaccineName)
                 dose1.add(it.vaccineName)

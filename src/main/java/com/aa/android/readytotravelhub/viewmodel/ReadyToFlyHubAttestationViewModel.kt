@@ -104,8 +104,8 @@ class ReadyToFlyHubAttestationViewModel @Inject constructor(private val readyToT
         return HealthDocsSubmission(
             ReadyToTravelHubManager.recordLocator,
             attestationInfo,
-            slice,
-            listOf(passenger),
+            slice.toMutableList(),
+            mutableListOf(passenger),
             wellnessInfo
         )
     }
@@ -209,8 +209,8 @@ class ReadyToFlyHubAttestationViewModel @Inject constructor(private val readyToT
                     is DataResponse.Error -> {
                         error.value = true
                         showSystemError858(
-                            ReadyToTravelHubUtil.confirmAndSubmitUserActionType,
-                            ReadyToTravelHubUtil.confirmAndSubmitPageName
+                            ReadyToTravelHubUtil.getConfirmAndSubmitUserActionType(),
+                            ReadyToTravelHubUtil.getConfirmAndSubmitPageName()
                         )
                     }
                     is DataResponse.Loading -> false
@@ -219,8 +219,8 @@ class ReadyToFlyHubAttestationViewModel @Inject constructor(private val readyToT
                 showLoadingSpinner.postValue(false)
                 error.value = true
                 showSystemError858(
-                    ReadyToTravelHubUtil.confirmAndSubmitUserActionType,
-                    ReadyToTravelHubUtil.confirmAndSubmitPageName
+                    ReadyToTravelHubUtil.getConfirmAndSubmitUserActionType(),
+                    ReadyToTravelHubUtil.getConfirmAndSubmitPageName()
                 )
             })
         // Registered so onCleared cancels the request and no callback writes LiveData afterwards.
@@ -259,8 +259,8 @@ class ReadyToFlyHubAttestationViewModel @Inject constructor(private val readyToT
 
     fun requestAttestationVaccinationQuestions() {
         showLoadingSpinner.postValue(true)
-        val userAction = ReadyToTravelHubUtil.passengerInfoUserType
-        val pageName = ReadyToTravelHubUtil.passengerInfoPageName
+        val userAction = ReadyToTravelHubUtil.getPassengerInfoUserType()
+        val pageName = ReadyToTravelHubUtil.getPassengerInfoPageName()
         val disposable = readyToTravelHubRepository.getAttestationVaccinationQuestions()
             .subscribe({ it ->
                 RtthLog.logD("response success $it")
@@ -320,7 +320,7 @@ class ReadyToFlyHubAttestationViewModel @Inject constructor(private val readyToT
                                     )
                                 ) {
                                     val eventUserAction = Event.UserAction(
-                                        ReadyToTravelHubUtil.confirmAndSubmitUserActionType,
+                                        ReadyToTravelHubUtil.getConfirmAndSubmitUserActionType(),
                                         ReadyToTravelHubUtil.createTravelHubConfirmAndSubmitData()
                                     )
                                     EventUtils.trackEvent(
@@ -332,8 +332,8 @@ class ReadyToFlyHubAttestationViewModel @Inject constructor(private val readyToT
                                 // spinner is already hidden.
                                 healthSsrDocsResponse.value.errorCode?.let { errorCode ->
                                     showErrorModal(
-                                        ReadyToTravelHubUtil.confirmAndSubmitUserActionType,
-                                        ReadyToTravelHubUtil.confirmAndSubmitPageName,
+                                        ReadyToTravelHubUtil.getConfirmAndSubmitUserActionType(),
+                                        ReadyToTravelHubUtil.getConfirmAndSubmitPageName(),
                                         healthSsrDocsResponse.value.title,
                                         healthSsrDocsResponse.value.message,
                                         errorCode
@@ -344,8 +344,8 @@ class ReadyToFlyHubAttestationViewModel @Inject constructor(private val readyToT
                         is DataResponse.Error -> {
                             error.value = true
                             showSystemError858(
-                                ReadyToTravelHubUtil.confirmAndSubmitUserActionType,
-                                ReadyToTravelHubUtil.confirmAndSubmitPageName
+                                ReadyToTravelHubUtil.getConfirmAndSubmitUserActionType(),
+                                ReadyToTravelHubUtil.getConfirmAndSubmitPageName()
                             )
                         }
                         is DataResponse.Loading -> false
@@ -354,8 +354,8 @@ class ReadyToFlyHubAttestationViewModel @Inject constructor(private val readyToT
                     showLoadingSpinner.postValue(false)
                     error.value = true
                     showSystemError858(
-                        ReadyToTravelHubUtil.confirmAndSubmitUserActionType,
-                        ReadyToTravelHubUtil.confirmAndSubmitPageName
+                        ReadyToTravelHubUtil.getConfirmAndSubmitUserActionType(),
+                        ReadyToTravelHubUtil.getConfirmAndSubmitPageName()
                     )
                 })
             compositeDisposable.add(disposable)
@@ -393,8 +393,8 @@ class ReadyToFlyHubAttestationViewModel @Inject constructor(private val readyToT
         // Analytics are tracked before branching, so the event is recorded even when the passenger
         // or status lookup below sends nothing.
         showLoadingSpinner.value = true
-        val userAction = ReadyToTravelHubUtil.passengerInfoUserType
-        val pageName = ReadyToTravelHubUtil.passengerInfoPageName
+        val userAction = ReadyToTravelHubUtil.getPassengerInfoUserType()
+        val pageName = ReadyToTravelHubUtil.getPassengerInfoPageName()
         val eventUserAction = Event.UserAction(
             UserActionType.READY_TO_FLY_ATTESTATION_DISCLOSURE,
             ReadyToTravelHubUtil.createTravelHubPassengerInfoData(

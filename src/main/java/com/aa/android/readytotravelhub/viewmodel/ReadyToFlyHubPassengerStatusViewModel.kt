@@ -14,7 +14,7 @@ import com.aa.android.event.EventUtils
 import com.aa.android.event.UserActionType
 import com.aa.android.readytotravelhub.util.ReadyToTravelHubManager
 import com.aa.android.readytotravelhub.util.ReadyToTravelHubUtil
-import com.aa.android.util.ProgressDialogFragment
+import com.aa.android.view.util.ProgressDialogFragment
 import com.aa.android.widget.multimessage.model.MultiMessageModel
 import com.aa.data2.entity.readytotravelhub.healthdocssubmission.request.HealthDocsSubmission
 import com.aa.data2.entity.readytotravelhub.healthdocssubmission.request.Passenger
@@ -174,7 +174,7 @@ class ReadyToFlyHubPassengerStatusViewModel @Inject constructor(
     fun submitHealthDocs(healthDocsSubmission: HealthDocsSubmission) {
         showLoadingSpinner.postValue(true)
         val postSsrDocObservable = readyToTravelHubRepository.postHealthSsrDocs(healthDocsSubmission)
-        val userActionType = ReadyToTravelHubUtil.uploadFilesUserActionType
+        val userActionType = ReadyToTravelHubUtil.getUploadFilesUserActionType()
         val postSsrDisposable = postSsrDocObservable.subscribe(
             { result: DataResponse<HealthDocsSubmissionResponse> ->
                 when (result) {
@@ -196,7 +196,7 @@ class ReadyToFlyHubPassengerStatusViewModel @Inject constructor(
                                     ReadyToTravelHubUtil.createTravelHubUploadFilesData()
                                 )
                             )
-                        } else if (result !is DataResponse.Loading) {
+                        } else {
                             showErrorModal(
                                 result.value.title,
                                 result.value.message,
@@ -232,16 +232,16 @@ class ReadyToFlyHubPassengerStatusViewModel @Inject constructor(
     }
 
     /**
-     * covidCardStatus is "Verified" only when a test token exists. vaccinationCardStatus is null
+     * testDocumentStatus is "Verified" only when a test token exists. vaccineDocumentStatus is null
      * only when there is no vaccine document token but there is a test token. Example: QR code
      * token only gives vaccine "Verified" and covid null, and no tokens at all gives vaccine
      * "Verified" as well.
      */
     private fun createHealthDocsSubmission(passenger: Passenger): HealthDocsSubmission {
         val wellnessDocsInfo = WellnessDocsInfo(
-            covidCardStatus = if (!TextUtils.isEmpty(testDocumentsUploadedToken.value))
+            testDocumentStatus = if (!TextUtils.isEmpty(testDocumentsUploadedToken.value))
                 "Verified" else null,
-            vaccinationCardStatus = if (TextUtils.isEmpty(vaccineDocumentsUploadedToken.value) &&
+            vaccineDocumentStatus = if (TextUtils.isEmpty(vaccineDocumentsUploadedToken.value) &&
                 !TextUtils.isEmpty(testDocumentsUploadedToken.value)
             ) null else "Verified"
         )
@@ -249,9 +249,9 @@ class ReadyToFlyHubPassengerStatusViewModel @Inject constructor(
         // or this throws.
         return HealthDocsSubmission(
             recordLocator = ReadyToTravelHubManager.recordLocator,
-            title = null,
-            listOf(ReadyToTravelHubManager.sliceList[ReadyToTravelHubManager.currentSliceIndex.toInt()]),
-            paxInSliceList = listOf(passenger),
+            cdcAttestationInfo = null,
+            slice = mutableListOf(ReadyToTravelHubManager.sliceList[ReadyToTravelHubManager.currentSliceIndex.toInt()]),
+            passengers = mutableListOf(passenger),
             wellnessDocsInfo = wellnessDocsInfo
         )
     }
@@ -288,7 +288,7 @@ class ReadyToFlyHubPassengerStatusViewModel @Inject constructor(
                                         ReadyToTravelHubUtil.createTravelHubUploadFilesData()
                                     )
                                 )
-                            } else if (result !is DataResponse.Loading) {
+                            } else {
                                 // A non-success result shows an error only when the response
                                 // carries an errorResponse. Otherwise only the spinner is cleared.
                                 result.value.errorResponse?.let { showErrorModal(it) }
@@ -325,12 +325,12 @@ class ReadyToFlyHubPassengerStatusViewModel @Inject constructor(
                 individualTravellerDoc.lastName ?: "",
                 individualTravellerDoc.dob ?: "",
                 individualTravellerDoc.recordLocator ?: "",
-                vaccinationCard = null,
-                encodedPdfContent = null,
-                individualTravellerDoc.zonedDepartureDateTime ?: "",
-                isTSAPrecheck = true,
-                vaccinationCardString,
-                individualTravellerDoc.originAirport
+                dose1 = null,
+                dose2 = null,
+                zonedDepartureDateTime = individualTravellerDoc.zonedDepartureDateTime ?: "",
+                isSHC = true,
+                imageInString = vaccinationCardString,
+                originAirport = individualTravellerDoc.originAirport
             )
         }
         return null
@@ -350,16 +350,16 @@ class ReadyToFlyHubPassengerStatusViewModel @Inject constructor(
      */
     private fun showErrorModal(title: String, message: String, errorCode: String) {
         genericErrorMessageModel.value = MultiMessageModel.createErrorMessageModel(
-            title = title,
-            subtitle = message,
+            errorReason = title,
+            errorDetail = message,
         )
         EventUtils.trackEvent(
             Event.UserAction(
-                ReadyToTravelHubUtil.uploadFilesUserActionType,
+                ReadyToTravelHubUtil.getUploadFilesUserActionType(),
                 ReadyToTravelHubUtil.createTravelHubErrorModalData(
                     title,
                     errorCode,
-                    ReadyToTravelHubUtil.uploadFilesPageName
+                    ReadyToTravelHubUtil.getUploadFilesPageName()
                 )
             )
         )
@@ -372,11 +372,11 @@ class ReadyToFlyHubPassengerStatusViewModel @Inject constructor(
         apiFailureVaccineQRCodeFailure.value = response
         EventUtils.trackEvent(
             Event.UserAction(
-                ReadyToTravelHubUtil.uploadFilesUserActionType,
+                ReadyToTravelHubUtil.getUploadFilesUserActionType(),
                 ReadyToTravelHubUtil.createTravelHubErrorModalData(
                     response.title,
                     response.errorCode,
-                    ReadyToTravelHubUtil.uploadFilesPageName
+                    ReadyToTravelHubUtil.getUploadFilesPageName()
                 )
             )
         )

@@ -12,7 +12,7 @@ import com.aa.android.event.UserActionType
 import com.aa.android.readytotravelhub.log.RtthLog
 import com.aa.android.readytotravelhub.util.ReadyToTravelHubManager
 import com.aa.android.readytotravelhub.util.ReadyToTravelHubUtil
-import com.aa.android.util.ProgressDialogFragment
+import com.aa.android.view.util.ProgressDialogFragment
 import com.aa.data2.entity.readytotravelhub.request.LabInfo
 import com.aa.data2.entity.readytotravelhub.request.TestDocument
 import com.aa.data2.entity.readytotravelhub.response.DocumentVerification
@@ -119,7 +119,7 @@ class ReadyToTravelHubTestResultsViewModel @Inject constructor(
                 traveler.value?.firstName ?: "",
                 traveler.value?.lastName ?: "",
                 traveler.value?.recordLocator ?: "",
-                null,
+                "COVID_TEST",
                 traveler.value?.dob ?: "",
                 formatDateToApi(testDateEntered.value),
                 traveler.value?.zonedDepartureDateTime ?: "",
@@ -133,7 +133,7 @@ class ReadyToTravelHubTestResultsViewModel @Inject constructor(
     }
 
     fun getTestDatesList(): List<Date> {
-        val days = ReadyToTravelHubManager.getValidTestResultsTimeFrame()
+        val days = ReadyToTravelHubManager.validTestResultsTimeFrame
         val dates = mutableListOf<Date>()
         val validTestDate =
             DateTime.parse(traveler.value?.zonedDepartureDateTime).toDate()

@@ -13,7 +13,7 @@ import com.aa.android.event.EventUtils
 import com.aa.android.event.UserActionType
 import com.aa.android.readytotravelhub.log.RtthLog
 import com.aa.android.readytotravelhub.util.ReadyToTravelHubUtil
-import com.aa.android.util.ProgressDialogFragment
+import com.aa.android.view.util.ProgressDialogFragment
 import com.aa.data2.entity.readytotravelhub.request.Dose
 import com.aa.data2.entity.readytotravelhub.request.VaccineDocument
 import com.aa.data2.entity.readytotravelhub.response.DocumentVerification
@@ -189,6 +189,7 @@ class ReadyToTravelHubVaccineResultsViewModel @Inject constructor(
                                 showSystemError858()
                                 showLoadingSpinner.postValue(false)
                             }
+                            else -> {}
                         }
                     }
                 })

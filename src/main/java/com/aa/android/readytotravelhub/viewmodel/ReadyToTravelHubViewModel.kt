@@ -91,7 +91,7 @@ class ReadyToTravelHubViewModel @Inject constructor(
         if (flightData.pnr.isNullOrBlank()) {
             return
         }
-        disposables.add(resourceRepository.getAllAirports()
+        disposables.add(resourceRepository.allAirports
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

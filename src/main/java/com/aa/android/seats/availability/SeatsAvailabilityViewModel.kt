@@ -60,7 +60,7 @@ class SeatsAvailabilityViewModel @Inject constructor(val repository: SeatsReposi
         return SeatsAvailabilityRequest(
             cabins = listOf("COACH", "PREMIUM_COACH", "BUSINESS", "FIRST"),
             flightSegment = flightSegment,
-            fromAirportCode = leg.originCode.orEmpty()
+            merchandisingPOS = leg.originCode.orEmpty()
         )
     }
 

@@ -26,7 +26,7 @@ import com.aa.android.network.listeners.RxRequestListener
 import com.aa.android.samedayflightchange.util.SameDayFlightChangeHelper
 import com.aa.android.samedayflightchange.view.SameDayFlightChangeConfirmationDialogListener
 import com.aa.android.seats.R
-import com.aa.android.seats.databinding.ChangeseatPurchaseBinding
+import com.aa.android.databinding.ChangeseatPurchaseBinding
 import com.aa.android.seats.viewModel.ChangeSeatPurchaseViewModel
 import com.aa.android.seats.viewModel.FinishSeatsReviewScreenAction
 import com.aa.android.tealeaf.TealeafActionsOwner

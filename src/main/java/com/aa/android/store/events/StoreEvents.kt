@@ -24,10 +24,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 data class StoreEvents(
     var costSummaryUi: MutableStateFlow<CostSummaryUi> = MutableStateFlow(CostSummaryUi()),
     var paymentMethodsAction: MutableStateFlow<StoreUIEvents.OnPaymentMethodsAction?> = MutableStateFlow(null),
-    var paymentDetails: MutableStateFlow<DataResponse<Pair<PaymentCardLabels, List<PaymentMethod>>>?> = MutableStateFlow(
+    var paymentDetails: MutableStateFlow<DataResponse<Pair<PaymentCardLabels?, List<PaymentMethod>>>?> = MutableStateFlow(
         DataResponse.Loading()
     ),
-    var paymentDetailsSecondary: MutableStateFlow<DataResponse<Pair<PaymentCardLabels, List<PaymentMethod>>>?> = MutableStateFlow(
+    var paymentDetailsSecondary: MutableStateFlow<DataResponse<Pair<PaymentCardLabels?, List<PaymentMethod>>>?> = MutableStateFlow(
         null
     ),
     var paymentIDSelected: MutableStateFlow<String?> = MutableStateFlow(""),
@@ -39,7 +39,7 @@ data class StoreEvents(
         AddPaymentFieldStatus()
     ),
     var paymentOnEdit: MutableStateFlow<CreditCardAdded?> = MutableStateFlow(null),
-    var email: MutableStateFlow<TextFieldValue?> = MutableStateFlow(
+    var email: MutableStateFlow<TextFieldValue> = MutableStateFlow(
         value = TextFieldValue(text = "")
     ),
     var emailShow: MutableStateFlow<Boolean> = MutableStateFlow(true),

@@ -94,7 +94,7 @@ sealed class StoreUIEvents {
      * Nullable, so an error can be raised without resource ids; finish defaults to false.
      */
     data class OnError(
-        val titleMessageStringResources: Pair<Int, Int>?,
+        val titleMessageStringResources: Pair<Int?, Int>?,
         val finish: Boolean = false
     ) : StoreUIEvents()
 

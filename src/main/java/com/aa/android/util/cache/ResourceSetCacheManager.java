@@ -1,12 +1,18 @@
 package com.aa.android.util.cache;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.aa.android.aabase.AALibUtils;
+import com.aa.android.model.appconfig.ResourceSets;
+import com.aa.android.model.resources.Resource;
 
 import com.aa.android.aabase.util.AASysUtils;
 import com.aa.android.aabase.util.DebugLog;
 import com.aa.android.model.resources.ResourceSetsImageCache;
 
 import java.io.IOException;
+import java.util.Date;
 
 /**
  * Static entry points for the resource-set caches; each open call creates a new instance over the
@@ -57,6 +63,48 @@ public class ResourceSetCacheManager {
         return DiskStringCache.open(context, RESOURCE_SETS_CACHE_NAME);
     }
 
+    /**
+     * True when the image cache holds the sprite pieces of these resource sets: saved for the same
+     * set name, not older than the sets' last update, and with every resource image present.
+     */
+    public static boolean isImageSpriteAvailableInCache(ResourceSets resourceSets) {
+        ResourceSetsImageCache imageCache = resourceSets.getImageCache();
+        if (imageCache == null) {
+            return false;
+        }
+        Date lastLocalUpdate = imageCache.getLastUpdatedTime();
+        Date lastServerUpdate = resourceSets.getLastUpdateTime();
+        if (lastLocalUpdate == null || (lastServerUpdate != null && lastServerUpdate.after(lastLocalUpdate))) {
+            return false;
+        }
+        if (imageCache.getResourceSetName() != resourceSets.getResourceSetName()) {
+            return false;
+        }
+        for (Resource resource : resourceSets.getResources()) {
+            if (!imageCache.containsKey(resource.getName())) {
+                return false;
+            }
+        }
+        return true;
+    }
 
+    /**
+     * Removes every cached sprite piece (and the saved set name and update time).
+     */
+    public static void clearImageCache() {
+        openAircraftResourceSetImageCache(AALibUtils.get().getContext()).clearCaches();
+    }
 
+    /**
+     * Cuts the downloaded sprite into the resource images and caches them, with the sets' name
+     * and update time, so isImageSpriteAvailableInCache then holds.
+     */
+    public static void cacheResourceSetBitmap(Bitmap sprite, ResourceSets resourceSets) {
+        resourceSets.cutUpAndSaveImageSprite(sprite);
+        ResourceSetsImageCache imageCache = resourceSets.getImageCache();
+        if (imageCache != null) {
+            imageCache.setLastUpdatedTime(resourceSets.getLastUpdateTime());
+            imageCache.setResourceSetName(resourceSets.getResourceSetName());
+        }
+    }
 }

@@ -3,7 +3,7 @@ package com.aa.android.util.dao;
 import com.aa.android.aabase.util.DebugLog;
 import com.aa.android.database.AADatabaseHelper;
 import com.aa.android.model.database.Reservation;
-import com.aa.android.model.reservation.ReservationOrigin;
+import com.aa.android.reservation.ReservationOrigin;
 import com.aa.android.util.ReservationUtils;
 import com.j256.ormlite.dao.Dao;
 

@@ -183,6 +183,29 @@ public class Extras {
         }
     }
 
+    /**
+     * Push sync of the reservations with one registration marked stale (a removed reservation),
+     * so the sync unregisters it.
+     */
+    public class ExtraRemoveReservation extends ExtraPush {
+        private final String staleId;
+
+        public ExtraRemoveReservation(String staleId) {
+            super(PushRegistration.Type.RESERVATION);
+            this.staleId = staleId;
+        }
+
+        public String staleId() {
+            return staleId;
+        }
+
+        @Override
+        public Intent setExtra(Intent intent) {
+            intent.putExtra("com.aa.android.push_reg_stale_id", staleId());
+            return super.setExtra(intent);
+        }
+    }
+
     public class ExtraParcelable extends ExtraBase {
         private String extraKey = null;
         private Parcelable parcelable = null;

@@ -9,5 +9,8 @@ sealed class CalloutMessageType {
     class CallToActionOnly(val callToAction: String) : CalloutMessageType()
     class MessageAndBody(val message: String, val body: String) : CalloutMessageType()
     class MessageAndCallToAction(val message: String, val callToAction: String) : CalloutMessageType()
-    class MessageBodyAndCallToAction(val message: String, val body: String, val callToAction: String) : CalloutMessageType()
+    class MessageBodyAndCallToAction(title: String, val body: String, actionUrl: String) : CalloutMessageType() {
+        val message: String = title
+        val callToAction: String = actionUrl
+    }
 }

@@ -123,20 +123,49 @@ class CalloutViewModelFactory {
     }
 
     /**
-     * customColor has no default. isEmpty defaults to true, so the result counts as empty unless
-     * the caller passes false, and the manager lets any incoming model replace it.
+     * The form the reaccommodation banners call: the click action, relevancy and provider id
+     * under the names callToAction and viewModelKey, with the type's default icon.
+     */
+    fun createStandardMessageCallout(
+        type: CalloutType,
+        messageType: CalloutMessageType,
+        callToAction: ((context: Context) -> Unit)?,
+        relevancy: Int = 0,
+        viewModelKey: String = ""
+    ): CalloutModel = createStandardMessageCallout(type, messageType, 0, relevancy, callToAction, viewModelKey)
+
+    fun createLegacyMessageCallout(
+        type: CalloutType,
+        messageType: CalloutMessageType,
+        callToAction: ((context: Context) -> Unit)?,
+        relevancy: Int = 0,
+        viewModelKey: String = ""
+    ): CalloutModel = createLegacyMessageCallout(type, messageType, 0, relevancy, callToAction, viewModelKey)
+
+    /**
+     * backgroundColor (the custom colour) has no default. shouldShow (stored as the model's empty
+     * flag) defaults to true, so the result counts as empty unless the caller passes false, and
+     * the manager lets any incoming model replace it. minShowTimes and ctaLabel have no field in
+     * the callout model.
      */
     fun createTopBannerMessageCallout(
         calloutType: CalloutType,
         messageType: CalloutMessageType,
-        iconUrl: String? = null,
+        imageUrl: String? = null,
+        minShowTimes: Int = 0,
+        onCtaClick: (() -> Unit)? = null,
+        ctaLabel: String = "",
+        backgroundColor: String,
+        shouldShow: Boolean = true,
         relevancy: Int = 0,
-        presentationAction: ((context: Context) -> Unit)? = null,
-        providerId: String = "",
-        customColor: String,
-        isEmpty: Boolean = true
+        providerId: String = ""
     ): CalloutModel {
-        val backgroundColor = when (calloutType) {
+        val iconUrl = imageUrl
+        val customColor = backgroundColor
+        // The caller passes whether the messaging callout is empty under this name.
+        val isEmpty = shouldShow
+        val presentationAction: ((context: Context) -> Unit)? = onCtaClick?.let { click -> { _: Context -> click() } }
+        val rightPaneBackgroundColor = when (calloutType) {
             ERROR -> CALLOUT_ERROR_BACKGROUND_COLOR
             ALERT -> CALLOUT_ALERT_BACKGROUND_COLOR
             GENERAL -> CALLOUT_GENERAL_BACKGROUND_COLOR
@@ -163,7 +192,7 @@ class CalloutViewModelFactory {
             .withMessageType(messageType)
             .withIcon(iconId)
             .withIconUrl(iconUrl)
-            .withRightPaneBackgroundId(backgroundColor)
+            .withRightPaneBackgroundId(rightPaneBackgroundColor)
             .withTextContentBackgroundId(CALLOUT_WHITE_COLOR)
             .withRelevancy(relevancy)
             .withCustomColor(customColor)

@@ -52,7 +52,7 @@ fun AdmiralsClubCardScreen(
             topBar = {
                 AATopBar(
                     title = stringResource(id = R.string.admirals_card_top_bar_text),
-                    backAction = goBack
+                    onNavClicked = goBack
                 )
             }
         ) {

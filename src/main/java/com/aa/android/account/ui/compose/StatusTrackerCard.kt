@@ -115,9 +115,9 @@ fun StatusTrackerCard(
             verticalArrangement = Arrangement.Top,
         ) {
             LoyaltyPointsText(
-                data = loyaltyPointsInfo,
-                tip = accountResponse.infoToolTips?.loyaltyPoints,
-                onToolTipClicked = loyaltyToolTipClicked,
+                loyaltyPointsInfo = loyaltyPointsInfo,
+                loyaltyToolTip = accountResponse.infoToolTips?.loyaltyPoints,
+                loyaltyToolTipClicked = loyaltyToolTipClicked,
             )
             // A thick divider in the background colour acts as a gap between the points section
             // and the status section.
@@ -155,14 +155,13 @@ private fun StatusTrackerCardPreview() {
         StatusTrackerCard(
             accountResponse = AccountResponse(
                 loyaltyPointsInfo = LoyaltyPointsInfo(
-                    label = "Loyalty points",
-                    message = "You have the most Rewards miles.",
-                    linkLabel = "See recent activity",
+                    title = "Loyalty points",
                     value = "162,277",
+                    earnedLastYearText = "You have the most Rewards miles.",
                 ),
                 infoToolTips = InfoToolTips(
                     loyaltyPoints = ToolTip(
-                        messageBody = "Rewards miles do not expire as long as you have had activity in your account in the past 24 months.",
+                        messages = listOf("Rewards miles do not expire as long as you have had activity in your account in the past 24 months."),
                     ),
                 ),
                 aadvantageStatusInfo = AAdvantageStatusInfo(
@@ -184,16 +183,12 @@ private fun StatusTrackerCardPreview() {
                     },
                     links = listOf(
                         AccountLink(
-                            iconUrl = "",
-                            link = "",
                             title = "Who's Rewards?",
-                            openInApp = "",
+                            url = "",
                         ),
                         AccountLink(
-                            iconUrl = "",
-                            link = "",
                             title = "Rewards status",
-                            openInApp = "",
+                            url = "",
                         ),
                     ),
                 ),
@@ -258,7 +253,7 @@ private fun TierLevelDropdownList(
     }
     // This receives the normalised four-item list, so it sees the same tiers the rows display.
     val loyaltyPointsState =
-        LoyaltyPointsState(loyaltyPoints, tierLevels)
+        LoyaltyPointsState(loyaltyPoints.orEmpty(), tierLevels)
 
     // The initial expanded flags come from the status: each row starts open if its tier reports
     // itself in progress.
@@ -266,13 +261,13 @@ private fun TierLevelDropdownList(
     // remember has no key, so initialState is read only on the first composition. A later change
     // of aadvantageStatus does not reopen a different row. The user's expand and collapse choices
     // survive recomposition.
-    var isExecPlatExpanded by remember { mutableStateOf(initialState.isExecPlatInProgress()) }
+    var isExecPlatExpanded by remember { mutableStateOf(initialState.isExecPlatInProgress) }
 
-    var isPlatProExpanded by remember { mutableStateOf(initialState.isPlatProInProgress()) }
+    var isPlatProExpanded by remember { mutableStateOf(initialState.isPlatProInProgress) }
 
-    var isPlatExpanded by remember { mutableStateOf(initialState.isPlatInProgress()) }
+    var isPlatExpanded by remember { mutableStateOf(initialState.isPlatInProgress) }
 
-    var isGoldExpanded by remember { mutableStateOf(initialState.isGoldInProgress()) }
+    var isGoldExpanded by remember { mutableStateOf(initialState.isGoldInProgress) }
 
     ConstraintLayout(
         modifier = Modifier.fillMaxWidth(),
@@ -421,7 +416,7 @@ private fun TierLevelDropdownList(
                     height = Dimension.fillToConstraints
                 },
             progress = loyaltyPointsState.execPlatProgress,
-            inProgress = loyaltyPointsState.isExecPlatInProgress,
+            showAirplane = loyaltyPointsState.isExecPlatInProgress,
         )
 
         /**
@@ -485,7 +480,7 @@ private fun TierLevelDropdownList(
                     height = Dimension.fillToConstraints
                 },
             progress = loyaltyPointsState.platProProgress,
-            inProgress = loyaltyPointsState.isPlatProInProgress,
+            showAirplane = loyaltyPointsState.isPlatProInProgress,
         )
 
         /**
@@ -548,7 +543,7 @@ private fun TierLevelDropdownList(
                     height = Dimension.fillToConstraints
                 },
             progress = loyaltyPointsState.platProgress,
-            inProgress = loyaltyPointsState.isPlatInProgress,
+            showAirplane = loyaltyPointsState.isPlatInProgress,
         )
 
         val bottomSpacerRef = createRef()
@@ -599,8 +594,8 @@ private fun TierLevelDropdownList(
                     height = Dimension.fillToConstraints
                 },
             progress = loyaltyPointsState.goldProgress,
-            inProgress = loyaltyPointsState.isGoldInProgress,
-            isExpanded = isGoldExpanded,
+            showAirplane = loyaltyPointsState.isGoldInProgress,
+            drawBottomCircle = isGoldExpanded,
         )
     }
 }

@@ -272,7 +272,7 @@ class PrepaidBagsApiViewModel @Inject constructor(
                 it !is DataResponse.Loading
             }
 
-        val airportsV2Observable = resourceRepository.getAllAirports().filter {
+        val airportsV2Observable = resourceRepository.getAaAirports().filter {
             it !is DataResponse.Loading
         }
         return Observable.zip(
@@ -284,7 +284,7 @@ class PrepaidBagsApiViewModel @Inject constructor(
                     emptyList()
                 }
                 val eligibilityList: List<PpbEligibilitySegment>
-                // A failed eligibility lookup builds the request with a null eligibility list
+                // A failed eligibility lookup builds the request with an empty eligibility list
                 // instead of failing the whole fetch.
                 if (ppbEligibilityResponse is DataResponse.Success) {
                     eligibilityList = ppbEligibilityResponse.value.flightInfos.map { PpbEligibilitySegment(
@@ -292,10 +292,10 @@ class PrepaidBagsApiViewModel @Inject constructor(
                         isFlightInfoEligible(it),
                         purchasedCountForFlightInfo(it) > 0
                     ) }
-                    // The builder receives null for its third argument on both branches.
-                    ServerActionRequestUtil().buildServerActionRequestForPathV2(airportCodes, flightData, null, eligibilityList, path)
+                    // The builder receives no saved actions on both branches.
+                    ServerActionRequestUtil().buildServerActionRequestForPathV2(airportCodes, flightData, emptyList(), eligibilityList, path)
                 } else {
-                    ServerActionRequestUtil().buildServerActionRequestForPathV2(airportCodes, flightData, null, null, path)
+                    ServerActionRequestUtil().buildServerActionRequestForPathV2(airportCodes, flightData, emptyList(), emptyList(), path)
                 }
             },
         )
@@ -414,7 +414,7 @@ class PrepaidBagsApiViewModel @Inject constructor(
             .subscribe { adData ->
                 val citiAdBannerUiModel = CobrandAdBannerUiModel(
                     title = adData.title,
-                    body = adData.body,
+                    message = adData.body,
                     footer = adData.footer,
                 )
                 _citiAdBannerUiModel.value = citiAdBannerUiModel
@@ -479,7 +479,7 @@ class PrepaidBagsApiViewModel @Inject constructor(
     }
 
     fun setCobrandAdListener(cobrandAdListener: CobrandAdListener) {
-        bagsOfferRepository.setCobrandAdListener(cobrandAdListener)
+        bagsOfferRepository.cobrandAdListener = cobrandAdListener
     }
 
     fun updateServerActionState(state: ServerActionResultState) {

@@ -24,7 +24,7 @@ import com.aa.android.compose_ui.ui.booking.SliceSummaryCard
 import com.aa.android.compose_ui.ui.booking.SliceSummaryUiModel
 import com.aa.android.compose_ui.ui.booking.models.ProductBulletUi
 import com.aa.android.compose_ui.ui.booking.testPriceUiItems
-import com.aa.android.compose_ui.ui.changetrip.CabinsGroupUiModel
+import com.aa.android.changetrip.model.CabinsGroupUiModel
 import com.aa.android.compose_ui.ui.theme.AileronColorType
 import com.aa.android.compose_ui.ui.theme.getCalloutToolTip
 import com.aa.android.compose_ui.ui.theme.getTextSecondary
@@ -82,7 +82,7 @@ fun BookingChooseClassScreen(
         // The details button comes first and the seats button second in the list passed to the
         // card.
         SliceSummaryCard(
-            sliceStatus = bookingViewModel.getSliceUiModel(position, slice, false),
+            sliceSummary = bookingViewModel.getSliceUiModel(position, slice, false),
             buttons = listOf(
                 Pair(stringResource(R.string.choose_class_details_button)) {
                     onDetailsClicked(slice)
@@ -124,7 +124,7 @@ fun BookingChooseClassScreenV2(
         verticalArrangement = Arrangement.Top
     ) {
         SliceSummaryCard(
-            sliceStatus = sliceSummaryUiModel,
+            sliceSummary = sliceSummaryUiModel,
             buttons = listOf(
                 Pair(stringResource(R.string.choose_class_details_button), onDetailsClicked),
                 Pair(stringResource(R.string.choose_class_seats_button), onSeatsClicked)

@@ -54,8 +54,8 @@ fun BookingSearchResultScreen(
             // previously selected slices
             it.forEach { (sliceSummaryUiModel, sliceUiModel, index) ->
                 SliceSummaryCard(
-                    sliceSummaryUiModel = sliceSummaryUiModel,
-                    actionButtons = listOf(
+                    sliceSummary = sliceSummaryUiModel,
+                    buttons = listOf(
                         stringResource(R.string.choose_class_details_button) to {
                             // Both details buttons call the details callback first and then the
                             // analytics callback, so either path is reported the same way.

@@ -18,11 +18,11 @@ import com.aa.android.booking.BookingViewModel
 /**
  * Trailing content for the results top bar row. The RowScope receiver is not used.
  */
-class BookingSearchResultsSortAction(
+internal class BookingSearchResultsSortAction(
         private val viewModel: BookingViewModel,
         private val scaffoldState: BottomSheetScaffoldState,
         private val hostNavigation: (Navigate) -> Unit
-) : (@Composable RowScope.() -> Unit) {
+) : (@Composable (RowScope) -> Unit) {
     @Composable
     override fun invoke(scope: RowScope) {
         // The sort action appears only when the top bar allows an action button and the bottom

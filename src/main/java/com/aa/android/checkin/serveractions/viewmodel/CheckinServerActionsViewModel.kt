@@ -56,7 +56,7 @@ class CheckinServerActionsViewModel @Inject constructor(
     fun processServerActions(activity: ServerActionUiParent, flightData: FlightData) {
         // Clears any earlier result before a new run.
         reset()
-        disposables.add(resourceRepository.getAllAirports().subscribe({ response ->
+        disposables.add(resourceRepository.allAirports.subscribe({ response ->
             if (response is DataResponse.Success) {
                 // Loading is flagged only after airports load; an airport failure goes straight to
                 // the error state.
@@ -76,6 +76,7 @@ class CheckinServerActionsViewModel @Inject constructor(
                             is DataResponse.Error -> {
                                 onComplete(true)
                             }
+                            else -> {}
                         }
                     }, {
                         onComplete(true)

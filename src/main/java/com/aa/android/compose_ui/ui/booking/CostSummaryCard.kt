@@ -1,5 +1,6 @@
 package com.aa.android.compose_ui.ui.booking
 
+import com.aa.android.compose_ui.ui.theme.AileronColorType
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -132,17 +133,17 @@ fun CostSummaryCard(
             // The accordion is offset by 6dp, less than the card's 16dp. Its content Column adds
             // its own 16dp horizontal padding.
             Box(Modifier.padding(start = 6.dp)) {
-                // This passes expanded = false. fontSize and labelPadding set the accordion's
-                // label size and spacing.
+                // Starts collapsed. titleSize and paddingsValues set the accordion's title size and
+                // spacing.
                 Accordion(
-                    label = stringResource(R.string.summary_screen_cost_summary_details),
-                    expanded = false,
-                    fontSize = 15.sp,
-                    labelPadding = 10.dp,
+                    title = stringResource(R.string.summary_screen_cost_summary_details),
+                    startExpanded = false,
+                    titleSize = 15.sp,
+                    paddingsValues = 10.dp,
                 ) {
                     Column(modifier = Modifier.padding(PaddingValues(horizontal = 16.dp))) {
                         CostDetails(
-                            costDetails = costSummaryUi.costSummaryItems,
+                            costDetails = costSummaryUi.costDetails.orEmpty(),
                             onTaxesAndFeesInfoClickListener = onTaxesAndFeesInfoClickListener,
                             onInfoClickListener = onInfoClickListener,
                         )
@@ -408,7 +409,7 @@ private fun PreviewMilesMultiPaxBase() {
                     title = "Grand total miles",
                     totalPrice = "157,565 miles",
                     totalTaxesAndFees = "Includes $25 in taxes and fees",
-                    costSummaryItems = listOf(
+                    costDetails = listOf(
                         CostSummaryUi.CostDetail(
                             title = "Alex's ticket with points",
                             value = "79,150 miles",
@@ -442,7 +443,7 @@ private fun PreviewRevenueMultiPax() {
                     subtitle = "includes $25 baggage and fees",
                     totalPrice = "$1725",
                     totalTaxesAndFees = "includes $25 in taxes and fees",
-                    costSummaryItems = listOf(
+                    costDetails = listOf(
                         CostSummaryUi.CostDetail(
                             title = "Alex's ticket",
                             value = "$750",
@@ -478,23 +479,24 @@ private fun PreviewPriceDetailsV2() {
                     title = "Today's total",
                     subtitle = "includes taxes and fees",
                     totalPrice = "$20.00",
-                    costSummaryItems = listOf(
+                    costDetails = listOf(
                         CostSummaryUi.CostDetail(
                             title = "Flights",
                             value = "$16.00",
                             icon = CostSummaryUi.CostDetail.Icon(
-                                type = CostSummaryUi.CostDetail.Icon.Type.Info,
+                                type = AileronColorType.INFORMATION,
                                 destination = "allInclusive",
                             ),
                             style = CostSummaryUi.CostDetail.Style(
                                 fontWeight = FontWeight.Bold,
+                                color = null,
                             ),
                         ),
                         CostSummaryUi.CostDetail(
                             title = "Destination fees",
                             value = "$4.00",
                             icon = CostSummaryUi.CostDetail.Icon(
-                                type = CostSummaryUi.CostDetail.Icon.Type.Info,
+                                type = AileronColorType.INFORMATION,
                                 destination = "destination",
                             ),
                         ),
@@ -502,11 +504,12 @@ private fun PreviewPriceDetailsV2() {
                             title = "Rewards earned",
                             value = "150 pts",
                             icon = CostSummaryUi.CostDetail.Icon(
-                                type = CostSummaryUi.CostDetail.Icon.Type.Info,
+                                type = AileronColorType.INFORMATION,
                                 destination = "rewards",
                             ),
                             style = CostSummaryUi.CostDetail.Style(
                                 fontWeight = FontWeight.Bold,
+                                color = null,
                             ),
                         ),
                     ),
@@ -532,23 +535,24 @@ private fun PreviewPriceDetailsLongTexts() {
                     title = "Today's total",
                     subtitle = "includes taxes and fees",
                     totalPrice = "$1000.00",
-                    costSummaryItems = listOf(
+                    costDetails = listOf(
                         CostSummaryUi.CostDetail(
                             title = "Flights: Robin and a friend",
                             value = "$900.00",
                             icon = CostSummaryUi.CostDetail.Icon(
-                                type = CostSummaryUi.CostDetail.Icon.Type.Info,
+                                type = AileronColorType.INFORMATION,
                                 destination = "allInclusive",
                             ),
                             style = CostSummaryUi.CostDetail.Style(
                                 fontWeight = FontWeight.Bold,
+                                color = null,
                             ),
                         ),
                         CostSummaryUi.CostDetail(
                             title = "Destination fees: Nice destination",
                             value = "$4.00",
                             icon = CostSummaryUi.CostDetail.Icon(
-                                type = CostSummaryUi.CostDetail.Icon.Type.Info,
+                                type = AileronColorType.INFORMATION,
                                 destination = "destination",
                             ),
                         ),
@@ -556,11 +560,12 @@ private fun PreviewPriceDetailsLongTexts() {
                             title = "Rewards earned: Rewards program",
                             value = "150 pts",
                             icon = CostSummaryUi.CostDetail.Icon(
-                                type = CostSummaryUi.CostDetail.Icon.Type.Info,
+                                type = AileronColorType.INFORMATION,
                                 destination = "rewards",
                             ),
                             style = CostSummaryUi.CostDetail.Style(
                                 fontWeight = FontWeight.Bold,
+                                color = null,
                             ),
                         ),
                     ),
@@ -584,7 +589,7 @@ private fun CostSummaryTextGridPreview() {
                     subtitle = "includes Rapid Rewards discount",
                     totalPrice = "$1000.00",
                     totalTaxesAndFees = "includes $25 in taxes and fees",
-                    costSummaryItems = emptyList(),
+                    costDetails = emptyList(),
                 ),
             )
         }

@@ -107,7 +107,7 @@ class CarouselRecyclerViewAdapter(carouselItems: List<CarouselItem>) :
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         carouselBinding.backgroundImage.run {
@@ -121,10 +121,10 @@ class CarouselRecyclerViewAdapter(carouselItems: List<CarouselItem>) :
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         // False lets Glide put the drawable into the target as usual.

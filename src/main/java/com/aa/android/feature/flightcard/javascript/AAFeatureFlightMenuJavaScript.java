@@ -7,7 +7,7 @@ import com.aa.android.feature.flightcard.AAFeatureFlightMenu;
 import com.aa.android.javascript.JavaScriptFeature;
 import com.aa.android.javascript.jsmodel.ContextJSExport;
 import com.aa.android.model.reservation.FlightData;
-import com.aa.android.model.reservation.ReservationOrigin;
+import com.aa.android.reservation.ReservationOrigin;
 import com.aa.android.model.reservation.SegmentData;
 import com.aa.android.relevancy.Relevancy;
 

@@ -9,7 +9,7 @@ import com.aa.android.model.reservation.CheckInInfo;
 import com.aa.android.model.reservation.CheckInStatus;
 import com.aa.android.model.reservation.FlightData;
 import com.aa.android.model.reservation.FlightStatus;
-import com.aa.android.model.reservation.ReservationOrigin;
+import com.aa.android.reservation.ReservationOrigin;
 import com.aa.android.model.reservation.SegmentData;
 import com.aa.android.model.reservation.TravelerData;
 import com.aa.android.util.BusinessUtils;

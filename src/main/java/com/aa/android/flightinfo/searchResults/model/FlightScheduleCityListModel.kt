@@ -38,8 +38,8 @@ class FlightScheduleCityListModel : Serializable {
 
             flightScheduleCityListModel.departureCode = firstFlight.originAirportCode
             flightScheduleCityListModel.arrivalCode = lastFlight.destinationAirportCode
-            flightScheduleCityListModel.departureTime = firstFlight.departTime
-            flightScheduleCityListModel.arrivalTime = lastFlight.arriveTime
+            flightScheduleCityListModel.departureTime = firstFlight.getDepartTime()
+            flightScheduleCityListModel.arrivalTime = lastFlight.getArriveTime()
             flightScheduleCityListModel.connectingFlightSegment = flightList
 
             val user = AAUser.getCurrentUser()

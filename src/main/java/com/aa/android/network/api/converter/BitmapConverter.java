@@ -3,7 +3,7 @@ package com.aa.android.network.api.converter;
 import android.graphics.Bitmap;
 
 import com.aa.android.network.converters.DelegateConverter;
-import com.aa.android.util.ImageUtils;
+import torvolix.util.ImageUtils;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.InputStream;

@@ -27,11 +27,11 @@ public class AADefaultResponseHandler<E> implements AAResponseHandler<E> {
     // carries the code in its message.
     switch (code) {
       case 301:
-        return new DataReply.Error<>(ApiErrorType.Decommissioned.INSTANCE, null, null, 6, null);
+        return new DataReply.Error<>(ApiErrorType.Decommissioned.INSTANCE, null, null);
       case 403:
-        return new DataReply.Error<>(ApiErrorType.Busy.INSTANCE, null, null, 6, null);
+        return new DataReply.Error<>(ApiErrorType.Busy.INSTANCE, null, null);
       default:
-        return new DataReply.Error<>(new ApiErrorType.General(null, code, 1, null),
+        return new DataReply.Error<>(new ApiErrorType.General(null, code),
           "Error", "Http response code is " + code);
     }
   }

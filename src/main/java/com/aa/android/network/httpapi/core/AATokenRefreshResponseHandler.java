@@ -20,7 +20,7 @@ public final class AATokenRefreshResponseHandler<E> extends AADefaultResponseHan
   public DataReply<E> toDataReplyError(int code) {
     // A 400 maps to RefreshTokenInvalid, so callers can tell it apart from a general error.
     return code == 400
-      ? new DataReply.Error<>(ApiErrorType.RefreshTokenInvalid.INSTANCE, null, null, 6, null)
+      ? new DataReply.Error<>(ApiErrorType.RefreshTokenInvalid.INSTANCE, null, null)
       : super.toDataReplyError(code);
   }
 }

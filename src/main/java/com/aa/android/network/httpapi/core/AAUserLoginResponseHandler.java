@@ -18,7 +18,7 @@ public final class AAUserLoginResponseHandler<E> extends AADefaultResponseHandle
   public DataReply<E> toDataReplyError(int code) {
     // A 401 maps to UserCredentialsInvalid, so callers can tell it apart from a general error.
     return code == 401
-      ? new DataReply.Error<>(ApiErrorType.UserCredentialsInvalid.INSTANCE, null, null, 6, null)
+      ? new DataReply.Error<>(ApiErrorType.UserCredentialsInvalid.INSTANCE, null, null)
       : super.toDataReplyError(code);
   }
 }

@@ -50,6 +50,7 @@ open class BaseHttpApi(open val httpClient: HttpClient,
         var maxRetries: Int = apiHttpConfig.httpConfig.defaultMaxRetries; private set
         fun apiHttpConfig(apiHttpConfig: ApiHttpConfig) = apply { this.apiHttpConfig = apiHttpConfig }
         fun maxRetries(maxRetries: Int) = apply { this.maxRetries = maxRetries }
+        val playbackEnabled: Boolean get() = httpRecorderApi.playbackEnabled
 
 	    inner class FailOversCall<E>() {
 		    fun call(failOvers: List<() -> DataReply<E>>) : DataReply<E>? {

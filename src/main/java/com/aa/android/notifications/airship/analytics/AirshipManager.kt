@@ -87,6 +87,11 @@ object AirshipManager {
         }
     }
 
+    /**
+     * The device's push channel id, or null while Airship is not ready or has no channel yet.
+     */
+    fun getChannelId(): String? = mPushManager?.channelId
+
     fun registerListeners(listener: AirshipInAppMessageListener) {
         mInAppMessagingManager?.addListener(listener)
     }
@@ -188,5 +193,5 @@ object AirshipManager {
      * Requires both a positive feature relevancy and a flying UAirship instance.
      */
     private val isAirshipReady: Boolean
-        get() = AAFeatureAirship.nativeInstance.relevancy > 0 && UAirship.isFlying()
+        get() = AAFeatureAirship.nativeInstance.getRelevancy() > 0 && UAirship.isFlying()
 }

@@ -1,7 +1,7 @@
 package com.aa.android.notifications.airship.di
 
 import com.aa.android.notifications.airship.analytics.AirshipAnalyticsEventHandler
-import com.aa.android.util.EventHandler
+import com.aa.android.event.EventHandler
 
 import dagger.Module
 import dagger.Provides

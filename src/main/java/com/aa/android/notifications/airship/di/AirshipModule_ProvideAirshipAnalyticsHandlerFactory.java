@@ -1,6 +1,6 @@
 package com.aa.android.notifications.airship.di;
 
-import com.aa.android.util.EventHandler;
+import com.aa.android.event.EventHandler;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

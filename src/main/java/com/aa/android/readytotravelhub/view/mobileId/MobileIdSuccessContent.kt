@@ -186,11 +186,11 @@ fun MobileIdSuccessContent(response: MobileIdContentResponse, navigate: () -> Un
     // constant true and every exit path clears the flag.
     if (dialogState.value) {
         AADialog(
-            shouldShow = true,
-            cancelable = true,
-            orientation = Dialogs.ButtonsOrientation.HORIZONTAL,
+            dismissOnBackPress = true,
+            dismissOnClickOutside = true,
+            buttonsOrientation = Dialogs.ButtonsOrientation.HORIZONTAL,
             title = response.popUp.title,
-            text = response.popUp.information,
+            message = response.popUp.information,
             icon = R.drawable.ic_aileron_2_0_signal_information_outline,
             buttons = listOf(
                 stringResource(R.string.continues) to {
@@ -205,7 +205,7 @@ fun MobileIdSuccessContent(response: MobileIdContentResponse, navigate: () -> Un
                     dialogState.value = false
                 }
             ),
-            onDismiss = { dialogState.value = false }
+            onDismissRequest = { dialogState.value = false }
         )
     }
 }

@@ -152,9 +152,9 @@ class ChangeSeatActivity : AmericanActivity(),
     private val errorDialogHelper = ErrorDialogHelper()
     private var isTeaserResponse: InstantUpsellTeaserResponse? = null
 
-    private lateinit var viewModel: ChangeSeatViewModel
+    internal lateinit var viewModel: ChangeSeatViewModel
     private lateinit var binding: ChangeseatBinding
-    private lateinit var iuReviewViewModel: InstantUpsellSeatReviewViewModel
+    internal lateinit var iuReviewViewModel: InstantUpsellSeatReviewViewModel
 
     private val selectedTravelerInventory: TravelerDrawState?
         get() = getTravelerInventoryByIndex(viewModel.selectedTravelerIndex)

@@ -731,7 +731,7 @@ class ChangeSeatActivity2 : AmericanActivity(), HasSupportFragmentInjector, Inje
         }
     }
 
-    private fun handleError() {
+    internal fun handleError() {
         dialogs.dismissProgressDialog(this)
         createGenericError(this) {
             failAndFinish()
@@ -982,7 +982,7 @@ class ChangeSeatActivity2 : AmericanActivity(), HasSupportFragmentInjector, Inje
         seatInfo?.let { scrollToCenterOfRect(it, false, animate) }
     }
 
-    private fun sendUserToAACom() {
+    internal fun sendUserToAACom() {
         val linkInfo = mViewModel.getChangeSeatLinkInfoForSegment(mViewModel.selectedSegment)
         if (linkInfo != null && !linkInfo.changeSeatMobileLink.isNullOrEmpty()) {
             val url = linkInfo.changeSeatMobileLink
@@ -1629,7 +1629,7 @@ class ChangeSeatActivity2 : AmericanActivity(), HasSupportFragmentInjector, Inje
         updateCartTotal()
     }
 
-    private fun dismissSpinner() {
+    internal fun dismissSpinner() {
         if (mSpinner != null) {
             mSpinner?.dismiss()
         }

@@ -105,7 +105,7 @@ class ChangeSeatActivity3 : AmericanActivity(), HasSupportFragmentInjector, Inje
     @Inject
     lateinit var mPaymentManager: PaymentManager
     private lateinit var mViewModel: ChangeSeatViewModel3
-    private lateinit var iuReviewViewModel: InstantUpsellSeatReviewViewModel
+    internal lateinit var iuReviewViewModel: InstantUpsellSeatReviewViewModel
     private lateinit var mBinding: ChangeseatBinding
     private lateinit var mSeatsErrorResponse: DefaultSeatsErrorResponse
     private var mAppBarTitleView: View? = null

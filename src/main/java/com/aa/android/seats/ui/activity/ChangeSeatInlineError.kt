@@ -25,7 +25,7 @@ import com.aa.android.feature.buy.AAFeatureComposeDarkModeAllowed
 @Composable
 fun ChangeSeatInlineError(title: String, message: String) {
     // Dark mode follows the feature flag, so when the flag is off this renders without dark mode.
-    AATheme(isDarkModeAllowed = AAFeatureComposeDarkModeAllowed.enabled()) {
+    AATheme(darkModeAllowed = AAFeatureComposeDarkModeAllowed.enabled()) {
         Column(
             modifier = Modifier.padding(start = 18.dp, top = 0.dp, end = 18.dp, bottom = 0.dp),
             verticalArrangement = Arrangement.Top,
@@ -54,6 +54,6 @@ fun ChangeSeatInlineError(title: String, message: String) {
 @Preview(showBackground = true)
 @Composable
 private fun ChangeSeatInlineErrorPreview() {
-    AATheme(isDarkModeAllowed = true) {
+    AATheme(darkModeAllowed = true) {
     }
 }

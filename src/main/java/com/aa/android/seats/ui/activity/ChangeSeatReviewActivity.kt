@@ -88,11 +88,11 @@ class ChangeSeatReviewActivity : AmericanActivity(), Injectable {
         setContent {
             scope = rememberCoroutineScope() // Remember a CoroutineScope
             ChangeSeatReviewScreen(
-                pnr = viewModel.seatReviewUiModel.observeReviewInfo(),
-                errorData = errorDialogHelper.errorDialogModel,
-                loadingState = viewModel.seatReviewUiModel.observeLoading(),
-                isDarkModeAllowed = AAFeatureComposeDarkModeAllowed.enabled(),
-                backToSeatMap = {
+                seatReviewInfoState = viewModel.seatReviewUiModel.observeReviewInfo(),
+                errorDialogUiModel = errorDialogHelper.errorDialogModel,
+                loading = viewModel.seatReviewUiModel.observeLoading(),
+                darkModeAllowed = AAFeatureComposeDarkModeAllowed.enabled(),
+                goBack = {
                         page, resultCode ->
                     backToSeatMap(
                         page,
@@ -106,7 +106,7 @@ class ChangeSeatReviewActivity : AmericanActivity(), Injectable {
                         resultCode
                     )
                 },
-                addToCart = { viewModel.addToCart() }
+                onContinue = { viewModel.addToCart() }
             )
         }
     }
@@ -159,13 +159,13 @@ private fun Preview() {
 
     val reviewInfoState = remember { mutableStateOf(SeatReviewInfo(ManageFlow.ChangeTrip, listOf(seg1, seg2), "ABCDEF", "12345", BigDecimal("55"))) }
     val loading = remember { mutableStateOf(false) }
-    ChangeSeatReviewScreen(reviewInfoState, MutableLiveData<AADialogUiModel?>(), loading, true, { a, b -> run {} }, { a, b -> run {} }, {})
+    ChangeSeatReviewScreen(reviewInfoState, MutableLiveData<AADialogUiModel>(), loading, true, { a, b -> run {} }, { a, b -> run {} }, {})
 }
 
 @Composable
 fun ChangeSeatReviewScreen(
     seatReviewInfoState: State<SeatReviewInfo?>,
-    errorDialogUiModel: LiveData<AADialogUiModel?>,
+    errorDialogUiModel: LiveData<AADialogUiModel>,
     loading: State<Boolean>,
     darkModeAllowed: Boolean,
     goBack: (segmentNumber: Int, appDestination: Int) -> Unit,
@@ -181,10 +181,10 @@ fun ChangeSeatReviewScreen(
         Scaffold(
             scaffoldState = scaffoldState,
             topBar = {
-                ChangeSeatReviewTopBar(goBack)
+                ChangeSeatReviewTopBarContent(goBack)()
             },
             content = {
-                ChangeSeatReviewContent(loading, errorDialogUiModel, seatReviewInfo, goBack, undoChange, onContinue)
+                ChangeSeatReviewScaffoldContent(loading, errorDialogUiModel, seatReviewInfo, goBack, undoChange, 0, onContinue)(it)
             }
         )
     }

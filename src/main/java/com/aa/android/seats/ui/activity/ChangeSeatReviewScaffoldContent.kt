@@ -36,15 +36,15 @@ class ChangeSeatReviewScaffoldContent(
         // The dismiss lambda is empty, so the dialog stays until loading turns false.
         if (loading.value) {
             ProgressDialog(
-                dialogMessage = stringResource(id = R.string.please_wait),
-                dismissLambda = { }
+                message = stringResource(id = R.string.please_wait),
+                onDismissRequest = { }
             )
         }
 
         // observeAsState starts as null until the LiveData emits, so no dialog shows before the
         // first value.
         errorDialogUiModel.observeAsState().value?.let {
-            AADialog(dialogData = it)
+            AADialog(model = it)
         }
         Column(modifier = Modifier.padding(innerPadding), verticalArrangement = Arrangement.Top) {
             // Weight 1f gives the list only the height left over, which keeps the surface pinned
@@ -53,12 +53,7 @@ class ChangeSeatReviewScaffoldContent(
                 modifier = Modifier
                     .fillMaxSize()
                     .weight(1f),
-                content = ChangeSeatReviewLazyContent(
-                    seatReviewInfo = seatReviewInfo,
-                    goBack = goBack,
-                    undoChange = undoChange,
-                    dirty = dirty,
-                ),
+                content = { SegmentsLazyListContent(seatReviewInfo, goBack, undoChange)(this) },
             )
 
             // Elevation and the large shape set this card apart from the scrolling list.

@@ -20,9 +20,9 @@ class ChangeSeatReviewTopBarContent(private val goBack: (Int, Int) -> Unit) {
         val title = stringResource(R.string.review)
         AATopBar(
             title = title,
-            onClose = { goBack(0, 0) },
+            onNavClicked = { goBack(0, 0) },
             backgroundColor = getTopBar(MaterialTheme.colors),
-            titleColor = Color.White
+            contentColor = Color.White
         )
     }
 }

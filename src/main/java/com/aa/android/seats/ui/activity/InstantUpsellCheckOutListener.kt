@@ -29,8 +29,8 @@ class InstantUpsellCheckOutListener(
             val resLastName = changeSeatActivity.iuReviewViewModel.resLastName
             FlightContext(
                 recordLocator = recordLocator,
-                resFirstName = resFirstName,
-                resLastName = resLastName
+                firstName = resFirstName,
+                lastName = resLastName
             )
         } else {
             null

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import com.aa.android.seats.ui.model.SeatReviewInfo
-import com.aa.android.time.AATime
+import java.time.format.DateTimeFormatter
 
 /**
  * Renders one card per segment, each listing its travelers. The indexes passed on are positions in
@@ -38,8 +38,8 @@ class SegmentsLazyListContent(
                             modifier = Modifier.padding(16.dp),
                             origin = segmentInfo.origin,
                             destination = segmentInfo.destination,
-                            date = AATime.toDateFormat(segmentInfo.departureDate),
-                            serverMessage = segmentInfo.message
+                            departure = segmentInfo.departureDate.format(DateTimeFormatter.ofPattern("EEEE, MMMM d, yyyy")),
+                            message = segmentInfo.message
                         )
                         // If the travelers list is empty, the card shows only the header and this
                         // divider.

@@ -44,7 +44,7 @@ data class SeatPurchaseInventories(val inventories: List<SeatPurchaseInventory>)
                         originAirportCode = it.originAirportCode,
                         carrierCode = it.carrierCode ?: "",
                         flightNumber = it.flightNumber,
-                        cabinClassType = it.cabinClass ?: "",
+                        cabinClass = it.cabinClass ?: "",
                         travelerInventoryMap = SeatMapLegacyConverter.convertToTravelerInventoryMap(it) ?: emptyMap()
                     )
                 }

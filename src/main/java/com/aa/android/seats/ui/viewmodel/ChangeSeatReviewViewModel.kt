@@ -59,8 +59,8 @@ class ChangeSeatReviewViewModel @Inject constructor(
         }
         return SeatReviewChange(
             segments = segmentsForChanges,
-            selectedSegmentIndex = selectedSegmentIndex,
-            selectedTravelerIndex = selectedTravelerIndex
+            segmentToChange = selectedSegmentIndex,
+            travelerToChange = selectedTravelerIndex
         )
     }
 

@@ -65,13 +65,13 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 class ChangeSeatViewModel @Inject constructor(
-    private val resourceRepository: ResourceRepository,
+    internal val resourceRepository: ResourceRepository,
     private val aircraftRepository: AircraftRepository,
     private val seatsRepository: SeatsRepository,
     private val reservationRepository: ReservationRepository,
     private val flightTranslator: FlightTranslator,
     private val dispatcherProvider: DispatcherProvider,
-    private val spriteProvider: SpriteProvider
+    internal val spriteProvider: SpriteProvider
 ) : ViewModel() {
 
     private val TAG = "ChangeSeatViewModel"
@@ -90,10 +90,10 @@ class ChangeSeatViewModel @Inject constructor(
     var seatMap: SeatMap? = null
     var startedAutoProgressFlow = false
 
-    private val _loading = MutableLiveData<Boolean>()
+    internal val _loading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = _loading
 
-    private val _error = MutableLiveData<SeatError>()
+    internal val _error = MutableLiveData<SeatError>()
     val error: LiveData<SeatError> = _error
 
     private val _popup = MutableLiveData<PopupContent>()
@@ -112,7 +112,7 @@ class ChangeSeatViewModel @Inject constructor(
 
     private val disposables = CompositeDisposable()
 
-    private lateinit var seatInventoryProvider: SeatInventoryProvider
+    internal lateinit var seatInventoryProvider: SeatInventoryProvider
 
     /**
      * A null holder means the flow uses no cart. NotYetCreated means a cart is expected but has no

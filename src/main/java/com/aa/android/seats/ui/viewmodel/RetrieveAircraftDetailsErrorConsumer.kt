@@ -13,7 +13,7 @@ internal class RetrieveAircraftDetailsErrorConsumer<T>(
      */
     public override fun accept(throwable: Throwable) {
         aircraftDetailMap.clear()
-        model._error.value = model.seatInventoryProvider.seatError
+        model._error.value = model.seatInventoryProvider.getSeatError()
         model._loading.value = false
     }
 }

@@ -11,13 +11,13 @@ internal class CostSummaryContent(private val activity: StoreActivity,
                                   private val costSummaryUiState: State<CostSummaryUi>) {
     @Composable
     operator fun invoke(scope: ColumnScope) {
-        // Only version 2 gets raised elevation, the detailed taxes-and-fees handler and an info
-        // click. Other versions render no cost card.
+        // Only version 2 gets the detailed taxes-and-fees handler and an info click. Other
+        // versions render no cost card.
         when (activity.storeVersion) {
-            1 -> CostSummaryCard(costSummaryUiState.value , onTaxesFeesClick = CostSummaryTaxesFeesClick(activity))
-            2 -> CostSummaryCard(costSummaryUiState.value, elevation = 12.dp,
-                onTaxesFeesClick = CostSummaryTaxesFeesDetailClick(activity),
-                onInfoClick = CostSummaryInfoClick(activity))
+            1 -> CostSummaryCard(costSummaryUiState.value, onTaxesAndFeesInfoClickListener = CostSummaryTaxesFeesClick(activity))
+            2 -> CostSummaryCard(costSummaryUiState.value,
+                onTaxesAndFeesInfoClickListener = CostSummaryTaxesFeesDetailClick(activity),
+                onInfoClickListener = CostSummaryInfoClick(activity))
         }
     }
 }

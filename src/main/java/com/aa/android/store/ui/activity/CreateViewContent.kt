@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package com.aa.android.store.ui.activity
 
 import androidx.compose.foundation.relocation.BringIntoViewRequester
@@ -34,27 +36,27 @@ internal class CreateViewContent(
     private val bottomSheetScaffoldState: BottomSheetScaffoldState,
     private val activity: StoreActivity,
     private val banners: State<List<Banner>>,
-    private val shoppingCart: State<DataResponse<ProductsWithContext>>,
+    private val shoppingCart: State<DataResponse<ProductsWithContext>?>,
     private val tripSummary: State<DataResponse<TripSummaryInfo>>,
     private val costSummaryUi: State<CostSummaryUi>,
-    private val paymentDetails: State<DataResponse<Pair<PaymentCardLabels, List<PaymentMethod>>>>,
-    private val paymentIdSelected: State<String>,
+    private val paymentDetails: State<DataResponse<Pair<PaymentCardLabels?, List<PaymentMethod>>>?>,
+    private val paymentIdSelected: State<String?>,
     private val rpCoScope: CoroutineScope,
-    private val paymentMethodsAction: State<StoreUIEvents.OnPaymentMethodsAction>,
+    private val paymentMethodsAction: State<StoreUIEvents.OnPaymentMethodsAction?>,
     private val emailBringIntoViewRequester: BringIntoViewRequester,
     private val emailShow: State<Boolean>,
-    private val emailTextFieldValue: State<TextFieldValue>,
-    private val paymentIdSelectedIsGpay: State<Boolean>,
+    private val emailTextFieldValue: State<TextFieldValue?>,
+    private val paymentIdSelectedIsGpay: State<Boolean?>,
     private val emailIsValid: State<Boolean>,
     private val otherFooters: State<List<FooterSection>>,
-    private val legalLinks: State<Map<Int, String>>,
+    private val legalLinks: State<Map<Int, String?>>,
     private val standardFooters: State<List<FooterItem>>,
     private val payFooter: State<DataResponse<Shelf>>,
-    private val paymentDetailsSecondary: State<DataResponse<Pair<PaymentCardLabels, List<PaymentMethod>>>>,
+    private val paymentDetailsSecondary: State<DataResponse<Pair<PaymentCardLabels?, List<PaymentMethod>>>?>,
     private val addPaymentFormData: State<AddPaymentFormData>,
     private val addPaymentTextFieldValue: State<AddPaymentFieldStatus>,
     private val keyboardController: SoftwareKeyboardController?,
-    private val dialogRequest: State<StoreUIEvents>
+    private val dialogRequest: State<StoreUIEvents?>
 ) : @Composable () -> Unit {
     // Every section below is a property, so it is built once when this object is constructed, not
     // on each recomposition. Each holds State objects rather than values, so it reads current data
@@ -65,56 +67,56 @@ internal class CreateViewContent(
         // Reading paymentMethodsAction.value here makes this content recompose when that action
         // changes.
         ReviewAndPayScreen3(
-            reviewBannersSection,
-            shoppingCartSection,
-            costSummarySection,
-            paymentDetailsSection,
-            emailSection,
-            otherFootersSection,
-            legalFootersSection,
-            payFooterSection,
+            { reviewBannersSection.invoke(this) },
+            { shoppingCartSection(this) },
+            { costSummarySection(this) },
+            { paymentDetailsSection(this) },
+            { emailSection(this) },
+            { otherFootersSection(this) },
+            { legalFootersSection(this) },
+            { payFooterSection() },
             paymentMethodsAction.value,
             bottomSheetScaffoldState,
-            secondaryPaymentSection,
-            addPaymentSection,
-            onBottomSheetDismiss,
-            onBottomSheetAction
+            { secondaryPaymentSection(this) },
+            { addPaymentSection.invoke(this) },
+            onBack,
+            onCancel
         )
         // Reading dialogRequest.value here means a new dialog request recomposes this content and
         // updates the dialogs shown.
-        StoreDialogs(dialogRequest.value, onDialogConfirm, onDialogDismiss)
+        StoreDialogs(dialogRequest.value, onDialogDismiss, onDialogDismissAndFinish)
     }
 
-    private val reviewBannersSection = BannersSection(activity, banners)
+    private val reviewBannersSection = CreateViewBannerSection(activity, banners)
 
-    private val shoppingCartSection = ShoppingCartSection(activity, shoppingCart, tripSummary)
+    private val shoppingCartSection = TripSummaryContent(activity, shoppingCart, tripSummary)
 
-    private val costSummarySection = CostSummarySection(activity, costSummaryUi)
+    private val costSummarySection = CostSummaryContent(activity, costSummaryUi)
 
-    private val paymentDetailsSection = PaymentDetailsSection(activity, paymentDetails, paymentIdSelected, rpCoScope, bottomSheetScaffoldState, paymentMethodsAction)
+    private val paymentDetailsSection = PaymentMethodsContent(activity, paymentDetails, paymentIdSelected, rpCoScope, bottomSheetScaffoldState, paymentMethodsAction)
 
     // The same emailBringIntoViewRequester is shared with both footer sections below.
-    private val emailSection = EmailSection(emailBringIntoViewRequester, emailShow, emailTextFieldValue, paymentIdSelectedIsGpay, emailIsValid, activity)
+    private val emailSection = EmailContent(emailBringIntoViewRequester, emailShow, emailTextFieldValue, paymentIdSelectedIsGpay, emailIsValid, activity)
 
-    private val otherFootersSection = OtherFootersSection(activity, emailBringIntoViewRequester, otherFooters)
+    private val otherFootersSection = OtherFootersContent(activity, emailBringIntoViewRequester, otherFooters)
 
-    private val legalFootersSection = LegalFootersSection(activity, emailBringIntoViewRequester, legalLinks, standardFooters)
+    private val legalFootersSection = LegalFooterContent(activity, emailBringIntoViewRequester, legalLinks, standardFooters)
 
     // This uses the same shoppingCart state as shoppingCartSection and the same GPay flag as
     // emailSection, so they never disagree.
-    private val payFooterSection = PayFooterSection(activity, shoppingCart, paymentIdSelectedIsGpay, payFooter)
+    private val payFooterSection = PayFooterContent(activity, shoppingCart, paymentIdSelectedIsGpay, payFooter)
 
     // This shares paymentIdSelected with paymentDetailsSection, so a pick in either list changes
     // the selection shown by both.
-    private val secondaryPaymentSection = SecondaryPaymentSection(activity, paymentDetailsSecondary, paymentIdSelected, rpCoScope, bottomSheetScaffoldState)
+    private val secondaryPaymentSection = PaymentMethodsSheetContent(activity, paymentDetailsSecondary, paymentIdSelected, rpCoScope, bottomSheetScaffoldState)
 
-    private val addPaymentSection = AddPaymentSection(addPaymentFormData, addPaymentTextFieldValue, activity, rpCoScope, bottomSheetScaffoldState, keyboardController)
+    private val addPaymentSection = AddPaymentSheetContent(addPaymentFormData, addPaymentTextFieldValue, activity, rpCoScope, bottomSheetScaffoldState, keyboardController)
 
-    private val onBottomSheetDismiss = OnBottomSheetDismiss(activity)
+    private val onBack = FinishActivityAction(activity)
 
-    private val onBottomSheetAction = OnBottomSheetAction(activity)
+    private val onCancel = CancelAction(activity)
 
-    private val onDialogConfirm = OnDialogConfirm(activity)
+    private val onDialogDismiss = DialogDismissAction(activity)
 
-    private val onDialogDismiss = OnDialogDismiss(activity)
+    private val onDialogDismissAndFinish = LeaveAction(activity)
 }

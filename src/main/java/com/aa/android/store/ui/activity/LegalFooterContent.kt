@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package com.aa.android.store.ui.activity
 
 import androidx.compose.foundation.layout.ColumnScope
@@ -11,16 +13,15 @@ import com.aa.data2.store.httpapi.model.FooterItem
 internal class LegalFooterContent(
     private val storeActivity: StoreActivity,
     private val emailBringIntoViewRequester: BringIntoViewRequester,
-    private val legalLinksState: State<Map<Int, String>?>,
+    private val legalLinksState: State<Map<Int, String?>>,
     private val standardFootersState: State<List<FooterItem?>>
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(columnScope: ColumnScope) {
+    operator fun invoke(columnScope: ColumnScope) {
         // Version 1 shows the legal links, version 2 the standard footer items; any other version
         // shows neither.
         when (storeActivity.storeVersion) {
             1 -> {
-                // The legal links map may be null and is passed on as is.
                 Legal(
                     legalLinksState.value,
                     emailBringIntoViewRequester,

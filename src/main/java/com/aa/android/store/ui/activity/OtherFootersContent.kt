@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package com.aa.android.store.ui.activity
 
 import androidx.compose.foundation.layout.ColumnScope
@@ -11,12 +13,12 @@ internal class OtherFootersContent(
     private val storeActivity: StoreActivity,
     private val emailBringIntoViewRequester: BringIntoViewRequester,
     private val otherFootersState: State<List<FooterSection?>>
-) : @Composable ColumnScope.() -> Unit {
+) {
     /**
      * Any version other than 2 emits nothing, leaving this column content empty.
      */
     @Composable
-    override fun invoke(columnScope: ColumnScope) {
+    operator fun invoke(columnScope: ColumnScope) {
         // Other footers only exist in store version 2
         if (storeActivity.storeVersion == 2) {
             // The link handler is an object, so no instance is created per recomposition.

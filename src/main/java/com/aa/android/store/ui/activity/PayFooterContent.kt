@@ -12,8 +12,8 @@ import com.aa.dataretrieval2.DataResponse
  */
 internal class PayFooterContent(
     private val storeActivity: StoreActivity,
-    private val shoppingCartState: State<DataResponse<ProductsWithContext>>,
-    private val paymentIdSelectedIsGpayState: State<Boolean>,
+    private val shoppingCartState: State<DataResponse<ProductsWithContext>?>,
+    private val paymentIdSelectedIsGpayState: State<Boolean?>,
     private val payFooterState: State<DataResponse<Shelf>>
 ) : @Composable () -> Unit {
     @Composable
@@ -23,7 +23,7 @@ internal class PayFooterContent(
         when (storeActivity.storeVersion) {
             1 -> {
                 PayFooter(
-                    shoppingCartState.value,
+                    shoppingCartState.value ?: DataResponse.Loading(),
                     paymentIdSelectedIsGpayState.value,
                     StorePurchaseHandler(storeActivity)
                 )

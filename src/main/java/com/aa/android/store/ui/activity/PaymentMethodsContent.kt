@@ -17,21 +17,21 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class PaymentMethodsContent(
     private val storeActivity: StoreActivity,
-    private val paymentDetailsState: State<DataResponse<Pair<PaymentCardLabels, List<PaymentMethod>>>>,
-    private val paymentIdSelectedState: State<String>,
+    private val paymentDetailsState: State<DataResponse<Pair<PaymentCardLabels?, List<PaymentMethod>>>?>,
+    private val paymentIdSelectedState: State<String?>,
     private val rpCoScope: CoroutineScope,
     private val bottomSheetScaffoldState: BottomSheetScaffoldState,
-    private val onPaymentMethodsActionState: State<StoreUIEvents.OnPaymentMethodsAction>
-) : @Composable ColumnScope.() -> Unit {
+    private val onPaymentMethodsActionState: State<StoreUIEvents.OnPaymentMethodsAction?>
+) {
     @Composable
-    override fun invoke(columnScope: ColumnScope) {
+    operator fun invoke(columnScope: ColumnScope) {
         PaymentMethods(
             storeActivity.storeVersion,
             paymentDetailsState.value,
             paymentIdSelectedState.value,
-            PaymentMethodsActivityCallback(storeActivity),
-            PaymentMethodsSheetCallback(storeActivity, rpCoScope, bottomSheetScaffoldState),
-            PaymentMethodsActionCallback(
+            PaymentSelectedClick(storeActivity),
+            EditPaymentMethodClick(storeActivity, rpCoScope, bottomSheetScaffoldState),
+            PaymentMethodsSheetClick(
                 rpCoScope,
                 onPaymentMethodsActionState,
                 storeActivity,

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 internal class PaymentMethodsSheetClick(private val rpCoScope: CoroutineScope,
                                         private val paymentMethodsActionState: State<StoreUIEvents.OnPaymentMethodsAction?>,
                                         private val activity: StoreActivity,
-                                        private val paymentDetailsState: State<DataResponse<Pair<PaymentCardLabels, List<PaymentMethod>>>>,
+                                        private val paymentDetailsState: State<DataResponse<Pair<PaymentCardLabels?, List<PaymentMethod>>>?>,
                                         private val bottomSheetScaffoldState: BottomSheetScaffoldState) : () -> Unit {
     override fun invoke() {
         // With no pending action no event is sent, but the sheet still expands below.

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 // Content of the payment methods bottom sheet on the review and pay screen.
 internal class PaymentMethodsSheetContent(
     private val activity: StoreActivity,
-    private val paymentDetailsSecondary: State<DataResponse<Pair<PaymentCardLabels, List<PaymentMethod>>>?>,
+    private val paymentDetailsSecondary: State<DataResponse<Pair<PaymentCardLabels?, List<PaymentMethod>>>?>,
     private val paymentIDSelected: State<String?>,
     private val rpCoScope: CoroutineScope,
     private val bottomSheetScaffoldState: BottomSheetScaffoldState

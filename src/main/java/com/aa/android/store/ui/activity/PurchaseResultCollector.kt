@@ -17,6 +17,6 @@ internal class PurchaseResultCollector(
     override suspend fun emit(response: DataResponse<PurchaseResponse>?) {
         // A null emission leaves the previous value alone. The ref stays null until a purchase
         // response arrives, which FlightContextCollector reports as result 3.
-        response?.also { purchaseIsSuccess.element = it.isSuccess }
+        response?.also { purchaseIsSuccess.element = it.isSuccess() }
     }
 }

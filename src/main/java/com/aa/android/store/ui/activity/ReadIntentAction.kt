@@ -18,11 +18,11 @@ internal class ReadIntentAction(
     fun execute() {
         // All three values are required. If any is missing, no flight context event is sent and
         // the view model gets nothing from the Intent.
-        if (bundle.getPNR() != null && bundle.getFIRST_NAME() != null && bundle.getLAST_NAME() != null) {
+        if (bundle.PNR != null && bundle.FIRST_NAME != null && bundle.LAST_NAME != null) {
             val flightContext = FlightContext(
-                recordLocator = bundle.getPNR()!!,
-                firstName = bundle.getFIRST_NAME(),
-                lastName = bundle.getLAST_NAME()
+                recordLocator = bundle.PNR!!,
+                firstName = bundle.FIRST_NAME,
+                lastName = bundle.LAST_NAME
             )
             activity.storeViewModel.onUIEvent(StoreUIEvents.OnFlightContext(flightContext))
         }

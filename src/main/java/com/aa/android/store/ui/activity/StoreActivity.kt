@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class, androidx.compose.material.ExperimentalMaterialApi::class)
+
 package com.aa.android.store.ui.activity
 
 import android.app.Activity
@@ -9,8 +11,6 @@ import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.material.BottomSheetScaffoldState
 import androidx.compose.material.BottomSheetState
 import androidx.compose.material.BottomSheetValue
-import androidx.compose.material.DrawerState
-import androidx.compose.material.DrawerValue
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -92,7 +92,7 @@ class StoreActivity : AmericanActivity(), Injectable {
         }
 
         lifecycleScope.launch {
-            readIntentWork(bundle, this@StoreActivity)
+            ReadIntentAction(bundle, this@StoreActivity).execute()
         }
     }
 
@@ -140,23 +140,23 @@ class StoreActivity : AmericanActivity(), Injectable {
         // The collectors are started before readIntent and onUiReady post their events.
         lifecycleScope.launch {
             storeViewModel.storeEvents.gpayPayRequest.collect {
-                GpayPayRequestCollector(this@StoreActivity).collect(it)
+                GooglePayRequestCollector(this@StoreActivity).emit(it)
             }
         }
 
-        // This shared holder lets LeaveCollector see what PurchaseResultCollector recorded. It
+        // This shared holder lets FlightContextCollector see what PurchaseResultCollector recorded. It
         // stays null until a purchase result arrives.
         val purchaseIsSuccess = Ref.ObjectRef<Boolean?>()
 
         lifecycleScope.launch {
             storeViewModel.storeEvents.purchaseResult.collect {
-                PurchaseResultCollector(purchaseIsSuccess).collect(it)
+                PurchaseResultCollector(purchaseIsSuccess).emit(it)
             }
         }
 
         lifecycleScope.launch {
             storeViewModel.storeEvents.leave.collect {
-                LeaveCollector(this@StoreActivity, purchaseIsSuccess).collect(it)
+                FlightContextCollector(this@StoreActivity, purchaseIsSuccess).emit(it)
             }
         }
 
@@ -192,32 +192,31 @@ class StoreActivity : AmericanActivity(), Injectable {
     @OptIn(ExperimentalComposeUiApi::class)
     private fun createView() {
         setContent {
-            val costSummaryUi by storeViewModel.storeEvents.costSummaryUi.collectAsState()
-            val paymentMethodsAction by storeViewModel.storeEvents.paymentMethodsAction.collectAsState()
-            val paymentDetails by storeViewModel.storeEvents.paymentDetails.collectAsState()
-            val paymentDetailsSecondary by storeViewModel.storeEvents.paymentDetailsSecondary.collectAsState()
-            val paymentIdSelected by storeViewModel.storeEvents.paymentIDSelected.collectAsState()
-            val paymentIdSelectedIsGpay by storeViewModel.storeEvents.paymentIDSelectedIsGpay.collectAsState()
-            val addPaymentFormData by storeViewModel.storeEvents.addPaymentFormData.collectAsState()
-            val addPaymentTextFieldValue by storeViewModel.storeEvents.addPaymentTextFieldValue.collectAsState()
-            val emailShow by storeViewModel.storeEvents.emailShow.collectAsState()
-            val email by storeViewModel.storeEvents.email.collectAsState()
-            val emailIsValid by storeViewModel.storeEvents.emailIsValid.collectAsState()
-            val dialogRequest by storeViewModel.storeEvents.dialogRequest.collectAsState()
-            val shoppingCart by storeViewModel.storeEvents.shoppingCart.collectAsState()
+            val costSummaryUi = storeViewModel.storeEvents.costSummaryUi.collectAsState()
+            val paymentMethodsAction = storeViewModel.storeEvents.paymentMethodsAction.collectAsState()
+            val paymentDetails = storeViewModel.storeEvents.paymentDetails.collectAsState()
+            val paymentDetailsSecondary = storeViewModel.storeEvents.paymentDetailsSecondary.collectAsState()
+            val paymentIdSelected = storeViewModel.storeEvents.paymentIDSelected.collectAsState()
+            val paymentIdSelectedIsGpay = storeViewModel.storeEvents.paymentIDSelectedIsGpay.collectAsState()
+            val addPaymentFormData = storeViewModel.storeEvents.addPaymentFormData.collectAsState()
+            val addPaymentTextFieldValue = storeViewModel.storeEvents.addPaymentTextFieldValue.collectAsState()
+            val emailShow = storeViewModel.storeEvents.emailShow.collectAsState()
+            val email = storeViewModel.storeEvents.email.collectAsState()
+            val emailIsValid = storeViewModel.storeEvents.emailIsValid.collectAsState()
+            val dialogRequest = storeViewModel.storeEvents.dialogRequest.collectAsState()
+            val shoppingCart = storeViewModel.storeEvents.shoppingCart.collectAsState()
 
-            val legalLinks by storeViewModel.storeEvents.legalLinks.collectAsState()
+            val legalLinks = storeViewModel.storeEvents.legalLinks.collectAsState()
 
-            val banners by storeViewModel.store2Events.banners.collectAsState()
-            val tripSummary by storeViewModel.store2Events.tripSummary.collectAsState()
-            val otherFooters by storeViewModel.store2Events.otherFooters.collectAsState()
-            val standardFooters by storeViewModel.store2Events.standardFooters.collectAsState()
-            val payFooter by storeViewModel.store2Events.payFooter.collectAsState()
+            val banners = storeViewModel.store2Events.banners.collectAsState()
+            val tripSummary = storeViewModel.store2Events.tripSummary.collectAsState()
+            val otherFooters = storeViewModel.store2Events.otherFooters.collectAsState()
+            val standardFooters = storeViewModel.store2Events.standardFooters.collectAsState()
+            val payFooter = storeViewModel.store2Events.payFooter.collectAsState()
 
             val scope = rememberCoroutineScope()
             val keyboardController = LocalSoftwareKeyboardController.current
             val scaffoldState = BottomSheetScaffoldState(
-                drawerState = DrawerState(DrawerValue.Closed),
                 bottomSheetState = BottomSheetState(BottomSheetValue.Collapsed, LocalDensity.current),
                 snackbarHostState = SnackbarHostState()
             )
@@ -226,7 +225,7 @@ class StoreActivity : AmericanActivity(), Injectable {
             // scrolls.
             val bringIntoViewRequester = remember { BringIntoViewRequester() }
 
-            AATheme(isDarkModeAllowed = AAFeatureComposeDarkModeAllowed.enabled()) {
+            AATheme(darkModeAllowed = AAFeatureComposeDarkModeAllowed.enabled()) {
                 CreateViewContent(scaffoldState, this, banners, shoppingCart, tripSummary, costSummaryUi, paymentDetails, paymentIdSelected, scope, paymentMethodsAction, bringIntoViewRequester, emailShow, email, paymentIdSelectedIsGpay, emailIsValid, otherFooters, legalLinks, standardFooters, payFooter, paymentDetailsSecondary, addPaymentFormData, addPaymentTextFieldValue, keyboardController, dialogRequest)
             }
         }

@@ -13,14 +13,14 @@ import com.aa.dataretrieval2.DataResponse
  * reads the trip summary state, so each version needs only its own state filled.
  */
 internal class TripSummaryContent(private val activity: StoreActivity,
-                                  private val shoppingCartState: State<DataResponse<ProductsWithContext>>,
+                                  private val shoppingCartState: State<DataResponse<ProductsWithContext>?>,
                                   private val tripSummaryState: State<DataResponse<TripSummaryInfo>>) {
     @Composable
     operator fun invoke(scope: ColumnScope) {
         // Each store version renders its own trip summary; other versions show none
         when (activity.storeVersion) {
-            1 -> TripSummary(shoppingCartState.value, StoreV1TripSummaryClick(activity))
-            2 -> TripSummary(tripSummaryState.value, StoreV2TripSummaryClick(activity))
+            1 -> shoppingCartState.value?.let { TripSummary(it, EditCartItemAction(activity)) }
+            2 -> TripSummary(tripSummaryState.value, EditCartItemByProductTypeAction(activity))
         }
     }
 }

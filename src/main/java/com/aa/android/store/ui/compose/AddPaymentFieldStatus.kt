@@ -8,8 +8,8 @@ import androidx.compose.ui.text.input.TextFieldValue
 data class AddPaymentFieldStatus(
     var fieldType: AddPaymentFieldType = AddPaymentFieldType.Unknown,
     var fieldValue: TextFieldValue = TextFieldValue(),
-    var fieldIsValid: Boolean = true,
-    var fieldMessageResource: Int? = null,
+    var isFieldValid: Boolean = true,
+    var errorMessage: Int? = null,
     var ccType: String? = null,
     var ccTypeImageResource: Int? = null,
     var fieldIsRequired: Boolean = true

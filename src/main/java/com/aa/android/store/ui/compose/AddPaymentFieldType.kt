@@ -3,14 +3,16 @@ package com.aa.android.store.ui.compose
 /**
  * The fields of the add-payment form; the view model picks each field's validation by it.
  */
-enum class AddPaymentFieldType {
+enum class AddPaymentFieldType(val maxLength: Int? = null) {
     CCName,
-    CCNumber,
-    CCExpiry,
+    // Up to 16 digits in groups of four with spaces between them
+    CCNumber(19),
+    // MM/YY
+    CCExpiry(5),
     CCStreetAddress,
     CCCityAddress,
     CCStateAddress,
-    CCZipAddress,
+    CCZipAddress(5),
     CardNickname,
     Unknown
 }

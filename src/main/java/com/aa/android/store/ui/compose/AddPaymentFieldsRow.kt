@@ -60,7 +60,7 @@ internal class AddPaymentFieldsRow(
                     ccNumValue,
                     numberChange,
                     ccNumFocusRequester,
-                    onValidate = numberValidate
+                    validate = numberValidate
                 )
             }
             Column(modifier = Modifier.weight(1.25f)) {
@@ -77,7 +77,7 @@ internal class AddPaymentFieldsRow(
                     AddPaymentFieldType.CCExpiry,
                     ccExpiryValue,
                     expiryChange,
-                    onValidate = expiryValidate
+                    validate = expiryValidate
                 )
             }
         }

@@ -39,10 +39,10 @@ class AddPaymentMethodSwitchSection(
             // Toggling writes straight into the shared state; that recomposes this section and
             // drives the AnimatedVisibility below.
             AASwitch(
-                label = stringResource(id = R.string.store_add_cc_save),
+                title = stringResource(id = R.string.store_add_cc_save),
                 contentDescription = stringResource(R.string.store_add_cc_save),
                 checked = saveToProfileSwitchState.value,
-                contentPadding = PaddingValues(horizontal = 32.dp, vertical = 8.dp),
+                paddingValues = PaddingValues(horizontal = 32.dp, vertical = 8.dp),
                 onCheckedChange = { saveToProfileSwitchState.value = it }
             )
             // The nickname field is only shown while saving to the profile is switched on
@@ -61,9 +61,9 @@ class AddPaymentMethodSwitchSection(
                 ) {
                     // Focus can only land here while the switch is on and the field is composed.
                     AddPaymentTextField(
-                        fieldType = AddPaymentFieldType.CardNickname,
-                        fieldStatus = cardNickTextValueField.value,
-                        onTextFieldChange = { onTextFieldChange(it) },
+                        type = AddPaymentFieldType.CardNickname,
+                        textValue = cardNickTextValueField.value,
+                        onValueChange = { onTextFieldChange(it) },
                         focusRequester = cardNicknameFocusRequester
                     )
                 }

@@ -156,7 +156,7 @@ fun Email(
 
 @Composable
 fun Legal(
-    legalLinks: Map<Int, String>,
+    legalLinks: Map<Int, String?>,
     legalBringIntoViewRequester: BringIntoViewRequester,
     onClick: (String) -> Unit
 ) {

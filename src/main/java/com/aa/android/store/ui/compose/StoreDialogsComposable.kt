@@ -36,6 +36,7 @@ import com.aa.android.compose_ui.ui.general.ProgressDialog
 import com.aa.android.compose_ui.ui.theme.AileronColorType
 import com.aa.android.compose_ui.ui.theme.listItemDivider
 import com.aa.android.store.ui.StoreUIEvents
+import com.aa.data2.entity.store.network2.PurchaseResponse
 import com.aa.data2.store.httpapi.model.TaxAndFeeInfo
 import java.math.BigDecimal
 
@@ -58,9 +59,9 @@ fun StoreDialogs(
     when (dialogRequest) {
         is StoreUIEvents.OnCancel -> {
             AADialog(
-                colorType = AileronColorType.WARNING,
-                dialogTitle = stringResource(R.string.store_on_cancel_title),
-                dialogMessage = stringResource(R.string.store_on_cancel_message),
+                type = AileronColorType.WARNING,
+                title = stringResource(R.string.store_on_cancel_title),
+                message = stringResource(R.string.store_on_cancel_message),
                 buttons = listOf(
                     stringResource(R.string.no) to { onDialogDismiss() },
                     stringResource(R.string.yes) to { onDialogDismissAndFinish() }
@@ -73,11 +74,11 @@ fun StoreDialogs(
             // through to the generic server error below.
             dialogRequest.titleMessageStringResources?.let { (titleStringResourceId, messageStringResourceId) ->
                 AADialog(
-                    colorType = AileronColorType.ERROR,
-                    dialogTitle = titleStringResourceId?.let {
+                    type = AileronColorType.ERROR,
+                    title = titleStringResourceId?.let {
                         stringResource(it)
                     },
-                    dialogMessage = stringResource(messageStringResourceId),
+                    message = stringResource(messageStringResourceId),
                     buttons = listOf(
                         stringResource(R.string.ok) to {
                             // Both the resource-based dialog and the fallback dialog honour the
@@ -93,9 +94,9 @@ fun StoreDialogs(
             } ?: run {
                 // No resources supplied: fall back to the generic server error
                 AADialog(
-                    colorType = AileronColorType.ERROR,
-                    dialogTitle = stringResource(R.string.server_error_title_858),
-                    dialogMessage = stringResource(R.string.server_error_message_858),
+                    type = AileronColorType.ERROR,
+                    title = stringResource(R.string.server_error_title_858),
+                    message = stringResource(R.string.server_error_message_858),
                     buttons = listOf(
                         stringResource(R.string.ok) to {
                             if (dialogRequest.finish) {
@@ -111,9 +112,9 @@ fun StoreDialogs(
         is StoreUIEvents.OnError2 -> {
             // Title and message are shown as given, with no string-resource lookup.
             AADialog(
-                colorType = AileronColorType.ERROR,
-                dialogTitle = dialogRequest.title,
-                dialogMessage = dialogRequest.message,
+                type = AileronColorType.ERROR,
+                title = dialogRequest.title,
+                message = dialogRequest.message,
                 buttons = listOf(
                     stringResource(R.string.ok) to {
                         if (dialogRequest.finish) {
@@ -137,9 +138,9 @@ fun StoreDialogs(
             // dismisses and finishes.
             val shouldFinishOnDismiss = hasPaymentButton.not()
             AADialog(
-                colorType = AileronColorType.fromString(purchaseResponse.status),
-                dialogTitle = purchaseResponse.title,
-                dialogMessage = purchaseResponse.message,
+                type = AileronColorType.fromString(purchaseResponse.status),
+                title = purchaseResponse.title,
+                message = purchaseResponse.message,
                 dialogContent = {
                     PurchaseResultContent(purchaseResponse)
                 },
@@ -156,7 +157,7 @@ fun StoreDialogs(
         }
         is StoreUIEvents.OnTaxesFeesClick -> {
             AADialog(
-                dialogTitle = dialogRequest.title ?: stringResource(R.string.store_taxes_and_fees_title),
+                title = dialogRequest.title ?: stringResource(R.string.store_taxes_and_fees_title),
                 dialogContent = {
                     val taxEvents = dialogRequest
                     Column(modifier = Modifier.fillMaxWidth()) {
@@ -254,14 +255,14 @@ fun StoreDialogs(
             // This dialog has no buttons, so it stays up until the caller passes a different
             // request.
             ProgressDialog(
-                dialogMessage = stringResource(R.string.store_onPurchase_progress_message)
+                message = stringResource(R.string.store_onPurchase_progress_message)
             )
         }
         is StoreUIEvents.OnExtrasClick -> {
             // Only a title and OK are shown; there is no message or content.
             AADialog(
-                colorType = AileronColorType.INFORMATION,
-                dialogTitle = stringResource(R.string.store_extra_desc),
+                type = AileronColorType.INFORMATION,
+                title = stringResource(R.string.store_extra_desc),
                 buttons = listOf(
                     stringResource(R.string.ok) to {
                         onDialogDismiss()
@@ -361,9 +362,10 @@ private fun PurchaseResultContent(response: PurchaseResponse) {
                 Accordion(
                     modifier = Modifier,
                     title = pricingInfo.collapsibleTitleText,
+                    startExpanded = false,
                     enabled = false,
-                    fontSize = 15.sp,
-                    horizontalPadding = 0.dp
+                    titleSize = 15.sp,
+                    paddingsValues = 0.dp
                 ) {
                     Column(
                         modifier = Modifier

@@ -11,8 +11,8 @@ internal class GooglePayPurchase(
     fun purchase() {
         // The Google Pay email is used as the cardholder email.
         val payment = Payment(
-            cardholderEmail = googlePayment.email,
-            googlePayment = googlePayment,
+            email = googlePayment.email,
+            wallet = googlePayment,
         )
 
         // Only versions 1 and 2 post a purchase result. Version 2 posts nothing when there is no

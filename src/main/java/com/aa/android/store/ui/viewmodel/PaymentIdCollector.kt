@@ -1,6 +1,6 @@
 package com.aa.android.store.ui.viewmodel
 
-import com.aa.android.aabase.common.getTAG
+import com.aa.android.androidutils.getTAG
 import com.aa.android.aabase.util.DebugLog
 import com.aa.data2.store.StoreApi
 import com.aa.data2.store.model.PaymentMethod
@@ -10,11 +10,11 @@ import kotlinx.coroutines.flow.FlowCollector
 class PaymentIdCollector(
     private val scope: CoroutineScope,
     private val model: StoreViewModel
-) : FlowCollector<String> {
+) : FlowCollector<String?> {
 
-    override suspend fun emit(paymentId: String) {
+    override suspend fun emit(paymentId: String?) {
         // Empty ids are ignored, so the current selection and flags stay unchanged.
-        if (paymentId.isNotEmpty()) {
+        if (!paymentId.isNullOrEmpty()) {
             DebugLog.d(scope.getTAG(), "paymentIDSelected -> $paymentId")
             model.storeEvents.paymentIDSelectedIsGpay.value =
                 paymentId == StoreApi.googlePayPaymentMethod.id

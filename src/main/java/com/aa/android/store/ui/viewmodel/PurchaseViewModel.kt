@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.aa.android.aabase.common.getTAG
+import com.aa.android.androidutils.getTAG
 import com.aa.android.authentication.UserManager
 import com.aa.android.bags.model.BagProduct
 import com.aa.android.command.CommandUtils
@@ -238,7 +238,8 @@ class PurchaseViewModel @Inject constructor(
         return Observable.create<DataResponse<List<ResourceItem>>> { emitter ->
             if (usStates == null) {
                 disposables.add(
-                    resourceRepository.getStatesUsa().subscribe { response ->
+                    resourceRepository.getStatesUsa().subscribe { statesResponse ->
+                        val response = statesResponse.transformDataResponse { it.usaStatesList.resourceItems }
                         if (response is DataResponse.Success) {
                             usStates = response.value
                         }
@@ -478,19 +479,19 @@ class PurchaseViewModel @Inject constructor(
     }
 
     fun findFailingInstantUpsellProduct(paymentResult: PaymentResult): InstantUpsellFulfillmentResultHandler? {
-        val iuPurchase = paymentResult.getAllFailedPurchases()
+        val iuPurchase = paymentResult.allFailedPurchases
             .firstOrNull { it.providerId == PaymentProviderId.INSTANT_UPSELL && it.dataResponse != null }
         return iuPurchase?.dataResponse as? InstantUpsellFulfillmentResultHandler
     }
 
     fun findSDSProduct(paymentResult: PaymentResult): FlightChangeData? {
-        val sdfcPurchase = paymentResult.getAllSuccessfulPurchases()
+        val sdfcPurchase = paymentResult.allSuccessfulPurchases
             .firstOrNull { it.providerId == PaymentProviderId.SDFC && it.dataResponse != null }
         return sdfcPurchase?.dataResponse as? FlightChangeData
     }
 
     fun findSuccessfulInstantUpsellProduct(paymentResult: PaymentResult): InstantUpsellFulfillmentResultHandler? {
-        val failureWithPayload = paymentResult.getAllSuccessfulPurchases()
+        val failureWithPayload = paymentResult.allSuccessfulPurchases
             .firstOrNull { it.providerId == PaymentProviderId.INSTANT_UPSELL && it.dataResponse != null }
         return failureWithPayload?.dataResponse as? InstantUpsellFulfillmentResultHandler
     }
@@ -594,7 +595,7 @@ class PurchaseViewModel @Inject constructor(
         return MultiMessageModelUtils.buildMultiProductDialogModel(
             isCheckinFlow,
             requestedTitle,
-            paymentManager.getState(),
+            paymentManager.state,
             paymentResult,
         )
     }
@@ -626,8 +627,8 @@ class PurchaseViewModel @Inject constructor(
      * True only when a seat purchase failed while a same-day flight change succeeded.
      */
     fun hasFailuresButShouldFinish(result: PaymentResult): Boolean {
-        val hasSeatFail = result.getAllFailedPurchases().any { it.providerId == PaymentProviderId.SEATS }
-        val hasSDFCSuccess = result.getAllSuccessfulPurchases().any { it.providerId == PaymentProviderId.SDFC }
+        val hasSeatFail = result.allFailedPurchases.any { it.providerId == PaymentProviderId.SEATS }
+        val hasSDFCSuccess = result.allSuccessfulPurchases.any { it.providerId == PaymentProviderId.SDFC }
         return hasSeatFail && hasSDFCSuccess
     }
 
@@ -1000,13 +1001,13 @@ class PurchaseViewModel @Inject constructor(
                                             getSeatPurchasesViaPaymentManager(),
                                         )
                                     ) {
-                                        emitter.onNext(DataResponse.Success(SeatCouponLRUUtil.couponEligibilityResponse))
+                                        emitter.onNext(DataResponse.Success(SeatCouponLRUUtil.couponEligibilityResponse) as DataResponse<CouponEligibilityResponse>)
                                     }
                                 },
                             )
                         }
                     }
-            else emitter.onNext(DataResponse.Success(SeatCouponLRUUtil.couponEligibilityResponse))
+            else emitter.onNext(DataResponse.Success(SeatCouponLRUUtil.couponEligibilityResponse) as DataResponse<CouponEligibilityResponse>)
         }
     }
 

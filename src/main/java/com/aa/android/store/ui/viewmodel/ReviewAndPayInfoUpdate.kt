@@ -1,7 +1,7 @@
 package com.aa.android.store.ui.viewmodel
 
 import androidx.compose.ui.text.input.TextFieldValue
-import com.aa.android.aabase.common.getTAG
+import com.aa.android.androidutils.getTAG
 import com.aa.android.aabase.util.DebugLog
 import com.aa.android.store.ui.StoreUIEvents
 import com.aa.data2.store.httpapi.model.PurchaseFlow
@@ -41,7 +41,7 @@ fun StoreViewModel.applyReviewAndPayInfo(
                 totalHeaderInfo?.let {
                     // Cart total and cost summary update only when totalHeaderInfo exists.
                     // Otherwise the earlier values stay.
-                    store2CartTotal = toCurrency(it.netPrice.amount)
+                    store2CartTotal = it.netPrice.amount.toCurrency()
 
                     toCostSummaryUi(this)?.let { costSummaryUi ->
                         storeEvents.costSummaryUi.value = costSummaryUi
@@ -63,7 +63,7 @@ fun StoreViewModel.applyReviewAndPayInfo(
             if (rpi.email.isNotEmpty() && rpi.email.trim() != "") {
                 onUIEvent(
                     StoreUIEvents.OnEmailChange(
-                        value = TextFieldValue(
+                        textFieldValue = TextFieldValue(
                             rpi.email.trim().lowercase(Locale.ENGLISH)
                         )
                     )

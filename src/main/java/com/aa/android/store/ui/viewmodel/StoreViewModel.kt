@@ -78,14 +78,14 @@ class StoreViewModel @Inject constructor(
      */
     var coApiDispatcher: CoroutineDispatcher = dispatcher.io()
     private var ccAdded: CreditCardAdded? = null
-    private var currentPaymentSelected: PaymentMethod? = null
+    internal var currentPaymentSelected: PaymentMethod? = null
     var ccExpiryLastText = ""
     var ccNumLastText = ""
     var ccTypeLast: CreditCard? = null
     var store2PaymentCardLabels: PaymentCardLabels? = null
     var store2PaymentMethods = arrayListOf<PaymentMethod>()
-    private var taxAndFeeInfo: TaxAndFeeInfo? = null
-    private var resFlightContext: FlightContext? = null
+    internal var taxAndFeeInfo: TaxAndFeeInfo? = null
+    internal var resFlightContext: FlightContext? = null
 
     var storeVersion = 1
     var usStates: List<ResourceItem>? = null
@@ -101,12 +101,12 @@ class StoreViewModel @Inject constructor(
     init {
         @Suppress("LongLine")
         viewModelScope.launch {
-            storeEvents.paymentIDSelected.collect(paymentIdCollector(this, this@StoreViewModel))
+            storeEvents.paymentIDSelected.collect(PaymentIdCollector(this, this@StoreViewModel))
         }
 
         @Suppress("LongLine")
         viewModelScope.launch {
-            storeEvents.purchaseResult.collect(purchaseResultCollector(this@StoreViewModel))
+            storeEvents.purchaseResult.collect(PurchaseResultCollector(this@StoreViewModel))
         }
 
         viewModelScope.launch {
@@ -271,7 +271,7 @@ class StoreViewModel @Inject constructor(
                 } else {
                     storeEvents.dialogRequest.value = StoreUIEvents.OnPurchase
                     viewModelScope.launch(coApiDispatcher) {
-                        processGpayPayment(payment, this@StoreViewModel)
+                        GooglePayPurchase(this@StoreViewModel, payment).purchase()
                     }
                 }
                 // The wallet request is cleared on every outcome so it is not issued again.
@@ -291,7 +291,7 @@ class StoreViewModel @Inject constructor(
             is StoreUIEvents.OnLeave -> {
                 // Leave carries the context held in memory, published before version 2 removes the
                 // stored one.
-                storeEvents.leave.value = DataResponse.Success(resFlightContext)
+                storeEvents.leave.value = DataResponse.Success(resFlightContext) as DataResponse<FlightContext>
                 if (storeVersion == 2) {
                     viewModelScope.launch(coApiDispatcher) {
                         storeApi.removeFlightContext()
@@ -360,8 +360,8 @@ class StoreViewModel @Inject constructor(
                                     // request is made.
                                     val payment = Payment(
                                         email = storeEvents.email.value.text,
-                                        travelerID = UserManager.aaNumber,
-                                        newCCInfo = ccAdded
+                                        aadvantageNumber = UserManager.aaNumber,
+                                        creditCard = ccAdded
                                     )
 
                                     when (storeVersion) {
@@ -384,8 +384,8 @@ class StoreViewModel @Inject constructor(
                                     // empty string when last4 is missing.
                                     val payment = Payment(
                                         email = storeEvents.email.value.text,
-                                        travelerID = UserManager.aaNumber,
-                                        storedCardSelected = StoredCardSelected(it.last4 ?: "", it.id)
+                                        aadvantageNumber = UserManager.aaNumber,
+                                        storedCard = StoredCardSelected(it.last4 ?: "", it.id)
                                     )
 
                                     when (storeVersion) {
@@ -449,12 +449,12 @@ class StoreViewModel @Inject constructor(
                                         AALibUtils.get().getString(R.string.store_transportation_tax),
                                         "",
                                         PriceDetail(
-                                            bigDecimalValue = baseFare,
+                                            amount = baseFare,
                                             currencyCode = storeApi.getDefaultCurrencyCodeAndSymbol().first,
                                             currencySymbol = storeApi.getDefaultCurrencyCodeAndSymbol().second,
-                                            netPriceDisplay = baseFare.toCurrency(),
-                                            isOnClickEnabled = baseFare == BigDecimal.ZERO,
-                                            formatStrikeThroughUsingBigDecimal = false
+                                            currencyText = baseFare.toCurrency(),
+                                            zero = baseFare == BigDecimal.ZERO,
+                                            credit = false
                                         )
                                     )
                                 )
@@ -467,12 +467,12 @@ class StoreViewModel @Inject constructor(
                                         AALibUtils.get().getString(R.string.store_segment_tax),
                                         "",
                                         PriceDetail(
-                                            bigDecimalValue = segmentTax,
+                                            amount = segmentTax,
                                             currencyCode = storeApi.getDefaultCurrencyCodeAndSymbol().first,
                                             currencySymbol = storeApi.getDefaultCurrencyCodeAndSymbol().second,
-                                            netPriceDisplay = segmentTax.toCurrency(),
-                                            isOnClickEnabled = segmentTax == BigDecimal.ZERO,
-                                            formatStrikeThroughUsingBigDecimal = false
+                                            currencyText = segmentTax.toCurrency(),
+                                            zero = segmentTax == BigDecimal.ZERO,
+                                            credit = false
                                         )
                                     )
                                 )
@@ -485,12 +485,12 @@ class StoreViewModel @Inject constructor(
                                 AALibUtils.get().getString(R.string.store_total),
                                 "",
                                 PriceDetail(
-                                    bigDecimalValue = grandTotal,
+                                    amount = grandTotal,
                                     currencyCode = storeApi.getDefaultCurrencyCodeAndSymbol().first,
                                     currencySymbol = storeApi.getDefaultCurrencyCodeAndSymbol().second,
-                                    netPriceDisplay = grandTotal.toCurrency(),
-                                    formatStrikeThroughUsingBigDecimal = false,
-                                    isOnClickEnabled = grandTotal == BigDecimal.ZERO
+                                    currencyText = grandTotal.toCurrency(),
+                                    credit = false,
+                                    zero = grandTotal == BigDecimal.ZERO
                                 )
                             )
 
@@ -520,7 +520,7 @@ class StoreViewModel @Inject constructor(
         viewModelScope.launch(coApiDispatcher) {
             val cartItems = storeApi.getCartItems()
             viewModelScope.launch {
-                updateCartItems(cartItems, this@StoreViewModel)
+                applyAppCart(cartItems)
             }
         }
     }
@@ -536,10 +536,10 @@ class StoreViewModel @Inject constructor(
                     is DataResponse.Success -> {
                         info.toData()?.let { reviewAndPayInfo ->
                             viewModelScope.launch {
-                                reviewAndPayUpdate(reviewAndPayInfo, this@StoreViewModel, flow)
+                                applyReviewAndPayInfo(this, reviewAndPayInfo, flow)
                             }
                             viewModelScope.launch(coApiDispatcher) {
-                                cartResponseUpdate(this@StoreViewModel, info)
+                                queueCloudCartAnalytics(info)
                             }
                         }
                     }
@@ -558,7 +558,7 @@ class StoreViewModel @Inject constructor(
             val paymentTypes = arrayListOf<PaymentMethod>()
             if (canGpayCart) {
                 viewModelScope.launch {
-                    addGooglePaymentMethod(this@StoreViewModel, paymentTypes)
+                    GooglePayAvailabilityCheck(this@StoreViewModel, paymentTypes).checkAvailability()
                 }
             }
 
@@ -582,7 +582,7 @@ class StoreViewModel @Inject constructor(
             }
 
             viewModelScope.launch {
-                finishPaymentMethods(this@StoreViewModel, paymentTypes)
+                PaymentDetailsUpdate(this@StoreViewModel, paymentTypes).update()
             }
         }
     }
@@ -932,7 +932,7 @@ class StoreViewModel @Inject constructor(
                 is InstantUpsellProduct -> {
                     costDetails.add(
                         CostSummaryUi.CostDetail(
-                            name = AALibUtils.get().getString(R.string.store_trip_upgrade),
+                            title = AALibUtils.get().getString(R.string.store_trip_upgrade),
                             value = '$' + product.subTotal.toCurrency()
                         )
                     )
@@ -947,7 +947,7 @@ class StoreViewModel @Inject constructor(
         if (bagCost > BigDecimal.ZERO) {
             costDetails.add(
                 CostSummaryUi.CostDetail(
-                    name = AALibUtils.get().getString(R.string.store_bags),
+                    title = AALibUtils.get().getString(R.string.store_bags),
                     value = '$' + bagCost.toCurrency()
                 )
             )
@@ -966,11 +966,11 @@ class StoreViewModel @Inject constructor(
 
         costDetails.add(
             CostSummaryUi.CostDetail(
-                name = AALibUtils.get().getString(R.string.store_taxes_and_fees),
+                title = AALibUtils.get().getString(R.string.store_taxes_and_fees),
                 value = '$' + taxAndFees.toCurrency(),
                 icon = CostSummaryUi.CostDetail.Icon(
-                    tint = AileronColorType.INFORMATION,
-                    imageName = "taxesAndFees"
+                    type = AileronColorType.INFORMATION,
+                    destination = "taxesAndFees"
                 )
             )
         )
@@ -978,8 +978,8 @@ class StoreViewModel @Inject constructor(
         val totalPrice = taxAndFees + context.calcTotals().first
 
         storeEvents.costSummaryUi.value = CostSummaryUi(
-            price = '$' + totalPrice.toCurrency(),
-            data = costDetails
+            totalPrice = '$' + totalPrice.toCurrency(),
+            costDetails = costDetails
         )
     }
 
@@ -1018,7 +1018,7 @@ class StoreViewModel @Inject constructor(
             }
         }
 
-        if (storeEvents.paymentIDSelected.value.isEmpty() &&
+        if (storeEvents.paymentIDSelected.value.isNullOrEmpty() &&
             paymentTypes.isNotEmpty()
         ) {
             storeEvents.paymentIDSelected.value = paymentTypes.first().id
@@ -1037,7 +1037,7 @@ class StoreViewModel @Inject constructor(
             // set primary
             storeEvents.paymentDetails.value?.toData()?.let {
                 storeEvents.paymentDetails.value = DataResponse.Success(
-                    data = Pair(
+                    value = Pair(
                         it.first,
                         store2PaymentMethods.filter { pm ->
                             pm.id == StoreApi.googlePayPaymentMethod.id ||
@@ -1051,7 +1051,7 @@ class StoreViewModel @Inject constructor(
             // set secondary
             storeEvents.paymentDetailsSecondary.value?.toData()?.let {
                 storeEvents.paymentDetailsSecondary.value = DataResponse.Success(
-                    data = Pair(
+                    value = Pair(
                         it.first,
                         store2PaymentMethods.filter { pm ->
                             pm.id != StoreApi.googlePayPaymentMethod.id
@@ -1100,31 +1100,31 @@ class StoreViewModel @Inject constructor(
         val header = info.totalHeaderInfo ?: return null
 
         return CostSummaryUi(
-            price = header.netPrice.currencyText,
+            totalPrice = header.netPrice.currencyText,
             subtitle = header.subtitle,
-            data = info.lineItems.map { line ->
+            costDetails = info.lineItems.map { line ->
                 CostSummaryUi.CostDetail(
-                    name = line.title,
+                    title = line.title,
                     value = line.netPrice?.currencyText?.let {
                         "${if (line.netPrice?.credit == true) "-" else ""} $it"
                     },
                     icon = line.iconName?.let {
                         CostSummaryUi.CostDetail.Icon(
-                            tint = AileronColorType.INFORMATION,
-                            imageName = line.destination
+                            type = AileronColorType.INFORMATION,
+                            destination = line.destination
                         )
                     },
                     style = CostSummaryUi.CostDetail.Style(
                         fontWeight = if (line.fontWeight == "bold") FontWeight.Bold else FontWeight.Normal,
-                        textColor = if (line.netPrice?.credit == true) AileronColorType.SUCCESS else null
+                        color = if (line.netPrice?.credit == true) AileronColorType.SUCCESS else null
                     ),
-                    useDivider = line.useDivider
+                    canShowDivider = line.useDivider
                 )
             },
-            totalPrice =
+            remainingTripCredit =
             info.creditHeaderInfo?.let {
                 CostSummaryUi.CostDetail(
-                    name = it.title,
+                    title = it.title,
                     value = it.netPrice.currencyText
                 )
             }
@@ -1135,7 +1135,7 @@ class StoreViewModel @Inject constructor(
      * Google Pay options take the StoreApi Google Pay id when the wallet is available and are
      * dropped otherwise. Every other option keeps its server id.
      */
-    private fun PaymentModel.toPaymentDetails(isGpayAvailable: Boolean): Pair<PaymentCardLabels, List<PaymentMethod>> {
+    private fun PaymentModel.toPaymentDetails(isGpayAvailable: Boolean): Pair<PaymentCardLabels?, List<PaymentMethod>> {
         val pms = arrayListOf<PaymentMethod>()
         this.paymentOptions.forEach {
             val id = when (PaymentMethodImageResource.valueOfKnownAs(it.type)) {
@@ -1271,7 +1271,7 @@ class StoreViewModel @Inject constructor(
 
     internal fun queueAdobeAnalytics(provider: AdobeAnalyticsProvider) {
         viewModelScope.launch(coApiDispatcher) {
-            sendAdobeAnalytics(provider)
+            AdobeAnalyticsQueue(provider).queue(this)
         }
     }
 }

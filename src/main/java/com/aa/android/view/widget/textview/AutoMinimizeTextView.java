@@ -135,7 +135,7 @@ public class AutoMinimizeTextView extends AATextView implements AutoMinimizeText
 	 * The minimum comes from attribute index 0, or defaults to 10 sp. The maximum is the text size
 	 * the view has when this runs, so a size set later does not raise the maximum.
 	 */
-	protected static void initMinimizeTextView(AutoMinimizeText view, Context context, AttributeSet attrs)
+	public static void initMinimizeTextView(AutoMinimizeText view, Context context, AttributeSet attrs)
 	{
 		float minTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, DEFAULT_MIN_TEXT_SIZE, view.getResources().getDisplayMetrics());
 		if(attrs != null)
@@ -161,7 +161,7 @@ public class AutoMinimizeTextView extends AATextView implements AutoMinimizeText
 	 * Does nothing before the first layout or when maxWidth is 0 or less. It measures the text as
 	 * a single line and never uses the fetched Resources.
 	 */
-	protected static void resizeText(AutoMinimizeText view, String text, int maxWidth, TextPaint tempTextPaint)
+	public static void resizeText(AutoMinimizeText view, String text, int maxWidth, TextPaint tempTextPaint)
 	{
 		if(view.isLayedOut() && maxWidth > 0)
 		{

@@ -47,8 +47,7 @@ abstract class ReservationSeatInventoryProvider(
     @VisibleForTesting
     var seatInventories: SeatInventories? = null
 
-    override val recordLocatorOrId: String?
-        get() = recordLocator
+    override fun getRecordLocatorOrId(): String? = recordLocator
 
     /**
      * Rebuilt from segments on every read, so it has the same order and length. The carrier falls
@@ -269,11 +268,9 @@ abstract class ReservationSeatInventoryProvider(
         return ValidationResult.Valid(resultSelectedIndex)
     }
 
-    override val inventoryError: SeatError
-        get() = SeatError.Error_AI21
+    override fun getInventoryError(): SeatError = SeatError.Error_AI21
 
-    override val seatError: SeatError
-        get() = SeatError.Error_159
+    override fun getSeatError(): SeatError = SeatError.Error_159
 
     private val missingMapError: SeatError
         get() = SeatError.Error_160
@@ -287,8 +284,7 @@ abstract class ReservationSeatInventoryProvider(
         return ManageFlow.Legacy
     }
 
-    override val reviewDestination: String
-        get() = "com.aa.android.action.change_seats_purchase"
+    override fun getReviewDestination(): String = "com.aa.android.action.change_seats_purchase"
 
     /**
      * An index out of range, or a segment without a link, gives IneligibleUnknown.

@@ -27,8 +27,8 @@ open class StandaloneInventoryProvider(
      * a single NotFound. Loading responses are dropped and any non-Success response maps to
      * NotFound.
      */
-    override val inventoryRequest: Observable<InventoryRequest>
-        get() = reservationLookupKey?.let {
+    override fun getInventoryRequest(): Observable<InventoryRequest> =
+        reservationLookupKey?.let {
             reservationRepository.getReservation(it.firstName, it.lastName, it.pnr)
                 .filter { dataResponse -> dataResponse !is DataResponse.Loading }
                 .map { dataResponse ->
@@ -77,8 +77,7 @@ open class StandaloneInventoryProvider(
         return true
     }
 
-    override val recordLocatorOrId: String?
-        get() = reservationLookupKey?.pnr
+    override fun getRecordLocatorOrId(): String? = reservationLookupKey?.pnr
 
     override fun flow(): ManageFlow = ManageFlow.Standalone
 

@@ -1,0 +1,25 @@
+package com.aa.android.util.anim;
+
+import android.animation.Animator;
+
+/**
+ * An Animator.AnimatorListener that does nothing; callers override only the events they need.
+ */
+public class SimpleAnimatorListener implements Animator.AnimatorListener {
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+    }
+}
