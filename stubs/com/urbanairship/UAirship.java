@@ -2,6 +2,7 @@
 package com.urbanairship;
 
 import com.urbanairship.analytics.Analytics;
+import com.urbanairship.channel.AirshipChannel;
 import com.urbanairship.iam.InAppMessageManager;
 import com.urbanairship.push.NamedUser;
 import com.urbanairship.push.PushManager;
@@ -14,6 +15,7 @@ public class UAirship {
     private final Analytics analytics = new Analytics();
     private final NamedUser namedUser = new NamedUser();
     private final InAppMessageManager inAppMessagingManager = new InAppMessageManager();
+    private final AirshipChannel channel = new AirshipChannel();
 
     public static UAirship shared() { return INSTANCE; }
 
@@ -26,4 +28,5 @@ public class UAirship {
     public Analytics getAnalytics() { return analytics; }
     public NamedUser getNamedUser() { return namedUser; }
     public InAppMessageManager getInAppMessagingManager() { return inAppMessagingManager; }
+    public AirshipChannel getChannel() { return channel; }
 }

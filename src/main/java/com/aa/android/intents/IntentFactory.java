@@ -19,7 +19,7 @@ import com.aa.android.services.DownloadService;
 import com.aa.android.util.AAnalytics;
 import com.aa.android.view.AfterCheckInActivity;
 import com.aa.android.view.ControllerActivity;
-import com.aa.android.view.PurchaseActivity;
+import com.aa.android.store.ui.activity.PurchaseActivity;
 
 import java.io.Serializable;
 import java.util.HashMap;

@@ -8,7 +8,6 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.aa.android.notificationcenter.databinding.FragmentNotificationCenterBindingImpl;
 import com.aa.android.notificationcenter.databinding.NotificationcenterListItemBindingImpl;
 
 import java.util.ArrayList;
@@ -16,35 +15,31 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Maps the notification center's layouts to their bindings.
+ * Maps the notification center's list item layout to its binding.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-    private static final int LAYOUT_FRAGMENTNOTIFICATIONCENTER = 1;
-    private static final int LAYOUT_NOTIFICATIONCENTERLISTITEM = 2;
+    private static final int LAYOUT_NOTIFICATIONCENTERLISTITEM = 1;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
     static {
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_notification_center, LAYOUT_FRAGMENTNOTIFICATIONCENTER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.notificationcenter_list_item, LAYOUT_NOTIFICATIONCENTERLISTITEM);
     }
 
     private static class InnerBrLookup {
-        static final SparseArray<String> sKeys = new SparseArray<>(4);
+        static final SparseArray<String> sKeys = new SparseArray<>(3);
 
         static {
             sKeys.put(BR._all, "_all");
             sKeys.put(BR.currentTime, "currentTime");
             sKeys.put(BR.notification, "notification");
-            sKeys.put(BR.viewModel, "viewModel");
         }
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<>(2);
+        static final HashMap<String, Integer> sKeys = new HashMap<>(1);
 
         static {
-            sKeys.put("layout/fragment_notification_center_0", R.layout.fragment_notification_center);
             sKeys.put("layout/notificationcenter_list_item_0", R.layout.notificationcenter_list_item);
         }
     }
@@ -81,11 +76,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new RuntimeException("view must have a tag");
         }
         switch (localizedLayoutId) {
-            case LAYOUT_FRAGMENTNOTIFICATIONCENTER:
-                if ("layout/fragment_notification_center_0".equals(tag)) {
-                    return new FragmentNotificationCenterBindingImpl(dataBindingComponent, view);
-                }
-                throw new IllegalArgumentException("The tag for fragment_notification_center is invalid. Received: " + tag);
             case LAYOUT_NOTIFICATIONCENTERLISTITEM:
                 if ("layout/notificationcenter_list_item_0".equals(tag)) {
                     return new NotificationcenterListItemBindingImpl(dataBindingComponent, view);

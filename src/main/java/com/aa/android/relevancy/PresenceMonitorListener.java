@@ -2,7 +2,7 @@ package com.aa.android.relevancy;
 
 import androidx.annotation.NonNull;
 
-import com.aa.android.util.ThreadListener;
+import com.brilarel.android.util.ThreadListener;
 
 /**
  * Called with each new state, only when it differs from the previous one.

@@ -9,7 +9,7 @@ import com.aa.android.model.DateWrapper;
 import com.aa.android.util.AADuration;
 import com.aa.android.util.AAExecutors;
 import com.aa.android.util.DateTimeUtils;
-import com.aa.android.util.ThreadListener;
+import com.brilarel.android.util.ThreadListener;
 import com.aa.android.util.ThreadListeners;
 
 import java.util.Collection;

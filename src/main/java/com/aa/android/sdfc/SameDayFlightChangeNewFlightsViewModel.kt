@@ -246,7 +246,7 @@ class SameDayFlightChangeNewFlightsViewModel @Inject constructor(
             val bundle = Bundle()
             bundle.putString("com.aa.android.proxy_action", "com.aa.android.action.payment_review")
             bundle.putString(
-                EligibleOffer.OfferProductType.extraKey,
+                EligibleOffer.OfferProductType.getExtraKey(),
                 EligibleOffer.OfferProductType.SAME_DAY_FLIGHT_CHANGE.toString()
             )
             bundle.putParcelable("com.aa.android.purchase_detail", price)

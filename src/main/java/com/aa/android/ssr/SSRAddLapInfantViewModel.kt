@@ -93,10 +93,11 @@ class SSRAddLapInfantViewModel @Inject constructor(
 
     private fun showAddLapInfantConfirmation(confirmation: SSRConfirmation?) {
         val messageModel = MultiMessageModel.createSuccessMessageModel(
-            title = confirmation?.title ?: "",
-            message = confirmation?.message ?: "",
+            titleText = confirmation?.title ?: "",
+            informativeString = confirmation?.message ?: "",
+            providers = emptyList(),
             buttonText = MultiMessageButtonTextState.SingleCustomButton(confirmation?.button?.text ?: ""),
-            singleButtonCallback = MultiMessageButtonAction.SingleActionButton {
+            buttonAction = MultiMessageButtonAction.SingleActionButton {
                 // An empty string is posted when no routing is supplied, so observers must handle
                 // "".
                 lapInfantPopupCtaButtonTappedUrl.postValue(confirmation?.button?.nativeRouting ?: "")
@@ -109,10 +110,10 @@ class SSRAddLapInfantViewModel @Inject constructor(
     private fun showGenericError() {
         val messageModel = MultiMessageModel.createErrorMessageModel(
             type = MessageType.ERROR,
-            title = AALibUtils.get().getString(R.string.server_error_title_858),
-            message = AALibUtils.get().getString(R.string.server_error_message_858),
-            buttonText = MultiMessageButtonTextState.PrimaryOnlyButton(),
-            singleButtonCallback = MultiMessageButtonAction.SingleActionButton {
+            errorReason = AALibUtils.get().getString(R.string.server_error_title_858),
+            errorDetail = AALibUtils.get().getString(R.string.server_error_message_858),
+            callToActionButtonText = MultiMessageButtonTextState.PrimaryOnlyButton(),
+            callToActionButtonAction = MultiMessageButtonAction.SingleActionButton {
                 // The generic error's button always routes back to "FlightCard".
                 lapInfantPopupCtaButtonTappedUrl.postValue(
                     "FlightCard"
@@ -129,18 +130,19 @@ class SSRAddLapInfantViewModel @Inject constructor(
         val lapInfantPopupModel = when (errorPopupContentResponse?.imageName) {
             SSRMessageType.WARNING -> MultiMessageModel.createErrorMessageModel(
                 type = MessageType.ERROR,
-                title = errorPopupContentResponse.title,
-                message = errorPopupContentResponse.message,
-                buttonText = MultiMessageButtonTextState.SingleCustomButton(errorPopupContentResponse.button.text),
-                singleButtonCallback = MultiMessageButtonAction.SingleActionButton {
+                errorReason = errorPopupContentResponse.title,
+                errorDetail = errorPopupContentResponse.message,
+                callToActionButtonText = MultiMessageButtonTextState.SingleCustomButton(errorPopupContentResponse.button.text),
+                callToActionButtonAction = MultiMessageButtonAction.SingleActionButton {
                     lapInfantPopupCtaButtonTappedUrl.postValue(errorPopupContentResponse.button.nativeRouting ?: "")
                 }
             )
             else -> MultiMessageModel.createInfoMessageModel(
                 title = errorPopupContentResponse?.title ?: "",
-                message = errorPopupContentResponse?.message ?: "",
+                informativeString = errorPopupContentResponse?.message ?: "",
+                providers = emptyList(),
                 buttonText = MultiMessageButtonTextState.SingleCustomButton(errorPopupContentResponse?.button?.text ?: ""),
-                singleButtonCallback = MultiMessageButtonAction.SingleActionButton {
+                buttonAction = MultiMessageButtonAction.SingleActionButton {
                     lapInfantPopupCtaButtonTappedUrl.postValue(errorPopupContentResponse?.button?.nativeRouting ?: "")
                 }
             )

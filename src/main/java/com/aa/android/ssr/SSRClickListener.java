@@ -15,7 +15,9 @@ public interface SSRClickListener {
         }
     }
 
-    void onPassengerClick(int i);
+    default void onPassengerClick(int i) {
+    }
 
-    void onSsrClick();
+    default void onSsrClick() {
+    }
 }

@@ -52,10 +52,10 @@ class SSRConfirmationViewModel @Inject constructor(val repository: ManageTripRep
         val errorDetail = AALibUtils.get().getString(com.aa.android.R.string.server_error_message_858)
         val genericError = MultiMessageModel.createErrorMessageModel(
             MessageType.ERROR,
-            messageTitle = errorMessage,
-            messageBody = errorDetail,
-            buttonTextState = MultiMessageButtonTextState.PrimaryOnlyButton(),
-            primaryButtonAction = MultiMessageButtonAction.SingleActionButton {
+            errorReason = errorMessage,
+            errorDetail = errorDetail,
+            callToActionButtonText = MultiMessageButtonTextState.PrimaryOnlyButton(),
+            callToActionButtonAction = MultiMessageButtonAction.SingleActionButton {
                 // Posts the fixed value "FlightCard", unlike the popup buttons, which post a
                 // routing string taken from the response.
                 genericErrorCtaButtonTapped.postValue("FlightCard")
@@ -76,7 +76,7 @@ class SSRConfirmationViewModel @Inject constructor(val repository: ManageTripRep
             0.0,
             emptyList(),
             MultiMessageButtonTextState.SingleCustomButton(
-                buttonText = confirmation?.button?.text.orEmpty()
+                primaryText = confirmation?.button?.text.orEmpty()
             ),
             MultiMessageButtonAction.SingleActionButton {
                 ssrPopupCtaButtonTappedUrl.postValue(confirmation?.button?.nativeRouting.orEmpty())
@@ -89,13 +89,13 @@ class SSRConfirmationViewModel @Inject constructor(val repository: ManageTripRep
 
     private fun showUpdateSSRError(content: SSRPopupContent?) {
         val updateError = MultiMessageModel.createErrorMessageModel(
-            messageType = MessageType.ERROR,
-            messageTitle = content?.title.orEmpty(),
-            messageBody = content?.message.orEmpty(),
-            buttonTextState = MultiMessageButtonTextState.SingleCustomButton(
-                buttonText = content?.button?.text.orEmpty()
+            type = MessageType.ERROR,
+            errorReason = content?.title.orEmpty(),
+            errorDetail = content?.message.orEmpty(),
+            callToActionButtonText = MultiMessageButtonTextState.SingleCustomButton(
+                primaryText = content?.button?.text.orEmpty()
             ),
-            primaryButtonAction = MultiMessageButtonAction.SingleActionButton {
+            callToActionButtonAction = MultiMessageButtonAction.SingleActionButton {
                 ssrPopupCtaButtonTappedUrl.postValue(content?.button?.nativeRouting.orEmpty())
             }
         )
@@ -107,8 +107,8 @@ class SSRConfirmationViewModel @Inject constructor(val repository: ManageTripRep
     private fun trackFailureAnalytics(errorName: String) {
         EventUtils.trackEvent(
             Event.ScreenView(
-                screen = Screen.FLIGHT_CARD_RESERVATION,
-                eventAttributes = mutableMapOf<String, String>().apply {
+                screenType = Screen.FLIGHT_CARD_RESERVATION,
+                data = mutableMapOf<String, String>().apply {
                     put(
                         "amr.event_category",
                         AnalyticsUtil.AmrEventCategory.MODAL.value
@@ -163,7 +163,7 @@ class SSRConfirmationViewModel @Inject constructor(val repository: ManageTripRep
                 locator,
                 slice,
                 passenger,
-                showOptions = false
+                requiresFresh = false
             ).subscribe { response ->
                 when (response) {
                     is DataResponse.Success -> {
@@ -174,6 +174,7 @@ class SSRConfirmationViewModel @Inject constructor(val repository: ManageTripRep
                         loadingDialogVisibility.postValue(false)
                         showGenericError()
                     }
+                    else -> {}
                 }
             }
             // Tied to the ViewModel's lifetime, so clearing it stops a late response from posting.
@@ -184,8 +185,8 @@ class SSRConfirmationViewModel @Inject constructor(val repository: ManageTripRep
     fun trackScreenView() {
         EventUtils.trackEvent(
             Event.ScreenView(
-                screen = Screen.SSR_CONFIRM,
-                eventAttributes = mutableMapOf<String, String>().apply {
+                screenType = Screen.SSR_CONFIRM,
+                data = mutableMapOf<String, String>().apply {
                     put("amr.event_category", "request SSR")
                     getSelectedSsr()?.let {
                         put("amr.event_name", it)
@@ -238,6 +239,7 @@ class SSRConfirmationViewModel @Inject constructor(val repository: ManageTripRep
                         loadingDialogVisibility.postValue(false)
                         showGenericError()
                     }
+                    else -> {}
                 }
             }
             disposables.add(apiCall)

@@ -111,7 +111,7 @@ public class Reachability {
             // Unboxing cannot fail here because isWalledGardenConnection returns a primitive.
             if (isCaptiveNetwork) {
                 DebugLog.d(TAG, "CAPTIVE NETWORK DETECTED: Posting Event");
-                EventBus.getDefault().post(new Events.CaptiveNetworkErrorEvent());
+                EventBus.getDefault().post(new CaptiveNetworkErrorEvent());
             }
         }
 
@@ -141,4 +141,10 @@ public class Reachability {
         }
     }
 
+    /**
+     * Posted when the connection goes through a captive portal. It is also an
+     * Events.CaptiveNetworkErrorEvent, so subscribers of either type receive it.
+     */
+    public static class CaptiveNetworkErrorEvent extends Events.CaptiveNetworkErrorEvent {
+    }
 }

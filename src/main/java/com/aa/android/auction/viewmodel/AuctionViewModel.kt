@@ -79,7 +79,7 @@ class AuctionViewModel @Inject constructor(val auctionRepository: AuctionReposit
     fun getPartialReviewPayBundleArgs(): Bundle {
         return Bundle().apply {
             putString("com.aa.android.proxy_action", "com.aa.android.action.payment_review")
-            putString(EligibleOffer.OfferProductType.extraKey, EligibleOffer.OfferProductType.SEATS.toString())
+            putString(EligibleOffer.OfferProductType.getExtraKey(), EligibleOffer.OfferProductType.SEATS.toString())
             model.isCheckin
             putBoolean("com.aa.android.multiple_passengers", model.hasMultiPax)
             putInt("com.aa.android.request_code", 700)

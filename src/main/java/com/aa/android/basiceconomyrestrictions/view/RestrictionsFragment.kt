@@ -91,7 +91,7 @@ class RestrictionsFragment : AmericanFragment(), Injectable {
         }
 
         mViewModel.requestBasicEconomyRestrictions(object :
-                RxRequestListener<Restrictions> {
+                RxRequestListener<Restrictions>() {
             override fun onSuccess(response: Restrictions) {
                 mViewModel.setRestrictionsModel(response)
                 setSliderTitle(response.restrictionsTitle)

@@ -2,6 +2,7 @@ package com.aa.android.basiceconomyrestrictions.viewmodel
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
+import com.aa.android.aabase.AALibUtils
 import com.aa.android.aabase.Objects
 import com.aa.android.authentication.UserManager
 import com.aa.android.basiceconomyrestrictions.R
@@ -21,7 +22,6 @@ import com.aa.data2.entity.reservation.Reservation
 import com.aa.data2.reservation.AllReservations
 import com.aa.data2.reservation.ReservationRepository
 import com.aa.dataretrieval2.DataResponse
-import com.google.android.material.datepicker.c
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -42,12 +42,13 @@ class RestrictionsFragmentViewModel @Inject constructor(
         // later screens until overwritten.
         var restrictionsState: String? = null
 
+        @JvmStatic
         fun sendBasicEconomyAnalyticsMessage() {
             // Captured before posting so the logged flow is the one current now, not whatever a
             // later parseExtras sets before the handler runs.
             val sliderFlow = restrictionsState
             val emptyData: MutableMap<String, String> = HashMap()
-            val dataContext = c.f().getString(R.string.basic_economy_analytics_data_context)
+            val dataContext = AALibUtils.get().getString(R.string.basic_economy_analytics_data_context)
             emptyData["amr.modal_name"] = dataContext
 
             // the log type follows the flow the restrictions were shown from

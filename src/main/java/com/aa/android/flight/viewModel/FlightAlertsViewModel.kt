@@ -54,14 +54,14 @@ class FlightAlertsViewModel @Inject constructor(
     fun retrieveData() {
         // Only Success responses update the LiveData, so a failed load leaves the previous value,
         // or none, in place. LiveData.setValue must run on the main thread.
-        disposables.add(resourceRepository.countryCodes
+        disposables.add(resourceRepository.getCountryCodes()
                 .subscribe({ response ->
                     if (response is DataResponse.Success) {
                         countryCodes.value = response.value
                     }
                 })
         )
-        disposables.add(resourceRepository.countryPhoneCodes
+        disposables.add(resourceRepository.getCountryPhoneCodes()
                 .subscribe({ response ->
                     if (response is DataResponse.Success) {
                         phoneCountryCodes.value = response.value

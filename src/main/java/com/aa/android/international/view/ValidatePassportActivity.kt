@@ -747,7 +747,7 @@ class ValidatePassportActivity : AmericanActivity(), Injectable {
                         viewModel.buildAnalyticsObjectForModal(
                             errorTitle = messages.first,
                             errorMessage = messages.second,
-                            errorCode = status.resResponse?.fields?.presentationErrorsCode ?: ""
+                            errorCode = status.resResponse?.fields?.messages?.firstOrNull()?.first ?: ""
                         )
                     EventUtils.trackEvent(Event.Log(LogType.PASSPORT_UPDATE_RESERVATION_RESULT, eventObjectForModal))
                 }

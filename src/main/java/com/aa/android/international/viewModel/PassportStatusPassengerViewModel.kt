@@ -52,4 +52,12 @@ class PassportStatusPassengerViewModel( val travelers: List<TravelerModel>, val 
         return !traveler.needToVerifyDocs()
     }
 
+    // Read by the row's data binding (passport_status_passenger): the complete and incomplete
+    // labels follow getCompleteStatusVisibility; rows are picked by tapping, so no radio button.
+    fun getCompleteVisiblity(): Boolean = getCompleteStatusVisibility()
+
+    fun getIncompleteVisibility(): Boolean = !getCompleteStatusVisibility()
+
+    fun getPassengerSelectVisibility(): Boolean = false
+
 }

@@ -88,7 +88,7 @@ public final class AircraftApi extends RetrofitCallable<Aircraft, AircraftApi.Se
      */
     @Override
     public StoreCallable<Aircraft, KeyQuery> withStore(final Context context, final ReturnType returnType) {
-        StoreCallable<AircraftList, KeyQuery> configCall = AircraftListApi.create()
+        StoreCallable<AircraftList, ?> configCall = AircraftListApi.create()
                 .withStore(context, ReturnType.FROM_CACHE_WITHIN_EXPIRY);
 
         return new GsonStoreCallable<Aircraft>(

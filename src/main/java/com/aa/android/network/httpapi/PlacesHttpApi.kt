@@ -27,7 +27,7 @@ class PlacesHttpApi(
     fun usStates(): DataReply<ResourceList> {
         with(CallBuilder()) {
             val responseHandler = AADefaultResponseHandler<ResourceList>()
-            val failOverApis = mutableListOf<BaseApi>()
+            val failOverApis = mutableListOf<() -> DataReply<ResourceList>>()
             // Each getStatesUsa() call builds a fresh Retrofit Call. The logging lines below call
             // it again only to read request(), which does not execute it.
             var one = HttpCallSupport.createApi(this, httpClient, PlacesApi::class.java) as PlacesApi

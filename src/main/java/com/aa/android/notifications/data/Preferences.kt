@@ -97,17 +97,17 @@ object Preferences {
     @JvmStatic
     var requestItemLimit: Int
         get() = PreferencesHelper.getInt(REQ_ITEM_LIMIT, 2)
-        set(value) = PreferencesHelper.saveInt(REQ_ITEM_LIMIT, value)
+        set(value) { PreferencesHelper.saveInt(REQ_ITEM_LIMIT, value) }
 
     @JvmStatic
     var timeSpanAllowMilli: Long
         get() = PreferencesHelper.getLong(RETRY_TIME_SPAN_ALLOW_MILLI, 30_000)
-        set(value) = PreferencesHelper.saveLong(RETRY_TIME_SPAN_ALLOW_MILLI, value)
+        set(value) { PreferencesHelper.saveLong(RETRY_TIME_SPAN_ALLOW_MILLI, value) }
 
     @JvmStatic
     var retryLimit: Int
         get() = PreferencesHelper.getInt(RETRY_LIMIT, 10)
-        set(value) = PreferencesHelper.saveInt(RETRY_LIMIT, value)
+        set(value) { PreferencesHelper.saveInt(RETRY_LIMIT, value) }
 
     /**
      * 432_000_000 ms is 120 hours (5 × 86,400,000 ms), the same value reset writes.
@@ -115,6 +115,6 @@ object Preferences {
     @JvmStatic
     var purgeAgeMilli: Long
         get() = PreferencesHelper.getLong(PURGE_AGE_MILLI, 432_000_000)
-        set(value) = PreferencesHelper.saveLong(PURGE_AGE_MILLI, value)
+        set(value) { PreferencesHelper.saveLong(PURGE_AGE_MILLI, value) }
 
 }

@@ -115,7 +115,7 @@ class ReadyToTravelHubUploadReportsFragment : AmericanFragment(), Injectable {
      * photo gallery, and any other granted code opens the file picker. If any permission is
      * denied, nothing is launched.
      */
-    private fun handlePermissionResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    private fun handlePermissionResult(requestCode: Int?, permissions: Array<out String>, grantResults: IntArray) {
         if (PermissionUtils.areAllPermissionsGranted(activity, permissions, grantResults, false)) {
             when (requestCode) {
                 102 -> {

@@ -2,12 +2,11 @@ package com.aa.android.readytotravelhub.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 
-import outline.ComposeTraceCheck
-
 import com.aa.android.R
+import com.aa.android.aabase.AALibUtils
 import com.aa.android.aabase.testing.AACountingIdlingResource
 import com.aa.android.event.Event
 import com.aa.android.event.EventUtils
@@ -56,21 +55,19 @@ class ReadyToFlyHubAttestationViewModel @Inject constructor(private val readyToT
      * Exposes the content of the disclosure response. The map runs only while attestationContent
      * has an active observer.
      */
-    val attestationContent: LiveData<List<AttestationContent>> = Transformations.map(
-        attestationData
-    ) { initResponse -> initResponse.attestationContent }
+    val attestationContent: LiveData<List<AttestationContent>> = attestationData.map { initResponse -> initResponse.attestationContent }
     /**
      * Both the initial and the refreshed lists go through createPassengerQuestionMap, so observers
      * receive them in the same shape.
      */
     val passengerInformationQuestions: LiveData<List<AttestationContent>> =
-        Transformations.map(passengerQuestions) { passengerResponse ->
+        passengerQuestions.map { passengerResponse ->
             ReadyToTravelHubManager.createPassengerQuestionMap(
                 passengerResponse.attestationContent
             )
         }
     val refreshPassengerInformationQuestions: LiveData<List<AttestationContent>> =
-        Transformations.map(refreshPassengerQuestions) { passengerResponse ->
+        refreshPassengerQuestions.map { passengerResponse ->
             ReadyToTravelHubManager.createPassengerQuestionMap(passengerResponse)
         }
     val error = MutableLiveData(false)
@@ -89,12 +86,12 @@ class ReadyToFlyHubAttestationViewModel @Inject constructor(private val readyToT
     private fun createHealthSSRAndADOCDocsSubmission(passenger: Passenger): HealthDocsSubmission {
         // The exempt submission carries fixed "Verified" wellness values and the single option
         // "EXEMPT".
-        val wellnessInfo = WellnessDocsInfo(status = "Verified", followUp = "Verified")
+        val wellnessInfo = WellnessDocsInfo(testDocumentStatus = "Verified", vaccineDocumentStatus = "Verified")
         val attestationInfo =
             CdcAttestationInfo(
-                verify = true,
-                listOf("EXEMPT"),
-                firstName = passenger.firstName
+                formsubmissionStatus = true,
+                optionselected = mutableListOf("EXEMPT"),
+                signature = passenger.firstName
             )
         // currentSliceIndex is a String. A non-numeric value throws NumberFormatException, and an
         // index outside sliceList throws. Only the current slice is submitted.
@@ -121,13 +118,13 @@ class ReadyToFlyHubAttestationViewModel @Inject constructor(private val readyToT
         message: String?,
         errorCode: String
     ) {
-        val errorMsgModel = MultiMessageModel.createErrorMessageModel(title, message)
+        val errorMsgModel = MultiMessageModel.createErrorMessageModel(title ?: "", message ?: "")
         genericErrorMessageModel.value = errorMsgModel
         EventUtils.trackEvent(
             Event.UserAction(
                 type,
                 ReadyToTravelHubUtil.createTravelHubErrorModalData(
-                    title,
+                    title ?: "",
                     errorCode,
                     pageName
                 )
@@ -142,14 +139,8 @@ class ReadyToFlyHubAttestationViewModel @Inject constructor(private val readyToT
         showErrorModal(
             type,
             pageName,
-            ComposeTraceCheck.getString(
-                R.string.server_error_title_858,
-                "get().getString(R.string.server_error_title_858)"
-            ),
-            ComposeTraceCheck.getString(
-                R.string.server_error_message_858,
-                "get().getString(R.string.server_error_message_858)"
-            ),
+            AALibUtils.get().getString(R.string.server_error_title_858),
+            AALibUtils.get().getString(R.string.server_error_message_858),
             "ERRCODE858"
         )
     }
@@ -287,7 +278,7 @@ class ReadyToFlyHubAttestationViewModel @Inject constructor(private val readyToT
         // earlier one. The order of the values follows HashMap iteration, not selection order.
         val options = optionsSelectedMap.values
         val attestationInfo =
-            CdcAttestationInfo(formsubmissionStatus = true, options.toList(), signatureEntered.value!!)
+            CdcAttestationInfo(formsubmissionStatus = true, options.toMutableList(), signatureEntered.value!!)
         val passenger = ReadyToTravelHubManager.getpassengerById(travellerId)
         // When travellerId matches no passenger, nothing is submitted and the spinner keeps the
         // true posted above.
@@ -295,12 +286,12 @@ class ReadyToFlyHubAttestationViewModel @Inject constructor(private val readyToT
             val submission = HealthDocsSubmission(
                 ReadyToTravelHubManager.recordLocator,
                 attestationInfo,
-                listOf(
+                mutableListOf(
                     ReadyToTravelHubManager.sliceList[Integer.parseInt(
                         ReadyToTravelHubManager.currentSliceIndex
                     )]
                 ),
-                listOf(it)
+                mutableListOf(it)
             )
             val disposable = readyToTravelHubRepository.postHealthSsrDocs(submission)
                 .subscribe({ healthSsrDocsResponse ->
@@ -375,7 +366,7 @@ class ReadyToFlyHubAttestationViewModel @Inject constructor(private val readyToT
                 // checked, and only when isChecked is true. Unchecking therefore clears every
                 // option of that question.
                 content.options?.forEach { contentOption ->
-                    contentOption.checked = radioButtonText.equals(contentOption.text, true) && isChecked
+                    contentOption?.checked = radioButtonText.equals(contentOption?.text, true) && isChecked
                 }
             }
         }

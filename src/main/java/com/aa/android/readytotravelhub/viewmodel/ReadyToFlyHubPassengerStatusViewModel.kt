@@ -14,7 +14,7 @@ import com.aa.android.event.EventUtils
 import com.aa.android.event.UserActionType
 import com.aa.android.readytotravelhub.util.ReadyToTravelHubManager
 import com.aa.android.readytotravelhub.util.ReadyToTravelHubUtil
-import com.aa.android.view.util.ProgressDialogFragment
+import com.aa.android.widget.ProgressDialogFragment
 import com.aa.android.widget.multimessage.model.MultiMessageModel
 import com.aa.data2.entity.readytotravelhub.healthdocssubmission.request.HealthDocsSubmission
 import com.aa.data2.entity.readytotravelhub.healthdocssubmission.request.Passenger
@@ -51,7 +51,7 @@ class ReadyToFlyHubPassengerStatusViewModel @Inject constructor(
 
     val showLoadingSpinner = MutableLiveData(false)
     val loadingSpinner: ProgressDialogFragment = ProgressDialogFragment.newInstance(
-        null,
+        0,
         AALibUtils.get().getString(R.string.loading)
     )
     val genericErrorMessageModel = MutableLiveData<MultiMessageModel>()
@@ -228,7 +228,7 @@ class ReadyToFlyHubPassengerStatusViewModel @Inject constructor(
         travellerId = intent.getStringExtra("com.aa.android.extra.traveler.id") as String
         // An unknown traveller leaves the name empty rather than null.
         travellerName =
-            ReadyToTravelHubManager.getIndividualTravellerDoc(travellerId)?.fullName ?: ""
+            ReadyToTravelHubManager.getIndividualTravellerDoc(travellerId)?.getFullName() ?: ""
     }
 
     /**

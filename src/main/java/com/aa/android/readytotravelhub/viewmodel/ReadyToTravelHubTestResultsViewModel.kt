@@ -12,7 +12,7 @@ import com.aa.android.event.UserActionType
 import com.aa.android.readytotravelhub.log.RtthLog
 import com.aa.android.readytotravelhub.util.ReadyToTravelHubManager
 import com.aa.android.readytotravelhub.util.ReadyToTravelHubUtil
-import com.aa.android.view.util.ProgressDialogFragment
+import com.aa.android.widget.ProgressDialogFragment
 import com.aa.data2.entity.readytotravelhub.request.LabInfo
 import com.aa.data2.entity.readytotravelhub.request.TestDocument
 import com.aa.data2.entity.readytotravelhub.response.DocumentVerification
@@ -45,7 +45,7 @@ class ReadyToTravelHubTestResultsViewModel @Inject constructor(
     val covidTestResponseApiFailure = MutableLiveData<DocumentsErrorResponse>()
     val dismissBottomSheet = MutableLiveData(false)
     val showLoadingSpinner = MutableLiveData(false)
-    val loadingSpinner = ProgressDialogFragment.newInstance(null, AALibUtils.get().getString(R.string.loading))
+    val loadingSpinner = ProgressDialogFragment.newInstance(0, AALibUtils.get().getString(R.string.loading))
 
     fun formatDateToSpinner(date: Date): String {
         // Day and month names follow the device locale, for example "Monday, March 05".

@@ -13,7 +13,7 @@ import com.aa.android.event.EventUtils
 import com.aa.android.event.UserActionType
 import com.aa.android.readytotravelhub.log.RtthLog
 import com.aa.android.readytotravelhub.util.ReadyToTravelHubUtil
-import com.aa.android.view.util.ProgressDialogFragment
+import com.aa.android.widget.ProgressDialogFragment
 import com.aa.data2.entity.readytotravelhub.request.Dose
 import com.aa.data2.entity.readytotravelhub.request.VaccineDocument
 import com.aa.data2.entity.readytotravelhub.response.DocumentVerification
@@ -42,7 +42,7 @@ class ReadyToTravelHubVaccineResultsViewModel @Inject constructor(
     /**
      * The dialog is created once, when the ViewModel is constructed, and reused for every request.
      */
-    val loadingSpinner = ProgressDialogFragment.newInstance(null, AALibUtils.get().getString(R.string.loading))
+    val loadingSpinner = ProgressDialogFragment.newInstance(0, AALibUtils.get().getString(R.string.loading))
     val traveler = MutableLiveData<RtthPassengerStatus?>()
     val imageString = MutableLiveData<String?>()
     var firstDose = MutableLiveData<Dose>()

@@ -1,6 +1,6 @@
 package com.aa.android.relevancy.countdown
 
-import com.aa.android.util.ThreadListener
+import com.brilarel.android.util.ThreadListener
 
 interface CountdownWatcherListener : ThreadListener {
     /**

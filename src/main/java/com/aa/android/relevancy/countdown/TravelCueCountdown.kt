@@ -18,11 +18,11 @@ import org.joda.time.Interval
  * time until their next travel cue (see [RelevancyManager.getCurrentTravelCue]).
  */
 class TravelCueCountdown : CountdownWatcher {
-    private class Listeners : ThreadListeners() {
-        override fun publish(args: Any, listeners: Collection<*>) {
+    private class Listeners : ThreadListeners<CountdownWatcherListener>() {
+        override fun publish(args: Any, listeners: Collection<CountdownWatcherListener>) {
             // Payloads that are not CharSequence are dropped without notifying anyone.
             if (args is CharSequence) {
-                for (listener in listeners as Collection<CountdownWatcherListener>) {
+                for (listener in listeners) {
                     listener.onTravelCueCountdownChanged(args)
                 }
             }

@@ -39,9 +39,9 @@ class MultiMessageModelUtils {
             for (success in paymentResult.allSuccessfulPurchases) {
                 val providerObject = ProductMessageProvider(
                     title = success.titleToDisplay,
-                    message = success.messageToDisplay,
-                    messageStatus = MessageStatus.SuccessMessage(),
-                    quantity = success.totalCount
+                    description = success.messageToDisplay,
+                    state = MessageStatus.SuccessMessage(),
+                    count = success.totalCount
                 )
                 providers.add(providerObject)
             }
@@ -55,9 +55,9 @@ class MultiMessageModelUtils {
                         } else {
                             failed.providerId.productIdString
                         },
-                        message = failed.messageToDisplay,
-                        messageStatus = MessageStatus.ErrorMessage(),
-                        quantity = failed.totalCount
+                        description = failed.messageToDisplay,
+                        state = MessageStatus.ErrorMessage(),
+                        count = failed.totalCount
                     )
                 )
             }
@@ -101,9 +101,9 @@ class MultiMessageModelUtils {
                         providers.add(
                             ProductMessageProvider(
                                 title = success.titleToDisplay,
-                                message = success.messageToDisplay,
-                                messageStatus = MessageStatus.SuccessMessage(),
-                                quantity = success.totalCount
+                                description = success.messageToDisplay,
+                                state = MessageStatus.SuccessMessage(),
+                                count = success.totalCount
                             )
                         )
                     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.aa.android.AAApplication
+import com.aa.android.aabase.AALibUtils
 import com.aa.android.R
 import com.aa.android.event.Event
 import com.aa.android.event.EventUtils
@@ -55,9 +55,9 @@ class StoredValueViewModel @Inject constructor(
     private val disposables = CompositeDisposable()
 
     private val defaultErrorTitle =
-        AAApplication.get().getString(R.string.storedValue_defaultResponseErrorTitle)
+        AALibUtils.get().getString(R.string.storedValue_defaultResponseErrorTitle)
     private val defaultErrorMessage =
-        AAApplication.get().getString(R.string.storedValue_defaultResponseErrorMessage)
+        AALibUtils.get().getString(R.string.storedValue_defaultResponseErrorMessage)
 
     private var firstName = ""
     private var lastName = ""

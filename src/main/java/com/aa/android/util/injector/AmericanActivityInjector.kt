@@ -17,7 +17,7 @@ import com.aa.android.aabase.AALibUtils
 import com.aa.android.aabase.util.DebugLog
 import com.aa.android.network.exceptions.ExceptionUtils
 import com.aa.android.util.Reachability
-import com.aa.android.ui.american.util.EventBusOwner
+import com.aa.android.util.EventBusOwner
 import com.aa.android.util.CustomReportingException
 import com.aa.android.view.SplashActivity
 import com.aa.android.widget.DialogProvider

@@ -121,7 +121,7 @@ constructor(
         setModelData()
         // With IU enabled, only a lookup key is passed and the receiver fetches the reservation
         // itself. Otherwise the whole FlightData travels in the bundle.
-        if (AAFeatureBinderProxyReduction.isIUEnabled()) {
+        if (AAFeatureBinderProxyReduction.isEnabled()) {
             bundle.apply {
                 putParcelable(
                     "com.aa.android.extra.res_lookup_key",
@@ -264,11 +264,11 @@ constructor(
             flightData.value?.let {
                 disposables.add(
                     instantUpsellRepository.getInstantUpsellTeaserData(
-                        pnr = it.pnr ?: "",
-                        activateUpsell = forceRefresh,
-                        activateCancelUpsell = forceRefresh,
+                        recordLocator = it.pnr ?: "",
+                        noCache = forceRefresh,
+                        reservationNoCache = forceRefresh,
                         passengerName = getPassengerName(it),
-                        requestedSliceData = getSliceOriginDestinationHeader()
+                        slice = getSliceOriginDestinationHeader()
                     ).subscribe(
                         { upsellResponse ->
                             when (upsellResponse) {

@@ -37,7 +37,7 @@ class AuthHttpApi(
             // Login has its own response handler, so its success codes and error mapping can
             // differ from the default handler used by logout.
             val responseHandler = AAUserLoginResponseHandler<LoginResponse>()
-            val failOverApis = mutableListOf<BaseApi>()
+            val failOverApis = mutableListOf<() -> DataReply<LoginResponse>>()
             // one.login(...) builds a new Call on every invocation and reads
             // CYFMonitor.getSensorData() again. Each logged request is therefore rebuilt, not
             // taken from the Call that was sent.
@@ -133,7 +133,7 @@ class AuthHttpApi(
             // Refresh uses the token-refresh handler, so its success and error codes follow that
             // handler rather than the login one.
             val responseHandler = AATokenRefreshResponseHandler<LoginResponse>()
-            val failOverApis = mutableListOf<BaseApi>()
+            val failOverApis = mutableListOf<() -> DataReply<LoginResponse>>()
             // Refresh reuses the BffLogin interface. Each loginRefresh(...) call rebuilds the Call
             // and re-reads sensor data, for logging as well as sending.
             var one = HttpCallSupport.createApi(this, httpClient, BffLogin::class.java) as BffLogin
@@ -220,7 +220,7 @@ class AuthHttpApi(
             // Logout expects a Unit body. A successful response with a null body maps to Success,
             // so callers should not rely on OnSuccessNext here.
             val responseHandler = AADefaultResponseHandler<Unit>()
-            val failOverApis = mutableListOf<BaseApi>()
+            val failOverApis = mutableListOf<() -> DataReply<Unit>>()
             var one = HttpCallSupport.createApi(this, httpClient, BffLogin::class.java) as BffLogin
             var responseReply: DataReply<Unit> = DataReply.Loading()
 

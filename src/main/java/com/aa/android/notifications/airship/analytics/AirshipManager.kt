@@ -13,6 +13,7 @@ import com.aa.android.notifications.airship.listener.AirshipInAppMessageListener
 import com.urbanairship.UAirship
 import com.urbanairship.analytics.Analytics
 import com.urbanairship.analytics.CustomEvent
+import com.urbanairship.channel.AirshipChannel
 import com.urbanairship.iam.InAppMessageManager
 import com.urbanairship.messagecenter.Inbox
 import com.urbanairship.messagecenter.MessageCenter
@@ -20,6 +21,8 @@ import com.urbanairship.messagecenter.User
 import com.urbanairship.push.NamedUser
 import com.urbanairship.push.PushManager
 import java.math.BigDecimal
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 object AirshipManager {
     private val TAG = AirshipManager::class.simpleName
@@ -35,6 +38,8 @@ object AirshipManager {
         get() = if (isAirshipReady) UAirship.shared().namedUser else null
     private val mInAppMessagingManager: InAppMessageManager?
         get() = if (isAirshipReady) UAirship.shared().inAppMessagingManager else null
+    private val mChannel: AirshipChannel?
+        get() = if (isAirshipReady) UAirship.shared().channel else null
 
     var currentScreenName: String? = null
 
@@ -91,6 +96,31 @@ object AirshipManager {
      * The device's push channel id, or null while Airship is not ready or has no channel yet.
      */
     fun getChannelId(): String? = mPushManager?.channelId
+
+    /**
+     * Names the channel after the signed-in member (cleared when nobody is signed in), so
+     * messages for the member reach this device.
+     */
+    fun saveNamedUser() {
+        val user = AAUser.getCurrentUser()
+        mNamedUser?.id = if (user.isLoggedIn) user.aaNumber else null
+    }
+
+    /**
+     * The ids of the subscription lists the channel is on; a failure while Airship is not ready.
+     */
+    suspend fun getCurrentSubscriptionListState(): Result<Set<String>> = withContext(Dispatchers.IO) {
+        val channel = mChannel
+            ?: return@withContext Result.failure(IllegalStateException("Airship is not ready"))
+        runCatching { channel.subscriptionLists }
+    }
+
+    /**
+     * Subscribes the channel to, or unsubscribes it from, one subscription list.
+     */
+    fun changeSubscriptionState(subscriptionListId: String, isSubscribed: Boolean) {
+        mChannel?.editSubscriptionLists()?.mutate(subscriptionListId, isSubscribed)?.apply()
+    }
 
     fun registerListeners(listener: AirshipInAppMessageListener) {
         mInAppMessagingManager?.addListener(listener)

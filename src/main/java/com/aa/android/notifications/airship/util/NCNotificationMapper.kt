@@ -13,14 +13,14 @@ object NCNotificationMapper {
                 "com.urbanairship.listing.field1",
                 ""
             ),
-            message = message.extras.getString("com.urbanairship.listing.field1", ""),
-            dateSent = message.extras.getString("com.urbanairship.listing.field2", ""),
-            intent = AirshipIntentBuilder.build(message),
+            messageLine1 = message.extras.getString("com.urbanairship.listing.field1", ""),
+            messageLine2 = message.extras.getString("com.urbanairship.listing.field2", ""),
+            clickParams = AirshipIntentBuilder.build(message),
             type = FeedType.getFromValue(message.extras.get("messageType")?.toString() ?: "OFFERS")
                 ?: FeedType.OFFERS,
-            dateReceived = message.sentDateMS,
-            isRead = message.isRead,
+            timestamp = message.sentDateMS,
+            read = message.isRead,
             idString = message.messageId,
-            provider = NotificatorProviderType.AIRSHIP
+            source = NotificatorProviderType.AIRSHIP
         )
 }

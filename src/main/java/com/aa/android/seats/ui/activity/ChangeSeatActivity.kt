@@ -435,7 +435,7 @@ class ChangeSeatActivity : AmericanActivity(),
                 }
 
                 is ErrorDialogHelper.PopupNavigation.WEB -> {
-                    ManageTripUtils.getInstance().showChangeTripDeepLinkFlow(navRequest.url, navRequest.params)
+                    ManageTripUtils.instance.showChangeTripDeepLinkFlow(navRequest.url, navRequest.params)
                     finish()
                 }
 

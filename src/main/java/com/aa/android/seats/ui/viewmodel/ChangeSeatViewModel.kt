@@ -140,7 +140,7 @@ class ChangeSeatViewModel @Inject constructor(
         val defaultImageKey: String?,
         val seatUiModels: List<ChangeSeatUiModel>,
         val travelers: List<TravelerName>,
-        val dotComLinks: List<DotComLink>,
+        val dotComLinks: List<DotComLink?>,
         val changeSeatSegments: List<ChangeSeatSegment>
     )
 
@@ -243,13 +243,13 @@ class ChangeSeatViewModel @Inject constructor(
             Type.InstantUpsell -> {
                 if (shoppingCartHolder != null) {
                     IUSeatInventoryProvider(
-                        seatsRepository = seatsRepository,
+                        seatRepository = seatsRepository,
                         reservationRepository = reservationRepository,
-                        dispatcherProvider = dispatcherProvider
+                        dispatchProvider = dispatcherProvider
                     )
                 } else {
                     InstantUpsellSeatInventoryProvider(
-                        seatRepository = seatsRepository,
+                        seatsRepository = seatsRepository,
                         reservationRepository = reservationRepository,
                         flightTranslator = flightTranslator,
                         aaNumber = UserManager.getAaNumber()
@@ -378,7 +378,7 @@ class ChangeSeatViewModel @Inject constructor(
                     travelerName.fullName,
                     travelerName.travelerId,
                     seatNumber,
-                    paidAmount = paidSeatPrice
+                    cost = paidSeatPrice
                 )
             } ?: emptyList()
 
@@ -440,7 +440,7 @@ class ChangeSeatViewModel @Inject constructor(
         val exitRowDisclaimer: String
         val defualtImageKey: String?
         val travelers: List<TravelerName>
-        val dotcomLinks: List<DotComLink>
+        val dotcomLinks: List<DotComLink?>
         val changeTripSegments: List<ChangeSeatSegment>
         when (payload) {
             is SeatInventoryProvider.SuccessPayload.ChangeTrip -> {

@@ -88,7 +88,7 @@ fun BoardingPassPassengerSelectionScreen(
                                                 // value, not the old one, is written to the
                                                 // passenger.
                                                 checkedState = !checkedState
-                                                travelers[index].setSelected(checkedState)
+                                                travelers[index].selected = checkedState
                                             }, horizontalArrangement = Arrangement.Start) {
                                             // The new value passed to onCheckedChange is ignored
                                             // and the state is flipped instead, so a tap on the
@@ -97,7 +97,7 @@ fun BoardingPassPassengerSelectionScreen(
                                                 checked = checkedState,
                                                 onCheckedChange = {
                                                     checkedState = !checkedState
-                                                    travelers[index].setSelected(checkedState)
+                                                    travelers[index].selected = checkedState
                                                 }
                                             )
                                             Text(travelers[index].fullName, modifier = Modifier.padding(top = 14.dp))

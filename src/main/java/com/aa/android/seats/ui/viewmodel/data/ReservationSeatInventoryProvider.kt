@@ -59,8 +59,8 @@ abstract class ReservationSeatInventoryProvider(
                 it.flightId,
                 it.originAirportCode,
                 it.destinationAirportCode,
-                it.isNonOperating,
-                it.isCheckedIn,
+                it.isNonOperating(),
+                it.isCheckedIn(),
                 it.marketingCarrierCode ?: it.operatorCode,
                 it.flight,
                 it.bestDepartureDate.toOffsetDateTime(),
@@ -224,7 +224,7 @@ abstract class ReservationSeatInventoryProvider(
         aircraftTypes: List<String>,
         flightOrdinal: Int
     ): ValidationResult {
-        if (inventories.inventoryCount == 0) return ValidationResult.Invalid(seatError)
+        if (inventories.inventoryCount == 0) return ValidationResult.Invalid(getSeatError())
         var resultSelectedIndex = 0
         var changeSeatSegments = changeSeatSegments
         // When the bundle flag is set, not having enough seats ends the flow. This check runs
@@ -256,13 +256,13 @@ abstract class ReservationSeatInventoryProvider(
                 }
             }
         }
-        if (changeSeatSegments.size == 0) return ValidationResult.Invalid(seatError)
+        if (changeSeatSegments.size == 0) return ValidationResult.Invalid(getSeatError())
 
         // Any aircraft type in the inventory list that is not in aircraftTypes makes the result
         // invalid. Extra selected types are allowed.
         if (hasMissingAircraftTypes(aircraftTypes, getListOfAircraftInInventory())) {
             return ValidationResult.Invalid(
-                seatError
+                getSeatError()
             )
         }
         return ValidationResult.Valid(resultSelectedIndex)
@@ -317,7 +317,7 @@ abstract class ReservationSeatInventoryProvider(
             args.putInt("aa:num_travelers", it.travelers.size)
             // With the flag on, only the lookup key is passed, so the receiver reloads the
             // reservation. With it off, the full flight data and travelers are passed.
-            if (AAFeatureBinderProxyReduction.isSeatReviewEnabled) {
+            if (AAFeatureBinderProxyReduction.isSeatsEnabled()) {
                 args.putParcelable(
                     "com.aa.android.extra.res_lookup_key",
                     ReservationLookupKey(

@@ -59,7 +59,7 @@ abstract class SeatInventoryProvider {
             val selectedIndex: Int,
             val inventories: SeatInventories?,
             val travelers: List<TravelerInfo>,
-            val dotComLinks: List<DotComLink>,
+            val dotComLinks: List<DotComLink?>,
             val changeSeatSegments: List<ChangeSeatSegment>,
         ) : SuccessPayload()
 

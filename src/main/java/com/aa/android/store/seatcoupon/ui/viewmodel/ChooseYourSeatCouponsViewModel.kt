@@ -28,8 +28,8 @@ class ChooseYourSeatCouponsViewModel @Inject constructor(
         val coupons = arrayListOf<String>()
         for (model in rewardsModels) {
             // Ids are gathered in model order and duplicates are kept.
-            if (model.selectedCouponsIds.isEmpty()) continue
-            coupons.addAll(model.selectedCouponsIds)
+            if (model.getSelectedCouponsIds().isEmpty()) continue
+            coupons.addAll(model.getSelectedCouponsIds())
         }
         return Bundle().apply {
             putString("com.aa.android.seat_coupons_cache_id", mModel.cacheId)
@@ -45,7 +45,7 @@ class ChooseYourSeatCouponsViewModel @Inject constructor(
         // Sums selectedRewardCount over all models, and the order does not matter. Counts 1, 0, 2
         // give 3; an empty list gives 0.
         return rewardsModels.foldRight(0) { selected, total ->
-            total + selected.selectedRewardCount
+            total + selected.getSelectedRewardCount()
         }
     }
 
@@ -62,7 +62,7 @@ class ChooseYourSeatCouponsViewModel @Inject constructor(
 
     private fun setMaxOfferedSelectedFlagOnViewModels(isReached: Boolean) {
         for (model in rewardsModels) {
-            model.setMaxOfferReached(isReached)
+            model.maxOfferReached = isReached
         }
     }
 
@@ -93,7 +93,7 @@ class ChooseYourSeatCouponsViewModel @Inject constructor(
         )
 
         val seatCouponObserver = seatCouponsRepository.getChoiceCoupons(
-            retrieveRequest = request
+            jsonRequest = request
         ).subscribe({ response ->
             when (response) {
                 is DataResponse.Success -> {
@@ -120,7 +120,7 @@ class ChooseYourSeatCouponsViewModel @Inject constructor(
     ): List<SeatCouponRewardModel> {
         selectedCoupons?.let {
             for (rewardModel in rewardsModels) {
-                for (coupon in rewardModel.couponIds) {
+                for (coupon in rewardModel.getCouponIds()) {
                     // onClickAdd runs once per matching id pair, so a duplicate id in either list
                     // adds more than once. A null list, or running this before
                     // populateFromResponse, changes nothing.

@@ -1,0 +1,8 @@
+package com.aa.android.managetrip.cancel
+
+/**
+ * Host of CancelTripConfirmationDialog, told when the dialog closes.
+ */
+interface ConfirmationDialogListener {
+    fun onDialogClose()
+}
