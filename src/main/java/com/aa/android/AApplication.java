@@ -673,6 +673,7 @@ public class AApplication extends Application implements AnalyticsProvider, AATa
         DebugLog.e(TAG, "onCreate Begins");
         this.setupCookies();
         initComponents();
+        KoinBootstrap.INSTANCE.appOnCreate(this);
         AppInjector.INSTANCE.init(appComponent);
         DebugLog.e(TAG, "appinjectorinit completed");
         // cacheProvider must be set before migrateCurrentUser, which runs on the next line.

@@ -12,4 +12,8 @@ public final class BuildConfig {
   public static final String VERSION_NAME = "1.0";
   // Field from build type: the time the build was made (fixed for this build).
   public static final java.util.Date BUILD_DATE = new java.util.Date(1765670400000L);
+  // Fields from build type: where this build's web services are (scheme, host[:port]); an empty host
+  // keeps the build type's own hosts. This build points at the local web services (stubs/backend).
+  public static final String API_SCHEME = "http";
+  public static final String API_HOST = "127.0.0.1:8080";
 }

@@ -13,7 +13,6 @@ import com.aa.android.model.api.AuthApi
 import com.aa.android.model.api.DataReply
 import com.aa.android.model.api.DecommissionApi
 import com.aa.android.model.api.GeoApi
-import com.aa.android.model.api.GooglePayApi
 import com.aa.android.model.api.StoreApi
 import com.aa.android.model.api.internal.HttpRecorderApi
 import com.aa.android.model.internal.HttpRecording
@@ -30,6 +29,7 @@ import com.aa.android.repository.JsonAssetFileRepository
 import com.aa.android.repository.StoreRepository
 import com.aa.android.repository.db.AARoomDatabase
 import com.aa.android.repository.decommission.DecommissionRepository
+import com.aa.android.store.GooglePayApi
 import com.aa.android.store.GooglePayManager
 import com.aa.android.store.ui.viewmodel.StoreViewModel
 import com.aa.authentication2.AuthenticationManager
@@ -91,15 +91,12 @@ object KoinBootstrap {
 
     private val appModule = module {
         factory {
-            DecommissionFetcher(
-                context = get(),
-                api = get()
-            )
+            DecommissionFetcher(get(), get(), get(), get(), get())
         }
 
         viewModel {
             StoreViewModel(
-                api = get(),
+                storeApi = get(),
                 googlePayApi = get()
             )
         }
@@ -140,10 +137,10 @@ object KoinBootstrap {
         // it got first.
         factory<JsonAssetFileRepository> {
             JsonAssetFileRepository(
-                context = get(),
+                applicationContext = get(),
                 httpClient = get(),
-                fileCacheName = "jsonFileCache",
-                enums = mapOf(
+                rootPath = "jsonFileCache",
+                fileToFilename = mapOf(
                     JsonAssetFileRepository.File.ValidPaymentTypes to "validPaymentTypes.json",
                     JsonAssetFileRepository.File.USStates to "usStates.json"
                 )
@@ -156,29 +153,29 @@ object KoinBootstrap {
 
         factory<DecommissionApi> {
             DecommissionRepository(
-                context = get(),
-                client = get(),
-                api = get(),
-                fullAppVersionCode = AASysUtils.getFullAppVersionCode()
+                applicationContext = get(),
+                httpClient = get(),
+                httpRecorderApi = get(),
+                appVersion = AASysUtils.getFullAppVersionCode()
             )
         }
 
         single<GeoApi> {
             GeoRepository(
-                client = get(),
-                jsonAssetFileRepo = get(),
-                api = get()
+                httpClient = get(),
+                jsonAssetFileRepository = get(),
+                httpRecorderApi = get()
             )
         }
 
         factory<StoreApi> {
             StoreRepository(
-                context = get(),
-                client = get(),
+                applicationContext = get(),
+                httpClient = get(),
                 authApi = get(),
-                jsonAssetFileApi = get(),
-                api = get(),
-                localDb = get()
+                jsonAssetFileRepository = get(),
+                httpRecorderApi = get(),
+                aaDB = get()
             )
         }
     }
@@ -209,7 +206,7 @@ object KoinBootstrap {
 
     suspend fun authenticationManagerAppCompat(authenticationManager: AuthenticationManager, tokensHandler: TokensHandler) {
 
-        val api = koinApplication.koin.scopeRegistry.rootScope.get<AuthApi>()
+        val api = koinApplication.koin.get<AuthApi>()
         // Credentials are read in the caller's coroutine; only the save or delete runs on the IO
         // scope.
         val creds = authenticationManager.cbs.retrieveCbs()
@@ -222,7 +219,7 @@ object KoinBootstrap {
                 api.deleteLogin()
             } else {
                 api.saveLogin(
-                    loginCreds = object : LoginCreds {
+                    object : LoginCreds {
                         override var createdDateTime: DateTime? = null
                         override var updatedDateTime: DateTime? = null
                         override var username: String = creds.aaNumber
@@ -246,7 +243,7 @@ object KoinBootstrap {
         // Locale.US keeps the uppercasing independent of the device locale, so "debug" always
         // becomes "DEBUG" and maps to the stage host.
         val buildType = BuildConfig.BUILD_TYPE.uppercase(Locale.US)
-        val hostName = when (buildType) {
+        val hostName = if (BuildConfig.API_HOST.isNotEmpty()) BuildConfig.API_HOST else when (buildType) {
             BuildTypes.DEBUG.toString(),
             BuildTypes.QA.toString() -> AA_API_STAGE_HOST_DEFAULT
             BuildTypes.BETA.toString(),
@@ -258,7 +255,7 @@ object KoinBootstrap {
 
         // put all APIs on the same host
         ServerApiRoot.values().forEach { serverApi ->
-            rootApis[serverApi] = ApiHttpConfig("https", hostName, serverApi.path, serverApi, httpConfig = httpConfig)
+            rootApis[serverApi] = ApiHttpConfig(BuildConfig.API_SCHEME, hostName, serverApi.path, serverApi, httpConfig = httpConfig)
         }
 
         DebugLog.d(getTAG(), "Network using $rootApis")
@@ -267,7 +264,7 @@ object KoinBootstrap {
             // The qualifier must match the named("rootApis") lookup in the HttpClient definition.
             single<Map<ServerApiRoot, ApiHttpConfig>>(named("rootApis")) { rootApis }
             // Retries are capped by the shared config's defaultMaxRetries.
-            single<Authenticator> { AATokenAuthenticator(context = get(), maxRetries = httpConfig.defaultMaxRetries) }
+            single<Authenticator> { AATokenAuthenticator(applicationContext = get(), retriesPerApi = httpConfig.defaultMaxRetries) }
             // An existing process-wide handler is reused; otherwise a new CookieManager becomes
             // the default, so other code using the default shares this cookie store.
             single<CookieHandler> {

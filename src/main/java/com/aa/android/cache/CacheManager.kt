@@ -120,6 +120,16 @@ object CacheManager {
         }
     }
 
+    /**
+     * Removes every value of every registered scope, e.g. when an app update makes them stale.
+     */
+    @JvmStatic
+    fun clearCaches(context: Context) {
+        for (scope in cacheMap.keys.toList()) {
+            clear(scope)
+        }
+    }
+
     private fun getCachesForScope(scope: Scope): List<Cache> {
         // Returns a copy for iteration. An unregistered scope gets no caches, so put does nothing
         // and get returns Empty.

@@ -18,3 +18,9 @@ val arrowForwardIcon = @Composable { _: String ->
  */
 val <T> T.exhaustive: T
     get() = this
+
+/**
+ * The list's items joined the way List.toString() shows them, without the brackets: "a, b" for
+ * [a, b]; with a separator, that character followed by a space ("a. b" for '.').
+ */
+fun List<*>.toStringWithoutBrackets(separator: Char = ','): String = joinToString("$separator ")

@@ -28,7 +28,7 @@ class EnrollmentRepository @Inject constructor(private val dataRequestManager: D
         }
 
         // Every enrollment shares one key, so this is set on each call to request new data.
-        dataRequest.setFreshRequired(true)
+        dataRequest.freshRequired = true
         return dataRequestManager.getData(dataRequest)
     }
 }

@@ -16,7 +16,7 @@ import com.aa.android.model.user.AAUser;
 import com.aa.android.model.user.AAdvantageData;
 import com.aa.android.model.user.Mile500Data;
 import com.aa.android.model.user.SystemwideData;
-import com.aa.android.model.util.LoggingDataModel;
+import com.aa.android.util.logging.LoggingDataModel;
 import com.aa.android.util.BusinessUtils;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;

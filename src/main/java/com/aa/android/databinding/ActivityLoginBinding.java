@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
+import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -21,6 +22,8 @@ import com.aa.android.widget.AAEditTextClearable;
 import com.aa.android.widget.textview.AAButton;
 import com.aa.android.widget.textview.AATextView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Typed view holder for R.layout.activity_login. Every field is a view with an id in that layout,
@@ -61,6 +64,22 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
     public final AAEditTextClearable username;
     @NonNull
     public final AATextView usernameHeader;
+    @NonNull
+    public final LinearLayout contentContainer;
+    @NonNull
+    public final TextInputLayout usernameLayout;
+    @NonNull
+    public final TextInputEditText usernameField;
+    @NonNull
+    public final TextInputLayout lastnameLayout;
+    @NonNull
+    public final TextInputEditText lastnameField;
+    @NonNull
+    public final TextInputLayout passwordLayout;
+    @NonNull
+    public final TextInputEditText passwordField;
+    @NonNull
+    public final ComposeView loginComposeView;
 
     /**
      * The parameter order must match the argument order in the subclass constructor, which casts
@@ -75,7 +94,11 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
             final FrameLayout maintenanceContent, final AAEditTextClearable password,
             final AATextView passwordHeader, final AATextView privacyPolicyLink,
             final AATextView resetPasswordLink, final SwitchCompat stayLoggedIn,
-            final AAEditTextClearable username, final AATextView usernameHeader) {
+            final AAEditTextClearable username, final AATextView usernameHeader,
+            final LinearLayout contentContainer, final TextInputLayout usernameLayout,
+            final TextInputEditText usernameField, final TextInputLayout lastnameLayout,
+            final TextInputEditText lastnameField, final TextInputLayout passwordLayout,
+            final TextInputEditText passwordField, final ComposeView loginComposeView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.continueAsGuestButton = continueAsGuestButton;
         this.homeButtonSignup = homeButtonSignup;
@@ -94,6 +117,14 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
         this.stayLoggedIn = stayLoggedIn;
         this.username = username;
         this.usernameHeader = usernameHeader;
+        this.contentContainer = contentContainer;
+        this.usernameLayout = usernameLayout;
+        this.usernameField = usernameField;
+        this.lastnameLayout = lastnameLayout;
+        this.lastnameField = lastnameField;
+        this.passwordLayout = passwordLayout;
+        this.passwordField = passwordField;
+        this.loginComposeView = loginComposeView;
     }
 
     /**

@@ -38,13 +38,21 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         sViewsWithIds.put(com.aa.android.R.id.continue_as_guest_button, 15);
         sViewsWithIds.put(com.aa.android.R.id.reset_password_link, 16);
         sViewsWithIds.put(com.aa.android.R.id.privacy_policy_link, 17);
+        sViewsWithIds.put(com.aa.android.R.id.content_container, 18);
+        sViewsWithIds.put(com.aa.android.R.id.username_layout, 19);
+        sViewsWithIds.put(com.aa.android.R.id.username_field, 20);
+        sViewsWithIds.put(com.aa.android.R.id.lastname_layout, 21);
+        sViewsWithIds.put(com.aa.android.R.id.lastname_field, 22);
+        sViewsWithIds.put(com.aa.android.R.id.password_layout, 23);
+        sViewsWithIds.put(com.aa.android.R.id.password_field, 24);
+        sViewsWithIds.put(com.aa.android.R.id.login_compose_view, 25);
     }
     @NonNull
     private final android.widget.RelativeLayout mboundView0;
 
     public ActivityLoginBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 18 is the size of the bindings array, slots 0 to 17.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+        // 26 is the size of the bindings array, slots 0 to 25.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
     }
     private ActivityLoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields, so nothing is observed and onFieldChange always returns false.
@@ -66,6 +74,14 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
             , (androidx.appcompat.widget.SwitchCompat) bindings[11]
             , (com.aa.android.widget.AAEditTextClearable) bindings[6]
             , (com.aa.android.widget.textview.AATextView) bindings[5]
+            , (android.widget.LinearLayout) bindings[18]
+            , (com.google.android.material.textfield.TextInputLayout) bindings[19]
+            , (com.google.android.material.textfield.TextInputEditText) bindings[20]
+            , (com.google.android.material.textfield.TextInputLayout) bindings[21]
+            , (com.google.android.material.textfield.TextInputEditText) bindings[22]
+            , (com.google.android.material.textfield.TextInputLayout) bindings[23]
+            , (com.google.android.material.textfield.TextInputEditText) bindings[24]
+            , (androidx.compose.ui.platform.ComposeView) bindings[25]
             );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         // Removes the lookup tag from the root layout after mapBindings has found it.

@@ -49,7 +49,7 @@ open class EventsModule {
 
     @Singleton
     @Provides
-    fun provideEventUtils(eventHandlers: Set<EventHandler>): EventUtils {
+    fun provideEventUtils(eventHandlers: Set<@JvmSuppressWildcards EventHandler>): EventUtils {
         return EventUtils(eventHandlers)
     }
 

@@ -22,7 +22,7 @@ class PaymentModule {
 
     @Provides
     @Singleton
-    fun providePaymentManager(paymentProviders: Set<PaymentProvider>): PaymentManager {
+    fun providePaymentManager(paymentProviders: Set<@JvmSuppressWildcards PaymentProvider>): PaymentManager {
         return PaymentManager(paymentProviders)
     }
 

@@ -106,7 +106,7 @@ class ReaccomCalloutProvider constructor(val calloutLocation: ReaccomCalloutLoca
                 val passengerReservation = PassengerNameRecord(
                     firstName = reaccomDetails.firstName,
                     lastName = reaccomDetails.lastName,
-                    pnr = reaccomDetails.pnr,
+                    recordLocator = reaccomDetails.pnr,
                     departureDate = AATime.tryFrom(
                         segment?.bestDepartureDate?.toISO8601()
                     )
@@ -116,16 +116,16 @@ class ReaccomCalloutProvider constructor(val calloutLocation: ReaccomCalloutLoca
                 // and originalImpactedStatus null. alreadyReaccommodated comes from the separately
                 // passed details.
                 val drExtras = DrExtras(
-                    passengerNameRecord = passengerReservation,
-                    alreadyReaccommodated = reaccomEligibilityDetails.isReaccomodated,
-                    isEligibleToShop = reaccomEligibility.eligibilityDetails?.isEligibleToShop
+                    pnr = passengerReservation,
+                    reaccomodated = reaccomEligibilityDetails.isReaccomodated,
+                    eligibleToShop = reaccomEligibility.eligibilityDetails?.isEligibleToShop
                         ?: false,
                     displayReshopMessage = reaccomEligibility.isDisplayReshopMessage,
                     originalImpactedStatus = reaccomEligibility.eligibilityDetails?.originalImpactedStatus,
                     slice = rebookedSlice,
-                    generalStatus = rebookedSlice.generalStatus,
+                    summaryStatus = rebookedSlice.generalStatus,
                     isInternational = isInternational,
-                    isWithin24 = within24 ?: false,
+                    showExtraTab = within24 ?: false,
                     reshopCount = reaccomEligibility.reshopCount,
                 )
 
@@ -182,6 +182,7 @@ class ReaccomCalloutProvider constructor(val calloutLocation: ReaccomCalloutLoca
                 ReaccomCalloutLocation.HOME_ACTIVITY_UPCOMING_TRIPS -> {
                     eligibleFlightData = getEligibleUpcomingTripsData(data)
                 }
+                else -> {}
             }
 
             requestInfoBannerViewModelObservable(eligibleFlightData)
@@ -219,6 +220,7 @@ class ReaccomCalloutProvider constructor(val calloutLocation: ReaccomCalloutLoca
             ReaccomCalloutLocation.HOME_ACTIVITY_UPCOMING_TRIPS -> {
                 eligibleFlightData = getEligibleUpcomingTripsData(reservationList)
             }
+            else -> {}
         }
 
         return requestInfoBannerViewModel(eligibleFlightData)
@@ -245,7 +247,7 @@ class ReaccomCalloutProvider constructor(val calloutLocation: ReaccomCalloutLoca
     ) {
         if (flightData != null) {
             getReaccomEligibility(flightData,
-                object : RxRequestListener<ReaccomDetails?> {
+                object : RxRequestListener<ReaccomDetails?>() {
                     override fun onSuccess(reaccomDetails: ReaccomDetails?) {
                         val context = AALibUtils.get().context
                         val eligibility = reaccomDetails?.eligibility
@@ -447,7 +449,7 @@ class ReaccomCalloutProvider constructor(val calloutLocation: ReaccomCalloutLoca
                 .firstOrNull { flightData ->
                     flightData.isEligibleForDR &&
                             !com.aa.android.aabase.Objects.equal(
-                                widgetFlightData.pnr,
+                                widgetFlightData?.pnr,
                                 flightData.pnr
                             )
                 }?.let { eligibleFlightData ->

@@ -75,8 +75,8 @@ object InstantUpsellAnalyticsHelper {
     fun generateIUFullTeaserAnalyticsData(
         context: Context, productName: String, passengers: String,
         totalTeased: String, originAirportCode: String, destinationAirportCode: String, eventName: String
-    ): MutableMap<String?, Any> {
-        var analyticsData: MutableMap<String?, Any> = HashMap()
+    ): MutableMap<String, Any> {
+        var analyticsData: MutableMap<String, Any> = HashMap()
         // event121 and event122 are the same names paired with passengers and total inside the
         // products string below. Change both places together.
         analyticsData["&&events"] =

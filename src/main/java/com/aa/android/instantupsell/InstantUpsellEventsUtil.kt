@@ -30,7 +30,7 @@ object InstantUpsellEventsUtil {
      * @param action -> action comming after tapping on an action button
      */
     fun handleActivityIntent(
-        intent: Intent, action: String?, activity: WeakReference<Activity?>
+        intent: Intent, action: String?, activity: WeakReference<out Activity?>
     ): Boolean {
                 // Whether the extra is present decides between startActivityForResult and
                 // startActivity. A present but non-int value falls back to -1.

@@ -13,7 +13,7 @@ class DefaultNearbyAirportProvider(
 
     override fun getNearbyAirport(): Observable<NearbyAirportResponse> {
         return locationProvider.getUserLocation()
-            .filter { it !is DataResponse.Loading }
+            .filter { it !is DataResponse.Loading<*> }
             .flatMap { userLocation ->
                 if (userLocation is UserLocation.Success) {
                     val latitude = userLocation.coordinates.latitude

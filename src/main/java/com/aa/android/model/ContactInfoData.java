@@ -3,7 +3,6 @@ package com.aa.android.model;
 import android.content.Context;
 
 import com.aa.android.aabase.AALibUtils;
-import com.aa.android.util.AAErrorUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -60,7 +59,7 @@ public class ContactInfoData {
                 .getJSONObject("contactus");
         // Runs before any field is read, so an error payload is reported by this check instead of
         // failing on a missing key.
-        AAErrorUtils.throwErrorIfPresent(context, contactUsRoot);
+        AAError.throwErrorIfPresent(context, contactUsRoot);
         contactInfoData.setContactUrl(contactUsRoot.getString("contactAALink"));
         contactInfoData.setFlightBookingsNum(contactUsRoot
                 .getString("flightBookings"));

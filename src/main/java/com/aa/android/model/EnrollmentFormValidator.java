@@ -43,7 +43,7 @@ public final class EnrollmentFormValidator {
     @JvmStatic
     public static final boolean isValidCountryAndStateCode(@Nullable String countryCode, @Nullable String stateCode) {
         // When the check on "US" or "CA" holds, only the state code decides the result.
-        if (kotlin.text.StringsKt.k("US", countryCode) || kotlin.text.StringsKt.k("CA", countryCode)) {
+        if (kotlin.text.StringsKt.equals("US", countryCode, true) || kotlin.text.StringsKt.equals("CA", countryCode, true)) {
             return stateCode != null && !kotlin.text.StringsKt.isBlank(stateCode);
         }
         // For any other country, only the country code must be non-blank, and the state is

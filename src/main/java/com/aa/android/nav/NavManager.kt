@@ -77,7 +77,7 @@ class NavManager : BroadcastReceiver() {
          * setActivity is called, or after the activity is collected, the local switch handles
          * nothing and every action falls through to the module utils.
          */
-        private var activityRef: WeakReference<Activity?> = WeakReference(null)
+        private var activityRef: WeakReference<Activity> = WeakReference(null)
 
         /**
          * This getter builds a new list on every read. handleIntent reads it once per broadcast
@@ -95,18 +95,18 @@ class NavManager : BroadcastReceiver() {
                 activityActions.addAll(BoardingPassEventsUtil.getActivityActions())
                 activityActions.addAll(CheckinEventsUtil.getActivityActions())
                 activityActions.addAll(FlightAlertsEventsUtil.getActivityActions())
-                activityActions.addAll(FlightInfoEventsUtil.getActivityActions())
+                activityActions.addAll(FlightInfoEventsUtil.activityActions)
                 activityActions.addAll(intlTest.getActivityActions())
                 activityActions.addAll(InstantUpsellEventsUtil.getActivityActions())
-                activityActions.addAll(LfbuEventsUtil.getActivityActions())
-                activityActions.addAll(SameDayFlightChangeEventsUtil.getActivityActions())
+                activityActions.addAll(LfbuEventsUtil.activityActions)
+                activityActions.addAll(SameDayFlightChangeEventsUtil.activityActions)
                 activityActions.addAll(SeatsEventsUtil.getActivityActions())
-                activityActions.addAll(ToolsEventsUtil.getActivityActions())
+                activityActions.addAll(ToolsEventsUtil.get().activityActions)
                 activityActions.addAll(TrackYourBagsEventsUtil.getActivityActions())
-                activityActions.addAll(TravelInfoEventsUtil.getActivityActions())
-                activityActions.addAll(UpgradesEventsUtil.getActivityActions())
+                activityActions.addAll(TravelInfoEventsUtil.activityActions)
+                activityActions.addAll(UpgradesEventsUtil.activityActions)
                 activityActions.addAll(WebEventsUtil.getActivityActions())
-                activityActions.addAll(ManageTripEventsUtil.getActivityActions())
+                activityActions.addAll(ManageTripEventsUtil.activityActions)
 
                 activityActions.add("com.aa.android.action.flight_status_flight_card")
                 activityActions.add("com.aa.android.action.flight_card")
@@ -480,7 +480,7 @@ class NavManager : BroadcastReceiver() {
                 LfbuEventsUtil.handleActivityIntent(intent, action, activityRef) -> true
                 SameDayFlightChangeEventsUtil.handleActivityIntent(intent, action, activityRef) -> true
                 SeatsEventsUtil.handleActivityIntent(intent, action, activityRef) -> true
-                ToolsEventsUtil.handleActivityIntent(intent, action, activityRef) -> true
+                ToolsEventsUtil.get().handleIntent(context, intent, activityRef) -> true
                 TrackYourBagsEventsUtil.handleActivityIntent(intent, action, activityRef) -> true
                 TravelInfoEventsUtil.handleActivityIntent(intent, action, activityRef) -> true
                 UpgradesEventsUtil.handleActivityIntent(intent, action, activityRef) -> true

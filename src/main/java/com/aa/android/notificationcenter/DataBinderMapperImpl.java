@@ -8,6 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.aa.android.notificationcenter.databinding.FragmentOpsMessagesBindingImpl;
 import com.aa.android.notificationcenter.databinding.NotificationcenterListItemBindingImpl;
 
 import java.util.ArrayList;
@@ -15,32 +16,37 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Maps the notification center's list item layout to its binding.
+ * Maps the notification center's list item and feed layouts to their bindings.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_NOTIFICATIONCENTERLISTITEM = 1;
+    private static final int LAYOUT_FRAGMENTOPSMESSAGES = 2;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.notificationcenter_list_item, LAYOUT_NOTIFICATIONCENTERLISTITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_ops_messages, LAYOUT_FRAGMENTOPSMESSAGES);
     }
 
     private static class InnerBrLookup {
-        static final SparseArray<String> sKeys = new SparseArray<>(3);
+        static final SparseArray<String> sKeys = new SparseArray<>(5);
 
         static {
             sKeys.put(BR._all, "_all");
             sKeys.put(BR.currentTime, "currentTime");
+            sKeys.put(BR.feed, "feed");
             sKeys.put(BR.notification, "notification");
+            sKeys.put(BR.viewModel, "viewModel");
         }
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<>(1);
+        static final HashMap<String, Integer> sKeys = new HashMap<>(2);
 
         static {
             sKeys.put("layout/notificationcenter_list_item_0", R.layout.notificationcenter_list_item);
+            sKeys.put("layout/fragment_ops_messages_0", R.layout.fragment_ops_messages);
         }
     }
 
@@ -81,6 +87,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new NotificationcenterListItemBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for notificationcenter_list_item is invalid. Received: " + tag);
+            case LAYOUT_FRAGMENTOPSMESSAGES:
+                if ("layout/fragment_ops_messages_0".equals(tag)) {
+                    return new FragmentOpsMessagesBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_ops_messages is invalid. Received: " + tag);
             default:
                 return null;
         }

@@ -10,11 +10,13 @@ import com.aa.android.model.Reservation;
 import com.aa.android.model.ReservationList;
 import com.aa.android.model.reservation.FlightData;
 import com.aa.android.model.reservation.SegmentData;
+import com.aa.android.util.ThreadListeners;
+import com.brilarel.android.util.ThreadListener;
 
+import java.util.Collection;
 import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -34,7 +36,7 @@ public final class RelevancyManager {
     private static final RelevancyManager INSTANCE = new RelevancyManager();
     private static final Set<String> sNowBoardingFlights = ConcurrentHashMap.newKeySet();
 
-    private final Set<TravelCueListener> listeners = new CopyOnWriteArraySet<>();
+    private final TravelCueListeners listeners = new TravelCueListeners();
     private final PublishSubject<String> nowBoardingNotifications = PublishSubject.create();
     @NonNull
     private volatile TravelCue currentTravelCue = new TravelCue.Builder().build();
@@ -46,8 +48,20 @@ public final class RelevancyManager {
         return INSTANCE;
     }
 
-    public interface TravelCueListener {
+    /**
+     * Hears of each new cue on the thread that {@link #getListeningThread()} names.
+     */
+    public interface TravelCueListener extends ThreadListener {
         void onTravelCueChanged(@NonNull TravelCue travelCue);
+    }
+
+    private static final class TravelCueListeners extends ThreadListeners<TravelCueListener> {
+        @Override
+        protected void publish(@NonNull Object message, @NonNull Collection<TravelCueListener> listeners) {
+            for (TravelCueListener listener : listeners) {
+                listener.onTravelCueChanged((TravelCue) message);
+            }
+        }
     }
 
     public void addTravelCueListener(@NonNull TravelCueListener listener) {
@@ -107,9 +121,7 @@ public final class RelevancyManager {
         }
         TravelCue travelCue = builder.build();
         INSTANCE.currentTravelCue = travelCue;
-        for (TravelCueListener listener : INSTANCE.listeners) {
-            listener.onTravelCueChanged(travelCue);
-        }
+        INSTANCE.listeners.publish(travelCue);
         return travelCue;
     }
 

@@ -33,9 +33,8 @@ class GeoRepository(
 	override fun usStates(): DataReply<List<com.aa.android.model.USState>> {
 		// The bundled asset is tried first; the network is asked only when the asset gives no
 		// OnSuccessNext.
-		var stateListDR: DataReply<ResourceList> = jsonAssetFileRepository.getFileContents(
-			JsonAssetFileRepository.File.USStates,
-			ResourceList::class.java
+		var stateListDR: DataReply<ResourceList> = jsonAssetFileRepository.getFileContents<ResourceList>(
+			JsonAssetFileRepository.File.USStates
 		)
 		if (stateListDR is DataReply.OnSuccessNext) {
 			return stateListDR.toDataReply { resourceList -> resourceList2USStates(resourceList) }

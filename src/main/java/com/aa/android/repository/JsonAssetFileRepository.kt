@@ -13,7 +13,7 @@ import com.aa.android.network.httpapi.core.HttpClient
  *
  * [rootPath] path within assets directory where all JSON file assets live.
  *
- * See [File] and [JsonAssetFileRepository.fileToObject] for usage.
+ * See [File] and [JsonAssetFileRepository.getFileContents] for usage.
  */
 class JsonAssetFileRepository(val applicationContext: Context,
                               val httpClient: HttpClient,
@@ -26,22 +26,22 @@ class JsonAssetFileRepository(val applicationContext: Context,
     }
 
     /**
-     * [fileToObject] fetches and deserializes a JSON asset source file to a [DataReply] object of type <T>.
+     * [getFileContents] fetches and deserializes a JSON asset source file to a [DataReply] object of type <T>.
      *
      * To configure the mapping of File to asset JSON file see KoinBootstrap object.
      */
-    inline fun <reified T> fileToObject(file: File): DataReply<T> {
+    inline fun <reified T> getFileContents(file: File): DataReply<T> {
 
         // Fallback reply: success and the specific errors leave through returns inside apply, so
         // null asset contents or a null parse result end here.
         return DataReply.Error<T>(
-            errorMessage = "Unable to deserialize file contents."
+            message = "Unable to deserialize file contents."
         ).apply {
             try {
                 // Checked first so an unmapped file gets its own error message rather than a path
                 // ending in "null".
                 if (file !in fileToFilename) {
-                    return DataReply.Error<T>(errorMessage = "$file does not exist in fileToFilename map to asset file.  Please wire this up in KoinBoostrap.")
+                    return DataReply.Error<T>(message = "$file does not exist in fileToFilename map to asset file.  Please wire this up in KoinBoostrap.")
                 }
 
                 // For example, rootPath "json" and filename "states.json" give "json/states.json".

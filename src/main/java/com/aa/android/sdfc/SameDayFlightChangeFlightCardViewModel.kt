@@ -105,7 +105,7 @@ class SameDayFlightChangeFlightCardViewModel @Inject constructor(val offersRepos
                                             it.segments.forEach { segmentData ->
                                                 run {
                                                     if (segmentData.flightId == offer.flightId) {
-                                                        segmentData.offerProductsTypes = getOfferProductTypeList(offer.products)
+                                                        segmentData.setOfferProductsTypes(getOfferProductTypeList(offer.products))
                                                         isAlternative = true
                                                     }
                                                 }

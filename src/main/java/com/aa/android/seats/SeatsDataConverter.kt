@@ -1,5 +1,6 @@
 package com.aa.android.seats
 
+import com.aa.android.aabase.model.AADateTime
 import com.aa.android.aabase.util.AADateTimeUtils
 import com.aa.android.model.reservation.SegmentData
 import com.aa.data2.booking.model.ItineraryResponse
@@ -44,8 +45,8 @@ object SeatsDataConverter {
             convertedSegment.destinationCity = segment.destination.cityName
 
             val departScheduledTime = DateTime.parse(segment.departureDate)
-            convertedSegment.rawDepartScheduledTime = departScheduledTime
-            convertedSegment.rawDepartTime = AADateTimeUtils.parseAATimeStr(segment.departureTime)
+            convertedSegment.rawDepartScheduledTime = AADateTime(departScheduledTime)
+            convertedSegment.rawDepartTime = AADateTime(AADateTimeUtils.parseAATimeStr(segment.departureTime))
             // One leg spans the whole segment and is dated from the scheduled departure; the
             // availability request reads its fields from legs.firstOrNull().
             convertedSegment.legs = listOf(
@@ -87,9 +88,9 @@ object SeatsDataConverter {
                 // Both raw times come from the same departureDateTime here; a null value is parsed
                 // as the string "0" instead of being left unset.
                 convertedSegment.rawDepartScheduledTime =
-                    DateTime.parse((segment.departureDateTime ?: "0").toString())
+                    AADateTime(DateTime.parse((segment.departureDateTime ?: "0").toString()))
                 convertedSegment.rawDepartTime =
-                    DateTime.parse((segment.departureDateTime ?: "0").toString())
+                    AADateTime(DateTime.parse((segment.departureDateTime ?: "0").toString()))
                 convertedSegment.legs = convertLegFromItinerary(segment.legs)
                 convertedSegment.cabins = segment.cabins
                 convertedSegments.add(convertedSegment)

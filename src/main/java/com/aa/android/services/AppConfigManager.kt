@@ -47,6 +47,7 @@ object AppConfigManager {
                         is DataResponse.Error -> {
                             appConfigReady.onNext(false)
                         }
+                        else -> {}
                     }
                 }, {
                     // A stream error emits false, the same as DataResponse.Error.
@@ -57,7 +58,7 @@ object AppConfigManager {
     private fun saveToggles(toggles: List<Toggle>) {
         val toggleManager = FeatureToggleManager.get(AALibUtils.get().context)
         for (toggle in toggles) {
-            toggleManager.saveToggle(toggle.name, toggle.state)
+            toggleManager?.saveToggle(toggle.name, toggle.state)
             DebugLog.d(TAG, "Saving ${toggle.name} Enable=${toggle.state}")
         }
     }

@@ -72,7 +72,7 @@ object ResourceManager {
         }.flatMap { resourceRepository.getCountryPhoneCodes() }
             .flatMap { resourceRepository.getRegexList() }
             .flatMap { resourceRepository.getTextSupportedPhoneCountryCodes() }
-            .flatMap { resourceRepository.getAllAirports() }
+            .flatMap { resourceRepository.allAirports }
             .flatMap { resourceRepository.getAaAirports() }
             .flatMap { resourceRepository.getNameSuffixes() }
             .flatMap { resourceRepository.getStatesUsa() }

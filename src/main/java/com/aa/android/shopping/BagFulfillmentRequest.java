@@ -1,6 +1,6 @@
 package com.aa.android.shopping;
 
-import com.aa.android.model.Address;
+import com.aa.android.store.ui.model.Address;
 import com.aa.android.model.payment.Payment;
 import com.aa.android.model.payment.PaymentInfo;
 import com.google.gson.annotations.Expose;

@@ -63,15 +63,17 @@ class SSRAddLapInfantActivity : AmericanActivity(), Injectable {
     private fun setupObservers() {
         viewModel.lapInfantPopupModel.observe(this) { popupModel ->
             val fragmentTransaction = supportFragmentManager.beginTransaction()
-            MultiMessageDialog.createAndShowDialog(
-                fragmentTransaction,
-                popupModel,
-                "ssr-lap-infant-dialog"
-            )
+            popupModel?.let {
+                MultiMessageDialog.createAndShowDialog(
+                    fragmentTransaction,
+                    it,
+                    "ssr-lap-infant-dialog"
+                )
+            }
         }
 
         viewModel.lapInfantPopupCtaButtonTappedUrl.observe(this) { url ->
-            showNativeFlow(url)
+            url?.let { showNativeFlow(it) }
         }
 
         viewModel.loadingDialogVisibility.observe(this) { show ->
@@ -159,9 +161,9 @@ class SSRAddLapInfantActivity : AmericanActivity(), Injectable {
     }
 
     private fun onLapInfantDobClick() {
-        // With no calendarDates_2 the tap does nothing. The picker opens at its first value, and
+        // With no calendar dates the tap does nothing. The picker opens at its first value, and
         // the pair is also passed as the range.
-        viewModel.calendarDates_2?.let {
+        viewModel.getCalendarDates()?.let {
             hideKeyboard()
             showDatePickerDialog(object : AADatePickerDialog.OnDateSetListener {
                 // DatePicker months are zero-based (January = 0) and are passed to the infant
@@ -290,6 +292,6 @@ class SSRAddLapInfantActivity : AmericanActivity(), Injectable {
         // as null.
         viewModel.sliceIndex.value = extras.getInt("com.aa.android.slice")
         viewModel.multipax.value = extras.getBoolean("com.aa.android.multiple_passengers")
-        viewModel.requestedTravelerId = extras.getString("com.aa.android.extra.requested_traveler.id")
+        viewModel.setRequestedTravelerId(extras.getString("com.aa.android.extra.requested_traveler.id"))
     }
 }

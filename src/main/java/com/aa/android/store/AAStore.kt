@@ -11,8 +11,8 @@ import com.aa.android.instantupsell.model.InstantUpsellItinerary
 import com.aa.android.instantupsell.model.InstantUpsellSeat
 import com.aa.android.instantupsell.model.InstantUpsellSegment
 import com.aa.android.instantupsell.model.InstantUpsellSliceResponse
-import com.aa.android.model.store.AppFlowProductDetail
-import com.aa.android.model.store.FlightProductDetail
+import com.aa.data2.store.model.AppFlowProductDetail
+import com.aa.data2.store.httpapi.model.FlightProductDetail
 import com.aa.android.model.store.InstantUpsellProduct
 import com.aa.android.model.store.InstantUpsellProductDetails
 import com.aa.android.model.store.Product

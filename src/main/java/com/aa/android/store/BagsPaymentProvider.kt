@@ -87,8 +87,8 @@ class BagsPaymentProvider @Inject constructor(
             val payment = paidInfo?.let { PaymentUtil.createPayment(it) }
             val fulfillmentRequest = BuyBagsRequest(
                 payment,
-                bagProduct.recordLocator,
-                bagProduct.travelerId,
+                bagProduct.recordLocator.orEmpty(),
+                bagProduct.travelerId.orEmpty(),
                 aaNumber,
                 email,
                 bagProduct.offerIds

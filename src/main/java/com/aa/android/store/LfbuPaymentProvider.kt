@@ -2,8 +2,8 @@ package com.aa.android.store
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import helpers.ComposeTraceCheck
 import com.aa.android.R
+import com.aa.android.aabase.AALibUtils
 import com.aa.android.aabase.Objects
 import com.aa.android.event.Event
 import com.aa.android.event.EventUtils
@@ -41,10 +41,7 @@ class LfbuPaymentProvider @Inject constructor(private val offersFulfillmentRepos
     PaymentProvider {
     var isInCheckinFlow = false
     override val paymentLoadingText: String get() {
-        return ComposeTraceCheck.getString(
-            R.string.lfbu_purchasing_message,
-            "get().getString(R.string.lfbu_purchasing_message)"
-        )
+        return AALibUtils.get().getString(R.string.lfbu_purchasing_message)
     }
 
     override fun makePayment(
@@ -226,14 +223,8 @@ class LfbuPaymentProvider @Inject constructor(private val offersFulfillmentRepos
             ProviderPaymentDetails(
                 BigDecimal.ZERO,
                 lfbuProduct.count,
-                error?.title ?: ComposeTraceCheck.getString(
-                    R.string.server_error_title_858,
-                    "get().getString(R.string.server_error_title_858)"
-                ),
-                error?.message ?: ComposeTraceCheck.getString(
-                    R.string.server_error_message_858,
-                    "get().getString(R.string.server_error_message_858)"
-                ),
+                error?.title ?: AALibUtils.get().getString(R.string.server_error_title_858),
+                error?.message ?: AALibUtils.get().getString(R.string.server_error_message_858),
                 false,
                 lfbuProduct.providerId,
                 null,

@@ -75,7 +75,7 @@ class SeatsPaymentProvider @Inject constructor(
         // Only a SeatsCoupon changes the request; other discount types are ignored.
         discount?.let {
             if (it is SeatsCoupon) {
-                purchases.repricedCouponSegments = it.repricedSegments
+                purchases.setRepricedCouponSegments(it.repricedSegments)
             }
         }
 
@@ -396,7 +396,7 @@ class SeatsPaymentProvider @Inject constructor(
             shouldRedirectToCheckin = true
         }
         // On success the title is the product id string.
-        val title: String? = when (hasErrors) {
+        val title: String = when (hasErrors) {
             true -> "An Error Occurred"
             false -> id.productIdString
         }
@@ -405,7 +405,7 @@ class SeatsPaymentProvider @Inject constructor(
             total,
             seatCount,
             title,
-            errorMessage,
+            errorMessage.orEmpty(),
             !shouldRedirectToCheckin, id, confirmations, errorCode
         )
     }
@@ -475,6 +475,6 @@ class SeatsPaymentProvider @Inject constructor(
         analyticsData["&&products"] = seatAnalyticsProductBuilder.toString()
         analyticsData["PurchaseID"] = purchaseId
         analyticsData["&&events"] = "event7,event8,event9"
-        EventUtils.trackEvent<String?>(Event.Log(LogType.PAYMENT_SUBMITTED_SEATS, analyticsData))
+        EventUtils.trackEvent(Event.Log(LogType.PAYMENT_SUBMITTED_SEATS, analyticsData))
     }
 }

@@ -30,7 +30,7 @@ import com.aa.android.model.reservation.TravelerData;
 import com.aa.android.model.user.AAUser;
 import com.aa.android.reservation.ReservationManager;
 import com.aa.android.seats.view.ChangeSeatActivity;
-import com.aa.android.view.HomeActivity;
+import com.aa.android.home.view.HomeActivity;
 import com.aa.android.view.util.CheckInManager;
 
 import java.lang.annotation.Retention;

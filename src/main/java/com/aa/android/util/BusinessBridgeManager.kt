@@ -38,7 +38,7 @@ class BusinessBridgeManager(private val boardingPassRepository: BoardingPassRepo
             boardingPass.carrierConnectEligible?.toString() ?: "false")
 
         // Errors and non-Success responses are dropped without any callback.
-        boardingPassRepository.getBoardingPass(boardingPassRequest, AAFeatureBoardingPassBFF.isEnabled).subscribe({ response ->
+        boardingPassRepository.getBoardingPass(boardingPassRequest, AAFeatureBoardingPassBFF.isEnabled()).subscribe({ response ->
             if (response is DataResponse.Success) {
                 val boardingPassInfo = response.value.boardingPassInfo
                 // Only the first entry of boardingPasses is converted.
@@ -48,13 +48,13 @@ class BusinessBridgeManager(private val boardingPassRepository: BoardingPassRepo
                     refreshedBoardingPass.barcodeImage = boardingPass.barcodeImage
                     refreshedBoardingPass.reminderState = boardingPass.reminderState
                     // A stored pass with no seat always marks the barcode dirty.
-                    refreshedBoardingPass.isBarcodeDirty = boardingPass.seat?.k(refreshedBoardingPass.seat)?.not() ?: true
+                    refreshedBoardingPass.isBarcodeDirty = boardingPass.seat?.equals(refreshedBoardingPass.seat, true)?.not() ?: true
                     // The pass is saved before any barcode work, so the refreshed data persists
                     // even if no barcode arrives.
                     refreshedBoardingPass.saveSilently()
                     if (refreshedBoardingPass.barcodeImage == null || refreshedBoardingPass.isBarcodeDirty) {
                         when {
-                            AAFeatureBoardingPassBFF.isEnabled -> {
+                            AAFeatureBoardingPassBFF.isEnabled() -> {
                                 // With the feature on, the barcode comes inline as Base64. If it
                                 // is missing or empty, the pass stays dirty for a later refresh.
                                 if (boardingPassInfo.barcodeImage != null && boardingPassInfo.barcodeImage != "") {

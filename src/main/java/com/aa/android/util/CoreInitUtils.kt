@@ -12,6 +12,7 @@ import com.aa.android.network.exceptions.ExceptionUtils
 import com.aa.android.network.util.AANetworkUtils
 import com.aa.android.ui.american.util.ThemesUtils
 import com.aa.cache2.CacheProvider
+import com.aa.android.util.adapter.LegacyGsonDeserializers
 
 /**
  * Reads AALibUtils.get().context, so a context must already be set there before initialize is
@@ -33,7 +34,7 @@ object CoreInitUtils {
         }
 
         // Network Utils initialization
-        AANetworkUtils.get().setGsonDefaultTypeAdapters(AAGsonTypeAdapters(AALibUtils.get().context))
+        AANetworkUtils.get().setGsonDefaultTypeAdapters(LegacyGsonDeserializers.withDeserializers(AAGsonTypeAdapters(AALibUtils.get().context)))
 
         // Replaces any persister list set earlier.
         AANetworkUtils.get().jsonObjectPersisterList = AAJsonObjectPersisterSupportedClasses()
@@ -49,8 +50,11 @@ object CoreInitUtils {
         // Each call to initialize installs a fresh bridge.
         BusinessUtils.get().setCoreBusinessBridge(CoreBusinessBridgeManager())
 
+        // Config Utils initialization
+        ConfigUtils.get().setConfigBridge(ConfigBridgeManager())
+
         // Load GUI Utils
-        ThemesUtils.getInstance().setThemesBridge(ThemesBridgeManager())
+        ThemesUtils.instance.themesBridge = ThemesBridgeManager()
 
         // GUI Utils initialization
         AAGuiUtils.get().setCrashReporterListener(crashReporterListener)

@@ -5,4 +5,10 @@ package com.aa.android.util;
  * app configuration).
  */
 public interface MwsEndpointOwner {
+
+    /**
+     * The mobile web services endpoint was set (from the debug tools); endpointChanged tells whether
+     * it differs from the old one.
+     */
+    void afterSettingMWSEndpoint(String oldEndpoint, String newEndpoint, boolean endpointChanged);
 }

@@ -36,7 +36,7 @@ class NetworkBridgeManager(val bridgeAuthenticationHandler: BridgeAuthentication
     }
 
     override fun <DATA> getInDatabaseObjectPersister(helper: RoboSpiceDatabaseHelper, clazz: Class<DATA>): InDatabaseObjectPersister<*, *> {
-        return AAInDatabaseObjectPersister(AALibUtils.get().application, helper, clazz)
+        return AAInDatabaseObjectPersister<DATA, Any>(AALibUtils.get().application, helper, clazz)
     }
 
     override fun <T> notifyEventBusFailure(request: CachedSpiceRequest<T>, e: SpiceException) {

@@ -120,7 +120,7 @@ class TravelAlertsUtil {
 
         val repository = stringsRepository
         if (repository != null) {
-            repository.stringsMap.subscribe(
+            repository.getStringsMap().subscribe(
                 { dataResponse ->
                     when (dataResponse) {
                         is DataResponse.Success -> stringsReady(dataResponse.value.stringMap, fm, flightData)

@@ -2,7 +2,6 @@ package com.aa.android.util
 
 import android.content.Context
 import android.os.Bundle
-import android.os.Parcel
 import android.util.Pair
 import android.view.MenuItem
 import android.view.View
@@ -158,7 +157,7 @@ class UpgradesActionMenuHandler : ActionMenuHandler {
         var hasStandby = false
         var hasUpgrade = false
         when {
-            segmentData != null && !segmentData.isNonOperating -> {
+            segmentData != null && !segmentData.isNonOperating() -> {
                 hasStandby = segmentData.containsStandbyFlight
                 hasUpgrade = segmentData.isShowUpgradeStandbyList
             }
@@ -214,11 +213,4 @@ class UpgradesActionMenuHandler : ActionMenuHandler {
         }
     }
 
-    override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(1)
-    }
-
-    override fun describeContents(): Int {
-        return 0
-    }
 }

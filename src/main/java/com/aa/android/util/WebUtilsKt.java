@@ -20,6 +20,6 @@ public final class WebUtilsKt {
 
     @JvmStatic
     public static final boolean isAAUrl(@Nullable String url) {
-        return url != null && StringsKt.b(url, AA_COM_HOST);
+        return url != null && StringsKt.contains(url, AA_COM_HOST, true);
     }
 }

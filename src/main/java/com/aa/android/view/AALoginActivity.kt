@@ -94,14 +94,14 @@ class AALoginActivity : AmericanActivity(), Injectable {
             }
         }
 
-        AATheme(darkMode = AAFeatureComposeDarkModeAllowed.enabled()) {
+        AATheme(darkModeAllowed = AAFeatureComposeDarkModeAllowed.enabled()) {
             AALoginScreen(
-                animState = animVisibleState,
-                onLoginClick = loginClickListener,
-                onSignUpClick = homeSignUpClickListener,
-                onContinueAsGuestClick = continueAsGuestClickListener,
-                onResetPasswordClick = resetPasswordClickListener,
-                onPrivacyPolicyClick = privacyPolicyClickListener
+                animVisibleState = animVisibleState,
+                loginClick = loginClickListener,
+                homeSignUpClick = homeSignUpClickListener,
+                continueAsGuestClick = continueAsGuestClickListener,
+                resetPasswordClick = resetPasswordClickListener,
+                privacyPolicyClick = privacyPolicyClickListener
             )
 
             // Navigates only after the exit animation settles. At first composition current is

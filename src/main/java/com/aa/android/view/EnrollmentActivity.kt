@@ -215,11 +215,11 @@ class EnrollmentActivity : AmericanActivity(), Injectable {
             )
 
         enrollmentViewModel
-            .isSuccessfulEnrollment().observe(
+            .isSuccessfulEnrollment.observe(
                 this,
                 Observer { isSuccessful: Boolean ->
                     if (isSuccessful) {
-                        if (AAFeatureWebSsoLogin.isEnabled) {
+                        if (AAFeatureWebSsoLogin.isEnabled()) {
                             SsoUtils.launchSsoFlow(this, pkceStore)
                         } else {
                             startAAdvantageCardActivity(enrollFromLogin)
@@ -318,7 +318,7 @@ class EnrollmentActivity : AmericanActivity(), Injectable {
                     }
                 },
             )
-        enrollmentViewModel.isEnrollmentInProgress().observe(
+        enrollmentViewModel.isEnrollmentInProgress.observe(
             this,
             Observer { isEnrollmentInProgress ->
                 if (isEnrollmentInProgress) {

@@ -9,7 +9,7 @@ import com.aa.android.model.reservation.TravelerData
 import com.aa.android.model.reservation.UpdateResResponse
 import com.aa.android.nav.NavUtils
 import com.aa.android.network.listeners.RxRequestListener
-import com.aa.data2.configuration.strings.StringsRepository
+import com.aa.data2.configuration.stringsapi.StringsRepository
 import com.aa.dataretrieval2.DataResponse
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable

@@ -1,7 +1,7 @@
 package com.aa.android.view;
 
 import com.aa.android.managetrip.UpdateReservationRepository;
-import com.aa.data2.configuration.strings.StringsRepository;
+import com.aa.data2.configuration.stringsapi.StringsRepository;
 
 import dagger.internal.Factory;
 

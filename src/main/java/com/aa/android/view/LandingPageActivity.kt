@@ -34,7 +34,7 @@ class LandingPageActivity : AmericanActivity(), Injectable {
     window.navigationBarColor = Color.TRANSPARENT
 
     setContent {
-      LandingPageScreen { uiEvent ->
+      LandingPageScreen(onUIEvent = { uiEvent ->
         when (uiEvent) {
           is LandingPageUIEvent.LoginClicked -> {
             onLoginClicked()
@@ -52,7 +52,7 @@ class LandingPageActivity : AmericanActivity(), Injectable {
             onPrivacyPolicyClicked()
           }
         }
-      }
+      })
     }
   }
 

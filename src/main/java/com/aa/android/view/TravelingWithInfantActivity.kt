@@ -55,7 +55,6 @@ import com.aa.android.model.reservation.UpdateResResponse
 import com.aa.android.network.exceptions.AAErrorException
 import com.aa.android.network.listeners.RxRequestListener
 import com.aa.android.viewModel.TravelingWithInfantViewModel
-import kotlin.text.StringsKt
 
 class TravelingWithInfantActivity : AActivity() {
 
@@ -105,7 +104,7 @@ class TravelingWithInfantActivity : AActivity() {
             Pair(stringResource(id = R.string.ok)) {
                 // The dialog title picks the result. One branch returns RESULT_OK with the
                 // finishing intent; the other returns bare result code 2 with no data.
-                if (StringsKt.b(title, getString(R.string.check_in_lower))) {
+                if (title.equals(getString(R.string.check_in_lower), ignoreCase = true)) {
                     setResult(RESULT_OK, viewModel.buildIntentToFinish())
                     finish()
                 } else {
@@ -115,10 +114,10 @@ class TravelingWithInfantActivity : AActivity() {
             }
         )
         AADialog(
-            colorType = AileronColorType.WARNING,
+            type = AileronColorType.WARNING,
             title = title,
             message = message,
-            buttonNames = buttonNames
+            buttons = buttonNames
         )
     }
 
@@ -135,9 +134,9 @@ class TravelingWithInfantActivity : AActivity() {
         // The progress dialog stays up until a callback arrives, because both onError and
         // onSuccess clear it.
         showLoadingDialog = true
-        val passportUpdater = PassportUpdater(viewModel.pnr, false, viewModel.passportData)
+        val passportUpdater = PassportUpdater(viewModel.getPnr(), false, viewModel.passportData)
         passportUpdater.setTravelingWithInfant(true)
-        viewModel.update(passportUpdater, object : RxRequestListener<UpdateResResponse> {
+        viewModel.update(passportUpdater, object : RxRequestListener<UpdateResResponse>() {
             override fun onError(throwable: Throwable) {
                 showLoadingDialog = false
                 EventUtils.trackEvent(Event.Log(LogType.PASSPORT_VERIFICATION_FAILED, null))
@@ -160,7 +159,7 @@ class TravelingWithInfantActivity : AActivity() {
                     if (alertMessage != null) {
                         viewModel.dialogTitle.value = alertMessage.title.toString()
                         viewModel.dialogMessage.value = alertMessage.text.toString()
-                        viewModel.setTravelingWithInfant(true)
+                        viewModel.travelingWithInfant = true
                         showDialogWarning = true
                     } else {
                         setResult(2)
@@ -174,15 +173,15 @@ class TravelingWithInfantActivity : AActivity() {
     @Composable
     fun LoadingProgressDialog() {
         ProgressDialog(
-            title = stringResource(id = R.string.just_a_moment),
-            onDismiss = {}
+            message = stringResource(id = R.string.just_a_moment),
+            onDismissRequest = {}
         )
     }
 
     @Composable
     @Preview
     fun LoadingProgressDialogPreview() {
-        AATheme(isDarkModeAllowed = true) {
+        AATheme(darkModeAllowed = true) {
             LoadingProgressDialog()
         }
     }
@@ -240,7 +239,7 @@ class TravelingWithInfantActivity : AActivity() {
             topBar = {
                 AATopBar(
                     title = stringResource(R.string.lap_infant_top_bar_title),
-                    onBack = { backButtonPressed() },
+                    onNavClicked = { backButtonPressed() },
                 )
             },
             content = {
@@ -314,7 +313,7 @@ class TravelingWithInfantActivity : AActivity() {
     @Composable
     @Preview
     fun TravelingWithLapInfantScreenPreview() {
-        AATheme(isDarkModeAllowed = true) {
+        AATheme(darkModeAllowed = true) {
             TravelingWithLapInfantScreen()
         }
     }
@@ -326,7 +325,7 @@ class TravelingWithInfantActivity : AActivity() {
         intent?.let { dataIntent ->
             dataIntent.extras?.let { data ->
                 data.getParcelableArrayList<TravelerData>(TravelerData.getExtrasKey())?.also {
-                    viewModel.setTravelers(it)
+                    viewModel.travelers = it
                 }
             }
         }
@@ -349,7 +348,7 @@ class TravelingWithInfantActivity : AActivity() {
         // Each later emission sets the whole content tree again.
         viewModel.flightDataReady.observe(this) {
             setContent {
-                AATheme(isDarkModeAllowed = AAFeatureComposeDarkModeAllowed.enabled()) {
+                AATheme(darkModeAllowed = AAFeatureComposeDarkModeAllowed.enabled()) {
                     TravelingWithLapInfantScreen()
                     // Both casts rely on dialogTitle and dialogMessage being set before
                     // showDialogWarning turns true, which both request callbacks do.

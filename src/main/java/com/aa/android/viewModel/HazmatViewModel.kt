@@ -85,6 +85,7 @@ class HazmatViewModel @Inject constructor(
                         is DataResponse.Error -> {
                             _error.value = true
                         }
+                        else -> {}
                     }
                 },
                 {
@@ -152,8 +153,8 @@ class HazmatViewModel @Inject constructor(
         return bundleArgs
     }
 
-    fun getHazmatScreenAnalytics(): HashMap<String?, Any?> {
-        val result = HashMap<String?, Any?>()
+    fun getHazmatScreenAnalytics(): HashMap<String, Any?> {
+        val result = HashMap<String, Any?>()
         result.putAll(AnalyticsUtil.getAnalyticsChannel(AnalyticsUtil.AmrChannel.CHECK_IN))
         result.putAll(AnalyticsUtil.getAnalyticsPageName(AnalyticsUtil.AmrPageName.HAZMAT))
         return result

@@ -93,7 +93,7 @@ class TravelingWithInfantViewModel @Inject constructor(
             putExtra("com.aa.android.hazmat.international_infant_in_lap", travelingWithInfant)
             putExtra("com.aa.android.hazmat.traveler.intl.confirmed", false)
             putExtra("com.aa.android.request_code", 994)
-            putParcelableArrayListExtra(TravelerData.extrasKey, travelers)
+            putParcelableArrayListExtra(TravelerData.getExtrasKey(), travelers)
         }
     }
 
@@ -103,8 +103,8 @@ class TravelingWithInfantViewModel @Inject constructor(
             "com.aa.android.request_code",
             790
         )
-        bundle.putParcelable(FlightData.extraKey, flightData)
-        bundle.putParcelableArrayList(TravelerData.extrasKey, travelers)
+        bundle.putParcelable(FlightData.getExtraKey(), flightData)
+        bundle.putParcelableArrayList(TravelerData.getExtrasKey(), travelers)
         bundle.putBoolean("entryInCheckinFlow", isInitialEntryInCheckinFlow)
         NavUtils.startActivity(
             "com.aa.android.action.passenger_status",
@@ -142,13 +142,13 @@ class TravelingWithInfantViewModel @Inject constructor(
                 )
             } else {
                 flightData =
-                    it.getParcelable<FlightData>(FlightData.extraKey)
-                val traveler = it.getParcelable<TravelerData>(TravelerData.extraKey)
+                    it.getParcelable<FlightData>(FlightData.getExtraKey())
+                val traveler = it.getParcelable<TravelerData>(TravelerData.getExtraKey())
                 passportData = traveler?.passportData
                 // With no lookup key, the bundle must carry the traveler list. The !! throws if it
                 // is missing.
                 travelers =
-                    it.getParcelableArrayList(TravelerData.extrasKey)!!
+                    it.getParcelableArrayList(TravelerData.getExtrasKey())!!
                 flightData?.let {
                     _flightDataReady.value = it
                 } ?: kotlin.run { _error.value = true }

@@ -137,7 +137,7 @@ class AAdvantageAccountLoginViewModel @Inject constructor(
                     // Rebuilds the stored user with the profile flags. If there is no current
                     // user, nothing is updated or saved.
                     UserManager.currentUser?.copy(
-                        isBusinessExtraMember = accountTypeIsBusinessExtra(profile.accountType),
+                        accountTypeIsBusinessExtra = accountTypeIsBusinessExtra(profile.accountType),
                         isCobrandedCardMember = profile.banners.showCobrandAd
                     )?.let {
                         UserManager.setCurrentUser(it)
@@ -188,12 +188,10 @@ class AAdvantageAccountLoginViewModel @Inject constructor(
     fun setFailureReason(reason: String){
         if(reason == "reauth_failed") {
             dialogErrorContent = AADialogUiModel(
-                expanded = true,
-                autoDismiss = false,
-                type = AileronColorType.ERROR,
+                state = AileronColorType.ERROR,
                 title = AALibUtils.get()
                     .getString(R.string.session_timed_out_message_title),
-                body = AALibUtils.get()
+                message = AALibUtils.get()
                     .getString(R.string.session_timed_out_message_message),
                 buttons = listOf(
                     AALibUtils.get().getString(R.string.ok) to { showErrorDialog = false }
@@ -201,12 +199,10 @@ class AAdvantageAccountLoginViewModel @Inject constructor(
             )
         } else if(reason == "account_locked") {
             dialogErrorContent = AADialogUiModel(
-                expanded = true,
-                autoDismiss = false,
-                type = AileronColorType.ERROR,
+                state = AileronColorType.ERROR,
                 title = AALibUtils.get()
                     .getString(R.string.account_locked_title),
-                body = AALibUtils.get()
+                message = AALibUtils.get()
                     .getString(R.string.account_locked_body),
                 buttons = listOf(
                     AALibUtils.get().getString(R.string.reset_your_password) to {

@@ -229,10 +229,10 @@ class EnrollmentViewModel @Inject constructor(
                                             UserManager.currentUser = user
                                             sendUserUpdateEvent(user)
                                             accountRepository.getProfile(
-                                                bypassLocalService = true,
-                                                authHeader = "Bearer %1\$s".format(tokensManager.accessToken),
-                                                aAnumber = user.aaNumber,
-                                                isCoBranded = user.isCobrandedCardMember
+                                                isAuthRequired = true,
+                                                auth = "Bearer %1\$s".format(tokensManager.accessToken),
+                                                aaNumber = user.aaNumber,
+                                                isCobrandedCardMember = user.isCobrandedCardMember
                                             )
                                         } else {
                                             // A non-success login becomes an error and lands in
@@ -390,13 +390,13 @@ class EnrollmentViewModel @Inject constructor(
         emailVerify = enrollmentFormData.emailAddressVerify.value.orEmpty().trim(),
         city = enrollmentFormData.addressCity.value.orEmpty().trim(),
         password = enrollmentFormData.password.value.orEmpty().trim(),
-        phoneCountryCode = enrollmentFormData.phoneCountryCode.value.orEmpty().trim(),
+        countryPhoneCode = enrollmentFormData.phoneCountryCode.value.orEmpty().trim(),
         phoneNumber = enrollmentFormData.phoneNumber.value.orEmpty().trim(),
         countryCode = enrollmentFormData.addressCountryCode.value.orEmpty().trim(),
         addressLine1 = enrollmentFormData.addressLineOne.value.orEmpty().trim(),
         addressLine2 = enrollmentFormData.addressLineTwo.value.orEmpty().trim(),
-        zipCode = enrollmentFormData.addressZipCode.value.orEmpty().trim(),
-        stateCode = enrollmentFormData.addressStateCode.value.orEmpty().trim(),
+        postalCode = enrollmentFormData.addressZipCode.value.orEmpty().trim(),
+        state = enrollmentFormData.addressStateCode.value.orEmpty().trim(),
         dateOfBirth = enrollmentFormData.birthDate.value.orEmpty().trim(),
         nameSuffix = enrollmentFormData.suffix.value.orEmpty().trim(),
     )

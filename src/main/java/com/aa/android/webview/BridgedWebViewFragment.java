@@ -560,7 +560,7 @@ public class BridgedWebViewFragment extends AmericanFragment implements Javascri
     public void showLoading() {
         if (binding.spinnerLayout != null) {
             binding.spinnerLayout.getRoot().setVisibility(View.VISIBLE);
-            AAViewAnimationUtils.fadeIn(binding.spinnerLayout, (float) 0.8, 500, null);
+            AAViewAnimationUtils.fadeIn(binding.spinnerLayout.getRoot(), (float) 0.8, 500, null);
         }
     }
 

@@ -59,7 +59,7 @@ class AccountViewModel @Inject constructor(
      * Read once when the view model is created; a later change to the flag does not affect this
      * instance.
      */
-    val showHowToQualify = !AAFeatureHideEsq.isEnabled()
+    val showHowToQualify = !AAFeatureHideEsq.isEnabled
 
     init {
         // The buy button stays hidden until account data arrives and updateData sets its real
@@ -203,7 +203,7 @@ class AccountViewModel @Inject constructor(
     fun updateEqdAlertBanner(alertBanners: List<AlertBanner>?) {
         // The feature flag overrides any banner in the data; eqdAlertBanner keeps its previous
         // value, so only showEqdAlertBanner decides visibility.
-        if (AAFeatureHideEsq.isEnabled()) {
+        if (AAFeatureHideEsq.isEnabled) {
             showEqdAlertBanner.value = false
             return
         }
@@ -298,7 +298,7 @@ class AccountViewModel @Inject constructor(
         fun generateAwardMilesExpiry(aadvantageInfo: AadvantageInfo): String {
             // Returns an empty label when the expiration cannot be parsed; the month is written
             // out in US English whatever the device locale.
-            val milesExpiration = AADateTimeUtils.parseDateFromAA(aadvantageInfo.milesExpirationString) ?: return ""
+            val milesExpiration = AADateTimeUtils.parseDateFromAA(aadvantageInfo.milesExpirationString ?: return "") ?: return ""
 
             val simpleDateFormat = SimpleDateFormat("MMMM d, yyyy", Locale.US)
             return String.format(

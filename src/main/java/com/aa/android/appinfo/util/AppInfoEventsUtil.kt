@@ -19,7 +19,7 @@ class AppInfoEventsUtil private constructor() {
     fun handleIntent(context: Context, intent: Intent, activity: Activity?): Boolean =
         handleActivityIntent(intent, intent.action, WeakReference(activity))
 
-    fun handleActivityIntent(intent: Intent, action: String?, activity: WeakReference<Activity?>): Boolean {
+    fun handleActivityIntent(intent: Intent, action: String?, activity: WeakReference<out Activity?>): Boolean {
         val target = when (action) {
             ACTION_ABOUT -> AboutActivity::class.java
             ACTION_CONTACT_AA -> ContactAAActivity::class.java

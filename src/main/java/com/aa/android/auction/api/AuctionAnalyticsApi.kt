@@ -20,8 +20,8 @@ open class AuctionAnalyticsApi @Inject constructor() : RxRetrofitCallable<Auctio
     /**
      * The adapter is looked up on every access rather than cached.
      */
-    public override val restAdapter: RestAdapter
-        get() = AARestAdapterBase.getCloudAdapter(AALibUtils.get().context)
+    public override fun getRestAdapter(): RestAdapter =
+        AARestAdapterBase.getCloudAdapter(AALibUtils.get().context)
 
     interface Service {
         @POST("/api/deniedBoarding/auction/proxy/volunteers/analytics")

@@ -25,8 +25,8 @@ open class AuctionEligibilityApi @Inject constructor() : RxRetrofitCallable<Elig
     /**
      * The cloud adapter is fetched on each access using the application context.
      */
-    public override val restAdapter: RestAdapter
-        get() = AARestAdapterBase.getCloudAdapter(AALibUtils.get().context)
+    public override fun getRestAdapter(): RestAdapter =
+        AARestAdapterBase.getCloudAdapter(AALibUtils.get().context)
 
     interface Service {
         @GET("/api/deniedBoarding/auction/proxy/eligibility/isEligible")

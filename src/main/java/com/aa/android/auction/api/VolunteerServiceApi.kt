@@ -20,8 +20,8 @@ import rx.schedulers.Schedulers
  */
 open class VolunteerServiceApi : RxRetrofitCallable<String, VolunteerServiceApi.Service>(String::class.java, Service::class.java) {
 
-    public override val restAdapter: RestAdapter
-        get() = AARestAdapterBase.getCloudAdapter(AALibUtils.get().context)
+    public override fun getRestAdapter(): RestAdapter =
+        AARestAdapterBase.getCloudAdapter(AALibUtils.get().context)
 
     interface Service {
         @POST("/api/deniedBoarding/auction/proxy/volunteers/create?multiple")

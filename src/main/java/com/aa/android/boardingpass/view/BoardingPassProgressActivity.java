@@ -62,8 +62,7 @@ public class BoardingPassProgressActivity extends AmericanActivity implements In
             cityPairAnalytics = ComposeLayoutHelpers.appendWithSeparator(new StringBuilder(),
                     cityPairAnalytics, "|");
         }
-        cityPairAnalytics = androidx.core.util.a.a(new StringBuilder(), cityPairAnalytics,
-                departAirportCode, "-", arriveAirportCode);
+        cityPairAnalytics = cityPairAnalytics + departAirportCode + "-" + arriveAirportCode;
     }
 
     /**

@@ -19,21 +19,21 @@ object ChangeTripDataUtil {
         // The direction is uppercased and shown in the success colour. Duration hours and minutes
         // come from the same total, so they are null together.
         return SliceSummaryUiModel(
-            titleTrailingContent = Pair(
+            statusColorLabel = Pair(
                 sliceInfo.direction.uppercase(),
                 AileronColorType.SUCCESS
             ),
-            bookingClass = sliceInfo.chooseClassHeader,
-            departureDate = JavaDateUtil.parseDate(sliceInfo.departureDate)
+            tripTitle = sliceInfo.chooseClassHeader,
+            flightDate = JavaDateUtil.parseDate(sliceInfo.departureDate)
                 ?: OffsetDateTime.MIN,
-            departureTimeDay = sliceInfo.departureTime,
-            arrivalTimeDay = sliceInfo.arrivalTime,
-            durationHour = TimeUtils.durationHoursMinutes(sliceInfo.totalDurationMinutes)?.first,
-            durationMinutes = TimeUtils.durationHoursMinutes(sliceInfo.totalDurationMinutes)?.second,
-            stopCount = sliceInfo.stopCount,
-            startAirportTitle = sliceInfo.trueOrigin.airportCode,
-            endAirportTitle = sliceInfo.trueDestination.airportCode,
-            tripTitle = tripTitle?.let { Pair(tripTitle, false) },
+            departureTime = sliceInfo.departureTime,
+            arrivalTime = sliceInfo.arrivalTime,
+            hours = TimeUtils.durationHoursMinutes(sliceInfo.totalDurationMinutes)?.first,
+            minutes = TimeUtils.durationHoursMinutes(sliceInfo.totalDurationMinutes)?.second,
+            stops = sliceInfo.stopCount,
+            origin = sliceInfo.trueOrigin.airportCode,
+            destination = sliceInfo.trueDestination.airportCode,
+            fareTitle = tripTitle?.let { Pair(tripTitle, false) },
             operationalDisclosure = sliceInfo.operationalDisclosure
         )
     }

@@ -54,11 +54,11 @@ class ChangeTripChooseClassViewModel @Inject constructor(private val repository:
         // Without a fare basis code or slices no request is made, and the model is only flagged as
         // unable to load.
         if (fareBasisCode == null || slices == null) {
-            chooseClassUiModel.unableToLoad = true
+            chooseClassUiModel.setUnableToLoad(true)
             return
         }
-        chooseClassUiModel.unableToLoad = false
-        chooseClassUiModel.loading = true
+        chooseClassUiModel.setUnableToLoad(false)
+        chooseClassUiModel.setLoading(true)
         // Clears the previous result so groups from an earlier index are not shown while the new
         // request runs.
         chooseClassUiModel.clear()
@@ -78,12 +78,12 @@ class ChangeTripChooseClassViewModel @Inject constructor(private val repository:
                     // or Error arrives.
                     when (it) {
                         is DataResponse.Success -> {
-                            chooseClassUiModel.loading = false
+                            chooseClassUiModel.setLoading(false)
                             val error = it.value.errorPopUpContent
                             // Callouts are applied even when the response also carries a popup
                             // error.
                             it.value.changeTripCabinInfo?.callouts?.let { calloutInfo ->
-                                chooseClassUiModel.callouts = calloutInfo
+                                chooseClassUiModel.setCallouts(calloutInfo)
                             }
                             // A popup error in a successful response takes precedence, and cabin
                             // groups are not rebuilt.
@@ -91,10 +91,10 @@ class ChangeTripChooseClassViewModel @Inject constructor(private val repository:
                                 errorDialogHelper.raisePopupDialog(error)
                             } else {
                                 it.value.changeTripCabinInfo?.cabinsSolution?.let { solution ->
-                                    chooseClassUiModel.sliceSummaryUiModel =
-                                        ChangeTripDataUtil.createUiModel(solution.sliceInfo)
-                                    chooseClassUiModel.groups =
-                                        createCabinGroupUiModels(it.value.changeTripCabinInfo?.cabinsSolution?.classList)
+                                    chooseClassUiModel.setSliceSummaryUiModel(
+                                        ChangeTripDataUtil.createUiModel(solution.sliceInfo))
+                                    chooseClassUiModel.setGroups(
+                                        createCabinGroupUiModels(it.value.changeTripCabinInfo?.cabinsSolution?.classList))
                                 }
                             }
                         }
@@ -104,7 +104,7 @@ class ChangeTripChooseClassViewModel @Inject constructor(private val repository:
                             if (it.errorObject is ChangeTripCabinsResponse && (it.errorObject as ChangeTripCabinsResponse).errorPopUpContent != null) {
                                 errorDialogHelper.raisePopupDialog((it.errorObject as ChangeTripCabinsResponse).errorPopUpContent!!)
                             } else {
-                                chooseClassUiModel.loading = false
+                                chooseClassUiModel.setLoading(false)
                                 errorDialogHelper.raiseErrorDialog()
                             }
                         }
@@ -115,7 +115,7 @@ class ChangeTripChooseClassViewModel @Inject constructor(private val repository:
                 }, {
                     // A failed stream is handled the same as an error response without popup
                     // content.
-                    chooseClassUiModel.loading = false
+                    chooseClassUiModel.setLoading(false)
                     errorDialogHelper.raiseErrorDialog()
                 })
         )
@@ -195,14 +195,16 @@ class ChangeTripChooseClassViewModel @Inject constructor(private val repository:
         fun createPriceUiItem(cabinInfo: CabinInfo): PriceUiItem {
             return PriceUiItem(
                 style = PriceUiStyle.Standard,
-                title = cabinInfo.cabinDisplayText,
-                subTitle = cabinInfo.changeTripTypeText ?: "",
-                cabinType = cabinInfo.cabinType,
+                cabinTitle = cabinInfo.cabinDisplayText,
+                tripTypeTitle = cabinInfo.changeTripTypeText ?: "",
+                productTitle = cabinInfo.cabinType,
                 price = cabinInfo.netPrice.currencyText,
-                flightId = cabinInfo.solutionIndex.toString(),
-                leadingValue = cabinInfo.seatsLeft,
+                priceSubtitle = null,
+                solutionId = cabinInfo.solutionIndex.toString(),
+                seatsRemaining = cabinInfo.seatsLeft,
                 priceStyle = if (cabinInfo.netPrice.positiveValue) PriceStyle.Standard else PriceStyle.Refund,
-                productBullets = cabinInfo.businessBullets?.productBullets?.map {
+                isFlagshipRiskyConnection = false,
+                productBulletsUi = cabinInfo.businessBullets?.productBullets?.map {
                     // Bullet types other than "restriction" and "benefit" give a null type. Null
                     // disclosures are dropped and the rest are joined one per line.
                     ProductBulletUi(

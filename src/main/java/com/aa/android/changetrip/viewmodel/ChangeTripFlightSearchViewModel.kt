@@ -215,43 +215,42 @@ class ChangeTripFlightSearchViewModel @Inject constructor(
 
             val cabinDetails = segment.cabinDetails.map { cabinDetail: ChangeTripSegment.CabinDetail ->
                 CabinUiModel(
-                    cabinClass = cabinDetail.name,
-                    cabinClassSubtitle = null,
-                    availableMealsCodeList = cabinDetail.meals,
-                    fareClassCodeAndCount = cabinDetail.bookingCode,
-                    bagAllowance = cabinDetail.cabinClass,
+                    name = cabinDetail.name,
+                    mealValues = cabinDetail.meals,
+                    bookingCode = cabinDetail.bookingCode,
+                    classDescription = cabinDetail.cabinClass,
                 )
             }
 
             // Joins carrier code and flight number with a space, e.g. "XX" and "123" give "XX
             // 123".
             val legDetail = LegDetailUiModel(
-                flightName = segment.aircraft.carrierCode + " " + segment.aircraft.flightNumber,
-                aircraftIcaoCodeAndName = segment.aircraft.code + "-" + segment.aircraft.name,
-                departureAirportCode = segment.origin.airportCode,
-                arrivalAirportCode = segment.destination.airportCode,
-                departureTime = segment.departureTime,
-                arrivalTime = segment.arrivalTime,
-                flightDuration = TimeUtils.durationHoursMinutes(segment.durationMinutes),
+                flightNumberTitle = segment.aircraft.carrierCode + " " + segment.aircraft.flightNumber,
+                aircraftTitle = segment.aircraft.code + "-" + segment.aircraft.name,
+                originCode = segment.origin.airportCode,
+                destinationCode = segment.destination.airportCode,
+                departureDateTime = segment.departureTime,
+                arrivalDateTime = segment.arrivalTime,
+                durationInMinutes = TimeUtils.durationHoursMinutes(segment.durationMinutes),
                 amenities = amenities,
-                performanceState = stateLegs,
-                onTimePercentage = segment.onTimePerformance.percentOnTime?.toString(),
-                lateTimePercentage = segment.onTimePerformance.percentLate?.toString(),
-                layoverDuration = null,
-                itineraryCabinDetails = cabinDetails,
-                connectionDuration = TimeUtils.durationHoursMinutes(segment.connectionMinutes),
-                warningDisclosure = segment.operationalDisclosure,
-                amenitiesDisclosures = solution.sliceInfo.alerts.map { it.alertText },
+                performanceAvailable = stateLegs,
+                performanceOnTimeRate = segment.onTimePerformance.percentOnTime?.toString(),
+                performanceLateRate = segment.onTimePerformance.percentLate?.toString(),
+                performanceCancelRate = null,
+                cabinModels = cabinDetails,
+                connectionTime = TimeUtils.durationHoursMinutes(segment.connectionMinutes),
+                operationalDisclosure = segment.operationalDisclosure,
+                alerts = solution.sliceInfo.alerts.map { it.alertText },
             )
 
             legsDetails.add(legDetail)
         }
 
         val sliceDetailUiModel = SliceDetailUiModel(
-            legsDetails = legsDetails,
-            performanceDateDisclosure = solution.sliceInfo.viewDetailsDisclosures.performanceDateDisclosure,
-            performanceDataDisclosure = solution.sliceInfo.viewDetailsDisclosures.performanceDataDisclosure,
-            amenitiesDisclosure = solution.sliceInfo.viewDetailsDisclosures.amenitiesDisclosure,
+            legDetailUiModels = legsDetails,
+            disclaimer1 = solution.sliceInfo.viewDetailsDisclosures.performanceDateDisclosure,
+            disclaimer2 = solution.sliceInfo.viewDetailsDisclosures.performanceDataDisclosure,
+            disclaimer3 = solution.sliceInfo.viewDetailsDisclosures.amenitiesDisclosure,
         )
 
         return sliceDetailUiModel

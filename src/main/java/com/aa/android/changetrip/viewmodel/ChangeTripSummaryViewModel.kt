@@ -129,7 +129,7 @@ class ChangeTripSummaryViewModel @Inject constructor(
                         TripBenefits(
                             it.benefitsTitle,
                             mapToProductBulletsUi(it.businessBullets.productBullets),
-                            toStringWithLineSeparator(it.businessBullets.disclosures)
+                            it.businessBullets.disclosures.toStringWithLineSeparator()
                         )
                     },
                     operationalDisclosure = sliceSummary.operationalDisclosure,

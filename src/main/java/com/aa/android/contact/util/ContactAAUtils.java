@@ -12,6 +12,7 @@ import com.aa.android.model.enums.MobileLink;
 import com.aa.android.model.reservation.FlightData;
 import com.aa.android.model.user.AAUser;
 import com.aa.android.model.user.AAdvantageData;
+import com.aa.android.model.user.EliteStatus;
 import com.aa.android.util.BusinessUtils;
 import com.aa.android.util.EventsUtils;
 import com.aa.android.util.MobileLinksManager;
@@ -89,7 +90,7 @@ public class ContactAAUtils {
 
                 // Reaching default with a status other than NONE means that status has no code
                 // here. It still gets "REGU", but it is logged.
-                if (aAdvantageData.getStatus() != AAdvantageData.EliteStatus.NONE) {
+                if (aAdvantageData.getStatus() != EliteStatus.NONE) {
                     /* This would mean that there is some other enum type here that needs to be taken care of!!! */
                     DebugLog.w(TAG, "No Valid EliteStatus detected. Setting as Regular");
                 }

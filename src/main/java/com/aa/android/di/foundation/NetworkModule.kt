@@ -17,10 +17,12 @@ import com.aa.network2.NetworkApiRoot
 import com.aa.network2.NetworkClientManager
 import com.aa.network2.NetworkHost
 import com.aa.network2.NetworkLogger
+import com.aa.network2.Protocol
 import com.aa.network2.request.ForceCacheInterceptor
 import com.squareup.moshi.Moshi
 import dagger.Module
 import dagger.Provides
+import java.util.Locale
 import javax.inject.Singleton
 import retrofit2.converter.moshi.MoshiConverterFactory
 
@@ -59,6 +61,9 @@ class NetworkModule {
      */
     @Provides
     fun provideDefaultHost(): Host {
+        if (BuildConfig.API_HOST.isNotEmpty()) {
+            return Host(Protocol.valueOf(BuildConfig.API_SCHEME.uppercase(Locale.US)), BuildConfig.API_HOST, NetworkApiRoot.BFF.path)
+        }
         val stage = BuildConfig.BUILD_TYPE.equals("debug", ignoreCase = true) ||
             BuildConfig.BUILD_TYPE.equals("qa", ignoreCase = true)
         return Host(hostName = if (stage) NetworkHost.STAGE else NetworkHost.PROD, apiRoot = NetworkApiRoot.BFF)

@@ -45,6 +45,7 @@ class ReaccomFlightCardAnalyticsProvider(val flightData: FlightData?) : AABaseCo
                         FlightStatus.DELAYED -> {
                             contextData["amr.reaccom_event_type"] = "DELAYED"
                         }
+                        else -> {}
                     }
                 }
             }

@@ -86,7 +86,7 @@ open class ReaccomRepository @Inject constructor(
                 getReaccomDetails + recordLocator,
                 if (FeatureToggle.DR_ENDPOINTS_MIGRATION.isEnabled()) reaccomServiceAPI.getReaccomDetails(getRequestHeaderMap(firstName, lastName), getRequestQueryMapV2(recordLocator, null)) else reaccomServiceAPI.getReaccomDetails(recordLocator, getHeadersMap(), getRequestQueryMap(firstName, lastName)),
                 ReaccomDetails::class.java
-            ).also { it.isFreshRequired = true }
+            ).also { it.freshRequired = true }
         )
     }
 
@@ -100,7 +100,7 @@ open class ReaccomRepository @Inject constructor(
                 getReaccommdationChoices + recordLocator,
                 if (FeatureToggle.DR_ENDPOINTS_MIGRATION.isEnabled()) reaccomServiceAPI.getReaccommdationChoices(getRequestHeaderMap(firstName, lastName), getRequestQueryMapV2(recordLocator,null)) else reaccomServiceAPI.getReaccommdationChoices(recordLocator, getHeadersMap(), getRequestQueryMap(firstName, lastName)),
                 ReaccommodationChoices::class.java
-            ).also { it.isFreshRequired = true }
+            ).also { it.freshRequired = true }
         )
     }
 
@@ -115,7 +115,7 @@ open class ReaccomRepository @Inject constructor(
                 getReaccommdationChoices + recordLocator,
                 reaccomServiceAPI.getReaccommdationChoicesDate(getRequestHeaderMap(firstName, lastName), getRequestQueryMapV2(recordLocator,date)),
                 ReaccommodationChoices::class.java
-            ).also { it.isFreshRequired = true }
+            ).also { it.freshRequired = true }
         )
     }
 
@@ -139,7 +139,7 @@ open class ReaccomRepository @Inject constructor(
                 reissueReservation + recordLocator,
                 if (FeatureToggle.DR_ENDPOINTS_MIGRATION.isEnabled()) reaccomServiceAPI.rebookReservation(getRequestQueryMapV2(recordLocator,null), getRequestHeaderMap(firstName, lastName), buildBody(ACTION_REISSUE, null)) else reaccomServiceAPI.rebookReservation(recordLocator, getRequestQueryMap(firstName, lastName), getHeadersMap(), buildBody(ACTION_REISSUE, null)),
                 ReaccomStatus::class.java
-            ).also { it.isFreshRequired = true }
+            ).also { it.freshRequired = true }
         )
     }
 
@@ -156,7 +156,7 @@ open class ReaccomRepository @Inject constructor(
                     ACTION_REBOOK, slice)) else reaccomServiceAPI.rebookReservation(recordLocator, getRequestQueryMap(firstName, lastName), getHeadersMap(), buildBody(
                     ACTION_REBOOK, slice)),
                 ReaccomStatus::class.java
-            ).also { it.isFreshRequired = true }
+            ).also { it.freshRequired = true }
         )
     }
 

@@ -12,5 +12,7 @@ data class ReaccomStatus(
     @SerializedName("status")
     val status: String?,
     @SerializedName("emailAddress")
-    val emailAddress: String?
+    val emailAddress: String?,
+    @SerializedName("reason")
+    val reason: String? = null
 )

@@ -28,7 +28,7 @@ class ReconcileFlightData(
         bundle.putInt("com.aa.android.flight_num", selectedFlightNumber)
         bundle.putString("com.aa.android.departCity", slice.originCity)
         // Departure time comes from the slice's first segment only.
-        bundle.putString("com.aa.android.depart_time", slice.firstSegment.departScheduledTime)
+        bundle.putString("com.aa.android.depart_time", slice.firstSegment.getDepartScheduledTime())
         bundle.putParcelable("com.aa.android.traveler", travelerData)
         // The cast throws ClassCastException when segments is not an ArrayList.
         bundle.putParcelableArrayList("com.aa.android.segments_list", slice.segments as ArrayList<SegmentData>)

@@ -65,7 +65,8 @@ class DynamicReaccomRepositoryImpl @Inject constructor(
             val body = response.body()
             // There is no status check here, so a non-successful response still emits Success with
             // a null body.
-            emit(DataResponse.Success(body))
+            @Suppress("UNCHECKED_CAST")
+            emit(DataResponse.Success(body) as DataResponse<DrDynamicContent>)
         } catch (e: Exception) {
             logDrE(e, "getDynamicContent")
             // Emits null when the content can't be delivered.

@@ -156,9 +156,9 @@ class DynamicReaccomViewModel @Inject constructor(
                 DynamicReaccomAnalytics.successfullyModal(
                     pageName = "Trip summary",
                     errorCode = state.selectedCarrier.value.modals.changed.errorCode.orEmpty(),
-                    reshopCount = (state.analyticsState.value as? AnalyticsState)?.reshopCount ?: 0,
-                    carrierCode = state.selectedFlight.value?.carrierCode.orEmpty(),
-                    checkInStatus = "inside check in"
+                    reshops = (state.analyticsState.value as? AnalyticsState)?.reshopCount ?: 0,
+                    carrierCodes = state.selectedFlight.value?.carrierCode.orEmpty(),
+                    eventLabel = "inside check in"
                 )
                 logDr("POST Success within 24")
                 state.updateDisplayDialog(state.selectedCarrier.value.modals.changed)
@@ -167,9 +167,9 @@ class DynamicReaccomViewModel @Inject constructor(
             DynamicReaccomAnalytics.successfullyModal(
                 pageName = "Trip summary",
                 errorCode = state.selectedCarrier.value.modals.changed24.errorCode.orEmpty(),
-                reshopCount = (state.analyticsState.value as? AnalyticsState)?.reshopCount ?: 0,
-                carrierCode = state.selectedFlight.value?.carrierCode.orEmpty(),
-                checkInStatus = "outside check in"
+                reshops = (state.analyticsState.value as? AnalyticsState)?.reshopCount ?: 0,
+                carrierCodes = state.selectedFlight.value?.carrierCode.orEmpty(),
+                eventLabel = "outside check in"
             )
             logDr("POST Success not within 24")
             state.updateDisplayDialog(state.selectedCarrier.value.modals.changed24)

@@ -2,7 +2,7 @@ package com.aa.android.feature.account;
 
 import com.aa.android.feature.AAFeature;
 import com.aa.android.feature.account.local.AAFeatureSystemwideUpgradesNative;
-import com.aa.android.model.user.AAdvantageData;
+import com.aa.android.model.user.EliteStatus;
 
 import org.apache.commons.lang3.NotImplementedException;
 
@@ -22,5 +22,5 @@ public abstract class AAFeatureSystemwideUpgrades extends AAFeature {
 	/**
 	 * How relevant systemwide upgrades are for a member of the given elite status (0 = not shown).
 	 */
-	public abstract int getSystemWideUpgradesRelevancy(AAdvantageData.EliteStatus eliteStatus);
+	public abstract int getSystemWideUpgradesRelevancy(EliteStatus eliteStatus);
 }

@@ -138,7 +138,7 @@ class ReservationSearchFragment :
 
         // Decommissioned errors are shown as the whole error object and are not logged. All other
         // errors are logged as failed lookups, then shown as a title and message.
-        viewModel.observableErrorResponse.subscribe(Consumer { error: AAError ->
+        viewModel.getObservableErrorResponse().subscribe(Consumer { error: AAError ->
             if (error.errorType === AAError.ErrorType.DECOMMISSIONED) {
                 dialogs.show(error)
             } else {

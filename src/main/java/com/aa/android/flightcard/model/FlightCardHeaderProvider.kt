@@ -32,7 +32,7 @@ class FlightCardHeaderProvider : FlightCardDataProvider<FlightCardHeaderModel>()
         // A missing segment yields empty strings rather than nulls.
         originAirportCode = segmentData?.originAirportCode ?: ""
         destinationAirportCode = segmentData?.destinationAirportCode ?: ""
-        departDate = segmentData?.departDate ?: ""
+        departDate = segmentData?.getDepartDate() ?: ""
         recordLocator = createHeaderRecordLocator(flightData)
         hasTravelAlert = flightData?.hasTravelAlert() ?: false
     }

@@ -18,7 +18,7 @@ class FlightCardPassengersModelProvider : FlightCardDataProvider<FlightCardPasse
         val model = FlightCardPassengersModel().apply {
             seatDataMap = seatDataMap(flight, segment)
             // 90 is the relevancy value that permits changing seats
-            allowSeatChange = AAFeatureFlightMenu.getSeatsRelevancy(segment) == 90
+            allowSeatChange = AAFeatureFlightMenu.getNativeInstance().getSeatsRelevancy(flight, segment) == 90
             showSSRs = true
             showSeats = true
         }
@@ -55,7 +55,7 @@ class FlightCardPassengersModelProvider : FlightCardDataProvider<FlightCardPasse
                         // than null.
                         ssrs = segment?.getSsrsForTravelerId(travId) ?: emptyList()
                         espressoTag = espressoTag(segment, travId)
-                        requests = segment?.getRequestsForTravelerId(travId) ?: emptyList()
+                        requests = segment?.getRequestsForTravelerId(travId)?.filterNotNull() ?: emptyList()
                     }
                 )
             }

@@ -331,7 +331,7 @@ open class FlightCardRowModelProvider @JvmOverloads constructor(
 
                     if (priorFlightInfo.flightStatus !== FlightStatus.CANCELLED) {
                         val incomingFlightDate = AADateTimeUtils.toTimestamp(priorFlightInfo.bestDepartureDate)
-                        val departureTime = incomingFlightDate.hoursMinutes
+                        val departureTime = incomingFlightDate?.hoursMinutes
                         model.rowTime = formatTime(departureTime ?: "")
                     } else {
                         val departureTime = getRowTimeText(

@@ -160,7 +160,7 @@ class RecentSearchAdapter(val searchType: RecentSearchType) : BaseAdapter() {
             R.drawable.american_primary_separator.toString() -> {
                 ContextCompat.getDrawable(AALibUtils.get().context, R.drawable.american_primary_separator)?.apply {
                     // The separator is a fixed 2 px wide and 20 sp tall, converted to pixels.
-                    setBounds(0, 0, 2, spToPx(20f))
+                    setBounds(0, 0, 2, 20f.spToPx())
                 }
             }
             else -> null

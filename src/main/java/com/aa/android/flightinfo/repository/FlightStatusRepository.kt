@@ -19,32 +19,28 @@ class FlightStatusRepository @Inject constructor(val flightStatusApi: FlightStat
 
     fun getFlightInfo(flightKey: FlifoFlightKey, skipCache: Boolean): Observable<DataResponse<SegmentList>> {
         val dataRequest: DataRequest<SegmentList> = object : DataRequest<SegmentList>() {
-            override fun getNetworkObservable(): Observable<SegmentList> {
-                return getFlightInfoObservable(flightKey)
-            }
+            override val networkObservable: Observable<SegmentList>
+                get() = getFlightInfoObservable(flightKey)
 
             // Null and empty fields both add nothing, so they produce the same key.
-            override fun getRequestKey(): String {
-                return FlightStatusRepository::class.java.simpleName +
+            override val requestKey: String
+                get() = FlightStatusRepository::class.java.simpleName +
                         normalizeKey(flightKey.airlineCode) +
                         normalizeKey(flightKey.destinationAirportCode) +
                         normalizeKey(flightKey.originAirportCode) +
                         normalizeKey(flightKey.flightNumber) +
                         normalizeKey(flightKey.flightOriginDate)
-            }
 
-            override fun getType(): Class<SegmentList> {
-                return SegmentList::class.java
-            }
+            override val type: Class<SegmentList> = SegmentList::class.java
         }
-        dataRequest.setFreshRequired(skipCache)
+        dataRequest.freshRequired = skipCache
         return DataManager.getData(dataRequest)
     }
 
 
     fun getFlightInfoObservable(flightKey: FlifoFlightKey): Observable<SegmentList> {
         val flightDate = AADateTimeUtils.parseDate(
-            AADateTimeUtils.DATE_YEAR_MONTH_DAY, flightKey.flightOriginDate, true
+            AADateTimeUtils.DATE_YEAR_MONTH_DAY, flightKey.flightOriginDate.orEmpty(), true
         )
 
         // A missing or unparseable date sends month 0 and day 0 instead of failing.
@@ -55,13 +51,13 @@ class FlightStatusRepository @Inject constructor(val flightStatusApi: FlightStat
         // returning up to MAX_NUM_RESULTS flights.
         if (Objects.isNullOrEmpty(flightKey.flightNumber)) {
             return flightStatusApi.service.getFlightSchedules(
-                flightKey.originAirportCode, flightKey.destinationAirportCode, day,
+                flightKey.originAirportCode.orEmpty(), flightKey.destinationAirportCode.orEmpty(), day,
                 month, FlightStatusApi.getSearchType(false), MAX_NUM_RESULTS
             )
         } else {
             // With a flight number, only month, day and number are sent, and the airports are
             // ignored.
-            return flightStatusApi.service.getFlightStatus(month, day, flightKey.flightNumber)
+            return flightStatusApi.service.getFlightStatus(month, day, flightKey.flightNumber.orEmpty())
         }
     }
 
@@ -73,42 +69,40 @@ class FlightStatusRepository @Inject constructor(val flightStatusApi: FlightStat
         skipCache: Boolean
     ): Observable<DataResponse<SegmentList>> {
         val dataRequest: DataRequest<SegmentList> = object : DataRequest<SegmentList>() {
-            override fun getNetworkObservable(): Observable<SegmentList> {
+            override val networkObservable: Observable<SegmentList>
+                get() {
                 // When the cache is allowed, the Cache-Control header is sent with an empty value.
                 val cacheHeader = if (skipCache) "no-cache" else ""
 
                 val flightDate = AADateTimeUtils.parseDate(
-                    AADateTimeUtils.DATE_YEAR_MONTH_DAY, flightKey.flightOriginDate, true
+                    AADateTimeUtils.DATE_YEAR_MONTH_DAY, flightKey.flightOriginDate.orEmpty(), true
                 )
 
                 val month = flightDate?.monthOfYear ?: 0
                 val day = flightDate?.dayOfMonth ?: 0
 
                 return flightStatusApi.service.getFlightStatus(
-                    flightKey.flightNumber, month, day, flightKey.originAirportCode,
-                    flightKey.destinationAirportCode, cacheHeader
+                    flightKey.flightNumber.orEmpty(), month, day, flightKey.originAirportCode.orEmpty(),
+                    flightKey.destinationAirportCode.orEmpty(), cacheHeader
                 )
             }
 
-            override fun getRequestKey(): String {
-                // The extra "getFlightStatus" prefix keeps these entries apart from
-                // getFlightInfo's entries for the same flight.
-                return (FlightStatusRepository::class.java.simpleName + "getFlightStatus"
+            // The extra "getFlightStatus" prefix keeps these entries apart from
+            // getFlightInfo's entries for the same flight.
+            override val requestKey: String
+                get() = (FlightStatusRepository::class.java.simpleName + "getFlightStatus"
                         + normalizeKey(flightKey.airlineCode)
                         + normalizeKey(flightKey.destinationAirportCode)
                         + normalizeKey(flightKey.originAirportCode)
                         + normalizeKey(flightKey.flightNumber)
                         + normalizeKey(flightKey.flightOriginDate))
-            }
 
-            override fun getType(): Class<SegmentList> {
-                return SegmentList::class.java
-            }
+            override val type: Class<SegmentList> = SegmentList::class.java
         }
         // Unlike getFlightInfo, this request is explicitly not flagged to execute in the
         // background.
-        dataRequest.setExecuteInBackground(false)
-        dataRequest.setFreshRequired(skipCache)
+        dataRequest.executeInBackground = false
+        dataRequest.freshRequired = skipCache
         return DataManager.getData(dataRequest)
     }
 

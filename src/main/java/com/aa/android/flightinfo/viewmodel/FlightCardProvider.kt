@@ -8,7 +8,7 @@ import com.aa.android.flightcard.data.FlightCardDataProvider
 import com.aa.android.model.reservation.FlightData
 
 abstract class FlightCardProvider<T> : FlightCardDataProvider<DataRequest<T>>() {
-    protected val dataRequest = MutableLiveData<DataRequest<T>>()
+    internal val dataRequest = MutableLiveData<DataRequest<T>>()
     /**
      * postValue lets any thread call this, but several posts before the main thread runs deliver
      * only the last.

@@ -10,7 +10,7 @@ class FlightCardViewModelFactory(
         val dataProvider: FlightCardProvider<FlightData>
 ) : ViewModelProvider.NewInstanceFactory() {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Builds a FlightCardViewModel whatever modelClass asks for, so the cast holds only for
         // that class.
         @Suppress("UNCHECKED_CAST")

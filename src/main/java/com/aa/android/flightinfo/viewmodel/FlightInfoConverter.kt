@@ -1,5 +1,6 @@
 package com.aa.android.flightinfo.viewmodel
 
+import com.aa.android.aabase.model.AADateTime
 import com.aa.android.aabase.util.AADateTimeUtils.parseDateFromAA
 import com.aa.android.home.v2.ReservationLegacyConverter
 import com.aa.android.model.reservation.FlightStatus
@@ -51,11 +52,11 @@ object FlightInfoConverter {
                     // Estimated strings start out equal to scheduled. The flightStatus block below
                     // overwrites them when an actual or estimated time exists.
                     this.estimatedDepartTimeAsString = depDateTimeStr
-                    this.rawDepartScheduledTime = parseDateFromAA(depDateTimeStr)
+                    this.rawDepartScheduledTime = parseDateFromAA(depDateTimeStr)?.let { AADateTime(it) }
 
                     val formatterArrivalDateTime = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX")
                     val arrivalDateTimeStr = it.arrivalDate.format(formatterArrivalDateTime)
-                    this.rawArriveScheduledTime = parseDateFromAA(arrivalDateTimeStr)
+                    this.rawArriveScheduledTime = parseDateFromAA(arrivalDateTimeStr)?.let { AADateTime(it) }
                     this.scheduledArrivalTimeAsString = arrivalDateTimeStr
                     this.estimatedArrivalTimeAsString = arrivalDateTimeStr
                     val boardingTimeStr =
@@ -64,11 +65,11 @@ object FlightInfoConverter {
                     // parse.
                     boardingTimeStr?.let { boardingStr ->
                         parseDateFromAA(boardingStr)?.let { parsedBoardingTime ->
-                            rawBoardingTime = parsedBoardingTime
+                            setRawBoardingTime(parsedBoardingTime)
                         }
                     }
-                    wifiAvailable = it.wifiCarrier
-                    showUpgradeStandbyList = it.showUpgradeStandbyList
+                    isWifiAvailable = it.wifiCarrier
+                    isShowUpgradeStandbyList = it.showUpgradeStandbyList
                     it.priorLegFlightInfo?.apply {
                         priorLegFlightInfo = ReservationLegacyConverter.convertPriorLeg(this)
                     }
@@ -76,9 +77,9 @@ object FlightInfoConverter {
                     // A missing refreshTime becomes 0, and a missing updateRequired becomes false.
                     refreshTime = it.refreshTime ?: 0
                     seat = it.seatNo
-                    updateRequired = it.updateRequired ?: false
-                    allowFSN = it.allowFSN
-                    oaSegment = it.oaSegment
+                    isUpdateRequired = it.updateRequired ?: false
+                    isAllowFSN = it.allowFSN
+                    isOaSegment = it.oaSegment
                     // Inside this block, unqualified names resolve first against the status object
                     // and then against the SegmentData.
                     it.flightStatus?.apply {
@@ -94,22 +95,22 @@ object FlightInfoConverter {
                         // rawDepartEstimatedTime.
                         if (originInfo.actualTime != null) {
                             val departTimeStr = originInfo.actualTime?.format(formatterArrivalDateTime)
-                            rawDepartTime = parseDateFromAA(departTimeStr)
+                            rawDepartTime = departTimeStr?.let { parseDateFromAA(it) }?.let { AADateTime(it) }
                             estimatedDepartTimeAsString = departTimeStr
-                            actualDepartTime = true
+                            isActualDepartTime = true
                         } else if (originInfo.estimatedTime != null) {
                             val departTimeStr = originInfo.estimatedTime?.format(formatterArrivalDateTime)
-                            rawDepartTime = parseDateFromAA(departTimeStr)
-                            rawDepartEstimatedTime = parseDateFromAA(departTimeStr)
+                            rawDepartTime = departTimeStr?.let { parseDateFromAA(it) }?.let { AADateTime(it) }
+                            rawDepartEstimatedTime = departTimeStr?.let { parseDateFromAA(it) }?.let { AADateTime(it) }
                             estimatedDepartTimeAsString = departTimeStr
-                            actualDepartTime = false
+                            isActualDepartTime = false
                         }
 
                         // With neither an actual nor an estimated time, the schedule is used and
                         // the flag marks that no live time was found.
                         if (rawDepartTime == null) {
                             rawDepartTime = rawDepartScheduledTime
-                            noActualOrEstDepartTime = true
+                            isNoActualOrEstDepartTime = true
                         }
 
                         departGate = originInfo.gate
@@ -124,15 +125,15 @@ object FlightInfoConverter {
                         // Same precedence as departure: actual first, then estimated.
                         if (destinationInfo.actualTime != null) {
                             val arriveTimeStr = destinationInfo.actualTime?.format(formatterArrivalDateTime)
-                            rawArriveTime = parseDateFromAA(arriveTimeStr)
+                            rawArriveTime = arriveTimeStr?.let { parseDateFromAA(it) }?.let { AADateTime(it) }
                             estimatedArrivalTimeAsString = arriveTimeStr
-                            actualArriveTime = true
+                            isActualArriveTime = true
                         } else if (destinationInfo.estimatedTime != null) {
                             val arriveTimeStr = destinationInfo.estimatedTime?.format(formatterArrivalDateTime)
-                            rawArriveTime = parseDateFromAA(arriveTimeStr)
-                            rawArriveEstimatedTime = parseDateFromAA(arriveTimeStr)
+                            rawArriveTime = arriveTimeStr?.let { parseDateFromAA(it) }?.let { AADateTime(it) }
+                            rawArriveEstimatedTime = arriveTimeStr?.let { parseDateFromAA(it) }?.let { AADateTime(it) }
                             estimatedArrivalTimeAsString = arriveTimeStr
-                            actualArriveTime = false
+                            isActualArriveTime = false
                         }
 
                         // Blank strings become null, so callers need only a null check.
@@ -161,11 +162,11 @@ object FlightInfoConverter {
                     // non-null whenever the scheduled times parsed.
                     if (rawDepartTime == null) {
                         rawDepartTime = rawDepartScheduledTime
-                        noActualOrEstDepartTime = true
+                        isNoActualOrEstDepartTime = true
                     }
                     if (rawArriveTime == null) {
                         rawArriveTime = rawArriveScheduledTime
-                        noActualOrEstArriveTime = true
+                        isNoActualOrEstArriveTime = true
                     }
                     segments.add(this)
                 }
@@ -175,7 +176,7 @@ object FlightInfoConverter {
 
         // Only the final segment of the whole list is marked, not the last one per flight.
         segments.lastOrNull()?.apply {
-            this.lastSegmentOfFlight = true
+            this.isLastSegmentOfFlight = true
         }
 
         return segments

@@ -22,11 +22,11 @@ internal class CitiAdSection(private val fragment: TravelCueFragment) {
         // model.
         cobrandAdDataModel?.let {
             // Dark mode follows the feature flag rather than the system setting alone.
-            AATheme(enableDarkMode = AAFeatureComposeDarkModeAllowed.enabled()) {
+            AATheme(darkModeAllowed = AAFeatureComposeDarkModeAllowed.enabled()) {
                 CitiAdBanner(
                     modifier = Modifier.padding(top = dimensionResource(R.dimen.spacer_l)),
-                    dataModel = it,
-                    onButtonClick = { buttonUrl ->
+                    citiAdBannerUiModel = it,
+                    onBannerClicked = { buttonUrl ->
                         // TODO - what should we do when buttonUrl length <= 0?
                         if (buttonUrl.isNotEmpty()) {
                             // An empty URL makes the click do nothing; any other value opens in

@@ -18,8 +18,8 @@ internal class EcmBannerContent(
     operator fun invoke() {
         EcmBanner(
             modifier = Modifier.padding(top = dimensionResource(R.dimen.spacer_l)),
-            ecmBannerState = state,
-            onButtonClick = {
+            bannerState = state,
+            onBannerClick = {
                 fragment.context?.let {
                     val intent = WebViewActivity.IntentBuilder(it)
                         .setURI(state.buttonUrl)
@@ -27,8 +27,7 @@ internal class EcmBannerContent(
 
                     it.startActivity(intent)
                 }
-            },
-            signedIn = true
+            }
         )
     }
 }

@@ -3,7 +3,7 @@ package com.aa.android.home.v2
 /**
  * Which action buttons a reservation card shows, one flag per button.
  */
-internal data class ReservationButtons(
+data class ReservationButtons(
     val showCheckin: Boolean,
     val showBoardingPass: Boolean,
     val showUpgrade: Boolean,

@@ -3,8 +3,10 @@ package com.aa.android.home.v2
 import android.text.TextUtils
 import androidx.annotation.ColorRes
 import com.aa.android.R
+import com.aa.data2.entity.reservation.Reservation
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
+import java.util.Locale
 
 data class ReservationDetails(
     val passengerFirstName: String,
@@ -53,4 +55,26 @@ data class ReservationDetails(
             flightDate.format(DateTimeFormatter.ofPattern("EEEE, MMMM d, yyyy"))
         }
     }
+}
+
+/**
+ * The later-trips row for this reservation, shown for [requestedTravelerId] (the first traveler
+ * when no traveler has that id); null when the reservation has no flight left to show.
+ */
+fun Reservation.asReservationDetails(requestedTravelerId: String, isGuestReservation: Boolean): ReservationDetails? {
+    val nextRelevantFlight = ReservationFlightUtil.getNextRelevantFlight(this) ?: return null
+    val traveler = airTravelers.firstOrNull { it.reservationTravelerID == requestedTravelerId }
+        ?: airTravelers.firstOrNull() ?: return null
+    return ReservationDetails(
+        traveler.firstName,
+        traveler.lastName,
+        recordLocator,
+        nextRelevantFlight.departDate,
+        nextRelevantFlight.originAirportCode,
+        nextRelevantFlight.destinationAirportCode,
+        reservationStatus?.lowercase(Locale.getDefault()) == "held",
+        travelAlert,
+        isGuestReservation,
+        rtfCellText = travelHubInfo?.text
+    )
 }

@@ -61,11 +61,11 @@ object ReservationLegacyConverter {
         val flightData = FlightData()
 
         //1. Set the international status and basic info.
-        flightData.international = reservation.international
+        flightData.isInternational = reservation.international
         flightData.requestedTravelerId = reservation.requestedTravelerId
         flightData.requesterId = reservation.requesterId
-        flightData.reservationLocked = reservation.reservationLocked
-        flightData.showSeatsBeforeCheckin = reservation.attemptToShowSeatsBeforeCheckin
+        flightData.isReservationLocked = reservation.reservationLocked
+        flightData.setShowSeatsBeforeCheckin(reservation.attemptToShowSeatsBeforeCheckin)
         flightData.infoMessage = reservation.infoMessages
 
         flightData.presentationError = reservation.presentationErrors
@@ -73,7 +73,7 @@ object ReservationLegacyConverter {
         flightData.pnr = reservation.recordLocator
         flightData.reservationStatus = reservation.reservationStatus
 
-        flightData.eligibleForNativeSeat = reservation.eligibleForNativeSeat
+        flightData.setEligibleForNativeSeat(reservation.eligibleForNativeSeat)
         flightData.eligibleForNativeSeatDetailed = reservation.eligibleForNativeSeatDetailed
         flightData.eligibleForNativeSeatMessage = reservation.eligibleForNativeSeatMessage
 
@@ -135,15 +135,15 @@ object ReservationLegacyConverter {
                 // marketingCarrierCode is filled from the operating carrier code.
                 val iropIndicator =
                     IROPIndicator(
-                        flightNumber = disruptedFlight.flightNumber,
-                        marketingCarrierCode = disruptedFlight.operatingCarrierCode,
-                        originAirportCode = disruptedFlight.segment.origin.airport,
-                        destinationAirportCode = disruptedFlight.segment.destination.airport,
-                        originScheduledTime = disruptedFlight.segment.origin.scheduled,
-                        destScheduledTime = disruptedFlight.segment.destination.scheduled,
-                        disruption = FlightStatus.fromString(disruptedFlight.disruption),
-                        expiration = disruptedFlight.expiration,
-                        impactedSliceIndex = disruptedFlight.impactedSliceIndex
+                        disruptedFlight.flightNumber,
+                        disruptedFlight.operatingCarrierCode,
+                        disruptedFlight.segment.origin.airport,
+                        disruptedFlight.segment.destination.airport,
+                        disruptedFlight.segment.origin.scheduled,
+                        disruptedFlight.segment.destination.scheduled,
+                        FlightStatus.fromString(disruptedFlight.disruption),
+                        disruptedFlight.expiration,
+                        disruptedFlight.impactedSliceIndex
                     )
                 indicatorList.add(iropIndicator)
             }
@@ -163,7 +163,7 @@ object ReservationLegacyConverter {
                 // lowerText.
                 boardingPassAlert.header = it.title ?: it.header
                 boardingPassAlert.subHeader = it.subtitle ?: it.subheader
-                boardingPassAlert.messageBodyItems = it.messageBodyItems
+                it.messageBodyItems?.let { items -> boardingPassAlert.messageBodyItems.addAll(items) }
                 it.imageName?.let { imageName ->
                     boardingPassAlert.imageId =
                         c.f().getIdentifier(
@@ -190,12 +190,12 @@ object ReservationLegacyConverter {
                 remarkText = scheduleChangeInfo.remarkText
             )
         }
-        flightData.basicEconomyPnr = reservation.basicEconomyPNR
+        flightData.isBasicEconomyPnr = reservation.basicEconomyPNR
         // Missing corporateBooking and hasStoredValue are treated as false.
-        flightData.corporateBooking = reservation.corporateBooking ?: false
-        flightData.sdfcDeepLink = reservation.sdfcDeepLink
+        flightData.isCorporateBooking = reservation.corporateBooking ?: false
+        flightData.setSdfcDeepLink(reservation.sdfcDeepLink)
         flightData.posCountryCode = reservation.posCountryCode
-        flightData.manageUpgrades = reservation.manageUpgrades
+        flightData.isManageUpgrades = reservation.manageUpgrades
         // The "Z" pattern letter writes the offset as "+HHMM", for example "-0500" and "+0000".
         // This differs from the "XXX" pattern used for segment times, which writes "-05:00" and
         // "Z" for a zero offset.
@@ -204,14 +204,14 @@ object ReservationLegacyConverter {
         )?.let {
             flightData.lastTravelDate = AADateTimeUtils.parseDateFromAA(
                 it
-            )
+            )?.let { date -> AADateTime(date) }
         }
         reservation.creationTime?.format(
             DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
         )?.let {
-            flightData.creationTime = AADateTimeUtils.parseDateFromAA(
+            flightData.setCreationTime(AADateTimeUtils.parseDateFromAA(
                 it
-            )
+            ))
         }
         reservation.holdReservationExpireDate?.format(
             DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
@@ -260,10 +260,10 @@ object ReservationLegacyConverter {
             )
         }
         flightData.travelHubInfo = reservation.travelHubInfo
-        flightData.eligibleForDR = reservation.eligibleForDR
-        flightData.travelAlert = reservation.travelAlert
-        flightData.showReaccommContactInfoScreen = reservation.showReaccomContactInfoScreen
-        flightData.hasStoredValue = reservation.hasStoredValue ?: false
+        flightData.isEligibleForDR = reservation.eligibleForDR
+        flightData.setTravelAlert(reservation.travelAlert)
+        flightData.isShowReaccommContactInfoScreen = reservation.showReaccomContactInfoScreen
+        flightData.setHasStoredValue(reservation.hasStoredValue ?: false)
 
         // This replaces the whole list held by BusinessUtils with this one reservation. Converting
         // several reservations in a row leaves only the last one published.
@@ -315,14 +315,14 @@ object ReservationLegacyConverter {
 
         //4. Wrap everything into the legacy Reservation with the correct source tag.
         return ModelReservation(
-            departureDateTime = departureTime,
-            name = reservation.reservationName,
-            reservationID = reservation.recordLocator,
-            firstName = firstName,
-            lastName = lastName,
-            theData = flightData,
-            source = if (isGuest) ModelReservation.Source.GUEST else ModelReservation.Source.RESERVATION_LIST,
-            reservationStatus = reservation.reservationStatus ?: ""
+            departureTime,
+            reservation.reservationName,
+            reservation.recordLocator,
+            firstName,
+            lastName,
+            flightData,
+            if (isGuest) ModelReservation.Source.GUEST else ModelReservation.Source.RESERVATION_LIST,
+            reservation.reservationStatus ?: ""
         )
     }
 
@@ -340,8 +340,8 @@ object ReservationLegacyConverter {
             travelerData.lastName = traveler.lastName
             travelerData.advantageNumber = traveler.aadvantageNumber
             travelerData.travelerID = traveler.reservationTravelerID
-            travelerData.primary = traveler.primary
-            travelerData.needResidentCard = traveler.needResidentCard
+            travelerData.isPrimary = traveler.primary
+            travelerData.isNeedResidentCard = traveler.needResidentCard
             travelerData.verifyDocs = traveler.verifyDocs
             // A missing upgrades balance becomes 0.
             travelerData.upgradesBalance = traveler.upgradesBalance ?: 0
@@ -369,7 +369,7 @@ object ReservationLegacyConverter {
                     checkInFlights.forEachIndexed { checkInFlightIndex, checkInFlight ->
                         val checkInInfo = CheckInInfo()
                         checkInInfo.flightId = checkInFlight.flightId
-                        checkInInfo.oAFlight = checkInFlight.oaflight
+                        checkInInfo.setOAFlight(checkInFlight.oaflight)
                         checkInInfo.originCode = checkInFlight.originCode
                         checkInInfo.destCode = checkInFlight.destinationCode
                         checkInFlight.boardingPass?.let { boardingPass ->
@@ -429,7 +429,7 @@ object ReservationLegacyConverter {
                             travelerDataList.add(traveler)
                         }
                         checkInInfo.checkInTravelers = travelerDataList
-                        checkInInfo.oAFlight = checkInFlight.oaflight
+                        checkInInfo.setOAFlight(checkInFlight.oaflight)
                         checkInInfo.nonOperating = checkInFlight.nonOperatingSegment
                         checkInFlight.errorMessage?.let { errorMessage ->
                             checkInInfo.errorMessageKey = errorMessage.key
@@ -442,7 +442,7 @@ object ReservationLegacyConverter {
                     // the CheckInInfo entries collected so far. The cached per-record-locator flag
                     // is checked before sending and saved after.
                     if (hasEligibleFlight && !CachedData.isAnalyticsPnrEligibilitySent(AALibUtils.get().context, reservation.recordLocator)) {
-                        val data: HashMap<String, Any> = HashMap()
+                        val data: HashMap<String, Any?> = HashMap()
                         val deviceId: String = AASysUtils.getDeviceId(AALibUtils.get().context).uppercase(Locale.getDefault())
                         // The value has the form "event48:<recordLocator>:<DEVICEID>". The device
                         // id is upper-cased with the default locale.
@@ -547,7 +547,7 @@ object ReservationLegacyConverter {
                 segmentData.marketingCarrierCode = segment.marketingCarrierCode ?: segment.operatingCarrierCode
                 segmentData.marketingCarrierName = segment.marketingCarrierName
 
-                segmentData.firstSegment = segment.isFirstSegment
+                segmentData.isFirstSegment = segment.isFirstSegment
 
                 segmentData.operatedBy = segment.operatingCarrierName ?: segment.marketingCarrierName
                 // These optional flags overwrite the SegmentData values only when the API sends
@@ -562,7 +562,7 @@ object ReservationLegacyConverter {
                     segmentData.hideAncillaries = hideAncillaries
                 }
                 segment.isInternational?.let { isInternational ->
-                    segmentData.international = isInternational
+                    segmentData.isInternational = isInternational
                 }
                 segment.miles?.let { miles ->
                     segmentData.miles = miles.toInt()
@@ -579,23 +579,23 @@ object ReservationLegacyConverter {
                 segmentData.scheduledDepartTimeAsString = departDateStr
                 segmentData.estimatedDepartTimeAsString = bestDepTimeStr
                 segmentData.rawScheduledDepartDateAAFormat = departDateStr
-                segmentData.rawDepartScheduledTime = AADateTimeUtils.parseDateFromAA(departDateStr)
+                segmentData.rawDepartScheduledTime = AADateTimeUtils.parseDateFromAA(departDateStr)?.let { AADateTime(it) }
                 val arrDateStr = segment.arrivalDate.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX"))
                 segmentData.scheduledArrivalTimeAsString = arrDateStr
                 // The estimated arrival starts equal to the scheduled arrival until flight status
                 // supplies an actual or estimated time.
                 segmentData.estimatedArrivalTimeAsString = arrDateStr
-                segmentData.rawArriveScheduledTime = AADateTimeUtils.parseDateFromAA(arrDateStr)
+                segmentData.rawArriveScheduledTime = AADateTimeUtils.parseDateFromAA(arrDateStr)?.let { AADateTime(it) }
                 segment.boardingTime?.let { bt ->
                     val btString = bt.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX"))
                     val boardingTime = AADateTimeUtils.parseDateFromAA(btString)
                     if (boardingTime != null) {
-                        segmentData.rawBoardingTime = boardingTime
+                        segmentData.setRawBoardingTime(boardingTime)
                     }
                 }
                 segmentData.schedChangeMsg = segment.scheduleChange
-                segmentData.wifiAvailable = segment.wifiCarrier
-                segmentData.showUpgradeStandbyList = segment.showUpgradeStandbyList
+                segmentData.isWifiAvailable = segment.wifiCarrier
+                segmentData.isShowUpgradeStandbyList = segment.showUpgradeStandbyList
                 segmentData.containsStandbyFlight = segment.containsStandbyFlight ?: false
                 segmentData.seatButtonEnabled = segment.seatButtonEnabled ?: false
 
@@ -636,7 +636,7 @@ object ReservationLegacyConverter {
                 segmentData.aircraftType = segment.aircraftType
                 segmentData.refreshTime = segment.refreshTime ?: 0
                 segmentData.seat = segment.seatNo
-                segmentData.updateRequired = segment.updateRequired ?: false
+                segmentData.isUpdateRequired = segment.updateRequired ?: false
 
                 segment.upgradeInfo?.let { segmentUpgradeInfo ->
                     segmentData.upgradeInfo = com.aa.android.model.reservation.UpgradeInfo(
@@ -653,8 +653,8 @@ object ReservationLegacyConverter {
                     )
                 }
 
-                segmentData.allowFSN = segment.allowFSN
-                segmentData.oaSegment = segment.oaSegment
+                segmentData.isAllowFSN = segment.allowFSN
+                segmentData.isOaSegment = segment.oaSegment
 
                 segment.reservationTravelers?.let { segmentTravelers ->
                     val segmentTravelerDataList = ArrayList<SegmentTravelerData>()
@@ -676,12 +676,12 @@ object ReservationLegacyConverter {
                     // present, even as an empty list, in which case it becomes null.
                     segmentData.seat = segmentTravelers.firstOrNull()?.seat
                         ?: segmentTravelers.firstOrNull()?.seatNumber
-                    segmentData.exitRowMsg =
+                    segmentData.isExitRowMsg =
                         segmentTravelers.firstOrNull()?.exitRowChallengeQuestionRequired ?: false
                     segmentData.segmentTravelerDataList = segmentTravelerDataList
                     // This is built from segmentTravelerDataList, so it has the same order and
                     // length as reservationTravelers, and null ids are kept.
-                    segmentData.travelerIds = mutableListOf<String?>().apply {
+                    segmentData.travelerIds = mutableListOf<String>().apply {
                         segmentTravelerDataList.forEach {
                             add(it.reservationTravelerId)
                         }
@@ -692,13 +692,13 @@ object ReservationLegacyConverter {
                     val drinksList = ArrayList<DrinkData>()
                     for (drink in drinks) {
                         val drinkData = DrinkData()
-                        drinkData.indicator = drink.drinkIndicator
+                        drinkData.isIndicator = drink.drinkIndicator
                         drinkData.slice = drink.slice
                         drinkData.travelerId = drink.travelerId
                         drink.expirationDate?.let {
                             val expirationDate = AADateTimeUtils.parseDateFromAA(it)
                             if (expirationDate != null) {
-                                drinkData.expirationDate = expirationDate
+                                drinkData.setExpirationDate(expirationDate)
                             }
                         }
                         // This copies the scheduled departure parsed above, so it must stay after
@@ -747,23 +747,23 @@ object ReservationLegacyConverter {
                     if (departActualTime != null) {
                         val departActualTimeAsString = departActualTime.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX"))
                         segmentData.rawDepartTime =
-                            AADateTimeUtils.parseDateFromAA(departActualTimeAsString)
+                            AADateTimeUtils.parseDateFromAA(departActualTimeAsString)?.let { AADateTime(it) }
                         segmentData.estimatedDepartTimeAsString = departActualTimeAsString
-                        segmentData.actualDepartTime = true
+                        segmentData.isActualDepartTime = true
                     } else if (departEstimatedTime != null) {
                         val departEstimatedTimeAsString = departEstimatedTime.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX"))
                         segmentData.rawDepartTime =
-                            AADateTimeUtils.parseDateFromAA(departEstimatedTimeAsString)
+                            AADateTimeUtils.parseDateFromAA(departEstimatedTimeAsString)?.let { AADateTime(it) }
                         segmentData.rawDepartEstimatedTime =
-                            AADateTimeUtils.parseDateFromAA(departEstimatedTimeAsString)
+                            AADateTimeUtils.parseDateFromAA(departEstimatedTimeAsString)?.let { AADateTime(it) }
                         segmentData.estimatedDepartTimeAsString = departEstimatedTimeAsString
-                        segmentData.actualDepartTime = false
+                        segmentData.isActualDepartTime = false
                     }
                     // If neither time parsed, the scheduled departure is used and the segment is
                     // flagged as having no actual or estimated time.
                     if (segmentData.rawDepartTime == null) {
                         segmentData.rawDepartTime = segmentData.rawDepartScheduledTime
-                        segmentData.noActualOrEstDepartTime = true
+                        segmentData.isNoActualOrEstDepartTime = true
                     }
                     segmentData.departGate = originInfo.gate
 
@@ -783,17 +783,17 @@ object ReservationLegacyConverter {
                     if (arriveActualTime != null) {
                         val arriveActualTimeAsString = arriveActualTime.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX"))
                         segmentData.rawArriveTime =
-                            AADateTimeUtils.parseDateFromAA(arriveActualTimeAsString)
+                            AADateTimeUtils.parseDateFromAA(arriveActualTimeAsString)?.let { AADateTime(it) }
                         segmentData.estimatedArrivalTimeAsString = arriveActualTimeAsString
-                        segmentData.actualArriveTime = true
+                        segmentData.isActualArriveTime = true
                     } else if (arriveEstimatedTime != null) {
                         val arriveEstimatedTimeAsString = arriveEstimatedTime.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX"))
                         segmentData.rawArriveTime =
-                            AADateTimeUtils.parseDateFromAA(arriveEstimatedTimeAsString)
+                            AADateTimeUtils.parseDateFromAA(arriveEstimatedTimeAsString)?.let { AADateTime(it) }
                         segmentData.rawArriveEstimatedTime =
-                            AADateTimeUtils.parseDateFromAA(arriveEstimatedTimeAsString)
+                            AADateTimeUtils.parseDateFromAA(arriveEstimatedTimeAsString)?.let { AADateTime(it) }
                         segmentData.estimatedArrivalTimeAsString = arriveEstimatedTimeAsString
-                        segmentData.actualArriveTime = false
+                        segmentData.isActualArriveTime = false
                     }
 
                     // Blank status texts and colors are stored as null, so callers need to check
@@ -829,11 +829,11 @@ object ReservationLegacyConverter {
                 // failed to parse.
                 if (segmentData.rawDepartTime == null) {
                     segmentData.rawDepartTime = segmentData.rawDepartScheduledTime
-                    segmentData.noActualOrEstDepartTime = true
+                    segmentData.isNoActualOrEstDepartTime = true
                 }
                 if (segmentData.rawArriveTime == null) {
                     segmentData.rawArriveTime = segmentData.rawArriveScheduledTime
-                    segmentData.noActualOrEstArriveTime = true
+                    segmentData.isNoActualOrEstArriveTime = true
                 }
 
                 segmentData.manageUpgrades = segment.manageUpgrades ?: false
@@ -844,14 +844,14 @@ object ReservationLegacyConverter {
                     segmentData.cabinClass = convertCabinClass(cabinClass)
                 }
 
-                segmentData.validTicket = segment.validTicket ?: false
+                segmentData.isValidTicket = segment.validTicket ?: false
 
                 segmentList.add(segmentData)
             }
             // This marks the last segment of each slice. It looks at the whole list, so an empty
             // slice marks the previous slice's last segment again, and an empty first slice marks
             // nothing.
-            segmentList.lastOrNull()?.lastSegmentOfFlight = true
+            segmentList.lastOrNull()?.isLastSegmentOfFlight = true
         }
 
         return segmentList
@@ -945,7 +945,7 @@ object ReservationLegacyConverter {
 
         // Without passengerDocuments, only the traveler id and names from the constructor are set.
         airTraveler.passengerDocuments?.let { passengerDocuments ->
-            info.submittingContactDeclined =
+            info.isSubmittingContactDeclined =
                 passengerDocuments.emergencyContact?.contactDeclined ?: false
             info.emergencyContactName = passengerDocuments.emergencyContact?.contactName
             info.emergencyContactCountryCode = passengerDocuments.emergencyContact?.countryCode
@@ -991,8 +991,8 @@ object ReservationLegacyConverter {
 
             // A missing passport, or a missing expired flag, counts as expired. A missing swiped
             // flag counts as not swiped.
-            info.isPassportExpired = passengerDocuments.passportDoc?.passportExpired ?: true
-            info.passportSwiped = passengerDocuments.passportDoc?.isPassportSwiped ?: false
+            info.setIsPassportExpired(passengerDocuments.passportDoc?.passportExpired ?: true)
+            info.setPassportSwiped(passengerDocuments.passportDoc?.isPassportSwiped ?: false)
 
             // When there is no resident card issuing country, the passport's issuing country is
             // used in its place.

@@ -124,7 +124,7 @@ class TravelCueFragment : AmericanFragment(), Injectable, TravelCueInteractor {
         // postValue may be called from any thread, and the value is delivered later on the main
         // thread.
         compositeDisposable.add(checkInFlowManager.observeReservationLoadInProgress()
-            .subscribe { inProgress -> viewModel.isRefreshing().postValue(inProgress) }
+            .subscribe { inProgress -> viewModel.isRefreshing.postValue(inProgress) }
         )
     }
 
@@ -203,11 +203,11 @@ class TravelCueFragment : AmericanFragment(), Injectable, TravelCueInteractor {
                 CobrandAd.BARCLAYS -> {
                     // Ad content is updated before the Compose content is set for the matching ad.
                     cobrandAdViewModel.updateAdContent(CobrandAd.BARCLAYS, AdLocation.HOME)
-                    binding.cobrandAdComposeView.setContent { barclaysAdContent() }
+                    binding.cobrandAdComposeView.setContent { BarclaysAdSection(this@TravelCueFragment)() }
                 }
                 CobrandAd.CITI -> {
                     cobrandAdViewModel.updateAdContent(CobrandAd.CITI, AdLocation.HOME)
-                    binding.cobrandAdComposeView.setContent { citiAdContent() }
+                    binding.cobrandAdComposeView.setContent { CitiAdSection(this@TravelCueFragment)() }
                 }
                 // A missing or NONE ad replaces any earlier ad with empty content.
                 CobrandAd.NONE, null -> {
@@ -225,7 +225,7 @@ class TravelCueFragment : AmericanFragment(), Injectable, TravelCueInteractor {
                 // Nothing is drawn until the banner state has a value.
                 ecmBannerState.value?.let { state ->
                     AATheme(AAFeatureComposeDarkModeAllowed.enabled()) {
-                        ECMBannerHome(state, this@TravelCueFragment)
+                        EcmBannerContent(state, this@TravelCueFragment)()
                     }
                 }
             }
@@ -234,7 +234,7 @@ class TravelCueFragment : AmericanFragment(), Injectable, TravelCueInteractor {
 
     fun sendAnalytics() {
         // Screen-view analytics are skipped while a check-in flow is running.
-        if (checkInFlowManager.isCheckInFlow) {
+        if (checkInFlowManager.isCheckInFlow()) {
             return
         }
         val trackMap: MutableMap<String, Any> =
@@ -266,7 +266,7 @@ class TravelCueFragment : AmericanFragment(), Injectable, TravelCueInteractor {
             reservationCount = viewModel.laterTrips.value?.size ?: 0
         }
         trackMap[getString(R.string.context_reservation_count)] = reservationCount
-        val numberOfReservations = viewModel.numberOfReservations
+        val numberOfReservations = viewModel.getNumberOfReservations()
         // This comes from numberOfReservations, not from reservationCount above, so the two
         // metrics can differ.
         val hasReservation = (numberOfReservations > 0)
@@ -377,7 +377,7 @@ class TravelCueFragment : AmericanFragment(), Injectable, TravelCueInteractor {
         }
 
         viewModel.status.observe(viewLifecycleOwner) { status ->
-            binding.flightStatus.text = status
+            binding.flightStatus.setText(status)
         }
 
         viewModel.bannerColor.observe(viewLifecycleOwner) {
@@ -385,6 +385,7 @@ class TravelCueFragment : AmericanFragment(), Injectable, TravelCueInteractor {
         }
 
         viewModel.trackYourBagsDetails.observe(viewLifecycleOwner) { details ->
+            if (details == null) return@observe
             binding.reservationButtons.btnTrackYourBag.text = when {
                 // Delayed bags take precedence over early bags. Only when neither count is
                 // positive is the plural total shown.
@@ -484,13 +485,13 @@ class TravelCueFragment : AmericanFragment(), Injectable, TravelCueInteractor {
     override fun connectionExperienceBannerAction(view: View) {
         ConnectionExperienceV2.openDirections(
             ConnectionExperienceAccessPoint.TRAVEL_CUE.pageName,
-            pageViewName = "Home${viewModel.connectionInfo.value?.bannerType}",
-            airport = viewModel.connectionInfo.value?.airportCode ?: "",
-            fromPOI = viewModel.pois.value?.first ?: "",
-            toPOI = viewModel.pois.value?.second ?: "",
-            arrivalTrueOnd = viewModel.connectionInfo.value?.trueOnd ?: "",
-            arrivalFlightNumber = viewModel.connectionInfo.value?.flightNumber ?: "",
-            connectionExperienceType = viewModel.connectionInfo.value?.bannerType ?: ""
+            quantumEvent = "Home${viewModel.connectionInfo.value?.bannerType}",
+            airportCode = viewModel.connectionInfo.value?.airportCode ?: "",
+            originPOI = viewModel.pois.value?.first ?: "",
+            destinationPOI = viewModel.pois.value?.second ?: "",
+            trueOnd = viewModel.connectionInfo.value?.trueOnd ?: "",
+            flightNumber = viewModel.connectionInfo.value?.flightNumber ?: "",
+            getBannerType = viewModel.connectionInfo.value?.bannerType ?: ""
         )
     }
 
@@ -641,7 +642,7 @@ class TravelCueFragment : AmericanFragment(), Injectable, TravelCueInteractor {
     }
 
     private fun setupCheckinObservers() {
-        checkinServerActionsViewModel.isLoading().observe(viewLifecycleOwner) {
+        checkinServerActionsViewModel.isLoading.observe(viewLifecycleOwner) {
             if (it) {
                 dialogs.showProgressDialog(activity, "Loading...")
             } else {
@@ -649,7 +650,7 @@ class TravelCueFragment : AmericanFragment(), Injectable, TravelCueInteractor {
             }
         }
 
-        checkinServerActionsViewModel.getHasError().observe(viewLifecycleOwner) {
+        checkinServerActionsViewModel.hasError.observe(viewLifecycleOwner) {
             if (it) {
                 // With the flag on, a server-action error stops check-in behind an error dialog.
                 // With it off, the error is ignored and check-in goes ahead.
@@ -661,7 +662,7 @@ class TravelCueFragment : AmericanFragment(), Injectable, TravelCueInteractor {
             }
         }
 
-        checkinServerActionsViewModel.getServerActionsComplete().observe(viewLifecycleOwner) { serverActionState ->
+        checkinServerActionsViewModel.serverActionsComplete.observe(viewLifecycleOwner) { serverActionState ->
             if (serverActionState is ServerActionResultState.CompleteContinue) {
                 checkin()
             }
@@ -687,7 +688,7 @@ class TravelCueFragment : AmericanFragment(), Injectable, TravelCueInteractor {
             travelCue?.let {
                 viewModel.checkIfGrabBannerShouldDisplay()
 
-                if (AAFeatureHomeConnectionExperience.isEnabled) {
+                if (AAFeatureHomeConnectionExperience.isEnabled()) {
                     viewModel.shouldShowConnectionExperience(it)
                 }
             }

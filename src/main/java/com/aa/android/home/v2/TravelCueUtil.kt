@@ -3,6 +3,7 @@ package com.aa.android.home.v2
 import android.content.Context
 import androidx.compose.runtime.internal.StabilityInferred
 import com.aa.android.R
+import com.aa.android.feature.flightcard.AAFeatureFlightStatusCheck.StatusCheckType
 import com.aa.android.location.Presence
 import com.aa.android.model.reservation.FlightStatus
 import com.aa.android.relevancy.RelevancyManager

@@ -157,7 +157,7 @@ class TravelCueViewModelV2 @Inject constructor(
 
     internal fun checkForCallouts(info: CalloutInfo) {
         val reservations = ReservationList(
-            info.relevantReservation?.let { relevantReservation ->
+            listOfNotNull(info.relevantReservation?.let { relevantReservation ->
                 val isGuestReservation = info.guestReservations.filter {
                     // A reservation counts as guest when any guest reservation shares its record
                     // locator.
@@ -167,7 +167,7 @@ class TravelCueViewModelV2 @Inject constructor(
                     relevantReservation,
                     isGuestReservation
                 )
-            },
+            }) +
             (info.retrievedReservations.map {
                 ReservationLegacyConverter.toLegacyReservation(it, isGuest = false)
             } + info.guestReservations.map {
@@ -344,7 +344,7 @@ class TravelCueViewModelV2 @Inject constructor(
                 isInitiallyHeld,
                 relevantReservation.travelAlert,
                 isGuest,
-                travelHubText = relevantReservation.travelHubInfo?.text
+                rtfCellText = relevantReservation.travelHubInfo?.text
             )
 
             // set info for departing or arriving flight
@@ -523,8 +523,8 @@ class TravelCueViewModelV2 @Inject constructor(
         disposables.add(disposable)
     }
 
-    private fun isNotExpired(reservation: ReservationListItem): Boolean {
-        val lastFlight = reservation.reservation?.flights?.get(0)?.last() ?: return true
+    private fun isNotExpired(reservation: Reservation): Boolean {
+        val lastFlight = reservation.flights?.get(0)?.last() ?: return true
 
         // toHours truncates, so an arrival 3 h ahead is kept and one 2 h 59 min ahead is dropped.
         // A reservation with no flight list is always kept.
@@ -638,26 +638,19 @@ class TravelCueViewModelV2 @Inject constructor(
             UserManager.getCurrentUser()?.firstName,
             UserManager.getCurrentUser()?.lastName
         )
-            .subscribe({ reservationList ->
+            .subscribe({ allReservations ->
                 function?.invoke()
 
                 // Reset first; a non-success response leaves it null.
                 connectionInfo.value = null
-                if (reservationList is DataResponse.Success) {
-                    val success = reservationList.value
-                    val retrievedReservations = success?.reservationListItems?.filter { isNotExpired(it) } ?: emptyList()
+                if (allReservations.errorResponse == null) {
+                    val retrievedReservations = allReservations.retrievedUserReservations.filter { isNotExpired(it) }
 
                     // go through reservations, and figure out which ones match criteria for guest trips
-                    val guestTrips = success?.guestReservationListItems?.map { LaterTrip(it.reservation, it.requestedTravelerId, true) } ?: emptyList()
+                    val guestTrips = allReservations.guestReservations.map { LaterTrip(it, it.requestedTravelerId, true) }
 
-                    val reservationOptions = retrievedReservations.map { reservationItem ->
-                        val relevantReservation = reservationItem.reservation?.apply {
-                            requestedTravelerId = reservationItem.requestedTravelerId
-                            reservationItem.latestAmendmentEventCreatedDate?.let {
-                                latestAmendmentEventCreatedDate = it
-                            }
-                        }
-                        relevantReservation?.let { LaterTrip(it, reservationItem.requestedTravelerId, false) }
+                    val reservationOptions = retrievedReservations.map { reservation ->
+                        LaterTrip(reservation, reservation.requestedTravelerId, false)
                     } + guestTrips
 
                     // Filtering out invalid and cancelled reservations
@@ -668,24 +661,9 @@ class TravelCueViewModelV2 @Inject constructor(
                     // pick the option with the earliest arrival
                     val topOption = filteredOptions.minByOrNull { option ->
                         option.reservation.flights?.get(0)?.last()?.arrivalDate ?: OffsetDateTime.MAX
-                    }?.apply {
-                        connectionDate = latestAmendmentEventCreatedDate
                     }
 
-                    val connection = success?.connectingReservationInbound?.let {
-                        ConnectionUtil.convertConnectionToConnectionInfoModel(it)
-                    }
-
-                    connectionInfo.value = connection
-
-                    var tabletopInfoReservation = topOption?.reservation
-
-                    // fall back to the connection's reservation
-                    if (tabletopInfoReservation == null) {
-                        // With no usable owned or guest reservation, the inbound connection's
-                        // reservation is shown instead.
-                        tabletopInfoReservation = connection?.let { reservationRepository.getTabletopInfoReservation(it) }
-                    }
+                    val tabletopInfoReservation = topOption?.reservation
 
                     // TravelCue handling
                     if (tabletopInfoReservation != null) {
@@ -703,9 +681,9 @@ class TravelCueViewModelV2 @Inject constructor(
 
                     if (filteredOptions.isNotEmpty()) {
                         val otherTripReservationsDetails = filteredOptions.mapNotNull { laterTrip ->
-                            val isGuestReservation = success?.guestReservationListItems?.any {
-                                it.reservation.recordLocator == laterTrip.reservation.recordLocator
-                            } ?: false
+                            val isGuestReservation = allReservations.guestReservations.any {
+                                it.recordLocator == laterTrip.reservation.recordLocator
+                            }
                             laterTrip.reservation.asReservationDetails(laterTrip.requestedTravelerId.orEmpty(), isGuestReservation)
                         }.filterNot { laterTripDetails ->
                             val recLocator = tabletopInfoReservation?.recordLocator ?: ""
@@ -718,6 +696,7 @@ class TravelCueViewModelV2 @Inject constructor(
                     // Only a Success sets dataAvailable, while dataUpdated is posted for any
                     // emission.
                     dataAvailable.value = true
+                    checkForCallouts(CalloutInfo(tabletopInfoReservation, retrievedReservations, allReservations.guestReservations))
                 }
                 // settings data updated trigger here
                 dataUpdated.postValue(true)

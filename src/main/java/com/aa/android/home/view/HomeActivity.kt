@@ -324,7 +324,7 @@ class HomeActivity :
     }
 
     private fun setUpBoardingPassListeners() {
-        checkInFlowManager.readyToShowBoardingPasses.observe(this) {
+        checkInFlowManager.getReadyToShowBoardingPasses().observe(this) {
             handleAutoretrieveBoardingPasses()
         }
         travelCueViewModel.dataUpdated.observe(this) {
@@ -946,22 +946,22 @@ class HomeActivity :
                     traveler?.run {
                         val isInternational = legacy.isInternational
                         if (!isInternational && !elite) {
-                            checkInFlowManager.showGetOffKioskModal.value = true
+                            checkInFlowManager.getShowGetOffKioskModal().value = true
                             bagsViewModel.checkBagsEligibility(
                                 legacy.pnr, legacy.requesterTraveler, legacy, true
                             )
                         }
                     }
-                    if (AAFeatureRetrieveBoardingPass.isEnabled() && checkInFlowManager.showGetOffKioskModal.value != true) {
-                        checkInFlowManager.readyToShowBoardingPasses.value = true
+                    if (AAFeatureRetrieveBoardingPass.isEnabled() && checkInFlowManager.getShowGetOffKioskModal().value != true) {
+                        checkInFlowManager.getReadyToShowBoardingPasses().value = true
                     }
                 }
             } else if (AAFeatureRetrieveBoardingPass.isEnabled() && requestCode == 793) {
-                checkInFlowManager.readyToShowBoardingPasses.value = true
+                checkInFlowManager.getReadyToShowBoardingPasses().value = true
             }
         } else {
             if (AAFeatureRetrieveBoardingPass.isEnabled() && (requestCode == 782 || requestCode == 784)) {
-                checkInFlowManager.readyToShowBoardingPasses.value = true
+                checkInFlowManager.getReadyToShowBoardingPasses().value = true
             }
         }
 
@@ -997,11 +997,11 @@ class HomeActivity :
             }
         when {
             legacy != null &&
-                checkInFlowManager.readyToShowBoardingPasses.value == true &&
+                checkInFlowManager.getReadyToShowBoardingPasses().value == true &&
                 travelCueViewModel.dataUpdated.value == true &&
                 AAFeatureRetrieveBoardingPass.isEnabled() -> {
                 travelCueViewModel.dataUpdated.value = false
-                checkInFlowManager.readyToShowBoardingPasses.value = false
+                checkInFlowManager.getReadyToShowBoardingPasses().value = false
                 legacy.nextRelevantSegment?.let {
                     checkInFlowManager.handleBoardingPassClick(
                         legacy,
@@ -1057,7 +1057,7 @@ class HomeActivity :
                 // the notification center.
                 deepLink.messageKey?.let {
                     if (it.isNotEmpty()) {
-                        binding.notificationCenterViewModel?.setMessageKey(it)
+                        binding.notificationCenterViewModel?.messageKey = it
                     }
                 }
                 binding.homeContent2.notificationBellView.callOnClick()
@@ -1335,19 +1335,19 @@ class HomeActivity :
         if (AAFeatureGetOffKiosk.isEnabled()) {
             bagsViewModel.eligibilityInfo.observe(this) { eligibility ->
                 val flightInfos = eligibility.flightInfos
-                if (checkInFlowManager.showGetOffKioskModal.value == true) {
+                if (checkInFlowManager.getShowGetOffKioskModal().value == true) {
                     if (flightInfos.isNotEmpty()) {
                         val numberOfBagsPurchased = if (bagsViewModel.purchasedCountForFlightInfo(flightInfos[0]) > 0) true else false
                         GetOffKioskActivity.newInstance(numberOfBagsPurchased)
                     } else {
                         GetOffKioskActivity.newInstance(false)
                     }
-                    checkInFlowManager.showGetOffKioskModal.value = false
+                    checkInFlowManager.getShowGetOffKioskModal().value = false
                 }
 
                 bagsViewModel.loadingInProgress.observe(this@HomeActivity) {
-                    if (checkInFlowManager.showGetOffKioskModal.value == true) {
-                        checkInFlowManager.readyToShowBoardingPasses.value = true
+                    if (checkInFlowManager.getShowGetOffKioskModal().value == true) {
+                        checkInFlowManager.getReadyToShowBoardingPasses().value = true
                     }
                 }
             }

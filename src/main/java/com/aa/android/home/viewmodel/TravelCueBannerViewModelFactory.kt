@@ -8,7 +8,7 @@ import com.aa.android.relevancy.countdown.CountdownWatcher
  * Always builds a TravelCueBannerViewModel with this watcher, whatever modelClass is requested.
  */
 class TravelCueBannerViewModelFactory(val countdownWatcher: CountdownWatcher) : ViewModelProvider.NewInstanceFactory() {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return TravelCueBannerViewModel(countdownWatcher) as T
     }

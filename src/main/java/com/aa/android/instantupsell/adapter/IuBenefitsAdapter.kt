@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.aa.android.instantupsell.R
-import com.aa.android.instantupsell.databinding.BenefitsListItemBinding
+import com.aa.android.databinding.BenefitsListItemBinding
 import com.aa.android.instantupsell.model.InstantUpsellBenefit
 
 /**

@@ -52,9 +52,9 @@ class ConfirmationFragment : AmericanFragment(), Injectable {
             calloutMessageType,
             0,
             0,
-            onClickAction = {
+            presentationAction = {
                 // click the callout
-                viewModel.checkedBagPolicyLink?.let {
+                viewModel.getCheckedBagPolicyLink()?.let {
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = Uri.parse(it)
                     context?.startActivity(intent)
@@ -145,7 +145,7 @@ class ConfirmationFragment : AmericanFragment(), Injectable {
         viewModel.instantUpsellBaggageInfo?.observe(
             this@ConfirmationFragment,
             object : Observer<InstantUpsellBaggageInfo> {
-                override fun onChanged(model: InstantUpsellBaggageInfo?) {
+                override fun onChanged(model: InstantUpsellBaggageInfo) {
                     loadSuccessMessage()
                     mBinding.baggageInfo = model
                     loadMessages()
@@ -157,7 +157,7 @@ class ConfirmationFragment : AmericanFragment(), Injectable {
         viewModel.baggageResponseError?.observe(
             this@ConfirmationFragment,
             object : Observer<Boolean> {
-                override fun onChanged(model: Boolean?) {
+                override fun onChanged(model: Boolean) {
                     loadSuccessMessage()
                     loadErrorMessages()
                 }

@@ -31,7 +31,7 @@ class IU2BenefitsFragment : AmericanFragment(), Injectable {
     private fun setSliderTitle(title: String?) {
         if (sliderViewModel != null) {
             sliderViewModel!!.title = title
-            sliderViewModel!!.isTitleVisible = true
+            sliderViewModel!!.setIsTitleVisible(true)
         }
     }
 

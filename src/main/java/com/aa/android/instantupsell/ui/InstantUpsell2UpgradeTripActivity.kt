@@ -63,7 +63,7 @@ class InstantUpsell2UpgradeTripActivity : AmericanActivity(), Injectable {
      */
     @SuppressLint("CheckResult")
     private fun clickListeners() {
-        flightsAdapter.observableUpgradeSelected.subscribe { iU2OfferDataType: IU2OfferDataType ->
+        flightsAdapter.getObservableUpgradeSelected().subscribe { iU2OfferDataType: IU2OfferDataType ->
             viewModel.setSelectedCabinDetails(
                 iU2OfferDataType.segmentId,
                 iU2OfferDataType.sliceIndex,
@@ -169,7 +169,7 @@ class InstantUpsell2UpgradeTripActivity : AmericanActivity(), Injectable {
                 is DataResponse.Loading -> binding.iuSpinner.visibility = View.VISIBLE
                 is DataResponse.Success -> {
                     binding.iuSpinner.visibility = View.GONE
-                    flightsAdapter.setFlights(it.value)
+                    flightsAdapter.flights = it.value
                     // Flight data is handed to the view model before initViews, because the totals
                     // and passenger checks there read from the view model.
                     viewModel.setIU2FlightData(it.value)

@@ -15,6 +15,8 @@ import androidx.compose.material.BottomSheetValue
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.rememberBottomSheetScaffoldState
+import androidx.compose.material.rememberBottomSheetState
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
@@ -85,7 +87,7 @@ class InstantUpsellActivity :
         viewModel.setSelectedCabinDetails(originPosition, flightOptionPosition, cost, cabinOption, segment)
     }
 
-    private val termsClickListener = {
+    private val termsClickListener: () -> Unit = {
         val instantUpsellTermsAndConditionText = InstantUpsellUtils.getInstantUpsellTermsAndConditionText()
         instantUpsellTermsAndConditionText?.let { url ->
             val uriBuilder = Uri.parse(url).buildUpon()
@@ -112,7 +114,7 @@ class InstantUpsellActivity :
         val dataResponse by viewModel.dataResponse.observeAsState()
         bottomSheetScaffoldState =
             rememberBottomSheetScaffoldState(
-                bottomSheetState = BottomSheetState(BottomSheetValue.Collapsed)
+                bottomSheetState = rememberBottomSheetState(BottomSheetValue.Collapsed)
             )
         coroutineScope = rememberCoroutineScope()
         // Expanding also switches the app bar title, and collapsing switches it back.
@@ -154,11 +156,11 @@ class InstantUpsellActivity :
                     topBar = {
                         AATopBar(
                             title = viewModel.iuAppBarTitle,
-                            onBackClickListener = {
+                            titleComposable = { Text(viewModel.iuAppBarTitle, color = MaterialTheme.colors.iuCityAirportCode) },
+                            onNavClicked = {
                                 onBackPressed()
                             },
-                            titleColor = MaterialTheme.colors.iuCityAirportCode,
-                            backArrowTint = Color.White
+                            contentColor = Color.White
                         )
                     }
                 ) {
@@ -185,11 +187,11 @@ class InstantUpsellActivity :
                             // hides the dialog.
                             if (viewModel.cancelDialog) {
                                 YesNoDialog(
-                                    message = getString(R.string.continue_without_upgrade_dialog_message),
-                                    btnYesText = getString(R.string.continue_without_upgrade_yes_message),
-                                    btnNoText = getString(R.string.continue_without_upgrade_no_message),
-                                    onConfirmClickListener = { finishAfterTransition() },
-                                    onCancelClickListener = { viewModel.setCancelDialogValue(false) }
+                                    text = getString(R.string.continue_without_upgrade_dialog_message),
+                                    rightButtonText = getString(R.string.continue_without_upgrade_yes_message),
+                                    leftButtonText = getString(R.string.continue_without_upgrade_no_message),
+                                    rightButtonOnClick = { finishAfterTransition() },
+                                    leftButtonOnClick = { viewModel.setCancelDialogValue(false) }
                                 )
                             }
                         }

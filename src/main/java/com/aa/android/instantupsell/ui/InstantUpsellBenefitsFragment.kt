@@ -105,7 +105,7 @@ class InstantUpsellBenefitsFragment : AmericanFragment(), Injectable {
 
     private fun loadInstantUpsellBenefitsFooterList(benefitsFooterList: List<String>) {
         if (mAdapter == null) {
-            mAdapter = IuListAdapter(benefitsFooterList, R.layout.iu_list_item)
+            mAdapter = IuListAdapter(benefitsFooterList.toMutableList(), R.layout.iu_list_item)
         } else mAdapter?.updateData(benefitsFooterList)
         // Unlike the other lists, the layout manager and adapter are reassigned on every call.
         mBinding?.benefitsFooterRecylerView?.layoutManager = LinearLayoutManager(context)

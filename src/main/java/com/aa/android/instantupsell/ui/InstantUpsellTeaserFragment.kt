@@ -57,7 +57,7 @@ class InstantUpsellTeaserFragment : AmericanFragment(), Injectable {
     private fun loadInstantUpsellBenefitsList(list: List<String>?) {
         if (list != null) {
             if (adapter == null) {
-                adapter = IuListAdapter(list, R.layout.iu_teaser_list_item).also { adapter ->
+                adapter = IuListAdapter(list.toMutableList(), R.layout.iu_teaser_list_item).also { adapter ->
                     binding.fullTeaserLayout.iuTeaserRecyclerview.layoutManager = LinearLayoutManager(context)
                     binding.fullTeaserLayout.iuTeaserRecyclerview.adapter = adapter
                 }
@@ -70,7 +70,7 @@ class InstantUpsellTeaserFragment : AmericanFragment(), Injectable {
     private fun loadInstantUpsellBenefitsLoyalty(list: List<String>?) {
         if (list != null) {
             if (adapterLoyaltyBenefits == null) {
-                adapterLoyaltyBenefits = IuListAdapter(list, R.layout.iu_bloyalty_list_item).also { adapter ->
+                adapterLoyaltyBenefits = IuListAdapter(list.toMutableList(), R.layout.iu_bloyalty_list_item).also { adapter ->
                     binding.fullTeaserLayout.iuTeaserBloyaltyRecyclerview.layoutManager = LinearLayoutManager(context)
                     binding.fullTeaserLayout.iuTeaserBloyaltyRecyclerview.adapter = adapter
                 }
@@ -83,7 +83,7 @@ class InstantUpsellTeaserFragment : AmericanFragment(), Injectable {
     private fun loadTeaserFootersList(list: List<String>?) {
         if (list != null) {
             if (footerAdapter == null) {
-                footerAdapter = IuListAdapter(list, R.layout.iu_list_item).also { adapter ->
+                footerAdapter = IuListAdapter(list.toMutableList(), R.layout.iu_list_item).also { adapter ->
                     binding.fullTeaserLayout.iuTeaserFooterRecyclerview.layoutManager = LinearLayoutManager(context)
                     binding.fullTeaserLayout.iuTeaserFooterRecyclerview.adapter = adapter
                 }
@@ -238,7 +238,7 @@ class InstantUpsellTeaserFragment : AmericanFragment(), Injectable {
                 }
             }
         }
-        teaserView?.setBottomSheetCallback(bottomSheetBehaviorCallback)
+        teaserView?.bottomSheetCallback = bottomSheetBehaviorCallback
 
         // Responses with offerType "NONE" or without fragments are ignored, leaving the sheet in
         // its current state.
@@ -278,7 +278,7 @@ class InstantUpsellTeaserFragment : AmericanFragment(), Injectable {
         activity?.let {
             // The peek height is the sheet's collapsed height, which is the state used for the
             // mini teaser.
-            teaserView?.setPeekHeight(it.resources.getDimensionPixelOffset(R.dimen.iu_miniteaser_peekheight))
+            teaserView?.let { view -> BottomSheetBehavior.from(view).peekHeight = it.resources.getDimensionPixelOffset(R.dimen.iu_miniteaser_peekheight) }
         }
         return binding.root
     }

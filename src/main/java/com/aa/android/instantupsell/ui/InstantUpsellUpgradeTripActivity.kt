@@ -57,7 +57,7 @@ class InstantUpsellUpgradeTripActivity : AmericanActivity(), UpgradeTripListener
         requestFirstSlice()
 
         mViewModel.updateTotalCharges(0)
-        mBinding.iuUpgradeNextFlight.text = mViewModel.getNextScreenButtonText()
+        mBinding.iuUpgradeNextFlight.text = mViewModel.nextScreenButtonText
         mBinding.iuUpgradeTotalCharge.text = mViewModel.getTotalPrice(0)
 
         mBinding.iuUpgradeNextFlight.setOnClickListener {
@@ -90,12 +90,11 @@ class InstantUpsellUpgradeTripActivity : AmericanActivity(), UpgradeTripListener
                     })
                 } else {
                     requestInstantUpsellSliceWithSelectedCabin()
-                    mBinding.iuUpgradeNextFlight.text = mViewModel.getNextScreenButtonText()
+                    mBinding.iuUpgradeNextFlight.text = mViewModel.nextScreenButtonText
                 }
             }
         }
 
-        mBinding.viewModel = mViewModel
 
         updateAllPassengersTextVisibility()
     }
@@ -153,7 +152,7 @@ class InstantUpsellUpgradeTripActivity : AmericanActivity(), UpgradeTripListener
             override fun onSuccess(iuSliceResponse: InstantUpsellSliceResponse) {
                 // Keeps only the first letter of the cabin type. A null cabin type stores an empty
                 // string, and the next slice request then shows the generic error and finishes.
-                mViewModel.setSelectedCabinInitial(iuSliceResponse.cabinType?.substring(0, 1) ?: "")
+                mViewModel.selectedCabinInitial = iuSliceResponse.cabinType?.substring(0, 1) ?: ""
                 addUpgradeFragment()
                 hideLoading()
             }
@@ -175,7 +174,7 @@ class InstantUpsellUpgradeTripActivity : AmericanActivity(), UpgradeTripListener
         supportFragmentManager.beginTransaction()
                 .add(mBinding.upgradeFrameLayout.id, fragment)
                 .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-                .addToBackStack(mViewModel.getFragmentTag())
+                .addToBackStack(mViewModel.fragmentTag)
                 .commit()
     }
 
@@ -188,8 +187,8 @@ class InstantUpsellUpgradeTripActivity : AmericanActivity(), UpgradeTripListener
     }
 
     fun gotoSeatMap() {
-        if (mViewModel.getShowSeatMap()) {
-            val args = mViewModel.getSeatMapArgs()
+        if (mViewModel.showSeatMap) {
+            val args = mViewModel.seatMapArgs
 
             NavUtils.startActivity("com.aa.android.action.change_seats", args)
         }
@@ -204,11 +203,11 @@ class InstantUpsellUpgradeTripActivity : AmericanActivity(), UpgradeTripListener
     override fun onBackPressed() {
         super.onBackPressed()
 
-        if (mViewModel.isFirstSegment) {
+        if (mViewModel.isFirstSegment()) {
             finishAfterTransition()
         }
 
-        if (mViewModel.getCurrentAvailableIndex() > 0) {
+        if (mViewModel.currentAvailableIndex > 0) {
             goBackward()
         }
     }
@@ -219,8 +218,8 @@ class InstantUpsellUpgradeTripActivity : AmericanActivity(), UpgradeTripListener
         mViewModel.updateSliceDataOnBackPressed()
         // This always requests slice index 0 again, not the slice before the current one.
         requestFirstSlice()
-        mBinding.iuUpgradeTotalCharge.text = mViewModel.getTotalChargesText()
-        mBinding.iuUpgradeNextFlight.text = mViewModel.getNextScreenButtonText()
+        mBinding.iuUpgradeTotalCharge.text = mViewModel.totalChargesText
+        mBinding.iuUpgradeNextFlight.text = mViewModel.nextScreenButtonText
     }
 
     /**

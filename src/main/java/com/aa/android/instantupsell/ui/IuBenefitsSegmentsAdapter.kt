@@ -46,7 +46,7 @@ class IuBenefitsSegmentsAdapter(mSegmentsList: List<InstantUpsellSegment>, mCabi
         // A missing airport code is shown as an empty string rather than null.
         mSegmentHeaderModel?.originAirportCode = mSegment.originAirportCode ?: ""
         mSegmentHeaderModel?.destinationAirportCode = mSegment.destinationAirportCode ?: ""
-        mSegmentHeaderModel?.isAvailableForUpgrade = mSegment.upgradeAvailable
+        mSegmentHeaderModel?.availableForUpgrade = mSegment.upgradeAvailable
         holder.mBinding.benefitsSegmentModel = mSegmentHeaderModel
     }
 

@@ -37,7 +37,7 @@ class SectionsAdapter(private val sections: List<Sections>) :
                         BagGroupsAdapter(
                             bagGroups
                         )
-                recycledViewPool = viewPool
+                setRecycledViewPool(viewPool)
             }
         }
 
@@ -56,7 +56,7 @@ class SectionsAdapter(private val sections: List<Sections>) :
                         DescriptionsGroupsAdapter(
                             descriptionGroups
                         )
-                recycledViewPool = viewPool
+                setRecycledViewPool(viewPool)
             }
         }
 
@@ -75,7 +75,7 @@ class SectionsAdapter(private val sections: List<Sections>) :
                     FootersAdapter(
                         footerGroups
                     )
-                recycledViewPool = viewPool
+                setRecycledViewPool(viewPool)
             }
         }
     }

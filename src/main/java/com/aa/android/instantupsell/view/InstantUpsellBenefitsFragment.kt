@@ -30,7 +30,7 @@ class InstantUpsellBenefitsFragment : AmericanFragment() {
     private var mViewModel: InstantUpsellBenefitsViewModel? = null
     private var mBinding: FragmentInstantUpsellBenefitsBinding? = null
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         activity?.let {
             // Scoped to the activity, so this view model is shared with the activity and its other

@@ -19,18 +19,15 @@ class InstantUpsellBenefitsViewModel : ViewModel() {
 
     var isUpgradeAvailableOnAllSegments = true
 
-    fun getBenefitsList(): List<InstantUpsellBenefit>? {
-        return offers[offerIndex].fragments?.content?.modalContent?.benefitsList
-    }
+    val benefitsList: List<InstantUpsellBenefit>?
+        get() = offers[offerIndex].fragments?.content?.modalContent?.benefitsList
 
-    fun getBenefitsSegments(): List<InstantUpsellSegment>? {
-        return offers[offerIndex].segments
-    }
+    val benefitsSegments: List<InstantUpsellSegment>?
+        get() = offers[offerIndex].segments
 
-    fun getOfferCabinType(): String {
+    val offerCabinType: String
         // A null cabin type is looked up as an empty name.
-        return InstantUpsellUtils.getStringResourceByName(offers[offerIndex].cabinType ?: "")
-    }
+        get() = InstantUpsellUtils.getStringResourceByName(offers[offerIndex].cabinType ?: "")
 
     fun parseExtras(arguments: Bundle?) {
         if (arguments != null) {

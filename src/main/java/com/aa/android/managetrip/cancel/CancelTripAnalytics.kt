@@ -17,7 +17,7 @@ class CancelTripAnalytics {
          * Departure date and cabin come from the first segment only. With no segments the date is
          * "" and the cabin key is left out. LinkedHashMap keeps keys in insertion order.
          */
-        fun getBaseCancelTripAnalytics(recordLocator: String, pnrType: String, segments: List<SegmentData>, flightData: FlightData): Map<String, Any> {
+        fun getBaseCancelTripAnalytics(recordLocator: String, pnrType: String, segments: List<SegmentData>, flightData: FlightData): MutableMap<String, Any> {
             val eventParams: MutableMap<String, Any> = LinkedHashMap()
             var cabinClass: CabinClassInfo? = null
             val departureDate = if (segments.isNotEmpty()) {

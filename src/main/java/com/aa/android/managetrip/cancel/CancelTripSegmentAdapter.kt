@@ -20,7 +20,7 @@ internal class CancelTripSegmentAdapter(private val list: List<SegmentData>) : R
         holder.binding.arrow.setImageResource(R.drawable.ic_arrow_small)
         holder.binding.originAirportCode.text = data.originAirportCode
         holder.binding.destinationAirportCode.text = data.destinationAirportCode
-        holder.binding.departDate.text = data.departDate
+        holder.binding.departDate.text = data.getDepartDate()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -90,12 +90,4 @@ class ManageTripActionMenuHandler : ActionMenuHandler {
             }
         }
     }
-
-    override fun describeContents(): Int {
-        return 0
-    }
-
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
-        dest?.writeInt(1)
-    }
 }

@@ -26,7 +26,7 @@ class ManageTripEventsUtil private constructor() {
          * @param intent Intent constructed to open an Activity for "managetrip" feature.
          * @return true if handled else false
          */
-        fun handleActivityIntent(intent: Intent, action: String?, activity: WeakReference<Activity?>): Boolean {
+        fun handleActivityIntent(intent: Intent, action: String?, activity: WeakReference<out Activity?>): Boolean {
             // The request code is read only when the extra is present. Without it, the screen is
             // opened with startActivity and no result comes back.
             val hasRequestCode: Boolean = intent.hasExtra("com.aa.android.request_code")

@@ -10,5 +10,5 @@ public interface DecommissionApi {
      */
     @Nullable()
     public java.lang.Object getDecommissionStatus(@NotNull()
-    kotlin.coroutines.Continuation<? super com.aa.android.model.api.DataReply<com.aa.android.model.decommission.Decommission>> continuation);
+    kotlin.coroutines.Continuation<? super com.aa.android.model.api.DataReply<com.aa.data2.decommission.entity.Decommission>> continuation);
 }

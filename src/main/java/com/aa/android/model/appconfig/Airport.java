@@ -109,7 +109,7 @@ public final class Airport implements DbConstants {
 			public Airport doWorkOnDao(Dao<Airport, ?> dao) throws Exception {
 
 				// Looks up by code, the table's id column.
-				return dao.queryForId(airportCode);
+				return ((Dao<Airport, String>) dao).queryForId(airportCode);
 			}
 
 		});

@@ -114,7 +114,7 @@ public final class BookingAirport implements DbConstants {
             @Override
             public BookingAirport doWorkOnDao(final Dao<BookingAirport, ?> dao) throws Exception {
                 // Returns null when no row has this code.
-                return dao.queryForId(airportCode);
+                return ((Dao<BookingAirport, String>) dao).queryForId(airportCode);
             }
         });
     }

@@ -180,6 +180,24 @@ public final class ResourceSets implements Parcelable, SizingImageFinder {
                 new ArrayList<Resource>());
     }
 
+    /**
+     * Resource sets built from values already parsed elsewhere, on the application context.
+     */
+    public ResourceSets(ResourceSetName resourceSetName,
+                        String url,
+                        String spriteUrl,
+                        String sizingImageKey,
+                        double imageScale,
+                        int minimumDisplayWidth,
+                        int minimumDisplayHeight,
+                        int defaultHMargin,
+                        int defaultVMargin,
+                        Date lastUpdateTime,
+                        List<Resource> resources) {
+        this(AALibUtils.get().getContext(), resourceSetName, url, spriteUrl, sizingImageKey, imageScale,
+                minimumDisplayWidth, minimumDisplayHeight, defaultHMargin, defaultVMargin, lastUpdateTime, resources);
+    }
+
     private ResourceSets(@NonNull Context context,
                          @NonNull ResourceSetName resourceSetName,
                          @NonNull String url,

@@ -23,7 +23,7 @@ class CheckinNotificationStringsHandler @Inject constructor(
      * responses still emit, using only the bundled strings.
      */
     fun getCheckinNotificationInfo(): Observable<CheckinNotificationInfo> {
-        return stringsRepository.stringsMap
+        return stringsRepository.getStringsMap()
             .filter { dataResponse: DataResponse<AppStringsMap> -> dataResponse !is DataResponse.Loading }
             .map { stringsMap: DataResponse<AppStringsMap>? ->
                 // Bundled resource strings are used unless the remote strings provide a value

@@ -31,7 +31,7 @@ import com.aa.android.receivers.CheckinReminderReceiver;
 import com.aa.android.reservation.ReservationManager;
 import com.aa.android.services.checkinreminder.CheckinReminderService;
 import com.aa.android.util.NotificationUtils;
-import com.aa.android.view.HomeActivity;
+import com.aa.android.home.view.HomeActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

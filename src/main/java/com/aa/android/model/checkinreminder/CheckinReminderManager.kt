@@ -113,7 +113,7 @@ class CheckinReminderManager @Inject constructor(private val stringsHandler: Che
         }
         // A lone slice always gets its flight card flag set to true.
         if (slices.size == 1) {
-            if (AAFeatureCheckinReminder.nativeInstance.getCheckinReminderRelevancy(slices[0]?.first) == 90) {
+            if (AAFeatureCheckinReminder.getNativeInstance().getCheckinReminderRelevancy(slices[0]?.first) == 90) {
                 slices[0]?.let { scheduleCheckinReminder(context, recordLocator, firstName, lastName, it.first, it.second, true) }
             } else {
                 slices[0]?.let { deletePendingCheckinReminderIfPresent(context, recordLocator, it.first, it.second) }
@@ -123,7 +123,7 @@ class CheckinReminderManager @Inject constructor(private val stringsHandler: Che
             // slices is keyed by slice number, so slices[current] finds a slice only for keys 0
             // until size. The flag is taken from the same position in displayFlightCardFlags.
             for (current in 0 until slices.size) {
-                if (AAFeatureCheckinReminder.nativeInstance.getCheckinReminderRelevancy(slices[current]?.first) == 90) {
+                if (AAFeatureCheckinReminder.getNativeInstance().getCheckinReminderRelevancy(slices[current]?.first) == 90) {
                     slices[current]?.let {
                         scheduleCheckinReminder(
                             context, recordLocator, firstName, lastName, it.first, it.second, displayFlightCardFlags[current]

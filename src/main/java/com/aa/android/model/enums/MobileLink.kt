@@ -82,6 +82,11 @@ enum class MobileLink(val value: String) {
     AWARD_BOOKING_PASSENGER("AwardBookingPassenger"),
     EXPRESS_BAGS_CHECKING("ExpressBagTags"),
     DELETE_ACCOUNT("DeleteAccount"),
+    MILES500_TERMS_AND_CONDITIONS("500MilesTermsAndConditions"),
+    ELITE_STATUS("EliteStatus"),
+    AADVATAGE_INFORMATION("AAdvantageInformation"),
+    WALLET("Wallet"),
+    WALLET_DIRECT("WalletDirect"),
     /**
      * Both lookups fall back to this constant, so callers get NONE rather than null for unknown
      * input.

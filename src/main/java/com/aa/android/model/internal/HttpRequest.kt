@@ -31,11 +31,11 @@ data class HttpRequest(
                 }
             }
 
-            val requestUrl = request.url().toString()
+            val requestUrl = request.url.toString()
             // Path and query keep their percent-escapes. The query is null when the URL has none.
-            val requestUrlPath = request.url().encodedPath()
-            val requestMethod = request.method()
-            val requestUrlQuery = request.url().encodedQuery()
+            val requestUrlPath = request.url.encodedPath
+            val requestMethod = request.method
+            val requestUrlQuery = request.url.encodedQuery
 
 
             return HttpRequest(

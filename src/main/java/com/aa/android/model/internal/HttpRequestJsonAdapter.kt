@@ -19,10 +19,10 @@ class HttpRequestJsonAdapter(
         "requestBodyJSON",
         "requestBodyString",
     )
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "requestUrl")
-    private val nullableStringAdapter =
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "requestUrl")
+    private val nullableStringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "requestUrlQuery")
-    private val nullableJSONObjectAdapter =
+    private val nullableJSONObjectAdapter: JsonAdapter<JSONObject?> =
         moshi.adapter(JSONObject::class.java, emptySet(), "requestBodyJSON")
 
     @Volatile

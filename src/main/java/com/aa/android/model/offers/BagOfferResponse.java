@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
+import java.text.DecimalFormat;
 import java.util.List;
 
 /**
@@ -114,6 +115,36 @@ public class BagOfferResponse implements Parcelable {
 
     public List<BagOfferSlice> getSlices() {
         return mBagOfferSlices;
+    }
+
+    /**
+     * The bags bought over all slices: each slice's selected offer index is its bag count (0 with
+     * no slices).
+     */
+    public int getTotalBagsPurchased() {
+        int total = 0;
+        if (mBagOfferSlices != null) {
+            for (BagOfferSlice slice : mBagOfferSlices) {
+                total += slice.getSelectedBagOfferIndex();
+            }
+        }
+        return total;
+    }
+
+    /** The price of the selected offer of every slice, added up. */
+    public double getTotalSpent() {
+        double total = 0;
+        if (mBagOfferSlices != null) {
+            for (BagOfferSlice slice : mBagOfferSlices) {
+                total += slice.getBagOffers().get(slice.getSelectedBagOfferIndex()).getOnlineTotal();
+            }
+        }
+        return total;
+    }
+
+    /** {@link #getTotalSpent()} with two decimals ("#.00": 49 gives "49.00"). */
+    public String calculateTotalSpentAsString() {
+        return new DecimalFormat("#.00").format(getTotalSpent());
     }
 
     public void setBagOfferSlices(List<BagOfferSlice> bagOffers) {

@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import com.aa.android.aabase.Objects;
 import com.aa.android.aabase.util.AATextUtils;
 import com.aa.android.business.BR;
-import com.aa.android.model.Address;
+import com.aa.android.store.ui.model.Address;
 import com.aa.android.model.messages.AAMessage;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;

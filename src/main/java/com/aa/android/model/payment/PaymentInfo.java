@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.aa.android.aabase.Objects;
-import com.aa.android.model.Address;
+import com.aa.android.store.ui.model.Address;
 import com.aa.android.model.messages.AAMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;

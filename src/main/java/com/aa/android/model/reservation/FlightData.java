@@ -555,6 +555,20 @@ public class FlightData implements Parcelable {
         return manageUpgrades;
     }
 
+    /**
+     * True when an upgrade on some segment of this reservation must still be bought.
+     */
+    public boolean requireUpgradePurchase() {
+        if (segments != null) {
+            for (SegmentData segment : segments) {
+                if (segment.isRequireUpgradePurchase()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     public boolean isRenamable() {
         return renamable;
     }
@@ -677,6 +691,10 @@ public class FlightData implements Parcelable {
 
     public void setScheduleChangeInfo(ScheduleChangeInfo info) {
         this.scheduleChangeInfo = info;
+    }
+
+    public boolean getSdfcDeepLink() {
+        return mSdfcDeepLink;
     }
 
     public void setSdfcDeepLink(boolean sdfcDeepLink) {

@@ -21,6 +21,11 @@ public enum ReservationSource implements Parcelable {
         return SABRE;
     }
 
+    /** The value of the reservation query's source parameter. */
+    public String getRequestValue() {
+        return name();
+    }
+
     public static int toInt(ReservationSource source) {
         return source == null ? SABRE.ordinal() : source.ordinal();
     }

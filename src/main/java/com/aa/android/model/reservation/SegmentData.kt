@@ -507,6 +507,9 @@ data class SegmentData(
         return flightKey ?: "$marketingCarrierCode:$flight:$rawDepartTime:$originAirportCode"
     }
 
+    val segmentKeyForSeats: String
+        @JvmName("segmentKeyForSeats") get() = getSegmentKeyForSeats()
+
     // Returns the first entry whose id matches, even if its list is null.
     fun getSsrsForTravelerId(travelerId: String): List<String>? {
         segmentTravelerDataList?.let {
@@ -654,7 +657,7 @@ data class SegmentData(
     }
 
     fun formatDepartingTimeInterval(): CharSequence {
-        return AADateTimeUtils.formatTimeInterval(getTimeIntervalUntilDeparture())
+        return AADateTimeUtils.formatTimeInterval(timeIntervalUntilDeparture)
     }
 
     fun getArriveDate(): String {
@@ -679,9 +682,8 @@ data class SegmentData(
         return dateStr(rawDepartTime)
     }
 
-    fun getDepartScheduledDate(): String {
-        return dateStr(rawDepartScheduledTime)
-    }
+    val departScheduledDate: String
+        get() = dateStr(rawDepartScheduledTime)
 
     fun getDepartScheduledTime(): String = timeStr(rawDepartScheduledTime)
 
@@ -704,9 +706,8 @@ data class SegmentData(
         return AADateTimeUtils.timeIntervalFromNow(rawBoardingTime)
     }
 
-    fun getTimeIntervalUntilDeparture(): Interval {
-        return AADateTimeUtils.timeIntervalFromNow(getBestDepartureDate())
-    }
+    val timeIntervalUntilDeparture: Interval
+        get() = AADateTimeUtils.timeIntervalFromNow(getBestDepartureDate())
 
     // Must hash exactly the fields that equals compares.
     override fun hashCode(): Int {

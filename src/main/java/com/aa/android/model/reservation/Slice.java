@@ -6,10 +6,13 @@ import android.os.Parcelable;
 import androidx.annotation.Nullable;
 
 import com.aa.android.aabase.Objects;
+import com.aa.android.aabase.model.AADateTime;
 import com.aa.android.aabase.util.AATextUtils;
+import com.aa.android.model.offers.OfferPrice;
 import com.aa.android.model.reaccom.ReaccomNotification;
 import com.aa.data2.entity.manage.sdfc.SDFCOfferPrice;
 
+import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -346,6 +349,75 @@ public class Slice implements Parcelable {
             return new Slice[size];
         }
     };
+
+    /**
+     * A slice of a same-day flight change offer: its item ids, offer categories, the offer prices
+     * of its price groups (taken from the offer-wide price list) and one segment per flight.
+     */
+    public static Slice parseOfferSlices(List<OfferPrice> offerPrices, JSONObject offerSlice) throws JSONException {
+        Slice slice = new Slice();
+        slice.setItemIdList(toStringList(offerSlice.optJSONArray("itemIds")));
+        slice.setOfferCategoryList(toStringList(offerSlice.optJSONArray("offerCategory")));
+        List<String> priceGroupIds = toStringList(offerSlice.optJSONArray("priceGroupIds"));
+        Map<String, SDFCOfferPrice> priceMap = new HashMap<>();
+        if (offerPrices != null) {
+            for (OfferPrice price : offerPrices) {
+                if (priceGroupIds.contains(price.getPriceGroupId())) {
+                    priceMap.put(price.getPriceGroupId(), new SDFCOfferPrice(price.getPriceGroupId(),
+                            price.getPriceType().name(), price.getTotal().toPlainString(), price.getAmount().toPlainString(),
+                            price.getCurrency(), price.getDisplayPrice().toPlainString(), price.getTax().toPlainString(),
+                            price.getRefunds().toPlainString()));
+                }
+            }
+        }
+        slice.setPriceGroupIdOfferPriceMap(priceMap);
+        List<SegmentData> segments = new ArrayList<>();
+        JSONArray flights = offerSlice.optJSONArray("flights");
+        if (flights != null) {
+            for (int i = 0; i < flights.length(); i++) {
+                segments.add(parseOfferFlight(flights.getJSONObject(i)));
+            }
+        }
+        slice.setSegments(segments);
+        return slice;
+    }
+
+    private static SegmentData parseOfferFlight(JSONObject flight) throws JSONException {
+        SegmentData segment = new SegmentData();
+        segment.setFlight(flight.getString("flightNumber"));
+        segment.setOperatorCode(flight.optString("operatingCarrierCode", null));
+        AADateTime departDate = new AADateTime(OffsetDateTime.parse(flight.getString("departDate")));
+        segment.setRawDepartScheduledTime(departDate);
+        segment.setRawDepartTime(departDate);
+        segment.setScheduledDepartTimeAsString(departDate.toString());
+        segment.setEstimatedDepartTimeAsString(departDate.toString());
+        segment.setRawScheduledDepartDateAAFormat(departDate.toString());
+        AADateTime arrivalDate = new AADateTime(OffsetDateTime.parse(flight.getString("arrivalDate")));
+        segment.setRawArriveScheduledTime(arrivalDate);
+        segment.setRawArriveTime(arrivalDate);
+        segment.setScheduledArrivalTimeAsString(arrivalDate.toString());
+        segment.setEstimatedArrivalTimeAsString(arrivalDate.toString());
+        segment.setOriginAirportCode(flight.getString("originAirportCode"));
+        segment.setDestinationAirportCode(flight.getString("destinationAirportCode"));
+        segment.setOperatorName(flight.optString("operatingCarrierName", null));
+        segment.setDuration(flight.optInt("duration"));
+        CabinClassInfo cabinClassInfo = new CabinClassInfo();
+        cabinClassInfo.setName(flight.optString("cabin", null));
+        segment.setCabinClass(cabinClassInfo);
+        segment.setWifiAvailable(flight.optBoolean("wifiCarrier"));
+        segment.setFlightId(flight.optInt("flightId", -1));
+        return segment;
+    }
+
+    private static List<String> toStringList(JSONArray array) throws JSONException {
+        List<String> list = new ArrayList<>();
+        if (array != null) {
+            for (int i = 0; i < array.length(); i++) {
+                list.add(array.getString(i));
+            }
+        }
+        return list;
+    }
 
     public static Slice parseSlice(JSONObject slice, int altIndex, String dateKey) throws JSONException {
         Slice result = new Slice();

@@ -3,6 +3,7 @@ package com.aa.android.model.reservation;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.aa.data2.entity.reservation.UpgradeLink;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -37,6 +38,10 @@ public class UpgradeInfo implements Parcelable{
 	
 	private int miles;
 
+	private String operatedBy;
+
+	private List<UpgradeLink> links;
+
 	public UpgradeInfo(List<String> upgradeMessages, String upgradeStatus, String upgradeType,
 			String upgradeTypeCode, int upgradesRequired, boolean canRequestUpgrade, String ineligibilityReason, int miles) {
 
@@ -50,6 +55,15 @@ public class UpgradeInfo implements Parcelable{
 		this.canRequestUpgrade = canRequestUpgrade;
 		this.ineligibilityReason = ineligibilityReason;
 		this.miles = miles;
+	}
+
+	public UpgradeInfo(List<String> upgradeMessages, String upgradeStatus, String upgradeType,
+			String upgradeTypeCode, int upgradesRequired, boolean canRequestUpgrade, String ineligibilityReason, int miles,
+			String operatedBy, List<UpgradeLink> links) {
+		this(upgradeMessages, upgradeStatus, upgradeType, upgradeTypeCode, upgradesRequired, canRequestUpgrade,
+				ineligibilityReason, miles);
+		this.operatedBy = operatedBy;
+		this.links = links;
 	}
 
 	public UpgradeInfo(){}
@@ -82,6 +96,8 @@ public class UpgradeInfo implements Parcelable{
 		this.canRequestUpgrade = (in.readByte() == 1 ? true : false);
 		this.ineligibilityReason = in.readString();
 		this.miles  = in.readInt();
+		this.operatedBy = in.readString();
+		this.links = in.createTypedArrayList(UpgradeLink.CREATOR);
 	}
 	
 	@Override
@@ -102,6 +118,8 @@ public class UpgradeInfo implements Parcelable{
 		dest.writeByte((byte) (canRequestUpgrade?1:0));
 		dest.writeString(ineligibilityReason);
 		dest.writeInt(miles);
+		dest.writeString(operatedBy);
+		dest.writeTypedList(links);
 	}
 	
 	public List<String> getUpgradeMessages() {
@@ -144,12 +162,20 @@ public class UpgradeInfo implements Parcelable{
 	 * A reason text means ineligible. parse turns a JSON null reason into "", which counts as
 	 * eligible.
 	 */
-	public boolean isIneligibile(){
+	public boolean isIneligible(){
 		return ineligibilityReason != null && ineligibilityReason.length() > 0;
 	}
 
 	public int getMiles() {
 		return miles;
+	}
+
+	public String getOperatedBy() {
+		return operatedBy;
+	}
+
+	public List<UpgradeLink> getLinks() {
+		return links;
 	}
 
 	/**
@@ -179,7 +205,10 @@ public class UpgradeInfo implements Parcelable{
 				(jsonObj.get("upgradesRequired").isJsonNull() ? 0 : jsonObj.get("upgradesRequired").getAsInt()),
 				(jsonObj.get("canRequestUpgrade").isJsonNull() ? false : jsonObj.get("canRequestUpgrade").getAsBoolean()),
 				(jsonObj.get("inEligibilityReason").isJsonNull() ? "" : jsonObj.get("inEligibilityReason").getAsString()),
-				(jsonObj.get("miles") == null ? 0 : jsonObj.get("miles").getAsInt())
+				(jsonObj.get("miles") == null ? 0 : jsonObj.get("miles").getAsInt()),
+				(jsonObj.get("operatedBy") == null || jsonObj.get("operatedBy").isJsonNull() ? null : jsonObj.get("operatedBy").getAsString()),
+				(jsonObj.get("links") == null || jsonObj.get("links").isJsonNull() ? null
+						: new Gson().<List<UpgradeLink>>fromJson(jsonObj.get("links"), new TypeToken<List<UpgradeLink>>(){}.getType()))
         );
 
 		return info;

@@ -1,7 +1,8 @@
 package com.aa.android.model.reservation;
 
 public enum UpgradeType { 
-	FiveHundredMile("500 Mile Upgrade"),SystemwideUpgrade("Systemwide Upgrade"),MileageAward("Mileage Award"), None("None");
+	FIVE_HUNDRED_MILE("500 Mile Upgrade"),SYSTEMWIDE_UPGRADE("Systemwide Upgrade"),MILEAGE_AWARD("Mileage Award"),
+	COMPLIMENTARY("Complimentary Upgrade"), None("None");
 
 	private final String name;
 	
@@ -14,7 +15,7 @@ public enum UpgradeType {
 	}
 	
 	/**
-	 * Matches only the display name, ignoring case: "mileage award" gives MileageAward, but
+	 * Matches only the display name, ignoring case: "mileage award" gives MILEAGE_AWARD, but
 	 * "MileageAward" gives None.
 	 */
 	public static UpgradeType fromString(String text) {

@@ -5,7 +5,12 @@ import android.os.Parcelable;
 
 import com.aa.android.aabase.util.DebugLog;
 import com.aa.android.util.MoneyWrapper;
+import com.aa.data2.seats.entity.seatmap.AlternateCurrency;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -24,6 +29,7 @@ public final class FulfillmentEntry implements Parcelable {
     private final String mCurrency;
 
     private final String mSeatPriceGroupId;
+    private final List<AlternateCurrency> mAlternateCurrencies;
 
     /**
      * All five fields are required. getString throws JSONException if any is missing, so a partial
@@ -44,14 +50,33 @@ public final class FulfillmentEntry implements Parcelable {
         MoneyWrapper taxAmount = new MoneyWrapper(tax, currency);
         MoneyWrapper preTaxAmount = new MoneyWrapper(amount, currency);
         MoneyWrapper refundsAmount = new MoneyWrapper(refunds, currency);
-        FulfillmentEntry fulfillmentEntry = new FulfillmentEntry(totalPrice, currency, taxAmount, preTaxAmount, refundsAmount, priceGroupId);
+        FulfillmentEntry fulfillmentEntry = new FulfillmentEntry(totalPrice, currency, taxAmount, preTaxAmount, refundsAmount, priceGroupId,
+                parseAlternateCurrencies(fulfillmentData.optJSONArray("alternateCurrencies")));
 
         DebugLog.v(TAG, "creating new fulfillment entry: %s", fulfillmentEntry);
 
         return fulfillmentEntry;
     }
 
-    private FulfillmentEntry(MoneyWrapper totalPrice, String currency, MoneyWrapper tax, MoneyWrapper preTaxAmount, MoneyWrapper refunds, String priceGroupId) {
+    /**
+     * The same price in other currencies (e.g. miles); null when the service sends none.
+     */
+    private static List<AlternateCurrency> parseAlternateCurrencies(JSONArray currencies) throws JSONException {
+        if (currencies == null) {
+            return null;
+        }
+        List<AlternateCurrency> result = new ArrayList<>(currencies.length());
+        for (int i = 0; i < currencies.length(); i++) {
+            JSONObject currency = currencies.getJSONObject(i);
+            result.add(new AlternateCurrency(currency.getString("amount"), currency.getString("tax"),
+                    currency.getString("total"), currency.getString("currency"), currency.getString("roundedPrice")));
+        }
+        return result;
+    }
+
+    public FulfillmentEntry(MoneyWrapper totalPrice, String currency, MoneyWrapper tax, MoneyWrapper preTaxAmount, MoneyWrapper refunds, String priceGroupId,
+                             List<AlternateCurrency> alternateCurrencies) {
+        this.mAlternateCurrencies = alternateCurrencies;
         this.mTotalPrice = totalPrice;
         this.mCurrency = currency;
         this.mTax = tax;
@@ -71,6 +96,7 @@ public final class FulfillmentEntry implements Parcelable {
         mPreTaxAmount = inParcel.readParcelable(MoneyWrapper.class.getClassLoader());
         mRefunds = inParcel.readParcelable(MoneyWrapper.class.getClassLoader());
         mSeatPriceGroupId = inParcel.readString();
+        mAlternateCurrencies = inParcel.createTypedArrayList(AlternateCurrency.CREATOR);
     }
 
     public MoneyWrapper getTotalPrice() {
@@ -93,6 +119,10 @@ public final class FulfillmentEntry implements Parcelable {
         return mPreTaxAmount;
     }
 
+    public List<AlternateCurrency> getAlternateCurrencies() {
+        return mAlternateCurrencies;
+    }
+
     public MoneyWrapper getRefunds() {
         return mRefunds;
     }
@@ -105,6 +135,7 @@ public final class FulfillmentEntry implements Parcelable {
         dest.writeParcelable(mPreTaxAmount, 0);
         dest.writeParcelable(mRefunds, 0);
         dest.writeString(mSeatPriceGroupId);
+        dest.writeTypedList(mAlternateCurrencies);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class LegendEntry implements Parcelable {
         return entries;
     }
 
-    private LegendEntry(String seatImageKey, String seatDescription, ArrayList<String> seatFeatures) {
+    public LegendEntry(String seatImageKey, String seatDescription, ArrayList<String> seatFeatures) {
 
         mSeatImageKey = seatImageKey;
         mSeatDescription = seatDescription;

@@ -26,12 +26,21 @@ public final class Seat implements Parcelable {
     private final boolean mIsChangeable;
     private final String mPopupText;
     private final String mTotalPriceString;
+    private final String mTotalPriceMilesString;
     private final String mSeatPriceGroupId;
     private final List<String> mSeatFeatures;
     private final String mSeatType;
     private final String mCabinClassType;
 
     private Seat(String seatId, String travelerId, String imageKey, boolean isSelectable, boolean isChangeable, String popupText, String priceString, String seatPriceGroupId, List<String> seatFeatures, String seatType, String cabinClassType) {
+        this(seatId, travelerId, imageKey, isSelectable, isChangeable, popupText, priceString, null, seatPriceGroupId, seatFeatures, seatType, cabinClassType);
+    }
+
+    /**
+     * priceMilesString is the seat's price in miles (empty when it has none).
+     */
+    public Seat(String seatId, String travelerId, String imageKey, boolean isSelectable, boolean isChangeable, String popupText, String priceString, String priceMilesString, String seatPriceGroupId, List<String> seatFeatures, String seatType, String cabinClassType) {
+        mTotalPriceMilesString = Objects.nullToEmpty(priceMilesString);
         mSeatId = seatId;
         mTravelerId = travelerId;
         mImageKey = imageKey;
@@ -155,6 +164,10 @@ public final class Seat implements Parcelable {
         }
     }
 
+    public String getTotalPriceMilesString() {
+        return mTotalPriceMilesString;
+    }
+
     public String getSeatPriceGroupId() {
         return mSeatPriceGroupId;
     }
@@ -197,6 +210,7 @@ public final class Seat implements Parcelable {
         parcel.readStringList(mSeatFeatures);
         mSeatType = parcel.readString();
         mCabinClassType = parcel.readString();
+        mTotalPriceMilesString = parcel.readString();
     }
 
     @Override
@@ -217,6 +231,7 @@ public final class Seat implements Parcelable {
         dest.writeStringList(mSeatFeatures);
         dest.writeString(mSeatType);
         dest.writeString(mCabinClassType);
+        dest.writeString(mTotalPriceMilesString);
     }
 
     public static final Parcelable.Creator<Seat> CREATOR

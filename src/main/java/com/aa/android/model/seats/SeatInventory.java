@@ -217,7 +217,7 @@ public final class SeatInventory implements Parcelable {
         return new TravelerInventory(travelerId, legend, fulfillmentData, currentSeat, seats);
     }
 
-    private SeatInventory(int segmentId,
+    public SeatInventory(int segmentId,
                           String originAiportCode,
                           String destinationAirportCode,
                           String flightNumber,
@@ -292,6 +292,14 @@ public final class SeatInventory implements Parcelable {
      */
     public TravelerInventory getTravelerInventory(String travelerId) {
         return mTravelerInventories.get(travelerId);
+    }
+
+    public Map<String, TravelerInventory> getTravelerInventoryMap() {
+        return mTravelerInventories;
+    }
+
+    public void setTravelerInventories(Map<String, TravelerInventory> travelerInventories) {
+        mTravelerInventories = travelerInventories;
     }
 
     /**

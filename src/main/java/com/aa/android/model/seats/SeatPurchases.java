@@ -111,7 +111,8 @@ public class SeatPurchases extends SeatPurchaseAbstract implements Parcelable {
                             inventory.getFlightNumber(),
                             data.isNonOperating(),
                             inventory.getCabinClassType(),
-                            newDepartureDate);
+                            newDepartureDate,
+                            data.isCheckedIn());
                     purchases.add(p);
                 }
             }
@@ -190,6 +191,16 @@ public class SeatPurchases extends SeatPurchaseAbstract implements Parcelable {
     @Override
     public MoneyWrapper getTotalAmount() {
         return totalChildrenPurchases();
+    }
+
+    @Override
+    public String getMilesRoundedAmount() {
+        return totalChildrenMilesPurchases();
+    }
+
+    @Override
+    public String getMilesTotalAmount() {
+        return totalChildrenMilesPurchases();
     }
 
     @Override
@@ -552,6 +563,16 @@ public class SeatPurchases extends SeatPurchaseAbstract implements Parcelable {
         @Override
         public MoneyWrapper getTotalAmount() {
             return totalChildrenPurchases();
+        }
+
+        @Override
+        public String getMilesRoundedAmount() {
+            return totalChildrenMilesPurchases();
+        }
+
+        @Override
+        public String getMilesTotalAmount() {
+            return totalChildrenMilesPurchases();
         }
 
         @Override

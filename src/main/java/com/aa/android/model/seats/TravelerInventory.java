@@ -44,7 +44,7 @@ public class TravelerInventory implements Parcelable {
 
     public ArrayList<LegendEntry> getLegendEntries() {
         if (mLegend != null) {
-            return mLegend.getEntries();
+            return new ArrayList<>(mLegend.getEntries());
         }
         return null;
     }

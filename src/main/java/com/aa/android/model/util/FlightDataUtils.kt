@@ -92,7 +92,8 @@ private fun getAnalyticsClassNames(slices: List<Slice>): String {
 
 }
 
-fun getAnalyticsCabinClassNames(flightData: FlightData?): String? {
+fun FlightData?.getAnalyticsCabinClassNames(): String? {
+    val flightData = this
     return flightData?.slices?.let {
         return getAnalyticsClassNames(it)
     }
@@ -102,7 +103,8 @@ fun getAnalyticsCabinClassNames(flightData: FlightData?): String? {
  * Every segment is separated by ":", including across slice boundaries. For example, segments AA
  * and BA, then AA, give "AA:BA:AA". An empty result becomes null.
  */
-fun getAnalyticsOperatingCarrierCode(flightData: FlightData?): String? {
+fun FlightData?.getAnalyticsOperatingCarrierCode(): String? {
+    val flightData = this
     var code: String? = ""
     flightData?.slices?.let { slices ->
         for ((sliceIndex, slice) in slices.withIndex()) {
@@ -121,7 +123,8 @@ fun getAnalyticsOperatingCarrierCode(flightData: FlightData?): String? {
     return code.takeUnless { it.isNullOrEmpty() }
 }
 
-fun getAnalyticsMarketingCarrierCode(flightData: FlightData?): String? {
+fun FlightData?.getAnalyticsMarketingCarrierCode(): String? {
+    val flightData = this
     var code = ""
     flightData?.slices?.let { slices ->
         for ((sliceIndex, slice) in slices.withIndex()) {
@@ -141,7 +144,8 @@ fun getAnalyticsMarketingCarrierCode(flightData: FlightData?): String? {
     return code.takeUnless { it.isEmpty() }
 }
 
-fun getCheckInCityPair(flightData: FlightData?): String? {
+fun FlightData?.getCheckInCityPair(): String? {
+    val flightData = this
     flightData?.checkInData?.let {
         return it.getCheckInCityPair()
     }

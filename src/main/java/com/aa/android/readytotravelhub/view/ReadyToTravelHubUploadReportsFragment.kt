@@ -116,7 +116,7 @@ class ReadyToTravelHubUploadReportsFragment : AmericanFragment(), Injectable {
      * denied, nothing is launched.
      */
     private fun handlePermissionResult(requestCode: Int?, permissions: Array<out String>, grantResults: IntArray) {
-        if (PermissionUtils.areAllPermissionsGranted(activity, permissions, grantResults, false)) {
+        if (PermissionUtils.areAllPermissionsGranted(requireActivity(), permissions, grantResults, false)) {
             when (requestCode) {
                 102 -> {
                     launchCamera()

@@ -75,7 +75,7 @@ class SDFCActionMenuHandler: ActionMenuHandler, Parcelable {
     }
     private fun getSameDayFlightChangeArgs(flightData: FlightData?, segmentData: SegmentData?, firstName: String, lastName: String, recordLocator: String): Pair<SameDayFlightChangeType?, Bundle?>? {
         var args: Bundle?
-        if (flightData?.sdfcDeeplink == false) {
+        if (flightData?.sdfcDeepLink == false) {
             args = Bundle()
             args.putParcelable("com.aa.android.flight_data", flightData)
             args.putString("com.aa.android.pnr", recordLocator)

@@ -8,8 +8,8 @@ class ScheduleChangeFlightCardAnalyticsProvider(val scheduleChangeBannerVisible:
     /**
      * Each read builds a new map. The banner key is absent, not empty, when the banner is hidden.
      */
-    override val defaultContextData: MutableMap<String, Any>
-        get() = HashMap<String, Any>().apply {
+    override fun getDefaultContextData(): MutableMap<String, Any> =
+        HashMap<String, Any>().apply {
             if (scheduleChangeBannerVisible) {
                 this["amr.banner_type"] = AALibUtils.get().getString(R.string.analytics_schedule_change_banner)
             }

@@ -47,6 +47,7 @@ public class FragmentScheduleChangeBindingSmallImpl extends FragmentScheduleChan
 
     private FragmentScheduleChangeBindingSmallImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+                , null
                 , (ViewPager) bindings[2]
                 , (SlidingTabLayout) bindings[1]
                 , null

@@ -172,7 +172,7 @@ class ScheduleChangeFlightCardRowProvider(_rowType: FlightCardRowType) : FlightC
         // Each call subscribes again. The row is posted on success, on a non-success response and
         // on error alike; without an airport list, getFlightCity falls back to AAtrius or the raw
         // code.
-        AirportLocationLookup.getResourceRepository().allAirports.subscribe(
+        AirportLocationLookup.resourceRepository.allAirports.subscribe(
                 { dataResponse: DataResponse<Airports> ->
                     if (dataResponse is DataResponse.Success) {
                         airportsList = dataResponse.value.airportLookup.airportList

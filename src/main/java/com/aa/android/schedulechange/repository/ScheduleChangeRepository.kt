@@ -31,7 +31,7 @@ class ScheduleChangeRepository {
         }
 
         //unable to retrieve data from cache request all info from network
-        return seatReaccomApi.getSeatsReaccomData(seatReaccomRequest, object: RxRequestListener<SeatReaccomData> {
+        return seatReaccomApi.getSeatsReaccomData(seatReaccomRequest, object: RxRequestListener<SeatReaccomData>() {
            // Errors are not cached, so the next call goes to the network again.
            override fun onError(e: Throwable) {
                listener.onError(e)

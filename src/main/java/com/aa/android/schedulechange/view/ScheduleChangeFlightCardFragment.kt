@@ -90,7 +90,6 @@ class ScheduleChangeFlightCardFragment : AmericanFragment() {
     private fun setupFlightCardAircraftHeader() {
         mBinding.aircraftBanner.setLifecycleOwner(this)
         mBinding.aircraftBanner.setDataProvider(aircraftProvider)
-        mBinding.aircraftBanner.setupObservers(this)
     }
 
     private fun setupFlightCardArrivalRow() {
@@ -186,10 +185,10 @@ class ScheduleChangeFlightCardFragment : AmericanFragment() {
      */
     fun setupDataProviders() {
         // Must run after isOriginalTab is read and before the providers receive segment data.
-        departureRowDataProvider.setOriginalTab(isOriginalTab)
-        arrivalRowDataProvider.setOriginalTab(isOriginalTab)
-        aircraftProvider.setOrignalTab(isOriginalTab)
-        fightDetailsDataProvider.setOriginalTab((isOriginalTab))
+        departureRowDataProvider.isOriginalTab = isOriginalTab
+        arrivalRowDataProvider.isOriginalTab = isOriginalTab
+        aircraftProvider.isOrignalTab = isOriginalTab
+        fightDetailsDataProvider.isOriginalTab = isOriginalTab
     }
 
     companion object {

@@ -36,4 +36,9 @@ public interface DrawState extends View.OnTouchListener {
     void setBottomOffset(int bottomOffset);
 
     void scale(float scale);
+
+    /**
+     * Re-reads the drawn items' data from their source (e.g. seat images and highlights).
+     */
+    void update();
 }

@@ -115,7 +115,7 @@ public abstract class SeatDrawState<T extends SeatDrawState.SeatInfo> extends Dr
         public void update() {
             // A key made only of digits is read as a passenger number and drawn as a numbered
             // circle. Any other key names a cached image.
-            String seatStatusImageKey = dataSource.getImageKeyForSeat(this);
+            String seatStatusImageKey = dataSource.getImageKeyForSeat((T) this);
 
             mPassengerNumber = 0;
             // The image lookup is prefixed with the cabin type plus "." when the cabin has one,
@@ -131,7 +131,7 @@ public abstract class SeatDrawState<T extends SeatDrawState.SeatInfo> extends Dr
             }
 
             if (mPassengerNumber != 0) {
-                color = dataSource.getImageColorForSeat(this);
+                color = dataSource.getImageColorForSeat((T) this);
                 float strokeSize = overlayStrokePaint.getStrokeWidth();
                 SeatmapPassengerDrawable drawable = new SeatmapPassengerDrawable(context, mPassengerNumber, color, true);
                 drawable.setStrokeWidth(strokeSize);
@@ -150,8 +150,8 @@ public abstract class SeatDrawState<T extends SeatDrawState.SeatInfo> extends Dr
             String backgroundImageKey = isExitSeat() ? getBackgroundImageKey() : null;
             bgImage = (backgroundImageKey != null) ? ResourceSetCacheManager.getImageForKey(airCraftType, backgroundImageKey) : null;
 
-            selectable = dataSource.isSeatSelectable(this);
-            highlightType = dataSource.getHighlightTypeForSeat(this);
+            selectable = dataSource.isSeatSelectable((T) this);
+            highlightType = dataSource.getHighlightTypeForSeat((T) this);
         }
 
         private void drawBackground(Canvas canvas) {
@@ -388,7 +388,7 @@ public abstract class SeatDrawState<T extends SeatDrawState.SeatInfo> extends Dr
         void update();
     }
 
-    public interface DataSource<T extends SeatInfo> {
+    public interface DataSource<T extends SeatDrawState.SeatInfo> {
         String getImageKeyForSeat(T seatInfo);
 
         @ColorInt

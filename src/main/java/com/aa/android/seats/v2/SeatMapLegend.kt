@@ -11,7 +11,7 @@ import com.aa.data2.booking.model.SeatsAvailabilityResponse
 
 class SeatMapLegend {
 
-    private fun getLegendEntries(entries: List<SeatsAvailabilityResponse.LegendEntry>?): List<LegendEntry> {
+    private fun getLegendEntries(entries: List<SeatsAvailabilityResponse.LegendEntry>?): MutableList<LegendEntry> {
         val result = ArrayList<LegendEntry>()
         // Entries with no name or no cached "coach." image are dropped, and a null list yields an
         // empty result.
@@ -46,11 +46,11 @@ class SeatMapLegend {
 
         // A null flag renders no popup, whereas false is passed on as shouldShow.
         showLegend?.let { visible ->
-            AATheme(isDarkTheme = AAFeatureComposeDarkModeAllowed.enabled()) {
+            AATheme(AAFeatureComposeDarkModeAllowed.enabled()) {
                 SeatMapLegendPopup(
-                    values = legendEntries,
-                    shouldShow = visible,
-                    dismissLegendLabel = legendDismissListener
+                    legendEntries = legendEntries,
+                    showLegend = visible,
+                    legendDismissListener = legendDismissListener
                 )
             }
         }

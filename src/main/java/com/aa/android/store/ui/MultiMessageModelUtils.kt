@@ -93,7 +93,7 @@ class MultiMessageModelUtils {
                             providers.add(
                                 FlightChangeMessageProvider(
                                     title = success.titleToDisplay,
-                                    flightChangeData = it
+                                    data = it
                                 )
                             )
                         }

@@ -226,7 +226,7 @@ class StoredValueActivity : AmericanActivity(), Injectable {
         addLinkSectionsToParentLayout(detail.linkSections, detailBinding.detailLinkSectionParent)
         val collapsibleSection = detail.collapsibleSection
         // A null or empty collapsible section hides both the dropdown and its divider.
-        if (collapsibleSection == null || collapsibleSection.isEmpty()) {
+        if (collapsibleSection == null || collapsibleSection.isEmpty) {
             detailBinding.dropdownView.isVisible = false
             detailBinding.dropdownViewDivider.isVisible = false
         } else {
@@ -400,20 +400,20 @@ class StoredValueActivity : AmericanActivity(), Injectable {
 
         val primaryButton = viewModel.getStoredValueAlertButton(
             buttons = storedValueAlert.buttons,
-            type = "primary"
+            style = "primary"
         )
 
         // The primary button is added with no click action of its own.
         primaryButton?.let { actualPrimaryButton ->
             dialogBuilder.addButton(
-                buttonText = actualPrimaryButton.title,
-                buttonAction = null
+                actualPrimaryButton.title,
+                null
             )
         }
 
         val secondaryButton = viewModel.getStoredValueAlertButton(
             buttons = storedValueAlert.buttons,
-            type = "secondary"
+            style = "secondary"
         )
 
         secondaryButton?.let { actualSecondaryButton ->
@@ -430,8 +430,8 @@ class StoredValueActivity : AmericanActivity(), Injectable {
             }
 
             dialogBuilder.addButton(
-                buttonText = actualSecondaryButton.title,
-                buttonAction = destinationAction
+                actualSecondaryButton.title,
+                destinationAction
             )
         }
 

@@ -44,7 +44,7 @@ class ToolsEventsUtil private constructor() : AAEventHandler {
      */
     fun handleIntent(
         context: Context, intent: Intent,
-        activity: WeakReference<Activity?>
+        activity: WeakReference<out Activity?>
     ): Boolean {
         var handled = false
         val action = intent.action
@@ -63,7 +63,7 @@ class ToolsEventsUtil private constructor() : AAEventHandler {
     private fun handleActivityIntent(
         intent: Intent,
         action: String?,
-        mActivity: WeakReference<Activity?>
+        mActivity: WeakReference<out Activity?>
     ): Boolean {
         var requestCode: Int? = null
 
@@ -105,7 +105,7 @@ class ToolsEventsUtil private constructor() : AAEventHandler {
     private fun handleEventIntent(
         intent: Intent,
         action: String?,
-        mActivity: WeakReference<Activity?>
+        mActivity: WeakReference<out Activity?>
     ): Boolean = false
 
     /**

@@ -17,7 +17,7 @@ class AdmiralsClub(resourceRepository: ResourceRepository) :
      */
     override suspend fun getList(): List<SearchableData> {
         var list: List<SearchableData> = mutableListOf()
-        resourceRepository.getAllAirports()
+        resourceRepository.allAirports
             .subscribe {
                 if (it is DataResponse.Success) {
                     // Only airports with a non-empty Admirals Club URL are listed. Codes are
@@ -31,7 +31,7 @@ class AdmiralsClub(resourceRepository: ResourceRepository) :
                     list = airports.map { airport ->
                         SearchableData(
                             mainText = airport.code.uppercase(),
-                            metaData = if (!airport.stateCode.isNullOrEmpty()) {
+                            secondaryText = if (!airport.stateCode.isNullOrEmpty()) {
                                 "${airport.name}, ${airport.stateCode}"
                             } else {
                                 "${airport.name}"

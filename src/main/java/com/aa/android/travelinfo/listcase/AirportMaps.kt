@@ -18,7 +18,7 @@ class AirportMaps(resourceRepository: ResourceRepository) :
         AAtrius.getAirports { airports ->
             list = airports.values.sortedBy { it.airportCode.uppercase() }
                 .sortAlphabetically().map {
-                    SearchableData(mainText = it.airportCode.uppercase(), metaData = it.name)
+                    SearchableData(mainText = it.airportCode.uppercase(), secondaryText = it.name)
                 }
         }
         return list

@@ -17,7 +17,7 @@ class AdmiralsClubListViewModel @Inject constructor(val resourceRepository: Reso
     fun retrieveAdmiralClubAirports() {
         // Only a success response updates clubAirports. Other responses leave the last list in
         // place.
-        resourceRepository.getAllAirports().subscribe { response ->
+        resourceRepository.allAirports.subscribe { response ->
             if (response is DataResponse.Success) {
                 // Airports whose club URL is null or empty are left out.
                 response.value.airportLookup.airportList.filter { !it.admiralsClubUrl.isNullOrEmpty() }.apply {

@@ -15,7 +15,7 @@ class TerminalMapViewModel @Inject constructor(
     fun findGate(gate: String, airportCode : String, displayName: String?){
         // postValue lets the callback deliver from any thread. Only success updates gateLiveData,
         // so a failed lookup keeps the previous gate.
-        AAtrius.findGate(gate, airportCode, displayName, onSuccess = { poi ->
+        AAtrius.findGate(gate, airportCode, displayName, successCallback = { poi ->
             gateLiveData.postValue(poi)
         })
     }

@@ -34,6 +34,7 @@ import com.aa.android.store.PaymentProviderId;
 import com.aa.android.store.analytics.PurchaseAncillaryProduct;
 import com.aa.android.store.ui.PaymentManager;
 import com.aa.android.upgrades.FiveHundredMileUpgradeProduct;
+import com.aa.android.upgrades.view.AbstractUpgradeFragment;
 import com.aa.android.util.MobileLinksManager;
 import com.aa.android.webview.WebViewActivity;
 

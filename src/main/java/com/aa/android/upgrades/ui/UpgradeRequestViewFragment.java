@@ -27,6 +27,7 @@ import com.aa.android.model.reservation.SegmentData;
 import com.aa.android.model.reservation.UpgradeStatus;
 import com.aa.android.model.reservation.UpgradeType;
 import com.aa.android.upgrades.ui.viewmodel.UpgradeRequestViewModel;
+import com.aa.android.upgrades.view.AbstractUpgradeFragment;
 import com.aa.android.util.MobileLinksManager;
 import com.aa.android.webview.WebViewActivity;
 

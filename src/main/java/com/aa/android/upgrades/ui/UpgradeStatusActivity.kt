@@ -77,7 +77,7 @@ class UpgradeStatusActivity : AmericanActivity(), Injectable {
     private fun UpgradeStatus() {
         // The model is rebuilt from the view model each time this recomposes.
         UpgradeStatusScreen(
-            darkModeEnabled = AAFeatureComposeDarkModeAllowed.enabled(),
+            darkModeAllowed = AAFeatureComposeDarkModeAllowed.enabled(),
             { finish() },
             upgradeStatusModel = UpgradeStatusModel(
                 viewModel.getUpgradeStatusSections(onUpgradeLinkClicked),

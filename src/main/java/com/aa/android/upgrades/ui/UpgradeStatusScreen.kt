@@ -62,9 +62,9 @@ fun UpgradeStatusScreen(
             topBar = {
                 AATopBar(
                     title = stringResource(R.string.Review_upgrade_status),
-                    backButtonAction = { goBack() },
+                    onNavClicked = { goBack() },
                     backgroundColor = MaterialTheme.colors.getTopBar(),
-                    titleTextColor = Color.White
+                    contentColor = Color.White
                 )
             }
         ) { padding ->
@@ -206,34 +206,34 @@ fun UpgradeStatusScreenPreviewDarkMode() {
         upgradeStatusModel = UpgradeStatusModel(
             upgradeStatusSectionModel = listOf(
                 UpgradeStatusSectionModel(
-                    startPoint = "AUS",
-                    endPoint = "LAX",
-                    status = "confirmed",
-                    statusColor = AileronColorType.SUCCESS,
-                    date = "FRIDAY, OCTOBER 8, 2021",
-                    upgradeName = "Complimentary Upgrade",
+                    originAirportCode = "AUS",
+                    destinationAirportCode = "LAX",
+                    ribbonText = "confirmed",
+                    ribbonType = AileronColorType.SUCCESS,
+                    departureDate = "FRIDAY, OCTOBER 8, 2021",
+                    upgradeType = "Complimentary Upgrade",
                     operatedBy = "Operated by Qantas Airlines",
-                    upgradeLinks = listOf(
+                    links = listOf(
                         UpgradeLink(
-                            name = "Qantas Airlines placeholder link",
+                            text = "Qantas Airlines placeholder link",
                             url = "https://www.qantas.com"
                         )
                     )
                 ),
                 UpgradeStatusSectionModel(
-                    startPoint = "LAX",
-                    endPoint = "SYD",
-                    status = "requested",
-                    statusColor = AileronColorType.INFORMATION,
-                    date = "FRIDAY, OCTOBER 10, 2021",
-                    upgradeName = "Mileage Award",
-                    upgradeLinks = listOf(
+                    originAirportCode = "LAX",
+                    destinationAirportCode = "SYD",
+                    ribbonText = "requested",
+                    ribbonType = AileronColorType.INFORMATION,
+                    departureDate = "FRIDAY, OCTOBER 10, 2021",
+                    upgradeType = "Mileage Award",
+                    links = listOf(
                         UpgradeLink(
-                            name = "About complimentary upgrades",
+                            text = "About complimentary upgrades",
                             url = "http://www.airline.example"
                         ),
                         UpgradeLink(
-                            name = "About upgrading with miles",
+                            text = "About upgrading with miles",
                             url = "http://www.airline.example"
                         )
                     )
@@ -257,34 +257,34 @@ fun UpgradeStatusScreenPreviewLightMode() {
         upgradeStatusModel = UpgradeStatusModel(
             upgradeStatusSectionModel = listOf(
                 UpgradeStatusSectionModel(
-                    startPoint = "AUS",
-                    endPoint = "LAX",
-                    status = "confirmed",
-                    statusColor = AileronColorType.SUCCESS,
-                    date = "FRIDAY, OCTOBER 8, 2021",
-                    upgradeName = "Complimentary Upgrade",
+                    originAirportCode = "AUS",
+                    destinationAirportCode = "LAX",
+                    ribbonText = "confirmed",
+                    ribbonType = AileronColorType.SUCCESS,
+                    departureDate = "FRIDAY, OCTOBER 8, 2021",
+                    upgradeType = "Complimentary Upgrade",
                     operatedBy = "Operated by Qantas Airlines",
-                    upgradeLinks = listOf(
+                    links = listOf(
                         UpgradeLink(
-                            name = "Qantas Airlines placeholder link",
+                            text = "Qantas Airlines placeholder link",
                             url = "https://www.qantas.com"
                         )
                     )
                 ),
                 UpgradeStatusSectionModel(
-                    startPoint = "LAX",
-                    endPoint = "SYD",
-                    status = "requested",
-                    statusColor = AileronColorType.INFORMATION,
-                    date = "FRIDAY, OCTOBER 10, 2021",
-                    upgradeName = "Mileage Award",
-                    upgradeLinks = listOf(
+                    originAirportCode = "LAX",
+                    destinationAirportCode = "SYD",
+                    ribbonText = "requested",
+                    ribbonType = AileronColorType.INFORMATION,
+                    departureDate = "FRIDAY, OCTOBER 10, 2021",
+                    upgradeType = "Mileage Award",
+                    links = listOf(
                         UpgradeLink(
-                            name = "About complimentary upgrades",
+                            text = "About complimentary upgrades",
                             url = "http://www.airline.example"
                         ),
                         UpgradeLink(
-                            name = "About upgrading with miles",
+                            text = "About upgrading with miles",
                             url = "http://www.airline.example"
                         )
                     )

@@ -140,7 +140,7 @@ class WaitlistActivity : AmericanActivity(), Injectable {
                 // onSpinnerItemSelected.
                 binding.waitlistTypeSpinner.setSelection(waitlist.index)
                 binding.waitlistTypeHeader.text = waitlist.listName
-                waitlistAdapter.setTravelerList(waitlist.travelers)
+                waitlistAdapter.travelerList = waitlist.travelers
             }
             clearedMessagePair.observe(this@WaitlistActivity) { clearedMessage ->
                 val firstMessage = clearedMessage.first.orEmpty()

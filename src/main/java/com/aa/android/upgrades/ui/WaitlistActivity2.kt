@@ -40,17 +40,17 @@ class WaitlistActivity2 : AmericanActivity(), Injectable {
             window.statusBarColor = getColor(R.color.black)
         }
         WaitlistScreen(
-                isDarkTheme = AAFeatureComposeDarkModeAllowed.enabled(),
-                onClose = { finish() },
-                waitlistUiModel = viewModel.waitListUiModel,
+                darkModeAllowed = AAFeatureComposeDarkModeAllowed.enabled(),
+                goBack = { finish() },
+                waitListUiModel = viewModel.waitListUiModel,
                 waitlistSelected = viewModel.waitlistSelected,
-                sheetClickListener = cabinClickListener,
-                updateClickListener = {
+                cabinClick = cabinClickListener,
+                refreshClick = {
                     refreshStatus = true
                     updateWaitlist()
                 },
-                isRefreshing = refreshStatus,
-                isError = errorStatus
+                refreshStatus = refreshStatus,
+                errorStatus = errorStatus
         )
     }
 

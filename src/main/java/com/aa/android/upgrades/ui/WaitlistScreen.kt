@@ -14,6 +14,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Card
 import androidx.compose.material.Divider
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
@@ -52,6 +53,7 @@ import com.aa.data2.waitlist.entity.Waitlist
  * Stateless screen. Refresh, error and selection state all come from the caller, and clicks are
  * reported back through the callbacks.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun WaitlistScreen(
     darkModeAllowed: Boolean = false,
@@ -79,8 +81,8 @@ fun WaitlistScreen(
         Scaffold(
             topBar = {
                 AATopBar(
-                    titleRes = stringResource(id = R.string.Waitlist),
-                    goBack = { goBack() },
+                    title = stringResource(id = R.string.Waitlist),
+                    onNavClicked = { goBack() },
                     backgroundColor = MaterialTheme.colors.topBar,
                     contentColor = Color.White
                 )
@@ -173,9 +175,9 @@ fun WaitlistScreen(
                                     stringResource(R.string.waitlist_load_error_message)
                                 }
                                 AACallout(
-                                    contents = listOf(Pair(infoContent, null)),
-                                    warningColor = AileronColorType.WARNING,
-                                    warningIcon = "warning-outline"
+                                    title = infoContent,
+                                    type = AileronColorType.WARNING,
+                                    iconName = "warning-outline"
                                 )
                             }
                         }

@@ -141,4 +141,10 @@ public class AbstractUpgradeFragment extends AmericanFragment {
         upBinding.upgradeCountLabel.setVisibility(View.GONE);
         upBinding.upgradeTypeLabel.setText(segmentData.getUpgradeInfo().getUpgradeType());
     }
+
+    // The same row as bound by the app's own binding class (upgrades.ui fragments).
+    protected void doHideUpgradeCount(com.aa.android.databinding.Flight500mileUpgradeRowBinding upBinding, SegmentData segmentData) {
+        upBinding.upgradeCountLabel.setVisibility(View.GONE);
+        upBinding.upgradeTypeLabel.setText(segmentData.getUpgradeInfo().getUpgradeType());
+    }
 }

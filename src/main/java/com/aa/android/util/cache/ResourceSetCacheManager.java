@@ -4,12 +4,21 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.aa.android.aabase.AALibUtils;
+import com.aa.android.cache.CacheManager;
 import com.aa.android.model.appconfig.ResourceSets;
 import com.aa.android.model.resources.Resource;
 
 import com.aa.android.aabase.util.AASysUtils;
 import com.aa.android.aabase.util.DebugLog;
 import com.aa.android.model.resources.ResourceSetsImageCache;
+
+import androidx.annotation.Nullable;
+
+import com.aa.android.aabase.Objects;
+import com.aa.util2.image.BitmapDownloader;
+import com.aa.util2.image.NetworkType;
+
+import io.reactivex.rxjava3.core.Observable;
 
 import java.io.IOException;
 import java.util.Date;
@@ -86,6 +95,49 @@ public class ResourceSetCacheManager {
             }
         }
         return true;
+    }
+
+    /**
+     * Downloads the sprite of these resource sets and caches its pieces, unless they are cached
+     * already. Emits true when the pieces are cached, false when the download fails.
+     */
+    public static Observable<Boolean> retrieveImageSprite(final ResourceSets resourceSets, BitmapDownloader bitmapDownloader) {
+        if (isImageSpriteAvailableInCache(resourceSets)) {
+            return Observable.just(true);
+        }
+        // The whole image cache is cleared first, so a failed download leaves no sprite cached.
+        clearImageCache();
+        String path = "/apiv2/mobile-manage/seatsLayout/v1.0/image/" + resourceSets.getResourceSetName().serverName() + "_default.png";
+        return bitmapDownloader.downloadBitmapByPath(path, NetworkType.BFF)
+                .map(sprite -> {
+                    cacheResourceSetBitmap(sprite, resourceSets);
+                    return true;
+                })
+                .onErrorReturnItem(false);
+    }
+
+    private static ResourceSetsImageCache sImageCache;
+
+    private static synchronized ResourceSetsImageCache getImageCache() {
+        if (sImageCache == null) {
+            sImageCache = openAircraftResourceSetImageCache(AALibUtils.get().getContext());
+        }
+        return sImageCache;
+    }
+
+    /**
+     * The cached resource-set image of key in imageSet (images stored without a set prefix are
+     * found by key alone); null when none is cached.
+     */
+    @Nullable
+    public static Bitmap getImageForKey(@Nullable String imageSet, @Nullable String key) {
+        String prefix = Objects.isNullOrEmpty(imageSet) ? "" : imageSet;
+        ResourceSetsImageCache imageCache = getImageCache();
+        Bitmap bitmap = imageCache.get(prefix + key);
+        if (bitmap == null) {
+            bitmap = imageCache.get(key);
+        }
+        return bitmap;
     }
 
     /**

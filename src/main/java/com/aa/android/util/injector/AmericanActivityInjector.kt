@@ -135,8 +135,8 @@ class AmericanActivityInjector(
                         if (dataRespone is DataResponse.Error<MaintenanceMessages>) {
                             // Only a decommissioned version shows a dialog. Success and all other
                             // errors are ignored.
-                            if ((dataRespone as DataResponse.Error<MaintenanceMessages>).getDataError() is DataError.MWS_VERSION_DECOMISSIONED) {
-                                (dataRespone as DataResponse.Error<MaintenanceMessages>).getDataError().run {
+                            if ((dataRespone as DataResponse.Error<MaintenanceMessages>).dataError is DataError.MWS_VERSION_DECOMISSIONED) {
+                                (dataRespone as DataResponse.Error<MaintenanceMessages>).dataError.run {
                                     this as DataError.MWS_VERSION_DECOMISSIONED
                                     decommissionMessage
                                 }.let { decommissionMessage ->

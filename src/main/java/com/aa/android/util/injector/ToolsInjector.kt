@@ -33,6 +33,19 @@ class ToolsInjector : LifecycleObserver {
         fun removeMwsEndpointListener(listener: MwsEndpointOwner) {
             endpointListeners.remove(listener)
         }
+
+        /**
+         * Tells every live endpoint owner that the endpoint was set (pinning is the caller's
+         * business; owners learn whether the endpoint changed).
+         */
+        @JvmStatic
+        fun afterSettingMWSEndpoint(oldUrl: String, newUrl: String, disablePinning: Boolean) {
+            val owners = synchronized(this) { endpointListeners.toList() }
+            val endpointChanged = oldUrl != newUrl
+            for (owner in owners) {
+                owner.afterSettingMWSEndpoint(oldUrl, newUrl, endpointChanged)
+            }
+        }
     }
 
     /**

@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 
 import com.aa.android.ui.general.R;
+import com.aa.android.view.widget.textview.AutoMinimizeText;
 
 import java.util.ArrayList;
 import java.util.List;

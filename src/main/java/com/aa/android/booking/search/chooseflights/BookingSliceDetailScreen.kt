@@ -29,14 +29,14 @@ private fun Leg.toUiModel(
     flightNumber: String? = null
 ): LegDetailUiModel =
     LegDetailUiModel(
-        flightNumber = flightNumber,
-        aircraftType = aircraft?.name,
-        departureAirport = origin?.code,
-        arrivalAirport = destination?.code,
-        departureTime = departureDateTime?.toBookingTimeFormat(),
-        arrivalTime = arrivalDateTime?.toBookingTimeFormat(),
+        flightNumberTitle = flightNumber,
+        aircraftTitle = aircraft?.name,
+        originCode = origin?.code,
+        destinationCode = destination?.code,
+        departureDateTime = departureDateTime?.toBookingTimeFormat(),
+        arrivalDateTime = arrivalDateTime?.toBookingTimeFormat(),
         arrivesNextDay = arrivesNextDay,
-        duration = durationInMinutes.durationHoursMinutes(),
+        durationInMinutes = durationHoursMinutes(durationInMinutes),
         amenities = amenities?.map {
             // An unknown amenity name is reported and falls back to icon id 0 with empty text, so
             // one bad entry does not drop the whole list.
@@ -77,26 +77,26 @@ private fun Leg.toUiModel(
             // is swapped here.
             return@map res.second to res.first
         },
-        onTimePerformance = if (onTimePerformance?.warningRequired == true) {
+        performanceAvailable = if (onTimePerformance?.warningRequired == true) {
             PerformanceState.WARNING
         } else if (this.onTimePerformance?.performanceData?.rate?.isNotEmpty() == true) {
             PerformanceState.SHOW
         } else {
             PerformanceState.HIDE
         },
-        onTimePerformanceRate = onTimePerformance?.performanceData?.rate,
-        onTimePerformanceWarning = onTimePerformance?.performanceData?.failureRate,
-        onTimePerformanceCancelled = onTimePerformance?.performanceData?.cancelRate,
-        cabins = productDetails?.map {
+        performanceOnTimeRate = onTimePerformance?.performanceData?.rate,
+        performanceLateRate = onTimePerformance?.performanceData?.failureRate,
+        performanceCancelRate = onTimePerformance?.performanceData?.cancelRate,
+        cabinModels = productDetails?.map {
             CabinUiModel(
-                productType = it.productType,
-                mealsLabel = it.meals?.label,
-                mealsValue = it.meals?.values,
+                name = it.productType,
+                mealTitle = it.meals?.label,
+                mealValues = it.meals?.values,
                 bookingCode = it.bookingCode,
-                cabinType = it.cabinType
+                classDescription = it.cabinType
             )
         },
-        connectionTimeStringTest = connectionTimeInMinutes.durationHoursMinutes()
+        connectionTime = durationHoursMinutes(connectionTimeInMinutes)
     )
 
 
@@ -112,7 +112,7 @@ fun SliceDetailScreen(slice: Slice) {
     }?.map { (flightNumber, leg) -> leg.toUiModel(flightNumber = flightNumber) }?.let {
         SliceDetailScreen(
             SliceDetailUiModel(
-                legs = it,
+                legDetailUiModels = it,
                 disclaimer1 = slice.disclaimer1,
                 disclaimer2 = slice.disclaimer2,
                 disclaimer3 = slice.disclaimer3

@@ -51,7 +51,7 @@ fun BenefitDetail(productBulletUi: ProductBulletUi, onBenefitDeeplinkClick: (lin
         if (!productBulletUi.bullets.isNullOrEmpty()) {
             // The converted text may be null, so an empty string is shown in that case.
             Text(
-                toStringWithLineSeparator(productBulletUi.bullets) ?: "",
+                productBulletUi.bullets.toStringWithLineSeparator() ?: "",
                 modifier = Modifier.padding(start = 16.dp, top = 8.dp),
                 color = MaterialTheme.colors.bodyCopyPrimary,
                 style = MaterialTheme.typography.body1

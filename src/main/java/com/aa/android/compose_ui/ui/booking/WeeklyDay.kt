@@ -2,6 +2,12 @@ package com.aa.android.compose_ui.ui.booking
 
 import androidx.compose.runtime.Immutable
 import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+
+/**
+ * Title of a day in the weekly date strip, e.g. "Mon, Jan 6".
+ */
+val weeklyDateFormat: DateTimeFormatter = DateTimeFormatter.ofPattern("EEE, MMM d")
 
 @Immutable
 data class WeeklyDay(

@@ -166,6 +166,7 @@ class AirportSearchViewModel @Inject constructor(val repository: FlightStatusRep
                                     saveCityPairRecentSearch()
                                 }
                             }
+                            is DataResponse.Loading -> {}
                             is DataResponse.Error -> {
                                 when (it.dataError) {
                                     is DataError.MWS_VERSION_DECOMISSIONED -> {

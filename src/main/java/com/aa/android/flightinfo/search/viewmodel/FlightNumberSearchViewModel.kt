@@ -114,6 +114,7 @@ class FlightNumberSearchViewModel @Inject constructor(
                                         saveRecentSearch(flightNumber, date)
                                     }
                                 }
+                                is DataResponse.Loading -> {}
                                 is DataResponse.Error -> {
                                     val aaError = AAErrorException.wrap(dataResponse.throwable).aaError
                                     errorMessage.postValue(aaError)
@@ -148,12 +149,12 @@ class FlightNumberSearchViewModel @Inject constructor(
      * last-updated date; it does not create a second entry.
      */
     private fun saveRecentSearch(flightNumber: String, date: Date) {
-        val searchKey = RecentSearch.getRecentSearchKey(flightNumber, date)
+        val searchKey = RecentSearch.getRecentSearchKey(flightNumber, date, RecentSearch.RecentSearchType.STATUS_FLIGHT_NUMBER.toString())
         var recentSearch = RecentSearch.queryWithRecentSearchKey(searchKey)
         if (recentSearch != null) {
             recentSearch.setLastUpdatedDate(Date())
         } else {
-            recentSearch = RecentSearch(searchKey, flightNumber, null, null, null, null, date, 0)
+            recentSearch = RecentSearch(searchKey, flightNumber, null, null, null, null, date, 0, RecentSearch.RecentSearchType.STATUS_FLIGHT_NUMBER)
         }
         val status = recentSearch.saveSilently()
         // Cleanup runs only when a new row was created, not when an existing one was updated.

@@ -18,8 +18,8 @@ import com.aa.android.model.flifo.FlifoFlightKey;
 import com.aa.android.model.reservation.SegmentData;
 import com.aa.android.model.reservation.SegmentList;
 
-import io.reactivex.Observable;
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import java.util.Date;
 import java.util.HashMap;

@@ -110,8 +110,8 @@ class FlightScheduleNumberViewModel(segment: SegmentData) : BaseObservable() {
                 .replace("am", " AM")
                 .replace("pm", " PM")
         } else {
-            departureTime = segment.departTime
-            arrivalTime = segment.arriveTime
+            departureTime = segment.getDepartTime()
+            arrivalTime = segment.getArriveTime()
         }
         flightNumber = segment.flight
 

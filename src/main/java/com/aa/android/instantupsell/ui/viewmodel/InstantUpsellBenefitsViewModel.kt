@@ -38,13 +38,12 @@ class InstantUpsellBenefitsViewModel @Inject constructor() : ViewModel() {
     /**
      * Returns null when the offer has no fragments, content or modal content.
      */
-    fun getBenefitsList(): List<InstantUpsellBenefit>? {
-        return offers[offerIndex].fragments?.content?.modalContent?.benefitsList
-    }
+    val benefitsList: List<InstantUpsellBenefit>?
+        get() = offers[offerIndex].fragments?.content?.modalContent?.benefitsList
 
-    fun getBenefitsSegments(): List<InstantUpsellSegment>? {
-        return offers[offerIndex].segments
-    }
+    val benefitsSegments: List<InstantUpsellSegment>?
+        get() = offers[offerIndex].segments
 
-    fun getOfferCabinType() = InstantUpsellUtils.getStringResourceByName(offers[offerIndex].cabinType.orEmpty())
+    val offerCabinType
+        get() = InstantUpsellUtils.getStringResourceByName(offers[offerIndex].cabinType.orEmpty())
 }

@@ -453,7 +453,7 @@ class InstantUpsellUpgradeViewModel @Inject constructor(
                                     // only after updateItinerary completes. If the response value
                                     // is null, the listener is never called.
                                     itineraryData = dataResponse.value
-                                    sendUpdatedItinerary(dataResponse.value, listener)
+                                    sendUpdatedItinerary(response, listener)
                                 }
                             }
                             is DataResponse.Error -> {
@@ -468,7 +468,7 @@ class InstantUpsellUpgradeViewModel @Inject constructor(
         )
     }
 
-    private fun sendUpdatedItinerary(itinerary: InstantUpsellItinerary?, listener: RxRequestListener<InstantUpsellItinerary>?) {
+    private fun sendUpdatedItinerary(itinerary: InstantUpsellItinerary, listener: RxRequestListener<InstantUpsellItinerary>?) {
         disposables.add(
             instantUpsellRepository.updateItinerary(itinerary)
                 .subscribe(
@@ -549,7 +549,7 @@ class InstantUpsellUpgradeViewModel @Inject constructor(
             else
                 upgradeModel.secondUpgradeCabin.showCabin = false
         }
-        upgradeModel.upgradeAvailableOnAllSegments = isUpgradeAvailableOnAllSegments(index)
+        upgradeModel.isUpgradeAvailableOnAllSegments = isUpgradeAvailableOnAllSegments(index)
         this.upgradeModel.postValue(upgradeModel)
     }
 
@@ -756,6 +756,14 @@ class InstantUpsellUpgradeViewModel @Inject constructor(
 
     fun getReservationCabinsMap(sliceIndex: Int): Boolean {
         return reservationCabinsMap[sliceIndex] ?: false
+    }
+
+    fun allCurrentCabinTypeSelected(): Boolean {
+        // An empty map counts as all-current.
+        for ((_, value) in reservationCabinsMap) {
+            if (value) return false
+        }
+        return true
     }
 
     val upgradeAnalyticsProduct: String

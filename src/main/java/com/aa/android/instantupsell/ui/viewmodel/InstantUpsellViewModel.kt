@@ -114,7 +114,8 @@ constructor(
     fun getBannerTitle(): String = "${teaserResponse.value?.fragments?.content?.modalContent
         ?.bannerTitle ?: ""}${teaserResponse?.value?.bannerTitlePrice}"
 
-    fun getInstantUpsellUpgradeBundle(): Bundle {
+    val instantUpsellUpgradeBundle: Bundle
+        get() {
         val bundle = Bundle()
         // The eligibility values are refreshed from the latest teaser first, so the bundle carries
         // the current offer and banner state.
@@ -128,7 +129,7 @@ constructor(
                     ReservationLookupKey(
                         resFirstName,
                         resLastName,
-                        getPnr(),
+                        pnr,
                     )
                 )
             }
@@ -289,7 +290,7 @@ constructor(
     }
 
     fun savePnrToSharedPreferences() {
-        val pnr = getPnr()
+        val pnr = this.pnr
         MiniTeaserTiming.savePnrToSharedPreferences(
             pnr,
             TeaserDisplayModel(true, getLastDepartureInPnr())
@@ -329,15 +330,18 @@ constructor(
         updateTeaserModel()
     }
 
-    fun getCabin() = teaserResponse.value?.displayCurrentCabinType ?: ""
+    val cabin
+        get() = teaserResponse.value?.displayCurrentCabinType ?: ""
 
-    fun getDestinationAirportCode(): String = flightData.value?.slices?.firstOrNull()?.destinationAirportCode ?: ""
+    val destinationAirportCode: String
+        get() = flightData.value?.slices?.firstOrNull()?.destinationAirportCode ?: ""
 
     fun getInstantUpsellBannerVisibility() = iuEligibility.value?.isShowBanner ?: false
 
     fun getLastDepartureInPnr(): AADateTime = flightData.value?.segments?.lastOrNull()?.rawDepartTime ?: AADateTime()
 
-    fun getNumberOfPax() = flightData.value?.travelers?.size ?: 0
+    val numberOfPax
+        get() = flightData.value?.travelers?.size ?: 0
 
     fun getNumberOfSlicesInFlight() = flightData.value?.slices?.size ?: 0
 
@@ -345,9 +349,11 @@ constructor(
 
     fun getOfferPrice() = ceil(teaserResponse.value?.offerPrice ?: 0.0).toInt()
 
-    fun getOriginAirportCode(): String = flightData.value?.slices?.firstOrNull()?.originAirportCode ?: ""
+    val originAirportCode: String
+        get() = flightData.value?.slices?.firstOrNull()?.originAirportCode ?: ""
 
-    fun getPnr() = flightData.value?.pnr ?: ""
+    val pnr
+        get() = flightData.value?.pnr ?: ""
 
     fun getSliceOriginDestinationCode(slice: Slice?) =
         if (slice != null) {
@@ -356,15 +362,20 @@ constructor(
             ""
         }
 
-    fun getTeaserBenefitsList() = teaserModel.benefitsList
+    val teaserBenefitsList
+        get() = teaserModel.benefitsList
 
-    fun getTeaserBenefitsLoyaltyList() = teaserModel.benefitsLoyalty
+    val teaserBenefitsLoyaltyList
+        get() = teaserModel.benefitsLoyalty
 
-    fun getTeaserFootersList() = teaserModel.modalFooter
+    val teaserFootersList
+        get() = teaserModel.modalFooter
 
-    fun getTeaserImageUrl() = teaserModel.image ?: ""
+    val teaserImageUrl
+        get() = teaserModel.image ?: ""
 
-    fun getTotalRevenueOffered() = getOfferFare()
+    val totalRevenueOffered
+        get() = getOfferFare()
 
     // 86400000 ms is 24 × 60 × 60 × 1000, one day. With no flight data this returns false.
     fun hasSegmentWithDepartureWithin24Hours() =

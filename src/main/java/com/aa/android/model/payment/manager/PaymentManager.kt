@@ -104,7 +104,7 @@ import javax.inject.Singleton
     }
 
     fun getProviderForProduct(product: Product): PaymentProvider? {
-        return providers.find { it.id == product.providerId }
+        return providers.find { it.getId() == product.providerId }
     }
 
     fun getPaymentLoadingText(): String {
@@ -130,12 +130,12 @@ import javax.inject.Singleton
         // provider has.
         val applicableProviders = providers.filter { provider ->
             products.any {
-                it.providerId == provider.id
+                it.providerId == provider.getId()
             }
         }
 
         applicableProviders.forEach {
-            loadingTexts.add(it.paymentLoadingText)
+            loadingTexts.add(it.getPaymentLoadingText())
         }
 
         return loadingTexts
@@ -158,7 +158,7 @@ import javax.inject.Singleton
 
         // Products that already succeeded are dropped from the cart so they are not charged again.
         // They are copied into the new result so the retry still reports them.
-        previousResult.allSuccessfulPurchases.forEach {
+        previousResult.getAllSuccessfulPurchases().forEach {
             removeProduct(it.providerId)
             currentResult.addProductPurchaseResult(it)
         }
@@ -194,8 +194,8 @@ import javax.inject.Singleton
             }
 
             // break out products by priority;  those with "high priority" will be completed first and the rest will follow
-            val highPriorityProducts = products.filter { it.isHighPriority }
-            val lowPriorityProducts = products.filter { !it.isHighPriority }
+            val highPriorityProducts = products.filter { it.isHighPriority() }
+            val lowPriorityProducts = products.filter { !it.isHighPriority() }
 
             // Set up LiveDatas to ensure that checkout screen doesn't get presented until all purchases are complete
 
@@ -234,12 +234,12 @@ import javax.inject.Singleton
         // initialize live data on completion of high priority items
         val highPriorityPaymentCompletesObserver = Observer<ProviderPaymentDetails> {
             highPriorityPurchaseResult.addProductPurchaseResult(it)
-            val numberOfCompleteTransactions = highPriorityPurchaseResult.allFailedPurchases.size + highPriorityPurchaseResult.allSuccessfulPurchases.size
+            val numberOfCompleteTransactions = highPriorityPurchaseResult.getAllFailedPurchases().size + highPriorityPurchaseResult.getAllSuccessfulPurchases().size
             // A purchase counts as complete once it is recorded as either failed or successful.
             // The follow-up step runs only when that count reaches the number of high priority
             // products.
             if (numberOfCompleteTransactions == highPriorityProducts.size) {
-                state = if (highPriorityPurchaseResult.allFailedPurchases.size != 0) PaymentState.FAILURE else PaymentState.SUCCESS
+                state = if (highPriorityPurchaseResult.getAllFailedPurchases().size != 0) PaymentState.FAILURE else PaymentState.SUCCESS
                 // Dismiss the dialog when nothing is left to purchase or the high priority purchases failed.
                 if (lowPriorityProducts.isEmpty() || state == PaymentState.FAILURE) {
                     progressDialog.dismiss()
@@ -254,7 +254,7 @@ import javax.inject.Singleton
             override fun onChanged(result: PaymentResult) {
                 // trigger the low priority transactions (if any) upon completion of high priority transactions, as long as the high priority transactions
                 // were successful; otherwise return failing high priority transaction results
-                if (result.allFailedPurchases.isEmpty()) {
+                if (result.getAllFailedPurchases().isEmpty()) {
                     // high priority transactions succeeded, do low priority transactions if any
                     if (lowPriorityProducts.isNotEmpty()) {
                         completeLowPriorityTransactions(highPriorityPurchaseResult, lowPriorityProducts, paymentInfo, lifecycleOwner, progressDialog)
@@ -296,13 +296,13 @@ import javax.inject.Singleton
         val lowPriorityPaymentCompletesObserver = Observer<ProviderPaymentDetails> {
             lowPriorityPurchaseResult.addProductPurchaseResult(it)
 
-            val numberOfCompleteTransactions = lowPriorityPurchaseResult.allFailedPurchases.size + lowPriorityPurchaseResult.allSuccessfulPurchases.size
+            val numberOfCompleteTransactions = lowPriorityPurchaseResult.getAllFailedPurchases().size + lowPriorityPurchaseResult.getAllSuccessfulPurchases().size
             if (numberOfCompleteTransactions == lowPriorityProducts.size) {
                 // This is the last step of a purchase run, so the dialog is dismissed whether or
                 // not the high priority step ran first.
                 progressDialog.dismiss()
 
-                state = if (lowPriorityPurchaseResult.allFailedPurchases.size != 0) PaymentState.FAILURE else PaymentState.SUCCESS
+                state = if (lowPriorityPurchaseResult.getAllFailedPurchases().size != 0) PaymentState.FAILURE else PaymentState.SUCCESS
                 // Merges the high priority results in, so this LiveData carries the outcome for
                 // every product. The state set just above reflects only the low priority failures.
                 updatePaymentResult(lowPriorityPurchaseResult, highPriorityResult)
@@ -318,10 +318,10 @@ import javax.inject.Singleton
 
     private fun updatePaymentResult(paymentResultBuilder: PaymentResult, incomingPaymentResult: PaymentResult) {
         // Failures are added before successes. The incoming result itself is not changed.
-        incomingPaymentResult.allFailedPurchases.forEach {
+        incomingPaymentResult.getAllFailedPurchases().forEach {
             paymentResultBuilder.addProductPurchaseResult(it)
         }
-        incomingPaymentResult.allSuccessfulPurchases.forEach {
+        incomingPaymentResult.getAllSuccessfulPurchases().forEach {
             paymentResultBuilder.addProductPurchaseResult(it)
         }
     }
@@ -331,7 +331,7 @@ import javax.inject.Singleton
      */
     private fun completePurchaseForPaymentProvider(product: Product, paymentInfo: PaymentInfo
                                                    , paymentCompletesObserver: Observer<ProviderPaymentDetails>, paymentResultBuilder: PaymentResult, lifecycleOwner: LifecycleOwner) {
-        val paymentProvider: PaymentProvider? = providers.find { product.providerId == it.id }
+        val paymentProvider: PaymentProvider? = providers.find { product.providerId == it.getId() }
 
         if (paymentProvider == null) {
             paymentResultBuilder.addProductPurchaseResult(ProviderPaymentDetails(
@@ -346,7 +346,7 @@ import javax.inject.Singleton
         if (paymentProvider != null) {
             // Because addDiscount keeps one discount per provider, at most one discount applies to
             // each payment.
-            val discount = discounts.find { it.providerId == paymentProvider.id }
+            val discount = discounts.find { it.providerId == paymentProvider.getId() }
             // The state stays PENDING while any provider call is in flight. It moves to SUCCESS or
             // FAILURE only when a whole priority group completes.
             if (state != PaymentState.PENDING) {
@@ -362,8 +362,8 @@ import javax.inject.Singleton
         if (products.size == 1) {
             val provider = products[0].providerId
 
-            providers.find { it.id == provider }?.apply {
-                return resultCodeOnCancel
+            providers.find { it.getId() == provider }?.apply {
+                return getResultCodeOnCancel()
             }
         }
 

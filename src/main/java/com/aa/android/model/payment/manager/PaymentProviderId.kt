@@ -1,14 +1,7 @@
 package com.aa.android.model.payment.manager
 
 /**
- * Each provider carries a human-readable label in productIdString.
+ * The payment providers (one per product type). The same enum as the store's: this name is kept
+ * for the payment manager's callers.
  */
-enum class PaymentProviderId(val productIdString: String) {
-    BAGS("Bags"),
-    SEATS("Seats"),
-    SDFC("Same-day flight change"),
-    UPGRADE_500_MILE("500-mile upgrades"),
-    INSTANT_UPSELL("Instant Upsell"),
-    LFBU("Upgrades"),
-    UNKNOWN("Unknown")
-}
+typealias PaymentProviderId = com.aa.android.store.PaymentProviderId

@@ -115,7 +115,7 @@ open class BaseHttpApi(open val httpClient: HttpClient,
         /** Use [buildAndCall] to create the Retrofit Api interface and execute the call.
          * @param serviceType Retrofit API Class.
          * @param httpCall builds the Retrofit call on the created service.*/
-        inline fun <S, reified E> buildAndCall(serviceType: Class<S>, httpCallHandler : AAResponseHandler<E> = AADefaultResponseHandler(),
+        inline fun <S, reified E : Any> buildAndCall(serviceType: Class<S>, httpCallHandler : AAResponseHandler<E> = AADefaultResponseHandler(),
                                failOvers: List<() -> DataReply<E>> = mutableListOf(),
                                httpCall: S.() -> Call<E>) : DataReply<E> {
             // E is reified so E::class can select the playback type.

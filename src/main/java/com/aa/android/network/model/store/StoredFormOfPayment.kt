@@ -1,5 +1,6 @@
 package com.aa.android.network.model.store
 
+import com.aa.data2.store.model.PaymentAddress
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

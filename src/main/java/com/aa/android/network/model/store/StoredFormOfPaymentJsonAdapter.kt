@@ -1,5 +1,6 @@
 package com.aa.android.network.model.store
 
+import com.aa.data2.store.model.PaymentAddress
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

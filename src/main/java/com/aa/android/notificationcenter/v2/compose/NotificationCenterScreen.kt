@@ -54,7 +54,7 @@ fun NotificationCenterScreen(content: List<NotificationCenterTabContent>, title:
                             edit = !edit
                         })
                     }
-                }, onBackClick = goBack)
+                }, onNavClicked = goBack)
             }, floatingActionButton = {
             if (edit) {
                 // The footer exists only while editing and sits centred as the floating action
@@ -88,23 +88,23 @@ fun PreviewNotificationCenterScreen() {
     // Preview uses dark mode off and a back action that does nothing.
     NotificationCenterScreen(listOf(
         NotificationCenterTabContent(
-            name = "Your Trips",
-            items = listOf(
-                NCNotification(1, "Departure Update", "Flight AA 1234 from DFW departure time changed to 10:00 AM.", isRead = true,timestamp = 0, type = NotificatorProviderType.AIRSHIP),
-                NCNotification(1, "Gate change at LAX", "2hr ago Flight AA 1234 will depart from gate 49A.", isRead = false, timestamp =  1698852575, type = NotificatorProviderType.AIRSHIP),
-                NCNotification(1, "It’s time to check in", "Your trip from DFW to LAX is ready for check-in..", isRead = true, timestamp = 1698850132, type = NotificatorProviderType.AIRSHIP),
+            title = "Your Trips",
+            notifications = listOf(
+                NCNotification(1, "Departure Update", "Flight AA 1234 from DFW departure time changed to 10:00 AM.", read = true,timestamp = 0, source = NotificatorProviderType.AIRSHIP),
+                NCNotification(1, "Gate change at LAX", "2hr ago Flight AA 1234 will depart from gate 49A.", read = false, timestamp =  1698852575, source = NotificatorProviderType.AIRSHIP),
+                NCNotification(1, "It’s time to check in", "Your trip from DFW to LAX is ready for check-in..", read = true, timestamp = 1698850132, source = NotificatorProviderType.AIRSHIP),
             )
         ),
         NotificationCenterTabContent(
-            name = "Offers",
-            items = listOf(
-                NCNotification(1, "Departure Update", "Flight AA 1234 from DFW departure time changed to 10:00 AM.", isRead = false,timestamp = 0, type = NotificatorProviderType.AIRSHIP),
+            title = "Offers",
+            notifications = listOf(
+                NCNotification(1, "Departure Update", "Flight AA 1234 from DFW departure time changed to 10:00 AM.", read = false,timestamp = 0, source = NotificatorProviderType.AIRSHIP),
             )
         ),
         NotificationCenterTabContent(
-            name = "News",
-            items = listOf(
-                NCNotification(1, "Departure Update", "Flight AA 1234 from DFW departure time changed to 10:00 AM.", isRead = false,timestamp = 0, type = NotificatorProviderType.AIRSHIP),
+            title = "News",
+            notifications = listOf(
+                NCNotification(1, "Departure Update", "Flight AA 1234 from DFW departure time changed to 10:00 AM.", read = false,timestamp = 0, source = NotificatorProviderType.AIRSHIP),
             )
         )
     ), title, false) {

@@ -109,23 +109,23 @@ fun PreviewNotificationCenterTabs() {
         NotificationCenterTabContent(
             title = "Your Trips",
             notifications = listOf(
-                NCNotification(1,"Departure Update","Flight AA 1234 from DFW departure time changed to 10:00 AM.", date = 0, read = true, provider = type),
-                NCNotification(1,"Gate change at LAX","2hr ago Flight AA 1234 will depart from gate 49A.", date = 1698852575, read = false, provider = type),
-                NCNotification(1,"It’s time to check in","Your trip from DFW to LAX is ready for check-in..", date = 1698850132, read = false, provider = type),
+                NCNotification(1,"Departure Update","Flight AA 1234 from DFW departure time changed to 10:00 AM.", timestamp = 0, read = true, source = type),
+                NCNotification(1,"Gate change at LAX","2hr ago Flight AA 1234 will depart from gate 49A.", timestamp = 1698852575, read = false, source = type),
+                NCNotification(1,"It’s time to check in","Your trip from DFW to LAX is ready for check-in..", timestamp = 1698850132, read = false, source = type),
             ),
             showBadge = true
         ),
         NotificationCenterTabContent(
             title = "Offers",
             notifications = listOf(
-                NCNotification(1,"Departure Update","Flight AA 1234 from DFW departure time changed to 10:00 AM.", date = 0, read = true, provider = type),
+                NCNotification(1,"Departure Update","Flight AA 1234 from DFW departure time changed to 10:00 AM.", timestamp = 0, read = true, source = type),
             ),
             showBadge = true
         ),
         NotificationCenterTabContent(
             title = "News",
             notifications = listOf(
-                NCNotification(1,"Departure Update","Flight AA 1234 from DFW departure time changed to 10:00 AM.", date = 0, read = true, provider = type),
+                NCNotification(1,"Departure Update","Flight AA 1234 from DFW departure time changed to 10:00 AM.", timestamp = 0, read = true, source = type),
             ),
             showBadge = false
         )

@@ -42,10 +42,10 @@ class NotificationCenterFragment : DialogFragment(), Injectable {
             // Reading tabsState.value inside setContent makes this content recompose whenever
             // setTabs assigns a new list.
             NotificationCenterScreen(
-                tabContentState = viewModel.notificationCenterUiModel.tabsState.value,
-                titleString = "Notifications",
-                isDarkModeEnabled = AAFeatureComposeDarkModeAllowed.enabled(),
-                onBackButtonClicked = {
+                content = viewModel.notificationCenterUiModel.tabsState.value,
+                title = "Notifications",
+                darkModeAllowed = AAFeatureComposeDarkModeAllowed.enabled(),
+                goBack = {
                     // remove NotificationCenterFragment
                     val fragmentManager = parentFragmentManager
                     val transaction = fragmentManager
@@ -63,7 +63,7 @@ class NotificationCenterFragment : DialogFragment(), Injectable {
             } else {
                 // allMessages is observed only after wasInitialized emits true; both observers
                 // follow viewLifecycleOwner, so they stop when this fragment's view is destroyed.
-                viewModel.allMessages.observe(viewLifecycleOwner) { notificationCenterTabContents ->
+                viewModel.getAllMessages().observe(viewLifecycleOwner) { notificationCenterTabContents ->
                     viewModel.notificationCenterUiModel.setTabs(
                         options = notificationCenterTabContents
                     )

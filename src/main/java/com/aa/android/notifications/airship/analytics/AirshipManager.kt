@@ -56,6 +56,16 @@ object AirshipManager {
     }
 
     /**
+     * Turns push on for the channel once the user allows notifications, then sets the default
+     * tags. Does nothing while Airship is not ready.
+     */
+    fun configurePush() {
+        val pushManager = mPushManager ?: return
+        pushManager.setUserNotificationsEnabled(true)
+        configureDefaultTags()
+    }
+
+    /**
      * Updates Airship named user and tags based on the current logged in status
      */
     fun updateAccountTags() {

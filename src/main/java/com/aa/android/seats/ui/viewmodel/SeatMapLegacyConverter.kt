@@ -72,7 +72,7 @@ object SeatMapLegacyConverter {
                     )
                 inventoryPerTravelerId[travelerId] = travelerInventory
             }
-            seatInventory.travelerInventories = inventoryPerTravelerId
+            seatInventory.setTravelerInventories(inventoryPerTravelerId)
             inventories.add(seatInventory)
         }
         return inventories
@@ -110,7 +110,7 @@ object SeatMapLegacyConverter {
         val legendEntries = mutableListOf<LegendEntry>()
         // A traveler with no legend gets an empty list.
         seatMap.legend[travelerId]?.forEach { legend ->
-            legendEntries.add(LegendEntry(legend.imageKey, legend.name, legend.seatFeatures))
+            legendEntries.add(LegendEntry(legend.imageKey, legend.name, ArrayList(legend.seatFeatures)))
         }
         return legendEntries
     }
@@ -127,8 +127,8 @@ object SeatMapLegacyConverter {
                     name,
                     travelerId,
                     seat.displayData[travelerId]?.img,
-                    seat.displayData[travelerId]?.isImageSelectable ?: false,
-                    seat.displayData[travelerId]?.isImageChangeable ?: false,
+                    seat.displayData[travelerId]?.isImageSelectable() ?: false,
+                    seat.displayData[travelerId]?.isImageChangeable() ?: false,
                     seat.displayData[travelerId]?.popupText,
                     seat.totalPricing[travelerId]?.display,
                     seat.totalPricing[travelerId]?.displayMiles,

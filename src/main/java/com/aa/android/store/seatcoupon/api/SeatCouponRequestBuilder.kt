@@ -73,13 +73,13 @@ class SeatCouponRequestBuilder(
             if (segmentSeatPurchases.isNotEmpty()) {
                 segments.add(
                     SeatCouponSegment(
-                        originAirportCode = segmentSeatPurchase.originCode,
-                        destinationAirportCode = segmentSeatPurchase.destinationCode,
-                        departureDateTime = departureDateStr,
-                        passengers = createPassengers(segmentSeatPurchases),
+                        origin = segmentSeatPurchase.originCode,
+                        destination = segmentSeatPurchase.destinationCode,
+                        departureDate = departureDateStr,
+                        seatCouponPassengers = createPassengers(segmentSeatPurchases),
                         flightNumber = segmentSeatPurchase.flightNumber,
-                        cabinCode = segmentSeatPurchase.cabinCode,
-                        operatingCarrierCode = segmentSeatPurchase.carrier,
+                        fareType = segmentSeatPurchase.cabinCode,
+                        carrier = segmentSeatPurchase.carrier,
                     )
                 )
             }
@@ -94,9 +94,9 @@ class SeatCouponRequestBuilder(
             // the ID.
             val passenger = getPassengerFromId(seatPassengerId)
             SeatCouponPassenger(
-                advantageNumber = passenger?.advantageNumber ?: "",
-                passengerId = passenger?.travelerID ?: "",
-                seat = createSeat(seatPurchase),
+                aadvantageNumber = passenger?.advantageNumber ?: "",
+                id = passenger?.travelerID ?: "",
+                seatCouponSeat = createSeat(seatPurchase),
             )
         }
 
@@ -116,8 +116,8 @@ class SeatCouponRequestBuilder(
         }
 
         return SeatCouponSeat(
-            seatName = seatName,
-            price = price,
+            number = seatName,
+            original = price,
             type = type,
         )
     }

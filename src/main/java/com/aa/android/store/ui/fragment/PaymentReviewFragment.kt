@@ -31,7 +31,6 @@ import com.aa.android.aabase.di.Injectable
 import com.aa.android.aabase.util.AADrawUtils
 import com.aa.android.aabase.util.DebugLog
 import com.aa.android.authentication.UserManager
-import com.aa.android.boardingpass.view.ClickListenerDispatcher
 import com.aa.android.databinding.FragmentPaymentReviewBinding
 import com.aa.android.event.Event
 import com.aa.android.event.EventUtils
@@ -1154,7 +1153,7 @@ class PaymentReviewFragment : AmericanFragment(), Injectable {
             // The suffix makes the label plural: a count of 1 gives "", and 2 or more gives "s".
             val couponsLabel = if (count > 1) "s" else ""
             paymentReviewBinding.couponCountText.text = resources.getString(R.string.eligibleSeatCoupons, count, couponsLabel)
-            paymentReviewBinding.couponChooseCard.setOnClickListener(ClickListenerDispatcher(this, couponEligibility, 10))
+            paymentReviewBinding.couponChooseCard.setOnClickListener { onChooseCouponsClicked(this, couponEligibility, it) }
             paymentReviewBinding.couponChooseCard.visibility = View.VISIBLE
         } else {
             paymentReviewBinding.couponChooseCard.visibility = View.GONE

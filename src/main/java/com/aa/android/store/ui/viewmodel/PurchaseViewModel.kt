@@ -940,9 +940,8 @@ class PurchaseViewModel @Inject constructor(
         return paymentManager.products
     }
 
-    fun getProductsWithNonZeroCost(): List<Product> {
-        return paymentManager.getProductsWithNonZeroCost()
-    }
+    val productsWithNonZeroCost: List<Product>
+        get() = paymentManager.getProductsWithNonZeroCost()
 
     fun canSaveCard(): Boolean {
         return UserManager.isLoggedIn

@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.aa.android.model.database.Reservation;
-import com.aa.android.model.reservation.ReservationOrigin;
+import com.aa.android.reservation.ReservationOrigin;
 import com.aa.android.tools.R;
 
 import java.text.SimpleDateFormat;

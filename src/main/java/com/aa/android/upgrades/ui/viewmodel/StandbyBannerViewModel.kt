@@ -13,7 +13,7 @@ class StandbyBannerViewModel(
     segments: List<SegmentData>?
 ) {
     private val standbySegment: SegmentData?
-    private val standbyBannerData: StandbyBannerData?
+    val standbyBannerData: StandbyBannerData?
 
     init {
         if (segments != null && segments.isNotEmpty() && data != null) {
@@ -31,10 +31,10 @@ class StandbyBannerViewModel(
         // A null segment gives no banner data. Missing flight or airport codes become empty
         // strings, and the departure time passes through unchanged.
         return if (data == null) null else StandbyBannerData(
-            flight = data.flight ?: "",
-            originAirportCode = data.originAirportCode ?: "",
-            destinationAirportCode = data.destinationAirportCode ?: "",
-            rawDepartTime = data.rawDepartTime,
+            flightNumber = data.flight ?: "",
+            originCode = data.originAirportCode ?: "",
+            destinationCode = data.destinationAirportCode ?: "",
+            flightDateTime = data.rawDepartTime,
         )
     }
 
@@ -55,5 +55,4 @@ class StandbyBannerViewModel(
      */
     fun showStandbyBanner() = standbyBannerData != null && standbySegment != null
 
-    fun getStandbyBannerData() = standbyBannerData
 }

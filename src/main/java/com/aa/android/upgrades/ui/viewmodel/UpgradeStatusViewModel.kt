@@ -63,9 +63,9 @@ class UpgradeStatusViewModel @Inject constructor() : ViewModel() {
                 UpgradeStatusSectionModel(
                     originAirportCode = it.originAirportCode,
                     destinationAirportCode = it.destinationAirportCode,
-                    requestStatusString = it.upgradeInfo.upgradeStatus.upgradeStatusName,
-                    requestStatusColor = this.getRibbonColor(it.upgradeInfo.upgradeStatus),
-                    date = if (it.departureDate != null) {
+                    ribbonText = it.upgradeInfo.upgradeStatus.upgradeStatusName,
+                    ribbonType = this.getRibbonColor(it.upgradeInfo.upgradeStatus),
+                    departureDate = if (it.departureDate != null) {
                         // The date stays null when either the departure date or its dateTime is
                         // missing.
                         it.departureDate?.dateTime?.let { dateTime -> AADateTimeUtils.getAADateFullStr(dateTime) }
@@ -77,10 +77,10 @@ class UpgradeStatusViewModel @Inject constructor() : ViewModel() {
                     } else {
                         it.upgradeInfo.upgradeType
                     },
-                    upgradeLegalText = it.upgradeInfo.upgradeMessages,
+                    upgradeMessages = it.upgradeInfo.upgradeMessages,
                     operatedBy = if (withLinks) it.upgradeInfo.operatedBy else null,
                     links = if (withLinks) it.upgradeInfo.links else null,
-                    openLink = if (withLinks) openLink else null,
+                    onUpgradeLinkClicked = if (withLinks) openLink else null,
                 ),
             )
         }

@@ -65,7 +65,7 @@ class WaitlistViewModel @Inject constructor(
     val lastUpdatedDateAndTimePair = MutableLiveData<Pair<String,String>>()
     val currentWaitlist = MutableLiveData<Waitlist>()
     val waitlistNameList = MutableLiveData<List<String>>()
-    val clearedMessagePair = MutableLiveData<Pair<String, String>>()
+    val clearedMessagePair = MutableLiveData<Pair<String?, String?>>()
 
     private var lastUpdatedTime: DateTime? = null
 
@@ -180,13 +180,13 @@ class WaitlistViewModel @Inject constructor(
             isRefreshing.postValue(true)
             waitlistRepository.getWaitlist(
                     referrer = convertPathRequester(pathRequester),
-                    lastNameFirstName = BusinessUtils.getPipeDelimitedPassengerName(firstName, lastName),
-                    operatorCode = it.displayOperatorCode,
+                    passengerName = BusinessUtils.getPipeDelimitedPassengerName(firstName, lastName),
+                    carrierCode = it.getDisplayOperatorCode(),
                     flightNumber = it.flight,
-                    departDate = it.rawDepartScheduledTime?.toOffsetDateTime()?.format(DateTimeFormatter.ISO_LOCAL_DATE),
-                    originAirportCode = it.originAirportCode,
-                    destinationAirportCode = it.destinationAirportCode,
-                    eqCodeList = it.operatorCode
+                    departureDate = it.rawDepartScheduledTime?.toOffsetDateTime()?.format(DateTimeFormatter.ISO_LOCAL_DATE),
+                    originCode = it.originAirportCode,
+                    destinationCode = it.destinationAirportCode,
+                    operatingCarrierCode = it.operatorCode
             ).subscribe(
                     { response ->
                         isRefreshing.postValue(false)
@@ -225,7 +225,7 @@ class WaitlistViewModel @Inject constructor(
             _seatsAvailableLabel.value = waitlist.seatsAvailableLabel.orEmpty()
             _seatsAvailable.value = waitlist.seatsAvailableValue.toString()
 
-            toColorFromSemanticColor(waitlist.seatsAvailableSemanticColor)
+            toColorFromSemanticColor(waitlist.seatsAvailableSemanticColor.orEmpty())
                     .let {
                         _seatsAvailableBackgroundColor.value = it
                     }

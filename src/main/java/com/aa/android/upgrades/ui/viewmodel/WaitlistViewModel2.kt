@@ -96,7 +96,7 @@ constructor(private val waitlistRepository: WaitlistRepository) : ViewModel() {
     fun requestWaitlist(): LiveDataRequestManager<WaitlistResponse> {
         val waitlistPathReferrer = convertPathRequester(pathRequester)
         val paxName = BusinessUtils.getPipeDelimitedPassengerName(firstName, lastName)
-        val displayOperatorCode = segmentData?.displayOperatorCode
+        val displayOperatorCode = segmentData?.getDisplayOperatorCode()
         val flightNumber = segmentData?.flight
         // The date is sent as an ISO local date (year-month-day), with no time or offset.
         val flightDate =
@@ -126,7 +126,7 @@ constructor(private val waitlistRepository: WaitlistRepository) : ViewModel() {
             data?.flight ?: ""
         ),data?.originAirportCode ?: "",
             data?.destinationAirportCode ?: "",
-            data?.departDate ?: "",data?.flightStatusPrimary ?: "",
+            data?.getDepartDate() ?: "",data?.flightStatusPrimary ?: "",
         AileronColorType.fromString(data?.flightStatusPrimary),
             data?.departGate?.let { gate->
                 AALibUtils.get().context.getString(R.string.Gate)+" $gate"
@@ -154,7 +154,7 @@ constructor(private val waitlistRepository: WaitlistRepository) : ViewModel() {
         waitListUiModel.clearedMessagePrimary = waitlistResponse.clearedMessagePrimary
         waitListUiModel.clearedMessageSecondary = waitlistResponse.clearedMessageSecondary
 
-        val cabinList = mutableListOf<String?>()
+        val cabinList = mutableListOf<String>()
         waitlistResponse.lists.forEach { list ->
             cabinList.add(list.listName)
         }

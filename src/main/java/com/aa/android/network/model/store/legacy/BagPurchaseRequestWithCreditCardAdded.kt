@@ -23,7 +23,7 @@ data class BagPurchaseRequestWithCreditCardAdded(
             val creditCard = payment.creditCard!!
             // The returned triple supplies record locator, passenger id and bag offer ids, in that
             // order, as used below.
-            val passenger = flattenBagProducts(bagProducts)
+            val passenger = bagProducts.flattenBagProducts()
             return BagPurchaseRequestWithCreditCardAdded(
                     CreditCardAdded(
                             creditCard.nameOnCard, creditCard.type, creditCard.number,

@@ -7,13 +7,11 @@ import com.aa.android.model.store.BagProduct
  * For [A, B] the result is (A's locator, A's paxId, [A.productId, B.productId]). An empty list
  * gives ("", "", []).
  */
-fun flattenBagProducts(
-    bagProducts: List<BagProduct>,
-): Triple<String, String, List<String>> {
+fun List<BagProduct>.flattenBagProducts(): Triple<String, String, List<String>> {
     var recordLocator = ""
     var paxId = ""
     val productIds = mutableListOf<String>()
-    bagProducts.forEachIndexed { index, bagProduct ->
+    forEachIndexed { index, bagProduct ->
         if (index == 0) {
             recordLocator = bagProduct.productDetails.recordLocator
             paxId = bagProduct.productDetails.paxId

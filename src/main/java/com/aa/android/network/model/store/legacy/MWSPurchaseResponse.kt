@@ -27,8 +27,8 @@ class MWSPurchaseResponse {
 
             return ItemDetail(
                 status,
-                message?.title,
-                message?.text
+                message?.title.orEmpty(),
+                message?.text.orEmpty()
             )
         }
 
@@ -59,8 +59,8 @@ class MWSPurchaseResponse {
             val msg = sbMsg.toString()
 
             return ItemDetail(
-                status = status,
-                subject = sub,
+                type = status,
+                title = sub,
                 message = msg
             )
         }
@@ -189,10 +189,10 @@ class MWSPurchaseResponse {
             return PurchaseResponse(
                 status = responseStatus,
                 type = type,
-                message = message,
-                amount = amount,
-                subOffer = subOffer,
-                itemDetails = itemDetails,
+                title = message,
+                subtitle = amount,
+                message = subOffer,
+                detailItems = itemDetails,
                 buttons = buttons
             )
         }

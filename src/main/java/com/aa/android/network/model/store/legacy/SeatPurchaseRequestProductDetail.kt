@@ -1,6 +1,6 @@
 package com.aa.android.network.model.store.legacy
 
-import com.aa.android.model.store.FlightProductDetail
+import com.aa.data2.store.httpapi.model.FlightProductDetail
 import com.squareup.moshi.JsonClass
 
 /**
@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * present.
  */
 @JsonClass(generateAdapter = true)
-internal data class SeatPurchaseRequestProductDetail(
+data class SeatPurchaseRequestProductDetail(
     val oldSeatNo: String = "",
     val newSeatNo: String,
     val seatPriceGroupId: String?,

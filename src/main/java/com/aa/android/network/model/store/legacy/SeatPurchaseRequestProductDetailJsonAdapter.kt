@@ -1,6 +1,6 @@
 package com.aa.android.network.model.store.legacy
 
-import com.aa.android.model.store.FlightProductDetail
+import com.aa.data2.store.httpapi.model.FlightProductDetail
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Neither field has a default. Reading JSON that lacks either one throws.
  */
 @JsonClass(generateAdapter = true)
-internal data class SeatPurchaseRequestTravelerProducts(
+data class SeatPurchaseRequestTravelerProducts(
     val travelerId: String,
     val products: List<SeatPurchaseRequestProductDetail>
 )

@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonClass
 data class SeatPurchaseRequestWithGpay(
     val wallet: GooglePayment,
     val aadvantageNumber: String,
-    val selectedPaxProducts: MutableList<SeatPurchaseRequestTravelerProducts>,
+    val selectedPaxProducts: List<SeatPurchaseRequestTravelerProducts>,
     val recordLocator: String,
     val confirmationEmail: String,
     val appMode: String

@@ -156,7 +156,7 @@ abstract class ReservationSeatInventoryProvider(
                     if (segmentKeys.isNotEmpty()) {
                         segments.clear()
                         segments.addAll(translatedFlight.segments.filter {
-                            it.segmentKeyForSeats in segmentKeys
+                            it.getSegmentKeyForSeats() in segmentKeys
                         })
                     }
                     // Travelers are limited to the passed IDs when there are any. Otherwise every

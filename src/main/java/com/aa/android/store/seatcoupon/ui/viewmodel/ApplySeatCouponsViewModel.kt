@@ -61,11 +61,11 @@ class ApplySeatCouponsViewModel @Inject constructor(
         // before this.
         val request = SeatCouponRepriceRequest(
             cacheId = mModel.cacheId,
-            seatCouponIds = mModel.seatCouponIds
+            selectedCouponsId = mModel.seatCouponIds
         )
 
         val appliedCouponsObserver = seatCouponsRepository.getAppliedCoupons(
-            repriceRequest = request
+            jsonBody = request
         ).subscribe({ response ->
             when (response) {
                 is DataResponse.Success -> {

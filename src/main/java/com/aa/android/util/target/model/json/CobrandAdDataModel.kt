@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Missing JSON keys take these defaults; isDefault stays true unless sent.
  */
 @JsonClass(generateAdapter = true)
-internal data class CobrandAdDataModel(
+data class CobrandAdDataModel(
     var isDefault: Boolean = true,
     val title: String = "",
     val body: String = "",

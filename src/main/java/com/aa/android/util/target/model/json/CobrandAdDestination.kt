@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * The JSON key myaccount maps to myAccount; missing keys become empty strings.
  */
 @JsonClass(generateAdapter = true)
-internal data class CobrandAdDestination(
+data class CobrandAdDestination(
     @Json(name = "home") val home: String = "",
     @Json(
         name = "myaccount"

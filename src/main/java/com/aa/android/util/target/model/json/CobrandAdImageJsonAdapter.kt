@@ -59,7 +59,7 @@ internal class CobrandAdImageJsonAdapter(
                     url = nullableStringAdapter.fromJson(reader)
                     // Cleared even when the value is null, so an explicit null url replaces the ""
                     // default.
-                    mask0 = mask0 and 0xfffffffffffffffe.toInt()
+                    mask0 = mask0 and 0xfffffffe.toInt()
                 }
 
                 1 -> {
@@ -69,7 +69,7 @@ internal class CobrandAdImageJsonAdapter(
                         // falling back to the default.
                         throw Util.unexpectedNull("pointSize", "pointSize", reader)
                     }
-                    mask0 = mask0 and 0xfffffffffffffffd.toInt()
+                    mask0 = mask0 and 0xfffffffd.toInt()
                 }
 
                 2 -> {
@@ -78,7 +78,7 @@ internal class CobrandAdImageJsonAdapter(
                         throw Util.unexpectedNull("placeholderColor", "placeholderColor",
                                 reader)
                     }
-                    mask0 = mask0 and 0xfffffffffffffffb.toInt()
+                    mask0 = mask0 and 0xfffffffb.toInt()
                 }
             }
         }

@@ -63,7 +63,7 @@ internal class CobrandBookingSummaryJsonAdapter(
                         // A JSON null for a non-null field throws instead of using the default.
                         throw Util.unexpectedNull("isDefault", "isDefault", reader)
                     }
-                    mask0 = mask0 and 0xfffffffffffffffe.toInt()
+                    mask0 = mask0 and 0xfffffffe.toInt()
                 }
 
                 1 -> {
@@ -71,13 +71,13 @@ internal class CobrandBookingSummaryJsonAdapter(
                     if (title == null) {
                         throw Util.unexpectedNull("title", "title", reader)
                     }
-                    mask0 = mask0 and 0xfffffffffffffffd.toInt()
+                    mask0 = mask0 and 0xfffffffd.toInt()
                 }
 
                 2 -> {
                     header = nullableHeaderAdapter.fromJson(reader)
                     // Nullable fields clear their bit even for null, so the null is kept.
-                    mask0 = mask0 and 0xfffffffffffffffb.toInt()
+                    mask0 = mask0 and 0xfffffffb.toInt()
                 }
 
                 3 -> {
@@ -85,7 +85,7 @@ internal class CobrandBookingSummaryJsonAdapter(
                     if (body == null) {
                         throw Util.unexpectedNull("body", "body", reader)
                     }
-                    mask0 = mask0 and 0xfffffffffffffff7.toInt()
+                    mask0 = mask0 and 0xfffffff7.toInt()
                 }
 
                 4 -> {
@@ -93,7 +93,7 @@ internal class CobrandBookingSummaryJsonAdapter(
                     if (footer == null) {
                         throw Util.unexpectedNull("footer", "footer", reader)
                     }
-                    mask0 = mask0 and 0xffffffffffffffef.toInt()
+                    mask0 = mask0 and 0xffffffef.toInt()
                 }
 
                 5 -> {
@@ -101,12 +101,12 @@ internal class CobrandBookingSummaryJsonAdapter(
                     if (image == null) {
                         throw Util.unexpectedNull("image", "image", reader)
                     }
-                    mask0 = mask0 and 0xffffffffffffffdf.toInt()
+                    mask0 = mask0 and 0xffffffdf.toInt()
                 }
 
                 6 -> {
                     destination = nullableStringAdapter.fromJson(reader)
-                    mask0 = mask0 and 0xffffffffffffffbf.toInt()
+                    mask0 = mask0 and 0xffffffbf.toInt()
                 }
             }
         }

@@ -1,0 +1,36 @@
+package com.aa.android.schedulechange.view;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Copies the view model factory into the fragment's package-private field. The copy must happen
+ * before onCreateView, which reads that field.
+ */
+public final class OriginalFlightFragment_MembersInjector implements MembersInjector<OriginalFlightFragment> {
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+  public OriginalFlightFragment_MembersInjector(
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  public static MembersInjector<OriginalFlightFragment> create(
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    return new OriginalFlightFragment_MembersInjector(viewModelFactoryProvider);
+  }
+
+  @Override
+  public void injectMembers(OriginalFlightFragment instance) {
+    // Asks the provider for the factory again on every injection.
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  public static void injectViewModelFactory(OriginalFlightFragment instance,
+      ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,45 @@
+package com.aa.android.util.adapter
+
+import android.util.Pair
+import com.aa.android.bags.data.aaibm.BaggageInfoListDeserializer
+import com.aa.android.flight.model.FlightStatusNotificationResponse
+import com.aa.android.flight.model.FlightStatusNotificationResponseDeserializer
+import com.aa.android.model.LoadFactorBalanceUpgradeOffers
+import com.aa.android.model.LoadFactorBalanceUpgradeOffersDeserializer
+import com.aa.android.model.deserializers.JodaDateTimeDeserializer
+import com.aa.android.model.deserializers.SegmentListDeserializer
+import com.aa.android.model.reservation.SegmentList
+import com.aa.android.model.util.BaggageInfoList
+import com.aa.android.network.cache.GsonTypeAdapterInterface
+import com.aa.android.sdfc.EligibleOfferTypes
+import com.aa.android.sdfc.EligibleOfferTypesDeserializer
+import org.joda.time.DateTime
+
+/**
+ * The Gson deserializers of the legacy (MWS) models. [addDeserializers] collects them once at
+ * start; [withDeserializers] adds them to the network layer's default Gson type adapters.
+ */
+object LegacyGsonDeserializers {
+
+    private val deserializers: MutableList<Pair<*, *>> = mutableListOf()
+
+    @Synchronized
+    fun addDeserializers() {
+        if (deserializers.isNotEmpty()) {
+            return
+        }
+        deserializers.add(Pair(DateTime::class.java, JodaDateTimeDeserializer()))
+        deserializers.add(Pair(SegmentList::class.java, SegmentListDeserializer()))
+        deserializers.add(Pair(LoadFactorBalanceUpgradeOffers::class.java, LoadFactorBalanceUpgradeOffersDeserializer()))
+        deserializers.add(Pair(BaggageInfoList::class.java, BaggageInfoListDeserializer()))
+        deserializers.add(Pair(EligibleOfferTypes::class.java, EligibleOfferTypesDeserializer()))
+        deserializers.add(Pair(FlightStatusNotificationResponse::class.java, FlightStatusNotificationResponseDeserializer()))
+    }
+
+    /** The type adapters of [base] followed by the legacy deserializers. */
+    @JvmStatic
+    fun withDeserializers(base: GsonTypeAdapterInterface): GsonTypeAdapterInterface {
+        val registered: List<Pair<*, *>> = synchronized(this) { deserializers.toList() }
+        return GsonTypeAdapterInterface { base.list + registered }
+    }
+}
