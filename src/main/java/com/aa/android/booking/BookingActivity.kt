@@ -86,7 +86,7 @@ class BookingActivity : AmericanActivity(), Injectable, BookingComposeFragment.B
     private fun SortDropdownMenu() {
         var expanded by remember { mutableStateOf(true) }
         expanded = true
-        AATheme(allowDarkTheme = AAFeatureComposeDarkModeAllowed.enabled()) {
+        AATheme(darkModeAllowed = AAFeatureComposeDarkModeAllowed.enabled()) {
             Surface(
                 content = {
                     DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
@@ -174,7 +174,7 @@ class BookingActivity : AmericanActivity(), Injectable, BookingComposeFragment.B
             // one.
             if (bsr != null) {
                 viewModel.bookingManager.newBookingSearchFrom(bsr, 0)
-                viewModel.updatePosition(0, pushed = true)
+                viewModel.updatePosition(0, shouldRefresh = true)
             } else {
                 ExceptionUtils.reportCrashlyticsNonFatalException(IllegalStateException("No BookingSearchRequest found"))
             }
@@ -314,8 +314,8 @@ class BookingActivity : AmericanActivity(), Injectable, BookingComposeFragment.B
 
     private fun showDetails(slice: Slice) {
         // Details and fare sheets allow drag gestures; the seat map sheet turns them off.
-        viewModel.setSheetGesturesEnabled(true)
-        viewModel.setSheetContent {
+        viewModel.sheetGesturesEnabled = true
+        viewModel.sheetContent = {
             BookingBottomSheet(
                 title = stringResource(id = R.string.change_trip_details_title),
                 onCloseClicked = { scaffoldStateListener() }
@@ -331,10 +331,10 @@ class BookingActivity : AmericanActivity(), Injectable, BookingComposeFragment.B
     private fun showViewFareDetails(
         productBulletsUi: List<ProductBulletUi>,
         productTitle: String,
-        onBenefitDeeplinkClick: (deeplink: String?) -> Unit
+        onBenefitDeeplinkClick: (deeplink: String) -> Unit
     ) {
-        viewModel.setSheetGesturesEnabled(true)
-        viewModel.setSheetContent {
+        viewModel.sheetGesturesEnabled = true
+        viewModel.sheetContent = {
             BookingBottomSheet(
                 title = stringResource(id = R.string.booking_view_fare_details),
                 onCloseClicked = { scaffoldStateListener() }
@@ -354,8 +354,8 @@ class BookingActivity : AmericanActivity(), Injectable, BookingComposeFragment.B
     }
 
     private fun showSeatsAvailability(position: Int, sliceId: String) {
-        viewModel.setSheetGesturesEnabled(false)
-        viewModel.setSheetContent {
+        viewModel.sheetGesturesEnabled = false
+        viewModel.sheetContent = {
             BookingBottomSheet(
                 title = stringResource(id = R.string.seats_availability_title),
                 onCloseClicked = { scaffoldStateListener() }
@@ -390,7 +390,7 @@ class BookingActivity : AmericanActivity(), Injectable, BookingComposeFragment.B
     }
 
     private fun setDefaultBottomSheet() {
-        viewModel.setSheetContent {
+        viewModel.sheetContent = {
             BookingBottomSheet(
                 title = "",
                 onCloseClicked = { scaffoldStateListener() },
@@ -418,7 +418,7 @@ class BookingActivity : AmericanActivity(), Injectable, BookingComposeFragment.B
                             exception
                         )
                     )
-                    viewModel.setShowDialog(null)
+                    viewModel.showDialog = null
                     val bundle = Bundle().apply {
                         // NEW_TASK with CLEAR_TASK empties the whole back stack, so the user
                         // cannot return to booking after logout.
@@ -428,14 +428,13 @@ class BookingActivity : AmericanActivity(), Injectable, BookingComposeFragment.B
                     CommandUtils.sendAsyncCommand("com.aa.android.command.logout", bundle)
                 },
             )
-            viewModel.setShowDialog(
+            viewModel.showDialog =
                 AADialogUiModel(
                     message = message,
-                    messageColor = AileronColorType.ERROR,
+                    state = AileronColorType.ERROR,
                     title = title,
-                    buttonSet = buttons
+                    buttons = buttons
                 )
-            )
         } else {
             val title = getString(R.string.server_error_title_858)
             val message = getString(R.string.server_error_message_858)
@@ -443,20 +442,19 @@ class BookingActivity : AmericanActivity(), Injectable, BookingComposeFragment.B
             val buttons = listOf(
                 okText to {
                     ExceptionUtils.reportCrashlyticsNonFatalException(IllegalStateException("Error in webview", exception))
-                    viewModel.setShowDialog(null)
+                    viewModel.showDialog = null
                     // After a generic error, OK runs the normal back order, which usually removes
                     // the web view.
                     onBackPressed()
                 }
             )
-            viewModel.setShowDialog(
+            viewModel.showDialog =
                 AADialogUiModel(
                     message = message,
-                    messageColor = AileronColorType.ERROR,
+                    state = AileronColorType.ERROR,
                     title = title,
-                    buttonSet = buttons
+                    buttons = buttons
                 )
-            )
         }
     }
 

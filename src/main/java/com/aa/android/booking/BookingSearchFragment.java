@@ -37,6 +37,7 @@ import com.aa.android.aabase.util.AADateTimeUtils;
 import com.aa.android.aabase.util.AADrawUtils;
 import com.aa.android.aabase.util.DebugLog;
 import com.aa.android.aabase.util.PreferencesHelper;
+import com.aa.android.booking.view.BookingFinishPageDialogFragment;
 import com.aa.android.compose_ui.ui.booking.TravelType;
 import com.aa.android.contact.view.ContactAAActivity;
 import com.aa.android.databinding.FragmentBookingSearchBinding;

@@ -130,7 +130,7 @@ fun BookingSearchViewModel.applyCacheToMultiCity() {
             // destination gets an empty string.
             val departure = cachedDepartures?.getOrNull(i) ?: ""
             val to = cachedTos?.getOrNull(i) ?: ""
-            multiCityModels.add(MultiCitySearchModel(departureDate = departure, fromAirport = from, toAirport = to))
+            multiCityModels.add(MultiCitySearchModel(_departureDate = departure, _fromAirport = from, _toAirport = to))
         }
     } else {
         val fromAirport = PreferencesHelper.getString("BookingSearch.FromAirport", "")
@@ -144,13 +144,13 @@ fun BookingSearchViewModel.applyCacheToMultiCity() {
                     !departDate.isNullOrEmpty()
         ) {
             multiCityModels.clear()
-            multiCityModels.add(MultiCitySearchModel(departureDate = departDate, fromAirport = fromAirport, toAirport = toAirport))
+            multiCityModels.add(MultiCitySearchModel(_departureDate = departDate, _fromAirport = fromAirport, _toAirport = toAirport))
             val isRoundTrip = PreferencesHelper.getBoolean("BookingSearch.IsRoundTrip", false)
             val returnDate = PreferencesHelper.getString("BookingSearch.ReturnDate", null)
             // A round trip becomes two rows, with the second flying back on the return date. A one
             // way trip gets an empty second row, so two rows are always shown.
             if (isRoundTrip) {
-                multiCityModels.add(MultiCitySearchModel(departureDate = returnDate, fromAirport = toAirport, toAirport = fromAirport))
+                multiCityModels.add(MultiCitySearchModel(_departureDate = returnDate, _fromAirport = toAirport, _toAirport = fromAirport))
             } else {
                 multiCityModels.add(MultiCitySearchModel())
             }
@@ -342,12 +342,12 @@ fun BookingSearchViewModel.getNativeSearchRequest(formData: BookingSearchFormDat
         BookingSearchRequest.Metadata.TripType.oneWay -> {
             listOf(
                 BookingSearchRequest.Slice(
-                isDrti = true,
-                cabinClass = CabinClass.fromString(formData.cabinClass),
+                allCarriers = true,
+                cabin = CabinClass.fromString(formData.cabinClass),
                 departureDate = formData.departDate_2 ?: LocalDate.MIN,
-                destinationAirportCode = formData.toAirport,
-                isOrigVicinity = false,
-                originAirportCode = formData.fromAirport,
+                destination = formData.toAirport,
+                includeNearbyAirports = false,
+                origin = formData.fromAirport,
             ))
         }
         BookingSearchRequest.Metadata.TripType.multiCity -> {
@@ -355,12 +355,12 @@ fun BookingSearchViewModel.getNativeSearchRequest(formData: BookingSearchFormDat
             // multiCitySearchData.
             multiCityModels.map { multiCityModel ->
                 BookingSearchRequest.Slice(
-                    isDrti = true,
-                    cabinClass = CabinClass.fromString(formData.cabinClass),
+                    allCarriers = true,
+                    cabin = CabinClass.fromString(formData.cabinClass),
                     departureDate = multiCityModel.departureLocalDate ?: LocalDate.MIN,
-                    destinationAirportCode = multiCityModel.toAirport,
-                    isOrigVicinity = false,
-                    originAirportCode = multiCityModel.fromAirport,
+                    destination = multiCityModel.toAirport,
+                    includeNearbyAirports = false,
+                    origin = multiCityModel.fromAirport,
                 )
             }
         }
@@ -368,20 +368,20 @@ fun BookingSearchViewModel.getNativeSearchRequest(formData: BookingSearchFormDat
         BookingSearchRequest.Metadata.TripType.roundTrip -> {
             listOf(
                 BookingSearchRequest.Slice(
-                    isDrti = true,
-                    cabinClass = CabinClass.fromString(formData.cabinClass),
+                    allCarriers = true,
+                    cabin = CabinClass.fromString(formData.cabinClass),
                     departureDate = formData.departDate_2 ?: LocalDate.MIN,
-                    destinationAirportCode = formData.toAirport,
-                    isOrigVicinity = false,
-                    originAirportCode = formData.fromAirport,
+                    destination = formData.toAirport,
+                    includeNearbyAirports = false,
+                    origin = formData.fromAirport,
                 ),
                 BookingSearchRequest.Slice(
-                    isDrti = true,
-                    cabinClass = CabinClass.fromString(formData.cabinClass),
+                    allCarriers = true,
+                    cabin = CabinClass.fromString(formData.cabinClass),
                     departureDate = formData.returnDate_2 ?: LocalDate.MIN,
-                    destinationAirportCode = formData.fromAirport,
-                    isOrigVicinity = false,
-                    originAirportCode = formData.toAirport,
+                    destination = formData.fromAirport,
+                    includeNearbyAirports = false,
+                    origin = formData.toAirport,
                 )
             )
         }
@@ -389,23 +389,20 @@ fun BookingSearchViewModel.getNativeSearchRequest(formData: BookingSearchFormDat
 
     return BookingSearchRequest(
         metadata = BookingSearchRequest.Metadata(
-            sessionId = null,
             tripType = tripType,
             udo = if (isV2() && isRefundableOnly) BookingSearchRequest.Metadata.Udo(FLEXIBLE_SEARCH_TYPE) else null
         ),
         passengers = listOf(
             BookingSearchRequest.Passenger(
-                paxType = BookingSearchRequest.Passenger.Type.adult,
+                type = BookingSearchRequest.Passenger.Type.adult,
                 count = formData.passengerCount.toInt(),
             )
         ),
-        queryParams = BookingSearchRequest.QueryParams(
-            deltaDays = 0,
-        ),
+        queryParams = BookingSearchRequest.QueryParams(),
         slices = slices,
         tripOptions = BookingSearchRequest.TripOptions(
             locale = "en_US",
-            payWith = if (isBookWithMiles) {
+            searchType = if (isBookWithMiles) {
                 BookingSearchRequest.TripOptions.SearchPayType.award
             } else {
                 BookingSearchRequest.TripOptions.SearchPayType.revenue
@@ -413,10 +410,10 @@ fun BookingSearchViewModel.getNativeSearchRequest(formData: BookingSearchFormDat
         ),
         loyaltyInfo = UserManager.getCurrentUser()?.let { user ->
             BookingSearchRequest.LoyaltyInfo(
-                status = BookingSearchRequest.LoyaltyInfo.EliteLevel.fromString(user.statusLevel),
-                miles = user.awardMiles,
-                number = user.aaNumber,
-                isBrandedCardMember = if (isV2()) user.isCobrandedCardMember else null
+                eliteLevel = BookingSearchRequest.LoyaltyInfo.EliteLevel.fromString(user.statusLevel),
+                loyaltyBalance = user.awardMiles,
+                loyaltyId = user.aaNumber,
+                isCobrandedCardMember = if (isV2()) user.isCobrandedCardMember else null
             )
         }
     )
@@ -653,8 +650,8 @@ fun BookingSearchViewModel.onMultiCityRecentSearchSelected(recentSearch: RecentS
     recentSearch.multiCityPairs().forEach { pair ->
         multiCityModels.add(
             MultiCitySearchModel(
-                fromAirport = pair.first,
-                toAirport = pair.second,
+                _fromAirport = pair.first,
+                _toAirport = pair.second,
             ),
         )
     }
@@ -736,10 +733,10 @@ fun BookingSearchViewModel.setSmbLoadingErrorState() {
 fun BookingSearchViewModel.setSmbContent(composeView: ComposeView) {
     composeView.setContent {
         SmbContent(
-            isComposeDarkModeAllowed = AAFeatureComposeDarkModeAllowed.enabled(),
-            travelTypeModel = travelTypeUiModel,
-            isSmbV2Enabled = isSmbV2Enabled(),
-            companyNameModel = companyNameUiModel,
+            darkModeAllowed = AAFeatureComposeDarkModeAllowed.enabled(),
+            travelTypeUiModel = travelTypeUiModel,
+            isV2 = isSmbV2Enabled(),
+            companyNameUiModel = companyNameUiModel,
             onTravelTypeClick = { travelType -> onTravelTypeClick(travelType) },
             onCompanyClick = { companyAid -> onCompanyClick(companyAid) },
         )

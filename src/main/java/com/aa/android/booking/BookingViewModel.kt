@@ -82,7 +82,7 @@ import javax.inject.Inject
 import kotlin.collections.ArrayList
 import kotlin.collections.Map
 
-internal class BookingViewModel @Inject constructor(
+class BookingViewModel @Inject constructor(
     internal val bookingManager: BookingManager,
     val cacheProvider: CacheProvider,
     val adobeTargetRepository: AdobeTargetRepository,
@@ -137,7 +137,7 @@ internal class BookingViewModel @Inject constructor(
      */
     val webTransferUrl: String by lazy {
         if (isV2) {
-            bookingManager.getSummaryResponse()?.continueAction?.url?.let {
+            bookingManager.summaryResponse?.continueAction?.url?.let {
                 return@lazy it
             }
         } else {
@@ -278,18 +278,18 @@ internal class BookingViewModel @Inject constructor(
             price.solutionID ?: "",
             null,
             seatsRemaining = price.seatsRemaining ?: 0,
-            titleColorType = if (isV2 && ui?.restricted == true) AileronColorType.ERROR else null,
-            productBullets = ui?.productBullets,
-            disclosures = ui?.disclosures,
-            flagshipRiskyConnection = price.flagshipRiskyConnection ?: false,
-            refundableItems = if (chooseClassRedesign) {
+            cabinTitleColor = if (isV2 && ui?.restricted == true) AileronColorType.ERROR else null,
+            productBulletsUi = ui?.productBullets,
+            disclosure = ui?.disclosures,
+            isFlagshipRiskyConnection = price.flagshipRiskyConnection ?: false,
+            refundableProducts = if (chooseClassRedesign) {
                 price.refundableProducts?.map {
                     RefundOptionUiModel(
-                        optionsIndicators = OptionsIndicators.fromString(it.indicator),
-                        refundTitle = it.refundTitle ?: "",
-                        amount = it.amount,
-                        solutionID = it.solutionID ?: "",
-                        flagshipRiskyConnection = price.flagshipRiskyConnection ?: false
+                        indicator = OptionsIndicators.fromString(it.indicator),
+                        title = it.refundTitle ?: "",
+                        priceDifference = it.amount,
+                        solutionId = it.solutionID ?: "",
+                        isFlagshipRiskyConnection = price.flagshipRiskyConnection ?: false
                     )
                 }?.toCollection(
                     ArrayList()
@@ -340,18 +340,18 @@ internal class BookingViewModel @Inject constructor(
             price.solutionID ?: "",
             null,
             seatsRemaining = price.seatsRemaining ?: 0,
-            titleColorType = if (ui?.restricted == true) AileronColorType.ERROR else null,
-            productBullets = ui?.productBullets,
-            disclosures = ui?.disclosures,
-            flagshipRiskyConnection = price.flagshipRiskyConnection ?: false,
-            refundableItems = if (chooseClassRedesign) {
+            cabinTitleColor = if (ui?.restricted == true) AileronColorType.ERROR else null,
+            productBulletsUi = ui?.productBullets,
+            disclosure = ui?.disclosures,
+            isFlagshipRiskyConnection = price.flagshipRiskyConnection ?: false,
+            refundableProducts = if (chooseClassRedesign) {
                 price.refundableProducts?.map {
                     RefundOptionUiModel(
-                        optionsIndicators = OptionsIndicators.fromString(it.indicator),
-                        refundTitle = it.refundTitle ?: "",
-                        amount = it.amount,
-                        solutionID = it.solutionID ?: "",
-                        flagshipRiskyConnection = price.flagshipRiskyConnection ?: false
+                        indicator = OptionsIndicators.fromString(it.indicator),
+                        title = it.refundTitle ?: "",
+                        priceDifference = it.amount,
+                        solutionId = it.solutionID ?: "",
+                        isFlagshipRiskyConnection = price.flagshipRiskyConnection ?: false
                     )
                 }?.toCollection(
                     ArrayList()
@@ -392,7 +392,7 @@ internal class BookingViewModel @Inject constructor(
         )
 
         sendErrorAnalytics(
-            searchSlice = currentSlice,
+            sliceIndex = currentSlice,
             dataError = it.dataError
         )
     }
@@ -561,7 +561,7 @@ internal class BookingViewModel @Inject constructor(
 
     fun getFareTypeList(): List<Pair<String, String>> {
         val list = mutableListOf<Pair<String, String>>()
-        bookingManager.getSummaryResponse()?.costSummary?.pricingPerPassengerType?.forEach {
+        bookingManager.summaryResponse?.costSummary?.pricingPerPassengerType?.forEach {
             // Example key: "Adult " with a trailing space. A null passenger type gives "null ".
             list.add(
                 "${
@@ -585,16 +585,16 @@ internal class BookingViewModel @Inject constructor(
             response.let {
                 slices.map { itinerarySlice ->
                     ItinerarySliceUi(
-                        originCode = itinerarySlice.origin?.code ?: "",
+                        origin = itinerarySlice.origin?.code ?: "",
                         originName = itinerarySlice.origin?.name ?: "",
-                        destinationCode = itinerarySlice.destination?.code ?: "",
+                        destination = itinerarySlice.destination?.code ?: "",
                         destinationName = itinerarySlice.destination?.name ?: "",
-                        date = (itinerarySlice.tripTitle ?: ""),
-                        points = itinerarySlice.cheapestPrice?.getPrice(isV2) ?: "",
+                        cardTitle = (itinerarySlice.tripTitle ?: ""),
+                        price = itinerarySlice.cheapestPrice?.getPrice(isV2) ?: "",
                         departureTime = itinerarySlice.departureDateTime?.let { AATime.toBookingTimeFormat(it) }
                             ?: "",
                         arrivalTime = itinerarySlice.arrivalDateTime?.let { AATime.toBookingTimeFormat(it) } ?: "",
-                        duration = TimeUtils.durationHoursMinutes(itinerarySlice.durationInMinutes)
+                        travelTime = TimeUtils.durationHoursMinutes(itinerarySlice.durationInMinutes)
                             ?.run {
                                 AALibUtils.get().context.getString(
                                     R.string.duration_timestamp_formatter,
@@ -603,7 +603,7 @@ internal class BookingViewModel @Inject constructor(
                                 ) ?: ""
                             }
                             ?: "",
-                        stops = if (itinerarySlice.stops == 0) {
+                        formattedStops = if (itinerarySlice.stops == 0) {
                             AALibUtils.get().context.getString(R.string.Nonstop)
                         } else if (itinerarySlice.stops == 1) {
                             AALibUtils.get().context.getString(R.string.stops_1_formatter)
@@ -614,8 +614,8 @@ internal class BookingViewModel @Inject constructor(
                             )
                         },
                         numberOfStops = itinerarySlice.stops,
-                        costInline = "(${getAirportStops(itinerarySlice.connectingCities)})",
-                        footNote = itinerarySlice.cheapestPrice?.perPassengerTaxesAndFees?.let {
+                        airportCodeStops = "(${getAirportStops(itinerarySlice.connectingCities)})",
+                        pricingSubtitle = itinerarySlice.cheapestPrice?.perPassengerTaxesAndFees?.let {
                             AALibUtils.get().getString(
                                 R.string.award_pricing_subtitle_formatter, it.toMoney().toString()
                             )
@@ -629,7 +629,7 @@ internal class BookingViewModel @Inject constructor(
                         operationalDisclosure = itinerarySlice.operationalDisclosure?.takeIf {
                             it.isNotEmpty()
                         }?.let { itinerarySlice.operationalDisclosure },
-                        ribbonInfo = itinerarySlice.ribbons?.map {
+                        tags = itinerarySlice.ribbons?.map {
                             var colorType = AileronColorType.INFORMATION
 
                             val ribbonType = it.type
@@ -662,19 +662,19 @@ internal class BookingViewModel @Inject constructor(
                                 second = colorType
                             )
                         }?.toCollection(ArrayList()),
-                        alertInfo = itinerarySlice.alerts?.map {
+                        alerts = itinerarySlice.alerts?.map {
                             it.description ?: ""
                         }?.toCollection(ArrayList()),
 
-                        sliceId = itinerarySlice.id,
+                        id = itinerarySlice.id,
                         mustBookAtAirport = itinerarySlice.mustBookAtAirport ?: false,
-                        dataModel = itinerarySlice,
-                        departureDateTime = itinerarySlice.departureDateTime,
-                        arrivalDateTime = itinerarySlice.arrivalDateTime,
+                        model = itinerarySlice,
+                        departureTimeOffset = itinerarySlice.departureDateTime,
+                        arrivalTimeOffset = itinerarySlice.arrivalDateTime,
                         durationInMinutes = itinerarySlice.durationInMinutes,
                         arrivesNextDay = itinerarySlice.arrivesNextDay,
                         segments = mapToBsrSegment(segments = itinerarySlice.segments),
-                        productDetails = if (chooseClassRedesign) {
+                        productFareDetails = if (chooseClassRedesign) {
                             // Each pricing detail becomes a one-item inner list. A null
                             // pricingDetail gives null, and with the redesign off the result is an
                             // empty list.
@@ -682,9 +682,9 @@ internal class BookingViewModel @Inject constructor(
                                 listOf(
                                     ItinerarySliceUi.ProductFareDetail(
                                         productType = it.productType ?: "",
-                                        solutionID = it.solutionID ?: "",
-                                        isFlexibleProduct = it.flexible ?: false,
-                                        isFlagship = it.flagship ?: false
+                                        solutionId = it.solutionID ?: "",
+                                        flexible = it.flexible ?: false,
+                                        flagship = it.flagship ?: false
                                     )
                                 )
                             }
@@ -719,9 +719,9 @@ internal class BookingViewModel @Inject constructor(
         // V2 lists trip-level taxes. Otherwise only the first passenger type's taxes are listed. A
         // null displayPrice is shown as "null".
         return (if (isV2) {
-            bookingManager.getSummaryResponse()?.costSummary?.taxes
+            bookingManager.summaryResponse?.costSummary?.taxes
         } else {
-            bookingManager.getSummaryResponse()?.costSummary?.pricingPerPassengerType?.firstOrNull()?.taxes
+            bookingManager.summaryResponse?.costSummary?.pricingPerPassengerType?.firstOrNull()?.taxes
         })?.let {
             it.map { tax ->
                 Pair(
@@ -765,9 +765,9 @@ internal class BookingViewModel @Inject constructor(
 
                     ItinerarySliceUi.ProductFareDetail(
                         productType = it.productType ?: "",
-                        solutionID = it.solutionID ?: "",
-                        isFlexibleProduct = price.flexible ?: false,
-                        isFlagship = price.flagship ?: false
+                        solutionId = it.solutionID ?: "",
+                        flexible = price.flexible ?: false,
+                        flagship = price.flagship ?: false
                     )
                 }?.toCollection(ArrayList())
                 // A price with no unseen refundable products adds no inner list.
@@ -794,16 +794,16 @@ internal class BookingViewModel @Inject constructor(
             response.let {
                 slices.map { itinerarySlice ->
                     ItinerarySliceUi(
-                        originCode = itinerarySlice.origin?.code ?: "",
+                        origin = itinerarySlice.origin?.code ?: "",
                         originName = itinerarySlice.origin?.name ?: "",
-                        destinationCode = itinerarySlice.destination?.code ?: "",
+                        destination = itinerarySlice.destination?.code ?: "",
                         destinationName = itinerarySlice.destination?.name ?: "",
-                        date = (itinerarySlice.tripTitle ?: ""),
-                        points = itinerarySlice.cheapestPrice?.perPassengerPrice ?: "",
+                        cardTitle = (itinerarySlice.tripTitle ?: ""),
+                        price = itinerarySlice.cheapestPrice?.perPassengerPrice ?: "",
                         departureTime = itinerarySlice.departureDateTime?.let { AATime.toBookingTimeFormat(it) }
                             ?: "",
                         arrivalTime = itinerarySlice.arrivalDateTime?.let { AATime.toBookingTimeFormat(it) } ?: "",
-                        duration = TimeUtils.durationHoursMinutes(itinerarySlice.durationInMinutes)
+                        travelTime = TimeUtils.durationHoursMinutes(itinerarySlice.durationInMinutes)
                             ?.run {
                                 AALibUtils.get().context.getString(
                                     R.string.duration_timestamp_formatter,
@@ -812,7 +812,7 @@ internal class BookingViewModel @Inject constructor(
                                 ) ?: ""
                             }
                             ?: "",
-                        stops = if (itinerarySlice.stops == 0) {
+                        formattedStops = if (itinerarySlice.stops == 0) {
                             AALibUtils.get().context.getString(R.string.Nonstop)
                         } else if (itinerarySlice.stops == 1) {
                             AALibUtils.get().context.getString(R.string.stops_1_formatter)
@@ -823,8 +823,8 @@ internal class BookingViewModel @Inject constructor(
                             )
                         },
                         numberOfStops = itinerarySlice.stops,
-                        costInline = "(${getAirportStops(itinerarySlice.connectingCities)})",
-                        footNote = itinerarySlice.cheapestPrice?.perPassengerTaxesAndFees?.let {
+                        airportCodeStops = "(${getAirportStops(itinerarySlice.connectingCities)})",
+                        pricingSubtitle = itinerarySlice.cheapestPrice?.perPassengerTaxesAndFees?.let {
                             AALibUtils.get().getString(
                                 R.string.award_pricing_subtitle_formatter, it.toMoney().toString()
                             )
@@ -838,25 +838,25 @@ internal class BookingViewModel @Inject constructor(
                         operationalDisclosure = itinerarySlice.operationalDisclosure?.takeIf {
                             it.isNotEmpty()
                         }?.let { itinerarySlice.operationalDisclosure },
-                        ribbonInfo = itinerarySlice.ribbons?.map {
+                        tags = itinerarySlice.ribbons?.map {
                             Pair(
                                 first = it.text ?: "",
                                 second = AileronColorType.fromString(it.type)
                             )
                         }?.toCollection(ArrayList()),
-                        alertInfo = itinerarySlice.alerts?.map {
+                        alerts = itinerarySlice.alerts?.map {
                             it.description ?: ""
                         }?.toCollection(ArrayList()),
 
-                        sliceId = itinerarySlice.id,
+                        id = itinerarySlice.id,
                         mustBookAtAirport = itinerarySlice.mustBookAtAirport ?: false,
-                        dataModel = itinerarySlice,
-                        departureDateTime = itinerarySlice.departureDateTime,
-                        arrivalDateTime = itinerarySlice.arrivalDateTime,
+                        model = itinerarySlice,
+                        departureTimeOffset = itinerarySlice.departureDateTime,
+                        arrivalTimeOffset = itinerarySlice.arrivalDateTime,
                         durationInMinutes = itinerarySlice.durationInMinutes,
                         arrivesNextDay = itinerarySlice.arrivesNextDay,
                         segments = mapToBsrSegmentV2(segments = itinerarySlice.segments),
-                        productDetails = getProductFareDetails(itinerarySlice)
+                        productFareDetails = getProductFareDetails(itinerarySlice)
                     )
                 }.toCollection(ArrayList())
             }
@@ -890,7 +890,7 @@ internal class BookingViewModel @Inject constructor(
             slice.numberOfStops,
             slice.origin ?: "",
             slice.destination ?: "",
-            travelTime = slice.travelTime
+            durationResolved = slice.travelTime
         )
     }
 
@@ -929,19 +929,17 @@ internal class BookingViewModel @Inject constructor(
             // title, values and disclosure triple are set.
             sliceUiModel = if (isV2) {
                 sliceUiModel.copy(
-                    pair = Pair(
+                    fareTitle = Pair(
                         productDetail?.productType ?: "",
                         productDetail?.webSpecial ?: false
                     ),
-                    benefits = TripBenefits(
+                    tripIncludesV2 = TripBenefits(
                         title = slice.productBenefits?.title,
-                        productBullets = mapToProductBulletsUi(
-                            slice.productBenefits?.productBullets
-                        ),
+                        bullets = slice.productBenefits?.productBullets.mapToProductBulletsUi(),
                         disclosures = slice.productBenefits?.disclosures.toStringWithLineSeparator()
                     ),
                     // Only the first slice shows the restricted marker
-                    canShowDivider = index == 0 && slice.productBenefits?.restricted == true,
+                    expanded = index == 0 && slice.productBenefits?.restricted == true,
                     operationalDisclosure = slice.operationalDisclosure,
                     alerts = slice.alerts?.let {
                         val arr = arrayListOf<String?>()
@@ -954,14 +952,14 @@ internal class BookingViewModel @Inject constructor(
                 )
             } else {
                 sliceUiModel.copy(
-                    pair = Pair(
+                    fareTitle = Pair(
                         productDetail?.productType ?: "",
                         productDetail?.webSpecial ?: false
                     ),
-                    triple = Triple(
-                        slice.productBenefits?.title,
-                        slice.productBenefits?.values,
-                        slice.productBenefits?.disclosure
+                    tripIncludes = Triple(
+                        slice.productBenefits?.title ?: "",
+                        slice.productBenefits?.values ?: emptyList(),
+                        slice.productBenefits?.disclosure ?: ""
                     )
                 )
             }
@@ -992,17 +990,17 @@ internal class BookingViewModel @Inject constructor(
         itineraryResponse: ItineraryResponse
     ): ItineraryUiModel {
         return ItineraryUiModel(
-            itineraryResults = listOfItinerarySliceUis,
+            itinerarySliceUiItems = listOfItinerarySliceUis,
             callouts = itineraryResponse.callouts ?: emptyList(),
             searchType = ItineraryUiModel.ItinerarySearchType.AWARD,
-            responseMetadataUi = ItineraryUiModel.ResponseMetadataUi(
+            responseMetadata = ItineraryUiModel.ResponseMetadataUi(
                 sessionId = itineraryResponse.responseMetadata?.sessionId ?: "",
                 solutionSet = itineraryResponse.responseMetadata?.solutionSet ?: ""
             ),
             productBenefits = itineraryResponse.productBenefits?.mapToUiModel(),
             bookAtAirportWarning = itineraryResponse.bookAtAirportWarning,
             flagshipRiskyConnectionWarning = itineraryResponse.flagshipRiskyConnectionWarning,
-            utag = itineraryResponse.utag
+            utag = itineraryResponse.utag?.mapNotNull { (key, value) -> value?.let { key to it } }?.toMap()
         )
     }
 
@@ -1019,9 +1017,8 @@ internal class BookingViewModel @Inject constructor(
         itineraryUis?.flagshipRiskyConnectionWarning?.let {
             if (showWarning) {
                 showDialog = AADialogUiModel(
-                    persistOnOrientationChange = true,
                     buttonsOrientation = Dialogs.ButtonsOrientation.HORIZONTAL,
-                    titleColorType = AileronColorType.fromString(it.type),
+                    state = AileronColorType.fromString(it.type),
                     title = it.title,
                     message = it.message,
                     buttons = it.actions?.map {
@@ -1042,7 +1039,7 @@ internal class BookingViewModel @Inject constructor(
                             }
                         )
                     } ?: emptyList(),
-                    onDismissRequest = {
+                    cancelRequest = {
                         showDialog = null
                     }
                 )
@@ -1095,7 +1092,7 @@ internal class BookingViewModel @Inject constructor(
     internal fun postSummary(
         resultCallback: ((success: Boolean) -> Unit) = {}
     ) {
-        summaryUiModel.setLoading(true)
+        summaryUiModel.loading = true
         // combineLatest emits only after both the summary and the ad source have emitted at least
         // once. After that, every new emission from either source runs the whole handler again.
         weeklyItineraryDisposables.add(
@@ -1117,13 +1114,13 @@ internal class BookingViewModel @Inject constructor(
                         if (it.isPresent) {
                             summaryUiModel.citiBannerUiModel = (it.get() as CobrandBookingSummary).run {
                                 CobrandAdBannerUiModel(
-                                    adTitle = title,
-                                    adHeader = header?.tag,
-                                    adMessage = header?.message,
-                                    adBody = body,
-                                    adFooter = footer,
-                                    image = image.url,
-                                    linkUrl = destination
+                                    title = title,
+                                    tag = header?.tag,
+                                    header = header?.message,
+                                    message = body,
+                                    footer = footer,
+                                    iconUrl = image.url,
+                                    actionUrl = destination
                                 )
                             }
                         }
@@ -1132,27 +1129,27 @@ internal class BookingViewModel @Inject constructor(
                                 // Index 0 is the summary. A missing or Loading value keeps the
                                 // spinner on.
                                 null, is DataResponse.Loading -> {
-                                    summaryUiModel.setLoading(true)
+                                    summaryUiModel.loading = true
                                 }
                                 is DataResponse.Success<*> -> {
-                                    summaryUiModel.setLoading(false)
+                                    summaryUiModel.loading = false
                                     val summaryResponse = it.value as SummaryResponse
                                     // A Success can still carry an error. The empty state and the
                                     // error dialog are raised, and the summary state below is
                                     // still built and stored.
                                     summaryResponse.error?.let {
-                                        summaryUiModel.setEmptyState(true)
+                                        summaryUiModel.emptyState = true
                                         sendErrorAnalytics(
                                             null,
                                             true,
                                             it.code,
                                             it.title,
-                                            utag = summaryResponse
+                                            map = summaryResponse
                                                 .utag
                                         )
                                         bookingErrorContent = it
                                         setErrorDialogValue(true)
-                                    } ?: summaryUiModel.setEmptyState(false)
+                                    } ?: run { summaryUiModel.emptyState = false }
 
                                     val context = AALibUtils.get().context
                                     val sliceUiModels = summaryResponse.run {
@@ -1163,29 +1160,28 @@ internal class BookingViewModel @Inject constructor(
                                     val upsellUiModels = summaryResponse.upsellData?.map { upsell ->
                                         UpsellCardUiModel(
                                             title = upsell.title ?: "",
-                                            subTitle = upsell.fareDifference ?: "",
-                                            message = upsell.message ?: "",
-                                            footer = upsell.footer ?: "",
-                                            productBullets = mapToProductBulletsUi(
-                                                upsell.productBenefits?.productBullets
-                                            ),
-                                            disclosures = upsell.productBenefits
+                                            priceDifference = upsell.fareDifference ?: "",
+                                            priceDifferenceLabel = upsell.message ?: "",
+                                            titleDisclosure = upsell.footer ?: "",
+                                            productBulletsUi = upsell.productBenefits?.productBullets
+                                                .mapToProductBulletsUi(),
+                                            upgradeRules = upsell.productBenefits
                                                 ?.disclosures?.toStringWithLineSeparator(),
                                             solutionId = upsell.solutionId ?: "",
-                                            dataModel = upsell
+                                            model = upsell
                                         )
                                     }
                                     val priceBreakdown =
                                         summaryResponse.costSummary?.summarySlicePricing?.map {
                                             CostSummaryUi.CostDetail(
-                                                lhs = StringBuilder().apply {
+                                                title = StringBuilder().apply {
                                                     // Example: "AAA - BBB". A null code is appended as
                                                     // the text "null".
                                                     append(it.origin?.code)
                                                     append(" - ")
                                                     append(it.destination?.code)
                                                 }.toString(),
-                                                rhs = it.perPassengerAwardPoints ?: "",
+                                                value = it.perPassengerAwardPoints ?: "",
                                                 canShowDivider = false
                                             )
                                         }?.toCollection(ArrayList())
@@ -1211,8 +1207,8 @@ internal class BookingViewModel @Inject constructor(
                                     val costSummaryDetailList = if (isV2) {
                                         summaryResponse.costSummary?.costDetails?.map {
                                             CostSummaryUi.CostDetail(
-                                                lhs = it.title ?: "",
-                                                rhs = it.value,
+                                                title = it.title ?: "",
+                                                value = it.value,
                                                 icon = it.icon?.let {
                                                     CostSummaryUi.CostDetail.Icon(
                                                         AileronColorType.fromString(it.type),
@@ -1241,18 +1237,18 @@ internal class BookingViewModel @Inject constructor(
                                     summaryUiModel.setSummaryUiState(
                                         SummaryUi(
                                             callouts = summaryResponse.callouts,
-                                            citiBanner = sliceUiModels ?: emptyList(),
-                                            sliceUis = summaryResponse.slices ?: emptyList(),
-                                            tripRefundableUiModel = summaryResponse.tripRefundable?.let {
+                                            sliceSummaries = sliceUiModels ?: emptyList(),
+                                            sliceDetails = summaryResponse.slices ?: emptyList(),
+                                            tripRefundable = summaryResponse.tripRefundable?.let {
                                                 TripRefundableUiModel(
-                                                    title = it.title ?: "",
-                                                    subTitle = it.fareDifference ?: "",
-                                                    message = it.message ?: "",
-                                                    footer = it.footer ?: "",
-                                                    dataModel = it
+                                                    cardTitle = it.title ?: "",
+                                                    priceDifference = it.fareDifference ?: "",
+                                                    priceDifferenceLabel = it.message ?: "",
+                                                    disclosure = it.footer ?: "",
+                                                    model = it
                                                 )
                                             },
-                                            costSummary = CostSummaryUi(
+                                            costSummaryUi = CostSummaryUi(
                                                 if (isV2) {
                                                     // V2 takes titles and prices from the response.
                                                     // Otherwise it uses local strings and award totals.
@@ -1278,41 +1274,41 @@ internal class BookingViewModel @Inject constructor(
                                                         ?.allPassengerDisplayTotal?.toMoney()
                                                         ?.toString() ?: ""
                                                 },
-                                                costSubtitleInfo = if (isV2) {
+                                                totalCostFooter = if (isV2) {
                                                     null
                                                 } else {
                                                     context.getString(R.string.summary_screen_cost_summary_includes_taxes)
                                                 },
-                                                priceSubTitleInfo = if (isV2) {
+                                                priceAndTaxInfoLabel = if (isV2) {
                                                     null
                                                 } else {
                                                     context.getString(R.string.summary_screen_cost_summary_price_and_tax_info_label)
                                                 },
-                                                webSpecial = summaryResponse.costSummary
+                                                isWebSpecial = summaryResponse.costSummary
                                                     ?.webSpecial ?: false,
                                                 webSpecialTitle = summaryResponse.costSummary?.webSpecialRestrictionsTitle,
                                                 webSpecialMessage = summaryResponse.costSummary?.webSpecialRestrictionsMessage,
-                                                costDetailsList = costSummaryDetailList,
+                                                costDetails = costSummaryDetailList,
                                             ),
-                                            upsells = upsellUiModels
+                                            upsellData = upsellUiModels
                                         )
                                     )
                                     // Stored only after the UI state is set. getPriceTaxInfo,
                                     // getFareTypeList and the total getters read this stored
                                     // response.
-                                    bookingManager.setSummaryResponse(summaryResponse)
+                                    bookingManager.summaryResponse = summaryResponse
 
                                     sendViewedSummaryAnalytics(
-                                        isCitiAd = summaryUiModel.citiBannerUiModel != null,
-                                        utag = summaryResponse.utag,
-                                        upSoldProduct = bookingManager.getSelectedUpsellProduct()?.analytics
+                                        showCobrandAd = summaryUiModel.citiBannerUiModel != null,
+                                        map = summaryResponse.utag,
+                                        products = bookingManager.selectedUpsellProduct?.analytics
                                     )
 
                                     resultCallback.invoke(true)
                                 }
                                 is DataResponse.Error<*> -> {
-                                    summaryUiModel.setLoading(false)
-                                    summaryUiModel.setEmptyState(true)
+                                    summaryUiModel.loading = false
+                                    summaryUiModel.emptyState = true
                                     ExceptionUtils.reportCrashlyticsNonFatalException(
                                         IllegalArgumentException(
                                             "Error fetching Summary response for transaction: ${bookingManager.getBookingSearchRequest(
@@ -1363,8 +1359,8 @@ internal class BookingViewModel @Inject constructor(
 
                     sendErrorAnalytics(null, true, throwable = it)
 
-                    summaryUiModel.setLoading(false)
-                    summaryUiModel.setEmptyState(true)
+                    summaryUiModel.loading = false
+                    summaryUiModel.emptyState = true
                     setErrorDialogContent(
                         getDefaultError()
                     )
@@ -1405,8 +1401,8 @@ internal class BookingViewModel @Inject constructor(
         updateSearchHeader(currentSlice, bsr)
 
         bookingManager.newBookingSearchFrom(
-            searchRequest = bsr,
-            currentSlice = currentSlice
+            otherBsr = bsr,
+            i = currentSlice
         )
 
         if (getWeeklyData) {
@@ -1423,7 +1419,7 @@ internal class BookingViewModel @Inject constructor(
                             )
 
                             sendErrorAnalytics(
-                                searchSlice = currentSlice,
+                                sliceIndex = currentSlice,
                                 dataError = it.dataError
                             )
 
@@ -1487,7 +1483,7 @@ internal class BookingViewModel @Inject constructor(
                             IllegalArgumentException("Error getting weekly", it)
                         )
 
-                        sendErrorAnalytics(searchSlice = currentSlice, throwable = it)
+                        sendErrorAnalytics(sliceIndex = currentSlice, throwable = it)
 
                         setErrorDialogContent(
                             getDefaultError()
@@ -1497,7 +1493,7 @@ internal class BookingViewModel @Inject constructor(
         }
 
         weeklyItineraryDisposables.add(
-            if (bookingManager.isRevenueSearch && chooseClassRedesign) {
+            if (bookingManager.isRevenueSearch() && chooseClassRedesign) {
                 searchRevenueItinerary(bookingManager, currentSlice)
                     .subscribe({
                     if (it is DataResponse.Success) {
@@ -1526,8 +1522,8 @@ internal class BookingViewModel @Inject constructor(
                             analyticsError.onNext(Pair(error, it.value.utag ?: mapOf()))
                             itineraryUiModelFor(currentSlice).showEmptyState(error.title, error.message)
                         } ?: sendViewedSearchResultsAnalytics(
-                            searchSlice = currentSlice,
-                            utag = it.value.utag
+                            sliceIndex = currentSlice,
+                            map = it.value.utag
                         )
                     } else if (it is DataResponse.Error) {
                         // Same error source order as the summary: mapped error, then body error,
@@ -1553,7 +1549,7 @@ internal class BookingViewModel @Inject constructor(
                         getDefaultError().message
                     )
 
-                    sendErrorAnalytics(searchSlice = currentSlice, throwable = it)
+                    sendErrorAnalytics(sliceIndex = currentSlice, throwable = it)
                 })
             } else {
                 searchItinerary(bookingManager, currentSlice)
@@ -1572,11 +1568,11 @@ internal class BookingViewModel @Inject constructor(
                                 sortAndSetResults(position)
                             }, { })
                         it.value.error?.let { error ->
-                            analyticsError.onNext(Pair(error, it.value.utag ?: mapOf()))
+                            analyticsError.onNext(Pair(error, it.value.utag?.mapNotNull { (key, value) -> value?.let { key to it } }?.toMap() ?: mapOf()))
                             itineraryUiModelFor(currentSlice).showEmptyState(error.title, error.message)
                         } ?: sendViewedSearchResultsAnalytics(
-                            searchSlice = currentSlice,
-                            utag = it.value.utag
+                            sliceIndex = currentSlice,
+                            map = it.value.utag?.mapNotNull { (key, value) -> value?.let { key to it } }?.toMap()
                         )
                     } else if (it is DataResponse.Error) {
                         val itineraryError =
@@ -1599,7 +1595,7 @@ internal class BookingViewModel @Inject constructor(
                         getDefaultError().message
                     )
 
-                    sendErrorAnalytics(searchSlice = currentSlice, throwable = it)
+                    sendErrorAnalytics(sliceIndex = currentSlice, throwable = it)
                 })
             }
         )
@@ -1731,9 +1727,8 @@ internal class BookingViewModel @Inject constructor(
         // of shown.
         itineraryUis?.bookAtAirportWarning?.let {
             showDialog = AADialogUiModel(
-                persistOnOrientationChange = true,
                 buttonsOrientation = Dialogs.ButtonsOrientation.HORIZONTAL,
-                titleColorType = AileronColorType.fromString(it.type),
+                state = AileronColorType.fromString(it.type),
                 title = it.title,
                 message = it.message,
                 buttons = it.actions?.map {
@@ -1744,7 +1739,7 @@ internal class BookingViewModel @Inject constructor(
                         }
                     )
                 } ?: emptyList(),
-                onDismissRequest = {
+                cancelRequest = {
                     showDialog = null
                 }
             )
@@ -1802,50 +1797,50 @@ internal class BookingViewModel @Inject constructor(
         return when (sortType) {
             SortType.NUMBER_OF_STOPS -> {
                 itineraryResult
-                    ?.sortedBy { it.departureDateTime }
-                    ?.sortedBy { if (it.points.isNotEmpty()) it.points.toFloat() else 0.toFloat() }
+                    ?.sortedBy { it.departureTimeOffset }
+                    ?.sortedBy { if (it.price.isNotEmpty()) it.price.toFloat() else 0.toFloat() }
                     ?.sortedBy { it.durationInMinutes }
                     ?.sortedBy { it.numberOfStops }
             }
             SortType.PRICE -> {
                 itineraryResult
-                    ?.sortedBy { it.departureDateTime }
+                    ?.sortedBy { it.departureTimeOffset }
                     ?.sortedBy { it.durationInMinutes }
                     ?.sortedBy { it.numberOfStops }
-                    ?.sortedBy { if (it.points.isNotEmpty()) it.points.toFloat() else 0.toFloat() }
+                    ?.sortedBy { if (it.price.isNotEmpty()) it.price.toFloat() else 0.toFloat() }
             }
             SortType.DEPARTURE_EARLY_TO_LATE -> {
                 itineraryResult
-                    ?.sortedBy { if (it.points.isNotEmpty()) it.points.toFloat() else 0.toFloat() }
+                    ?.sortedBy { if (it.price.isNotEmpty()) it.price.toFloat() else 0.toFloat() }
                     ?.sortedBy { it.durationInMinutes }
                     ?.sortedBy { it.numberOfStops }
-                    ?.sortedBy { it.departureDateTime }
+                    ?.sortedBy { it.departureTimeOffset }
             }
             SortType.DEPARTURE_LATE_TO_EARLY -> {
                 itineraryResult
-                    ?.sortedBy { if (it.points.isNotEmpty()) it.points.toFloat() else 0.toFloat() }
+                    ?.sortedBy { if (it.price.isNotEmpty()) it.price.toFloat() else 0.toFloat() }
                     ?.sortedBy { it.durationInMinutes }
                     ?.sortedBy { it.numberOfStops }
-                    ?.sortedByDescending { it.departureDateTime }
+                    ?.sortedByDescending { it.departureTimeOffset }
             }
             SortType.ARRIVAL_EARLY_TO_LATE -> {
                 itineraryResult
-                    ?.sortedBy { if (it.points.isNotEmpty()) it.points.toFloat() else 0.toFloat() }
+                    ?.sortedBy { if (it.price.isNotEmpty()) it.price.toFloat() else 0.toFloat() }
                     ?.sortedBy { it.durationInMinutes }
                     ?.sortedBy { it.numberOfStops }
-                    ?.sortedBy { it.arrivalDateTime }
+                    ?.sortedBy { it.arrivalTimeOffset }
             }
             SortType.ARRIVAL_LATE_TO_EARLY -> {
                 itineraryResult
-                    ?.sortedBy { if (it.points.isNotEmpty()) it.points.toFloat() else 0.toFloat() }
+                    ?.sortedBy { if (it.price.isNotEmpty()) it.price.toFloat() else 0.toFloat() }
                     ?.sortedBy { it.durationInMinutes }
                     ?.sortedBy { it.numberOfStops }
-                    ?.sortedByDescending { it.arrivalDateTime }
+                    ?.sortedByDescending { it.arrivalTimeOffset }
             }
             SortType.TOTAL_TRAVEL_TIME -> {
                 itineraryResult
-                    ?.sortedBy { it.departureDateTime }
-                    ?.sortedBy { if (it.points.isNotEmpty()) it.points.toFloat() else 0.toFloat() }
+                    ?.sortedBy { it.departureTimeOffset }
+                    ?.sortedBy { if (it.price.isNotEmpty()) it.price.toFloat() else 0.toFloat() }
                     ?.sortedBy { it.numberOfStops }
                     ?.sortedBy { it.durationInMinutes }
             }
@@ -1939,16 +1934,16 @@ internal class BookingViewModel @Inject constructor(
         itineraryResponse: ItineraryRevenueResponse
     ): ItineraryUiModel {
         return ItineraryUiModel(
-            itineraryResults = listOfItinerarySliceUis,
+            itinerarySliceUiItems = listOfItinerarySliceUis,
             callouts = itineraryResponse.callouts ?: emptyList(),
             searchType = ItineraryUiModel.ItinerarySearchType.AWARD,
-            responseMetadataUi = ItineraryUiModel.ResponseMetadataUi(
+            responseMetadata = ItineraryUiModel.ResponseMetadataUi(
                 sessionId = itineraryResponse.responseMetadata?.sessionId ?: "",
                 solutionSet = itineraryResponse.responseMetadata?.solutionSet ?: ""
             ),
             productBenefits = itineraryResponse.viewFareDetails?.map {
                 ItineraryUiModel.ProductBenefitsUi(
-                    product = it.product,
+                    productType = it.product,
                     restricted = it.restricted,
                     productBullets = it.productDetails?.map {
                         ProductBulletUi(
@@ -1961,9 +1956,9 @@ internal class BookingViewModel @Inject constructor(
                         )
                     }?.toCollection(ArrayList()),
                     disclosures = null,
-                    productTitle = it.productTitle,
-                    productType = null,
-                    primaryTextColor = null
+                    title = it.productTitle,
+                    values = null,
+                    disclosure = null
                 )
             }?.toCollection(ArrayList()),
             bookAtAirportWarning = itineraryResponse.bookAtAirportWarning,
@@ -1986,7 +1981,7 @@ internal class BookingViewModel @Inject constructor(
             it.metadata?.selectedProducts?.getOrNull(index)?.let {
                 sendChooseClassWebSpecialClickedAnalyticsIfNeeded(
                     index,
-                    productCode = it
+                    selectedProduct = it
                 )
             }
         }
@@ -2012,11 +2007,11 @@ internal class BookingViewModel @Inject constructor(
      * Gives the text "null" when no total is stored.
      */
     fun getPerPassengerTotal(): String {
-        return bookingManager.getSummaryResponse()?.costSummary?.perPassengerDisplayTotal?.toMoney().toString()
+        return bookingManager.summaryResponse?.costSummary?.perPassengerDisplayTotal?.toMoney().toString()
     }
 
     fun getTaxAndFeesTotal(): String {
-        return bookingManager.getSummaryResponse()?.costSummary?.taxesAndFeesTotal ?: ""
+        return bookingManager.summaryResponse?.costSummary?.taxesAndFeesTotal ?: ""
     }
 
     fun getSlice(index: Int?, sliceId: String?): ItinerarySliceUi? {
@@ -2049,6 +2044,6 @@ internal class BookingViewModel @Inject constructor(
     }
 
     fun webWrapperFormData(): Map<String, String> {
-        return bookingManager.webTransferFormData
+        return bookingManager.getWebTransferFormData()
     }
 }

@@ -24,10 +24,10 @@ import com.aa.dataretrieval2.DataError
  * sends nothing.
  */
 fun BookingViewModel.handleAnalyticsList(sliceIndex: Int, errorList: List<Pair<BookingError, Map<String, Any>>>) {
-    getTAG()
+    getTAG(this)
     when(errorList.size) {
         0 ->
-            getTAG()
+            getTAG(this)
         1 -> sendErrorAnalytics(sliceIndex,
             code = errorList[0].first.code,
             title = errorList[0].first.title,
@@ -65,7 +65,7 @@ fun BookingViewModel.handleAnalyticsList(sliceIndex: Int, errorList: List<Pair<B
                 )
             }
         else -> {
-            getTAG()
+            getTAG(this)
         }
     }
 }
@@ -81,14 +81,14 @@ fun BookingViewModel.sendChooseClassAnalytics(sliceIndex: Int, isDeparting: Bool
     if (isDeparting) {
         EventUtils.trackEvent(
             Event.ScreenView(
-                screen = Screen.BOOKING_CHOOSE_CLASS_DEPART,
-                attributes = utag)
+                screenType = Screen.BOOKING_CHOOSE_CLASS_DEPART,
+                data = utag)
         )
     } else {
         EventUtils.trackEvent(
             Event.ScreenView(
-                screen = Screen.BOOKING_CHOOSE_CLASS_RETURN,
-                attributes = utag)
+                screenType = Screen.BOOKING_CHOOSE_CLASS_RETURN,
+                data = utag)
         )
     }
 }
@@ -128,15 +128,15 @@ fun BookingViewModel.sendChooseClassWebSpecialClickedAnalyticsIfNeeded(sliceInde
         if (isDeparting) {
             EventUtils.trackEvent(
                 Event.UserAction(
-                    action = UserActionType.BOOKING_CHOOSE_CLASS_DEPART_WEBSPECIAL_CLICKED,
-                    attributes = attributes
+                    userActionType = UserActionType.BOOKING_CHOOSE_CLASS_DEPART_WEBSPECIAL_CLICKED,
+                    data = attributes
                 )
             )
         } else {
             EventUtils.trackEvent(
                 Event.UserAction(
-                    action = UserActionType.BOOKING_CHOOSE_CLASS_RETURN_WEBSPECIAL_CLICKED,
-                    attributes = attributes
+                    userActionType = UserActionType.BOOKING_CHOOSE_CLASS_RETURN_WEBSPECIAL_CLICKED,
+                    data = attributes
                 )
             )
         }
@@ -159,8 +159,8 @@ fun BookingBridgedWebViewFragment.sendConversionAction(eventLabel: String, isNat
 
         EventUtils.trackEvent(
             Event.UserAction(
-                action = UserActionType.BOOKING_CONVERSION,
-                attributes = attributes
+                userActionType = UserActionType.BOOKING_CONVERSION,
+                data = attributes
             )
         )
     }
@@ -177,15 +177,15 @@ fun BookingViewModel.sendDetailsClickedAnalytics(sliceIndex: Int, isDeparting: B
     if (isDeparting) {
         EventUtils.trackEvent(
             Event.UserAction(
-                action = UserActionType.BOOKING_CHOOSE_DEPART_DETAILS_CLICKED,
-                attributes = attributes
+                userActionType = UserActionType.BOOKING_CHOOSE_DEPART_DETAILS_CLICKED,
+                data = attributes
             )
         )
     } else {
         EventUtils.trackEvent(
             Event.UserAction(
-                action = UserActionType.BOOKING_CHOOSE_RETURN_DETAILS_CLICKED,
-                attributes = attributes
+                userActionType = UserActionType.BOOKING_CHOOSE_RETURN_DETAILS_CLICKED,
+                data = attributes
             )
         )
     }
@@ -231,8 +231,8 @@ fun BookingViewModel?.sendErrorAnalytics(sliceIndex: Int? = null,
 
     EventUtils.trackEvent(
         Event.UserAction(
-            action = UserActionType.BOOKING_ERROR,
-            attributes = attributeMap
+            userActionType = UserActionType.BOOKING_ERROR,
+            data = attributeMap
         )
     )
 }
@@ -249,15 +249,15 @@ fun BookingViewModel.sendSeatsClickedAnalytics(sliceIndex: Int, isDeparting: Boo
     if (isDeparting) {
         EventUtils.trackEvent(
             Event.UserAction(
-                action = UserActionType.BOOKING_CHOOSE_DEPART_SEATS_CLICKED,
-                attributes = attributes
+                userActionType = UserActionType.BOOKING_CHOOSE_DEPART_SEATS_CLICKED,
+                data = attributes
             )
         )
     } else {
         EventUtils.trackEvent(
             Event.UserAction(
-                action = UserActionType.BOOKING_CHOOSE_RETURN_SEATS_CLICKED,
-                attributes = attributes
+                userActionType = UserActionType.BOOKING_CHOOSE_RETURN_SEATS_CLICKED,
+                data = attributes
             )
         )
     }
@@ -279,15 +279,15 @@ fun BookingViewModel.sendSortAnalytics(sliceIndex: Int, sortType: SortType) {
     if (isDepartingSlice(sliceIndex)) {
         EventUtils.trackEvent(
             Event.UserAction(
-                action = UserActionType.BOOKING_CHOOSE_DEPART_SORT,
-                attributes = attributes
+                userActionType = UserActionType.BOOKING_CHOOSE_DEPART_SORT,
+                data = attributes
             )
         )
     } else {
         EventUtils.trackEvent(
             Event.UserAction(
-                action = UserActionType.BOOKING_CHOOSE_RETURN_SORT,
-                attributes = attributes
+                userActionType = UserActionType.BOOKING_CHOOSE_RETURN_SORT,
+                data = attributes
             )
         )
     }
@@ -304,8 +304,8 @@ fun BookingViewModel.sendSummaryDetailsViewedAnalytics() {
 
     EventUtils.trackEvent(
         Event.UserAction(
-            action = UserActionType.BOOKING_SUMMARY_DETAILS_CLICKED,
-            attributes = attributes
+            userActionType = UserActionType.BOOKING_SUMMARY_DETAILS_CLICKED,
+            data = attributes
         )
     )
 }
@@ -324,8 +324,8 @@ fun BookingViewModel.sendUpsellClickedAnalytics(products: String?) {
 
     EventUtils.trackEvent(
         Event.UserAction(
-            action = UserActionType.BOOKING_UPSELL_CLICKED,
-            attributes = attributes
+            userActionType = UserActionType.BOOKING_UPSELL_CLICKED,
+            data = attributes
         )
     )
 }
@@ -353,15 +353,15 @@ fun BookingViewModel.sendViewedSearchResultsAnalytics(
     if (isDepartingSlice(sliceIndex)) {
         EventUtils.trackEvent(
             Event.ScreenView(
-                screen = Screen.BOOKING_CHOOSE_DEPART,
-                attributes = attributes
+                screenType = Screen.BOOKING_CHOOSE_DEPART,
+                data = attributes
             )
         )
     } else {
         EventUtils.trackEvent(
             Event.ScreenView(
-                screen = Screen.BOOKING_CHOOSE_RETURN,
-                attributes = attributes)
+                screenType = Screen.BOOKING_CHOOSE_RETURN,
+                data = attributes)
         )
     }
 }
@@ -382,8 +382,8 @@ fun BookingViewModel.sendViewedSummaryAnalytics(
 
     EventUtils.trackEvent(
         Event.ScreenView(
-            screen = Screen.BOOKING_SUMMARY,
-            attributes = attributes)
+            screenType = Screen.BOOKING_SUMMARY,
+            data = attributes)
     )
 }
 
@@ -398,15 +398,15 @@ fun BookingViewModel.sendWeeklyDaySelectedAnalytics(sliceIndex: Int, searchType:
     if (isDeparting) {
         EventUtils.trackEvent(
             Event.UserAction(
-                action = UserActionType.BOOKING_CHOOSE_DEPART_DAY_CLICKED,
-                attributes = attributes
+                userActionType = UserActionType.BOOKING_CHOOSE_DEPART_DAY_CLICKED,
+                data = attributes
             )
         )
     } else {
         EventUtils.trackEvent(
             Event.UserAction(
-                action = UserActionType.BOOKING_CHOOSE_RETURN_DAY_CLICKED,
-                attributes = attributes
+                userActionType = UserActionType.BOOKING_CHOOSE_RETURN_DAY_CLICKED,
+                data = attributes
             )
         )
     }

@@ -8,9 +8,10 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.BottomSheetScaffoldState
-import androidx.compose.material.BottomSheetState
+import androidx.compose.material.rememberBottomSheetState
 import androidx.compose.material.BottomSheetValue
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.material.rememberBottomSheetScaffoldState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
@@ -60,6 +61,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @ExperimentalMaterialApi
+@OptIn(ExperimentalComposeUiApi::class)
 class ChangeTripActivity : AmericanActivity(), Injectable, ChangeTripNavListener, HasSupportFragmentInjector {
 
     companion object {
@@ -145,7 +147,7 @@ class ChangeTripActivity : AmericanActivity(), Injectable, ChangeTripNavListener
             // before setContent has composed throws on the uninitialized lateinit.
             navController = rememberNavController()
             bottomSheetScaffoldState = rememberBottomSheetScaffoldState(
-                bottomSheetState = BottomSheetState(BottomSheetValue.Collapsed)
+                bottomSheetState = rememberBottomSheetState(BottomSheetValue.Collapsed)
             )
             scope = rememberCoroutineScope()
             ChangeTripScreen(
@@ -387,7 +389,7 @@ class ChangeTripActivity : AmericanActivity(), Injectable, ChangeTripNavListener
     }
 
     private fun showSort() {
-        flightSearchViewModel.setShowSort(true)
+        flightSearchViewModel.showSort = true
     }
 
     private fun setDefaultBottomSheet() {

@@ -143,7 +143,7 @@ internal fun generateConnectionInfo(
         // if a connection is happening
         val connectionInfo = ConnectionExperienceV2(
             connectionAirports,
-            connectionFlightInfo = firstConnection.toConnectionFlightInfo(secondConnection),
+            connection = firstConnection.toConnectionFlightInfo(secondConnection),
         ).validate()
 
         // A null from validate() means this pair is not treated as a connection, and the slice
@@ -215,7 +215,7 @@ fun createReaccomScenario(drDynamicContent: DrDynamicContent, drExtras: DrExtras
             segment.destinationAirportCode ?: "",
             null,
             segment.aircraftType ?: "",
-            segment.duration,
+            segment.getDuration(),
             segment.overnightFlight,
             listOf(),
         )
@@ -262,13 +262,13 @@ fun createReaccomScenario(drDynamicContent: DrDynamicContent, drExtras: DrExtras
                     reaccomFlightInfo.copy(status = drExtras.summaryStatus ?: reaccomFlightInfo.status),
                     it,
                     drExtras.eligibleToShop,
-                    showExtraTab = showExtraTab,
+                    promoTabVisible = showExtraTab,
                 )
             } ?: DrScenario.InvalidScenario(
                 reaccomFlightInfo,
                 null,
-                eligibleToShop = drExtras?.eligibleToShop ?: false,
-                showExtraTab = showExtraTab,
+                anotherAvailableFlights = drExtras?.eligibleToShop ?: false,
+                promoTabVisible = showExtraTab,
             )
         }
 
@@ -280,13 +280,13 @@ fun createReaccomScenario(drDynamicContent: DrDynamicContent, drExtras: DrExtras
                         reaccomFlightInfo,
                         it,
                         drExtras.eligibleToShop,
-                        showExtraTab = showExtraTab,
+                        promoTabVisible = showExtraTab,
                     )
                 } ?: DrScenario.InvalidScenario(
                     reaccomFlightInfo,
                     null,
-                    eligibleToShop = drExtras.eligibleToShop,
-                    showExtraTab = showExtraTab,
+                    anotherAvailableFlights = drExtras.eligibleToShop,
+                    promoTabVisible = showExtraTab,
                 )
             } else {
                 val aura24 = drDynamicContent.getScenario("AuraOutside24")
@@ -295,13 +295,13 @@ fun createReaccomScenario(drDynamicContent: DrDynamicContent, drExtras: DrExtras
                         reaccomFlightInfo,
                         it,
                         drExtras.eligibleToShop,
-                        showExtraTab = showExtraTab,
+                        promoTabVisible = showExtraTab,
                     )
                 } ?: DrScenario.InvalidScenario(
                     reaccomFlightInfo,
                     null,
-                    eligibleToShop = drExtras.eligibleToShop,
-                    showExtraTab = showExtraTab,
+                    anotherAvailableFlights = drExtras.eligibleToShop,
+                    promoTabVisible = showExtraTab,
                 )
             }
         }
@@ -322,8 +322,8 @@ fun createReaccomScenario(drDynamicContent: DrDynamicContent, drExtras: DrExtras
                     } ?: DrScenario.InvalidScenario(
                         reaccomFlightInfo,
                         null,
-                        eligibleToShop = drExtras.eligibleToShop,
-                        showExtraTab = showExtraTab,
+                        anotherAvailableFlights = drExtras.eligibleToShop,
+                        promoTabVisible = showExtraTab,
                     )
                 }
 
@@ -341,8 +341,8 @@ fun createReaccomScenario(drDynamicContent: DrDynamicContent, drExtras: DrExtras
                     } ?: DrScenario.InvalidScenario(
                         reaccomFlightInfo,
                         null,
-                        eligibleToShop = drExtras.eligibleToShop,
-                        showExtraTab = showExtraTab,
+                        anotherAvailableFlights = drExtras.eligibleToShop,
+                        promoTabVisible = showExtraTab,
                     )
                 }
 
@@ -358,8 +358,8 @@ fun createReaccomScenario(drDynamicContent: DrDynamicContent, drExtras: DrExtras
                     } ?: DrScenario.InvalidScenario(
                         reaccomFlightInfo,
                         null,
-                        eligibleToShop = drExtras.eligibleToShop,
-                        showExtraTab = showExtraTab,
+                        anotherAvailableFlights = drExtras.eligibleToShop,
+                        promoTabVisible = showExtraTab,
                     )
                 }
 
@@ -367,8 +367,8 @@ fun createReaccomScenario(drDynamicContent: DrDynamicContent, drExtras: DrExtras
                     DrScenario.InvalidScenario(
                         reaccomFlightInfo,
                         null,
-                        eligibleToShop = drExtras?.eligibleToShop ?: false,
-                        showExtraTab = showExtraTab,
+                        anotherAvailableFlights = drExtras?.eligibleToShop ?: false,
+                        promoTabVisible = showExtraTab,
                     )
                 }
             }

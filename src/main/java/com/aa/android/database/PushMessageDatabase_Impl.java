@@ -1,7 +1,6 @@
 package com.aa.android.database;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.a;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
@@ -60,7 +59,7 @@ public final class PushMessageDatabase_Impl extends PushMessageDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -90,7 +89,7 @@ public final class PushMessageDatabase_Impl extends PushMessageDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Capacity 11 matches the 11 columns in the CREATE TABLE statement.
         final HashMap<String, TableInfo.Column> _columnsTablePushMessages = new HashMap<String, TableInfo.Column>(11);
         // id is the only key column, at position 1. Every other column has 0.
@@ -151,8 +150,9 @@ public final class PushMessageDatabase_Impl extends PushMessageDatabase {
     } finally {
       super.endTransaction();
       // This runs after endTransaction because SQLite cannot VACUUM inside a transaction. VACUUM
-      // runs only when this check returns false.
-      if (!a.u(_db, "PRAGMA wal_checkpoint(FULL)")) {
+      // runs only when no outer transaction is still open.
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
         _db.execSQL("VACUUM");
       }
     }

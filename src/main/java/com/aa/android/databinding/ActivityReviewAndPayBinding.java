@@ -68,7 +68,7 @@ public abstract class ActivityReviewAndPayBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityReviewAndPayBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of this layout as inflated for data binding.
-    return ViewDataBinding.<ActivityReviewAndPayBinding>bind(component, view, R.layout.activity_review_and_pay);
+    return (ActivityReviewAndPayBinding) ViewDataBinding.bind(component, view, R.layout.activity_review_and_pay);
   }
 
   @Deprecated

@@ -111,7 +111,7 @@ public abstract class ConnectionInfoDetailsBinding extends ViewDataBinding {
   @Deprecated
   public static ConnectionInfoDetailsBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of connection_info_details as inflated for data binding.
-    return ViewDataBinding.<ConnectionInfoDetailsBinding>bind(component, view, R.layout.connection_info_details);
+    return (ConnectionInfoDetailsBinding) ViewDataBinding.bind(component, view, R.layout.connection_info_details);
   }
 
   @Deprecated

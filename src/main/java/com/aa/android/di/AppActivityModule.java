@@ -41,8 +41,6 @@ import com.aa.android.international.view.PassengerDetailActivity;
 import com.aa.android.lfbu.LfbuActivity;
 import com.aa.android.managetrip.cancel.CancelTripActivity;
 import com.aa.android.managetrip.cancel.CancelTripConfirmationDialog;
-import com.aa.android.notifications.view.MessageEditorDebugActivity;
-import com.aa.android.notifications.view.PushDebugActivity;
 import com.aa.android.overlay.view.MaintenanceOutageFragment;
 import com.aa.android.preferencecenter.view.PreferenceCenterActivity;
 import com.aa.android.sdfc.SameDayFlightChangeActivity;
@@ -317,16 +315,6 @@ public abstract class AppActivityModule {
     @ContributesAndroidInjector
     @org.jetbrains.annotations.NotNull
     public abstract PurchaseActivity contributePurchaseActivity();
-
-    // Debug screens are registered with no build-type condition, so every build that includes this
-    // module can inject them.
-    @ContributesAndroidInjector
-    @org.jetbrains.annotations.NotNull
-    public abstract MessageEditorDebugActivity contributeMessageEditorDebugActivity();
-
-    @ContributesAndroidInjector
-    @org.jetbrains.annotations.NotNull
-    public abstract PushDebugActivity contributePushDebugActivity();
 
     // Only the Material opt-in is present here, not the Foundation one used on the booking
     // entries.

@@ -11,7 +11,6 @@ import com.aa.android.instantupsell.ui.InstantUpsellTeaserFragment;
 import com.aa.android.notificationcenter.v2.view.NotificationCenterFragment;
 import com.aa.android.notificationcenter.view.NotificationCenterFragmentPager;
 import com.aa.android.notificationcenter.view.NotificationCenterMessagesFragment;
-import com.aa.android.notifications.view.PushDebugMessagesFragment;
 import com.aa.android.schedulechange.view.OriginalFlightFragment;
 import com.aa.android.schedulechange.view.ScheduleChangeFragment;
 import com.aa.android.schedulechange.view.UpdatedFlightFragment;
@@ -50,10 +49,6 @@ public abstract class AppFragmentBuildersModule {
     @ContributesAndroidInjector
     @NotNull
     public abstract FlightAlertsFragment contributeFlightAlertsFragment();
-
-    @ContributesAndroidInjector
-    @NotNull
-    public abstract PushDebugMessagesFragment contributePushDebugMessagesFragment();
 
     /**
      * This is the v2 NotificationCenterFragment; the pager and messages fragments below are

@@ -19,17 +19,23 @@ import com.aa.android.decommission.store.DecommissionV2Store
 import com.aa.android.decommission.toDecommissionMessage
 import com.aa.android.feature.platform.AAFeatureCloudDecommission
 import com.aa.android.feature.platform.AAFeatureDecommissionStatusV2
+import com.aa.android.flightinfo.repository.DaggerFlifoComponent
+import com.aa.android.flightinfo.repository.FlifoComponent
 import com.aa.android.flightinfo.util.FlifoDataConverter
 import com.aa.android.flightinfo.viewmodel.FlightInfoConverter
 import com.aa.android.home.v2.ReservationLegacyConverter
 import com.aa.android.model.reservation.FlightData
+import com.aa.android.network.cache.GsonUtils
 import com.aa.android.store.GooglePayApi
 import com.aa.android.store.GooglePayManager
 import com.aa.android.store.StoreCompat
 import com.aa.android.ui.american.decommission.viewmodel.DecommissionV2MessageStatusProvider
 import com.aa.android.util.DefaultSpriteProvider
+import com.aa.android.util.EventHandler as AnalyticsEventHandler
 import com.aa.android.util.SpriteProvider
 import com.aa.android.view.util.RelevantFlightTranslator
+import com.aa.android.view.util.CheckInFlowManager
+import com.aa.android.view.util.CheckInManager
 import com.aa.authentication2.AuthenticationManager
 import com.aa.authentication2.sso.store.EncryptedPkceStore
 import com.aa.authentication2.sso.store.PkceStore
@@ -69,6 +75,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.squareup.moshi.Moshi
 import dagger.Module
 import dagger.Provides
+import dagger.multibindings.ElementsIntoSet
 import io.reactivex.rxjava3.core.Observable
 import java.net.CookieHandler
 import java.net.CookieManager
@@ -250,6 +257,28 @@ class AppModule {
     @Provides
     @Singleton
     fun providesCoroutineScope(ioDispatcher: CoroutineDispatcher) = CoroutineScope(SupervisorJob() + ioDispatcher)
+
+    /**
+     * The check-in flow that screens are given: the app's CheckInManager.
+     */
+    @Provides
+    fun provideCheckInFlowManager(checkInManager: CheckInManager): CheckInFlowManager = checkInManager
+
+    /**
+     * Handlers of the analytics bus (AnalyticsEventUtils). No handler registers with it, so the
+     * set is empty.
+     */
+    @Provides
+    @ElementsIntoSet
+    fun provideAnalyticsEventHandlers(): Set<@JvmSuppressWildcards AnalyticsEventHandler> = emptySet()
+
+    /**
+     * The flight-status graph that the airport search fragment is injected with (nothing else
+     * builds it): the app and the default Gson.
+     */
+    @Provides
+    fun provideFlifoComponent(application: Application): FlifoComponent =
+        DaggerFlifoComponent.builder().app(application).gson(GsonUtils.defaultGson()).build()
 
     @Provides
     fun provideFlightTranslator(): FlightTranslator {

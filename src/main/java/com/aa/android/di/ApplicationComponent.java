@@ -33,6 +33,7 @@ import com.aa.data2.manage.ManageTripRepository;
 import com.aa.data2.manage.OffersRepository;
 import com.aa.data2.messages.MessagesRepository;
 import com.aa.data2.ppb.PrepaidBagsRepository;
+import com.aa.data2.readytotravelhub.TravelHubEligibilityRepository;
 import com.aa.data2.reservation.ReservationRepository;
 import com.aa.data2.store.StoreApi;
 import com.aa.dataretrieval2.DataRequestManager;
@@ -138,6 +139,10 @@ public interface ApplicationComponent extends AppComponent {
 
   @NotNull
   ManageTripRepository manageTripRepository();
+
+  // Read by FlightCardViewModel, which its no-argument factory builds without injection.
+  @NotNull
+  TravelHubEligibilityRepository travelHubEligibilityRepository();
 
   @NotNull
   ReaccomRepository reaccomRepository();

@@ -20,6 +20,7 @@ import com.aa.android.readytotravelhub.di.ReadyToTravelHubModule;
         FlifoModule.class,
         DynamicContentModule.class,
         FlightCardViewModelModule.class,
+        com.aa.android.flightinfo.repository.FlifoModule.class,
         DynamicReaccomModule.class
     }
 )

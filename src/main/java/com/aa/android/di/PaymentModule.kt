@@ -1,6 +1,7 @@
 package com.aa.android.di
 
 import com.aa.android.store.BagsPaymentProvider
+import com.aa.android.store.FiveHundredMileUpgradePaymentProvider
 import com.aa.android.store.InstantUpsellPaymentProvider
 import com.aa.android.store.LfbuPaymentProvider
 import com.aa.android.store.PaymentProvider
@@ -60,6 +61,13 @@ class PaymentModule {
     /**
      * Shares the OffersFulfillmentRepository binding with the same-day flight change provider.
      */
+    @IntoSet
+    @Provides
+    @Singleton
+    fun providesFiveHundredMileUpgradePaymentProvider(offersFulfillmentRepository: OffersFulfillmentRepository): PaymentProvider {
+        return FiveHundredMileUpgradePaymentProvider(offersFulfillmentRepository)
+    }
+
     @IntoSet
     @Provides
     @Singleton

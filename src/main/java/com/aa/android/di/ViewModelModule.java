@@ -47,7 +47,6 @@ import com.aa.android.maintenance.MaintenanceMessagesViewModel;
 import com.aa.android.managetrip.cancel.CancelTripConfirmationViewModel;
 import com.aa.android.managetrip.cancel.CancelTripViewModel;
 import com.aa.android.notificationcenter.viewmodel.NotificationCenterViewModel;
-import com.aa.android.notifications.view.viewmodel.PushDebugViewModel;
 import com.aa.android.preferencecenter.view.PreferenceCenterViewModel;
 import com.aa.android.schedulechange.viewmodel.ScheduleChangeViewModel;
 import com.aa.android.sdfc.SameDayFlightChangeFlightCardViewModel;
@@ -346,12 +345,6 @@ public abstract class ViewModelModule {
     @ViewModelKey(AircraftSelectionViewModel.class)
     @NotNull
     public abstract ViewModel addAircraftSelectionViewModel$app_release(@NotNull AircraftSelectionViewModel aircraftSelectionViewModel);
-
-    @Binds
-    @IntoMap
-    @ViewModelKey(PushDebugViewModel.class)
-    @NotNull
-    public abstract ViewModel bindPushDebugViewModel(@NotNull PushDebugViewModel pushDebugViewModel);
 
     @Binds
     @IntoMap

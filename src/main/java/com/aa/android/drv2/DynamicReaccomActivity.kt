@@ -36,31 +36,31 @@ class DynamicReaccomActivity : AActivity() {
                     viewModel.load(intent.extras, isOnline)
                     // Cancel and check-in finish with fixed result codes 990 and 989, which are
                     // also passed to getIntentResult. A plain finish uses the caller's code with a
-                    // null action and 0. openExternalUrl closes the activity after launching, but
-                    // openUri does not.
+                    // null action and 0. webViewExternalNavigation closes the activity after launching,
+                    // but webViewNavigation does not.
                     DynamicReaccomNavHost(
                         navController = navController,
-                        startRoute = "dynamic_reaccom",
+                        destination = "dynamic_reaccom",
                         viewModel = viewModel,
                         finishActivity = { resultCode ->
                             setResult(resultCode, viewModel.getIntentResult(null, 0))
                             finish()
                         },
-                        openUri = { uri, controlState ->
-                            NavUtils.openUri(uri, header = controlState)
+                        webViewNavigation = { uri, header ->
+                            NavUtils.openUri(uri, headerText = header)
                         },
-                        openExternalUrl = {
+                        webViewExternalNavigation = {
                             NavUtils.openExternalUrl(this@DynamicReaccomActivity, it)
                             finish()
                         },
-                        cancelActivity = {
+                        cancelFlightNavigation = {
                             setResult(
                                 990,
                                 viewModel.getIntentResult("cancel", 990)
                             )
                             finish()
                         },
-                        checkInActivity = {
+                        checkIn = {
                             setResult(
                                 989,
                                 viewModel.getIntentResult("checkIn", 989)

@@ -71,13 +71,13 @@ public class LfbuViewModel extends ViewModel {
     FlightData mFlightData;
 
     @Inject
+    public EventUtils eventUtils;
+
+    @Inject
     PaymentManager mPaymentManager;
 
     @Inject
     ReservationRepository reservationRepository;
-
-    @Inject
-    public EventUtils eventUtils;
     EligibleOffer mOffer;
 
     private MutableLiveData<FlightData> _flightDataReady = new MutableLiveData<>();

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.aa.android.network.database.AADatabaseHelper;
 import com.aa.android.network.util.RequestData;
 import com.aa.android.network.util.ResponseData;
-import com.aa.android.util.AAUtils;
+import com.aa.android.aabase.util.AAListUtils;
 import com.aa.android.util.DebugLog;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.field.DataType;
@@ -351,7 +351,7 @@ public class RequestResponse extends AADbObject<RequestResponse> implements Parc
 
     public String getRequestHeadersString() {
         // A null list is stored as the text "null", which reads back as a one-entry list.
-        return requestHeaders == null ? "null" : AAUtils.toString(requestHeaders, DELIMITER);
+        return requestHeaders == null ? "null" : AAListUtils.toString(requestHeaders, DELIMITER);
     }
 
     public void setRequestHeadersString(String requestHeadersString) {
@@ -365,7 +365,7 @@ public class RequestResponse extends AADbObject<RequestResponse> implements Parc
     }
 
     public String getResponseHeadersString() {
-        return responseHeaders == null ? "null" : AAUtils.toString(responseHeaders, DELIMITER);
+        return responseHeaders == null ? "null" : AAListUtils.toString(responseHeaders, DELIMITER);
 
     }
 

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.aa.android.notificationcenter.databinding.FragmentOpsMessagesBindingImpl;
 import com.aa.android.notificationcenter.databinding.NotificationcenterListItemBindingImpl;
+import com.aa.android.notificationcenter.databinding.NotificationcenterBellBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,12 +22,14 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_NOTIFICATIONCENTERLISTITEM = 1;
     private static final int LAYOUT_FRAGMENTOPSMESSAGES = 2;
+    private static final int LAYOUT_NOTIFICATIONCENTERBELL = 3;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.notificationcenter_list_item, LAYOUT_NOTIFICATIONCENTERLISTITEM);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_ops_messages, LAYOUT_FRAGMENTOPSMESSAGES);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.notificationcenter_bell, LAYOUT_NOTIFICATIONCENTERBELL);
     }
 
     private static class InnerBrLookup {
@@ -42,11 +45,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<>(2);
+        static final HashMap<String, Integer> sKeys = new HashMap<>(3);
 
         static {
             sKeys.put("layout/notificationcenter_list_item_0", R.layout.notificationcenter_list_item);
             sKeys.put("layout/fragment_ops_messages_0", R.layout.fragment_ops_messages);
+            sKeys.put("layout/notificationcenter_bell_0", R.layout.notificationcenter_bell);
         }
     }
 
@@ -92,6 +96,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new FragmentOpsMessagesBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_ops_messages is invalid. Received: " + tag);
+            case LAYOUT_NOTIFICATIONCENTERBELL:
+                if ("layout/notificationcenter_bell_0".equals(tag)) {
+                    return new NotificationcenterBellBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for notificationcenter_bell is invalid. Received: " + tag);
             default:
                 return null;
         }

@@ -8,16 +8,23 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.aa.android.notifications.databinding.InAppNotificationBindingImpl;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * This mapper's layout and tag tables are empty, so it binds no layout of its own and only lists a
- * single dependency.
+ * Maps the in-app notification banner layout to its binding.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
+  private static final int LAYOUT_INAPPNOTIFICATION = 1;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.in_app_notification, LAYOUT_INAPPNOTIFICATION);
+  }
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
@@ -28,10 +35,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-    // The lookup is empty, so get returns 0, this branch never runs, and null is always returned.
-    if(INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0) {
-      if (view.getTag() == null) {
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if (tag == null) {
         throw new RuntimeException("view must have a tag");
+      }
+      if (localizedLayoutId == LAYOUT_INAPPNOTIFICATION) {
+        if ("layout/in_app_notification_0".equals(tag)) {
+          return new InAppNotificationBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for in_app_notification is invalid. Received: " + tag);
       }
     }
     return null;
@@ -68,17 +82,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerBrLookup {
-    /**
-     * Only id 0 is named. convertBrIdToString returns null for every other id.
-     */
-    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+    static final SparseArray<String> sKeys = new SparseArray<String>(2);
 
     static {
-      sKeys.put(0, "_all");
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.viewmodel, "viewmodel");
     }
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(0);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+
+    static {
+      sKeys.put("layout/in_app_notification_0", R.layout.in_app_notification);
+    }
   }
 }

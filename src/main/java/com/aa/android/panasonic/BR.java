@@ -406,4 +406,10 @@ public class BR {
   public static final int viewmodel = 199;
 
   public static final int zipCode = 200;
+
+  /**
+   * This package's own property (not in com.aa.android.BR): the progress flag of its player
+   * layouts.
+   */
+  public static final int showProgress = 201;
 }

@@ -70,7 +70,7 @@ class AuthRepository(
 	}
 
 	override fun login(userName: String, lastName: String, password: String, keepMeLoggedIn: Boolean): DataReply<LoggedInUser> {
-		val loginReply = authHttpApi.login(userName, lastName, password, keepMeLoggedIn).toDataReply()
+		val loginReply = authHttpApi.login(userName, lastName, password, keepMeLoggedIn).toDataReply<LoggedInUser>()
 
 		// Credentials are saved on the IO scope, so this reply can return before they are written,
 		// and nothing is saved unless both tokens are present.
@@ -109,7 +109,7 @@ class AuthRepository(
 		val authTokens = getAuthTokens()
 		val refreshToken = authTokens?.refreshToken
 		return if (null != refreshToken) {
-			val authReply = authHttpApi.loginRefresh(refreshToken).toDataReply()
+			val authReply = authHttpApi.loginRefresh(refreshToken).toDataReply<LoggedInUser>()
 			if (authReply is DataReply.OnSuccessNext) {
 				val loginCreds = deserializeUserCreds()
 				if (null != loginCreds) {

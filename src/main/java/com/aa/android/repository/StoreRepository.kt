@@ -9,7 +9,8 @@ import com.aa.android.model.api.DataReply
 import com.aa.android.model.api.StoreApi
 import com.aa.android.model.api.internal.HttpRecorderApi
 import com.aa.android.model.store.BagProduct
-import com.aa.android.model.store.CreditCard
+import com.aa.data2.store.model.Address
+import com.aa.data2.store.model.CreditCard
 import com.aa.android.model.store.InstantUpsellProduct
 import com.aa.android.model.store.ItemDetail
 import com.aa.android.model.store.Payment
@@ -17,6 +18,7 @@ import com.aa.android.model.store.Product
 import com.aa.android.model.store.PurchaseResponse
 import com.aa.android.model.store.SDFCProduct
 import com.aa.android.model.store.SeatProduct
+import com.aa.android.model.store.StoredCard
 import com.aa.android.model.store.StoredPaymentInfo
 import com.aa.android.network.httpapi.core.HttpClient
 import com.aa.android.network.httpapi.store.StoreHttpApi
@@ -73,7 +75,7 @@ class StoreRepository(
             }
         }
 
-        return DataReply.Error(details = "Purchase response is null")
+        return DataReply.Error(message = "Purchase response is null")
     }
 
     private fun purchaseBagsLegacy(
@@ -83,7 +85,7 @@ class StoreRepository(
         // Guards the first() calls below, which would throw NoSuchElementException on an empty
         // list.
         if (bagProducts.isEmpty()) {
-            return DataReply.Error(details = "bagProducts -> $bagProducts is empty")
+            return DataReply.Error(message = "bagProducts -> $bagProducts is empty")
         }
 
         // Only the first product's flow and totalCost go into the translated reply, so the group
@@ -162,7 +164,7 @@ class StoreRepository(
         // Null here means none of creditCard, storedCard or wallet was set, so no request was
         // sent.
         return purchaseResponse ?: DataReply.Error(
-            details = "bagProducts -> $bagProducts all payment methods are null."
+            message = "bagProducts -> $bagProducts all payment methods are null."
         )
     }
 
@@ -172,14 +174,14 @@ class StoreRepository(
         payment: Payment
     ): DataReply<PurchaseResponse> {
         if (sdfcProducts.isEmpty()) {
-            return DataReply.Error(details = "sdfcProducts -> $sdfcProducts is empty")
+            return DataReply.Error(message = "sdfcProducts -> $sdfcProducts is empty")
         }
 
         val flow = sdfcProducts.first().productDetails.flow
         val totalCost = sdfcProducts.first().totalCost
 
         return DataReply.Error(
-            details = "sdfcProducts -> $sdfcProducts all payment methods are null."
+            message = "sdfcProducts -> $sdfcProducts all payment methods are null."
         )
     }
 
@@ -189,14 +191,14 @@ class StoreRepository(
         payment: Payment
     ): DataReply<PurchaseResponse> {
         if (seatProducts.isEmpty()) {
-            return DataReply.Error(details = "seatProducts -> $seatProducts is empty")
+            return DataReply.Error(message = "seatProducts -> $seatProducts is empty")
         }
 
         val flow = seatProducts.first().productDetails.flow
         val totalCost = seatProducts.first().totalCost
 
         return DataReply.Error(
-            details = "seatProducts -> $seatProducts all payment methods are null."
+            message = "seatProducts -> $seatProducts all payment methods are null."
         )
     }
 
@@ -286,8 +288,8 @@ class StoreRepository(
             authApi.loginRefresh()
             storeHttpApi.storedPayments().toDataReply {
                 object : StoredPaymentInfo {
-                    override var storedCards = it.storedCards
-                    override var paymentAddress = it.paymentAddress
+                    override var storedCards: List<StoredCard> = it.storedCards
+                    override var paymentAddress: Address = it.paymentAddress
                     override var emailAddress = it.emailAddress
                 }
             }

@@ -44,8 +44,8 @@ object SDFCDataConverter {
             segment.operatorCode = it.operatingCarrierCode
             val aaDepartDate = AADateTime(it.departDate)
             val dateFormat = aaDepartDate.toString()
-            segment.rawDepartScheduledTime = it.departDate
-            segment.rawDepartTime = aaDepartDate.dateTime
+            segment.setRawDepartScheduledTime(it.departDate)
+            segment.setRawDepartTime(aaDepartDate.dateTime)
             segment.scheduledDepartTimeAsString = dateFormat
             // Scheduled and estimated departure strings come from the same departDate, so they are
             // always equal.
@@ -54,21 +54,21 @@ object SDFCDataConverter {
 
             val aaArriveDate = AADateTime(it.arrivalDate)
             val arrivalDateFormat = aaArriveDate.toString()
-            segment.rawArriveScheduledTime = aaArriveDate.dateTime
-            segment.rawArriveTime = aaArriveDate.dateTime
+            segment.setRawArriveScheduledTime(aaArriveDate.dateTime)
+            segment.setRawArriveTime(aaArriveDate.dateTime)
             // Scheduled and estimated arrival strings both come from arrivalDate, so they match.
             segment.scheduledArrivalTimeAsString = arrivalDateFormat
             segment.estimatedArrivalTimeAsString = arrivalDateFormat
             segment.originAirportCode = it.originAirportCode
             segment.destinationAirportCode = it.destinationAirportCode
             segment.operatorName = it.operatingCarrierName
-            segment.duration = it.duration
+            segment.setDuration(it.duration)
             val cabinClassInfo = CabinClassInfo()
             // Only the cabin name is set on a new CabinClassInfo.
             cabinClassInfo.name = it.cabin
             segment.cabinClass = cabinClassInfo
 
-            segment.wifiAvailable = it.wifiCarrier
+            segment.isWifiAvailable = it.wifiCarrier
             segment.flightId = it.flightId
 
             segmentList.add(segment)
@@ -91,7 +91,7 @@ object SDFCDataConverter {
         // One Slice is built per offer slice, in order. An empty offerSlices gives an empty list.
         offerSlices.forEach {
             val slice = Slice()
-            slice.itemIdList = it.itemIds
+            slice.setItemIdList(it.itemIds)
             slice.offerCategoryList = it.offerCategories
             // Each slice gets only the prices whose group ids it lists, taken from the offer-wide
             // price list.

@@ -46,12 +46,12 @@ class SameDayFlightChangeActivity : AmericanActivity(), Injectable {
         val displayNoFlightsAvailableMessage: Boolean by viewModel.displayNoFlightsAvailableMessage.observeAsState(
             false
         )
-        AATheme(isSystemInDarkTheme = AAFeatureComposeDarkModeAllowed.enabled()) {
+        AATheme(darkModeAllowed = AAFeatureComposeDarkModeAllowed.enabled()) {
             Scaffold(
-                topBar = { AATopBar(title = stringResource(id = R.string.same_day_flight_change_title), onBackPressed = onBackPressed) },
+                topBar = { AATopBar(title = stringResource(id = R.string.same_day_flight_change_title), onNavClicked = onBackPressed) },
                 content = {
                     viewModel.sdfcPopupModel.observeAsState().value?.let {
-                        AADialog(dialogModel = it)
+                        AADialog(model = it)
                     }
                     SameDayFlightChangeScreen(
                         originalFlight = originalFlightDetails,
@@ -64,7 +64,7 @@ class SameDayFlightChangeActivity : AmericanActivity(), Injectable {
         }
     }
 
-    private val offerClickListener = { offerIndex: Int ->
+    private val offerClickListener: (Int) -> Unit = { offerIndex: Int ->
         viewModel.sdfcOffer.value?.let { offer ->
             val slices = SDFCDataConverter.convertSlices(offer)
             // offerIndex must be a valid index into the converted slices, or this throws.

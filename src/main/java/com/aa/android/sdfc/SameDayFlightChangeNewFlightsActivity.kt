@@ -62,7 +62,7 @@ class SameDayFlightChangeNewFlightsActivity : AmericanActivity(),
         val slice by viewModel.slice.observeAsState()
         val flightData by viewModel.flightData.observeAsState()
         AATheme(
-            isDarkMode = AAFeatureComposeDarkModeAllowed.enabled()
+            darkModeAllowed = AAFeatureComposeDarkModeAllowed.enabled()
         ) {
             // The dialog shows whenever the popup model is non-null.
             viewModel.sdfcPopupModel.observeAsState().value?.let {AADialog(it)}

@@ -68,7 +68,7 @@ class SameDayFlightChangeNewFlightsViewModel @Inject constructor(
         americanActivity: AmericanActivity,
     ) {
         // Bound before getSpinner so the loading spinner belongs to this activity.
-        americanActivity.dialogs.activity = americanActivity
+        americanActivity.dialogs.setActivity(americanActivity)
         paymentManager.payForProducts(
             PaymentInfo(),
             americanActivity,
@@ -97,7 +97,7 @@ class SameDayFlightChangeNewFlightsViewModel @Inject constructor(
                 val dataResponse = firstFailedPurchase.dataResponse
                 // A server message supplies the title and text. Otherwise the purchase's own
                 // display strings are used.
-                if (dataResponse != null && dataResponse is AAMessage) {
+                if (dataResponse != null && dataResponse is AAMessage<*>) {
                     val message = AAMessage.toSingleTitleAndMessage(dataResponse)
                     showSdfcPopup(
                         message.first as String,
@@ -146,7 +146,7 @@ class SameDayFlightChangeNewFlightsViewModel @Inject constructor(
         val newDialogParams = AADialogUiModel(
             title = title,
             message = message,
-            buttonInfos = listOf(
+            buttons = listOf(
                 AALibUtils.get()
                     .getString(R.string.ok) to { sdfcPopupModel.value = null }
             )
@@ -281,7 +281,7 @@ class SameDayFlightChangeNewFlightsViewModel @Inject constructor(
             // Seat selection is enabled on every segment of the slice before it is handed to the
             // seat screen.
             for (i in segments.indices) {
-                segments[i].setSeatButtonEnabled(true)
+                segments[i].seatButtonEnabled = true
             }
             val extras = Bundle()
             extras.putParcelable(

@@ -225,8 +225,8 @@ class SameDayFlightChangeViewModel @Inject constructor(
             _originalFlight.value = SDFCOriginalFlight(
                 slice.firstSegment?.originAirportCode,
                 slice.lastSegment?.destinationAirportCode,
-                slice.firstSegment?.departScheduledTime,
-                slice.lastSegment?.arriveScheduledTime,
+                slice.firstSegment?.getDepartScheduledTime(),
+                slice.lastSegment?.getArriveScheduledTime(),
                 slice.buildAndFormatDuration(),
                 slice.connections,
                 departDate

@@ -395,7 +395,8 @@ public class LocationService extends JobIntentService {
                     connected = result.isSuccess();
                     if (!connected) {
                         PlayServicesStatus playServicesStatus =
-                                FCMHelper.getPlayServicesStatus(result.getErrorCode());
+                                FCMHelper.canAttemptPlayServices(result.getErrorCode())
+                                        ? PlayServicesStatus.ERROR_USER_RESOLUTION : PlayServicesStatus.ERROR_NO_RESOLUTION;
                         sLocationServicesStatus.set(playServicesStatus);
                     }
                 }

@@ -61,21 +61,21 @@ class FiveHundredMileUpgradePaymentProvider @Inject constructor(
         // so the held flight data shows nothing left to buy.
         if (status == AAMessage.Status.Success) {
             //update upgrades info to 0
-            if (product.getFlightSegmentData() != null) {
-                product.getFlightSegmentData()
+            if (product.flightSegmentData != null) {
+                product.flightSegmentData
                     .getFlightData()
                     .totalUpgradesRequired = 0
-                if (product.getFlightSegmentData()
+                if (product.flightSegmentData
                         .segmentData
                         .upgradeInfo != null
                 ) {
-                    product.getFlightSegmentData()
+                    product.flightSegmentData
                         .getSegmentData()
                         .upgradeInfo
-                        .upgradesRequired = 0
+                        ?.upgradesRequired = 0
                 }
                 product
-                    .getFlightSegmentData()
+                    .flightSegmentData
                     .segmentData
                     .upgradeInfo
                     ?.upgradeMessages
@@ -83,12 +83,12 @@ class FiveHundredMileUpgradePaymentProvider @Inject constructor(
             }
             paymentResult.postValue(
                 ProviderPaymentDetails(
-                    product.cost,
+                    product.getCost(),
                     product.upgradesToBuy,
-                    product.productLabel,
+                    product.getProductLabel(),
                     titleMessagePair.second,
                     true,
-                    providerId = getId(),
+                    providerId = id,
                     product
                 )
             )
@@ -100,12 +100,12 @@ class FiveHundredMileUpgradePaymentProvider @Inject constructor(
                 ) ErrorCode.PURCHASE_CORRECTION else ErrorCode.PURCHASE_FAILURE
             paymentResult.postValue(
                 ProviderPaymentDetails(
-                    product.cost,
+                    product.getCost(),
                     product.upgradesToBuy,
-                    product.productLabel,
+                    product.getProductLabel(),
                     titleMessagePair.second,
                     false,
-                    providerId = getId(),
+                    providerId = id,
                     product,
                     code
                 )
@@ -167,7 +167,7 @@ class FiveHundredMileUpgradePaymentProvider @Inject constructor(
                 attrs["&&products"] = PurchaseAncillaryProduct.toProductPurchaseDetails(
                   PurchaseAncillaryProduct.ProductType.FIVEHUNDREDMILEUPGRADE_CHECKIN,
                   fsData.flightData.totalUpgradesToBuy,
-                  product500MileUpgrade.cost
+                  product500MileUpgrade.getCost()
                 )
 
                 attrs["PurchaseID"] = PurchaseAncillaryProduct.toPurchaseID(

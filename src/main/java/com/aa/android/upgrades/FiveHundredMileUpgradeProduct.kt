@@ -55,7 +55,7 @@ class FiveHundredMileUpgradeProduct(
             val total = products.sumByDouble { (it.unitAmount?.toDouble() ?: 0.0) * it.quantity }
             // A zero or negative total gives an empty string.
             return if (total > 0) {
-                val formatTwoDigits = AATextUtils.getCurrencyFormatTwoDigits()
+                val formatTwoDigits = AATextUtils.currencyFormatTwoDigits
                 AALibUtils
                     .get()
                     .getString(R.string.you_paid, formatTwoDigits.format(total))

@@ -59,6 +59,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.math.BigDecimal;
+
 /**
  * Turns reservation JSON into FlightData, segments, travelers and check-in info. Parsing also
  * writes state elsewhere: the flight data in BusinessUtils, cached drink coupons, and a
@@ -187,6 +189,23 @@ public class CoreBusinessBridgeManager implements CoreBusinessBridgeInterface {
 
         if (!reservation.isNull("manageUpgrades")) {
             flightData.setManageUpgrades(reservation.getBoolean("manageUpgrades"));
+        }
+
+        // A blank value keeps the default of zero, as AAdvantageData does for the same price.
+        JSONObject upgradeUnitPriceInfo = reservation.optJSONObject("upgradeUnitPriceInfo");
+        if (upgradeUnitPriceInfo != null) {
+            if (!upgradeUnitPriceInfo.isNull("amount") && upgradeUnitPriceInfo.getString("amount").length() > 0) {
+                flightData.setUpgradeUnitAmount(new BigDecimal(upgradeUnitPriceInfo.getString("amount")));
+            }
+            if (!upgradeUnitPriceInfo.isNull("total") && upgradeUnitPriceInfo.getString("total").length() > 0) {
+                flightData.setUpgradeUnitTotal(new BigDecimal(upgradeUnitPriceInfo.getString("total")));
+            }
+        }
+        if (!reservation.isNull("totalUpgradesRequired") && reservation.getString("totalUpgradesRequired").length() > 0) {
+            flightData.setTotalUpgradesRequired(Integer.parseInt(reservation.getString("totalUpgradesRequired")));
+        }
+        if (!reservation.isNull("upgradePurchaseLimit") && reservation.getString("upgradePurchaseLimit").length() > 0) {
+            flightData.setUpgradePurchaseLimit(Integer.parseInt(reservation.getString("upgradePurchaseLimit")));
         }
 
         if (!reservation.isNull("lastTravelDate")) {

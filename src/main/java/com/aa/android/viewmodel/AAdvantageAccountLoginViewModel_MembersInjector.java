@@ -1,36 +1,43 @@
 package com.aa.android.viewmodel;
 
-import com.aa.android.util.EventUtils;
+import com.aa.android.event.EventUtils;
+import com.aa.data2.airship.AirshipMSRepository;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
+/**
+ * Writes the view model's injected fields (event publisher and the messaging-service repository).
+ */
 public final class AAdvantageAccountLoginViewModel_MembersInjector implements MembersInjector<AAdvantageAccountLoginViewModel> {
   private final Provider<EventUtils> mEventUtilsProvider;
 
-  public AAdvantageAccountLoginViewModel_MembersInjector(
-      Provider<EventUtils> mEventUtilsProvider) {
+  private final Provider<AirshipMSRepository> airshipMSRepositoryProvider;
+
+  public AAdvantageAccountLoginViewModel_MembersInjector(Provider<EventUtils> mEventUtilsProvider,
+      Provider<AirshipMSRepository> airshipMSRepositoryProvider) {
     this.mEventUtilsProvider = mEventUtilsProvider;
+    this.airshipMSRepositoryProvider = airshipMSRepositoryProvider;
   }
 
   public static MembersInjector<AAdvantageAccountLoginViewModel> create(
-      Provider<EventUtils> mEventUtilsProvider) {
-    return new AAdvantageAccountLoginViewModel_MembersInjector(mEventUtilsProvider);
+      Provider<EventUtils> mEventUtilsProvider, Provider<AirshipMSRepository> airshipMSRepositoryProvider) {
+    return new AAdvantageAccountLoginViewModel_MembersInjector(mEventUtilsProvider, airshipMSRepositoryProvider);
   }
 
   @Override
   public void injectMembers(AAdvantageAccountLoginViewModel instance) {
-    // The provider is queried on every injection rather than once at construction.
     injectMEventUtils(instance, mEventUtilsProvider.get());
+    injectAirshipMSRepository(instance, airshipMSRepositoryProvider.get());
   }
 
-  /**
-   * Writes the field directly, so mEventUtils must stay non-private and visible in this package;
-   * the factory reuses this method after construction.
-   */
-  public static void injectMEventUtils(AAdvantageAccountLoginViewModel instance,
-      EventUtils mEventUtils) {
+  public static void injectMEventUtils(AAdvantageAccountLoginViewModel instance, EventUtils mEventUtils) {
     instance.mEventUtils = mEventUtils;
+  }
+
+  public static void injectAirshipMSRepository(AAdvantageAccountLoginViewModel instance,
+      AirshipMSRepository airshipMSRepository) {
+    instance.airshipMSRepository = airshipMSRepository;
   }
 }

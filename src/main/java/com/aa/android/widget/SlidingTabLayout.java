@@ -36,6 +36,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private int mTabViewTextViewId;
     private boolean mDistributeEvenly;
     private ViewPager mViewPager;
+    private ViewPager.OnPageChangeListener mViewPagerPageChangeListener;
 
     public SlidingTabLayout(Context context) {
         this(context, null);
@@ -68,6 +69,16 @@ public class SlidingTabLayout extends HorizontalScrollView {
     /** Colours of the underline, one per tab position (cycled). */
     public void setSelectedIndicatorColors(int... colors) {
         mTabStrip.setIndicatorColors(colors);
+    }
+
+    /** Listener that hears the pager's page changes through the tab strip's own listener. */
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        mViewPagerPageChangeListener = listener;
+    }
+
+    /** Colour of the line drawn under the whole tab strip. */
+    public void setBottomBorderColor(int color) {
+        mTabStrip.setBottomBorderColor(color);
     }
 
     public void setViewPager(ViewPager viewPager) {
@@ -164,11 +175,17 @@ public class SlidingTabLayout extends HorizontalScrollView {
             View selectedTitle = mTabStrip.getChildAt(position);
             int extraOffset = selectedTitle != null ? (int) (positionOffset * selectedTitle.getWidth()) : 0;
             scrollToTab(position, extraOffset);
+            if (mViewPagerPageChangeListener != null) {
+                mViewPagerPageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
+            }
         }
 
         @Override
         public void onPageScrollStateChanged(int state) {
             mScrollState = state;
+            if (mViewPagerPageChangeListener != null) {
+                mViewPagerPageChangeListener.onPageScrollStateChanged(state);
+            }
         }
 
         @Override
@@ -180,13 +197,19 @@ public class SlidingTabLayout extends HorizontalScrollView {
             for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                 mTabStrip.getChildAt(i).setSelected(position == i);
             }
+            if (mViewPagerPageChangeListener != null) {
+                mViewPagerPageChangeListener.onPageSelected(position);
+            }
         }
     }
 
     /** The row of tabs; draws the underline below the selected tab, sliding with the pager. */
     private class TabStrip extends LinearLayout {
         private final Paint mIndicatorPaint = new Paint();
+        private final Paint mBottomBorderPaint = new Paint();
         private final int mIndicatorHeight;
+        private final int mBottomBorderHeight;
+        private boolean mDrawBottomBorder;
         private int[] mIndicatorColors = {DEFAULT_INDICATOR_COLOR};
         private int mSelectedPosition;
         private float mSelectionOffset;
@@ -195,6 +218,13 @@ public class SlidingTabLayout extends HorizontalScrollView {
             super(context);
             setWillNotDraw(false);
             mIndicatorHeight = dp(INDICATOR_HEIGHT_DP);
+            mBottomBorderHeight = dp(1);
+        }
+
+        void setBottomBorderColor(int color) {
+            mBottomBorderPaint.setColor(color);
+            mDrawBottomBorder = true;
+            invalidate();
         }
 
         void setIndicatorColors(int... colors) {
@@ -213,6 +243,9 @@ public class SlidingTabLayout extends HorizontalScrollView {
         @Override
         protected void onDraw(Canvas canvas) {
             super.onDraw(canvas);
+            if (mDrawBottomBorder) {
+                canvas.drawRect(0, getHeight() - mBottomBorderHeight, getWidth(), getHeight(), mBottomBorderPaint);
+            }
             int childCount = getChildCount();
             if (childCount == 0 || mSelectedPosition >= childCount) {
                 return;

@@ -5,5 +5,6 @@ package com.aa.data2.offersfulfillment
  */
 enum class ProductType(val typeName: String) {
     FIVE_HUNDRED_MILE("FHMU"),
-    LFBU("LFBU")
+    LFBU("LFBU"),
+    SDFC("SDFC")
 }

@@ -107,11 +107,11 @@ class CobrandAdViewModel @Inject constructor(
             }
             val uiModel = CobrandAdBannerUiModel(
                 title = dataModel.title,
-                date = dataModel.body,
+                message = dataModel.body,
                 footer = dataModel.footer,
-                isHomeAd = isHomeAd,
-                imageUrl = dataModel.image.url,
-                ctaLabel = ctaLabel
+                isTranslucentBanner = isHomeAd,
+                iconUrl = dataModel.image.url,
+                actionUrl = ctaLabel
             )
             // Only CITI and BARCLAYS have a LiveData; any other ad's content is fetched but not
             // published.

@@ -334,7 +334,7 @@ public class AccountActivity extends AmericanActivity implements AccountInteract
         } else if (item.getItemId() == R.id.buy_miles) {
             toWebViewWithHeader(MobileLink.BUY_MILES, getString(R.string.account_action_buy_miles));
         } else if (item.getItemId() == R.id.partner_accounts) {
-            toWebViewWithHeader(MobileLink.PARTNER_ACCOUNTS, getString(R.string.account_action_partner_accounts));
+            toWebViewWithHeader(MobileLink.PARTNER_ACCOUNT, getString(R.string.account_action_partner_accounts));
         } else if (item.getItemId() == R.id.information_and_password) {
             toWebViewWithHeader(MobileLink.INFORMATION_AND_PASSWORD_DIRECT, getString(R.string.account_action_information_and_password));
         } else if (item.getItemId() == R.id.reservation_preferences) {

@@ -12,6 +12,8 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModel;
 
+import javax.inject.Inject;
+
 import com.aa.android.aabase.AALibUtils;
 import com.aa.android.account.R;
 import com.aa.android.account.model.AAdvantageCardModel;
@@ -28,6 +30,10 @@ public class AAdvantageCardViewModel extends ViewModel {
     private static final String LOG_TAG = AAdvantageCardViewModel.class.getSimpleName();
 
     private AAdvantageCardModel mModel = new AAdvantageCardModel();
+
+    @Inject
+    public AAdvantageCardViewModel() {
+    }
 
     /**
      * Absent extras leave the model's enrollment flag untouched, and a missing key reads as false.

@@ -108,9 +108,7 @@ object ProductBagsAnalytics : AncillaryProductAnalyticsUtil() {
 
         // These are merged after the bag parameters, so a cobrand key replaces a bag key of the
         // same name.
-        if (cobrandData != null) {
-            params.putAll(cobrandData)
-        }
+        cobrandData?.forEach { (key, value) -> if (value != null) params[key] = value }
 
         EventUtils.trackEvent(
             Event.ScreenView(

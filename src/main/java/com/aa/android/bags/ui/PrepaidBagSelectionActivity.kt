@@ -65,7 +65,7 @@ abstract class PrepaidBagSelectionActivity : AmericanActivity() {
                 // The index must change before populatePage so the next slice is drawn.
                 // maxVisitedSlice follows the new index.
                 mViewModel.currentSliceIndex++
-                mViewModel.maxVisitedSlice = mViewModel.currentSliceIndex
+                mViewModel.setMaxVisitedSlice(mViewModel.currentSliceIndex)
                 val animation = AnimationUtils.loadAnimation(this@PrepaidBagSelectionActivity, R.anim.slide_in_right)
                 mBinding.root.startAnimation(animation)
                 mViewModel.populatePage()
@@ -105,8 +105,8 @@ abstract class PrepaidBagSelectionActivity : AmericanActivity() {
                         AATheme(AAFeatureComposeDarkModeAllowed.enabled()) {
                             CitiAdBanner(
                                 modifier = Modifier.padding(start = padding, end = padding, bottom = padding),
-                                onClick = { startActivityForResult(mViewModel.getCobrandCitiAdIntent(), 834) },
-                                uiModel = citiAdBannerUiModel
+                                onBannerClicked = { startActivityForResult(mViewModel.getCobrandCitiAdIntent(), 834) },
+                                citiAdBannerUiModel = citiAdBannerUiModel
                             )
                         }
                     }
@@ -405,7 +405,7 @@ abstract class PrepaidBagSelectionActivity : AmericanActivity() {
 
         // On this path navigation is not done here. It happens when the cartId observer in
         // onCreate receives a non-null id.
-        if (AAFeaturePPBShoppingCart.isEnabled && !mViewModel.mIsCheckin) {
+        if (AAFeaturePPBShoppingCart.isEnabled() && !mViewModel.mIsCheckin) {
             val bagOffer = mViewModel.getCurrentBagOfferId()
 
                 val selectedPassengers = ArrayList<BagsShoppingCartRequest.PassengerBagSelection>()

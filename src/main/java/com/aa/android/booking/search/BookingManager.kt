@@ -1,7 +1,7 @@
 package com.aa.android.booking.search
 
 import androidx.annotation.VisibleForTesting
-import com.aa.android.compose_ui.getExhaustive
+import com.aa.android.compose_ui.exhaustive
 import com.aa.android.compose_ui.toStringWithoutBrackets
 import com.aa.android.compose_ui.ui.booking.ItinerarySliceUi
 import com.aa.android.compose_ui.ui.booking.ItineraryUiModel
@@ -45,7 +45,7 @@ fun <E> MutableList<E>.setOrAdd(index: Int, element: E) {
  * Holds the state of a booking search: the request, the received itineraries and the selected prices.
  **/
 class BookingManager {
-    var itineraryCache: MutableList<ItineraryUiModel> = mutableListOf()
+    var itineraryCache: MutableList<ItineraryUiModel?> = mutableListOf()
     private set
 
     /**
@@ -109,7 +109,7 @@ class BookingManager {
 
         if (chooseClassRedesign) {
             for (response in cache) {
-                val list = response.itinerarySliceUiItems
+                val list = response?.itinerarySliceUiItems
                 val mutableList = mutableListOf<ItinerarySliceUi>()
                 list?.forEach {
                     val responseFareDetails = it.productFareDetails
@@ -134,7 +134,7 @@ class BookingManager {
             }
         } else {
             for (response in cache) {
-                val list = response.itinerarySliceUiItems
+                val list = response?.itinerarySliceUiItems
                 val mutableList = mutableListOf<ItinerarySliceUi>()
                 list?.forEach {
                     val responsePriceList = (it.model as Slice).pricingDetail
@@ -255,7 +255,7 @@ class BookingManager {
                     null, ChangeFlowType.ChangeClass ->
                         it.queryParams.copy(
                             sessionId = cache.lastOrNull()?.responseMetadata?.sessionId,
-                            count = if (omitCount) {
+                            sliceIndex = if (omitCount) {
                                 null
                             } else {
                                 index
@@ -270,7 +270,7 @@ class BookingManager {
                     is ChangeFlowType.Upsell ->
                         it.queryParams.copy(
                             sessionId = m.upsellData.sessionId,
-                            count = if (omitCount) {
+                            sliceIndex = if (omitCount) {
                                 null
                             } else {
                                 index
@@ -281,7 +281,7 @@ class BookingManager {
                     is ChangeFlowType.MakeRefundable ->
                         it.queryParams.copy(
                             sessionId = m.tripRefundable.sessionId,
-                            count = if (omitCount) {
+                            sliceIndex = if (omitCount) {
                                 null
                             } else {
                                 index
@@ -290,7 +290,7 @@ class BookingManager {
                             solutionSet = m.tripRefundable.solutionSet
                         )
                 },
-                requestHeader = it.requestHeader.copy(uuid = UUID.randomUUID().toString()),
+                requestHeader = it.requestHeader.copy(transactionID = UUID.randomUUID().toString()),
                 slices = it.slices.mapIndexed { sliceIndex, slice ->
                     slice.copy(
                         segments = if (isV2) {
@@ -427,11 +427,9 @@ class BookingManager {
     }
 
     fun getProductBenefits(productType: String, position: Int): ItineraryUiModel.ProductBenefitsUi? {
-        return getExhaustive(
-            itineraryCache.getOrNull(position)?.productBenefits?.firstOrNull {
+        return itineraryCache.getOrNull(position)?.productBenefits?.firstOrNull {
                 it.productType.equals(productType)
-            }
-        )
+            }.exhaustive
     }
 
     fun getWebTransferFormData(): Map<String, String> {

@@ -79,7 +79,7 @@ class AirportSearchActivity2 : AmericanActivity(), Injectable {
         viewModel.recentSearches.observe(
             this,
             Observer<List<RecentSearch>> {
-                adapter.recentSearches = it
+                adapter.setRecentSearches(it)
             }
         )
         viewModel.loadRecentSearches(searchType)

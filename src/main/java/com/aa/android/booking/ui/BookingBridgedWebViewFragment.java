@@ -360,10 +360,8 @@ public class BookingBridgedWebViewFragment extends BridgedWebViewFragment implem
     @Override
     protected void reloginSilently() {
         DebugLog.d(TAG, "reloginSilently");
-        // The lambda returns null only to satisfy the callback's return type.
         mBridgedViewModel.reLoginSilently((loggedIn, error) -> {
             reloginSilentlyResult(loggedIn, error);
-            return null;
         });
     }
 

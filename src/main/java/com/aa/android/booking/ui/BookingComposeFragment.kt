@@ -7,10 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.material.BottomSheetScaffoldState
-import androidx.compose.material.BottomSheetState
 import androidx.compose.material.BottomSheetValue
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.rememberBottomSheetScaffoldState
+import androidx.compose.material.rememberBottomSheetState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -72,13 +72,12 @@ class BookingComposeFragment : AmericanFragment(), Injectable {
         // controller, sheet state and scope are pushed to the activity on every composition;
         // remember keeps them the same instances.
         composeView.setContent {
-            (activity as BookingActivity).setNavController(rememberNavController())
-            (activity as BookingActivity).setBottomSheetScaffoldState(rememberBottomSheetScaffoldState(
-                bottomSheetState = BottomSheetState(BottomSheetValue.Collapsed)))
+            (activity as BookingActivity).navController = rememberNavController()
+            (activity as BookingActivity).bottomSheetScaffoldState = rememberBottomSheetScaffoldState(
+                bottomSheetState = rememberBottomSheetState(BottomSheetValue.Collapsed))
             val scope = rememberCoroutineScope()
-            (activity as BookingActivity).setScope(scope)
-            AATheme(useDarkTheme = AAFeatureComposeDarkModeAllowed.enabled(),
-                dynamicColor = false) {
+            (activity as BookingActivity).scope = scope
+            AATheme(darkModeAllowed = AAFeatureComposeDarkModeAllowed.enabled()) {
 
                 // This reads back the state set just above, so the setter must run first.
                 val bottomSheetScaffoldState: BottomSheetScaffoldState =
@@ -86,9 +85,9 @@ class BookingComposeFragment : AmericanFragment(), Injectable {
 
                 BookingSearchResultsScreen(
                     viewModel = viewModel,
-                    bottomSheetScaffoldState = bottomSheetScaffoldState,
+                    scaffoldState = bottomSheetScaffoldState,
                     navController = (activity as BookingActivity).navController,
-                    onNavigateClick = { callbacks?.onNavigate(it) }
+                    hostNavigation = { callbacks?.onNavigate(it) }
 
                 )
             }

@@ -206,8 +206,8 @@ fun RefundablePriceCards(
             // The title lookup works the same way as in CabinPriceCards. Fare-detail clicks go
             // straight to the caller unchanged.
             PriceCardWithOptions(
-                priceItem = it,
-                onClick = {
+                priceUiItem = it,
+                onClassSelected = {
                     solutionId: String, isClickOnCard: Boolean ->
 
                     onClassSelected(cabinsGroupUiModel.cacheKey, solutionId,cabinsGroupUiModel.priceList.firstOrNull {it.solutionId == solutionId}

@@ -49,46 +49,46 @@ import java.time.OffsetDateTime
  */
 val testPriceUiItems = listOf(
     PriceUiItem(
-        fareClass = "ROOM TO WORK OR RELAX",
-        program = "NOTHING!",
+        productTitle = "ROOM TO WORK OR RELAX",
+        tripTypeTitle = "NOTHING!",
         style = PriceUiStyle.Loading,
         price = "price",
-        cabin = "Business",
-        points = "no",
-        discountedPrice = "",
-        seatsLeft = 0,
-        displayListPrice = false,
+        cabinTitle = "Business",
+        priceSubtitle = "no",
+        solutionId = "",
+        seatsRemaining = 0,
+        isFlagshipRiskyConnection = false,
     ),
     PriceUiItem(
-        fareClass = "ONLY ON TRAVEL.EXAMPLE",
-        program = "ROUND TRIP",
+        productTitle = "ONLY ON TRAVEL.EXAMPLE",
+        tripTypeTitle = "ROUND TRIP",
         price = "+ $11.20",
-        cabin = "Main Cabin",
-        points = "15K",
-        discountedPrice = "",
-        seatsLeft = 1,
-        displayListPrice = false,
+        cabinTitle = "Main Cabin",
+        priceSubtitle = "15K",
+        solutionId = "",
+        seatsRemaining = 1,
+        isFlagshipRiskyConnection = false,
     ),
     PriceUiItem(
-        fareClass = "MORE ROOM",
-        program = "ROUND TRIP",
+        productTitle = "MORE ROOM",
+        tripTypeTitle = "ROUND TRIP",
         price = "+ $11.20",
-        cabin = "Premium Economy",
-        points = "130K",
-        discountedPrice = "",
-        seatsLeft = 4,
-        displayListPrice = false,
+        cabinTitle = "Premium Economy",
+        priceSubtitle = "130K",
+        solutionId = "",
+        seatsRemaining = 4,
+        isFlagshipRiskyConnection = false,
     ),
     PriceUiItem(
-        fareClass = "ROOM TO WORK OR RELAX",
-        program = "NOTHING!",
+        productTitle = "ROOM TO WORK OR RELAX",
+        tripTypeTitle = "NOTHING!",
         style = PriceUiStyle.Unavailable,
         price = "price",
-        cabin = "Business",
-        points = "no",
-        discountedPrice = "",
-        seatsLeft = 0,
-        displayListPrice = false,
+        cabinTitle = "Business",
+        priceSubtitle = "no",
+        solutionId = "",
+        seatsRemaining = 0,
+        isFlagshipRiskyConnection = false,
     )
 )
 
@@ -107,17 +107,17 @@ fun CalloutAlert(
             Column(modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp)) {
                 AACallout(
                     title = it.title.toString(),
-                    messages = it.messages?.map { it.text to it.url }.orEmpty(),
-                    accessoryType = it.accessory.let {
+                    messages = it.messages?.map { (it.text ?: "") to (it.url ?: "") }.orEmpty(),
+                    accessory = it.accessory.let {
                         Callouts.Accessory.AccessoryType.fromString(
-                            value = it)
+                            type = it)
                     },
-                    colorType = it.type.let { AileronColorType.fromString(
-                        value = it
+                    type = it.type.let { AileronColorType.fromString(
+                        type = it
                     ) },
-                    onLinkClicked = onCalloutLinkClicked,
-                    action = it.calloutAction,
-                    icon = it.icon
+                    linkOnClick = onCalloutLinkClicked,
+                    actionUrl = it.calloutAction,
+                    iconName = it.icon
                 )
             }
         }
@@ -133,7 +133,7 @@ fun ChangeTripChooseClassScreen(
     onClassSelected: (
         eligibilityHash: String,
         travelerDiscountHash: String,
-        modifyHash: String,
+        modifyHash: String?,
         forceSelect: Boolean
     ) -> Unit,
     onDetailsClicked: () -> Unit,
@@ -171,7 +171,7 @@ fun ChooseClass(
     onClassSelected: (
         eligibilityHash: String,
         travelerDiscountHash: String,
-        modifyHash: String,
+        modifyHash: String?,
         forceSelect: Boolean
     ) -> Unit,
     onDetailsClicked: () -> Unit,
@@ -220,25 +220,25 @@ fun ChooseClass(
 private fun ChooseClassPreview() {
     // The second group has no price items, so the preview also shows a group with an empty list.
     val priceLists: List<CabinsGroupUiModel> = listOf(
-        CabinsGroupUiModel(name = "Main", eligibilityHash = "1234", priceItems = testPriceUiItems, null),
-        CabinsGroupUiModel(name = "Premium", eligibilityHash = "1234", priceItems = listOf(), null),
+        CabinsGroupUiModel(tabTitle = "Main", cacheKey = "1234", priceList = testPriceUiItems, null),
+        CabinsGroupUiModel(tabTitle = "Premium", cacheKey = "1234", priceList = listOf(), null),
     )
     val sliceSummaryUiModel = SliceSummaryUiModel(
-        flightStatusInfo = "DEPART" to AileronColorType.SUCCESS,
+        statusColorLabel = "DEPART" to AileronColorType.SUCCESS,
         "Dallas/ Fort Worth, TX to London, United Kingdom",
         OffsetDateTime.now(),
         "3:10 PM",
         "6:25 AM",
-        newRewards = 9,
-        currentRewards = 10,
-        cash = 0,
-        originAirportCode = "DFW",
-        destinationAirportCode = "LHR",
-        cabinInfo = "Premium Economy" to true
+        hours = 9,
+        minutes = 10,
+        stops = 0,
+        origin = "DFW",
+        destination = "LHR",
+        fareTitle = "Premium Economy" to true
     )
 
     AATheme(
-        useDarkColors = true
+        darkModeAllowed = true
     ) {
         Surface(
             modifier = Modifier.fillMaxSize(), color = MaterialTheme.colors.background

@@ -1,9 +1,11 @@
 package com.aa.android.changetrip.ui
 
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.LiveData
 import androidx.navigation.NavBackStackEntry
@@ -30,6 +32,7 @@ internal class ChangeTripNavHostContent(
     private val summaryViewModel: ChangeTripSummaryViewModel,
     private val navListener: ChangeTripNavListener
 ) : @Composable (PaddingValues) -> Unit {
+    @OptIn(ExperimentalMaterialApi::class, ExperimentalComposeUiApi::class)
     @Composable
     override fun invoke(it: PaddingValues) {
         // observeAsState starts as null before the LiveData has a value, and a null value shows no

@@ -40,7 +40,7 @@ const val KEY_CACHE_KEY = "KEY_CACHE_KEY"
 @Composable
 fun ChangeTripScreen(
     viewModel: ChangeTripViewModel,
-    errorDialogUiModel: LiveData<AADialogUiModel?>,
+    errorDialogUiModel: LiveData<AADialogUiModel>,
     flightSearchViewModel: ChangeTripFlightSearchViewModel,
     chooseClassViewModel: ChangeTripChooseClassViewModel,
     summaryViewModel: ChangeTripSummaryViewModel,
@@ -49,19 +49,19 @@ fun ChangeTripScreen(
     state: BottomSheetScaffoldState
 ) {
     // Dark theme is used only while the feature flag is enabled.
-    AATheme(isDarkTheme = AAFeatureComposeDarkModeAllowed.enabled()) {
+    AATheme(darkModeAllowed = AAFeatureComposeDarkModeAllowed.enabled()) {
         // A peek height of 0 keeps the sheet fully hidden when collapsed, so it appears only when
         // the scaffold state expands it.
         BottomSheetScaffold(
-            sheetContent = newSheetContent(viewModel),
+            sheetContent = ChangeTripScreenBottomSheetContent(viewModel),
             scaffoldState = state,
-            topBar = newTopBar(viewModel = viewModel, state = state, navListener = navListener),
+            topBar = ChangeTripTopBarContent(viewModel = viewModel, state = state, navListener = navListener),
             sheetGesturesEnabled = viewModel.sheetGesturesEnabled,
             sheetShape = AABottomSheet.ROUNDED_TOP_CORNERS_SHAPE,
             sheetElevation = 4.dp,
             sheetBackgroundColor = MaterialTheme.colors.background,
             sheetPeekHeight = 0.dp,
-            content = newContent(
+            content = ChangeTripNavHostContent(
                 errorDialogUiModel = errorDialogUiModel, navController = navController,
                 viewModel = viewModel, navListener = navListener,
                 flightSearchViewModel = flightSearchViewModel,
@@ -87,15 +87,17 @@ fun ChangeTripNavHost(
     NavHost(navController = navController, startDestination = "ChooseFlight") {
         composable(
             route = "ChooseFlight",
-            content = ChooseFlightDestination(viewModel, navController)
+            content = { ChangeTripChooseFlightContent(viewModel, navController)(it) }
         )
         composable(
             route = "UpdateDetails",
-            content = UpdateDetailsDestination(
-                viewModel,
-                navListener,
-                navController
-            )
+            content = {
+                ChangeTripUpdateDetailsRoute(
+                    viewModel,
+                    navListener,
+                    navController
+                )(it)
+            }
         )
         // The destination receives this NavGraphBuilder itself.
         composable(
@@ -103,16 +105,18 @@ fun ChangeTripNavHost(
             arguments = listOf(
                 navArgument(
                     name = KEY_SLICE_POSITION,
-                    builder = SearchResultsSlicePositionArgument
+                    builder = ChangeTripNavHostIntArgument
                 )
             ),
-            content = SearchResultsDestination(
-                viewModel,
-                flightSearchViewModel,
-                this,
-                navController,
-                navListener
-            )
+            content = {
+                ChangeTripSearchResultsRoute(
+                    viewModel,
+                    flightSearchViewModel,
+                    this@NavHost,
+                    navController,
+                    navListener
+                )(it)
+            }
         )
         // KEY_SLICE_ID has no declared argument, so it is read as a string, and the literal
         // "&KEY_SLICE_POSITION=" text must appear in the navigated route.
@@ -121,30 +125,34 @@ fun ChangeTripNavHost(
             arguments = listOf(
                 navArgument(
                     name = KEY_SLICE_POSITION,
-                    builder = ChooseClassSlicePositionArgument
+                    builder = SliceIndexNavArgument
                 )
             ),
-            content = ChooseClassDestination(
-                viewModel, chooseClassViewModel, flightSearchViewModel,
-                navController, navListener
-            )
+            content = {
+                ChooseClassDestination(
+                    viewModel, chooseClassViewModel, flightSearchViewModel,
+                    navController, navListener
+                )(it)
+            }
         )
         // The three values fill path segments in this order, so a navigated route must supply each
         // one.
         composable(
             route = "TripSummary/{KEY_CACHE_KEY}/{KEY_SOLUTION_ID}/{KEY_SLICE_HASH}",
             arguments = listOf(
-                navArgument(name = KEY_CACHE_KEY, builder = CacheKeyArgument),
-                navArgument(name = KEY_SOLUTION_ID, builder = SolutionIdArgument),
-                navArgument(name = KEY_SLICE_HASH, builder = SliceHashArgument),
+                navArgument(name = KEY_CACHE_KEY, builder = ChangeTripNavHostStringArgument7),
+                navArgument(name = KEY_SOLUTION_ID, builder = ChangeTripNavHostStringArgument8),
+                navArgument(name = KEY_SLICE_HASH, builder = ChangeTripNavHostStringArgument9),
             ),
-            content = TripSummaryDestination(
-                viewModel,
-                summaryViewModel,
-                flightSearchViewModel,
-                navListener,
-                navController
-            )
+            content = {
+                TripSummaryNavContent(
+                    viewModel,
+                    summaryViewModel,
+                    flightSearchViewModel,
+                    navListener,
+                    navController
+                )(it)
+            }
         )
     }
 }

@@ -8,7 +8,7 @@ import com.aa.android.changetrip.ChangeTripViewModel
 /**
  * Bottom sheet content that shows the view model's current sheet content.
  */
-private class ChangeTripScreenBottomSheetContent(
+internal class ChangeTripScreenBottomSheetContent(
     private val viewModel: ChangeTripViewModel
 ) : @Composable (ColumnScope) -> Unit {
     @Composable

@@ -1,5 +1,6 @@
 package com.aa.android.changetrip.ui
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
@@ -24,6 +25,7 @@ class ChangeTripSearchResultsRoute(
     private val navController: NavHostController,
     private val navListener: ChangeTripNavListener,
 ) {
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     operator fun invoke(it: NavBackStackEntry) {
         // Falls back to slice 0 when the entry has no argument bundle. Bundle.getInt also yields 0
@@ -35,7 +37,7 @@ class ChangeTripSearchResultsRoute(
         // when the slice changes, not on every recomposition.
         LaunchedEffect(key1 = sliceIndex) {
             flightSearchViewModel.retrieveFlights(sliceIndex)
-            val analyticsData = mutableMapOf(
+            val analyticsData = mutableMapOf<String, Any>(
                 "amr.channel" to AnalyticsUtil.AmrChannel.CHANGE_RES.value,
                 "amr.page_name" to flightSearchViewModel.getAnalyticPageName(sliceIndex).value,
             )
@@ -46,9 +48,9 @@ class ChangeTripSearchResultsRoute(
             }
 
             EventUtils.trackEvent(
-                screenEvent = Event.ScreenView(
+                event = Event.ScreenView(
                     screenType = flightSearchViewModel.getAnalyticScreenType(sliceIndex),
-                    page = analyticsData
+                    data = analyticsData
                 )
             )
         }
@@ -58,9 +60,9 @@ class ChangeTripSearchResultsRoute(
         ChangeTripSearchResultScreen(
             itineraryUiModel = flightSearchViewModel.itineraryUiModel,
             changeTripSearchHeaderUiModel = flightSearchViewModel.changeTripSearchHeaderUiModel,
-            showDialogUiModel = flightSearchViewModel.showDialog,
-            listCitiesUiModel = flightSearchViewModel.cities(),
-            position = sliceIndex,
+            dialogModel = flightSearchViewModel.showDialog,
+            cities = flightSearchViewModel.cities(),
+            sliceIndex = sliceIndex,
             onSliceClick = {
                 if (it.mustBookAtAirport) {
                     // A slice that must be booked at the airport never navigates to class
@@ -71,7 +73,7 @@ class ChangeTripSearchResultsRoute(
                         ?.let { id ->
                             navController.navigate(
                                 ChangeTripNavDestinations.chooseClassRoute(
-                                    flightId = id,
+                                    id = id,
                                     sliceIndex = sliceIndex
                                 )
                             )
@@ -84,20 +86,20 @@ class ChangeTripSearchResultsRoute(
                         }
                 }
             },
-            onDetailsClick = {
+            onDetailsClicked = {
                 navListener.onNavigate(Navigate.Details(it))
             },
-            onSeatsClick = {
+            onSeatsClicked = {
                 (it.model as? ChangeTripItineraryUiModel)?.sliceHash?.let { id -> navListener.onNavigate(Navigate.SeatsAvailability(id)) }
             },
-            previousSelectionModels = flightSearchViewModel.getPreviousSelectionModels(sliceIndex),
-            onClick = {},
-            onClearSort = {
+            previouslySelectedSlices = flightSearchViewModel.getPreviousSelectionModels(sliceIndex),
+            onChangeClicked = {},
+            onDismissSort = {
                 flightSearchViewModel.showSort = false
             },
             sortType = flightSearchViewModel.sortType.value ?: SortType.RELEVANCE,
             showSort = flightSearchViewModel.showSort,
-            onSortSelected = { sort ->
+            sortListener = { sort ->
                 val analyticsData = mapOf(
                     "amr.event_category" to "sort",
                     "amr.event_name" to flightSearchViewModel.getAnalyticPageName(sliceIndex).value,
@@ -107,8 +109,8 @@ class ChangeTripSearchResultsRoute(
                 )
                 EventUtils.trackEvent(
                     Event.UserAction(
-                        type = UserActionType.CHANGE_TRIP_SORT_SELECTED,
-                        page = analyticsData
+                        userActionType = UserActionType.CHANGE_TRIP_SORT_SELECTED,
+                        data = analyticsData
                     )
                 )
 

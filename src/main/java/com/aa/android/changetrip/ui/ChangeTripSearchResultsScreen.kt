@@ -120,8 +120,8 @@ fun ChangeTripSearchResultScreen(
 
             ItineraryContent(
                 itineraryUiModel = itineraryUiModel,
-                onSliceClick = { onSliceClick(it) },
-                collapsableHeader = {
+                onClick = { onSliceClick(it) },
+                headerContent = {
                     Header(
                         changeTripSearchHeaderUiModel = changeTripSearchHeaderUiModel,
                         cities = cities,
@@ -129,7 +129,7 @@ fun ChangeTripSearchResultScreen(
                         loading
                     )
                 },
-                actions = listOf(stringResource(id = R.string.change_trip_details_button) to {
+                buttons = listOf(stringResource(id = R.string.change_trip_details_button) to {
 
                     // Only ChangeTripItineraryUiModel items can open details. A tap on an item of
                     // any other model type does nothing.
@@ -137,8 +137,8 @@ fun ChangeTripSearchResultScreen(
 
                     slice?.let { onDetailsClicked(slice) }
                 }, stringResource(id = R.string.change_trip_seats_button) to { onSeatsClicked(it) }),
-                callout = itineraryUiModel.callouts,
-                asyncFareAdditionEnabled = AAFeatureAllowFlightBookingCardSortAnimations.enabled()
+                callouts = itineraryUiModel.callouts,
+                sortAnimationsEnabled = AAFeatureAllowFlightBookingCardSortAnimations.enabled()
             )
         }
     }
@@ -156,9 +156,9 @@ private fun Header(
     // Cities are passed in the map's iteration order, not sorted by their Int keys.
     SearchResultsHeader(
         cities = cities.values.toList(),
-        currentSlice = currentSlice,
+        selected = currentSlice,
         departDate = changeTripSearchHeaderUiModel.departDate,
-        departTitle = changeTripSearchHeaderUiModel.title
+        title = changeTripSearchHeaderUiModel.title
     )
 
     Divider(
@@ -177,9 +177,9 @@ private fun Header(
                    changeTripSearchHeaderUiModel.previousTrip.headerText,
                    false,
                    titleStyle = MaterialTheme.typography.subheadline,
-                   titleFontSize = 15.sp,
+                   titleSize = 15.sp,
                    titleColor = MaterialTheme.colors.onSurface5,
-                   iconColor = MaterialTheme.colors.systemActionableBlue,
+                   chevronTint = MaterialTheme.colors.systemActionableBlue,
             ) {
                 // A null displayText falls back to the bundled body text.
                 val previousTripAdditionText = changeTripSearchHeaderUiModel.previousTrip.displayText
@@ -211,9 +211,9 @@ private fun Header(
                 changeTripSearchHeaderUiModel.changeFee.headerText,
                 false,
                 titleStyle = MaterialTheme.typography.subheadline,
-                titleFontSize = 15.sp,
+                titleSize = 15.sp,
                 titleColor = MaterialTheme.colors.onSurface5,
-                iconColor = MaterialTheme.colors.systemActionableBlue,
+                chevronTint = MaterialTheme.colors.systemActionableBlue,
             ) {
                 // Both link text and URL are needed to build a tappable link. The `!!` below
                 // depends on this check, and without either one the plain-text branch is used.
@@ -246,10 +246,9 @@ private fun Header(
                             )
                                 .firstOrNull()?.let { annotation ->
                                     NavUtils.openUri(
-                                        url = annotation.item,
-                                        fallbackTitle = changeTripSearchHeaderUiModel.changeFee.webviewTitle
-                                            ?: fallbackTitle,
-                                        openExternalBrowser = false
+                                        uri = annotation.item,
+                                        headerText = changeTripSearchHeaderUiModel.changeFee.webviewTitle
+                                            ?: fallbackTitle
                                     )
                                 }
                         }

@@ -63,8 +63,8 @@ fun ChangeTripSummaryScreen(
     if (displayTaxesAndFees) {
         summaryUiModel.summaryUi?.taxAndFeeUiModel?.apply {
             AADialog(
-                content = {
-                    PriceTaxInfoContent(fareTypes = fareTypes, taxNameAndFees = taxNameAndFees, total = total, totalLabel = totalLabel, showChevron = true)
+                dialogContent = {
+                    PriceTaxInfoContent(fareTypes = fareTypes, taxNameAndFees = taxNameAndFees, perPassengerTotal = total, perPassengerTotalLabel = totalLabel)
                 },
                 title = title,
                 buttons = listOf(stringResource(R.string.ok) to {
@@ -95,7 +95,7 @@ fun ChangeTripSummaryScreen(
                 modifier = Modifier
                     .verticalScroll(rememberScrollState())
                     .constrainAs(scrollView) {
-                        linkScrollTo(actionBar)
+                        TopContentConstraints(actionBar)(this)
                     },
                 verticalArrangement = Arrangement.Top
             ) {
@@ -114,14 +114,14 @@ fun ChangeTripSummaryScreen(
                             // Null messages leave the list empty, so the callout gets its title
                             // only.
                             callout.messages?.forEach {
-                                messages.add(Pair(it.text, it.url))
+                                messages.add(Pair(it.text ?: "", it.url ?: ""))
                             }
                             AACallout(
                                 title = callout.title.toString(),
                                 messages = messages,
-                                calloutAccessory = Callouts.Accessory.AccessoryType.fromString(callout.accessory),
-                                onHyperLinkClicked = onCalloutLinkClicked,
-                                style = AileronColorType.fromString(callout.type),
+                                accessory = Callouts.Accessory.AccessoryType.fromString(callout.accessory),
+                                linkOnClick = onCalloutLinkClicked ?: {},
+                                type = AileronColorType.fromString(callout.type),
                                 iconName = callout.icon,
                             )
                             // Spacers go only between callouts, never after the last one: with 3
@@ -143,8 +143,8 @@ fun ChangeTripSummaryScreen(
                     Surface(
                         elevation = 4.dp
                     ) {
-                        SliceSummaryContent(
-                            sliceUiModel = it,
+                        SliceSummaryCardContent(
+                            model = it,
                             onDetailsClicked = onDetailsClicked,
                             onChangeClicked = onChangeClicked,
                         )
@@ -169,8 +169,8 @@ fun ChangeTripSummaryScreen(
                         // Tapping taxes and fees on the card sets the flag that opens the tax
                         // dialog above.
                         CostSummaryCard(
-                            costSummaryViewModel = this,
-                            onTaxesAndFeesClicked = {
+                            costSummaryUi = this,
+                            onTaxesAndFeesInfoClickListener = {
                                 displayTaxesAndFees = true
                             }
                         )
@@ -181,8 +181,8 @@ fun ChangeTripSummaryScreen(
                         .height(16.dp)
                 )
                 SummaryTermsContent(
-                    text = R.string.summary_screen_cost_summary_bags_and_optional_fees,
-                    onContinueClicked = onBagsAndOptionalFeesClicked,
+                    textName = R.string.summary_screen_cost_summary_bags_and_optional_fees,
+                    onTermsClicked = onBagsAndOptionalFeesClicked,
                 )
                 Spacer(
                     modifier = Modifier
@@ -193,11 +193,11 @@ fun ChangeTripSummaryScreen(
             // Bottom elements
             Surface(
                 modifier = Modifier.constrainAs(actionBar) {
-                    bottomConstraints()
+                    ChangeTripSummaryBottomConstraints(this)
                 },
                 elevation = 12.dp
             ) {
-                ChangeTripSummaryActions(
+                ChangeTripSummaryContent(
                     summaryUiModel = summaryUiModel,
                     onContinueClicked = onContinueClicked
                 )
@@ -206,6 +206,7 @@ fun ChangeTripSummaryScreen(
     }
 }
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Preview
 @Composable
 private fun ChangeTripSummaryScreenPreview() {
@@ -214,15 +215,14 @@ private fun ChangeTripSummaryScreenPreview() {
         emptyList(),
         costSummaryUi = CostSummaryUi(
             title = "Your Total",
-            costLabel = "Your Total",
-            cost = "$304",
-            footer = "footer",
-            taxAndFeesTitle = "Price and Tax",
-            includeSpaceAtTop = false
+            subtitle = "Your Total",
+            totalPrice = "$304",
+            totalCostFooter = "footer",
+            priceAndTaxInfoLabel = "Price and Tax"
         ),
         taxAndFeeUiModel = TaxAndFeeUiModel(fareTypes = listOf(), taxNameAndFees = listOf(), total = "$123", totalLabel = "Total", title = "Taxes and Fees")
     )
-    AATheme(isInspectionMode = true) {
+    AATheme() {
         ChangeTripSummaryScreen(
             summaryUiModel = TripSummaryUiState(summaryUi),
             onContinueClicked = {},

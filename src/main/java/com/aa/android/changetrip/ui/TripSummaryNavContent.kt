@@ -2,6 +2,7 @@ package com.aa.android.changetrip.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -17,6 +18,7 @@ internal class TripSummaryNavContent(
     private val navListener: ChangeTripNavListener,
     private val navController: NavHostController
 ) {
+    @OptIn(ExperimentalComposeUiApi::class)
     @Composable
     operator fun invoke(it: NavBackStackEntry) {
         // A missing argument falls back to an empty string rather than null.
@@ -47,10 +49,10 @@ internal class TripSummaryNavContent(
         }
 
         ChangeTripSummaryScreen(
-            uiModel = summaryViewModel.summaryUiModel,
-            showDialog = summaryViewModel.showDialog,
-            onViewChangedFees = { summaryViewModel.onContinueClicked() },
-            onViewOptionalExtras = { index ->
+            summaryUiModel = summaryViewModel.summaryUiModel,
+            dialogModel = summaryViewModel.showDialog,
+            onContinueClicked = { summaryViewModel.onContinueClicked() },
+            onDetailsClicked = { index ->
                 if (index == null) {
                     // A null index ends only this lambda, without navigating.
                     return@ChangeTripSummaryScreen
@@ -61,7 +63,7 @@ internal class TripSummaryNavContent(
                     }
                 }
             },
-            onChangeSelection = { index ->
+            onChangeClicked = { index ->
                 if (index == null) {
                     return@ChangeTripSummaryScreen
                 } else {
@@ -73,8 +75,8 @@ internal class TripSummaryNavContent(
                     }
                 }
             },
-            onViewBags = { navListener.onNavigate(Navigate.BagAndOptionalFees()) },
-            onDoneClick = { }
+            onBagsAndOptionalFeesClicked = { navListener.onNavigate(Navigate.BagAndOptionalFees()) },
+            onCitiBannerClicked = { }
         )
 
     }

@@ -71,7 +71,7 @@ class ChangeTripFlightSearchViewModel @Inject constructor(
      * response.
      */
     val itineraryUiModel = ItineraryUiModel(
-        itineraryResults = listOf(
+        itinerarySliceUiItems = listOf(
             ItinerarySliceUi.loadingItem(),
             ItinerarySliceUi.loadingItem(),
             ItinerarySliceUi.loadingItem(),
@@ -146,25 +146,22 @@ class ChangeTripFlightSearchViewModel @Inject constructor(
 
             itinerarySlices.add(
                 ItinerarySliceUi(
-                    sliceInfoDepartureAirportCode = sliceInfo.trueOrigin.airportCode,
-                    sliceInfoDepartureAirportName = sliceInfo.trueOrigin.airportName,
-                    sliceInfoDestinationAirportCode = sliceInfo.trueDestination.airportCode,
-                    sliceInfoDestinationAirportName = sliceInfo.trueDestination.airportName,
-                    stopsInfo = sliceInfo.changeTripTypeText,
+                    origin = sliceInfo.trueOrigin.airportCode,
+                    originName = sliceInfo.trueOrigin.airportName,
+                    destination = sliceInfo.trueDestination.airportCode,
+                    destinationName = sliceInfo.trueDestination.airportName,
+                    cardTitle = sliceInfo.changeTripTypeText,
                     price = sliceInfo.lowestPossibleFareText,
                     departureTime = sliceInfo.departureTime,
                     arrivalTime = sliceInfo.arrivalTime,
-                    totalTravelTime = TimeUtils.convertMinutesToHours(sliceInfo.totalDurationMinutes.toString()),
-                    departureAirportTimezone = "",
-                    stopsBadge = sliceInfo.stopText,
-                    warningCallOutColorType = null,
-                    warningCallOut = sliceInfo.operationalDisclosure,
-                    amenitiesLabels = sliceInfo.amenityLabels?.map { it to AileronColorType.INFORMATION },
-                    amenitiesDisclosures = sliceInfo.alerts.map { it.alertText },
-                    emptyItemVisible = false,
-                    changeTripItineraryDetails = changeTripItineraryUiModel,
-                    lowestPossibleFarePositive = sliceInfo.lowestPossibleFarePositive,
-                    bookAtTheAirport = sliceInfo.bookAtAirport
+                    travelTime = TimeUtils.convertMinutesToHours(sliceInfo.totalDurationMinutes.toString()),
+                    formattedStops = sliceInfo.stopText,
+                    operationalDisclosure = sliceInfo.operationalDisclosure,
+                    tags = sliceInfo.amenityLabels?.map { it to AileronColorType.INFORMATION },
+                    alerts = sliceInfo.alerts.map { it.alertText },
+                    model = changeTripItineraryUiModel,
+                    positiveValue = sliceInfo.lowestPossibleFarePositive,
+                    mustBookAtAirport = sliceInfo.bookAtAirport
                 )
             )
         }
@@ -366,15 +363,14 @@ class ChangeTripFlightSearchViewModel @Inject constructor(
 
     fun showBookAtAirportPopUpContent() {
         showDialog = AADialogUiModel(
-            showColorBar = true,
             buttonsOrientation = Dialogs.ButtonsOrientation.HORIZONTAL,
-            alertType = AileronColorType.fromString(popupContent.type),
+            state = AileronColorType.fromString(popupContent.type),
             title = popupContent.title,
             message = popupContent.message,
-            buttonList = popupContent.buttons?.map { button ->
+            buttons = popupContent.buttons?.map { button ->
                 (button.text ?: "") to { showDialog = null }
             } ?: emptyList(),
-            onDismiss = { showDialog = null }
+            cancelRequest = { showDialog = null }
         )
     }
 

@@ -109,26 +109,26 @@ class ChangeTripSummaryViewModel @Inject constructor(
 
             sliceSummaries.add(
                 SliceSummaryUiModel(
-                    headerDisplayText = Pair(
+                    statusColorLabel = Pair(
                         sliceSummary.direction.uppercase(),
                         AileronColorType.SUCCESS
                     ),
-                    bulletDetailsList = sliceSummary.chooseClassHeader,
-                    date = JavaDateUtil.parseDate(sliceSummary.departureDate) ?: OffsetDateTime.MIN,
+                    tripTitle = sliceSummary.chooseClassHeader,
+                    flightDate = JavaDateUtil.parseDate(sliceSummary.departureDate) ?: OffsetDateTime.MIN,
                     departureTime = sliceSummary.departureTime,
                     arrivalTime = sliceSummary.arrivalTime,
-                    durationHours = TimeUtils.durationHoursMinutes(sliceSummary.totalDurationMinutes)?.first,
-                    durationMinutes = TimeUtils.durationHoursMinutes(sliceSummary.totalDurationMinutes)?.second,
-                    stopCount = sliceSummary.stopCount,
-                    originCode = sliceSummary.trueOrigin.airportCode,
-                    destinationCode = sliceSummary.trueDestination.airportCode,
-                    cabinType = selectionSolution.solutionCabinInfo?.let {
+                    hours = TimeUtils.durationHoursMinutes(sliceSummary.totalDurationMinutes)?.first,
+                    minutes = TimeUtils.durationHoursMinutes(sliceSummary.totalDurationMinutes)?.second,
+                    stops = sliceSummary.stopCount,
+                    origin = sliceSummary.trueOrigin.airportCode,
+                    destination = sliceSummary.trueDestination.airportCode,
+                    fareTitle = selectionSolution.solutionCabinInfo?.let {
                         Pair(it.cabinText, false)
                     },
-                    tripBenefit = selectionSolution.solutionCabinInfo?.let {
+                    tripIncludesV2 = selectionSolution.solutionCabinInfo?.let {
                         TripBenefits(
                             it.benefitsTitle,
-                            mapToProductBulletsUi(it.businessBullets.productBullets),
+                            it.businessBullets.productBullets.mapToProductBulletsUi(),
                             it.businessBullets.disclosures.toStringWithLineSeparator()
                         )
                     },
@@ -146,11 +146,11 @@ class ChangeTripSummaryViewModel @Inject constructor(
             CostSummaryUi.CostDetail(
                 title = summaryInfo.pricingInfo.paxDisplayText
                     ?: AALibUtils.get().getString(R.string.summary_screen_cost_summary_passenger),
-                subTitle = null,
-                isSection = false,
+                value = null,
+                canShowDivider = false,
                 style = CostSummaryUi.CostDetail.Style(
-                    titleTextWeight = FontWeight.Bold,
-                    subTitleColor = AileronColorType.DEFAULT
+                    fontWeight = FontWeight.Bold,
+                    color = AileronColorType.DEFAULT
                 )
             )
         )
@@ -158,63 +158,63 @@ class ChangeTripSummaryViewModel @Inject constructor(
             costDetailList.add(
                 CostSummaryUi.CostDetail(
                     title = it.baseFareInfo.title,
-                    subTitle = it.baseFareInfo.netPrice.currencyText,
-                    isSection = false
+                    value = it.baseFareInfo.netPrice.currencyText,
+                    canShowDivider = false
                 )
             )
             costDetailList.add(
                 CostSummaryUi.CostDetail(
                     title = it.penaltyFareInfo.title,
-                    subTitle = it.penaltyFareInfo.netPrice.currencyText,
-                    isSection = false
+                    value = it.penaltyFareInfo.netPrice.currencyText,
+                    canShowDivider = false
                 )
             )
             costDetailList.add(
                 CostSummaryUi.CostDetail(
                     title = it.taxTotalInfo.title,
-                    subTitle = it.taxTotalInfo.netPrice.currencyText,
+                    value = it.taxTotalInfo.netPrice.currencyText,
                     icon = CostSummaryUi.CostDetail.Icon(
                         AileronColorType.INFORMATION,
                         "taxesAndFees"
                     ),
-                    isSection = false
+                    canShowDivider = false
                 )
             )
             costDetailList.add(
                 CostSummaryUi.CostDetail(
                     title = it.subTotalInfo.title,
-                    subTitle = it.subTotalInfo.netPrice.currencyText,
-                    isSection = true
+                    value = it.subTotalInfo.netPrice.currencyText,
+                    canShowDivider = true
                 )
             )
             costDetailList.add(
                 CostSummaryUi.CostDetail(
                     title = it.previousTripTotalInfo.title,
-                    subTitle = it.previousTripTotalInfo.netPrice.currencyText,
+                    value = it.previousTripTotalInfo.netPrice.currencyText,
                     style = CostSummaryUi.CostDetail.Style(
-                        titleTextWeight = FontWeight.Normal,
-                        subTitleColor = AileronColorType.SUCCESS
+                        fontWeight = FontWeight.Normal,
+                        color = AileronColorType.SUCCESS
                     ),
-                    isSection = false
+                    canShowDivider = false
                 )
             )
             costDetailList.add(
                 CostSummaryUi.CostDetail(
                     title = it.newTripTotal.title,
-                    subTitle = it.newTripTotal.netPrice.currencyText,
-                    isSection = true
+                    value = it.newTripTotal.netPrice.currencyText,
+                    canShowDivider = true
                 )
             )
             it.tripCreditTotalInfo?.let { tripCreditInfo ->
                 costDetailList.add(
                     CostSummaryUi.CostDetail(
                         title = tripCreditInfo.title,
-                        subTitle = tripCreditInfo.netPrice.currencyText,
+                        value = tripCreditInfo.netPrice.currencyText,
                         style = CostSummaryUi.CostDetail.Style(
-                            titleTextWeight = FontWeight.Bold,
-                            subTitleColor = AileronColorType.SUCCESS
+                            fontWeight = FontWeight.Bold,
+                            color = AileronColorType.SUCCESS
                         ),
-                        isSection = false
+                        canShowDivider = false
                     )
                 )
             }
@@ -224,12 +224,12 @@ class ChangeTripSummaryViewModel @Inject constructor(
         costDetailList.add(
             CostSummaryUi.CostDetail(
                 title = summaryInfo.pricingInfo.fareTotalInfo.title,
-                subTitle = summaryInfo.pricingInfo.fareTotalInfo.netPrice.currencyText,
+                value = summaryInfo.pricingInfo.fareTotalInfo.netPrice.currencyText,
                 style = CostSummaryUi.CostDetail.Style(
-                    titleTextWeight = FontWeight.Bold,
-                    subTitleColor = AileronColorType.DEFAULT
+                    fontWeight = FontWeight.Bold,
+                    color = AileronColorType.DEFAULT
                 ),
-                isSection = false
+                canShowDivider = false
             )
         )
         // The same trip credit row is built again as a separate detail for the bottom sheet. It is
@@ -237,9 +237,9 @@ class ChangeTripSummaryViewModel @Inject constructor(
         val bottomSheetTripCredit = summaryInfo.pricingInfo.paxPricingDetails.tripCreditTotalInfo?.let {
             CostSummaryUi.CostDetail(
                 title = it.title,
-                subTitle = it.netPrice.currencyText,
-                style = CostSummaryUi.CostDetail.Style(titleTextWeight = FontWeight.Bold, subTitleColor = AileronColorType.SUCCESS),
-                isSection = false
+                value = it.netPrice.currencyText,
+                style = CostSummaryUi.CostDetail.Style(fontWeight = FontWeight.Bold, color = AileronColorType.SUCCESS),
+                canShowDivider = false
             )
         }
 
@@ -258,20 +258,20 @@ class ChangeTripSummaryViewModel @Inject constructor(
 
         // Assigning replaces the whole state object, so every field must be rebuilt on each
         // response.
-        summaryUiModel.summaryUiState =
+        summaryUiModel.summaryUi =
             TripSummaryUiState.TripSummaryUi(
-                callOuts = callOutList,
-                sliceSummariesUi = sliceSummaries,
+                callouts = callOutList,
+                sliceSummaries = sliceSummaries,
                 costSummaryUi = CostSummaryUi(
                     title = summaryInfo.pricingInfo.fareTotalInfo.title,
-                    subtitleText = summaryInfo.pricingInfo.fareTotalInfo.subtitle
+                    subtitle = summaryInfo.pricingInfo.fareTotalInfo.subtitle
                         ?: AALibUtils.get().getString(R.string.summary_screen_cost_summary_all_passengers),
-                    costText = summaryInfo.pricingInfo.fareTotalInfo.netPrice.roundedCurrencyText,
+                    totalPrice = summaryInfo.pricingInfo.fareTotalInfo.netPrice.roundedCurrencyText,
                     null,
                     null,
                     null,
-                    costDetailList = costDetailList,
-                    tripCreditDetail = bottomSheetTripCredit
+                    costDetails = costDetailList,
+                    remainingTripCredit = bottomSheetTripCredit
                 ),
                 taxAndFeeUiModel = taxAndFeeModel
             )
@@ -281,10 +281,9 @@ class ChangeTripSummaryViewModel @Inject constructor(
         // Each button clears showDialog before acting, so the dialog closes whichever option is
         // chosen.
         showDialog = AADialogUiModel(
-            isCustomDialog = true,
-            orientation = Dialogs.ButtonsOrientation.VERTICAL,
-            dialogTitleColor = AileronColorType.WARNING,
-            titleText = AALibUtils.get().getString(R.string.summary_screen_change_warning),
+            buttonsOrientation = Dialogs.ButtonsOrientation.VERTICAL,
+            state = AileronColorType.WARNING,
+            title = AALibUtils.get().getString(R.string.summary_screen_change_warning),
             buttons = listOf(
                 Pair(AALibUtils.get().getString(R.string.summary_screen_go_back)) {
                     // The dialog is cleared before navigating, so it is not still shown if the
@@ -295,7 +294,7 @@ class ChangeTripSummaryViewModel @Inject constructor(
                 Pair(AALibUtils.get().getString(R.string.summary_screen_stay)) {
                     showDialog = null
                 },
-            ), onDismissClicked = {
+            ), cancelRequest = {
                 showDialog = null
             }
         )

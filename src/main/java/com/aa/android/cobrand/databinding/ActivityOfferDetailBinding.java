@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.aa.android.cobrand.R;
-import com.aa.android.cobrand.viewmodel.CitiAdViewModel;
+import com.aa.android.cobrand.viewmodel.CobrandViewModel;
 import com.aa.android.widget.textview.AAButton;
 import com.aa.android.widget.textview.AATextView;
 
@@ -82,7 +82,7 @@ public abstract class ActivityOfferDetailBinding extends ViewDataBinding {
    * Only a subclass's setViewModel assigns this field, and getViewModel reads it back.
    */
   @Bindable
-  protected CitiAdViewModel mViewModel;
+  protected CobrandViewModel mViewModel;
 
   /**
    * Eight parameters are AATextView and four are LinearLayout. A swapped argument in the subclass
@@ -117,10 +117,10 @@ public abstract class ActivityOfferDetailBinding extends ViewDataBinding {
     this.iconError = iconError;
   }
 
-  public abstract void setViewModel(@Nullable CitiAdViewModel viewModel);
+  public abstract void setViewModel(@Nullable CobrandViewModel viewModel);
 
   @Nullable
-  public CitiAdViewModel getViewModel() {
+  public CobrandViewModel getViewModel() {
     return mViewModel;
   }
 

@@ -279,7 +279,7 @@ class CobrandCitiOfferDetailActivity : AmericanActivity(), Injectable {
     }
 
     private fun checkApplicationStatus() {
-        val dialog = getDialogs().showSpinner(R.string.loading)
+        val dialog = dialogs.showSpinner(R.string.loading)
         // The spinner can't be dismissed while the request runs. Both callbacks stop it.
         dialog?.setCancelable(false)
         val transactionId = cobrandViewModel.citiAd?.transactionId
@@ -288,7 +288,7 @@ class CobrandCitiOfferDetailActivity : AmericanActivity(), Injectable {
         // The status request is made only when both the transaction id and the record locator are
         // present.
         if (transactionId != null && pnrRecordLocator != null) {
-            cobrandViewModel.getApplicationStatus(transactionId, pnrRecordLocator, object : RxRequestListener<CitiApplicationStatus> {
+            cobrandViewModel.getApplicationStatus(transactionId, pnrRecordLocator, object : RxRequestListener<CitiApplicationStatus>() {
                 override fun onSuccess(citiApplicationStatus: CitiApplicationStatus) {
                     // A missing status code becomes 418, which is outside 419..429 and is not 999,
                     // so it is logged as success without opening the confirmation screen.
@@ -305,12 +305,12 @@ class CobrandCitiOfferDetailActivity : AmericanActivity(), Injectable {
                     } else {
                         EventUtils.trackEvent(Event.Log(LogType.COBRAND_CITI_OFFER_SUCCESS))
                     }
-                    getDialogs().stopSpinner(dialog)
+                    dialogs.stopSpinner(dialog)
                 }
 
                 override fun onAARequestFailure(aaError: AAError?) {
                     EventUtils.trackEvent(Event.Log(LogType.COBRAND_CITI_OFFER_FAILURE))
-                    getDialogs().stopSpinner(dialog)
+                    dialogs.stopSpinner(dialog)
                 }
             })
         }

@@ -1,6 +1,6 @@
 package com.aa.android.di.foundation;
 
-import com.aa.android.flight.api.FlightStatusNotificationFlyMinilithApi;
+import com.aa.android.flight.api.FlightStatusNotificationApi;
 import com.aa.network2.NetworkClientManager;
 
 import dagger.internal.Factory;
@@ -9,10 +9,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies a FlightStatusNotificationFlyMinilithApi that DataModule builds from a
+ * Supplies a FlightStatusNotificationApi that DataModule builds from a
  * NetworkClientManager.
  */
-public final class DataModule_ProvideFlightStatusNotificationFlyMinilithApiFactory implements Factory<FlightStatusNotificationFlyMinilithApi> {
+public final class DataModule_ProvideFlightStatusNotificationFlyMinilithApiFactory implements Factory<FlightStatusNotificationApi> {
   private final DataModule module;
 
   private final Provider<NetworkClientManager> networkClientManagerProvider;
@@ -24,7 +24,7 @@ public final class DataModule_ProvideFlightStatusNotificationFlyMinilithApiFacto
   }
 
   @Override
-  public FlightStatusNotificationFlyMinilithApi get() {
+  public FlightStatusNotificationApi get() {
     return provideInstance(module, networkClientManagerProvider);
   }
 
@@ -36,14 +36,14 @@ public final class DataModule_ProvideFlightStatusNotificationFlyMinilithApiFacto
     return new DataModule_ProvideFlightStatusNotificationFlyMinilithApiFactory(module, networkClientManagerProvider);
   }
 
-  public static FlightStatusNotificationFlyMinilithApi provideInstance(DataModule module,
+  public static FlightStatusNotificationApi provideInstance(DataModule module,
       Provider<NetworkClientManager> networkClientManagerProvider) {
     // Each call fetches the NetworkClientManager and invokes the module again, with no caching in
     // this class.
     return proxyProvideFlightStatusNotificationFlyMinilithApi(module, networkClientManagerProvider.get());
   }
 
-  public static FlightStatusNotificationFlyMinilithApi proxyProvideFlightStatusNotificationFlyMinilithApi(
+  public static FlightStatusNotificationApi proxyProvideFlightStatusNotificationFlyMinilithApi(
       DataModule instance, NetworkClientManager networkClientManager) {
     // A null result from the module throws NullPointerException here.
     return Preconditions.checkNotNull(instance.provideFlightStatusNotificationFlyMinilithApi(networkClientManager), "Cannot return null from a non-@Nullable @Provides method");

@@ -1,6 +1,6 @@
 package com.aa.android.di.foundation;
 
-import com.aa.android.flight.api.FlightStatusNotificationFlyMinilithApi;
+import com.aa.android.flight.api.FlightStatusNotificationApi;
 import com.aa.android.flight.api.FlightStatusNotificationRepository;
 import com.aa.dataretrieval2.DataRequestManager;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
 
 /**
  * Supplies the FlightStatusNotificationRepository that DataModule builds from a DataRequestManager
- * and a FlightStatusNotificationFlyMinilithApi. No instance is kept here, so every get() calls the
+ * and a FlightStatusNotificationApi. No instance is kept here, so every get() calls the
  * module method again.
  */
 public final class DataModule_ProvideFlightStatusNotificationRepositoryFactory implements Factory<FlightStatusNotificationRepository> {
@@ -19,11 +19,11 @@ public final class DataModule_ProvideFlightStatusNotificationRepositoryFactory i
 
   private final Provider<DataRequestManager> dataRequestManagerProvider;
 
-  private final Provider<FlightStatusNotificationFlyMinilithApi> flightStatusNotificationFlyMinilithApiProvider;
+  private final Provider<FlightStatusNotificationApi> flightStatusNotificationFlyMinilithApiProvider;
 
   public DataModule_ProvideFlightStatusNotificationRepositoryFactory(DataModule module,
       Provider<DataRequestManager> dataRequestManagerProvider,
-      Provider<FlightStatusNotificationFlyMinilithApi> flightStatusNotificationFlyMinilithApiProvider) {
+      Provider<FlightStatusNotificationApi> flightStatusNotificationFlyMinilithApiProvider) {
     this.module = module;
     this.dataRequestManagerProvider = dataRequestManagerProvider;
     this.flightStatusNotificationFlyMinilithApiProvider = flightStatusNotificationFlyMinilithApiProvider;
@@ -36,7 +36,7 @@ public final class DataModule_ProvideFlightStatusNotificationRepositoryFactory i
 
   public static FlightStatusNotificationRepository provideInstance(DataModule module,
       Provider<DataRequestManager> dataRequestManagerProvider,
-      Provider<FlightStatusNotificationFlyMinilithApi> flightStatusNotificationFlyMinilithApiProvider) {
+      Provider<FlightStatusNotificationApi> flightStatusNotificationFlyMinilithApiProvider) {
     // Each provider is asked once per call, the request manager first, because Java evaluates
     // arguments left to right.
     return proxyProvideFlightStatusNotificationRepository(module, dataRequestManagerProvider.get(), flightStatusNotificationFlyMinilithApiProvider.get());
@@ -47,13 +47,13 @@ public final class DataModule_ProvideFlightStatusNotificationRepositoryFactory i
    */
   public static DataModule_ProvideFlightStatusNotificationRepositoryFactory create(
       DataModule module, Provider<DataRequestManager> dataRequestManagerProvider,
-      Provider<FlightStatusNotificationFlyMinilithApi> flightStatusNotificationFlyMinilithApiProvider) {
+      Provider<FlightStatusNotificationApi> flightStatusNotificationFlyMinilithApiProvider) {
     return new DataModule_ProvideFlightStatusNotificationRepositoryFactory(module, dataRequestManagerProvider, flightStatusNotificationFlyMinilithApiProvider);
   }
 
   public static FlightStatusNotificationRepository proxyProvideFlightStatusNotificationRepository(
       DataModule instance, DataRequestManager dataRequestManager,
-      FlightStatusNotificationFlyMinilithApi flightStatusNotificationFlyMinilithApi) {
+      FlightStatusNotificationApi flightStatusNotificationFlyMinilithApi) {
     // If the module returns null, a NullPointerException with this message is thrown instead of
     // passing null on.
     return Preconditions.checkNotNull(instance.provideFlightStatusNotificationRepository(dataRequestManager, flightStatusNotificationFlyMinilithApi), "Cannot return null from a non-@Nullable @Provides method");

@@ -37,7 +37,7 @@ fun DynamicReaccomNavHost(
                 leftMost = remember(finishActivity) { { finishActivity(987) } },
                 showNextScreen = { dialog ->
                     viewModel.dismissDialog()
-                    when (dialog.getAction()) {
+                    when (getAction(dialog.action)) {
                         "CHECK_IN" -> {checkIn()}
                         "SELECT_BA_FLIGHT" -> {
                             // Navigation waits for selectOAFlight to invoke its callback.
@@ -48,7 +48,7 @@ fun DynamicReaccomNavHost(
                         "NAVIGATE_TO" -> {
                             // If the action yields no URL, nothing is opened and the dialog stays
                             // dismissed.
-                            displayDialog.value?.action.getUrl()?.let(webViewExternalNavigation)
+                            getUrl(displayDialog.value?.action)?.let(webViewExternalNavigation)
                         }
                         "CLOSE" -> { finishActivity(987) }
                         "GO_BACK" -> { navController.popBackStack() }

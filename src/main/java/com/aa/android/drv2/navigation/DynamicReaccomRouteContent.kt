@@ -41,37 +41,22 @@ internal class DynamicReaccomRouteContent(
             ?: stringResource(R.string.dr_rebooked_screen_title)
         AAScaffold(
             title = title,
-            content = {
+            screenContent = {
                 RebookedFlightScreen(
-                    state = state.value,
-                    rebookedTripSummaryAction = RebookedTripSummaryAction(
-                        viewModel = viewModel,
-                        navController = navController
-                    ),
-                    rebookedCancelAction = remember(cancelFlightNavigation, canceledHeader, canceledUrl) {
+                    state.value,
+                    RouteNavigator(viewModel, navController),
+                    remember(cancelFlightNavigation, canceledHeader, canceledUrl) {
                         // Rebuilt only when its keys change, so recompositions reuse the same
                         // action instance.
-                        RebookedCancelAction(
-                            cancelFlightNavigation = cancelFlightNavigation,
-                            canceledHeader = canceledHeader,
-                            canceledUrl = canceledUrl
-                        )
+                        CancelledNavigation(cancelFlightNavigation, canceledHeader, canceledUrl)
                     },
-                    rebookedWebViewAction = remember(webViewNavigation, canceledUrl, canceledHeader) {
-                        RebookedWebViewAction(
-                            webViewNavigation = webViewNavigation,
-                            canceledHeader = canceledHeader,
-                            canceledUrl = canceledUrl
-                        )
+                    remember(webViewNavigation, canceledUrl, canceledHeader) {
+                        DelayedNavigation(webViewNavigation, canceledUrl, canceledHeader)
                     },
-                    rebookedFinishAction = remember(finishActivity) {
-                        RebookedFinishAction(
-                            finishActivity = finishActivity
-                        )
-                    }
+                    remember(finishActivity) { FinishActivityForwarder(finishActivity) }
                 )
             },
-            onNavIconClick = {
+            goBack = {
                 finishActivity(988)
             }
         )

@@ -38,33 +38,33 @@ internal class RebookNavEntryContent(
         val coroutineScope = rememberCoroutineScope()
 
         RebookFlightListScreen(
-            request = PageScrollRequest(coroutineScope, pagerState),
-            pagerContent = {
+            viewPagerDayClick = TabPageScroller(coroutineScope, pagerState),
+            content = {
                 HorizontalPager(state = pagerState) { page ->
                     LaunchedEffect(pagerState) {
                         // Keyed on pagerState, so it runs when each page enters composition, not
                         // on every recomposition.
-                        PagerStartupEffect(pagerState, viewModel, page)
+                        syncTabFlights(pagerState, viewModel, page)
                     }
                     FlightListPage(
                         alternativeFlights.value[page].collectAsState().value,
-                        selectItinerary = {
+                        onClick = {
                             coroutineScope.launch {
                                 // Runs in the composition-bound scope, so leaving this screen
                                 // cancels a selection still in progress.
                                 viewModel.selectAlternativeFlight(
                                     it,
-                                    AlternativeFlightSelected(navController),
+                                    TripSummaryNavigation(navController),
                                 )
                             }
                         },
                     )
                 }
             },
-            scenario = scenario.value,
+            drScenario = scenario.value,
             drExtras = drExtras.value,
             currentPage = pagerState.currentPage,
-            back = { navController.popBackStack() },
+            goBack = { navController.popBackStack() },
         )
     }
 }

@@ -3,6 +3,7 @@ package com.aa.android.drv2.state
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import com.aa.android.R
+import com.aa.android.aabase.AALibUtils.get
 import com.aa.android.compose_ui.UIState
 import com.aa.android.compose_ui.ui.booking.ItinerarySliceUi
 import com.aa.android.connectionexperience.createAlternativeFlights

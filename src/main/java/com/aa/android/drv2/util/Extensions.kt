@@ -68,26 +68,23 @@ fun AlternativeFlights.toItinerarySliceList(drDynamicContent: DrDynamicContent?)
 
         // The badge lookup gets the first non-AA carrier, or null when every segment is AA.
         val badgeValues = getBadgeForCarrier(
-            firstCarrierCode = nonAaCarrierWithCountry?.first,
-            content = drDynamicContent
+            nonAaCarrierWithCountry?.first,
+            drDynamicContent
         )
 
-        // codeShareDisclosure carries the "NOT AVAILABLE" marker for unavailable flights.
-        // Confirmation number, price and warning stay empty for alternatives.
+        // Unavailable flights show no chevron. Card title and price stay empty for alternatives.
         ItinerarySliceUi(
             origin = alternativeFlightInfo.originCode,
             originName = alternativeFlightInfo.originCity,
             destination = alternativeFlightInfo.destinationCode,
             destinationName = alternativeFlightInfo.destinationCity,
-            codeShareDisclosure = if (alternativeFlightInfo.available) "" else "NOT AVAILABLE",
-            warningMessage = "",
+            cardTitle = "",
             departureTime = ondDepartureTimeOffset.toBookingTimeFormat(),
             arrivalTime = AATime.from(alternativeFlightInfo.flightSegments.last().scheduledArrival)
                 .toBookingTimeFormat(),
             travelTime = alternativeFlightInfo.duration,
             formattedStops = alternativeFlightInfo.connections,
             statusLabel = alternativeFlightInfo.status to AileronColorType.SUCCESS,
-            confirmationNumber = "",
             price = "",
             operationalDisclosure = if (badgeValues.first != null && nonAaCarrierWithCountry?.first != "AA") {
                 // The "operated by" text is shown only when the badge lookup returned a carrier
@@ -97,15 +94,16 @@ fun AlternativeFlights.toItinerarySliceList(drDynamicContent: DrDynamicContent?)
             } else {
                 null
             },
-            segmentCount = alternativeFlightInfo.flightSegments.map { segment -> segment.flightNumber.toInt() }
+            flights = alternativeFlightInfo.flightSegments.map { segment -> segment.flightNumber.toInt() }
                 .toList(),
-            cabinCode = alternativeFlightInfo.cabin,
-            seatAvailable = alternativeFlightInfo.available,
+            cabin = alternativeFlightInfo.cabin,
+            // Only available flights show the chevron, so only they can be selected.
+            displayChevron = alternativeFlightInfo.available,
             carrierCode = nonAaCarrierWithCountry?.first
                 ?: nonAACarrierInfo.first().first,
             departureTimeOffset = ondDepartureTimeOffset,
-            flightSegments = alternativeFlightInfo.flightSegments,
-            opLogo = badgeValues.second?.takeIf { it.isNotEmpty() }
+            segmentsDr = alternativeFlightInfo.flightSegments,
+            airlineLogo = badgeValues.second?.takeIf { it.isNotEmpty() }
         )
     } ?: emptyList()
 }
@@ -119,15 +117,13 @@ fun DrScenario.toItinerarySliceUI(): ItinerarySliceUi {
         originName = this.flightInfo.originCity,
         destination = this.flightInfo.destinationCode,
         destinationName = this.flightInfo.destinationCity,
-        codeShareDisclosure = "",
-        warningMessage = "",
+        cardTitle = "",
         departureTime = AATime.from(this.flightInfo.flightSegments.first().scheduledDeparture)
             .toBookingTimeFormat(),
         arrivalTime = AATime.from(this.flightInfo.flightSegments.last().scheduledArrival)
             .toBookingTimeFormat(),
         travelTime = "${this.flightInfo.hours}h ${this.flightInfo.minutes}m",
         statusLabel = this.label(),
-        confirmationNumber = "",
         price = "",
         formattedStops = numberOfStops,
         operationalDisclosure = if (this.flightInfo.flightSegments.any { segment -> segment.carrierCode == "BA" }) {
@@ -136,36 +132,34 @@ fun DrScenario.toItinerarySliceUI(): ItinerarySliceUi {
             null
         },
         departureTimeOffset = AATime.from(this.flightInfo.flightSegments.first().scheduledDeparture),
-        segmentCount = this.flightInfo.flightSegments.map { segment -> segment.flightNumber.toInt() }
+        flights = this.flightInfo.flightSegments.map { segment -> segment.flightNumber.toInt() }
             .toList(),
-        cabinCode = this.flightInfo.cabin,
-        flightSegments = this.flightInfo.flightSegments
+        cabin = this.flightInfo.cabin,
+        segmentsDr = this.flightInfo.flightSegments
     )
 }
 
 /**
  * Missing values get defaults: a null status becomes an empty SUCCESS label and a null offset
- * becomes the current time. Millis and stop count are always 0, and operationalDisclosure is
- * dropped when carrierCode is "AA".
+ * becomes the current time. The stop count is always 0 (the formatted stops and travel time are
+ * passed as text), and operationalDisclosure is dropped when carrierCode is "AA".
  */
 fun ItinerarySliceUi.toSliceSummaryCardModel(): SliceSummaryUiModel {
     return SliceSummaryUiModel(
-        statusLabel = statusLabel ?: ("" to AileronColorType.SUCCESS),
-        titleMessage = "$originName to $destinationName",
-        departureTimeOffset = departureTimeOffset ?: AATime.now(),
+        statusColorLabel = statusLabel ?: ("" to AileronColorType.SUCCESS),
+        tripTitle = "$originName to $destinationName",
+        flightDate = departureTimeOffset ?: AATime.now(),
         departureTime = departureTime,
         arrivalTime = arrivalTime,
-        departureTimeMillis = 0L,
-        arrivalTimeMillis = 0L,
-        numberOfStops = 0,
+        hours = null,
+        minutes = null,
+        stops = 0,
         origin = origin,
         destination = destination,
-        cabin = (cabin ?: "") to false,
-        formattedStops = formattedStops,
-        travelTime = travelTime,
+        fareTitle = (cabin ?: "") to false,
         airlineLogo = airlineLogo,
-        opLogo = null,
-        codeShareDisclosure = null,
-        operationalDisclosure = if (operationalDisclosure != null && carrierCode != "AA") operationalDisclosure else null
+        operationalDisclosure = if (operationalDisclosure != null && carrierCode != "AA") operationalDisclosure else null,
+        stopsResolved = formattedStops,
+        durationResolved = travelTime
     )
 }

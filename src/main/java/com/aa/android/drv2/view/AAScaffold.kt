@@ -21,7 +21,7 @@ fun AAScaffold(
         topBar = {
             AATopBar(
                 title = title,
-                onBackClick = {
+                onNavClicked = {
                     goBack()
                 }
             )

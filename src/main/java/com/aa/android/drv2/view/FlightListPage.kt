@@ -39,19 +39,17 @@ fun FlightListPage(loadingState: UIState<List<ItinerarySliceUi>>,
         is UIState.Success -> {
             // The search type is always AWARD on this page.
             val itineraryUiModel = ItineraryUiModel(
-                itineraryUiState = loadingState.state,
+                itinerarySliceUiItems = loadingState.state,
                 searchType = ItineraryUiModel.ItinerarySearchType.AWARD
             )
-            // Fare-family taps and the partner-flight sheet do nothing here, and no unavailable
-            // message is passed.
             ItineraryContent(itineraryUiModel = itineraryUiModel,
-                onFlightClicked = {
+                onClick = {
                     if (it.displayChevron) {
                         // Only rows showing a chevron forward the tap; taps on other rows are
                         // dropped.
                         onClick(it)
                     }
-                }, onFareFamilyClick = {}, unavailableMessage = null, showPartnerFlightSheet = {})
+                })
         }
 
         is UIState.Error -> {

@@ -77,7 +77,7 @@ fun RebookFlightListScreen(
                     7
                 // One entry per page, counted from the start date. For count 7, index 0 is the
                 // start date and index 6 is six days later.
-                val daysList = (0 until count).map { WeeklyDay(date.plusDays(it.toLong())) }
+                val daysList = (0 until count).map { WeeklyDay(date.plusDays(it.toLong()), daySubtitle = null) }
                 Column(
                     modifier = Modifier
                         .background(
@@ -91,7 +91,7 @@ fun RebookFlightListScreen(
                             .fillMaxWidth(),
                         verticalArrangement = Arrangement.Top
                     ) {
-                        // bookingClassCount is one less than the segment count, so 3 segments give
+                        // stops is one less than the segment count, so 3 segments give
                         // 2. The "operated by" line is shown only when carrierCode is not "AA",
                         // and an empty carrierLogo is passed as null.
                         Surface(
@@ -99,22 +99,22 @@ fun RebookFlightListScreen(
                                 .shadow(4.dp),
                             content = {
                                 val sliceCard = SliceSummaryUiModel(
-                                    type = drScenario.state.label(),
-                                    title = stringResource(R.string.choose_class_title_formatter, flightInfo.originCity, flightInfo.destinationCity),
-                                    departureTime = AATime.from(flightInfo.flightSegments.first().scheduledDeparture),
-                                    departureFormatted = AATime.toBookingTimeFormat(AATime.from(flightInfo.flightSegments.first().scheduledDeparture)),
-                                    arrivalFormatted = AATime.toBookingTimeFormat(AATime.from(flightInfo.flightSegments.last().scheduledArrival)),
+                                    statusColorLabel = drScenario.state.label(),
+                                    tripTitle = stringResource(R.string.choose_class_title_formatter, flightInfo.originCity, flightInfo.destinationCity),
+                                    flightDate = AATime.from(flightInfo.flightSegments.first().scheduledDeparture),
+                                    departureTime = AATime.toBookingTimeFormat(AATime.from(flightInfo.flightSegments.first().scheduledDeparture)),
+                                    arrivalTime = AATime.toBookingTimeFormat(AATime.from(flightInfo.flightSegments.last().scheduledArrival)),
                                     hours = flightInfo.hours,
-                                    mins = flightInfo.minutes,
-                                    connections = flightInfo.connections,
-                                    originCode = flightInfo.originCode,
-                                    destinationCode = flightInfo.destinationCode,
-                                    cabin = Pair(flightInfo.cabin, false),
-                                    bookingClassCount = flightInfo.flightSegments.size - 1,
-                                    duration = flightInfo.duration,
-                                    operatedBy = flightInfo.carrierName?.takeIf { flightInfo.carrierCode != "AA" }
+                                    minutes = flightInfo.minutes,
+                                    stopsResolved = flightInfo.connections,
+                                    origin = flightInfo.originCode,
+                                    destination = flightInfo.destinationCode,
+                                    fareTitle = Pair(flightInfo.cabin, false),
+                                    stops = flightInfo.flightSegments.size - 1,
+                                    durationResolved = flightInfo.duration,
+                                    operationalDisclosure = flightInfo.carrierName?.takeIf { flightInfo.carrierCode != "AA" }
                                         ?.let { stringResource(R.string.operated_by, it) },
-                                    carrierLogo = flightInfo.carrierLogo?.takeIf { it.isNotEmpty() }
+                                    airlineLogo = flightInfo.carrierLogo?.takeIf { it.isNotEmpty() }
                                 )
                                 SliceSummaryCard(
                                     sliceSummary = sliceCard,
@@ -168,7 +168,7 @@ fun RebookFlightListScreen(
                             // Runs again each time currentPage changes. currentPage must be in 0
                             // until count, or the lookup below throws.
                             LaunchedEffect(currentPage) {
-                                model.selectedDay = daysList[currentPage]
+                                model.setSelectedDay(daysList[currentPage])
                             }
                             Surface(
                                 modifier = Modifier
@@ -176,11 +176,10 @@ fun RebookFlightListScreen(
                                     .shadow(8.dp),
                                 content = {
                                     WeeklyContent(
-                                        uiModel = model,
-                                        onDayClicked = {
+                                        weeklyUiModel = model,
+                                        onClickDay = {
                                             viewPagerDayClick(daysList.indexOf(it))
                                         },
-                                        shadowElevation = 8.dp,
                                         modifier = Modifier.padding(top = 4.dp)
                                     )
                                 })

@@ -42,7 +42,7 @@ fun PrimaryButton(action: String, callback: () -> Unit) {
     val buttonModifier = Modifier
         .fillMaxWidth()
         .padding(horizontal = 13.dp)
-    AAPrimaryButton(buttonLabel = action, onButtonPress = { callback() }, modifier = buttonModifier)
+    AAPrimaryButton(text = action, onClick = { callback() }, modifier = buttonModifier)
 }
 
 @Composable
@@ -96,22 +96,22 @@ fun RebookedFlightScreen(currentFLightState: UIState<DrScenario>,
                         )
                             SliceSummaryCard(
                                 SliceSummaryUiModel(
-                                    label = currentFLightState.state.label(),
-                                    header = stringResource(id = R.string.choose_class_title_formatter, currentFLightState.state.flightInfo.originCity, currentFLightState.state.flightInfo.destinationCity),
-                                    departureDate = AATime.from(currentFLightState.state.flightInfo.flightSegments.first().scheduledDeparture),
-                                    departureTimeStr = AATime.toBookingTimeFormat(AATime.from(currentFLightState.state.flightInfo.flightSegments.first().scheduledDeparture)),
-                                    arrivalTimeStr = AATime.toBookingTimeFormat(AATime.from(currentFLightState.state.flightInfo.flightSegments.last().scheduledArrival)),
+                                    statusColorLabel = currentFLightState.state.label(),
+                                    tripTitle = stringResource(id = R.string.choose_class_title_formatter, currentFLightState.state.flightInfo.originCity, currentFLightState.state.flightInfo.destinationCity),
+                                    flightDate = AATime.from(currentFLightState.state.flightInfo.flightSegments.first().scheduledDeparture),
+                                    departureTime = AATime.toBookingTimeFormat(AATime.from(currentFLightState.state.flightInfo.flightSegments.first().scheduledDeparture)),
+                                    arrivalTime = AATime.toBookingTimeFormat(AATime.from(currentFLightState.state.flightInfo.flightSegments.last().scheduledArrival)),
                                     hours = currentFLightState.state.flightInfo.hours,
                                     minutes = currentFLightState.state.flightInfo.minutes,
-                                    stopCount = currentFLightState.state.flightInfo.flightSegments.size - 1,
+                                    stops = currentFLightState.state.flightInfo.flightSegments.size - 1,
                                     origin = currentFLightState.state.flightInfo.originCode,
                                     destination = currentFLightState.state.flightInfo.destinationCode,
-                                    isChangeOfGauge = currentFLightState.state.flightInfo.cabin to false,
-                                    changeOfGaugeDuration = currentFLightState.state.flightInfo.duration,
-                                    marketingInfo = if (currentFLightState.state.flightInfo.carrierName != null && currentFLightState.state
+                                    fareTitle = currentFLightState.state.flightInfo.cabin to false,
+                                    durationResolved = currentFLightState.state.flightInfo.duration,
+                                    operationalDisclosure = if (currentFLightState.state.flightInfo.carrierName != null && currentFLightState.state
                                             .flightInfo.carrierCode != "AA"
                                     ) stringResource(id = R.string.operated_by, currentFLightState.state.flightInfo.carrierName!!) else null,
-                                    equipmentTypeAndOperatingCarrier = if (currentFLightState.state.flightInfo.carrierLogo.isNullOrEmpty()) null else currentFLightState.state.flightInfo.carrierLogo
+                                    airlineLogo = if (currentFLightState.state.flightInfo.carrierLogo.isNullOrEmpty()) null else currentFLightState.state.flightInfo.carrierLogo
                                 ),
                                 null,
                                 collapseConfig = CollapseConfig(collapsed = false)
@@ -132,8 +132,8 @@ fun RebookedFlightScreen(currentFLightState: UIState<DrScenario>,
                     }
                     // The choose-flight button is shown only when the state allows other flights.
                     if (currentFLightState.state.showOtherAvailableFlights) {
-                        AAOutlinedButton(buttonLabel = stringResource(id = R.string.dr_rebooked_flight_other_available_flights),
-                            onButtonPress = {
+                        AAOutlinedButton(text = stringResource(id = R.string.dr_rebooked_flight_other_available_flights),
+                            onClick = {
                                 composeNavigateTo(DynamicReaccomPages.ChooseFlight.route)
                             },
                             modifier = Modifier
@@ -149,10 +149,20 @@ fun RebookedFlightScreen(currentFLightState: UIState<DrScenario>,
                     .padding(start = 16.dp, end = 16.dp, top = 16.dp, bottom = 12.dp),
                     verticalArrangement = Arrangement.Top) {
                     // The cancel navigation callback runs before finish is called with 990.
-                    ChevronCard(onClick = {}, onClickIcon = {   cancelFlightNavigation()
-                        finish(990) }
+                    ChevronCard(
+                        content = {
+                            Text(
+                                stringResource(R.string.dr_cancel_trip_card),
+                                color = getOnSurface5(MaterialTheme.colors),
+                                fontSize = 15.sp
+                            )
+                        },
+                        onClick = {
+                            cancelFlightNavigation()
+                            finish(990)
+                        }
                     )
-                    AAHyperLink(stringResource(R.string.canceled_or_delayed_hyperlink_text), onClickableTextPress = {
+                    AAHyperLink(stringResource(R.string.canceled_or_delayed_hyperlink_text), onClick = {
                         delayedOrCanceledNavigation() })
                 }
 

@@ -66,7 +66,7 @@ fun TripSummaryScreen(
         ) {
             Surface(modifier = Modifier.shadow(elevation = 4.dp)) {
                 val sliceCardModel = itineraryUi.toSliceSummaryCardModel()
-                val config = CollapseConfig(isCollapsible = false)
+                val config = CollapseConfig(collapsed = false)
                 // A null list gives the card no buttons, rather than an empty button row.
                 val buttons: List<Pair<String, () -> Unit>>? = if (AAFeatureDetailsDrButton.isEnabled()) {
                     listOf(
@@ -146,7 +146,7 @@ fun TripSummaryScreen(
                     // renaming either resource changes what it gets.
                     AABottomCardButton(
                         text = actionButtonText,
-                        buttonAction = {
+                        onClick = {
                             footerConfirmButtonAction(actionButtonText)
                         },
                         modifier = Modifier

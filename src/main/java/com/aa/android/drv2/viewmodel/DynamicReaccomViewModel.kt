@@ -26,11 +26,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.update
 
 class DynamicReaccomViewModel @Inject constructor(
-    private val reaccomRepo: DynamicReaccomRepository,
-    private val dispatcher: DispatcherProvider
+    val reaccomRepo: DynamicReaccomRepository,
+    val dispatcher: DispatcherProvider
 ) : ViewModel() {
     lateinit var state: DynamicReaccomState
     suspend fun fetchFlightsForTab(selectedTabPosition: Int) {
@@ -43,31 +42,8 @@ class DynamicReaccomViewModel @Inject constructor(
             // With no PNR in the extras nothing is requested, and the tab keeps the Loading state
             // set above.
             state.drExtras.value?.pnr?.let { pnr ->
-                reaccomRepo.getAlternativeFlights(pnr, selectedTabPosition).collectLatest { uiState ->
-                    when (uiState) {
-                        is UIState.Success -> {
-                            uiState.state.itinerary?.let { itinerary ->
-                                state.updateAlternativeFlightsPage(
-                                    selectedTabPosition,
-                                    UIState.Success(
-                                        itinerary.mapNotNull { slice -> slice.toItinerarySliceUI() }
-                                    )
-                                )
-                            }
-                        }
-                        is UIState.Error -> {
-                            // The repository's error is not passed on. The page gets a failure
-                            // that names only the call.
-                            state.updateAlternativeFlightsPage(
-                                selectedTabPosition,
-                                UIState.Error(ActionResultFailure("getAlternativeFlights"))
-                            )
-                        }
-                        is UIState.Loading -> {
-                            state.updateAlternativeFlightsPage(selectedTabPosition, UIState.Loading())
-                        }
-                    }
-                }
+                reaccomRepo.getAlternativeFlights(pnr, selectedTabPosition)
+                    .collectLatest { response -> FetchFlightsForTabCollector(this, selectedTabPosition)(response) }
             }
         }
     }
@@ -145,14 +121,14 @@ class DynamicReaccomViewModel @Inject constructor(
     }
 
     @VisibleForTesting
-    suspend fun updateStatus(status: ReaccomStatus?, time: OffsetDateTime) {
+    suspend fun updateStatus(status: ReaccomStatus?, time: OffsetDateTime?) {
         logDr("requestRebookConfirmation displayDialog: ${state.displayDialog.value}")
         // Only an exact "SUCCESS" counts as success. A null status takes the failure path as
         // "generalError".
         if (status?.status == "SUCCESS") {
             // When AATime.within24 holds for the departure time, the "changed" modal is shown and
             // "inside check in" is reported. Otherwise "changed24" is used.
-            if (AATime.within24(time)) {
+            if (time != null && AATime.within24(time)) {
                 DynamicReaccomAnalytics.successfullyModal(
                     pageName = "Trip summary",
                     errorCode = state.selectedCarrier.value.modals.changed.errorCode.orEmpty(),
@@ -203,10 +179,11 @@ class DynamicReaccomViewModel @Inject constructor(
             // Each collectLatest gets its own child, so scenario, content and tab loading run at
             // the same time instead of waiting on one another.
             launch {
-                reaccomRepo.getScenario(extras).collectLatest { scenario -> state.updateDrScenario(scenario) }
+                CurrentFlightCollector(this@DynamicReaccomViewModel, extras)(this)
             }
             launch {
-                reaccomRepo.getDynamicContent().collectLatest { content -> state.updateDrDynamicContent(content) }
+                reaccomRepo.getDynamicContent()
+                    .collectLatest { content -> DynamicContentCollector(this@DynamicReaccomViewModel)(content) }
             }
             launch {
                 fetchFlightsForTab(0)
@@ -214,11 +191,15 @@ class DynamicReaccomViewModel @Inject constructor(
         }
     }
 
-    private fun showErrorScreen(errorMessage: String) =
+    private fun showErrorScreen(errorMessage: String) {
+        // The error state is set up at once, so the screen can read state before the error is
+        // emitted.
+        state = DynamicReaccomState(viewModelScope, false)
         viewModelScope.launch(dispatcher.default()) {
-            state.drScenario.update { UIState.Error(Throwable(errorMessage)) }
-            state.loading.update { false }
+            logDr("initializationError: $errorMessage")
+            state.initializationError()
         }
+    }
 
     fun setCurrentAsSelected(): Job {
         // The scenario is read when the function is called, not when the coroutine runs.
@@ -280,7 +261,7 @@ class DynamicReaccomViewModel @Inject constructor(
                 if (pnr != null && selectedFlight.flights != null) {
                     // A reissue sends no UniqueId. A rebook identifies the chosen slice by origin,
                     // destination, flights and departure in weekly time format.
-                    val body = if (state.isReissue()) {
+                    val body = if (state.isReissue) {
                         RebookRequestBody("REISSUE", null, true, true, false)
                     } else {
                         val uniqueId = UniqueId(
@@ -298,7 +279,7 @@ class DynamicReaccomViewModel @Inject constructor(
                         pnr.lastName,
                         body
                     ).collectLatest { status ->
-                        updateStatus(status, departureTime)
+                        RebookConfirmationHandler(this@DynamicReaccomViewModel, departureTime)(status)
                     }
                     // Loading is cleared only after the rebook flow completes.
                     state.loading.value = false

@@ -31,12 +31,13 @@ internal class LaunchAnalyticsCollector(
         
         state.updateAnalyticsState(
             AnalyticsState(
-                caseId = id,
-                status = status,
-                cabin = cabin,
-                carrier = scenario.flightInfo.carrierCode.orEmpty(),
-                isIntlStatic = intlCode,
-                reshopCountStatic = reshopCount
+                eventType = id,
+                processStatus = status,
+                cabinType = cabin,
+                carrierCodes = scenario.flightInfo.carrierCode.orEmpty(),
+                isInternational = intlCode,
+                reshopCount = reshopCount,
+                errorCode = null
             )
         )
         // Analytics fire for every scenario, including invalid ones, before the UI state is set.

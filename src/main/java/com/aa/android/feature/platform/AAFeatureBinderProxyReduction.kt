@@ -4,8 +4,8 @@ import com.aa.android.feature.AAFeature
 import com.aa.android.toggles.FeatureToggle
 
 /**
- * Whether screens pass less data through intents (binder transactions); the seats, hazmat and
- * bag tracking screens each have their own toggle on top of the main one.
+ * Whether screens pass less data through intents (binder transactions); the seats, hazmat, bag
+ * tracking and cancel-trip screens each have their own toggle on top of the main one.
  */
 class AAFeatureBinderProxyReduction : AAFeature() {
     companion object {
@@ -20,5 +20,8 @@ class AAFeatureBinderProxyReduction : AAFeature() {
 
         @JvmStatic
         fun isTrackBagsEnabled(): Boolean = isEnabled() && FeatureToggle.BINDER_PROXY_REDUCTION_TRACK_BAGS.isEnabled()
+
+        @JvmStatic
+        fun isCancelTripEnabled(): Boolean = isEnabled() && FeatureToggle.BINDER_PROXY_REDUCTION_CANCEL_TRIP.isEnabled()
     }
 }

@@ -35,8 +35,6 @@ import com.aa.android.flight.viewModel.FlightAlertsUtils;
 import com.aa.android.flight.viewModel.FlightAlertsViewModel;
 import com.aa.android.model.Codes;
 import com.aa.android.model.MobileLinkHolder;
-import com.aa.android.model.appconfig.CountryCodes;
-import com.aa.android.model.appconfig.CountryPhoneCodes;
 import com.aa.android.model.enums.MobileLink;
 import com.aa.android.network.listeners.RxRequestListener;
 import com.aa.android.themes.AmericanFragment;
@@ -46,6 +44,8 @@ import com.aa.android.util.URLSpanNoUnderline;
 import com.aa.android.view.widget.AASpinnerAdapter;
 import com.aa.android.view.widget.CodesSpinnerAdapter;
 import com.aa.android.widget.AADialogs;
+import com.aa.data2.entity.config.resource.list.CountryCodes;
+import com.aa.data2.entity.config.resource.list.CountryPhoneCodes;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.Map;
@@ -208,7 +208,7 @@ public class FlightAlertsFragment extends AmericanFragment {
         mViewModel.getCountryCodes().observe(getOwner(), new Observer<CountryCodes>() {
             @Override
             public void onChanged(@Nullable CountryCodes countryCodes) {
-                mPhoneCountryCodeItemFormatter = new CodesSpinnerAdapter.CountryCodePhoneCodeListFormatter(countryCodes);
+                mPhoneCountryCodeItemFormatter = new CodesSpinnerAdapter.CountryCodePhoneCodeListFormatter(FlightAlertsUtils.toCountryCodes(countryCodes));
                 mViewModel.getPhoneCountryCodes().observe(getOwner(), new Observer<CountryPhoneCodes>() {
                     @Override
                     public void onChanged(@Nullable CountryPhoneCodes countryPhoneCodes) {
@@ -234,9 +234,9 @@ public class FlightAlertsFragment extends AmericanFragment {
                 mBinding.tabLayout.setFocusable(true);
                 // Position 0 is the text tab; any other position means email.
                 if (tab.getPosition() == 0) {
-                    mViewModel.setIsTextTabSelected(true);
+                    mViewModel.setTextTabSelected(true);
                 } else {
-                    mViewModel.setIsTextTabSelected(false);
+                    mViewModel.setTextTabSelected(false);
                 }
             }
 
@@ -362,7 +362,7 @@ public class FlightAlertsFragment extends AmericanFragment {
         // Same non-short-circuit pattern: phone and terms are both checked even if the first
         // fails.
         boolean isTextEmailSectionValid = true;
-        if (mViewModel.getIsTextTabSelected()) {
+        if (mViewModel.isTextTabSelected()) {
             isTextEmailSectionValid &= isValidPhoneNumber();
             isTextEmailSectionValid &= isTermConditionsChecked();
         } else {

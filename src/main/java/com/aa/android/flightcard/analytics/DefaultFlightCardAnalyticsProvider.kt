@@ -4,10 +4,11 @@ import com.aa.android.aabase.AALibUtils
 import com.aa.android.analytics.util.AABaseContextDataInterface
 import com.aa.android.flightcard.R
 import com.aa.android.model.reservation.FlightData
-import com.aa.android.network.cache.AACacheManager
-import com.octo.android.robospice.persistence.ormlite.CacheEntry
+import com.aa.cache2.CacheProvider
+import com.aa.cache2.CacheResponse
+import com.aa.cache2.scope.ApplicationScope
 
-class DefaultFlightCardAnalyticsProvider(val flightData: FlightData?, val isGuestReservation: Boolean) : AABaseContextDataInterface {
+class DefaultFlightCardAnalyticsProvider(val flightData: FlightData?, val isGuestReservation: Boolean, val cacheProvider: CacheProvider) : AABaseContextDataInterface {
     override fun getDefaultContextData(): Map<String, Any> {
         val contextData = HashMap<String, Any>()
         flightData?.let { fd ->
@@ -15,7 +16,7 @@ class DefaultFlightCardAnalyticsProvider(val flightData: FlightData?, val isGues
             var itineraryStatus: LoadedState = LoadedState.NEVER_LOADED_BEFORE
             // Any cached entry for this PNR means the card was reported before; the guest flag
             // then picks which loaded state is sent.
-            AACacheManager.get(CacheEntry::class.java, key)?.let {
+            if (cacheProvider.get(key, ApplicationScope) is CacheResponse.Success) {
                 itineraryStatus = if (isGuestReservation) LoadedState.LOADED_BY_USER else LoadedState.LOADED_FROM_CUSTOMER_HUB
             }
             contextData[AALibUtils.get().context.getString(R.string.context_reservation_add_status)] = itineraryStatus.value
@@ -26,7 +27,7 @@ class DefaultFlightCardAnalyticsProvider(val flightData: FlightData?, val isGues
             }
             // Written after the read, so the first call reports NotPreviouslyLoaded and later
             // calls report a loaded state.
-            AACacheManager.put(CacheEntry(key, System.currentTimeMillis(), java.lang.Byte.TYPE, 1), key)
+            cacheProvider.putForever(key, System.currentTimeMillis().toString(), ApplicationScope)
         }
         return contextData
     }

@@ -54,6 +54,12 @@ class AircraftBanner: FrameLayout {
             else -> throw RuntimeException("Owner must be instance of Fragment or FragmentActivity")
         }
         binding.viewModel = viewModel as AircraftBannerViewModel
+    }
+
+    /**
+     * Call after setDataProvider: the view model's model is null until then.
+     */
+    fun setupObservers(lifecycleOwner: LifecycleOwner) {
         // The banner is shown only when the model value is present and showBanner is true;
         // anything else hides it.
         binding.viewModel?.model?.observe(lifecycleOwner, Observer { model ->

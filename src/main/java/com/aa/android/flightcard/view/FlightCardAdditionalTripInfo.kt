@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.aa.android.flightcard.R
 import com.aa.android.flightcard.databinding.FlightCardAdditionalTripInfoBinding
+import com.aa.android.model.reservation.FlightData
 import com.aa.android.serveraction.model.BackgroundColor
 import com.aa.android.serveraction.model.ForegroundColor
 import com.aa.data2.entity.readytotravelhub.response.TravelHubBubble
@@ -29,7 +30,7 @@ class FlightCardAdditionalTripInfo @JvmOverloads constructor(
      * Shows [text]; actionable text is drawn in the link color, and a clear background lets the
      * card show through.
      */
-    fun updateInfo(text: String, foregroundColor: ForegroundColor, backgroundColor: BackgroundColor) {
+    fun updateInfo(text: String, foregroundColor: ForegroundColor, backgroundColor: BackgroundColor?) {
         binding.additionalFlightInfo.text = text
         if (foregroundColor == ForegroundColor.ACTIONABLE) {
             binding.additionalFlightInfo.setTextColor(ContextCompat.getColor(context, R.color.american_blue))
@@ -37,6 +38,17 @@ class FlightCardAdditionalTripInfo @JvmOverloads constructor(
         if (backgroundColor == BackgroundColor.CLEAR) {
             binding.additionalFlightInfoLayout.setBackgroundColor(Color.TRANSPARENT)
         }
+    }
+
+    /**
+     * The basic economy cell of the card: shown with [title] only for a basic economy
+     * reservation; [actionable] draws the title in the link color, [clearBackground] lets the
+     * card show through.
+     */
+    fun updateInfo(flightData: FlightData?, title: String, actionable: Boolean, clearBackground: Boolean) {
+        visibility = if (flightData?.isBasicEconomyPnr == true) View.VISIBLE else View.GONE
+        updateInfo(title, if (actionable) ForegroundColor.ACTIONABLE else ForegroundColor.DEFAULT,
+            if (clearBackground) BackgroundColor.CLEAR else null)
     }
 
     fun setGRTFBannerVisibility(visible: Boolean) {

@@ -83,7 +83,7 @@ public class FlightNumberSelectorActivity extends AmericanActivity {
             }
         });
 
-        mAdapter = new RecentSearchAdapter(true);
+        mAdapter = new RecentSearchAdapter(RecentSearch.RecentSearchType.STATUS_FLIGHT_NUMBER);
         // Loading is asynchronous, so this is often still null here; the adapter shows zero rows
         // and the property callback fills it later.
         mAdapter.setRecentSearches(mViewModel.getRecentSearches());

@@ -3,7 +3,6 @@ package com.aa.android.flightinfo.repository;
 import android.app.Application;
 
 import com.aa.android.flightinfo.search.viewmodel.AirportSearchViewModel;
-import com.aa.android.flightinfo.search.viewmodel.AirportSearchViewModel_MembersInjector;
 import com.aa.android.flightinfo.search.viewmodel.FlightNumberSearchViewModel;
 import com.aa.android.flightinfo.searchResults.viewmodel.FlightScheduleListViewModel;
 import com.aa.android.flightinfo.searchResults.viewmodel.FlightScheduleListViewModel_MembersInjector;
@@ -61,20 +60,11 @@ public final class DaggerFlifoComponent implements FlifoComponent {
 
   @Override
   public void inject(AirportSearchViewModel airportSearchViewModel) {
-    injectAirportSearchViewModel(airportSearchViewModel);
   }
 
   @Override
   public void inject(FlightScheduleListViewModel flightScheduleListViewModel) {
     injectFlightScheduleListViewModel(flightScheduleListViewModel);
-  }
-
-  /**
-   * Assigns the repository field directly, overwriting any value already in it.
-   */
-  private AirportSearchViewModel injectAirportSearchViewModel(AirportSearchViewModel instance) {
-    AirportSearchViewModel_MembersInjector.injectFlightStatusRepository(instance, getFlightStatusRepository());
-    return instance;
   }
 
   private FlightScheduleListViewModel injectFlightScheduleListViewModel(FlightScheduleListViewModel instance) {

@@ -30,7 +30,7 @@ import com.aa.android.flightcard.data.DataRequest;
 import com.aa.android.flightcard.data.DataRequestStatus;
 import com.aa.android.flightcard.model.FlightCardModel;
 import com.aa.android.flightcard.util.FlightCardCheckInType;
-import com.aa.android.managetrip.util.ManageTripActionMenuHandler;
+import com.aa.android.flightinfo.view.ManageTripActionMenuHandler;
 import com.aa.android.model.push.PushRegistration;
 import com.aa.android.model.reservation.CheckInInfo;
 import com.aa.android.model.reservation.FlightData;
@@ -45,15 +45,14 @@ import com.aa.android.model.user.AAUser;
 import com.aa.android.model.util.FlightStatusResponseParser;
 import com.aa.android.notifications.model.NotificationData;
 import com.aa.android.reservation.ReservationManager;
-import com.aa.android.samedayflightchange.util.SDFCActionMenuHandler;
-import com.aa.android.util.ActionMenuHandler;
+import com.aa.android.flightinfo.view.FlightCardActionMenuHandler;
 import com.aa.android.util.BusinessUtils;
 import com.aa.android.util.FeatureActionsManager;
 import com.aa.android.util.JobIntentServiceHelper;
-import com.aa.android.util.UpgradesActionMenuHandler;
+import com.aa.android.upgrades.ui.UpgradesActionMenuHandler;
 import com.aa.android.util.intent.Extras;
 import com.aa.android.util.intent.IntentFactory;
-import com.aa.android.view.util.CheckInManager;
+import com.aa.android.view.util.CheckInFlowManager;
 import com.aa.android.viewmodel.CalloutViewModel;
 import com.aa.android.widget.callout.CalloutModel;
 import com.aa.android.widget.callout.SingleViewCalloutManager;
@@ -68,6 +67,34 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 import org.joda.time.DateTime;
+import javax.inject.Inject;
+
+import com.aa.android.AApplication;
+import com.aa.android.changetrip.model.NativeIneligibleDeepLink;
+import com.aa.android.di.ApplicationComponent;
+import com.aa.android.flightinfo.FlightCardMenuData;
+import com.aa.android.readytotravelhub.util.ReadyToTravelHubUtil;
+import com.aa.android.ssr.SSRHelper;
+import com.aa.android.upgrades.EligibilityRequirements;
+import com.aa.android.widget.multimessage.model.MessageType;
+import com.aa.android.widget.multimessage.model.MultiMessageButtonAction;
+import com.aa.android.widget.multimessage.model.MultiMessageButtonTextState;
+import com.aa.android.widget.multimessage.model.MultiMessageModel;
+import com.aa.data2.entity.config.resource.airport.Airport;
+import com.aa.data2.entity.config.resource.airport.Airports;
+import com.aa.data2.entity.manage.PopupContent;
+import com.aa.data2.entity.manage.cancel.ButtonContent;
+import com.aa.data2.entity.manage.cancel.CancelTripEligibility;
+import com.aa.data2.entity.manage.changetrip.ChangeTripDeepLink;
+import com.aa.data2.entity.manage.changetrip.ChangeTripEligibilityResponse;
+import com.aa.data2.entity.readytotravelhub.request.ReadyToTravelHubRequest;
+import com.aa.data2.entity.readytotravelhub.response.TravelHubBubble;
+import com.aa.data2.entity.readytotravelhub.response.TravelHubEligibilityResponse;
+import com.aa.data2.entity.reservation.Reservation;
+import com.aa.dataretrieval2.DataResponse;
+
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import kotlin.Unit;
 
 /**
  * Holds flight card state in a FlightCardModel and loads flights through the provider. Menu items
@@ -77,11 +104,11 @@ public class FlightCardViewModel extends CalloutViewModel<FlightData> {
 
     private static final String TAG = "FlightCardViewModel";
     private FlightCardModel model;
-    private CheckInManager mCheckInManager;
+    private CheckInFlowManager mCheckInManager;
     private ReservationSource mSource;
     private ReservationManager mReservationManager;
     private boolean mIsFlightStatus = false;
-    private ArrayList<ActionMenuHandler> actionMenuHandlers;
+    private ArrayList<FlightCardActionMenuHandler> actionMenuHandlers;
     private boolean mCurrentShowOnHomeScreenPosition;
     private boolean mAutoClickedCheckIn;
     private boolean mInfoMessagesShown;
@@ -137,6 +164,16 @@ public class FlightCardViewModel extends CalloutViewModel<FlightData> {
      * provider is assigned. The model must already exist at that point.
      */
     public FlightCardViewModel(Bundle extras, FlightCardProvider<FlightData> dataProvider) {
+        this();
+        setUp(extras, dataProvider);
+    }
+
+    /**
+     * The Dagger-built form (the ViewModel map of FlightCardViewModelModule): the screen then hands
+     * over its extras and data provider through setUp.
+     */
+    @Inject
+    public FlightCardViewModel() {
         super();
         model = new FlightCardModel();
         actionMenuHandlers = getFlightCardActionMenuHandlers();
@@ -149,11 +186,13 @@ public class FlightCardViewModel extends CalloutViewModel<FlightData> {
         contextDataFlightCard = new HashMap<>();
         mIsRefreshing = false;
         mFlightCardSingleViewCalloutManager = new SingleViewCalloutManager(new FlightCardSingleCalloutViewHierarchy());
+    }
 
+    public void setUp(Bundle extras, FlightCardProvider<FlightData> dataProvider) {
         parseExtras(extras);
 
         this.dataProvider = dataProvider;
-        dataRequestResult = Transformations.map(dataProvider.observeNewDataAvailable(), dataRequestListener);
+        dataRequestResult = Transformations.map(dataProvider.observeNewDataAvailable(), dataRequestListener::apply);
     }
 
     @Override
@@ -162,11 +201,11 @@ public class FlightCardViewModel extends CalloutViewModel<FlightData> {
         mFlightCardSingleViewCalloutManager.requestViewComponent(viewComponenData, lifecycleOwner);
     }
 
-    public void setCheckInManager(CheckInManager checkInManager) {
+    public void setCheckInFlowManager(CheckInFlowManager checkInManager) {
         mCheckInManager = checkInManager;
     }
 
-    public CheckInManager getCheckInManager() {
+    public CheckInFlowManager getCheckInFlowManager() {
         return mCheckInManager;
     }
 
@@ -340,12 +379,12 @@ public class FlightCardViewModel extends CalloutViewModel<FlightData> {
         // matching entry anywhere in the list counts.
         for (int i = 0; i < checkInInfo.size(); i++) {
             final CheckInInfo info = checkInInfo.get(i);
-            if (info.getFlightId() == firstSegment.getFlightId() && info.isOAFlight()) {
+            if (info.getFlightId() == firstSegment.getFlightId() && info.getOAFlight()) {
                 hasOAOnFirstSegment = true;
             }
 
             for (int j = 1; j < allSegments.size(); j++) {
-                if (allSegments.get(j).getFlightId() == info.getFlightId() && !info.isOAFlight()) {
+                if (allSegments.get(j).getFlightId() == info.getFlightId() && !info.getOAFlight()) {
                     hasAAonAfterFirstSegment = true;
                 }
             }
@@ -359,11 +398,12 @@ public class FlightCardViewModel extends CalloutViewModel<FlightData> {
     }
 
     /**
-     * Opening from a push notification overrides the passed index. An index outside [0,
+     * Opening from a push notification overrides the current index. An index outside [0,
      * segmentCount) falls back to the most relevant segment; for example, count 3 with index 5
      * uses mostRelevantSegmentIndex. A count of 0 always resets to 0.
      */
-    public void updateSegmentIndex(Intent intent, int segmentCount, int segmentIndex) {
+    public void updateSegmentIndex(Intent intent, int segmentCount) {
+        int segmentIndex = model.getCurrentSegmentIndex();
         if (segmentCount > 0) {
             // Opened from a push notification: pick the segment matching the notified flight
             if ((intent != null) && (intent.getAction() != null) && intent.getAction().equals("com.aa.android.action.show_flight_card_from_push")) {
@@ -449,7 +489,7 @@ public class FlightCardViewModel extends CalloutViewModel<FlightData> {
         return mCurrentMenu;
     }
 
-    public ArrayList<ActionMenuHandler> getActionMenuHandlers() {
+    public ArrayList<FlightCardActionMenuHandler> getActionMenuHandlers() {
         return actionMenuHandlers;
     }
 
@@ -470,8 +510,8 @@ public class FlightCardViewModel extends CalloutViewModel<FlightData> {
      */
     private void updateMenuItem(MenuItem item) {
         if (item != null) {
-            for (ActionMenuHandler h: actionMenuHandlers) {
-                if (h.updateItem(item, getDefaultActionMenuItemArgs())) {
+            for (FlightCardActionMenuHandler h: actionMenuHandlers) {
+                if (h.updateItem(item, getFlightCardMenuData())) {
                     break;
                 }
             }
@@ -784,6 +824,7 @@ public class FlightCardViewModel extends CalloutViewModel<FlightData> {
         }
 
         mCheckInManager.checkIn(model.getFlight(), segmentData, model.getTraveler());
+        shouldRetrieveBoardingPass.postValue(true);
         return FlightCardCheckInType.CI_DISABLE_MENU;
     }
 
@@ -853,8 +894,64 @@ public class FlightCardViewModel extends CalloutViewModel<FlightData> {
         return Pair.create(ChangeSeatType.CS_NONE, null);
     }
 
+    /**
+     * Asks the manage-trip service whether the trip can be cancelled: an eligible trip opens the
+     * cancel flow, an ineligible one shows the service's popup, a failure the generic error.
+     */
     public void cancelTrip() {
+        if (getPNR() == null || getFirstName() == null || getLastName() == null) {
+            return;
+        }
+        loadingCancelTripEligibility.postValue(true);
+        disposables.add(appComponent().manageTripRepository()
+                .getCancelTripEligibility(getFirstName(), getLastName(), getPNR())
+                .subscribe(response -> {
+                    loadingCancelTripEligibility.postValue(false);
+                    if (response instanceof DataResponse.Success) {
+                        CancelTripEligibility eligibility = ((DataResponse.Success<CancelTripEligibility>) response).getValue();
+                        if (eligibility.getEligibleUi()) {
+                            shouldShowCancelFlow.postValue(true);
+                        } else if (eligibility.getPopupContent() != null) {
+                            cancelTripIneligibleModel.postValue(toCancelTripIneligibleModel(eligibility));
+                        } else {
+                            genericErrorMessageModel.postValue(genericError());
+                        }
+                    } else {
+                        genericErrorMessageModel.postValue(genericError());
+                    }
+                }, error -> {
+                    loadingCancelTripEligibility.postValue(false);
+                    genericErrorMessageModel.postValue(genericError());
+                }));
+    }
 
+    private MultiMessageModel toCancelTripIneligibleModel(CancelTripEligibility eligibility) {
+        com.aa.data2.entity.manage.cancel.PopupContent popupContent = eligibility.getPopupContent();
+        ButtonContent button = popupContent.getButton();
+        ButtonContent dismissButton = popupContent.getDismissButton();
+        MessageType messageType = eligibility.getCancelEligible() ? MessageType.ERROR : MessageType.GENERIC_ERROR;
+        if (button == null) {
+            return MultiMessageModel.createErrorMessageModel(messageType,
+                    Objects.nullToEmpty(popupContent.getTitle()), Objects.nullToEmpty(popupContent.getMessage()),
+                    new MultiMessageButtonTextState.SingleCustomButton(dismissButton.getText()),
+                    new MultiMessageButtonAction.SingleActionButton(null));
+        }
+        return MultiMessageModel.createErrorMessageModel(messageType,
+                Objects.nullToEmpty(popupContent.getTitle()), Objects.nullToEmpty(popupContent.getMessage()),
+                new MultiMessageButtonTextState.TwoCustomButtons(dismissButton.getText(), button.getText()),
+                new MultiMessageButtonAction.DualActionButtons(null, () -> {
+                    if (button.getUrl() != null) {
+                        cancelTripCtaButtonTappedUrl.postValue(button.getUrl());
+                    } else if (button.getNativeRouting() != null) {
+                        cancelTripCtaButtonTappedNativeUrl.postValue(button.getNativeRouting());
+                    }
+                    return Unit.INSTANCE;
+                }));
+    }
+
+    private MultiMessageModel genericError() {
+        String errorMessage = AALibUtils.get().getString(R.string.server_error_title_858);
+        return MultiMessageModel.createErrorMessageModel(errorMessage, errorMessage);
     }
 
     public void changeTrip() {
@@ -874,10 +971,9 @@ public class FlightCardViewModel extends CalloutViewModel<FlightData> {
      * menu item.
      */
     @NonNull
-    private static ArrayList<ActionMenuHandler> getFlightCardActionMenuHandlers() {
-        ArrayList<ActionMenuHandler> handlers = new ArrayList<>();
+    private static ArrayList<FlightCardActionMenuHandler> getFlightCardActionMenuHandlers() {
+        ArrayList<FlightCardActionMenuHandler> handlers = new ArrayList<>();
         handlers.add(new ManageTripActionMenuHandler());
-        handlers.add(new SDFCActionMenuHandler());
         handlers.add(new UpgradesActionMenuHandler());
         return handlers;
     }
@@ -1060,5 +1156,206 @@ public class FlightCardViewModel extends CalloutViewModel<FlightData> {
         if (mFlightCardSingleViewCalloutManager.getViewComponentModels().size() > 0) {
             ((MutableLiveData) mFlightCardSingleViewCalloutManager.getViewComponentModels().get(0)).observe(owner, observer);
         }
+    }
+
+    // ---- check-in, deep links, change and cancel trip, ready-to-travel hub ----
+
+    /** The R.string id of the deep-link action the screen was opened for (0: none). */
+    public int deepLinkAction = 0;
+    /** Set by the card fragment (TravelHubHost) once the trip qualifies for the ready-to-travel hub. */
+    public boolean isTravelHubEligible = false;
+
+    /** True once a check-in was started here: the boarding passes are then shown when ready. */
+    public final MutableLiveData<Boolean> shouldRetrieveBoardingPass = new MutableLiveData<>(false);
+    /** Request-code 555 results to act on (989: check in, 990: cancel trip); null when handled. */
+    public final MutableLiveData<Integer> pendingAction = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> onSeatMapDeepLinkStateChange = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> passportExpired = new MutableLiveData<>(false);
+    public final MutableLiveData<Reservation> relevantReservation = new MutableLiveData<>();
+
+    public final MutableLiveData<Boolean> loadingCancelTripEligibility = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> shouldShowCancelFlow = new MutableLiveData<>();
+    public final MutableLiveData<MultiMessageModel> cancelTripIneligibleModel = new MutableLiveData<>();
+    public final MutableLiveData<MultiMessageModel> genericErrorMessageModel = new MutableLiveData<>();
+    public final MutableLiveData<String> cancelTripCtaButtonTappedUrl = new MutableLiveData<>();
+    public final MutableLiveData<String> cancelTripCtaButtonTappedNativeUrl = new MutableLiveData<>();
+
+    /** First: whether the hub banner shows; second: the bubble of the eligibility response. */
+    public final MutableLiveData<Pair<Boolean, TravelHubBubble>> shouldShowReadyToTravelHub = new MutableLiveData<>();
+    private TravelHubEligibilityResponse travelHubEligibilityResponse;
+
+    private final MutableLiveData<Boolean> changeTripEligibilityLoading = new MutableLiveData<>();
+    private final MutableLiveData<PopupContent> errorPopup = new MutableLiveData<>();
+    private final MutableLiveData<NativeIneligibleDeepLink> deepLinkData = new MutableLiveData<>();
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    /** The view model is built by its no-argument factory, so it takes its repositories from the app graph. */
+    private static ApplicationComponent appComponent() {
+        return ((AApplication) AALibUtils.get().getContext().getApplicationContext()).getApplicationComponent();
+    }
+
+    public void addPendingAction(Integer action) {
+        pendingAction.setValue(action);
+    }
+
+    public FlightCardMenuData getFlightCardMenuData() {
+        return new FlightCardMenuData(getFlight(), getCurrentSegment(), getPNR(), getFirstName(), getLastName());
+    }
+
+    public boolean isInFlight() {
+        SegmentData segment = getCurrentSegment();
+        return segment != null && EligibilityRequirements.INSTANCE.isInFlight(segment);
+    }
+
+    /**
+     * Loads the reservation (data2 form) of this card again into relevantReservation. Flight
+     * status cards have none.
+     */
+    public void retrieveReservation() {
+        if (!(dataProvider instanceof ReservationProvider)) {
+            return;
+        }
+        ReservationProvider provider = (ReservationProvider) dataProvider;
+        disposables.add(provider.getReservationRepository()
+                .getReservation(provider.getFirstName(), provider.getLastName(), provider.getPnr())
+                .subscribe(response -> {
+                    if (response instanceof DataResponse.Success) {
+                        relevantReservation.postValue(((DataResponse.Success<Reservation>) response).getValue());
+                    }
+                }, error -> DebugLog.e(TAG, "retrieveReservation failed", error)));
+    }
+
+    /**
+     * An automatic check-in asked for at launch that could not run yet: the current segment, once
+     * the flight is loaded and in its check-in window. It is handed out once.
+     */
+    public SegmentData getSegmentDataForPendingCheckin() {
+        if (mAutoClickedCheckIn && model.getFlight() != null && getCurrentSegment() != null && isCheckIn()) {
+            mAutoClickedCheckIn = false;
+            return getCurrentSegment();
+        }
+        return null;
+    }
+
+    /**
+     * The first SSR screen for the requester (wheelchair requests, or adding a lap infant); null
+     * when the flight, traveler or PNR is missing.
+     */
+    public Intent getSsrIntent(Activity activity, Boolean isLapInfant) {
+        FlightData flight = model.getFlight();
+        TravelerData traveler = model.getTraveler();
+        if (flight == null || traveler == null || getPNR() == null || flight.getTravelers() == null || flight.getTravelers().isEmpty()) {
+            return null;
+        }
+        ArrayList<TravelerData> travelers = new ArrayList<>(flight.getTravelers());
+        SegmentData segment = getCurrentSegment();
+        int sliceIndex = segment != null ? segment.getSliceNumber() : 0;
+        return SSRHelper.Companion.getInitialSsrIntent(activity, travelers, getPNR(), traveler.getTravelerID(),
+                sliceIndex, travelers.size() > 1, Boolean.TRUE.equals(isLapInfant), traveler.getTravelerID());
+    }
+
+    // ---- change trip ----
+
+    public LiveData<Boolean> getChangeTripEligibilityLoading() {
+        return changeTripEligibilityLoading;
+    }
+
+    public LiveData<PopupContent> getErrorPopup() {
+        return errorPopup;
+    }
+
+    public LiveData<NativeIneligibleDeepLink> getDeepLinkData() {
+        return deepLinkData;
+    }
+
+    /**
+     * Asks the manage-trip service whether the trip can be changed in the app: a refusal comes
+     * with a popup (errorPopup), a change that must be made on the web with a deep link
+     * (deepLinkData).
+     */
+    public void retrieveEligibility() {
+        if (getPNR() == null || getFirstName() == null || getLastName() == null) {
+            return;
+        }
+        changeTripEligibilityLoading.postValue(true);
+        disposables.add(appComponent().manageTripRepository()
+                .getChangeTripEligibility(getPNR(), getFirstName(), getLastName(), AAUser.getCurrentUser().isLoggedIn())
+                .subscribe(response -> {
+                    changeTripEligibilityLoading.postValue(false);
+                    if (response instanceof DataResponse.Success) {
+                        ChangeTripEligibilityResponse eligibility = ((DataResponse.Success<ChangeTripEligibilityResponse>) response).getValue();
+                        ChangeTripDeepLink link = eligibility.getChangeTripDeepLink();
+                        if (eligibility.getErrorPopUpContent() != null) {
+                            errorPopup.postValue(eligibility.getErrorPopUpContent());
+                        } else if (link != null) {
+                            deepLinkData.postValue(new NativeIneligibleDeepLink(link.getUrl(), link.getChangeTripDeepLinkPostParams()));
+                        }
+                    }
+                }, error -> {
+                    changeTripEligibilityLoading.postValue(false);
+                    DebugLog.e(TAG, "retrieveEligibility failed", error);
+                }));
+    }
+
+    public void onDeepLinkOpened() {
+        deepLinkData.setValue(null);
+    }
+
+    public void onChangeTripErrorShown() {
+        errorPopup.setValue(null);
+    }
+
+    // ---- ready-to-travel hub ----
+
+    public TravelHubEligibilityResponse getTravelHubEligibilityResponse() {
+        return travelHubEligibilityResponse;
+    }
+
+    /** The server-action trip info rows show unless the ready-to-travel hub banner takes their place. */
+    public boolean showLegacyTripInfo() {
+        return !isTravelHubEligible;
+    }
+
+    /**
+     * Builds the hub request from the airport list and the flight, asks for the trip's hub
+     * eligibility and tells the card through shouldShowReadyToTravelHub.
+     */
+    public void fetchAirportsNRequestHubEligibility() {
+        final FlightData flight = model.getFlight();
+        if (flight == null || Objects.isNullOrEmpty(flight.getPnr())) {
+            return;
+        }
+        final ApplicationComponent component = appComponent();
+        disposables.add(component.resourceRepository().getAllAirports()
+                .subscribe(airportsResponse -> {
+                    List<Airport> airports = airportsResponse instanceof DataResponse.Success
+                            ? ((DataResponse.Success<Airports>) airportsResponse).getValue().getAirportLookup().getAirportList()
+                            : new ArrayList<>();
+                    requestHubEligibility(component, ReadyToTravelHubUtil.Companion.buildServerActionRequestForPathRtth(airports, flight), flight);
+                }, error -> DebugLog.e(TAG, "airport list failed", error)));
+    }
+
+    private void requestHubEligibility(ApplicationComponent component, ReadyToTravelHubRequest request, FlightData flight) {
+        SegmentData first = flight.getSegments() == null || flight.getSegments().isEmpty() ? null : flight.getSegments().get(0);
+        if (first == null || first.getRawDepartScheduledTime() == null) {
+            return;
+        }
+        disposables.add(component.travelHubEligibilityRepository()
+                .getTravelHubEligibilityInfo(request, first.getRawDepartScheduledTime().toOffsetDateTime())
+                .subscribe(response -> {
+                    if (response instanceof DataResponse.Success) {
+                        TravelHubEligibilityResponse eligibility = ((DataResponse.Success<TravelHubEligibilityResponse>) response).getValue();
+                        travelHubEligibilityResponse = eligibility;
+                        shouldShowReadyToTravelHub.postValue(Pair.create(
+                                ReadyToTravelHubUtil.validateHubEligibilityResponse(eligibility), eligibility.getBubble()));
+                    }
+                }, error -> DebugLog.e(TAG, "hub eligibility failed", error)));
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        disposables.clear();
     }
 }

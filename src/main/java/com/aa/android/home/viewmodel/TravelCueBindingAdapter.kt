@@ -20,10 +20,17 @@ fun loadFlightStatusSecondaryBannerColor(textView: TextView, color: String?) {
     }
 }
 
-@BindingAdapter("bind:activateFlipper")
-fun toggleViewFlipper(viewFlipper: ViewFlipper, activate: Boolean) {
-    if (activate) viewFlipper.startFlipping()
-    else {
+/**
+ * A reset (resetFlipper true, set while the trip is arriving or departing) shows the first line
+ * again before flipping resumes; null or false keeps the current line.
+ */
+@BindingAdapter(value = ["bind:activateFlipper", "bind:resetFlipper"], requireAll = false)
+@JvmOverloads
+fun toggleViewFlipper(viewFlipper: ViewFlipper, activate: Boolean, reset: Boolean? = null) {
+    if (activate) {
+        if (reset == true) viewFlipper.displayedChild = 0
+        viewFlipper.startFlipping()
+    } else {
         viewFlipper.stopFlipping()
         // Removing the in-animation lets the flipper jump back to the first child instantly. The
         // animation is then restored for later flips.

@@ -25,5 +25,5 @@ public interface StoreApi {
      * reading the list.
      */
     @NotNull()
-    public com.aa.android.model.api.DataReply<java.util.List<com.aa.android.model.store.CreditCard>> validPaymentTypes();
+    public com.aa.android.model.api.DataReply<java.util.List<com.aa.data2.store.model.CreditCard>> validPaymentTypes();
 }

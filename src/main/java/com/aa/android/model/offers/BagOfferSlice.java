@@ -38,6 +38,10 @@ public class BagOfferSlice implements Parcelable {
     private String mArrivalCity;
     @SerializedName("basicEconomyBagRules")
     private String basicEconomyBagRules;
+    @SerializedName("displayDiscountPpbBanner")
+    private boolean mDisplayDiscountPpbBanner;
+    @SerializedName("discountPpbInfo")
+    private String mDiscountPpbInfo;
 
 
     public BagOfferSlice(){
@@ -62,6 +66,8 @@ public class BagOfferSlice implements Parcelable {
         mDepartureCity = in.readString();
         mArrivalCity = in.readString();
         basicEconomyBagRules = in.readString();
+        mDisplayDiscountPpbBanner = in.readInt() != 0;
+        mDiscountPpbInfo = in.readString();
     }
 
     public static final Creator<BagOfferSlice> CREATOR = new Creator<BagOfferSlice>() {
@@ -97,6 +103,8 @@ public class BagOfferSlice implements Parcelable {
         parcel.writeString(mDepartureCity);
         parcel.writeString(mArrivalCity);
         parcel.writeString(basicEconomyBagRules);
+        parcel.writeInt(mDisplayDiscountPpbBanner ? 1 : 0);
+        parcel.writeString(mDiscountPpbInfo);
     }
 
     public List<BagOffer> getBagOffers() {
@@ -177,6 +185,17 @@ public class BagOfferSlice implements Parcelable {
 
     public String getBasicEconomyBagRules() {
         return basicEconomyBagRules;
+    }
+
+    /**
+     * Whether the prepaid-bags screen shows the discount banner; getDiscountPpbInfo is its text.
+     */
+    public boolean displayDiscountPpbBanner() {
+        return mDisplayDiscountPpbBanner;
+    }
+
+    public String getDiscountPpbInfo() {
+        return mDiscountPpbInfo;
     }
 
 }

@@ -18,6 +18,7 @@ import com.aa.android.model.reaccom.ReaccomOption;
 import com.aa.android.util.BusinessUtils;
 import com.aa.data2.entity.reservation.TravelHubInfo;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -64,6 +65,14 @@ public class FlightData implements Parcelable {
     private boolean hasStoredValue = false;
     private ReaccomOption mReaccomOption = null;
     private boolean manageUpgrades = false;
+    // Price of one 500-mile upgrade (the reservation's upgradeUnitPriceInfo amount, and its total
+    // with tax), how many the reservation needs and may buy, and the number of upgrades the user
+    // chose to buy for this reservation.
+    private BigDecimal upgradeUnitAmount = BigDecimal.ZERO;
+    private BigDecimal upgradeUnitTotal = BigDecimal.ZERO;
+    private int upgradePurchaseLimit = 0;
+    private int totalUpgradesRequired = 0;
+    private int totalUpgradesToBuy = 0;
     private boolean eligibleForNotificationRegistration = true;
     private AADateTime lastTravelDate = null;
     private boolean travelAlert = false;
@@ -641,6 +650,59 @@ public class FlightData implements Parcelable {
         this.manageUpgrades = manageUpgrades;
     }
 
+    public BigDecimal getUpgradeUnitAmount() {
+        return upgradeUnitAmount;
+    }
+
+    public void setUpgradeUnitAmount(BigDecimal upgradeUnitAmount) {
+        this.upgradeUnitAmount = upgradeUnitAmount != null ? upgradeUnitAmount : BigDecimal.ZERO;
+    }
+
+    public BigDecimal getUpgradeUnitTotal() {
+        return upgradeUnitTotal;
+    }
+
+    public void setUpgradeUnitTotal(BigDecimal upgradeUnitTotal) {
+        this.upgradeUnitTotal = upgradeUnitTotal != null ? upgradeUnitTotal : BigDecimal.ZERO;
+    }
+
+    public int getUpgradePurchaseLimit() {
+        return upgradePurchaseLimit;
+    }
+
+    public void setUpgradePurchaseLimit(int upgradePurchaseLimit) {
+        this.upgradePurchaseLimit = upgradePurchaseLimit;
+    }
+
+    public int getTotalUpgradesRequired() {
+        return totalUpgradesRequired;
+    }
+
+    public void setTotalUpgradesRequired(int totalUpgradesRequired) {
+        this.totalUpgradesRequired = totalUpgradesRequired;
+    }
+
+    /**
+     * The 500-mile upgrades the travelers of this reservation hold, summed over the travelers.
+     */
+    public int getTotalUpgradesBalance() {
+        int balance = 0;
+        if (travelers != null) {
+            for (TravelerData traveler : travelers) {
+                balance += traveler.getUpgradesBalance();
+            }
+        }
+        return balance;
+    }
+
+    public int getTotalUpgradesToBuy() {
+        return totalUpgradesToBuy;
+    }
+
+    public void setTotalUpgradesToBuy(int totalUpgradesToBuy) {
+        this.totalUpgradesToBuy = totalUpgradesToBuy;
+    }
+
     public void setOnHoldExpiresDate(AADateTime onHoldExpiresDate) {
         mOnHoldExpiresDate = onHoldExpiresDate;
     }
@@ -957,6 +1019,11 @@ public class FlightData implements Parcelable {
         this.eligibleForNativeSeatMessage = newFlightData.eligibleForNativeSeatMessage;
         this.mReaccomOption = newFlightData.mReaccomOption;
         this.manageUpgrades = newFlightData.manageUpgrades;
+        this.upgradeUnitAmount = newFlightData.upgradeUnitAmount;
+        this.upgradeUnitTotal = newFlightData.upgradeUnitTotal;
+        this.upgradePurchaseLimit = newFlightData.upgradePurchaseLimit;
+        this.totalUpgradesRequired = newFlightData.totalUpgradesRequired;
+        this.totalUpgradesToBuy = newFlightData.totalUpgradesToBuy;
         this.eligibleForNotificationRegistration = newFlightData.eligibleForNotificationRegistration;
         this.lastTravelDate = newFlightData.lastTravelDate;
         this.mShowReaccommContactInfoScreen = newFlightData.mShowReaccommContactInfoScreen;
@@ -1025,6 +1092,11 @@ public class FlightData implements Parcelable {
         dest.writeInt(isBasicEconomyPnr ? 1 : 0);
         AAParcelUtils.writeBoolean(isCorporateBooking, dest);
         dest.writeString(requestedTravelerId);
+        dest.writeSerializable(upgradeUnitAmount);
+        dest.writeSerializable(upgradeUnitTotal);
+        dest.writeInt(upgradePurchaseLimit);
+        dest.writeInt(totalUpgradesRequired);
+        dest.writeInt(totalUpgradesToBuy);
     }
 
     public static FlightData parse(JSONObject jsonData) throws JSONException, AAError.ErrorMessageException {
@@ -1134,6 +1206,13 @@ public class FlightData implements Parcelable {
         isBasicEconomyPnr = in.readByte() == 1;
         isCorporateBooking = AAParcelUtils.readBoolean(in);
         requestedTravelerId = in.readString();
+        BigDecimal unitAmount = (BigDecimal) in.readSerializable();
+        upgradeUnitAmount = unitAmount != null ? unitAmount : BigDecimal.ZERO;
+        BigDecimal unitTotal = (BigDecimal) in.readSerializable();
+        upgradeUnitTotal = unitTotal != null ? unitTotal : BigDecimal.ZERO;
+        upgradePurchaseLimit = in.readInt();
+        totalUpgradesRequired = in.readInt();
+        totalUpgradesToBuy = in.readInt();
     }
 
     public static final String getExtraKey() {

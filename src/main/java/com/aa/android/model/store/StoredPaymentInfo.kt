@@ -1,6 +1,6 @@
 package com.aa.android.model.store
 
-import com.aa.android.model.Address
+import com.aa.data2.store.model.Address
 
 /**
  * The member's stored payment data (Kotlin form of the StoredPaymentInfo.java stub, so that

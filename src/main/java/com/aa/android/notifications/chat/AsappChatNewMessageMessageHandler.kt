@@ -9,8 +9,7 @@ import com.aa.android.notifications.model.MessageType
 
 @StabilityInferred(parameters = 0)
 class AsappChatNewMessageMessageHandler(context: Context) : BaseMessageHandler(context) {
-    override val messageType: MessageType
-        get() = MessageType.ASAPP_VA_CHAT_NEW_MESSAGE
+    override fun getMessageType(): MessageType = MessageType.ASAPP_VA_CHAT_NEW_MESSAGE
 
     /**
      * This handler always answers false, so new chat messages are never flagged for saving.

@@ -9,8 +9,7 @@ import com.aa.android.notifications.model.MessageType
 
 @StabilityInferred(parameters = 0)
 class AsappChatThankYouMessageHandler(context: Context) : BaseMessageHandler(context) {
-    override val messageType: MessageType
-        get() = MessageType.ASAPP_VA_CHAT_THANK_YOU
+    override fun getMessageType(): MessageType = MessageType.ASAPP_VA_CHAT_THANK_YOU
 
     /**
      * This handler always answers false, so chat thank-you messages are never flagged for saving.

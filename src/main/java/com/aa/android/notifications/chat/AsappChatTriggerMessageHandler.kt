@@ -9,8 +9,7 @@ import com.aa.android.notifications.model.MessageType
 
 @StabilityInferred(parameters = 0)
 class AsappChatTriggerMessageHandler(context: Context) : BaseMessageHandler(context) {
-    override val messageType: MessageType
-        get() = MessageType.ASAPP_VA_CHAT_TRIGGER
+    override fun getMessageType(): MessageType = MessageType.ASAPP_VA_CHAT_TRIGGER
 
     /**
      * This handler always answers false, so chat trigger messages are never flagged for saving.

@@ -37,7 +37,7 @@ class MessageHandlerFactory {
          */
         fun getMessageHandler(context: Context, atrius: AtriusConnectionValidator, pushMessage: PushMessage): MessageHandler? = pushMessage.data?.messageType?.let {
             // The toggle is read on every call, so a change takes effect from the next push.
-            if (TogglePreferences.FLIGHT_INFORMATION_ALERT.preference.value) {
+            if (TogglePreferences.FLIGHT_INFORMATION_ALERT.preference.getValue()) {
                 getMessageHandler(context, it, atrius)
             } else {
                 // TO NOT INTERESTED IN ANY FLIGHT INFORMATION RELATED NOTIFICATION

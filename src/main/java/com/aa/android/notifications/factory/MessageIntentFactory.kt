@@ -30,7 +30,7 @@ class MessageIntentFactory(private val context: Context) {
             MessageType.REACCOM,
             MessageType.FOUR_HR_FLIGHT_REMINDER -> Intent(
                 Intent.ACTION_VIEW,
-                message?.data?.recordLocator?.let { DeepLink.FlightCard(recordLocator = it).getUri(context) }
+                message?.data?.recordLocator?.let { DeepLink.FlightCard(pnr = it).getUri(context) }
             )
 
             MessageType.ASAPP_VA_CHAT_TRIGGER,
@@ -42,7 +42,7 @@ class MessageIntentFactory(private val context: Context) {
                 Intent.ACTION_VIEW,
                 message?.data?.recordLocator?.let { DeepLink.TrackYourBags(it).getUri(context) }
             )
-            else -> Intent(Intent.ACTION_VIEW, linkToUri(DeepLink.Home(trueValueForFirstTab = true)))
+            else -> Intent(Intent.ACTION_VIEW, linkToUri(DeepLink.Home(true)))
         }
     }
 

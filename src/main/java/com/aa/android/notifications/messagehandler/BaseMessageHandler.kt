@@ -213,28 +213,28 @@ abstract class BaseMessageHandler protected constructor(context: Context) : Base
             if (handler.getMessage().pushMessageNotification != null) {
                 dao.insert(
                         PushMessageEntity(
-                                messageType = handler.messageType.toString(),
-                                body = handler.getMessage().pushMessageNotification.body,
-                                data = Gson().toJson(handler.getMessage()),
-                                hasIntent = intent != null,
-                                intent = intent?.toUri(0) ?: "",
+                                messageType = handler.getMessageType().toString(),
+                                message = handler.getMessage().pushMessageNotification.body,
+                                messageJson = Gson().toJson(handler.getMessage()),
+                                messageSent = intent != null,
+                                intentUri = intent?.toUri(0) ?: "",
                                 registrationId = handler.getMessage().data.registrationId,
                                 typeReferenceId = typeReferenceIdForRegistration,
-                                timeStamp = DateTime.now().millis,
-                                isView = false
+                                receivedTimestamp = DateTime.now().millis,
+                                read = false
                         )
                 )
             } else {
                 dao.insert(
                         PushMessageEntity(
-                                messageType = handler.messageType.toString(),
-                                data = Gson().toJson(handler.getMessage()),
-                                hasIntent = intent != null,
-                                intent = intent?.toUri(0) ?: "",
+                                messageType = handler.getMessageType().toString(),
+                                messageJson = Gson().toJson(handler.getMessage()),
+                                messageSent = intent != null,
+                                intentUri = intent?.toUri(0) ?: "",
                                 registrationId = handler.getMessage().data.registrationId,
                                 typeReferenceId = typeReferenceIdForRegistration,
-                                timeStamp = DateTime.now().millis,
-                                isView = false
+                                receivedTimestamp = DateTime.now().millis,
+                                read = false
                         )
                 )
             }
@@ -242,7 +242,7 @@ abstract class BaseMessageHandler protected constructor(context: Context) : Base
     }
 
     override fun canHandleType(type: MessageType): Boolean {
-        return type == messageType
+        return type == getMessageType()
     }
 
     companion object {

@@ -12,7 +12,7 @@ interface MessageHandler {
      * getMessage reflects the last call to processMessage; before any call it may be unset.
      */
     fun getMessage(): PushMessage
-    val messageType: MessageType
+    fun getMessageType(): MessageType
 
     fun canHandleType(type: MessageType): Boolean
 

@@ -33,6 +33,8 @@ public class PushMessageData implements Parcelable {
   @SerializedName("departureGate") private String departureGate;
   @SerializedName("prevLandedFlightGate") private String prevLandedFlightGate;
   @SerializedName("prevLandedFlightTerminal") private String prevLandedFlightTerminal;
+  @SerializedName("originPOI") private String originPOI;
+  @SerializedName("destinationPOI") private String destinationPOI;
 
   public PushMessageData() {
     // Defaults for this constructor: payloadVersion "2" and isDebug true. When Gson uses this
@@ -183,6 +185,26 @@ public class PushMessageData implements Parcelable {
 
   public void setRegistrationId(String registrationId) {
     this.registrationId = registrationId;
+  }
+
+  public String getOriginPOI() {
+    return originPOI;
+  }
+
+  public void setOriginPOI(String originPOI) {
+    this.originPOI = originPOI;
+  }
+
+  public String getDestinationPOI() {
+    return destinationPOI;
+  }
+
+  public void setDestinationPOI(String destinationPOI) {
+    this.destinationPOI = destinationPOI;
+  }
+
+  public boolean isDebug() {
+    return isDebug;
   }
 
   public void setDebug(boolean debug) {

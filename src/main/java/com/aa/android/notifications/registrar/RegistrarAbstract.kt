@@ -30,7 +30,7 @@ abstract class RegistrarAbstract protected constructor(
 
     protected abstract fun getDeviceRegistrationType(): com.aa.android.model.push.PushRegistration.Type?
 
-    protected abstract val registrationType: com.aa.android.model.push.PushRegistration.Type?
+    protected abstract fun getRegistrationType(): com.aa.android.model.push.PushRegistration.Type?
 
     /**
      * Processes a sync between server and client. Does nothing by default; concrete registrars
@@ -49,7 +49,7 @@ abstract class RegistrarAbstract protected constructor(
      */
     protected fun purgeOldRegistrations() {
         val registrations: List<PushRegistration?>? =
-            PushRegistration.Companion.getAllRegistrations()
+            PushRegistration.getAllRegistrations()
         // A null list throws here, outside the per-registration try, and ends the purge.
         for (reg: PushRegistration? in registrations!!) {
             // Each registration gets its own try, so one null entry or failed delete does not stop
@@ -75,7 +75,7 @@ abstract class RegistrarAbstract protected constructor(
      * Resets the registered registrations for the given device token to the unknown state.
      */
     protected fun resetRegistrationsByDeviceToken(deviceToken: String?) {
-        val registrations: List<PushRegistration?>? = PushRegistration.Companion.findRegistrations(
+        val registrations: List<PushRegistration?>? = PushRegistration.findRegistrations(
             deviceToken,
             com.aa.android.model.push.PushRegistration.State.REGISTERED
         )
@@ -85,7 +85,7 @@ abstract class RegistrarAbstract protected constructor(
                 reg!!.setLastProcessedMessage("Registered registration has been reset due to using older device token.")
                 // Only REGISTERED entries for this token are found, so each one moves from
                 // REGISTERED to UNKNOWN.
-                PushRegistration.Companion.saveRegistrationState(reg, com.aa.android.model.push.PushRegistration.State.UNKNOWN)
+                PushRegistration.saveRegistrationState(reg, com.aa.android.model.push.PushRegistration.State.UNKNOWN)
             } catch (e: Exception) {
                 DebugLog.e(TAG, "unable delete a registration to purge", e)
             }

@@ -61,11 +61,9 @@ open class RegistrarReservation(
         private const val TAG = "RegistrarReservation"
     }
 
-    override val deviceRegistrationType: Type
-        get() = Type.DEVICE_RESERVATION
+    override fun getDeviceRegistrationType(): Type = Type.DEVICE_RESERVATION
 
-    override val registrationType: Type
-        get() = Type.RESERVATION
+    override fun getRegistrationType(): Type = Type.RESERVATION
 
     /**
      * Stale ids accumulate for the life of this instance. Nothing in this class removes them, so
@@ -144,7 +142,7 @@ open class RegistrarReservation(
         val passengerList = ArrayList<Passenger>()
         var counter = 0
         while (iterator.hasNext()) {
-            if (counter < Preferences.getRequestItemLimit()) {
+            if (counter < Preferences.requestItemLimit) {
                 val id = iterator.next()
                 val pushRegistration = toRegister[id]
                 val reservation = reservations.find {
@@ -157,7 +155,7 @@ open class RegistrarReservation(
                                 traveler.firstName,
                                 traveler.lastName,
                                 it.recordLocator,
-                                AADateTime(it.lastTravelDate).toISO8601()
+                                AADateTime(it.lastTravelDate ?: return@let).toISO8601()
                             )
                         )
                     }
@@ -207,8 +205,8 @@ open class RegistrarReservation(
                                         )
                                         val pushRegistration = toRegister[registrationId]
                                         if (pushRegistration != null) {
-                                            pushRegistration.lastProcessedMessage = item.status.message
-                                            when (StatusCode.fromString(item.status.code)) {
+                                            pushRegistration.lastProcessedMessage = item.responseStatus.message
+                                            when (StatusCode.fromString(item.responseStatus.code)) {
                                                 // FAILURE_NO_RETRY is handled like SUCCESS here.
                                                 // Only a missing registration id in the item marks
                                                 // the registration FAILED.
@@ -253,7 +251,7 @@ open class RegistrarReservation(
                                         listener.onSync(pushRegistration)
                                     }
                                     val device =
-                                        PushRegistration.findRegistration(deviceRegistrationType)
+                                        PushRegistration.findRegistration(getDeviceRegistrationType())
                                     // One successful item is enough to mark the device registered.
                                     // Otherwise the device is marked FAILED only when no
                                     // reservation registration is REGISTERED, and it carries the
@@ -341,17 +339,17 @@ open class RegistrarReservation(
                     reservations.forEach {
                         getRegistrationId(it)?.let { registrationId ->
                             var pushRegistration =
-                                PushRegistration.findRegistration(registrationType, registrationId)
+                                PushRegistration.findRegistration(getRegistrationType(), registrationId)
                             // Registrations are created and queued only while notifications are
                             // enabled. Otherwise existing records are left as they are.
                             if (NotificationUtils.isNotificationsEnabled(context)) {
                                 if (pushRegistration == null) {
                                     pushRegistration = PushRegistration.create(
-                                        registrationType,
+                                        getRegistrationType(),
                                         registrationId,
                                         Date(),
                                         null,
-                                        AADateTime(it.lastTravelDate)
+                                        it.lastTravelDate?.let { date -> AADateTime(date) }
                                     )
                                 }
                                 pushRegistration?.apply {
@@ -396,7 +394,7 @@ open class RegistrarReservation(
         while (iterator.hasNext()) {
             // Same batching as registerReservations: at most the request item limit per request,
             // with later batches sent first.
-            if (counter < Preferences.getRequestItemLimit()) {
+            if (counter < Preferences.requestItemLimit) {
                 val pushRegistration = toUnregister[iterator.next()]
                 pushRegistration?.apply {
                     // Registrations without a server id are consumed from the queue but not sent.
@@ -426,8 +424,8 @@ open class RegistrarReservation(
                                 it.notification.registrations.forEach { item ->
                                     val pushRegistration = toUnregister[item.registrationId]
                                     if (pushRegistration != null) {
-                                        pushRegistration.lastProcessedMessage = item.status.message
-                                        when (StatusCode.fromString(item.status.code)) {
+                                        pushRegistration.lastProcessedMessage = item.responseStatus.message
+                                        when (StatusCode.fromString(item.responseStatus.code)) {
                                             // FAILURE_NO_RETRY also counts as unregistered, so it
                                             // is not attempted again.
                                             StatusCode.SUCCESS, StatusCode.FAILURE_NO_RETRY -> {
@@ -455,7 +453,7 @@ open class RegistrarReservation(
                                     }
                                     listener.onSync(pushRegistration)
                                 }
-                                val device = PushRegistration.findRegistration(deviceRegistrationType)
+                                val device = PushRegistration.findRegistration(getDeviceRegistrationType())
                                 // Any successful item marks the device UNREGISTERED. A failure
                                 // marks it FAILED only if no reservation registration remains
                                 // REGISTERED.
@@ -527,7 +525,7 @@ open class RegistrarReservation(
         val travelDates = ArrayList<TravelDate>()
         var counter = 0
         while (iterator.hasNext()) {
-            if (counter < Preferences.getRequestItemLimit()) {
+            if (counter < Preferences.requestItemLimit) {
                 val key = iterator.next()
                 toUpdateTravelDate[key]?.let {
                     val travelDate = TravelDate(
@@ -562,10 +560,10 @@ open class RegistrarReservation(
                                         ) {
                                             PushRegistration.findRegistration(item.registrationId)
                                         } else null
-                                    when (StatusCode.fromString(item.status.code)) {
+                                    when (StatusCode.fromString(item.responseStatus.code)) {
                                         StatusCode.SUCCESS -> {
                                             pushRegistration?.apply {
-                                                lastProcessedMessage = item.status.message
+                                                lastProcessedMessage = item.responseStatus.message
                                                 // The new date comes from the map entry, which is
                                                 // still present after the queue was drained.
                                                 toUpdateTravelDate[registrationId]?.let { newAADateTime ->
@@ -581,7 +579,7 @@ open class RegistrarReservation(
                                         // success.
                                         StatusCode.FAILURE_NO_RETRY -> {
                                             pushRegistration?.apply {
-                                                lastProcessedMessage = item.status.message
+                                                lastProcessedMessage = item.responseStatus.message
                                                 PushRegistration.saveRegistrationState(
                                                     this,
                                                     State.UNREGISTERED
@@ -590,14 +588,14 @@ open class RegistrarReservation(
                                         }
                                         StatusCode.FAILURE, StatusCode.UNKNOWN -> {
                                             pushRegistration?.apply {
-                                                lastProcessedMessage = item.status.message
+                                                lastProcessedMessage = item.responseStatus.message
                                                 PushRegistration.failTravelDateUpdate(
                                                     this
                                                 )
                                             }
                                         }
                                         else -> {
-                                            pushRegistration?.lastProcessedMessage = item.status.message
+                                            pushRegistration?.lastProcessedMessage = item.responseStatus.message
                                         }
                                     }
                                     pushRegistration?.let { push ->
@@ -648,7 +646,7 @@ open class RegistrarReservation(
      * reservation producing the same id is considered.
      */
     private fun updateLastTravelDateIfAny(reservations: List<Reservation>) {
-        PushRegistration.findRegistrations(registrationType, State.REGISTERED)
+        PushRegistration.findRegistrations(getRegistrationType(), State.REGISTERED)
             .forEach { pushRegistration ->
                 for (res in reservations) {
                     if (pushRegistration.registrationId == getRegistrationId(res)) {
@@ -682,13 +680,13 @@ open class RegistrarReservation(
     override fun syncDevice() {
         super.syncDevice()
         FCMHelper.getPushRegistrationToken(AAExecutors.NETWORK_EXECUTOR, { pushToken ->
-            val pushRegistration = PushRegistration.findRegistration(deviceRegistrationType)
+            val pushRegistration = PushRegistration.findRegistration(getDeviceRegistrationType())
             // With no device record, one is created using the type's friendlyName as its id, and
             // no server call is made on this pass.
             if (pushRegistration == null) {
                 PushRegistration.create(
-                    deviceRegistrationType,
-                    deviceRegistrationType.friendlyName,
+                    getDeviceRegistrationType(),
+                    getDeviceRegistrationType().friendlyName,
                     Date(),
                     pushToken
                 )
@@ -702,7 +700,7 @@ open class RegistrarReservation(
                 if (pushToken != null && pushRegistration.deviceToken != null &&
                     pushToken != pushRegistration.deviceToken &&
                     PushRegistration.hasRegistration(
-                        registrationType,
+                        getRegistrationType(),
                         State.REGISTERED
                     )
                 ) {
@@ -720,7 +718,7 @@ open class RegistrarReservation(
                             if (dataResponse is DataResponse.Success) {
                                 dataResponse.value.let {
                                     when (StatusCode.fromString(
-                                        it.reservationUpdateDeviceResponse.responseStatus.code
+                                        it.deviceResponseStatus.responseStatus.code
                                     )) {
                                         StatusCode.SUCCESS -> {
                                             pushRegistration.apply {

@@ -33,10 +33,10 @@ class FCMAppServerDebug : JobIntentService() {
         if (intent.action != null) {
             when (intent.action) {
                 "com.aa.android.action.send_notifications_debug" -> {
-                    if (intent.hasExtra(PushMessage.extraKey)) {
+                    if (intent.hasExtra(PushMessage.getExtraKey())) {
                         // The cast throws if the extra under this key is not a PushMessage.
                         val message =
-                            intent.getParcelableExtra<Parcelable>(PushMessage.extraKey) as PushMessage
+                            intent.getParcelableExtra<Parcelable>(PushMessage.getExtraKey()) as PushMessage
                         sendNotification(message)
                     }
                 }
@@ -54,7 +54,7 @@ class FCMAppServerDebug : JobIntentService() {
             category = msgData.category,
             departureAirport = msgData.departureAirport,
             flightNumber = msgData.flightNumber,
-            debug = msgData.isDebug,
+            isDebug = msgData.isDebug,
             operatingCarrierCode = msgData.operatingCarrierCode,
             payloadVersion = msgData.payloadVersion,
             recordLocator = msgData.recordLocator,
@@ -71,10 +71,10 @@ class FCMAppServerDebug : JobIntentService() {
         )
 
         return DebugPush(
-            deviceToken = message.getDeviceToken(),
-            fromBundle = message.isFromBundle,
+            to = message.getDeviceToken(),
+            isFromBundle = message.isFromBundle,
             priority = message.priority,
-            data = dataD,
+            dataPayload = dataD,
             notification = notificationD
         )
     }

@@ -56,7 +56,7 @@ public class EndlessSubject<T> extends Subject<T> {
         // Each observer sees the dematerialized stream. A stored error or complete notification
         // ends only the subscriptions open at that moment. The wrapped subject itself keeps
         // running.
-        subject.dematerialize().subscribe(observer);
+        subject.<T>dematerialize().subscribe(observer);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class SameDayFlightChangeHelper {
             travelerID = offer.getTravelerDataList().get(0).getTravelerID();
         }
 
-        OfferPurchaseRequest offerPurchaseRequest = new OfferPurchaseRequest(paymentInfo, slice.getItemId(offerCategory), null, travelerID, PRODUCT_TYPE_SDFC, null, recordLocator, APP_MODE_SDFC);
+        OfferPurchaseRequest offerPurchaseRequest = new OfferPurchaseRequest(paymentInfo, slice.getItemId(offerCategory.name()), null, travelerID, PRODUCT_TYPE_SDFC, null, recordLocator, APP_MODE_SDFC);
         if (Objects.isNullOrEmpty(offerPurchaseRequest.getEmailAddress())) {
             offerPurchaseRequest.setEmailAddress("test@test.com");
         }
@@ -196,7 +196,7 @@ public class SameDayFlightChangeHelper {
         builder.append("|");
         builder.append(firstSegment.getOriginAirportCode()).append("-").append(firstSegment.getDestinationAirportCode());
         String productsString = builder.toString();
-        Map<String, String> analyticsData = new HashMap<>();
+        Map<String, Object> analyticsData = new HashMap<>();
         // For example "SDFC|DFW-LAX;;;event7=2;event8=2|event9=150.00". The traveler count is used
         // for both event7 and event8.
         analyticsData.put("&&products", productsString + ";;;" + "event7" + "=" + intValue + ";" + "event8" + "=" + intValue + "|" + "event9" + "=" + priceDecimalFormatter.format(price));

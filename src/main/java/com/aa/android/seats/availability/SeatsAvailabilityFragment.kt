@@ -188,7 +188,7 @@ class SeatsAvailabilityFragment : AmericanFragment(), SeatMapFragment.SeatMapDat
     override fun onSeatMapRecieved(map: SeatMap?) {
         // A null map is ignored, so the header keeps the map it already has.
         map?.run {
-            binding.seatsAvailabilityUpperbar.seatmapHeaderSeatColumns.seatMap = this
+            binding.seatsAvailabilityUpperbar.seatmapHeaderSeatColumns.setSeatMap(this)
         }
     }
 
@@ -285,6 +285,18 @@ class SeatsAvailabilityFragment : AmericanFragment(), SeatMapFragment.SeatMapDat
                     showError(null)
                 }
             }.exhaustive
+        }
+    }
+
+    /**
+     * The loading spinner covers the screen while seat availability or the aircraft map loads.
+     */
+    private fun showLoading(show: Boolean) {
+        val host = activity ?: return
+        if (show) {
+            dialogs.showProgressDialog(host, getString(R.string.loading))
+        } else {
+            dialogs.dismissProgressDialog(host)
         }
     }
 

@@ -14,6 +14,7 @@ import com.aa.android.util.MoneyWrapper;
 import com.aa.android.widget.DialogProvider;
 import com.aa.android.widget.multimessage.ProductMessageProvider;
 import com.aa.android.widget.multimessage.model.MessageStatus;
+import com.aa.android.widget.multimessage.model.MultiMessageButtonAction;
 import com.aa.android.widget.multimessage.model.MultiMessageModel;
 import com.aa.android.widget.multimessage.view.MultiMessageDialog;
 
@@ -71,14 +72,14 @@ public abstract class DefaultSeatFulfillmentResponse extends DefaultSeatsErrorRe
       } else {
           // This branch is also reached when the list is null and there is no presentation error.
           // The product message then carries msg_no_72 and a count of 0.
-          model = MultiMessageModel.createSuccessMessageModel(AALibUtils.get().getString(R.string.you_re_set_message), "", 0.0, productMessageProviders);
+          model = MultiMessageModel.createSuccessMessageModel(AALibUtils.get().getString(R.string.you_re_set_message), "", null, 0.0, productMessageProviders);
       }
 
+      model.setCallToActionButtonAction(new MultiMessageButtonAction.SingleActionButton(function));
       MultiMessageDialog.createAndShowDialog(
               callingActivity.getSupportFragmentManager().beginTransaction(),
               model,
-              "seat-confirmation-dialog",
-              function
+              "seat-confirmation-dialog"
       );
   }
 

@@ -98,17 +98,31 @@ public class DefaultSeatsErrorResponse implements SeatsErrorResponseListener {
         new DialogProvider.OnYesNoDialogListener() {
           @Override
           public void onYesClick() {
-            // 911 marks the go-to-website choice, while Close returns the usual error code 2.
-            callingActivity.setResult(911);
-            callingActivity.finish();
+            sendUserToAACom();
           }
 
           @Override
           public void onNoClick() {
-            callingActivity.setResult(2);
-            callingActivity.finish();
+            failAndFinish();
           }
         });
+  }
+
+  /**
+   * The go-to-website choice. By default result 911 asks the caller to open the site; a screen
+   * that opens it itself overrides this.
+   */
+  public void sendUserToAACom() {
+    callingActivity.setResult(911);
+    callingActivity.finish();
+  }
+
+  /**
+   * Close: finishes with the usual error code 2.
+   */
+  public void failAndFinish() {
+    callingActivity.setResult(2);
+    callingActivity.finish();
   }
 
   @Override

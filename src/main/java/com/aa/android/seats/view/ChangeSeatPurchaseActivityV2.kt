@@ -17,7 +17,7 @@ import com.aa.android.aabase.di.Injectable
 import com.aa.android.aabase.util.DebugLog
 import com.aa.android.instantupsell.model.InstantUpsellItinerary
 import com.aa.android.instantupsell.model.InstantUpsellSeatSelections
-import com.aa.android.instantupsell.viewmodel.InstantUpsellSeatReviewViewModel
+import com.aa.android.instantupsell.ui.viewmodel.InstantUpsellSeatReviewViewModel
 import com.aa.android.model.messages.AAMessage
 import com.aa.android.model.offers.OfferCategory
 import com.aa.android.model.reservation.Slice
@@ -27,16 +27,21 @@ import com.aa.android.samedayflightchange.util.SameDayFlightChangeHelper
 import com.aa.android.samedayflightchange.view.SameDayFlightChangeConfirmationDialogListener
 import com.aa.android.seats.R
 import com.aa.android.databinding.ChangeseatPurchaseBinding
-import com.aa.android.seats.viewModel.ChangeSeatPurchaseViewModel
-import com.aa.android.seats.viewModel.FinishSeatsReviewScreenAction
+import com.aa.android.seats.ui.ChangeSeatPurchaseTableLayout
+import com.aa.android.seats.ui.ChangeSeatPurchaseTableLayoutHolder
+import com.aa.android.seats.ui.ChangeSeatPurchaseTableRow
+import com.aa.android.seats.ui.FinishSeatsReviewScreenAction
+import com.aa.android.seats.ui.viewmodel.ChangeSeatPurchaseViewModel
 import com.aa.android.tealeaf.TealeafActionsOwner
 import com.aa.android.tealeaf.TealeafOptions
 import com.aa.android.tealeaf.TealeafOptionsOwner
 import com.aa.android.tealeaf.actions.TealeafActions
-import com.aa.android.themes.AmericanActivity
+import com.aa.android.ui.american.view.AmericanActivity
 import com.aa.android.util.EventsUtils
 import com.aa.android.view.payment.PurchaseResultListener
 import com.aa.android.widget.DialogProvider
+import com.aa.android.widget.multimessage.model.MessageType
+import com.aa.android.widget.multimessage.model.MultiMessageButtonAction
 import com.aa.android.widget.multimessage.model.MultiMessageModel
 import com.aa.android.widget.multimessage.view.MultiMessageDialog
 import com.aa.android.widget.textview.AATextView
@@ -79,7 +84,7 @@ class ChangeSeatPurchaseActivityV2: AmericanActivity(),
         super.onCreate(savedInstanceState)
         // mViewModelFactory is lateinit, so it must be injected before this line or access throws.
         viewModel = ViewModelProviders.of(this, mViewModelFactory).get(ChangeSeatPurchaseViewModel::class.java)
-        iuReviewViewModel = ViewModelProviders.of(this).get(InstantUpsellSeatReviewViewModel::class.java)
+        iuReviewViewModel = ViewModelProviders.of(this, mViewModelFactory).get(InstantUpsellSeatReviewViewModel::class.java)
         mBinding = DataBindingUtil.inflate(layoutInflater, com.aa.android.R.layout.changeseat_purchase, null, false)
         setContentView(mBinding.root)
         setAppBarTitleView()
@@ -109,17 +114,17 @@ class ChangeSeatPurchaseActivityV2: AmericanActivity(),
                 spinner.dismiss()
                 when (action) {
                     is FinishSeatsReviewScreenAction.SameDayFlightChangePurchase -> {
-                        EventsUtils.get().startActivity("com.aa.android.action.purchase", action.getOutgoingBundle())
+                        EventsUtils.get().startActivity("com.aa.android.action.purchase", action.outgoingBundle)
                     }
                     is FinishSeatsReviewScreenAction.InstantUpsell -> { proceedWithInstantUpsellCheckout() }
                     is FinishSeatsReviewScreenAction.Auction -> {
-                        EventsUtils.get().startActivity("com.aa.android.action.auction_offers", action.getOutgoingBundle())
+                        EventsUtils.get().startActivity("com.aa.android.action.auction_offers", action.outgoingBundle)
                     }
                     is FinishSeatsReviewScreenAction.Bags -> {
-                        EventsUtils.get().startActivity("com.aa.android.action.prepaid_bags_selection", action.getOutgoingBundle())
+                        EventsUtils.get().startActivity("com.aa.android.action.prepaid_bags_selection", action.outgoingBundle)
                     }
                     is FinishSeatsReviewScreenAction.ReviewAndPay -> {
-                        EventsUtils.get().startActivity("com.aa.android.action.purchase", action.getOutgoingBundle())
+                        EventsUtils.get().startActivity("com.aa.android.action.purchase", action.outgoingBundle)
                     }
                     is FinishSeatsReviewScreenAction.FinishSuccess -> {
                         // The callback and the returned observer can both finish the screen.
@@ -144,7 +149,7 @@ class ChangeSeatPurchaseActivityV2: AmericanActivity(),
                                         is FinishSeatsReviewScreenAction.SameDayFlightChangeSeatSuccess -> showSdfcConfirmationPopup(false)
                                         is FinishSeatsReviewScreenAction.SameDayFlightChangeSeatUnavailable -> showSdfcConfirmationPopup(true)
                                         is FinishSeatsReviewScreenAction.ReviewAndPay -> {
-                                            EventsUtils.get().startActivity("com.aa.android.action.purchase", sdfcAction.getOutgoingBundle())
+                                            EventsUtils.get().startActivity("com.aa.android.action.purchase", sdfcAction.outgoingBundle)
                                         }
                                         is FinishSeatsReviewScreenAction.FinishSuccess -> {
                                             setResult(1)
@@ -155,6 +160,7 @@ class ChangeSeatPurchaseActivityV2: AmericanActivity(),
                                 }
                         )
                     }
+                    else -> {}
                 }
             })
         }
@@ -410,12 +416,12 @@ class ChangeSeatPurchaseActivityV2: AmericanActivity(),
 
         // Seat selections must be saved before the itinerary is fetched. A failure in either step
         // shows the error dialog.
-        iuReviewViewModel.updateSeatSelections(purchases, object : RxRequestListener<InstantUpsellSeatSelections>() {
-            override fun onSuccess(instantUpsellSeatSelection: InstantUpsellSeatSelections) {
+        iuReviewViewModel.updateSeatSelections(purchases, object : RxRequestListener<String>() {
+            override fun onSuccess(instantUpsellSeatSelection: String?) {
                 iuReviewViewModel.getItineraryForReview(object : RxRequestListener<InstantUpsellItinerary>() {
                     override fun onSuccess(instantUpsellItinerary: InstantUpsellItinerary) {
                         dismissLoadingDialogs()
-                        val bundle = viewModel.buildInstantUpsellReviewAndPayBundle(instantUpsellItinerary)
+                        val bundle = viewModel.buildInstantUpsellReviewAndPayBundle(instantUpsellItinerary, iuReviewViewModel.teaserResponse)
                         EventsUtils.get().startActivity("com.aa.android.action.purchase", bundle)
                     }
 
@@ -433,15 +439,14 @@ class ChangeSeatPurchaseActivityV2: AmericanActivity(),
     }
 
     private fun handleError() {
-        val message = MultiMessageModel.createErrorMessageModel(
+        val message = MultiMessageModel.createErrorMessageModel(MessageType.ERROR,
                 getString(com.aa.android.R.string.msg_858_title),
-                getString(R.string.msg_858_text))
+                getString(R.string.msg_858_text),
+                callToActionButtonAction = MultiMessageButtonAction.SingleActionButton { failAndFinish() })
         MultiMessageDialog.createAndShowDialog(
                 supportFragmentManager.beginTransaction(),
                 message,
-                "error-dialog-seats") {
-            failAndFinish()
-        }
+                "error-dialog-seats")
     }
 
     private fun dismissLoadingDialogs() {
@@ -482,19 +487,16 @@ class ChangeSeatPurchaseActivityV2: AmericanActivity(),
         finish()
     }
 
-    override fun getTealeafOptions(): TealeafOptions {
-        return TealeafOptions.builder()
+    override val tealeafOptions: TealeafOptions
+        get() = TealeafOptions.builder()
                 .setPageName(R.string.review)
                 .build()
-    }
 
-    override fun getTealeafActions(): TealeafActions {
-        return mTealeafActions
-    }
-
-    override fun setTealeafActions(actions: TealeafActions) {
-        mTealeafActions = actions
-    }
+    override var tealeafActions: TealeafActions
+        get() = mTealeafActions
+        set(actions) {
+            mTealeafActions = actions
+        }
 
     companion object {
         val TAG: String = ChangeSeatPurchaseActivityV2::class.java.simpleName

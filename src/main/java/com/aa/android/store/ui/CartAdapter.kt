@@ -37,12 +37,12 @@ internal class CartAdapter : RecyclerView.Adapter<CartAdapter.ViewHolder>() {
         val itemNameTextView = holder.itemView.findViewById<TextView>(R.id.item_description)
         // A null check lets item layouts without this view bind without crashing.
         if (itemNameTextView != null) {
-            itemNameTextView.text = product.itemDescriptionShort
+            itemNameTextView.text = product.getItemDescriptionShort()
         }
 
         val storeCurrencySymbol: String = AAStore.currency.symbol
-        val priceFormat: NumberFormat = AAStore.getCurrencyNumberFormat()
-        val f = priceFormat.format(product.total)
+        val priceFormat: NumberFormat = AAStore.currencyNumberFormat
+        val f = priceFormat.format(product.getTotal())
         val totalPrice = storeCurrencySymbol + f
 
         val itemTotalTextView = holder.itemView.findViewById<TextView>(R.id.item_total)

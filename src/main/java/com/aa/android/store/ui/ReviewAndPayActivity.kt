@@ -24,7 +24,7 @@ class ReviewAndPayActivity : AmericanActivity(), Injectable {
 
         // The adapter only refreshes on assignment, so cart changes after onCreate need another
         // assignment to show.
-        cartAdapter.catalogItems = AAStore.cart
+        cartAdapter.catalogItems = AAStore.catalogItems
 
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_review_and_pay, null, false)
         viewModel = ViewModelProvider(this, viewModelFactory).get(ReviewAndPayViewModel::class.java)

@@ -17,12 +17,12 @@ import java.util.Locale
  */
 class GatingItems(application: Application, val overridesEnabled: ObservableBoolean)
     : RecyclerView.Adapter<GatingItemHolder>() {
-    val gating: Gating = Gating.Instance
+    val gating: Gating = Gating.instance
     /**
      * Throws NullPointerException if no manager is returned.
      */
     val toggles: FeatureToggleManager = FeatureToggleManager.get(application)!!
-    val overrides: PrefHelper = getToggleOverrides(application)
+    val overrides: PrefHelper = application.toggleOverrides
     /**
      * Reuses one GatingItem per key across refreshes, so stable ids stay with the same key.
      */

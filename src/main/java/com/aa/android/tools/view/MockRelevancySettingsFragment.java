@@ -39,6 +39,7 @@ import com.aa.android.tools.R;
 import com.aa.android.tools.databinding.FragmentMockRelevancySettingsBinding;
 import com.aa.android.util.ToolsUtils;
 import com.j256.ormlite.android.apptools.BaseOrmLiteLoader;
+import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.dao.DaoManager;
 import com.j256.ormlite.stmt.PreparedQuery;
 import com.j256.ormlite.stmt.QueryBuilder;
@@ -274,13 +275,27 @@ public class MockRelevancySettingsFragment extends AmericanFragment implements D
                     super.onStartLoading();
                     // The loader reloads when the Airport table changes while started. The
                     // observer is removed in onStopLoading.
-                    DaoManager.addObserver(this, Airport.class);
+                    final BaseOrmLiteLoader<Airport, String> loader = this;
+                    DbUtils.workOnDb(Airport.class, new DbUtils.DaoHelper<Airport, Boolean>() {
+                        @Override
+                        public Boolean doWorkOnDao(Dao<Airport, ?> dao) {
+                            dao.registerObserver(loader);
+                            return true;
+                        }
+                    });
                 }
 
                 @Override
                 protected void onStopLoading() {
                     super.onStopLoading();
-                    DaoManager.removeObserver(this, Airport.class);
+                    final BaseOrmLiteLoader<Airport, String> loader = this;
+                    DbUtils.workOnDb(Airport.class, new DbUtils.DaoHelper<Airport, Boolean>() {
+                        @Override
+                        public Boolean doWorkOnDao(Dao<Airport, ?> dao) {
+                            dao.unregisterObserver(loader);
+                            return true;
+                        }
+                    });
                 }
 
                 @Override

@@ -6,15 +6,16 @@ import com.aa.android.aabase.util.DebugLog
 import com.aa.android.aabase.util.PrefHelper
 import com.aa.android.toggles.Gate
 import com.aa.android.toggles.Gating
+import com.aa.android.toggles.OptionalGateProvider
 import com.aa.android.toggles.getGate
 import kotlin.properties.Delegates
 
 /**
  * Maps a key to a Gate, or to null when there is no stored override.
  */
-class QaOverrideProvider private constructor(application: Application): (String) -> Gate? {
-    private val overrides: PrefHelper = getToggleOverrides(application)
-    val gating: Gating = Gating.Instance
+class QaOverrideProvider private constructor(application: Application): OptionalGateProvider {
+    private val overrides: PrefHelper = application.toggleOverrides
+    val gating: Gating = Gating.instance
 
     // installs this provider on the gating only while overrides are enabled
     var enabled: Boolean by Delegates.observable(false) { _, old: Boolean, new: Boolean ->
@@ -22,6 +23,11 @@ class QaOverrideProvider private constructor(application: Application): (String)
         // Runs on every assignment, even when the value is unchanged. Nothing is installed until
         // enabled is first set.
         gating.setOverrideProvider(if (new) this else null)
+    }
+
+    override fun isGated(key: String): Boolean? {
+        val preferences = overrides.preferences
+        return if (preferences.contains(key)) preferences.getBoolean(key, false) else null
     }
 
     override fun invoke(key: String): Gate? {

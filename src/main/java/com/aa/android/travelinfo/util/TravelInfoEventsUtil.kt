@@ -2,6 +2,7 @@ package com.aa.android.travelinfo.util
 
 import android.app.Activity
 import android.content.Intent
+import com.aa.android.analytics.util.AnalyticsUtil.AmrEventName
 import com.aa.android.connectionExperience.ConnectionExperienceAnalytics
 import com.aa.android.travelinfo.view.AdmiralsClubListActivity
 import com.aa.android.travelinfo.view.SearchListActivity
@@ -37,7 +38,7 @@ class TravelInfoEventsUtil private constructor() {
                 intentActivity = Intent(activity.get(), AdmiralsClubListActivity::class.java)
                 // Passes all of the caller's extras to the target screen.
                 intentActivity.putExtras(intent)
-                ConnectionExperienceAnalytics.sendMapListEvent(ADMIRALS_CLUB_EVENT)
+                ConnectionExperienceAnalytics.sendMapListEvent(AmrEventName.ADMIRALS_CLUB_EVENT.value)
             } else if ("com.aa.android.action.terminal_maps_list" == action) {
                 intentActivity = Intent(activity.get(), TerminalMapListActivity::class.java)
                 intentActivity.putExtras(intent)
@@ -52,8 +53,8 @@ class TravelInfoEventsUtil private constructor() {
                     // The map-list analytics event is sent here at launch, keyed by the same
                     // "screen" extra that SearchListActivity reads.
                     when (intentExtras.getString("screen")) {
-                        "ADMIRALS_LIST" -> ConnectionExperienceAnalytics.sendMapListEvent(ADMIRALS_CLUB_EVENT)
-                        "AIRPORT_MAP_LIST" -> ConnectionExperienceAnalytics.sendMapListEvent(TERMINAL_MAPS_EVENT)
+                        "ADMIRALS_LIST" -> ConnectionExperienceAnalytics.sendMapListEvent(AmrEventName.ADMIRALS_CLUB_EVENT.value)
+                        "AIRPORT_MAP_LIST" -> ConnectionExperienceAnalytics.sendMapListEvent(AmrEventName.TERMINAL_MAPS.value)
                     }
                 }
             } else if ("com.aa.android.action.connection_experience" == action) {

@@ -10,7 +10,7 @@ import com.aa.android.event.Screen
 import com.aa.android.travelinfo.ui.SearchListScreen
 import com.aa.android.travelinfo.viewmodel.SearchListViewModel
 
-class SearchListActivity : AActivity() {
+open class SearchListActivity : AActivity() {
     private lateinit var viewModel: SearchListViewModel
     var screen: String = ""
 

@@ -129,7 +129,7 @@ class TerminalMapActivity : AmericanActivity(), Injectable {
             }
         }, false)
 
-        LLDependencyInjector.singleton.setOnInitializationProgressListener(object :
+        LLDependencyInjector.singleton.onInitializationProgressListener = (object :
             LLOnProgressListener {
             override fun onProgressUpdate(
                 progressPercent: Double,
@@ -144,13 +144,13 @@ class TerminalMapActivity : AmericanActivity(), Injectable {
             }
         })
         LLDependencyInjector.singleton
-            .setOnLevelLoadingProgressListener(object : LLOnProgressListener {
+            .onLevelLoadingProgressListener = (object : LLOnProgressListener {
                 override fun onProgressUpdate(progressPercent: Double, progressDescription: String) {
                     updateLevelLoadingProgressIndicator(progressPercent, progressDescription)
                 }
             })
         LLDependencyInjector.singleton
-            .setOnPOIURLClickedListener(object : LLOnPOIURLClickedListener {
+            .onPOIURLClickedListener = (object : LLOnPOIURLClickedListener {
                 override fun onPOIURLClicked(url: String) {
                     startActivity(Intent(Intent.ACTION_VIEW).apply {
                         data = Uri.parse(url)
@@ -158,7 +158,7 @@ class TerminalMapActivity : AmericanActivity(), Injectable {
                 }
             })
         LLDependencyInjector.singleton
-            .setOnPOIPhoneClickedListener(object : LLOnPOIPhoneClickedListener {
+            .onPOIPhoneClickedListener = (object : LLOnPOIPhoneClickedListener {
                 override fun onPOIPhoneClicked(phone: String) {
                     startActivity(Intent(Intent.ACTION_DIAL).apply {
                         data = Uri.parse(phone)
@@ -166,12 +166,12 @@ class TerminalMapActivity : AmericanActivity(), Injectable {
                 }
             })
         // Warnings and failures are turned into stack traces but not reported anywhere
-        LLDependencyInjector.singleton.setOnWarningListener(object : LLOnWarningListener {
+        LLDependencyInjector.singleton.onWarningListener = (object : LLOnWarningListener {
             override fun onWarning(throwable: Throwable) {
                 Log.getStackTraceString(throwable)
             }
         })
-        LLDependencyInjector.singleton.setOnFailureListener(object : LLOnFailureListener {
+        LLDependencyInjector.singleton.onFailureListener = (object : LLOnFailureListener {
             override fun onFailure(throwable: Throwable) {
                 Log.getStackTraceString(throwable)
                 Log.getStackTraceString(throwable.cause)
@@ -272,7 +272,7 @@ class TerminalMapActivity : AmericanActivity(), Injectable {
         }
         title = airportCode?.uppercase(Locale.US)
         // Set before initLocusMaps so the map keeps its initial pan and zoom when the venue loads.
-        LLConfiguration.singleton.setPreventInitialPanAndZoom(false)
+        LLConfiguration.singleton.preventInitialPanAndZoom = false
         airportCode?.let {
             initLocusMaps(it)
             initInitializationProgressIndicator()
@@ -315,7 +315,7 @@ class TerminalMapActivity : AmericanActivity(), Injectable {
                         } else {
                             R.color.american_blue
                         }, null))
-            LLConfiguration.singleton.setDarkMode(darkModeEnabled)
+            LLConfiguration.singleton.darkMode = darkModeEnabled
         }
     }
 

@@ -77,7 +77,6 @@ import com.aa.android.util.BusinessUtils;
 import com.aa.android.util.CheckInUtils;
 import com.aa.android.util.MobileLinksManager;
 import com.aa.android.util.NotificationUtils;
-import com.aa.android.util.ProgressDialogFragment;
 import com.aa.android.util.ReservationLookupKey;
 import com.aa.android.webview.ChromeCustomTabsActivity;
 import com.aa.android.widget.AADialogs;
@@ -550,7 +549,7 @@ public class CheckInManager implements CheckInFlowManager {
 	 * the whole FlightData parcel.
 	 */
 	private static Bundle getDownloadBoardingPassesBundle(FlightData flight, ArrayList<String> travelerIds, TravelerData traveler) {
-		final Bundle commandArgs = com.urbanairship.analytics.a.h("com.aa.android.proxy_action",
+		final Bundle commandArgs = singleStringBundle("com.aa.android.proxy_action",
 			"com.aa.android.action.download_boarding_passes");
 		if (AAFeatureBinderProxyReduction.isEnabled()) {
 			commandArgs.putParcelable("com.aa.android.extra.res_lookup_key",
@@ -1046,7 +1045,7 @@ public class CheckInManager implements CheckInFlowManager {
 						}
 					});
 				} else if (state == BoardingPassScreenState.SHOW_BOARDING_PASS_SCREEN){
-					Bundle args = com.urbanairship.analytics.a.h("com.aa.android.extra.flight_key", flightKey);
+					Bundle args = singleStringBundle("com.aa.android.extra.flight_key", flightKey);
 
 					args.putString("com.aa.android.extra.traveler.id", traveler.getTravelerID());
 					args.putString("record_locator", flight.getPnr());
@@ -1096,7 +1095,7 @@ public class CheckInManager implements CheckInFlowManager {
 						}
 					});
 				} else if (state == BoardingPassScreenState.SHOW_BOARDING_PASS_SCREEN) {
-					Bundle args = com.urbanairship.analytics.a.h("com.aa.android.extra.flight_key", flightKey);
+					Bundle args = singleStringBundle("com.aa.android.extra.flight_key", flightKey);
 
 					args.putString("com.aa.android.extra.traveler.id", traveler.getTravelerID());
 					args.putString("record_locator", flight.getPnr());
@@ -1106,7 +1105,7 @@ public class CheckInManager implements CheckInFlowManager {
 					NavUtils.startActivity("com.aa.android.action.boarding_pass", args);
 				}
 			} else if (!(isSinglePassengerSelectee = PreferencesHelper.getBoolean(String.format("singlePassengerSelectee|%s", Objects.nullToEmpty(pnr)), false))) {
-				Bundle args = com.urbanairship.analytics.a.h("com.aa.android.extra.flight_key", flightKey);
+				Bundle args = singleStringBundle("com.aa.android.extra.flight_key", flightKey);
 
 				args.putString("com.aa.android.extra.traveler.id", traveler.getTravelerID());
 				args.putString("record_locator", flight.getPnr());
@@ -1153,7 +1152,7 @@ public class CheckInManager implements CheckInFlowManager {
 						}
 					});
 				} else if (state == BoardingPassScreenState.SHOW_BOARDING_PASS_SCREEN) {
-					Bundle args = com.urbanairship.analytics.a.h("com.aa.android.extra.flight_key", flightKey);
+					Bundle args = singleStringBundle("com.aa.android.extra.flight_key", flightKey);
 
 					args.putString("com.aa.android.extra.traveler.id", traveler.getTravelerID());
 					args.putString("record_locator", flight.getPnr());
@@ -1386,8 +1385,7 @@ public class CheckInManager implements CheckInFlowManager {
 	 */
 	private void checkInV1() {
 		checkinRepository.checkin(new CheckinRequestData(null, null,
-				mFlight.getPnr(), null, mFlight, travelersSelected),
-			AAFeatureFlyMinilithCheckin.Companion.isEnabled())
+				mFlight.getPnr(), null, mFlight, travelersSelected))
 			.subscribe(new Observer<DataResponse<CheckinResponse>>() {
 				@Override
 				public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable d) {
@@ -2482,7 +2480,7 @@ public class CheckInManager implements CheckInFlowManager {
 				}
 			}
 
-			Objects.checkNotNull(checkInInfo, "Could not find a check-in info associated with this seat confirmation: %s", confirmation);
+			Objects.checkNotNull(checkInInfo, String.format("Could not find a check-in info associated with this seat confirmation: %s", confirmation));
 
 			// Set the seat for this traveler
 			String travId = confirmation.getTravelerId();
@@ -2506,5 +2504,40 @@ public class CheckInManager implements CheckInFlowManager {
 			intent.putExtra("com.aa.android.url", url);
 			activity.get().startActivity(intent);
 		}
+	}
+
+	/**
+	 * A bundle holding one string extra.
+	 */
+	private static Bundle singleStringBundle(String key, String value) {
+		Bundle bundle = new Bundle();
+		bundle.putString(key, value);
+		return bundle;
+	}
+
+	/**
+	 * Whether any of the travelers still has travel documents to verify.
+	 */
+	public static boolean needToVerifyDocs(List<TravelerData> travelers) {
+		if (travelers != null) {
+			for (TravelerData traveler : travelers) {
+				if (traveler.needToVerifyDocs()) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	private boolean mIsCheckInFlow;
+
+	@Override
+	public boolean isCheckInFlow() {
+		return mIsCheckInFlow;
+	}
+
+	@Override
+	public void setCheckInFlow(boolean newValue) {
+		mIsCheckInFlow = newValue;
 	}
 }

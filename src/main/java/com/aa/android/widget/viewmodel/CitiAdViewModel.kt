@@ -6,7 +6,7 @@ import com.aa.android.analytics.AdUnitAnalyticsConstants
 import com.aa.android.analytics.AdUnitInterface
 import com.aa.android.analytics.AdobeAnalyticsProduct
 
-class CitiAdViewModel : ViewModel(), AdUnitInterface {
+open class CitiAdViewModel : ViewModel(), AdUnitInterface {
     override fun getAdobeAnalyticsProducts(): Array<AdobeAnalyticsProduct> {
         return arrayOf(
             AdobeAnalyticsProduct(

@@ -50,12 +50,12 @@ val sliceSummaryUiModel = SliceSummaryUiModel(
     OffsetDateTime.now(),
     "3:10 PM",
     "6:25 AM",
-    duration = 9L,
-    durationMinutes = 10L,
+    hours = 9L,
+    minutes = 10L,
     stops = 0,
-    destCity = "LHR",
-    originCity = "DFW",
-    cabinName = "Premium Economy" to false
+    destination = "LHR",
+    origin = "DFW",
+    fareTitle = "Premium Economy" to false
 )
 
 /**
@@ -99,8 +99,8 @@ fun BookingChooseClassScreen(
             bookingViewModel.bookingManager.itineraryCache[position]
 
         PricesList(
-            items = bookingViewModel.getPriceUiItems(slice, itineraryUiModel?.productBenefits),
-            onSelect = onClassSelected
+            priceUiItems = bookingViewModel.getPriceUiItems(slice, itineraryUiModel?.productBenefits),
+            onClassSelected = onClassSelected
         )
     }
 }
@@ -133,7 +133,7 @@ fun BookingChooseClassScreenV2(
 
         CabinTabsPriceScreen(
             cabinsGroupUiModels = cabinsGroupUiModels,
-            onCreditsClick = { },
+            onCabinClicked = { },
             onViewFareDetailsClick = onViewFareDetailsClick,
             onClassSelected = onClassSelected
         )

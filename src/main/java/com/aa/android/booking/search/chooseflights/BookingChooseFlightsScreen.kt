@@ -42,7 +42,7 @@ fun BookingSearchResultsNavHost(
     // The view model's dialog is shown only while its model is non-null.
     if (viewModel.showDialog != null) {
         viewModel.showDialog?.let { value ->
-            AADialog(uiModel = value)
+            AADialog(model = value)
         }
     }
     if (viewModel.showPriceTaxInfoDialog) {
@@ -56,15 +56,15 @@ fun BookingSearchResultsNavHost(
             }
         AADialog(
             title = title,
-            buttonNames = listOf(stringResource(id = R.string.ok) to {
+            buttons = listOf(stringResource(id = R.string.ok) to {
                 viewModel.setPriceTaxInfoDialogValue(false)
             }),
-            customContent = {
+            dialogContent = {
                 PriceTaxInfoContent(
-                    fareTypes = if (isV2()) emptyList() else viewModel.fareTypeList,
-                    priceTaxInfo = viewModel.priceTaxInfo,
-                    totalPrice = if (isV2()) viewModel.taxAndFeesTotal else viewModel.perPassengerTotal,
-                    isV2 = isV2(),
+                    fareTypes = if (isV2()) emptyList() else viewModel.getFareTypeList(),
+                    taxNameAndFees = viewModel.getPriceTaxInfo(),
+                    perPassengerTotal = if (isV2()) viewModel.getTaxAndFeesTotal() else viewModel.getPerPassengerTotal(),
+                    displayDivider = isV2(),
                 )
             }
         )
@@ -91,8 +91,8 @@ fun BookingSearchResultsNavHost(
         AADialog(
             title = viewModel.bookingErrorContent?.title,
             message = viewModel.bookingErrorContent?.message,
-            buttonNames = buttons,
-            aileronDialogType = AileronColorType.fromString(viewModel.bookingErrorContent?.type),
+            buttons = buttons,
+            type = AileronColorType.fromString(viewModel.bookingErrorContent?.type),
         )
     }
     NavHost(
@@ -109,7 +109,7 @@ fun BookingSearchResultsNavHost(
                         route = BookingSearchResultsDestinations.SearchResults.createRoute(),
                         arguments = listOf(navArgument(KEY_SLICE_POSITION) { type = NavType.IntType })
                     ) {
-                        searchResultsContent(viewModel, hostNavigate, navController)
+                        BookingSearchResultsEntry(viewModel, hostNavigate, navController)(it)
                     }
                 }
                 BookingSearchResultsDestinations.ChooseClass -> {
@@ -117,7 +117,7 @@ fun BookingSearchResultsNavHost(
                         route = BookingSearchResultsDestinations.ChooseClass.createRoute(),
                         arguments = listOf(navArgument(KEY_SLICE_POSITION) { type = NavType.IntType })
                     ) {
-                        chooseClassContent(viewModel, this@NavHost, hostNavigate, navController)
+                        ChooseClassDestinationContent(viewModel, this@NavHost, hostNavigate, navController)(it)
                     }
                 }
                 BookingSearchResultsDestinations.Summary -> {
@@ -126,7 +126,7 @@ fun BookingSearchResultsNavHost(
                     composable(
                         route = "Summary"
                     ) {
-                        summaryContent(viewModel, hostNavigate, navController)
+                        BookingSummaryNavContent(viewModel, hostNavigate, navController)(it)
                     }
                 }
             }.exhaustive
@@ -149,14 +149,14 @@ fun BookingSearchResultsScreen(
         topBar = {
             AATopBar(
                 title = viewModel.topBarUiModel.stringTitle,
-                titleUi = viewModel.topBarUiModel.composableTitle,
-                centerContent = {
-                    BookingSearchResultsTopBarContent(viewModel, scaffoldState, hostNavigation)
+                titleComposable = viewModel.topBarUiModel.composableTitle,
+                actions = {
+                    BookingSearchResultsSortAction(viewModel, scaffoldState, hostNavigation)(this)
                 },
-                onBackClick = remember(scaffoldState, hostNavigation) {
+                onNavClicked = remember(scaffoldState, hostNavigation) {
                     { hostNavigation(Navigate.Back) }
                 },
-                background = MaterialTheme.colors.topBar,
+                backgroundColor = MaterialTheme.colors.topBar,
                 contentColor = Color.White
             )
         },

@@ -78,12 +78,12 @@ fun BookingSearchResultScreen(
             Spacer(modifier = Modifier.height(16.dp))
         }
         WeeklyContent(
-            uiModel = weeklyUiModel,
+            weeklyUiModel = weeklyUiModel,
             onClickDay = onClickDay
         )
         SearchResultsHeader(
             cities = cities,
-            currentSlice = currentSlice
+            selected = currentSlice
         )
         Surface(
             color = MaterialTheme.colors.background,
@@ -92,19 +92,19 @@ fun BookingSearchResultScreen(
             // The card animation flag is read on every recomposition, so changing the feature
             // takes effect on the next redraw.
             ItineraryContent(
-                uiModel = itineraryUiModel,
-                onSliceClick = onSliceClick,
-                actionButtons = listOf(
-                    stringResource(R.string.choose_class_details_button) to { sliceUiModel ->
+                itineraryUiModel = itineraryUiModel,
+                onClick = onSliceClick,
+                buttons = listOf(
+                    stringResource(R.string.choose_class_details_button) to { sliceUiModel: ItinerarySliceUi ->
                         onDetailsClicked.invoke(sliceUiModel)
                         sendDetailsClickedAnalytics.invoke()
                     },
-                    stringResource(R.string.choose_class_seats_button) to { sliceUiModel ->
+                    stringResource(R.string.choose_class_seats_button) to { sliceUiModel: ItinerarySliceUi ->
                         onSeatsClicked.invoke(sliceUiModel)
                     }
                 ),
                 callouts = itineraryUiModel.callouts,
-                animateCard = AAFeatureAllowFlightBookingCardSortAnimations.enabled(),
+                sortAnimationsEnabled = AAFeatureAllowFlightBookingCardSortAnimations.enabled(),
                 onCalloutLinkClicked = onCalloutLinkClicked
             )
         }

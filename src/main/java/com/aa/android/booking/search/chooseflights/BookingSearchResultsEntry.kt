@@ -23,7 +23,7 @@ internal class BookingSearchResultsEntry(
         // This falls back to 0 when there are no arguments, matching the argument's default.
         val position = entry.arguments?.getInt("KEY_SLICE_POSITION") ?: 0
         // These run directly in composition, so they repeat on every recomposition.
-        viewModel.setTopBarTitle(position = position)
+        viewModel.setTopBarTitle(stateIndex = position)
         viewModel.topBarUiModel.setShowActionButton(true)
         // SideEffect runs after each successful composition, so the position update never happens
         // mid-composition.
@@ -32,7 +32,7 @@ internal class BookingSearchResultsEntry(
         }
         val weeklyUiModel = viewModel.weeklyUiModelFor(position)
         val uiModel = viewModel.itineraryUiModelFor(position)
-        val cities = viewModel.getCities()
+        val cities = viewModel.cities
         val previousSlices = viewModel.previousSlicesList(position)
 
         // Only the details and callout callbacks are remembered, keyed on hostNavigate, so they
@@ -40,7 +40,7 @@ internal class BookingSearchResultsEntry(
         // each time.
         BookingSearchResultScreen(
             weeklyUiModel,
-            onDayClick = { weeklyDay -> viewModel.onClickDay(position, weeklyDay) },
+            onClickDay = { weeklyDay -> viewModel.onClickDay(position, weeklyDay) },
             uiModel,
             cities,
             position,
@@ -58,12 +58,12 @@ internal class BookingSearchResultsEntry(
                     viewModel.sendChooseClassAnalytics(position)
                 }
             },
-            onSliceDetails = remember(hostNavigate) {
+            onDetailsClicked = remember(hostNavigate) {
                 { sliceUi ->
                     hostNavigate.invoke(Navigate.Details(sliceUi.model as Slice))
                 }
             },
-            onSeatsClick = { sliceUi ->
+            onSeatsClicked = { sliceUi ->
                 viewModel.sendSeatsClickedAnalytics(position)
                 val slice = (sliceUi.model as? Slice)
                 slice?.id?.let {
@@ -73,16 +73,16 @@ internal class BookingSearchResultsEntry(
                 }
             },
             previousSlices,
-            onCalloutClick = remember(hostNavigate) {
+            onCalloutLinkClicked = remember(hostNavigate) {
                 { calloutUrl ->
                     hostNavigate.invoke(Navigate.UrlNavigate(calloutUrl))
                 }
             },
-            onSeatMapClick = { prevSliceId, index ->
+            previousSeatsClicked = { prevSliceId, index ->
                 viewModel.sendSeatsClickedAnalytics(position)
                 hostNavigate.invoke(Navigate.SeatMap(index, prevSliceId))
             },
-            onDetailsClick = {
+            sendDetailsClickedAnalytics = {
                 viewModel.sendDetailsClickedAnalytics(position)
             }
         )

@@ -1,5 +1,6 @@
 package com.aa.android.booking.search.chooseflights
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavBackStackEntry
@@ -19,7 +20,8 @@ internal class BookingSummaryNavContent(
         val viewModel: BookingViewModel,
         val hostNavigate: (Navigate) -> Unit,
         val navController: NavHostController,
-) : (@Composable (it: NavBackStackEntry) -> Unit) {
+) : (@Composable (NavBackStackEntry) -> Unit) {
+    @OptIn(ExperimentalFoundationApi::class)
     @Composable
     override fun invoke(it: NavBackStackEntry) {
         // This runs on every recomposition, so the title is set again whenever this destination
@@ -31,40 +33,41 @@ internal class BookingSummaryNavContent(
 
         // Changing to a different fare switches the flow to ChangeClass, moves to the chosen
         // slice, then pops back to that slice's results route. That route stays on the stack
-        // because inclusive is false. Fare-rule updates from the summary are ignored.
+        // because inclusive is false. Both continue buttons hand the trip to the web wrapper,
+        // whose form data asks award searches to sign in first.
         BookingSummaryScreen(
                 summaryUiModel = viewModel.summaryUiModel,
-                navigateAction = summaryNavigateAction(hostNavigate, viewModel),
-                updateFareRulesFromSummary = { },
-                onChangeOffsetForRefundableTicketTrip = {
+                onContinueClicked = WebWrapperNavigation(hostNavigate, viewModel),
+                onLoginAndContinueClicked = WebWrapperNavigation(hostNavigate, viewModel),
+                onTaxesAndFeesInfoClicked = {
                     viewModel.setPriceTaxInfoDialogValue(value = true)
                 },
-                onChangeOffsetForRefundableUpgradeTrip = {
+                onBagsAndOptionalFeesClicked = {
                     hostNavigate.invoke(Navigate.MobileLinkNavigate(MobileLink.BAG_AND_OPTIONAL_SERVICE_FEES))
                 },
-                onChangeOffsetNavigationForDifferentFare = { outboundInt ->
-                    viewModel.bookingManager.setMode(BookingManager.ChangeFlowType.ChangeClass)
+                changeSliceClicked = { outboundInt ->
+                    viewModel.bookingManager.mode = BookingManager.ChangeFlowType.ChangeClass
                     viewModel.moveTo(outboundInt)
                     navController.popBackStack(
                             BookingSearchResultsDestinations.searchResultsRoute(outboundInt),
                             false
                     )
                 },
-                onNavigateURL = { url ->
+                onCitiBannerClicked = { url ->
                     hostNavigate.invoke(Navigate.UrlNavigate(url))
                 },
-                onNavigateSummaryInfoURL = { url ->
+                onCalloutLinkClicked = { url ->
                     hostNavigate.invoke(Navigate.UrlNavigate(url))
                 },
-                onDetailsClicked = { slice ->
+                onSliceDetailsClicked = { slice ->
                     viewModel.sendSummaryDetailsViewedAnalytics()
 
                     hostNavigate.invoke(Navigate.Details(slice))
                 },
-                onAddRefundableUpgradeToTrip = { productUpsell ->
+                onMakeTripRefundableClicked = { productUpsell ->
                     viewModel.changeTripSummary(ChangeMode.TRIP_REFUNDABLE, productUpsell)
                 },
-                onAdditionalUpgradeToTrip = { productUpsell ->
+                onUpsellCardClicked = { productUpsell ->
                     viewModel.changeTripSummary(ChangeMode.UPSELL, productUpsell)
                 }
         )

@@ -54,9 +54,9 @@ internal class ChooseClassDestinationContent(
                 val footerNotes = viewModel.bookingManager.itineraryCache.getOrNull(sliceIndex)?.footerNotes.orEmpty()
 
                 BookingChooseClassScreenV2(
-                    slice = sliceUiModel,
-                    options = classUiModels,
-                    onStripClick = { _, solutionId, _, isFa ->
+                    sliceSummaryUiModel = sliceUiModel,
+                    cabinsGroupUiModels = classUiModels,
+                    onClassSelected = { _, solutionId, _, isFa ->
                         val onClassResult: (ClassSelectionActions) -> Unit = { action ->
                             when (action) {
                                 is ClassSelectionActions.MoveToSlice -> {
@@ -81,9 +81,9 @@ internal class ChooseClassDestinationContent(
                         }
                         viewModel.onClassSelected(solutionId, sliceIndex, isFa, onClassResult)
                     },
-                    onViewDetails = {},
-                    onViewSeatMap = { hostNavigate.invoke(Navigate.SeatMap(sliceIndex, sliceData.id)) },
-                    onViewFareDetails = remember(hostNavigate) {
+                    onDetailsClicked = {},
+                    onSeatsClicked = { hostNavigate.invoke(Navigate.SeatMap(sliceIndex, sliceData.id)) },
+                    onViewFareDetailsClick = remember(hostNavigate) {
                         { productBulletsUi: List<ProductBulletUi>, productTitle: String ->
                             hostNavigate.invoke(Navigate.ViewFareDetails(productBulletsUi, productTitle) {
                                 // Links inside the fare details are routed through the host as URL
@@ -98,8 +98,8 @@ internal class ChooseClassDestinationContent(
                 // The classic path expects the model to be a Slice; otherwise the cast throws.
                 val sliceData = sliceUiItem.model as Slice
                 BookingChooseClassScreen(
-                    viewModel = viewModel,
-                    sliceIndex = sliceIndex,
+                    bookingViewModel = viewModel,
+                    position = sliceIndex,
                     slice = sliceData,
                     onClassSelected = { solutionId, isFa ->
                         val onClassResult: (ClassSelectionActions) -> Unit = { action ->
@@ -119,12 +119,12 @@ internal class ChooseClassDestinationContent(
                         }
                         viewModel.onClassSelected(solutionId, sliceIndex, isFa, onClassResult)
                     },
-                    onViewDetails = remember(hostNavigate) {
+                    onDetailsClicked = remember(hostNavigate) {
                         { fullSlice: Slice ->
                             hostNavigate.invoke(Navigate.Details(fullSlice))
                         }
                     },
-                    onViewSeatMap = remember(hostNavigate, sliceIndex) {
+                    onSeatsClicked = remember(hostNavigate, sliceIndex) {
                         { slice: Slice ->
                             hostNavigate.invoke(Navigate.SeatMap(sliceIndex, slice.id))
                         }

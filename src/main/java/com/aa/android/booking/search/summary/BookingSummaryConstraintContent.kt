@@ -1,5 +1,6 @@
 package com.aa.android.booking.search.summary
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -11,9 +12,11 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 
 import com.aa.android.R
+import com.aa.android.authentication.UserManager
 import com.aa.android.compose_ui.ui.booking.CollapseStyle
 import com.aa.android.compose_ui.ui.booking.CostSummaryCard
 import com.aa.android.compose_ui.ui.booking.SummaryTermsContent
@@ -24,40 +27,34 @@ import com.aa.android.compose_ui.ui.general.AACallout
 import com.aa.android.compose_ui.ui.general.Callouts
 import com.aa.android.compose_ui.ui.loyalty.CitiAdBanner
 import com.aa.android.compose_ui.ui.theme.AileronColorType
+import com.aa.data2.booking.model.Slice
+import com.aa.data2.booking.model.SummaryResponse
 
 /**
- * Builds the booking summary inside a ConstraintLayout: a scrolling content column sits above a
- * footer of actions pinned to the bottom.
+ * Builds the booking summary inside the screen's ConstraintLayout: a scrolling content column
+ * (constrained as [container]) sits above a footer of actions pinned to the bottom.
  */
-private class BookingSummaryConstraintContent(
-    private val scope: ConstraintLayoutScope,
-    private val onHelpersChanged: () -> Unit,
-    private val summaryUiModel: SummaryUiState,
-    private val onBagsAndOptionalFeesClicked: () -> Unit,
-    private val onCalloutLinkClicked: (String) -> Unit,
-    private val changeSliceClicked: (String) -> Unit,
-    private val onSliceDetailsClicked: (String) -> Unit,
-    private val onMakeTripRefundableClicked: (String) -> Unit,
-    private val onTaxesAndFeesInfoClicked: (String) -> Unit,
-    private val onUpsellCardClicked: (String) -> Unit,
-    private val onCitiBannerClicked: (String) -> Unit,
-    private val onContinueClicked: () -> Unit,
-    private val onLoginAndContinueClicked: () -> Unit,
+@OptIn(ExperimentalFoundationApi::class)
+@Suppress("LongParameterList")
+@Composable
+internal fun ConstraintLayoutScope.ConstraintLayoutContent(
+    container: ConstrainedLayoutReference,
+    summaryUiModel: SummaryUiState,
+    onContinueClicked: () -> Unit,
+    onLoginAndContinueClicked: () -> Unit,
+    onTaxesAndFeesInfoClicked: (String) -> Unit,
+    onBagsAndOptionalFeesClicked: () -> Unit,
+    changeSliceClicked: (Int) -> Unit,
+    onCitiBannerClicked: (String) -> Unit,
+    onCalloutLinkClicked: ((String) -> Unit)?,
+    onSliceDetailsClicked: ((Slice) -> Unit)?,
+    onMakeTripRefundableClicked: ((SummaryResponse.ProductUpsell) -> Unit)?,
+    onUpsellCardClicked: ((SummaryResponse.ProductUpsell) -> Unit)?,
 ) {
-    /**
-     * Calling the instance composes the whole layout into the given scope.
-     */
-    @Composable
-    operator fun invoke() {
-        // Record the helpers hash before reset so that, after this pass rebuilds the constraints,
-        // a change can be detected and reported.
-        val previousHelperHashCode = scope.helpersHashCode
-        // Clear refs and constraints from the previous composition so that createRefs below starts
-        // fresh on every recomposition.
-        scope.reset()
-        with(scope) {
+        run {
             // The first ref is the scrolling content and the second is the action footer.
-            val (referenceOutlet, referenceOutlet2) = createRefs()
+            val referenceOutlet = container
+            val referenceOutlet2 = createRef()
             // The content's bottom is linked to the footer's top, so scrolled content ends above
             // the actions instead of under them.
             Column(
@@ -93,17 +90,17 @@ private class BookingSummaryConstraintContent(
                             callout.apply {
                                 AACallout(
                                     title = title.toString(),
-                                    textList = messages?.map { Pair(it.text, it.url) }
+                                    messages = messages?.map { Pair(it.text ?: "", it.url ?: "") }
                                         ?: listOf(),
                                     accessory = Callouts.Accessory.AccessoryType.fromString(
-                                        string = accessory,
+                                        type = accessory,
                                     ),
-                                    callout = callout.calloutAction,
-                                    colorType = AileronColorType.fromString(
-                                        string = callout.type,
+                                    actionUrl = callout.calloutAction,
+                                    type = AileronColorType.fromString(
+                                        callout.type,
                                     ),
-                                    cardIcon = callout.icon,
-                                    onLinkClicked = onCalloutLinkClicked,
+                                    iconName = callout.icon,
+                                    linkOnClick = onCalloutLinkClicked ?: {},
                                 )
                             }
                             // Add a spacer only between callouts and not after the last one. For
@@ -126,16 +123,14 @@ private class BookingSummaryConstraintContent(
                 }
                 sliceSummaries?.forEachIndexed { index, sliceSummaryUiModel ->
                     Surface(elevation = 4.dp) {
-                        BookingSummarySliceCard(
-                            modifier = Modifier,
-                            allowDismiss = false,
-                            sliceSummaryUiModel = sliceSummaryUiModel,
+                        BookingSummarySliceCardContent(
+                            model = sliceSummaryUiModel,
+                            collapseStyle = style,
                             changeSliceClicked = changeSliceClicked,
-                            onSliceDetailsClicked = onSliceDetailsClicked,
-                            style = style,
                             index = index,
-                            summaryUiState = summaryUiModel,
-                        )
+                            summaryUiModel = summaryUiModel,
+                            onSliceDetailsClicked = onSliceDetailsClicked ?: {},
+                        )()
                     }
                     // This spacer also follows the last slice card, which separates it from the
                     // section below.
@@ -150,12 +145,15 @@ private class BookingSummaryConstraintContent(
                 ) {
                     summaryUiModel.summaryUi?.apply {
                         // The refundable card appears only when tripRefundable is non-null. Its
-                        // toggle passes the model's string form to the callback.
+                        // toggle passes the model's upsell to the callback.
                         tripRefundable?.let {
                             Spacer(modifier = Modifier.height(12.dp))
                             TripRefundableCard(
                                 tripRefundableUiModel = it,
-                                toggleChange = { onMakeTripRefundableClicked(tripRefundable.toString()) },
+                                toggleChange = BookingSummaryMakeRefundableClick(
+                                    { upsell -> upsell?.let { u -> onMakeTripRefundableClicked?.invoke(u) } },
+                                    it,
+                                ),
                             )
                         }
                     }
@@ -163,7 +161,7 @@ private class BookingSummaryConstraintContent(
                     summaryUiModel.summaryUi?.costSummaryUi?.apply {
                         CostSummaryCard(
                             costSummaryUi = this,
-                            onInfoClick = onTaxesAndFeesInfoClicked,
+                            onTaxesAndFeesInfoClickListener = onTaxesAndFeesInfoClicked,
                         )
                     }
                 }
@@ -172,8 +170,8 @@ private class BookingSummaryConstraintContent(
                         .height(height = 12.dp),
                 )
                 SummaryTermsContent(
-                    messageId = R.string.summary_screen_cost_summary_bags_and_optional_fees,
-                    onTextClick = onBagsAndOptionalFeesClicked,
+                    R.string.summary_screen_cost_summary_bags_and_optional_fees,
+                    onBagsAndOptionalFeesClicked,
                 )
                 // A null upsell list is treated as empty. The 16dp spacer in the else branch takes
                 // the carousel's place.
@@ -192,8 +190,10 @@ private class BookingSummaryConstraintContent(
                         verticalArrangement = Arrangement.Top,
                     ) {
                         UpsellCarousel(
-                            upsellData = upsellData,
-                            callbackOnClick = { onUpsellCardClicked(it) },
+                            pages = upsellData,
+                            onUpgradeClick = { model ->
+                                (model as? SummaryResponse.ProductUpsell)?.let { onUpsellCardClicked?.invoke(it) }
+                            },
                         )
                     }
                 } else {
@@ -224,20 +224,12 @@ private class BookingSummaryConstraintContent(
                 },
                 elevation = 12.dp,
             ) {
-                // Advance search is always true for this layout.
                 SummaryActions(
                     state = summaryUiModel,
-                    isAdvanceSearch = true,
+                    userLoggedIn = UserManager.isLoggedIn(),
                     onContinueClicked = onContinueClicked,
                     onLoginAndContinueClicked = onLoginAndContinueClicked,
                 )
             }
         }
-        // Tell the layout to re-measure when the helpers changed during this pass
-        if (scope.helpersHashCode != previousHelperHashCode) {
-            // The callback runs only when this pass changed the helpers, which avoids re-measuring
-            // on every recomposition.
-            onHelpersChanged()
-        }
-    }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.Dp
  * Page size that takes the available space minus the page spacing and a fixed extra padding.
  */
 @ExperimentalFoundationApi
-class CustomOffsetUpsellCard private constructor(private val extraPadding: Dp) : PageSize {
+class CustomOffsetUpsellCard(private val extraPadding: Dp) : PageSize {
     /**
      * Example: 1000 px available, 24 dp padding at density 2 (48 px) and 16 px spacing give 936 px
      * per page.

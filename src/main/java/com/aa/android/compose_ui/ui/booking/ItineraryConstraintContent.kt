@@ -45,9 +45,6 @@ class ItineraryConstraintContent(
 ) {
     @Composable
     fun invoke() {
-        // Capture the helpers hash before reset() so that any change made by this composition can
-        // be detected at the end.
-        val helpersHash = scope.helpersHashCode
         // Clear the constraints from the previous composition so that refs and links are rebuilt
         // from scratch on each pass.
         scope.reset()
@@ -268,11 +265,6 @@ class ItineraryConstraintContent(
                     )
                 }
             }
-        }
-        // Call the callback only when this pass changed the helpers; an unchanged layout triggers
-        // no callback.
-        if (scope.helpersHashCode != helpersHash) {
-            onHelpersChanged()
         }
     }
 }

@@ -18,6 +18,20 @@ import androidx.compose.material.Surface
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.ReportProblem
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Card
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.material.icons.filled.ExpandLess
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.res.stringResource
+import com.aa.android.compose_ui.R
+import com.aa.android.compose_ui.ui.theme.label2
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -46,18 +60,18 @@ private const val TAG = "ItineraryContent"
 val itineraryList = mutableListOf<ItinerarySliceUi>().apply {
     add(
         ItinerarySliceUi(
-            departAirportCode = "DFW",
-            departAirportName = "Dallas/Fort Worth International",
-            arriveAirportCode = "LHR",
-            arriveAirportName = "London Heathrow Airport",
-            bookingOption = "Book at the airport",
+            origin = "DFW",
+            originName = "Dallas/Fort Worth International",
+            destination = "LHR",
+            destinationName = "London Heathrow Airport",
+            cardTitle = "Book at the airport",
             price = "80K",
-            departTime = "3:10 PM",
+            departureTime = "3:10 PM",
             arrivalTime = "6:25 AM",
-            duration = "9h 10m",
-            stops = "Nonstop",
-            airports = "DFW/JFK-LHR",
-            promotion = "+ $11.20",
+            travelTime = "9h 10m",
+            formattedStops = "Nonstop",
+            airportCodeStops = "DFW/JFK-LHR",
+            pricingSubtitle = "+ $11.20",
             priceLabel = Pair("Price Label", AileronColorType.WARNING),
             tags = listOf(
                 Pair("Flagship® available", AileronColorType.INFORMATION),
@@ -78,8 +92,8 @@ val itineraryList = mutableListOf<ItinerarySliceUi>().apply {
                 "William Goosak, a Russian fur trader, introduced them to Nome, Alaska, during the Nome Gold Rush, initially as sled dogs to work the mining fields and for expeditions through otherwise impassable terrain.",
                 "Today, the Siberian Husky is typically kept as a house pet, though they are still frequently used as sled dogs by competitive and recreational mushers."
             ),
-            categoryLabel = "Operated by British Airways",
-            departArrivalDate = "+1",
+            operationalDisclosure = "Operated by British Airways",
+            arrivesNextDay = "+1",
         )
     )
 
@@ -87,48 +101,48 @@ val itineraryList = mutableListOf<ItinerarySliceUi>().apply {
     // The price is in the millions, and the arrival-day marker has two digits.
     add(
         ItinerarySliceUi(
-            departAirportCode = "DFW",
-            departAirportName = "Dallas/Fort Worth International",
-            arriveAirportCode = "BUF",
-            arriveAirportName = "Buffalo Niagara International",
-            bookingOption = "Round Trip",
+            origin = "DFW",
+            originName = "Dallas/Fort Worth International",
+            destination = "BUF",
+            destinationName = "Buffalo Niagara International",
+            cardTitle = "Round Trip",
             price = "$2,222,966",
-            departTime = "6:55 PM",
+            departureTime = "6:55 PM",
             arrivalTime = "10:40 PM",
-            duration = "2h 45m",
-            stops = "Nonstop",
-            airports = "",
+            travelTime = "2h 45m",
+            formattedStops = "Nonstop",
+            airportCodeStops = "",
             priceLabel = Pair("Flexible", AileronColorType.WARNING),
             tags = listOf(
                 Pair("Flagship® available", AileronColorType.INFORMATION),
             ),
             alerts = null,
-            categoryLabel = null,
-            departArrivalDate = "+10",
+            operationalDisclosure = null,
+            arrivesNextDay = "+10",
         )
     )
 
     // Stops has a trailing space and tags is omitted, so this slice shows the default for tags.
     add(
         ItinerarySliceUi(
-            departAirportCode = "ACT",
-            departAirportName = "Waco Regional Airport",
-            arriveAirportCode = "MKE",
-            arriveAirportName = "General Mitchell International Airport",
-            bookingOption = "One Way",
+            origin = "ACT",
+            originName = "Waco Regional Airport",
+            destination = "MKE",
+            destinationName = "General Mitchell International Airport",
+            cardTitle = "One Way",
             price = "$2,966",
-            departTime = "10:00 AM",
+            departureTime = "10:00 AM",
             arrivalTime = "6:59 PM",
-            duration = "8h 59m",
-            stops = "1 Stop ",
-            airports = "(DFW)",
-            promotion = "+ $11.20",
+            travelTime = "8h 59m",
+            formattedStops = "1 Stop ",
+            airportCodeStops = "(DFW)",
+            pricingSubtitle = "+ $11.20",
             priceLabel = Pair("Flexible", AileronColorType.WARNING),
             alerts = listOf(
                 "Economy only on 1 or more flights"
             ),
-            categoryLabel = "Operated by Northwind Regional as Skyline Connect",
-            departArrivalDate = "+1 day",
+            operationalDisclosure = "Operated by Northwind Regional as Skyline Connect",
+            arrivesNextDay = "+1 day",
         )
     )
 
@@ -136,18 +150,18 @@ val itineraryList = mutableListOf<ItinerarySliceUi>().apply {
     // newline, and departArrivalDate is omitted so its default applies.
     add(
         ItinerarySliceUi(
-            departAirportCode = "ACT",
-            departAirportName = "Waco, TX",
-            arriveAirportCode = "LHR",
-            arriveAirportName = "London Hethrow International Airport",
-            bookingOption = "Super Special Price",
+            origin = "ACT",
+            originName = "Waco, TX",
+            destination = "LHR",
+            destinationName = "London Hethrow International Airport",
+            cardTitle = "Super Special Price",
             price = "10K",
-            departTime = "10:00 AM",
+            departureTime = "10:00 AM",
             arrivalTime = "2:00 PM",
-            duration = "3h 0m",
-            stops = "2 Stops\n",
-            airports = "(DFW/JFK－LHR)",
-            promotion = "+ $11.20",
+            travelTime = "3h 0m",
+            formattedStops = "2 Stops\n",
+            airportCodeStops = "(DFW/JFK－LHR)",
+            pricingSubtitle = "+ $11.20",
             priceLabel = Pair("Best Deal Ever", AileronColorType.SUCCESS),
             tags = listOf(
                 Pair("Flagship® available", AileronColorType.INFORMATION),
@@ -156,242 +170,242 @@ val itineraryList = mutableListOf<ItinerarySliceUi>().apply {
                 "Economy only on 1 or more flights"
             ),
 
-            categoryLabel = null,
+            operationalDisclosure = null,
         )
     )
 
     // A null priceLabel shows the case with no label beside the price.
     add(
         ItinerarySliceUi(
-            departAirportCode = "BUF",
-            departAirportName = "Buffalo Niagara International",
-            arriveAirportCode = "DFW",
-            arriveAirportName = "Dallas/Fort Worth International",
-            bookingOption = "WEB SPECIAL PRICE",
+            origin = "BUF",
+            originName = "Buffalo Niagara International",
+            destination = "DFW",
+            destinationName = "Dallas/Fort Worth International",
+            cardTitle = "WEB SPECIAL PRICE",
             price = "10K",
-            departTime = "10:00 AM",
+            departureTime = "10:00 AM",
             arrivalTime = "2:00 PM",
-            duration = "3h 0m",
-            stops = "2 Stops\n",
-            airports = "(DFW/LGA/JFK)",
-            promotion = "+ $11.20",
+            travelTime = "3h 0m",
+            formattedStops = "2 Stops\n",
+            airportCodeStops = "(DFW/LGA/JFK)",
+            pricingSubtitle = "+ $11.20",
             priceLabel = null,
             alerts = listOf(
                 "Economy only on 1 or more flights"
             ),
-            categoryLabel = null,
+            operationalDisclosure = null,
         )
     )
     add(
         ItinerarySliceUi(
-            departAirportCode = "BUF",
-            departAirportName = "Buffalo Niagara International",
-            arriveAirportCode = "DFW",
-            arriveAirportName = "Dallas/Fort Worth International",
-            bookingOption = "WEB SPECIAL PRICE",
+            origin = "BUF",
+            originName = "Buffalo Niagara International",
+            destination = "DFW",
+            destinationName = "Dallas/Fort Worth International",
+            cardTitle = "WEB SPECIAL PRICE",
             price = "10K",
-            departTime = "10:00 AM",
+            departureTime = "10:00 AM",
             arrivalTime = "2:00 PM",
-            duration = "3h 0m",
-            stops = "2 Stops\n",
-            airports = "(ORD-AUS)",
-            promotion = "+ $11.20",
+            travelTime = "3h 0m",
+            formattedStops = "2 Stops\n",
+            airportCodeStops = "(ORD-AUS)",
+            pricingSubtitle = "+ $11.20",
             priceLabel = null,
             alerts = listOf(
                 "Economy only on 1 or more flights"
             ),
-            categoryLabel = null,
+            operationalDisclosure = null,
         )
     )
     add(
         ItinerarySliceUi(
-            departAirportCode = "BUF",
-            departAirportName = "Buffalo Niagara International",
-            arriveAirportCode = "DFW",
-            arriveAirportName = "Dallas/Fort Worth International",
-            bookingOption = "WEB SPECIAL PRICE",
+            origin = "BUF",
+            originName = "Buffalo Niagara International",
+            destination = "DFW",
+            destinationName = "Dallas/Fort Worth International",
+            cardTitle = "WEB SPECIAL PRICE",
             price = "10K",
-            departTime = "10:00 AM",
+            departureTime = "10:00 AM",
             arrivalTime = "2:00 PM",
-            duration = "3h 0m",
-            stops = "2 Stops\n",
-            airports = "(ORD-AUS)",
-            promotion = "+ $11.20",
+            travelTime = "3h 0m",
+            formattedStops = "2 Stops\n",
+            airportCodeStops = "(ORD-AUS)",
+            pricingSubtitle = "+ $11.20",
             priceLabel = null,
             alerts = listOf(
                 "Economy only on 1 or more flights"
             ),
-            categoryLabel = null,
+            operationalDisclosure = null,
         )
     )
     add(
         ItinerarySliceUi(
-            departAirportCode = "BUF",
-            departAirportName = "Buffalo Niagara International",
-            arriveAirportCode = "DFW",
-            arriveAirportName = "Dallas/Fort Worth International",
-            bookingOption = "WEB SPECIAL PRICE",
+            origin = "BUF",
+            originName = "Buffalo Niagara International",
+            destination = "DFW",
+            destinationName = "Dallas/Fort Worth International",
+            cardTitle = "WEB SPECIAL PRICE",
             price = "10K",
-            departTime = "10:00 AM",
+            departureTime = "10:00 AM",
             arrivalTime = "2:00 PM",
-            duration = "3h 0m",
-            stops = "2 Stops\n",
-            airports = "(ORD-AUS)",
-            promotion = "+ $11.20",
+            travelTime = "3h 0m",
+            formattedStops = "2 Stops\n",
+            airportCodeStops = "(ORD-AUS)",
+            pricingSubtitle = "+ $11.20",
             priceLabel = null,
             alerts = listOf(
                 "Economy only on 1 or more flights"
             ),
-            categoryLabel = null,
+            operationalDisclosure = null,
         )
     )
     add(
         ItinerarySliceUi(
-            departAirportCode = "BUF",
-            departAirportName = "Buffalo Niagara International",
-            arriveAirportCode = "DFW",
-            arriveAirportName = "Dallas/Fort Worth International",
-            bookingOption = "WEB SPECIAL PRICE",
+            origin = "BUF",
+            originName = "Buffalo Niagara International",
+            destination = "DFW",
+            destinationName = "Dallas/Fort Worth International",
+            cardTitle = "WEB SPECIAL PRICE",
             price = "10K",
-            departTime = "10:00 AM",
+            departureTime = "10:00 AM",
             arrivalTime = "2:00 PM",
-            duration = "3h 0m",
-            stops = "2 Stops\n",
-            airports = "(ORD-AUS)",
-            promotion = "+ $11.20",
+            travelTime = "3h 0m",
+            formattedStops = "2 Stops\n",
+            airportCodeStops = "(ORD-AUS)",
+            pricingSubtitle = "+ $11.20",
             priceLabel = null,
             alerts = listOf(
                 "Economy only on 1 or more flights"
             ),
-            categoryLabel = null,
+            operationalDisclosure = null,
         )
     )
     add(
         ItinerarySliceUi(
-            departAirportCode = "BUF",
-            departAirportName = "Buffalo Niagara International",
-            arriveAirportCode = "DFW",
-            arriveAirportName = "Dallas/Fort Worth International",
-            bookingOption = "WEB SPECIAL PRICE",
+            origin = "BUF",
+            originName = "Buffalo Niagara International",
+            destination = "DFW",
+            destinationName = "Dallas/Fort Worth International",
+            cardTitle = "WEB SPECIAL PRICE",
             price = "10K",
-            departTime = "10:00 AM",
+            departureTime = "10:00 AM",
             arrivalTime = "2:00 PM",
-            duration = "3h 0m",
-            stops = "2 Stops\n",
-            airports = "(ORD-AUS)",
-            promotion = "+ $11.20",
+            travelTime = "3h 0m",
+            formattedStops = "2 Stops\n",
+            airportCodeStops = "(ORD-AUS)",
+            pricingSubtitle = "+ $11.20",
             priceLabel = null,
             alerts = listOf(
                 "Economy only on 1 or more flights"
             ),
-            categoryLabel = null,
+            operationalDisclosure = null,
         )
     )
     add(
         ItinerarySliceUi(
-            departAirportCode = "BUF",
-            departAirportName = "Buffalo Niagara International",
-            arriveAirportCode = "DFW",
-            arriveAirportName = "Dallas/Fort Worth International",
-            bookingOption = "WEB SPECIAL PRICE",
+            origin = "BUF",
+            originName = "Buffalo Niagara International",
+            destination = "DFW",
+            destinationName = "Dallas/Fort Worth International",
+            cardTitle = "WEB SPECIAL PRICE",
             price = "10K",
-            departTime = "10:00 AM",
+            departureTime = "10:00 AM",
             arrivalTime = "2:00 PM",
-            duration = "3h 0m",
-            stops = "2 Stops\n",
-            airports = "(ORD-DEN-CLT)",
-            promotion = "+ $11.20",
+            travelTime = "3h 0m",
+            formattedStops = "2 Stops\n",
+            airportCodeStops = "(ORD-DEN-CLT)",
+            pricingSubtitle = "+ $11.20",
             priceLabel = null,
             alerts = listOf(
                 "Economy only on 1 or more flights"
             ),
-            categoryLabel = null,
+            operationalDisclosure = null,
         )
     )
 
     add(
         ItinerarySliceUi(
-            departAirportCode = "BUF",
-            departAirportName = "Buffalo Niagara International",
-            arriveAirportCode = "DFW",
-            arriveAirportName = "Dallas/Fort Worth International",
-            bookingOption = "WEB SPECIAL PRICE",
+            origin = "BUF",
+            originName = "Buffalo Niagara International",
+            destination = "DFW",
+            destinationName = "Dallas/Fort Worth International",
+            cardTitle = "WEB SPECIAL PRICE",
             price = "10K",
-            departTime = "10:00 AM",
+            departureTime = "10:00 AM",
             arrivalTime = "2:00 PM",
-            duration = "3h 0m",
-            stops = "2 Stops\n",
-            airports = "(ORD-DEN-CLT-DFW)",
-            promotion = "+ $11.20",
+            travelTime = "3h 0m",
+            formattedStops = "2 Stops\n",
+            airportCodeStops = "(ORD-DEN-CLT-DFW)",
+            pricingSubtitle = "+ $11.20",
             priceLabel = null,
             alerts = listOf(
                 "Economy only on 1 or more flights"
             ),
-            categoryLabel = null,
+            operationalDisclosure = null,
         )
     )
     // This very long connection string with full-width dashes checks how the airports field wraps
     // or truncates.
     add(
         ItinerarySliceUi(
-            departAirportCode = "BUF",
-            departAirportName = "Buffalo Niagara International",
-            arriveAirportCode = "DFW",
-            arriveAirportName = "Dallas/Fort Worth International",
-            bookingOption = "WEB SPECIAL PRICE",
+            origin = "BUF",
+            originName = "Buffalo Niagara International",
+            destination = "DFW",
+            destinationName = "Dallas/Fort Worth International",
+            cardTitle = "WEB SPECIAL PRICE",
             price = "10K",
-            departTime = "10:00 AM",
+            departureTime = "10:00 AM",
             arrivalTime = "2:00 PM",
-            duration = "3h 0m",
-            stops = "2 Stops\n",
-            airports = "(DFW－LGA－JFK－LHR－LGA－JFK－LHR－LGA－JFK－LLG－JFK－LHR－LGA－JFK－LHR－COL)",
-            promotion = "+ $11.20",
+            travelTime = "3h 0m",
+            formattedStops = "2 Stops\n",
+            airportCodeStops = "(DFW－LGA－JFK－LHR－LGA－JFK－LHR－LGA－JFK－LLG－JFK－LHR－LGA－JFK－LHR－COL)",
+            pricingSubtitle = "+ $11.20",
             priceLabel = null,
             alerts = listOf(
                 "Economy only on 1 or more flights"
             ),
-            categoryLabel = null,
+            operationalDisclosure = null,
         )
     )
 
     // Five connection codes with three stops give a longer string than the two-stop slices above.
     add(
         ItinerarySliceUi(
-            departAirportCode = "BUF",
-            departAirportName = "Buffalo Niagara International",
-            arriveAirportCode = "DFW",
-            arriveAirportName = "Dallas/Fort Worth International",
-            bookingOption = "WEB SPECIAL PRICE",
+            origin = "BUF",
+            originName = "Buffalo Niagara International",
+            destination = "DFW",
+            destinationName = "Dallas/Fort Worth International",
+            cardTitle = "WEB SPECIAL PRICE",
             price = "10K",
-            departTime = "10:00 AM",
+            departureTime = "10:00 AM",
             arrivalTime = "2:00 PM",
-            duration = "3h 0m",
-            stops = "3 Stops\n",
-            airports = "(ORD-DEN-CLT-DFW-LAX)",
-            promotion = "+ $11.20",
+            travelTime = "3h 0m",
+            formattedStops = "3 Stops\n",
+            airportCodeStops = "(ORD-DEN-CLT-DFW-LAX)",
+            pricingSubtitle = "+ $11.20",
             priceLabel = null,
             alerts = listOf(
                 "Economy only on 1 or more flights"
             ),
-            categoryLabel = null,
+            operationalDisclosure = null,
         )
     )
     // This is the only slice with three tags plus a null priceLabel, so the tag row is laid out
     // without a price label.
     add(
         ItinerarySliceUi(
-            departAirportCode = "BUF",
-            departAirportName = "Buffalo Niagara International",
-            arriveAirportCode = "DFW",
-            arriveAirportName = "Dallas/Fort Worth International",
-            bookingOption = "WEB SPECIAL PRICE",
+            origin = "BUF",
+            originName = "Buffalo Niagara International",
+            destination = "DFW",
+            destinationName = "Dallas/Fort Worth International",
+            cardTitle = "WEB SPECIAL PRICE",
             price = "10K",
-            departTime = "10:00 AM",
+            departureTime = "10:00 AM",
             arrivalTime = "2:00 PM",
-            duration = "3h 0m",
-            stops = "3 Stops\n",
-            airports = "(ORD-DEN/CLT/DFW-LAX)",
-            promotion = "+ $11.20",
+            travelTime = "3h 0m",
+            formattedStops = "3 Stops\n",
+            airportCodeStops = "(ORD-DEN/CLT/DFW-LAX)",
+            pricingSubtitle = "+ $11.20",
             priceLabel = null,
             tags = listOf(
                 Pair("Flagship® available", AileronColorType.INFORMATION),
@@ -401,7 +415,7 @@ val itineraryList = mutableListOf<ItinerarySliceUi>().apply {
             alerts = listOf(
                 "Economy only on 1 or more flights"
             ),
-            categoryLabel = null,
+            operationalDisclosure = null,
         )
     )
 }.toList()
@@ -434,7 +448,7 @@ fun ItineraryContent(
             enter = fadeIn(),
             exit = fadeOut()
         ) {
-            EmptyItineraryState(itineraryUiModel = itineraryUiModel)
+            ItineraryEmptyState(itineraryUiModel = itineraryUiModel)
         }
 
         // This must stay the negation of the flag above. Otherwise both views, or neither, would
@@ -505,7 +519,7 @@ fun AlertText(text: String,
 @Composable
 private fun Preview() {
     AATheme(darkModeAllowed = true) {
-        ItineraryPreviewContent()
+        ItineraryContent(ItineraryUiModel(itineraryList), onClick = {})
     }
 }
 
@@ -527,22 +541,22 @@ fun CalloutAlert(
             ) {
                 // The list is rebuilt on every recomposition. A callout whose messages are null
                 // gets an empty list rather than null.
-                val messageList = mutableListOf<Pair<String, String?>>()
+                val messageList = mutableListOf<Pair<String, String>>()
 
-                // Message order is preserved, and a null url is kept in the pair instead of the
-                // message being dropped.
+                // Message order is preserved; a null text or url is kept as an empty string
+                // instead of the message being dropped.
                 callout.messages?.forEach { message ->
-                    messageList.add(Pair(message.text, message.url))
+                    messageList.add(Pair(message.text.orEmpty(), message.url.orEmpty()))
                 }
 
                 AACallout(
                     title = callout.title.toString(),
-                    calloutMessageUrls = messageList,
+                    messages = messageList,
                     accessory = Callouts.Accessory.AccessoryType.fromString(callout.accessory),
-                    onClickableTextClick = onCalloutLinkClicked,
-                    closeCallout = callout.calloutAction,
+                    linkOnClick = onCalloutLinkClicked,
+                    actionUrl = callout.calloutAction,
                     type = AileronColorType.fromString(callout.type),
-                    icon = callout.icon
+                    iconName = callout.icon
                 )
             }
         }
@@ -554,4 +568,77 @@ fun CalloutAlert(
 private fun ChipPreview() {
     // This shows the tag chip on its own, with default styling.
     Tag(text = "Lie-flat seats available")
+}
+
+/**
+ * The results list: the callouts, the caller's header, then one card per slice that has loaded (a
+ * tap on the card reports the slice; the buttons act on it). Sorting moves cards with an animation
+ * when enabled.
+ */
+@Composable
+private fun ItineraryContentBody(
+    itineraryUiModel: ItineraryUiModel,
+    callouts: List<Callout>?,
+    onCalloutLinkClicked: (String) -> Unit,
+    headerContent: @Composable () -> Unit,
+    sortAnimationsEnabled: Boolean,
+    onClick: (ItinerarySliceUi) -> Unit,
+    buttons: List<Pair<String, (ItinerarySliceUi) -> Unit>>?
+) {
+    val items = itineraryUiModel.itinerarySliceUiItems.filter { !it.loading }
+    LazyColumn(modifier = Modifier.fillMaxWidth()) {
+        item { CalloutAlert(callouts, onCalloutLinkClicked) }
+        item { headerContent() }
+        items(items, key = itinerarySliceKey) { slice ->
+            Card(
+                modifier = Modifier
+                    .then(if (sortAnimationsEnabled) Modifier.animateItem() else Modifier)
+                    .fillMaxWidth()
+                    .padding(horizontal = 16.dp, vertical = 6.dp)
+                    .clickable(onClick = itinerarySliceClick(onClick, slice)),
+                elevation = 2.dp
+            ) {
+                Column {
+                    ConstraintLayout(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
+                        ItineraryConstraintContent(
+                            this, {}, slice,
+                            stringResource(R.string.origin_name_formatter, slice.originName),
+                            stringResource(R.string.destination_name_formatter, slice.destinationName)
+                        ).invoke()
+                    }
+                    ItineraryContentSliceLambda(slice, buttons.orEmpty())()
+                }
+            }
+        }
+    }
+}
+
+/**
+ * One alert line: the icon, the text, and (once it is known whether the text can expand) the
+ * chevron turned by rotateChevronDegrees.
+ */
+@Composable
+private fun AlertTextContent(
+    text: String,
+    icon: ImageVector?,
+    rotateChevronDegrees: Float,
+    shouldAnimateChevron: Boolean
+) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        icon?.let {
+            Icon(it, contentDescription = null, modifier = Modifier.padding(end = 4.dp).size(16.dp))
+        }
+        Text(
+            text = text,
+            style = MaterialTheme.typography.label2,
+            modifier = Modifier.weight(1f)
+        )
+        if (shouldAnimateChevron) {
+            Icon(
+                Icons.Filled.ExpandLess,
+                contentDescription = null,
+                modifier = Modifier.rotate(rotateChevronDegrees)
+            )
+        }
+    }
 }

@@ -149,7 +149,7 @@ internal class ItineraryContentSliceLambda(
                             button.first,
                             { button.second(itineraryUiItem) },
                             modifier = Modifier.align(Alignment.CenterVertically),
-                            colors = MaterialTheme.colors.systemActionableBlue,
+                            color = MaterialTheme.colors.systemActionableBlue,
                             contentPadding = PaddingValues(16.dp)
                         )
                     }

@@ -33,6 +33,7 @@ import com.aa.android.compose_ui.ui.booking.models.ProductBulletUi
 import com.aa.android.compose_ui.ui.general.Accordion
 import com.aa.android.compose_ui.ui.general.AACallout
 import com.aa.android.compose_ui.ui.general.Callouts
+import com.aa.android.compose_ui.ui.general.CardLoadingShimmer
 import com.aa.android.compose_ui.ui.theme.AATheme
 import com.aa.android.compose_ui.ui.theme.AileronColorType
 import com.aa.android.compose_ui.ui.theme.label2
@@ -48,14 +49,15 @@ import unnamed.ProductBullets
  */
 val testPriceUiItems = listOf(
     PriceUiItem(
-        flagHeader = "MOST RESTRICTIONS",
-        fareType = "ROUND TRIP",
+        isFlagshipRiskyConnection = false,
+        cabinTitle = "MOST RESTRICTIONS",
+        tripTypeTitle = "ROUND TRIP",
         productTitle = "Basic Economy",
         price = "$123",
-        milesMixedFare = null,
+        priceSubtitle = null,
         solutionId = "",
-        priceComparison = 10,
-        paymentMethodStr = AileronColorType.ERROR,
+        seatsRemaining = 10,
+        cabinTitleColor = AileronColorType.ERROR,
         productBulletsUi = listOf(
             ProductBulletUi("No changes allowed  ¹ ", ProductBulletUi.Type.Benefit),
             ProductBulletUi(
@@ -68,8 +70,7 @@ val testPriceUiItems = listOf(
         ),
         disclosure = "¹ Changes for trips that begin in Spain, the UK, New Zealand or Australia are allowed with a fee.\n" +
                 "² If you’re a Voyager® status member or Voyager® credit cardholder, your bag benefit and boarding group applies if higher based on status. (Benefits may not apply on partner airlines.",
-        expanded = false,
-        refundOptions = listOf(
+        refundableProducts = listOf(
             RefundOptionUiModel(
                 OptionsIndicators.RADIO,
                 "Full refund to travel credit",
@@ -87,13 +88,14 @@ val testPriceUiItems = listOf(
         )
     ),
     PriceUiItem(
-        flagHeader = "GOOD VALUE WITH BENEFITS",
-        fareType = "ROUND TRIP",
+        isFlagshipRiskyConnection = false,
+        cabinTitle = "GOOD VALUE WITH BENEFITS",
+        tripTypeTitle = "ROUND TRIP",
         productTitle = "Main Cabin",
         price = "$123",
-        milesMixedFare = null,
+        priceSubtitle = null,
         solutionId = "",
-        priceComparison = 10,
+        seatsRemaining = 10,
         productBulletsUi = listOf(
             ProductBulletUi("No changes allowed  ¹ ", ProductBulletUi.Type.Restriction),
             ProductBulletUi(
@@ -104,8 +106,7 @@ val testPriceUiItems = listOf(
             ProductBulletUi("Board in last group", null),
             ProductBulletUi("Voyager® miles", ProductBulletUi.Type.Benefit)
         ),
-        expanded = false,
-        refundOptions = listOf(
+        refundableProducts = listOf(
             RefundOptionUiModel(
                 OptionsIndicators.RESTRICTION,
                 "No refunds allowed",
@@ -116,16 +117,16 @@ val testPriceUiItems = listOf(
         )
     ),
     PriceUiItem(
+        isFlagshipRiskyConnection = false,
         style = PriceUiStyle.Loading,
-        flagHeader = "ONLY ON SKYWAY.EXAMPLE",
-        fareType = "ROUND TRIP",
+        cabinTitle = "ONLY ON SKYWAY.EXAMPLE",
+        tripTypeTitle = "ROUND TRIP",
         productTitle = "Main Cabin",
         price = "15K",
-        milesMixedFare = "+ $11.20",
+        priceSubtitle = "+ $11.20",
         solutionId = "",
-        priceComparison = 1,
-        expanded = false,
-        refundOptions = listOf(
+        seatsRemaining = 1,
+        refundableProducts = listOf(
             RefundOptionUiModel(
                 OptionsIndicators.CHECKMARK,
                 "Full refund to travel credit",
@@ -136,93 +137,93 @@ val testPriceUiItems = listOf(
         )
     ),
     PriceUiItem(
-        flagHeader = "ONLY ON SKYWAY.EXAMPLE",
-        fareType = "ROUND TRIP",
+        isFlagshipRiskyConnection = false,
+        cabinTitle = "ONLY ON SKYWAY.EXAMPLE",
+        tripTypeTitle = "ROUND TRIP",
         productTitle = "Main Cabin",
         price = "15K",
-        milesMixedFare = "+ $11.20",
+        priceSubtitle = "+ $11.20",
         solutionId = "",
-        priceComparison = 1,
-        expanded = false
+        seatsRemaining = 1,
     ),
     PriceUiItem(
-        flagHeader = "MORE ROOM",
-        fareType = "ROUND TRIP",
+        isFlagshipRiskyConnection = false,
+        cabinTitle = "MORE ROOM",
+        tripTypeTitle = "ROUND TRIP",
         productTitle = "Premium Economy",
         price = "130K",
-        milesMixedFare = "+ $11.20",
+        priceSubtitle = "+ $11.20",
         solutionId = "",
-        priceComparison = 4,
-        expanded = false
+        seatsRemaining = 4,
     ),
     PriceUiItem(
+        isFlagshipRiskyConnection = false,
         style = PriceUiStyle.Unavailable,
-        flagHeader = "ROOM TO WORK OR RELAX",
-        fareType = "NOTHING!",
+        cabinTitle = "ROOM TO WORK OR RELAX",
+        tripTypeTitle = "NOTHING!",
         productTitle = "Business",
         price = "no",
-        milesMixedFare = "price",
+        priceSubtitle = "price",
         solutionId = "",
-        priceComparison = 0,
-        expanded = false
+        seatsRemaining = 0,
     ),
     PriceUiItem(
-        flagHeader = "BEST WAY TO TRAVEL",
-        fareType = "ROUND TRIP",
+        isFlagshipRiskyConnection = false,
+        cabinTitle = "BEST WAY TO TRAVEL",
+        tripTypeTitle = "ROUND TRIP",
         productTitle = "First",
         price = "175K",
-        milesMixedFare = "+ $11.20",
+        priceSubtitle = "+ $11.20",
         solutionId = "",
-        priceComparison = 5,
-        expanded = false,
-        aircraftTypes = listOf("LIE-FLAT SEATS")
+        seatsRemaining = 5,
+        tags = listOf("LIE-FLAT SEATS")
     ),
     PriceUiItem(
+        isFlagshipRiskyConnection = false,
         style = PriceUiStyle.WebSpecial,
-        flagHeader = "MORE ROOM",
-        fareType = "ROUND TRIP",
+        cabinTitle = "MORE ROOM",
+        tripTypeTitle = "ROUND TRIP",
         productTitle = "Web Special - Premium Economy",
         price = "78.5K",
-        milesMixedFare = "+ $11.20",
+        priceSubtitle = "+ $11.20",
         solutionId = "",
-        priceComparison = 11,
-        expanded = false
+        seatsRemaining = 11,
     ),
     PriceUiItem(
+        isFlagshipRiskyConnection = false,
         style = PriceUiStyle.WebSpecial,
-        flagHeader = "MORE ROOM",
-        fareType = "ROUND TRIP",
+        cabinTitle = "MORE ROOM",
+        tripTypeTitle = "ROUND TRIP",
         productTitle = "Web Special - Premium Economy",
         price = "78.5K",
-        milesMixedFare = "+ $11.20",
+        priceSubtitle = "+ $11.20",
         solutionId = "",
-        priceComparison = 10,
-        expanded = false,
-        aircraftTypes = listOf("With a tag!")
+        seatsRemaining = 10,
+        tags = listOf("With a tag!")
     ),
     PriceUiItem(
+        isFlagshipRiskyConnection = false,
         style = PriceUiStyle.Standard,
-        flagHeader = "MORE ROOM",
-        fareType = "ROUND TRIP",
+        cabinTitle = "MORE ROOM",
+        tripTypeTitle = "ROUND TRIP",
         productTitle = "Premium Economy",
         price = "78.5K",
-        milesMixedFare = "+ $11.20",
+        priceSubtitle = "+ $11.20",
         solutionId = "",
-        priceComparison = 2,
-        expanded = false,
-        aircraftTypes = listOf("Web Special with a tag!")
+        seatsRemaining = 2,
+        tags = listOf("Web Special with a tag!")
     ),
     PriceUiItem(
+        isFlagshipRiskyConnection = false,
         style = PriceUiStyle.WebSpecial,
-        flagHeader = "MORE ROOM",
-        fareType = "ROUND TRIP",
+        cabinTitle = "MORE ROOM",
+        tripTypeTitle = "ROUND TRIP",
         productTitle = "Web Special - Premium Economy",
         price = "78.5K",
-        milesMixedFare = "+ $11.20",
+        priceSubtitle = "+ $11.20",
         solutionId = "",
-        priceComparison = 0,
-        expanded = false,
-        aircraftTypes = listOf("With", "a", "lot", "of", "amazing", "tags!!!")
+        seatsRemaining = 0,
+        tags = listOf("With", "a", "lot", "of", "amazing", "tags!!!")
     )
 )
 
@@ -275,14 +276,14 @@ fun PriceCard(
             enter = fadeIn(),
             exit = fadeOut()
         ) {
-            PricingLoading()
+            CardLoadingShimmer()
         }
         AnimatedVisibility(
             visible = priceUiItem.style != PriceUiStyle.Loading,
             enter = fadeIn(),
             exit = fadeOut()
         ) {
-            PriceCardDetails(priceUiItem)
+            PriceCardAnimatedContent(priceUiItem)(this)
         }
     }
 }
@@ -296,11 +297,11 @@ fun PriceCardWithOptions(
 ) {
     // Held with remember, not rememberSaveable, so the card starts collapsed again after it leaves
     // composition or the activity is recreated.
-    var expanded by remember { mutableStateOf(false) }
+    val expanded = remember { mutableStateOf(false) }
     // The chevron sits at 90 degrees when collapsed and -90 when expanded, turning over 150 ms
     // with no delay at a constant rate.
-    val dropdownArrowAngle by animateFloatAsState(
-        targetValue = if (expanded) -90f else 90f,
+    val dropdownArrowAngle = animateFloatAsState(
+        targetValue = if (expanded.value) -90f else 90f,
         animationSpec = tween(150, 0, LinearEasing),
         label = "chevronAnimation"
     )
@@ -314,7 +315,7 @@ fun PriceCardWithOptions(
             .clickable(enabled = isExpandable) {
                 // Tapping only toggles the local expanded state. Selection goes through
                 // onClassSelected, which is passed down to the details.
-                expanded = !expanded
+                expanded.value = !expanded.value
             },
         elevation = 2.dp
     ) {
@@ -325,20 +326,20 @@ fun PriceCardWithOptions(
             enter = fadeIn(),
             exit = fadeOut()
         ) {
-            RefundableProductLoading()
+            CardLoadingShimmer()
         }
         AnimatedVisibility(
             visible = priceUiItem.style != PriceUiStyle.Loading,
             enter = fadeIn(),
             exit = fadeOut()
         ) {
-            PriceCardWithOptionsDetails(
+            PriceCardWithOptionsVisibilityContent(
                 priceUiItem,
                 dropdownArrowAngle,
                 expanded,
                 onViewFareDetailsClick,
                 onClassSelected
-            )
+            )(this)
         }
     }
 }
@@ -360,12 +361,12 @@ fun PricesList(
         if (priceUiItems.any { it.style == PriceUiStyle.WebSpecial }) {
             AACallout(
                 title = stringResource(id = R.string.choose_class_web_special_award_footer),
-                list = listOf(
-                    stringResource(id = R.string.choose_class_web_special_award_description) to null
+                messages = listOf(
+                    stringResource(id = R.string.choose_class_web_special_award_description) to ""
                 ),
                 accessory = Callouts.Accessory.EXPANDABLE,
-                paletteOverride = AileronColorType.INFORMATION,
-                iconResId = R.drawable.ic_aileron_2_0_aadvantage_promotions
+                type = AileronColorType.INFORMATION,
+                icon = R.drawable.ic_aileron_2_0_aadvantage_promotions
             )
         }
         // Every card is composed at once inside a plain Column, with no laziness or keys, so cost
@@ -382,22 +383,21 @@ fun ProductBulletsAccordion(priceUiItem: PriceUiItem) {
     // The open state lives on priceUiItem.expanded rather than in remembered state, so it travels
     // with the item instead of with this composable.
     Accordion(
-        name = if (priceUiItem.expanded) {
+        title = if (priceUiItem.expanded) {
             stringResource(id = R.string.choose_class_show_less)
         } else {
             stringResource(id = R.string.choose_class_show_more)
         },
-        showDivider = priceUiItem.expanded,
-        textStyle = MaterialTheme.typography.label2,
-        textSize = 15.sp,
-        vPadding = 18.dp,
-        minHeight = 37.5.dp,
+        startExpanded = priceUiItem.expanded,
+        titleStyle = MaterialTheme.typography.label2,
+        titleSize = 15.sp,
+        boxHeight = 37.5.dp,
         enabled = true,
-        toggleState = {
-            priceUiItem.expanded = !priceUiItem.expanded
+        onExpanded = { expanded ->
+            priceUiItem.expanded = expanded
         },
         modifier = Modifier.testTag("AccordionTitle-${priceUiItem.productTitle}"),
-        insideAccordion = {
+        collapsableContent = {
             priceUiItem.productBulletsUi?.let {
                 Column(
                     modifier = Modifier.padding(horizontal = 16.dp),

@@ -44,25 +44,25 @@ fun SmbContent(
                 // The action button and dismissal both clear the error flag, so either one closes
                 // the dialog.
                 AADialog(
-                    aileronColorType = AileronColorType.fromString(bookingError.type),
+                    type = AileronColorType.fromString(bookingError.type),
                     title = bookingError.title,
-                    description = bookingError.message,
-                    leadingActions = listOf(Pair(actionName) { companyNameUiModel.setShowError(false) }),
-                    dismissClicked = { companyNameUiModel.setShowError(false) }
+                    message = bookingError.message,
+                    buttons = listOf(Pair(actionName) { companyNameUiModel.setShowError(false) }),
+                    onDismissRequest = { companyNameUiModel.setShowError(false) }
                 )
             }
 
             TravelTypeIndicator(
-                travelTypePickerUiModel = travelTypeUiModel,
+                travelTypeUiModel = travelTypeUiModel,
                 onTravelTypeClick = onTravelTypeClick
             )
             // Only the V2 selector gets onCompanyClick; the other branch shows the company name
             // without a click handler.
             if (isV2) {
-                CompanySelector(companyNamePickerUiModel = companyNameUiModel,
+                CompanySelector(companyNameUiModel = companyNameUiModel,
                     onCompanyClick = onCompanyClick)
             } else {
-                CompanyName(companyNamePickerUiModel = companyNameUiModel)
+                CompanyName(companyNameUiModel = companyNameUiModel)
             }
         }
     }

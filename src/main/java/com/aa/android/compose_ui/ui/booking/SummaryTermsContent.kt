@@ -63,7 +63,7 @@ fun SummaryTermsContent(textName: Int, onTermsClicked: () -> Unit, disabled: Boo
                 contentDescription = null,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .wrapContentWidth(alignment = Alignment.End)
+                    .wrapContentWidth(align = Alignment.End)
                     .scale(1.3f),
                 tint = contentColor
             )

@@ -45,8 +45,8 @@ import com.aa.android.compose_ui.ui.theme.textDisabled2
 private fun BlankCompanyName() {
     // Previews the blank-name case, where the label uses the disabled colour.
     CompanyName(CompanyNameUiModel().apply {
-        visible = true
-        companyName = ""
+        setVisible(true)
+        setCompanyName("")
     })
 }
 
@@ -226,7 +226,7 @@ fun CompanySelector(
 @Composable
 private fun PreviewCompanyName() {
     CompanyNameUiModel().apply {
-        visible = true
+        setVisible(true)
     }
     CompanyName(CompanyNameUiModel())
 }
@@ -237,11 +237,11 @@ private fun PreviewCompanyNameList() {
     // Two companies make the dropdown variant render; one or none would render the single-line
     // variant.
     CompanySelector(CompanyNameUiModel().apply {
-        visible = true
-        companyNameList = listOf(
+        setVisible(true)
+        setCompanyNameList(listOf(
             CompanyDataUi(companyName = "company", companyAid = "id1"),
             CompanyDataUi(companyName = "company2", companyAid = "id2")
-        )
+        ))
     }, {})
 }
 

@@ -32,7 +32,7 @@ import unnamed.ProductBullets
 @Composable
 fun UpsellCard(
     upsellCardUi: UpsellCardUiModel,
-    onUpgradeClick: (upsellModel: Any) -> Unit
+    onUpgradeClick: (upsellModel: Any?) -> Unit
 ) {
     Surface(modifier = Modifier.fillMaxWidth()) {
         Card {
@@ -73,13 +73,12 @@ fun UpsellCard(
                     Box(Modifier.ignoreHorizontalParentPadding(16.dp)) {
                         Accordion(
                             title = stringResource(R.string.upgrade_rules),
-                            initiallyExpanded = false,
-                            titleFontSizeSp = 15.sp,
-                            iconPadding = 8.dp,
+                            startExpanded = false,
+                            titleSize = 15.sp,
                             titleColor = MaterialTheme.colors.primary,
-                            headerHeight = 47.dp,
-                            startIconDrawable = Pair(R.drawable.ic_aileron_2_0_navigation_caret_down, 0f),
-                            horizontalPadding = 16.dp
+                            boxHeight = 47.dp,
+                            image = Pair(R.drawable.ic_aileron_2_0_navigation_caret_down, 0f),
+                            paddingsValues = 16.dp
                         ) {
                             Disclosure(
                                 disclosure = upsellCardUi.upgradeRules,

@@ -66,7 +66,7 @@ val mockkedupsellCardUi = UpsellCardUiModel(
         )
     ),
     "¹ Changes for trips that begin in Spain, the UK, New Zealand or Australia are allowed with a fee. \n² If you’re an AAdvantage® status member or AAdvanatge® credit cardholder, your bag benefit and boarding group applies if higher based on status. (Benefits may not apply on partner airlines.)",
-    ctaDeeplink = null
+    model = null
 )
 
 val mockkedupsellCardUi2 = UpsellCardUiModel(
@@ -74,7 +74,7 @@ val mockkedupsellCardUi2 = UpsellCardUiModel(
     "+$150",
     "per\nperson",
     "Total: \$2,774.80 (all passengers) ",
-    bullets = listOf(
+    productBulletsUi = listOf(
         ProductBulletUi(
             "No change fees\n(difference in ticket price may apply) ¹ ",
             ProductBulletUi.Type.Restriction
@@ -96,7 +96,7 @@ val mockkedupsellCardUi2 = UpsellCardUiModel(
             ProductBulletUi.Type.Benefit
         )
     ),
-    ctaDeeplink = null
+    model = null
 )
 
 /**
@@ -107,7 +107,7 @@ val mockkedupsellCardUi3 = UpsellCardUiModel(
     "+$150",
     "per\nperson",
     "Total: \$2,774.80 (all passengers) ",
-    null, ctaDeeplink = null)
+    null, model = null)
 
 @ExperimentalFoundationApi
 @Composable
@@ -199,9 +199,9 @@ fun UpsellCarousel(pages: List<UpsellCardUiModel>, onUpgradeClick: (Any?) -> Uni
         HorizontalPager(
             state = state,
             pageSize = CustomOffsetUpsellCard(
-                startDpOffset = (if (size != 1) 29 else 0).dp
+                extraPadding = (if (size != 1) 29 else 0).dp
             ),
-            beyondBoundsPageCount = 0,
+            beyondViewportPageCount = 0,
             pageSpacing = 12.dp,
 
             verticalAlignment = Alignment.Top

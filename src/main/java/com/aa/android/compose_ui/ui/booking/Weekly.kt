@@ -68,7 +68,7 @@ fun WeeklyContent(
             },
             tabs = {
                 weeklyUiModel.days.forEachIndexed { index, weeklyDay ->
-                    val isTappable = weeklyDay.isTappable()
+                    val isTappable = weeklyDay.isTappable
                     val isSelected = weeklyUiModel.selectedDayIndex() == index
                     // When isTappable is false the tab is disabled and onClick never fires. A tap
                     // first updates the selection in weeklyUiModel, then calls onClickDay with the
@@ -172,6 +172,8 @@ fun WeeklyContent(
 @Composable
 @Preview
 fun WeeklyPreview() {
+    // A Saturday, so index 2 is a Monday.
+    val previewStart = java.time.LocalDate.of(2022, 1, 1)
     Column(
         modifier = Modifier,
         verticalArrangement = Arrangement.Top,
@@ -179,17 +181,20 @@ fun WeeklyPreview() {
         AATheme(true) {
             // Index 2 selects "Mon". "Fri" has an empty subtitle, so it renders as "--".
             WeeklyContent(
-                weeklyUiModel = WeeklyUiModel(
-                    selectedDayIndex = 2,
-                    daysOfWeek = listOf(
-                        WeeklyDay("Sat", "2", "$82.00"),
-                        WeeklyDay("Sun", "3", "UNAVAILABLE"),
-                        WeeklyDay("Mon", "4", "$35.00"),
-                        WeeklyDay("Tue", "5", "$62.00"),
-                        WeeklyDay("Wed", "6", "$55.00"),
-                        WeeklyDay("Thu", "7", "$44.00"),
-                        WeeklyDay("Fri", "8", ""))
-                ),
+                weeklyUiModel = WeeklyUiModel().apply {
+                    setDays(
+                        listOf(
+                            WeeklyDay(previewStart, daySubtitle = "$82.00"),
+                            WeeklyDay(previewStart.plusDays(1), daySubtitle = "UNAVAILABLE"),
+                            WeeklyDay(previewStart.plusDays(2), daySubtitle = "$35.00"),
+                            WeeklyDay(previewStart.plusDays(3), daySubtitle = "$62.00"),
+                            WeeklyDay(previewStart.plusDays(4), daySubtitle = "$55.00"),
+                            WeeklyDay(previewStart.plusDays(5), daySubtitle = "$44.00"),
+                            WeeklyDay(previewStart.plusDays(6), daySubtitle = "")
+                        ),
+                        2
+                    )
+                },
                 onClickDay = { _ -> }
             )
         }
@@ -200,17 +205,14 @@ fun WeeklyPreview() {
         AATheme(true) {
             // "Mon" is loading, so it shows the shimmer bar in place of its subtitle.
             WeeklyContent(
-                weeklyUiModel = WeeklyUiModel(
-                    selectedDayIndex = 2,
-                    daysOfWeek = listOf(
-                        WeeklyDay("Sat", "2"),
-                        WeeklyDay("Sun", "3"),
-                        WeeklyDay("Mon", "4", "--", loading = true),
-                        WeeklyDay("Tue", "5"),
-                        WeeklyDay("Wed", "6"),
-                        WeeklyDay("Thu", "7"),
-                        WeeklyDay("Fri", "8"))
-                ),
+                weeklyUiModel = WeeklyUiModel().apply {
+                    setDays(
+                        (0L..6L).map { offset ->
+                            WeeklyDay(previewStart.plusDays(offset), loading = offset == 2L, daySubtitle = null)
+                        },
+                        2
+                    )
+                },
                 onClickDay = { _ -> }
             )
         }

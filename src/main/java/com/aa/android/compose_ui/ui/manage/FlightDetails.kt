@@ -150,10 +150,10 @@ fun NewFlight(segment: SegmentData, segmentIndex: Int, segmentCount: Int) {
                 FlightInfo(
                     origin = segment.originAirportCode,
                     destination = segment.destinationAirportCode,
-                    departureTime = segment.departScheduledTime,
-                    arrivalTime = segment.arriveScheduledTime,
-                    flightDuration = segment.duration,
-                    flightDate = segment.flightDate ?: ""
+                    departureTime = segment.getDepartScheduledTime(),
+                    arrivalTime = segment.getArriveScheduledTime(),
+                    flightDuration = segment.getDuration(),
+                    flightDate = segment.getFlightDate() ?: ""
                 )
                 // The "n of m" label appears only for multi-segment trips, so a single-segment
                 // card such as the preview's (1, 1) shows none. segmentIndex is passed through
@@ -243,10 +243,10 @@ fun NewFlightPreview() {
         flight = "1224",
         operatorName = "Northwind Regional Air", isWifiAvailable = true,
         operatorCode="AA",
-        departDateTime = depature,
-        departTime = scheduledDepature,
-        arriveDateTime = scheduledArrival,
-        durationInMinutes = 145
+        rawDepartTime = depature,
+        rawDepartScheduledTime = scheduledDepature,
+        rawArriveScheduledTime = scheduledArrival,
+        duration = 145
     ),1, 1)
 }
 

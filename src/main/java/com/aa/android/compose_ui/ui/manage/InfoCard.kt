@@ -87,3 +87,23 @@ fun InfoCard() {
 private fun InfoCardPreview() {
     InfoCard()
 }
+
+/**
+ * The expanded part of the how-it-works card: what the confirmed and the standby choice each do.
+ */
+@Composable
+private fun InfoCardDetails() {
+    Column(
+        modifier = Modifier.padding(start = 15.dp, end = 15.dp, bottom = 15.dp),
+        verticalArrangement = Arrangement.spacedBy(10.dp)
+    ) {
+        Text(
+            text = stringResource(R.string.sdfc_how_it_works_confirmed),
+            style = MaterialTheme.typography.body
+        )
+        Text(
+            text = stringResource(R.string.sdfc_how_it_works_standby),
+            style = MaterialTheme.typography.body
+        )
+    }
+}

@@ -32,7 +32,7 @@ import com.aa.android.flightinfo.databinding.FlightStatusAirportTabBinding;
 import com.aa.android.flightinfo.repository.FlifoComponent;
 import com.aa.android.flightinfo.search.model.FlightSearchType;
 import com.aa.android.flightinfo.search.viewmodel.AirportSearchViewModel;
-import com.aa.android.flightinfo.util.FlightInfoUtils;
+import com.aa.android.util.FlightInfoBridgeManager;
 import com.aa.android.forms.FormValidator;
 import com.aa.android.model.AAError;
 import com.aa.android.model.appconfig.Airport;
@@ -74,7 +74,7 @@ public class AirportTabFragment extends FlightSearchTabFragment {
 		// The view model is scoped to the activity, so it outlives this fragment and is shared
 		// with anything else in the same activity that asks for it.
 		mViewModel = ViewModelProviders.of(getActivity()).get(AirportSearchViewModel.class);
-		FlightInfoUtils.get().getFlightInfoBridge().inject(this);
+		new FlightInfoBridgeManager().inject(this);
 		// flightComponent is null until the inject call above runs, so these two lines must stay
 		// in this order.
 		flightComponent.inject(mViewModel);

@@ -1,6 +1,6 @@
 package com.aa.android.flightinfo.search.viewmodel;
 
-import com.aa.data2.flightstatus.FlightStatusRepository;
+import com.aa.android.flightinfo.repository.FlightStatusRepository;
 
 import dagger.internal.Factory;
 

@@ -38,6 +38,14 @@ import rx.Observer;
 public class FlightScheduleListViewModel extends ViewModel {
     @Inject
     FlightStatusRepository flightStatusRepository;
+
+    /**
+     * Built by Dagger (the ViewModel map of di.feature.FlifoModule), which then fills the
+     * repository field.
+     */
+    @Inject
+    public FlightScheduleListViewModel() {
+    }
     /**
      * PublishSubjects keep no last value. An observer sees only lists emitted after it subscribes,
      * and a late subscriber gets nothing until the next fetch.

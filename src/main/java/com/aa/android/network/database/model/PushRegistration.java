@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import com.aa.android.database.DateWrapperType;
 import com.aa.android.database.DbUtils;
 import com.aa.android.model.AADbObject;
+import com.aa.android.aabase.model.AADateTime;
 import com.aa.android.model.DateWrapper;
 import com.aa.android.model.database.Reservation;
 import com.aa.android.network.database.AADatabaseHelper;
@@ -476,7 +477,8 @@ public class PushRegistration extends AADbObject<PushRegistration> {
      * here. Resets retries to 0 and returns null if the save throws.
      */
     public static PushRegistration succeedTravelDateUpdate(PushRegistration registration) {
-        registration.setLastTravelDate(registration.getReservation().getLastTravelDate());
+        AADateTime lastTravelDate = registration.getReservation().getLastTravelDate();
+        registration.setLastTravelDate(lastTravelDate != null ? new DateWrapper(lastTravelDate) : null);
         registration.setLastProcessedTimestamp(new Date());
         registration.setRetries(0);
 

@@ -112,14 +112,13 @@ open class BaseHttpApi(open val httpClient: HttpClient,
 	        }
 	    }
 
-        /** Use [buildAndCall] to create the Retrofit Api interface and execute the call.
-         * @param serviceType Retrofit API Class.
+        /** Use [call2ApiResponse] to create the Retrofit Api interface S and execute the call.
          * @param httpCall builds the Retrofit call on the created service.*/
-        inline fun <S, reified E : Any> buildAndCall(serviceType: Class<S>, httpCallHandler : AAResponseHandler<E> = AADefaultResponseHandler(),
+        inline fun <reified S : Any, reified E : Any> call2ApiResponse(httpCallHandler : AAResponseHandler<E> = AADefaultResponseHandler(),
                                failOvers: List<() -> DataReply<E>> = mutableListOf(),
                                httpCall: S.() -> Call<E>) : DataReply<E> {
             // E is reified so E::class can select the playback type.
-            val service: S = ServiceFactory.createService(this, httpClient, serviceType)
+            val service: S = ServiceFactory.createService(this, httpClient, S::class.java)
             // Placeholder only; every path below replaces it.
             var response : DataReply<E> = DataReply.Loading()
             var playback : DataReply<E>? = null

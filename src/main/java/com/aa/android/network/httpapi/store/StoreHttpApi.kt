@@ -3,7 +3,7 @@ package com.aa.android.network.httpapi.store
 import com.aa.android.model.api.DataReply
 import com.aa.android.model.api.internal.HttpRecorderApi
 import com.aa.android.model.network.ServerApiRoot
-import com.aa.android.model.store.AppFlowProductDetail
+import com.aa.data2.store.model.AppFlowProductDetail
 import com.aa.android.model.store.Button
 import com.aa.android.model.store.ButtonAction
 import com.aa.android.model.store.InstantUpsellProduct
@@ -200,9 +200,9 @@ class StoreHttpApi(
                 seatchanges.getOrDefault(product.productDetails.travelerId, arrayListOf()).apply {
                     add(
                         SeatPurchaseRequestProductDetail(
-                            oldSeat = product.productDetails.oldSeatNo,
-                            newSeat = product.productDetails.newSeatNo,
-                            priceGroupId = product.productDetails.seatPriceGroupId,
+                            oldSeatNo = product.productDetails.oldSeatNo,
+                            newSeatNo = product.productDetails.newSeatNo,
+                            seatPriceGroupId = product.productDetails.seatPriceGroupId,
                             flights = listOf(product.productDetails.flight)
                         )
                     )
@@ -245,10 +245,10 @@ class StoreHttpApi(
                 merchFulfillWithCCAdded(
                     aadvantageNumber = payment.aadvantageNumber ?: "",
                     purchaseRequest = SeatPurchaseRequestWithCreditCardAdded(
-                        creditCardAdded = creditCard,
-                        travelerProductList = recordLocatorTravelerProducts.third,
+                        payment = creditCard,
+                        selectedPaxProducts = recordLocatorTravelerProducts.third.toMutableList(),
                         recordLocator = recordLocatorTravelerProducts.second,
-                        primaryEmailAddress = payment.email,
+                        confirmationEmail = payment.email,
                         appMode = appFlowProductDetailToMWSMerchfulfillAppMode(recordLocatorTravelerProducts.first)
                     )
                 )
@@ -262,12 +262,12 @@ class StoreHttpApi(
                 merchFulfillWithCCStored(
                     aadvantageNumber = payment.aadvantageNumber ?: "",
                     purchaseRequest = SeatPurchaseRequestWithStoredCreditCard(
-                        lastFourDigits = storedCard.last4,
-                        vendorTransactionId = storedCard.storedCardId,
+                        last4 = storedCard.last4,
+                        storedCardId = storedCard.storedCardId,
                         aadvantageNumber = payment.aadvantageNumber!!,
-                        travelerProductList = recordLocatorTravelerProducts.third,
+                        selectedPaxProducts = recordLocatorTravelerProducts.third,
                         recordLocator = recordLocatorTravelerProducts.second,
-                        primaryEmailAddress = payment.email,
+                        confirmationEmail = payment.email,
                         appMode = appFlowProductDetailToMWSMerchfulfillAppMode(recordLocatorTravelerProducts.first)
                     )
                 )
@@ -279,11 +279,11 @@ class StoreHttpApi(
                 merchFulfillWithGpay(
                     aadvantageNumber = payment.aadvantageNumber ?: "",
                     purchaseRequest = SeatPurchaseRequestWithGpay(
-                        gPayToken = wallet,
+                        wallet = wallet,
                         aadvantageNumber = payment.aadvantageNumber!!,
-                        travelerProductList = recordLocatorTravelerProducts.third,
+                        selectedPaxProducts = recordLocatorTravelerProducts.third,
                         recordLocator = recordLocatorTravelerProducts.second,
-                        primaryEmailAddress = payment.email,
+                        confirmationEmail = payment.email,
                         appMode = appFlowProductDetailToMWSMerchfulfillAppMode(recordLocatorTravelerProducts.first)
                     )
                 )
@@ -312,15 +312,15 @@ class StoreHttpApi(
                 null,
                 listOf(
                     ItemDetail(
-                        headerText = status,
+                        type = status,
                         title = "Seats",
-                        subtitle = statusMsg.third
+                        message = statusMsg.third
                     )
                 ),
                 listOf(MWSStatusToButton(status))
             )
         } ?: DataReply.Error(
-            additionalErrorMessage = "Request was made without any payment options"
+            message = "Request was made without any payment options"
         )
 
     }
@@ -396,25 +396,21 @@ class StoreHttpApi(
             return CallBuilder().call2ApiResponse<PurchaseCloud, IUPurchaseResponse> {
                 iuFulfillmentWithCCAdded(
                     IUPurchaseRequestWithCreditCardAdded.translate(
-                        product = product, payment = payment
+                        iuProduct = product, payment = payment
                     )
                 )
-            }.toDataReply {
-                purchaseIULegacyMapper(product, reply = it)
-            }
+            }.toDataReply(IUPurchaseTranslator1(product))
         } else if (payment.storedCard != null) {
             return CallBuilder().call2ApiResponse<PurchaseCloud, IUPurchaseResponse> {
                 iuFulfillmentWithCCStored(
                     IUPurchaseRequestWithStoredCard.translate(
-                        product = product, payment = payment
+                        iuProduct = product, payment = payment
                     )
                 )
-            }.toDataReply {
-                purchaseIULegacyMapper(product, it)
-            }
+            }.toDataReply(IUPurchaseTranslator2(product))
         } else {
             return DataReply.Error(
-                additionalErrorMessage = "purchaseIULegacy() -> Both credit card and stored card are null, cannot proceed to purchasing.",
+                message = "purchaseIULegacy() -> Both credit card and stored card are null, cannot proceed to purchasing.",
             )
         }
     }
@@ -517,6 +513,7 @@ class StoreHttpApi(
         @POST("mobile-buy/instantupsell/v1.0.0/offerFulfillment")
         fun iuFulfillmentWithCCAdded(@Body purchaseRequest: IUPurchaseRequestWithCreditCardAdded): Call<IUPurchaseResponse>
 
+        @POST("mobile-buy/instantupsell/v1.0.0/offerFulfillment")
         fun iuFulfillmentWithCCStored(@Body purchaseRequest: IUPurchaseRequestWithStoredCard): Call<IUPurchaseResponse>
 
         @POST("mobile-buy/buy_v1/merchFulfill")

@@ -117,6 +117,16 @@ object AirshipManager {
     }
 
     /**
+     * Whether the channel is named after the signed-in member (as saveNamedUser and
+     * updateAccountTags name it); false while Airship is not ready or nobody is signed in.
+     */
+    fun isNamedUserLoggedInUser(): Boolean {
+        val user = AAUser.getCurrentUser()
+        val namedUserId = mNamedUser?.id ?: return false
+        return user.isLoggedIn && namedUserId == user.aaNumber
+    }
+
+    /**
      * The ids of the subscription lists the channel is on; a failure while Airship is not ready.
      */
     suspend fun getCurrentSubscriptionListState(): Result<Set<String>> = withContext(Dispatchers.IO) {

@@ -440,7 +440,7 @@ class ChangeSeatActivity : AmericanActivity(),
                 }
 
                 is ErrorDialogHelper.PopupNavigation.REVIEW_AND_PAY -> {
-                    viewModel.shoppingCartId?.let { cartId ->
+                    viewModel.getShoppingCartId()?.let { cartId ->
                         navToReviewAndPay(cartId)
                     }
                 }
@@ -623,7 +623,7 @@ class ChangeSeatActivity : AmericanActivity(),
                 R.string.value_w_usd_ending,
                 totalAmount
         )
-        val milesTotalAmount = viewModel.milesTotalAmount ?: "0"
+        val milesTotalAmount = viewModel.getMilesTotalAmount() ?: "0"
         binding.changeseatKart.kartMiles.text = getString(
                 R.string.or_w_value_miles,
                 AATextUtils.commaString(milesTotalAmount)
@@ -733,7 +733,7 @@ class ChangeSeatActivity : AmericanActivity(),
         val activity = this
         iuReviewViewModel.putSeatSelections(
                 emptyArray<InstantUpsellSeatSelection>(),
-                object : RxRequestListener<String> {
+                object : RxRequestListener<String>() {
                     override fun onError(e: Throwable) {
                         dialogs.dismissProgressDialog(activity)
                         createGenericError(activity) { finish() }
@@ -741,9 +741,7 @@ class ChangeSeatActivity : AmericanActivity(),
 
                     override fun onSuccess(instantUpsellSeatSelection: String) {
                         dialogs.dismissProgressDialog(activity)
-                        iuReviewViewModel.getItineraryForReview { cartId ->
-                            activity.navToReviewAndPay(cartId)
-                        }
+                        iuReviewViewModel.getItineraryForReview(InstantUpsellCheckOutListener(activity, activity))
                     }
                 }
         )
@@ -863,22 +861,22 @@ class ChangeSeatActivity : AmericanActivity(),
 
     private fun updateSeatmapsForSelectedPassengerAndSegment() {
         // Non-operating segments leave the title, seat map and cart untouched.
-        if (viewModel.isCurrentSegmentNonOperating) return
+        if (viewModel.isCurrentSegmentNonOperating()) return
         updateSeatmapText()
         displaySeatMap()
         updateCartTotal()
     }
 
     private fun updateSeatmapText() {
-        val singleSeatInventoryUIModel = viewModel.currentSeatUiModel
+        val singleSeatInventoryUIModel = viewModel.getCurrentSeatUiModel()
         val originAirportCode = singleSeatInventoryUIModel?.originAirportCode
         val destinationAirportCode = singleSeatInventoryUIModel?.destinationAirportCode
-        val isNonOperating = viewModel.isCurrentSegmentNonOperating
+        val isNonOperating = viewModel.isCurrentSegmentNonOperating()
         if (originAirportCode != null && destinationAirportCode != null && !isNonOperating) {
             setAppBarTitleView(originAirportCode, destinationAirportCode)
             updateDotMessageForCurrentSegment()
             // The kart button reads "continue" only on the last segment.
-            if (viewModel.selectedSegmentIndex == viewModel.lastSegmentIndex) {
+            if (viewModel.selectedSegmentIndex == viewModel.getLastSegmentIndex()) {
                 binding.changeseatKart.kartActionButton.text = getString(R.string.continue_msg)
             } else {
                 binding.changeseatKart.kartActionButton.text = getString(R.string.next_flight)
@@ -887,13 +885,13 @@ class ChangeSeatActivity : AmericanActivity(),
     }
 
     fun updateBasicEconomyDisclosure() {
-        viewModel.currentSeatUiModel?.basicEconomyMessage?.let {
+        viewModel.getCurrentSeatUiModel()?.basicEconomyMessage?.let {
             binding.changeseatSeatmapview.displayBasicEconomyMessage(it)
         }
     }
 
     fun updateDotMessageForCurrentSegment() {
-        val singleSeatInventoryUIModel = viewModel.currentSeatUiModel
+        val singleSeatInventoryUIModel = viewModel.getCurrentSeatUiModel()
         val dotEconomyMessage = singleSeatInventoryUIModel?.dotEconomyMessage
 
         if (binding.changeseatUpperbar.seatmapHeaderDotMessageView.seatmapHeaderDotMessageTextView == null) return
@@ -910,8 +908,8 @@ class ChangeSeatActivity : AmericanActivity(),
     protected fun doReview() {
         // Leaving for review ends the auto-progress flow, so it starts fresh on return.
         viewModel.startedAutoProgressFlow = false
-        val reviewChangesArgs: Bundle? = viewModel.changeSeatsReviewArgs
-        val reviewDestination = viewModel.reviewDestination
+        val reviewChangesArgs: Bundle? = viewModel.getChangeSeatsReviewArgs()
+        val reviewDestination = viewModel.getReviewDestination()
         NavUtils.startActivity(reviewDestination, reviewChangesArgs)
     }
 
@@ -1075,7 +1073,7 @@ class ChangeSeatActivity : AmericanActivity(),
         if (viewModel.isRemovable(seat)) {
             binding.changeseatSeatdetails.changeseatSelectSelectbutton.setText(R.string.remove_seat)
             binding.changeseatSeatdetails.changeseatSelectSelectbutton.setOnClickListener {
-                val seatPurchaseWithSelectedIndices = viewModel.seatPurchaseWithSelectedIndices
+                val seatPurchaseWithSelectedIndices = viewModel.getSeatPurchaseWithSelectedIndices()
                 if (seatPurchaseWithSelectedIndices != null) {
                     seatPurchaseWithSelectedIndices.removeChanges()
                     seatInfo.isSelected = false
@@ -1292,10 +1290,10 @@ class ChangeSeatActivity : AmericanActivity(),
 
         // seatPurchasesBySelectedSegment must be non-null here; the !! throws otherwise. The first
         // purchase with this confirmed seat and the first traveler whose id matches win.
-        for (purchase in viewModel.seatPurchasesBySelectedSegment!!) {
+        for (purchase in viewModel.getSeatPurchasesBySelectedSegment()!!) {
             if (selectedSeatId == purchase.confirmedSeatSelection) {
                 val currentSeatAssignedToTravelerId = purchase.travelerId
-                val numberOfTravelers = viewModel.numberOfTravelers
+                val numberOfTravelers = viewModel.getNumberOfTravelers()
                 for (i in 0 until numberOfTravelers) {
                     val travelerName = viewModel.getTravelerName(i)
                     if (currentSeatAssignedToTravelerId == travelerName?.travelerId) {
@@ -1339,7 +1337,7 @@ class ChangeSeatActivity : AmericanActivity(),
             // Before the last segment, the button moves to the next segment, starts again at the
             // first traveler and redraws every tab icon with that traveler's confirmed seat color
             // in the new segment. On the last segment it opens the review.
-            if (viewModel.selectedSegmentIndex < viewModel.lastSegmentIndex) {
+            if (viewModel.selectedSegmentIndex < viewModel.getLastSegmentIndex()) {
                 viewModel.incrementSelectedSegmentIndex()
                 viewModel.selectedTravelerIndex = 0
                 val childCount = binding.changeseatUpperbar.seatmapHeaderPassengerTabs.childCount
@@ -1401,7 +1399,7 @@ class ChangeSeatActivity : AmericanActivity(),
         if (binding.changeseatUpperbar.seatmapHeaderPassengerTabs.childCount == 0) {
             // With one or two travelers, the tab strip fills its parent and each tab gets weight 1
             // and width 0, so the tabs split the width evenly.
-            if (viewModel.numberOfTravelers <= 2) {
+            if (viewModel.getNumberOfTravelers() <= 2) {
                 binding.changeseatUpperbar.seatmapHeaderPassengerTabs.layoutParams =
                         FrameLayout.LayoutParams(
                                 FrameLayout.LayoutParams.MATCH_PARENT,
@@ -1409,7 +1407,7 @@ class ChangeSeatActivity : AmericanActivity(),
                         )
             }
 
-            val numberOfTravelers = viewModel.numberOfTravelers
+            val numberOfTravelers = viewModel.getNumberOfTravelers()
 
             for (i in 0 until numberOfTravelers) {
                 val inflater = LayoutInflater.from(this)
@@ -1525,7 +1523,7 @@ class ChangeSeatActivity : AmericanActivity(),
         aircraft: Aircraft,
         resourceSet: ResourceSets,
     ): SegmentDrawState? {
-        val currentTravelerId = viewModel.selectedTravelerId
+        val currentTravelerId = viewModel.getSelectedTravelerId()
         val travelerUiModelList = inventoryUiModel.seatUiModels.getOrNull(i)
         val cabinInventories = travelerUiModelList?.cabinClassType
         val travelerInventoryMap = travelerUiModelList?.travelerInventoryMap
@@ -1610,7 +1608,7 @@ class ChangeSeatActivity : AmericanActivity(),
             )
 
             setContent {
-                InlineErrorContent(title, message)
+                ChangeSeatInlineError(title, message)
             }
         }
     }
@@ -1625,7 +1623,7 @@ class ChangeSeatActivity : AmericanActivity(),
         // the same instance that getSpinner returns later.
         val loadingSpinner = getSpinner()
         // Routes the error response's website and failure actions back to this activity.
-        seatsErrorResponse = object : DefaultSeatsErrorResponse(dialogProvider, loadingSpinner) {
+        seatsErrorResponse = object : DefaultSeatsErrorResponse(this, dialogProvider, loadingSpinner) {
             override fun sendUserToAACom() {
                 this@ChangeSeatActivity.sendUserToAACom()
             }
@@ -1652,7 +1650,7 @@ class ChangeSeatActivity : AmericanActivity(),
     }
 
     private val seatDrawStateListener: SeatDrawStateListener =
-        object : SeatDrawStateListener {
+        object : SeatDrawStateListener() {
             override fun handleSeatTap(
                 travelerState: TravelerDrawState,
                 seatInfo: SeatInfo,
@@ -1710,7 +1708,7 @@ class ChangeSeatActivity : AmericanActivity(),
     data class ChangeSeatDrawStateHelper(
         val inventoryUiModel: ChangeSeatViewModel.InventoryUiModel,
         val seatPurchases: SeatPurchases?,
-    ) : SeatDrawStateHelper {
+    ) : SeatDrawStateHelper() {
 
         override fun getTravelerName(travelerIndex: Int): TravelerName? = inventoryUiModel.travelers.getOrNull(travelerIndex)
 

@@ -209,7 +209,7 @@ open class ChangeSeatPurchaseActivity : AmericanActivity(), PurchaseResultListen
     }
 
     fun setAppBarTitleView() {
-        getToolbar()?.let { validToolbar ->
+        toolbar?.let { validToolbar ->
             val titleView = layoutInflater.inflate(
                 R.layout.seatreview_app_bar_title,
                 validToolbar,

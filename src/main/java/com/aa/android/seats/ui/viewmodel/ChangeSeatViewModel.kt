@@ -698,10 +698,7 @@ class ChangeSeatViewModel @Inject constructor(
 
             try {
                 val aircraftListResponse = async {
-                    when (val listResponse = aircraftRepository.getAircraftList()) {
-                        is DataResponse.Success -> listResponse.value
-                        else -> null
-                    }
+                    retrieveAircraftListResponse(this@ChangeSeatViewModel)
                 }
 
                 val context = AALibUtils.get().context
@@ -710,8 +707,7 @@ class ChangeSeatViewModel @Inject constructor(
                     async {
                         // resourceSet is assigned inside the async block, and it is checked only
                         // after this block has been awaited.
-                        resourceSet = resourceRepository.currentResourceSet()
-                        spriteProvider.createSpriteSheet(deviceResource)
+                        isSpriteReady(this@ChangeSeatViewModel, deviceResource)
                     }
 
                 val aircraftListResult =

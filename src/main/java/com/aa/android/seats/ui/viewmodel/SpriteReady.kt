@@ -10,7 +10,7 @@ import com.aa.data2.entity.config.resource.set.ResourcesForPhone
 internal suspend fun isSpriteReady(model: ChangeSeatViewModel, name: String): Boolean {
     val resourcesForPhone =
         model.resourceRepository.retrieveResourceSets(name) as ResourcesForPhone?
-    model.setResourceSet(resourcesForPhone?.resourceSet)
+    model.resourceSet = resourcesForPhone?.resourceSet
     resourcesForPhone?.let {
         resourcesForPhone.resourceSet?.let { resourceSetEntity ->
             val resources = ResourceSetUtil.convertToLegacy(resourceSetEntity)

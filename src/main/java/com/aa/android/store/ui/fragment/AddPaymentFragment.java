@@ -1200,7 +1200,7 @@ public class AddPaymentFragment extends AmericanFragment implements Injectable {
         }
 
         private void validateAndSetResources() {
-            AddPaymentFragment.this.creditCardNumberValidator.setRegex(this.ccCurrentPaymentAccountRegex);
+            AddPaymentFragment.this.creditCardNumberValidator.addMatchesRegex(this.ccCurrentPaymentAccountRegex);
             AddPaymentFragment.this.creditCardNumberValidator.setUseLuhn(this.ccCurrentPaymentUseLuhns);
             if (AddPaymentFragment.this.creditCardNumberValidator.isValid()) {
                 this.ccStateIndicator.setImageResource(this.ccValidResourceId);

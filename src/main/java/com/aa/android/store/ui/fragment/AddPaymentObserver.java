@@ -21,11 +21,11 @@ public final class AddPaymentObserver implements Observer {
     public final void onChanged(Object obj) {
         int i = this.kind;
         if (i == 0) {
-            AddPaymentFragment.handlePrimaryResponse(this.fragment, (DataResponse) obj);
+            AddPaymentFragment.onPaymentInfoResult(this.fragment, (DataResponse) obj);
         } else if (i != 1) {
-            AddPaymentFragment.handleSecondaryResponse(this.fragment, (DataResponse) obj);
+            AddPaymentFragment.onPaymentTypesResult(this.fragment, (DataResponse) obj);
         } else {
-            AddPaymentFragment.handleSecondaryResponse(this.fragment, (DataResponse) obj);
+            AddPaymentFragment.onPaymentTypesResult(this.fragment, (DataResponse) obj);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 /**
- * One view listener for several fragments, chosen by kind. Kinds 0 to 12 require a
+ * One view listener for several fragments, chosen by kind. Kinds 3 to 12 require a
  * PaymentReviewFragment and any other kind a FaresTaxesFeesDialogFragment. A mismatched fragment
  * fails the cast at click time, not at construction.
  */
@@ -22,50 +22,40 @@ public final class FragmentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Each case returns at once, so exactly one handler runs per click.
         switch (this.kind) {
-            case 0:
-                // Kinds 0 to 2 go to the nested handlers, and 3 to 12 go to the fragment's own
-                // static handlers.
-                PaymentReviewFragment$onCreateView$1$onChanged$1$onChanged$1.onFirstButtonClick((PaymentReviewFragment) this.fragment, view);
-                return;
-            case 1:
-                PaymentReviewFragment$onCreateView$1$onChanged$1$onChanged$1.onSecondButtonClick((PaymentReviewFragment) this.fragment, view);
-                return;
-            case 2:
-                PaymentReviewFragment$onCreateView$1$onChanged$1$onChanged$1.onThirdButtonClick((PaymentReviewFragment) this.fragment, view);
-                return;
             case 3:
-                PaymentReviewFragment.onFirstViewClick((PaymentReviewFragment) this.fragment, view);
+                // Kinds 3 to 12 go to the fragment's static handlers.
+                PaymentReviewFragment.onPurchaseClicked((PaymentReviewFragment) this.fragment, view);
                 return;
             case 4:
-                PaymentReviewFragment.onSecondViewClick((PaymentReviewFragment) this.fragment, view);
+                PaymentReviewFragment.onConfirmClicked((PaymentReviewFragment) this.fragment, view);
                 return;
             case 5:
-                PaymentReviewFragment.onThirdViewClick((PaymentReviewFragment) this.fragment, view);
+                PaymentReviewFragment.showTaxBreakoutDialog((PaymentReviewFragment) this.fragment, view);
                 return;
             case 6:
-                PaymentReviewFragment.onFourthViewClick((PaymentReviewFragment) this.fragment, view);
+                PaymentReviewFragment.onReservationFaqClicked((PaymentReviewFragment) this.fragment, view);
                 return;
             case 7:
-                PaymentReviewFragment.onFifthViewClick((PaymentReviewFragment) this.fragment, view);
+                PaymentReviewFragment.onBagsFeeLinkClicked((PaymentReviewFragment) this.fragment, view);
                 return;
             case 8:
-                PaymentReviewFragment.onSixthViewClick((PaymentReviewFragment) this.fragment, view);
+                PaymentReviewFragment.onAddNewCardClicked((PaymentReviewFragment) this.fragment, view);
                 return;
             case 9:
-                PaymentReviewFragment.onSeventhViewClick((PaymentReviewFragment) this.fragment, view);
+                PaymentReviewFragment.onCancelButtonClicked((PaymentReviewFragment) this.fragment, view);
                 return;
             case 10:
-                PaymentReviewFragment.onEighthViewClick((PaymentReviewFragment) this.fragment, view);
+                PaymentReviewFragment.onTermsClicked((PaymentReviewFragment) this.fragment, view);
                 return;
             case 11:
-                PaymentReviewFragment.onNinthViewClick((PaymentReviewFragment) this.fragment, view);
+                PaymentReviewFragment.onTermsAndConditionsClicked((PaymentReviewFragment) this.fragment, view);
                 return;
             case 12:
-                PaymentReviewFragment.onTenthViewClick((PaymentReviewFragment) this.fragment, view);
+                PaymentReviewFragment.onTermsLinkClicked((PaymentReviewFragment) this.fragment, view);
                 return;
             default:
                 // Every unlisted kind, negatives included, lands here.
-                FaresTaxesFeesDialogFragment.onViewClick((FaresTaxesFeesDialogFragment) this.fragment, view);
+                ((FaresTaxesFeesDialogFragment) this.fragment).dismiss();
                 return;
         }
     }

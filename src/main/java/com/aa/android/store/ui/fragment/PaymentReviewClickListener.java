@@ -19,11 +19,11 @@ public final class PaymentReviewClickListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialogInterface, int i) {
         int i2 = this.kind;
         if (i2 == 0) {
-            PaymentReviewFragment.onPrimaryDialogClick(this.fragment, dialogInterface, i);
+            PaymentReviewFragment.onCancelPurchaseDialogClicked(this.fragment, dialogInterface, i);
         } else if (i2 != 1) {
-            PaymentReviewFragment.onSecondaryDialogClick(this.fragment, dialogInterface, i);
+            PaymentReviewFragment.resetAndFinishOnCancel(this.fragment, dialogInterface, i);
         } else {
-            PaymentReviewFragment.onSecondaryDialogClick(this.fragment, dialogInterface, i);
+            PaymentReviewFragment.resetAndFinishOnCancel(this.fragment, dialogInterface, i);
         }
     }
 }

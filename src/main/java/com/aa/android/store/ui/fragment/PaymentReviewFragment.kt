@@ -47,6 +47,7 @@ import com.aa.android.model.payment.data.ProviderPaymentDetails
 import com.aa.android.model.reservation.FlightChangeData
 import com.aa.android.model.seats.SeatConfirmations
 import com.aa.android.nav.NavUtils
+import com.aa.android.network.listeners.RxRequestListener
 import com.aa.android.store.GooglePayApi
 import com.aa.android.store.seatcoupon.data.SeatCouponLRUUtil
 import com.aa.android.store.seatcoupon.ui.activity.CardActivity
@@ -74,6 +75,7 @@ import com.aa.android.store.ui.model.TaxDisplay
 import com.aa.android.store.ui.viewmodel.PurchaseViewModel
 import com.aa.android.ui.american.view.AmericanActivity
 import com.aa.android.ui.american.view.AmericanFragment
+import com.aa.android.widget.DialogProvider
 import com.aa.android.widget.multimessage.ProductMessageProvider
 import com.aa.android.widget.multimessage.model.MessageStatus
 import com.aa.android.widget.multimessage.model.MultiMessageButtonAction
@@ -135,7 +137,7 @@ class PaymentReviewFragment : AmericanFragment(), Injectable {
         NavUtils.startActivity("com.aa.android.action.purchase", arguments)
     }
     private val editCouponsClickHandler = View.OnClickListener {
-        couponEligibilityResponseData = seatCouponWidgetViewModel.seatCouponEligibilityData
+        couponEligibilityResponseData = seatCouponWidgetViewModel.getSeatCouponEligibilityData()
         couponEligibilityResponseData?.let { couponEligibility ->
             val intent = Intent(activity, CardActivity::class.java)
             // Request code 829 opens the coupon chooser, carrying the cache id and the current
@@ -156,11 +158,12 @@ class PaymentReviewFragment : AmericanFragment(), Injectable {
                 getString(R.string.are_you_sure),
                 getString(R.string.msg_no_635),
                 false,
-                object : DialogInterface.OnClickListener {
-                    override fun onClick(dialog: DialogInterface, which: Int) {
-                        if (which == DialogInterface.BUTTON_POSITIVE) {
-                            activity?.onBackPressed()
-                        }
+                object : DialogProvider.OnYesNoDialogListener {
+                    override fun onYesClick() {
+                        activity?.onBackPressed()
+                    }
+
+                    override fun onNoClick() {
                     }
                 }
             )
@@ -181,7 +184,7 @@ class PaymentReviewFragment : AmericanFragment(), Injectable {
      * and Success hide it, and each builds a dialog model. Only a non-null model opens a dialog.
      */
     private var handlePurchaseResponse = fun(response: DataResponse<PurchaseResponse>) {
-        val spinner = dialogs.getSpinner(purchaseViewModel.paymentManager.paymentLoadingText)
+        val spinner = dialogs.getSpinner(purchaseViewModel.paymentManager.getPaymentLoadingText())
         val multiMessageModel = when (response) {
             is DataResponse.Loading -> {
                 spinner?.show()
@@ -279,12 +282,12 @@ class PaymentReviewFragment : AmericanFragment(), Injectable {
         if (response.status == "success") {
             val primaryTextState = MultiMessageButtonTextState.PrimaryOnlyButton()
             model = MultiMessageModel.createSuccessMessageModel(
-                title = response.title,
-                subtitle = response.message ?: "",
-                informativeText = response.subtitle ?: "",
-                productMessageList = messageProviders,
-                callToActionButtonText = primaryTextState,
-                callToActionButtonAction = MultiMessageButtonAction.SingleActionButton(
+                response.title,
+                informativeString = response.message ?: "",
+                infoCopy2 = response.subtitle ?: "",
+                providers = messageProviders,
+                buttonText = primaryTextState,
+                buttonAction = MultiMessageButtonAction.SingleActionButton(
                     {
                         // On success, instant upsell goes back to the flight card; any other flow
                         // finishes the activity with result 1.
@@ -300,12 +303,12 @@ class PaymentReviewFragment : AmericanFragment(), Injectable {
         } else if (response.status == "warning") {
             val primaryTextState = MultiMessageButtonTextState.PrimaryOnlyButton()
             model = MultiMessageModel.createWarningMessageModel(
-                title = response.title,
-                subtitle = response.message ?: "",
-                informativeText = response.subtitle ?: "",
-                productMessageList = messageProviders,
-                callToActionButtonText = primaryTextState,
-                callToActionButtonAction = MultiMessageButtonAction.SingleActionButton(
+                response.title,
+                informativeString = response.message ?: "",
+                infoCopy2 = response.subtitle ?: "",
+                providers = messageProviders,
+                buttonText = primaryTextState,
+                buttonAction = MultiMessageButtonAction.SingleActionButton(
                     warningDismissAction(response, this)
                 )
             )
@@ -403,14 +406,14 @@ class PaymentReviewFragment : AmericanFragment(), Injectable {
                         sdsProduct.let {
                             // Handle primary
                             val primaryText = AALibUtils.get().getString(R.string.View_waitlist)
-                            model.setCallToActionButtonText(
+                            model.callToActionButtonText = (
                                 MultiMessageButtonTextState.PrimaryAndSecondaryButtons(primaryText)
                             )
 
                             val primaryAction = displayResultsStandbyAction(action, this, sdsProduct)
 
                             // Handle secondary
-                            model.setCallToActionButtonAction(
+                            model.callToActionButtonAction = (
                                 MultiMessageButtonAction.DualActionButtons(
                                     multiMessageButtonAction,
                                     primaryAction
@@ -418,12 +421,12 @@ class PaymentReviewFragment : AmericanFragment(), Injectable {
                             )
 
                             val titleText = AALibUtils.get().getString(R.string.you_re_on_standby)
-                            model.setTitleText(titleText)
+                            model.titleText = titleText
                             val informativeText = AALibUtils.get().getString(R.string.save_seat_until_confirmed)
-                            model.setInformativeText(informativeText)
+                            model.informativeText = informativeText
                         }
                     } else {
-                        model.setCallToActionButtonAction(
+                        model.callToActionButtonAction = (
                             MultiMessageButtonAction.SingleActionButton(
                                 multiMessageButtonAction
                             )
@@ -505,7 +508,7 @@ class PaymentReviewFragment : AmericanFragment(), Injectable {
                 EventUtils.trackEvent(
                     Event.ScreenView(
                         Screen.INSTANT_UPSELL_CONFIRMATION,
-                        InstantUpsellAnalyticsHelper.generateIUConfirmationAnalyticsData("", prod)
+                        InstantUpsellAnalyticsHelper.generateIUConfirmationAnalyticsData("", prod ?: "")
                     )
                 )
             } else {
@@ -538,8 +541,8 @@ class PaymentReviewFragment : AmericanFragment(), Injectable {
             Event.Log(
                 LogType.INSTANT_UPSELL_INFO, InstantUpsellAnalyticsHelper.generateIUPayAndReviewAnalyticsData(
                     isSuccess!!,
-                    errorMsg,
-                    product
+                    errorMsg ?: "",
+                    product ?: ""
                 )
             )
         )
@@ -704,7 +707,7 @@ class PaymentReviewFragment : AmericanFragment(), Injectable {
                 }
             )
         } else {
-            val dialog: ProgressDialog? = dialogs.getSpinner(purchaseViewModel.paymentManager.paymentLoadingText)
+            val dialog: ProgressDialog? = dialogs.getSpinner(purchaseViewModel.paymentManager.getPaymentLoadingText())
             activity?.let {
                 if (fragmentManager != null) {
                     purchaseViewModel.purchaseProductsViaPaymentManager(dialog, it as AmericanActivity).observe(
@@ -724,7 +727,7 @@ class PaymentReviewFragment : AmericanFragment(), Injectable {
     private fun setTermsAndRefundsView() {
         val termsClickableSpan = object : ClickableSpan() {
             override fun onClick(view: View) {
-                redirectToUrl(purchaseViewModel.termsText)
+                redirectToUrl(purchaseViewModel.getTermsText())
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -734,7 +737,7 @@ class PaymentReviewFragment : AmericanFragment(), Injectable {
 
         val refundClickableSpan = object : ClickableSpan() {
             override fun onClick(view: View) {
-                redirectToUrl(purchaseViewModel.receiptsRefundText)
+                redirectToUrl(purchaseViewModel.getReceiptsRefundText())
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -822,7 +825,7 @@ class PaymentReviewFragment : AmericanFragment(), Injectable {
 
         // Payment info is requested only after payment types load successfully, and that card list
         // is passed along for display.
-        purchaseViewModel.paymentTypes.observe(
+        purchaseViewModel.getPaymentTypes().observe(
             viewLifecycleOwner,
             Observer {
                 if (it is DataResponse.Success) {
@@ -895,7 +898,7 @@ class PaymentReviewFragment : AmericanFragment(), Injectable {
             // The flag lives on the activity-scoped view model, so the instant upsell analytics
             // are sent once per purchase flow, even when the view is recreated.
             if (!purchaseViewModel.instantUpsellAnalyticsFlag) {
-                sendInstantUpsellAnalytics(true, "", purchaseViewModel.instantUpsellAnalyticsProducts)
+                sendInstantUpsellAnalytics(true, "", purchaseViewModel.getInstantUpsellAnalyticsProducts())
                 purchaseViewModel.instantUpsellAnalyticsFlag = true
             }
         } else {
@@ -911,7 +914,7 @@ class PaymentReviewFragment : AmericanFragment(), Injectable {
         setView()
 
         val disposable: Disposable =
-            purchaseViewModel.observableRefreshProjects.subscribe(
+            purchaseViewModel.getObservableRefreshProjects().subscribe(
                 Consumer { shouldRefresh ->
                     if (shouldRefresh) {
                         setView()
@@ -960,7 +963,15 @@ class PaymentReviewFragment : AmericanFragment(), Injectable {
                     }
 
                     val couponResponseObserver = couponsDataCallback(progressDialog, this)
-                    purchaseViewModel.requestRepricedCouponsData(cacheId, couponResponseObserver)
+                    purchaseViewModel.requestRepricedCouponsData(cacheId, object : RxRequestListener<AncillaryMerchandisingDetailsResponse>() {
+                        override fun onSuccess(t: AncillaryMerchandisingDetailsResponse) {
+                            couponResponseObserver(DataResponse.Success(t))
+                        }
+
+                        override fun onError(e: Throwable) {
+                            progressDialog.dismiss()
+                        }
+                    })
                 }
                 DebugLog.d(TAG, "onActivityResult of PaymentReviewFragment")
             }
@@ -1030,7 +1041,7 @@ class PaymentReviewFragment : AmericanFragment(), Injectable {
      * nothing visible.
      */
     private fun handlePurchaseClick(fragment: PaymentReviewFragment, view: View) {
-        if (!fragment.purchaseViewModel.productsViaPaymentManager.isEmpty()) {
+        if (!fragment.purchaseViewModel.getProductsViaPaymentManager().isEmpty()) {
             fragment.updateRepricedCouponSegments()
         }
         // The email is stored and the previous result flag is cleared before a new purchase
@@ -1056,7 +1067,7 @@ class PaymentReviewFragment : AmericanFragment(), Injectable {
     }
 
     private fun showTermsAndConditions() {
-        redirectToUrl(purchaseViewModel.detailedFareRulesLink)
+        redirectToUrl(purchaseViewModel.getDetailedFareRulesLink())
     }
 
     /**
@@ -1145,7 +1156,7 @@ class PaymentReviewFragment : AmericanFragment(), Injectable {
 
     private fun updateSeatCouponEligibilityData(couponEligibilityResponseValue: CouponEligibilityResponse) {
         couponEligibilityResponseData = couponEligibilityResponseValue
-        seatCouponWidgetViewModel.seatCouponEligibilityData = couponEligibilityResponseValue
+        seatCouponWidgetViewModel.setSeatCouponEligibilityData(couponEligibilityResponseValue)
         val eligible = couponEligibilityResponseData?.eligible ?: false
         val couponEligibility = couponEligibilityResponseData
         if (couponEligibility != null && eligible) {
@@ -1182,7 +1193,7 @@ class PaymentReviewFragment : AmericanFragment(), Injectable {
         val appliedCouponCount =
             resources.getQuantityString(R.plurals.coupon_applied, numberOfAppliedCoupons, numberOfAppliedCoupons)
         paymentReviewBinding.appliedCouponCountText.text = appliedCouponCount
-        purchaseViewModel.seatCouponRepricedAncillariesResponse = ancillaryMerchandisingDetailsResponse.repricedAncillariesResponse
+        purchaseViewModel.setSeatCouponRepricedAncillariesResponse(ancillaryMerchandisingDetailsResponse.repricedAncillariesResponse)
 
         val seatPriceText = resources.getString(
             R.string.apply_applied_coupons_price,
@@ -1345,7 +1356,7 @@ class PaymentReviewFragment : AmericanFragment(), Injectable {
                 fragment.purchaseViewModel.paymentManager.reset()
                 fragment.activity?.let {
                     // Here the cancel result code is read after reset().
-                    it.setResult(fragment.purchaseViewModel.paymentManager.resultCodeOnCancelPurchase)
+                    it.setResult(fragment.purchaseViewModel.paymentManager.getResultCodeOnCancelPurchase())
                     it.finish()
                 }
             }
@@ -1367,7 +1378,7 @@ class PaymentReviewFragment : AmericanFragment(), Injectable {
             }
 
             fragment.fragmentManager?.let {
-                FaresTaxesFeesDialogFragment.newInstance(fragment.mKart, fragment.purchaseViewModel.totalCostOfProducts, dialogTitle)
+                FaresTaxesFeesDialogFragment.newInstance(fragment.mKart, fragment.purchaseViewModel.totalCostOfProducts.toDouble(), dialogTitle)
                     .show(it, DIALOG_FRAGMENT)
             }
         }
@@ -1376,7 +1387,7 @@ class PaymentReviewFragment : AmericanFragment(), Injectable {
             if (which == DialogInterface.BUTTON_NEGATIVE) {
                 // The code is read before reset(), so the result reflects the state from before
                 // the reset.
-                val code = fragment.purchaseViewModel.paymentManager.resultCodeOnCancelPurchase
+                val code = fragment.purchaseViewModel.paymentManager.getResultCodeOnCancelPurchase()
                 fragment.purchaseViewModel.paymentManager.reset()
                 fragment.activity?.let {
                     it.setResult(code)
@@ -1390,7 +1401,7 @@ class PaymentReviewFragment : AmericanFragment(), Injectable {
         }
 
         private fun handleTermsClick(fragment: PaymentReviewFragment, view: View) {
-            fragment.redirectToUrl(fragment.purchaseViewModel.termsText)
+            fragment.redirectToUrl(fragment.purchaseViewModel.getTermsText())
         }
 
         private fun handleTermsAndConditionsClick(fragment: PaymentReviewFragment, view: View) {
@@ -1402,11 +1413,11 @@ class PaymentReviewFragment : AmericanFragment(), Injectable {
         }
 
         private fun handleReservationFaqClick(fragment: PaymentReviewFragment, view: View) {
-            fragment.redirectToUrl(fragment.purchaseViewModel.reservationFaqLink)
+            fragment.redirectToUrl(fragment.purchaseViewModel.getReservationFaqLink())
         }
 
         private fun handleBagsFeeClick(fragment: PaymentReviewFragment, view: View) {
-            fragment.redirectToUrl(fragment.purchaseViewModel.bagsOptionalServiceLink)
+            fragment.redirectToUrl(fragment.purchaseViewModel.getBagsOptionalServiceLink())
         }
 
         private fun handlePurchaseDialogDismissed(dialogInterface: DialogInterface, which: Int) {

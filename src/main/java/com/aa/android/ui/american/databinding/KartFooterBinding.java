@@ -15,7 +15,7 @@ import com.aa.android.widget.textview.AAButton;
 import com.aa.android.widget.textview.AATextView;
 
 /**
- * Binding for the kart_footer layout, holding its button and two text views. No variables are
+ * Binding for the kart_footer layout, holding its button and three text views (total, travelers, miles). No variables are
  * declared, so content is set on the views directly.
  */
 public abstract class KartFooterBinding extends ViewDataBinding{
@@ -26,17 +26,21 @@ public abstract class KartFooterBinding extends ViewDataBinding{
   public final AATextView kartAllpax;
 
   @NonNull
+  public final AATextView kartMiles;
+
+  @NonNull
   public final AATextView kartTotalprice;
 
   /**
-   * The three views must be passed in field order.
+   * The four views must be passed in field order.
    */
   protected KartFooterBinding(DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, AAButton kartActionButton, AATextView kartAllpax,
-      AATextView kartTotalprice) {
+      AATextView kartMiles, AATextView kartTotalprice) {
     super(_bindingComponent, _root, _localFieldCount);
     this.kartActionButton = kartActionButton;
     this.kartAllpax = kartAllpax;
+    this.kartMiles = kartMiles;
     this.kartTotalprice = kartTotalprice;
   }
 

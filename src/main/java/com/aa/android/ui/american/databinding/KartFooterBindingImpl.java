@@ -22,24 +22,26 @@ public class KartFooterBindingImpl extends KartFooterBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        // Every child has only an id, so slots 1 to 3 are id-only views and slot 0 is the root.
+        // Every child has only an id, so slots 1 to 4 are id-only views and slot 0 is the root.
         sViewsWithIds.put(R.id.kart_totalprice, 1);
         sViewsWithIds.put(R.id.kart_allpax, 2);
         sViewsWithIds.put(R.id.kart_action_button, 3);
+        sViewsWithIds.put(R.id.kart_miles, 4);
     }
     // views
     @NonNull
     private final LinearLayout mboundView0;
 
     public KartFooterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // There are four slots: the root plus the three views with ids.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        // There are five slots: the root plus the four views with ids.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private KartFooterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // With zero local fields nothing is observed, which is why onFieldChange has no cases.
         super(bindingComponent, root, 0
             , (com.aa.android.widget.textview.AAButton) bindings[3]
             , (com.aa.android.widget.textview.AATextView) bindings[2]
+            , (com.aa.android.widget.textview.AATextView) bindings[4]
             , (com.aa.android.widget.textview.AATextView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

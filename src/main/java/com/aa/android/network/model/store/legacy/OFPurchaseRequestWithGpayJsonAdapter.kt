@@ -18,11 +18,11 @@ class OFPurchaseRequestWithGpayJsonAdapter(moshi: Moshi) : JsonAdapter<OFPurchas
         "wallet", "aadvantageNumber", "recordLocator", "emailId", "appMode"
     )
 
-    private val googlePaymentAdapter = moshi.adapter(GooglePayment::class.java, emptySet(), "wallet")
+    private val googlePaymentAdapter = moshi.adapter<GooglePayment>(GooglePayment::class.java, emptySet(), "wallet")
     /**
      * One String adapter reads and writes all four string fields.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "aadvantageNumber")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "aadvantageNumber")
 
     override fun fromJson(reader: JsonReader): OFPurchaseRequestWithGpay {
         var wallet: GooglePayment? = null

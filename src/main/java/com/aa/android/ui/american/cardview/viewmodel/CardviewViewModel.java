@@ -8,8 +8,14 @@ import androidx.lifecycle.ViewModel;
 
 import com.aa.android.ui.american.cardview.model.CardviewModel;
 
+import javax.inject.Inject;
+
 public class CardviewViewModel extends ViewModel {
     private CardviewModel model = new CardviewModel();
+
+    @Inject
+    public CardviewViewModel() {
+    }
 
     /**
      * A null intent throws; an intent without extras still gets its action recorded.

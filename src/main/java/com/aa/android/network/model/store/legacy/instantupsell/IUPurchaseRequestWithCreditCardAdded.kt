@@ -20,11 +20,11 @@ data class IUPurchaseRequestWithCreditCardAdded(
             // Requires a credit card on payment; a null one throws here.
             val creditCard = payment.creditCard!!
             val cardAdded = CreditCardAdded(
-                    nameOnCard = creditCard.nameOnCard,
-                    number = creditCard.number,
-                    expiryMonth = creditCard.expiryDate.substring(0, 2),
-                    expiryYear = creditCard.expiryDate.substring(creditCard.expiryDate.length - 2, creditCard.expiryDate.length),
-                    type = CreditCardType(CreditCardTypeSabre.fromName(creditCard.type).sabreCode),
+                    fullName = creditCard.nameOnCard,
+                    cardNumber = creditCard.number,
+                    expMonth = creditCard.expiryDate.substring(0, 2),
+                    expYear = creditCard.expiryDate.substring(creditCard.expiryDate.length - 2, creditCard.expiryDate.length),
+                    cardType = CreditCardType(CreditCardTypeSabre.fromName(creditCard.type).sabreCode),
             )
 
             val cardAddress = Address(creditCard.address.line1, creditCard.address.line2, creditCard.address.city, creditCard.address.state, creditCard.address.zipCode)
