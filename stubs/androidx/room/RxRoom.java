@@ -6,12 +6,14 @@ import java.util.concurrent.Callable;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposables;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Stand-in for Room's RxJava 2 support (androidx.room:room-rxjava2, which no registry here serves): the
  * one member that Room's generated DAO code calls for a query that returns a Flowable. The Flowable runs
  * the query when subscribed, and again each time the database's invalidation tracker reports a change
- * to one of the query's tables, until the subscriber cancels.
+ * to one of the query's tables, until the subscriber cancels. Queries run on the database's query
+ * executor, never on the caller's thread.
  */
 public final class RxRoom {
 
@@ -40,7 +42,7 @@ public final class RxRoom {
                 emitter.setDisposable(Disposables.fromAction(
                         () -> database.getInvalidationTracker().removeObserver(observer)));
             }
-        }, BackpressureStrategy.LATEST);
+        }, BackpressureStrategy.LATEST).subscribeOn(Schedulers.from(database.getQueryExecutor()));
     }
 
     private static <T> T query(RoomDatabase database, boolean inTransaction, Callable<T> callable)

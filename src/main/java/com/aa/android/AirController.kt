@@ -47,13 +47,14 @@ object AirController :
     }
 
     /**
-     * Only these three screens can be rebuilt. Restoring any other saved screen throws.
+     * Only these four screens can be rebuilt. Restoring any other saved screen throws.
      */
     private fun Screen2State(screen: Screen): StateBase {
         return when (screen) {
             Screen.BAGS_SELECTION -> StateBagSelection()
             Screen.IU2_FLIGHTS_SELECTION -> StateIU2FlightsSelection()
             Screen.REVIEW_AND_PAY -> StateReviewAndPay()
+            Screen.REVIEW_AND_PAY2 -> StateReviewAndPay2()
             else -> throw IllegalStateException("$screen is not mapped to a state")
         }
     }
@@ -62,14 +63,14 @@ object AirController :
         savedInstanceState?.let {
             // The stored string must name a Screen constant, or valueOf throws. For example,
             // "REVIEW_AND_PAY" becomes a fresh StateReviewAndPay bound to a new UiController.
-            AABundle(it).getUI_STATE()?.let {
+            AABundle(it).UI_STATE?.let {
                 val dehydratedState = Screen.valueOf(it)
                 val state = Screen2State(dehydratedState)
                 lastUiState = state
-                state.setStateOwner(UiController(activity))
+                state.stateOwner = UiController(activity)
             }
             // If the bundle holds no UI state, lastUiState keeps its previous value.
-            DebugLog.d(getTAG(savedInstanceState), "restoreStateIfAvailable() -> restored, $lastUiState")
+            DebugLog.d(savedInstanceState.getTAG(), "restoreStateIfAvailable() -> restored, $lastUiState")
         }
     }
 
@@ -78,7 +79,7 @@ object AirController :
             // Only the screen name is saved. Restoring builds a new state object from it, not the
             // old instance.
             val dehydrated: String = it.screen.toString()
-            AABundle(outState).setUI_STATE(dehydrated)
+            AABundle(outState).UI_STATE = dehydrated
             it.aaBundle?.let {
                 outState.putBundle(null, it.bundle)
             }
@@ -103,7 +104,7 @@ object AirController :
         } else {
             throw IllegalStateException("$currentState not setup.")
         }
-        DebugLog.d(getTAG(this), "$currentState + $action = $newState")
+        DebugLog.d(this.getTAG(), "$currentState + $action = $newState")
         lastUiState = newState
         return newState
     }
@@ -112,28 +113,28 @@ object AirController :
      * The restore runs here so that lastUiState is set before the activity's own onCreate runs.
      */
     override fun onActivityPreCreated(activity: Activity, savedInstanceState: Bundle?) {
-        DebugLog.d(getTAG(this), "onActivityPreCreated $activity")
+        DebugLog.d(this.getTAG(), "onActivityPreCreated $activity")
         restoreStateIfAvailable(activity, savedInstanceState)
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
-        DebugLog.d(getTAG(this), "onActivitySaveInstanceState $activity")
+        DebugLog.d(this.getTAG(), "onActivitySaveInstanceState $activity")
         saveStateIfAvailable(outState)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        DebugLog.d(getTAG(this), "onConfigurationChanged $lifecycleOwner")
+        DebugLog.d(this.getTAG(), "onConfigurationChanged $lifecycleOwner")
     }
 
     override fun onLowMemory() {
-        DebugLog.d(getTAG(this), "onLowMemory $lifecycleOwner")
+        DebugLog.d(this.getTAG(), "onLowMemory $lifecycleOwner")
     }
 
     /**
      * Activity and component callbacks reach this object only after this call.
      */
     fun open(application: Application) {
-        DebugLog.d(getTAG(this), "open()")
+        DebugLog.d(this.getTAG(), "open()")
         this.application = application
         this.application?.registerActivityLifecycleCallbacks(this)
         this.application?.registerComponentCallbacks(this)
@@ -141,12 +142,12 @@ object AirController :
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun processOnCreate() {
-        DebugLog.d(getTAG(this), "processOnCreate $lifecycleOwner")
+        DebugLog.d(this.getTAG(), "processOnCreate $lifecycleOwner")
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun processOnDestroy() {
-        DebugLog.d(getTAG(this), "processOnDestroy $lifecycleOwner")
+        DebugLog.d(this.getTAG(), "processOnDestroy $lifecycleOwner")
         // Undoes the registrations made in init and open.
         lifecycleOwner.lifecycle.removeObserver(this)
         this.application?.unregisterActivityLifecycleCallbacks(this)
@@ -156,49 +157,49 @@ object AirController :
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun processOnPause() {
-        DebugLog.d(getTAG(this), "processOnPause $lifecycleOwner")
+        DebugLog.d(this.getTAG(), "processOnPause $lifecycleOwner")
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun processOnResume() {
-        DebugLog.d(getTAG(this), "processOnResume $lifecycleOwner")
+        DebugLog.d(this.getTAG(), "processOnResume $lifecycleOwner")
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun processOnStart() {
-        DebugLog.d(getTAG(this), "processOnStart $lifecycleOwner")
+        DebugLog.d(this.getTAG(), "processOnStart $lifecycleOwner")
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun processOnStop() {
-        DebugLog.d(getTAG(this), "processOnStop $lifecycleOwner")
+        DebugLog.d(this.getTAG(), "processOnStop $lifecycleOwner")
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        DebugLog.d(getTAG(this), "onActivityCreated $activity")
+        DebugLog.d(this.getTAG(), "onActivityCreated $activity")
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        DebugLog.d(getTAG(this), "onActivityDestroyed $activity")
+        DebugLog.d(this.getTAG(), "onActivityDestroyed $activity")
     }
 
     override fun onActivityPaused(activity: Activity) {
-        DebugLog.d(getTAG(this), "onActivityPaused $activity")
+        DebugLog.d(this.getTAG(), "onActivityPaused $activity")
     }
 
     override fun onActivityResumed(activity: Activity) {
-        DebugLog.d(getTAG(this), "onActivityResumed $activity")
+        DebugLog.d(this.getTAG(), "onActivityResumed $activity")
     }
 
     override fun onActivityStarted(activity: Activity) {
-        DebugLog.d(getTAG(this), "onActivityStarted $activity")
+        DebugLog.d(this.getTAG(), "onActivityStarted $activity")
     }
 
     override fun onActivityStopped(activity: Activity) {
-        DebugLog.d(getTAG(this), "onActivityStopped $activity")
+        DebugLog.d(this.getTAG(), "onActivityStopped $activity")
     }
 
     override fun onTrimMemory(level: Int) {
-        DebugLog.d(getTAG(this), "onTrimMemory level, $level $lifecycleOwner")
+        DebugLog.d(this.getTAG(), "onTrimMemory level, $level $lifecycleOwner")
     }
 }

@@ -13,31 +13,31 @@ import com.aa.android.statemachine.StateBase
  */
 inline fun <reified FROM : StateBase> Activity.dispatch(): FROM {
     val fromState = FROM::class.java.newInstance()
-    fromState.setStateOwner(ServiceController(this))
+    fromState.stateOwner = ServiceController(this)
     return fromState
 }
 
 inline fun <reified FROM : StateBase> Service.dispatch(): FROM {
     val fromState = FROM::class.java.newInstance()
-    fromState.setStateOwner(ServiceController(this))
+    fromState.stateOwner = ServiceController(this)
     return fromState
 }
 
 inline fun <reified FROM : StateBase> Fragment.dispatchUi(): FROM {
     val fromState = FROM::class.java.newInstance()
     // requireActivity throws if the fragment is not attached.
-    fromState.setStateOwner(UiController(this.requireActivity()))
+    fromState.stateOwner = UiController(this.requireActivity())
     return fromState
 }
 
 inline fun <reified FROM : StateBase> Activity.dispatchUi(): FROM {
     val fromState = FROM::class.java.newInstance()
-    fromState.setStateOwner(UiController(this))
+    fromState.stateOwner = UiController(this)
     return fromState
 }
 
 inline fun <reified FROM : StateBase> Application.dispatch(): FROM {
     val fromState = FROM::class.java.newInstance()
-    fromState.setStateOwner(ServiceController(this))
+    fromState.stateOwner = ServiceController(this)
     return fromState
 }

@@ -25,6 +25,8 @@ import com.aa.android.databinding.ActivityQrcodeUploadBindingImpl;
 import com.aa.android.databinding.ActivityReaccomFlightOptionsBindingImpl;
 import com.aa.android.databinding.ActivityReaccomFlightReconcileBindingImpl;
 import com.aa.android.databinding.ActivityReadyToTravelHubBindingImpl;
+import com.aa.android.databinding.ActivityReadyToTravelHubSubmitDocumentsBindingImpl;
+import com.aa.android.databinding.ActivityReviewAndPayBindingImpl;
 import com.aa.android.databinding.ActivityReadyToTravelHubPassengersStatusBindingImpl;
 import com.aa.android.databinding.ActivityRtfPassengerDetailBindingImpl;
 import com.aa.android.databinding.ActivitySdfcNewFlightsBindingImpl;
@@ -64,6 +66,7 @@ import com.aa.android.databinding.DividerBindingImpl;
 import com.aa.android.databinding.Flight500mileUpgradeRowBindingImpl;
 import com.aa.android.databinding.FlightBoardingPassListBindingImpl;
 import com.aa.android.databinding.FlightDetailsBindingImpl;
+import com.aa.android.databinding.FlightUpgradeDetailsBindingImpl;
 import com.aa.android.databinding.FlightUpgradePassengerDetailsBindingImpl;
 import com.aa.android.databinding.FooterListItemBindingImpl;
 import com.aa.android.databinding.FragmentAddPaymentBindingImpl;
@@ -73,6 +76,7 @@ import com.aa.android.databinding.FragmentChooseYourSeatCouponsBindingImpl;
 import com.aa.android.databinding.FragmentFareTaxesFeesBindingImpl;
 import com.aa.android.databinding.FragmentGlobalAlertBindingImpl;
 import com.aa.android.databinding.FragmentInstantUpsellTeaserBindingImpl;
+import com.aa.android.databinding.FragmentInstantUpsellUpgradeWithUnavailableSliceBindingImpl;
 import com.aa.android.databinding.FragmentIu2BenefitsBindingImpl;
 import com.aa.android.databinding.FragmentPaymentReviewBindingImpl;
 import com.aa.android.databinding.FragmentPurchaseEditBindingImpl;
@@ -85,6 +89,7 @@ import com.aa.android.databinding.FragmentReadytotravelhubUploadReportsBindingIm
 import com.aa.android.databinding.FragmentSeatsAvailabilityBindingImpl;
 import com.aa.android.databinding.FragmentTaxBreakoutBindingImpl;
 import com.aa.android.databinding.FragmentTravelCueBindingImpl;
+import com.aa.android.databinding.FragmentUpgradePurchaseReviewBindingImpl;
 import com.aa.android.databinding.FragmentUpgradeRequestViewBindingImpl;
 import com.aa.android.databinding.GooglepayButtonBindingImpl;
 import com.aa.android.databinding.Home2BindingImpl;
@@ -96,6 +101,7 @@ import com.aa.android.databinding.HomeReservationRowBindingImpl;
 import com.aa.android.databinding.HomeWidgetBindingImpl;
 import com.aa.android.databinding.InstantupsellFullTeaserViewBindingImpl;
 import com.aa.android.databinding.InstantupsellMiniteaserViewBindingImpl;
+import com.aa.android.databinding.InstantupsellUnavailableWarningBindingImpl;
 import com.aa.android.databinding.ItemCarouselBindingImpl;
 import com.aa.android.databinding.ItemTaxDisplayHeaderBindingImpl;
 import com.aa.android.databinding.ItemTaxDisplayItemBindingImpl;
@@ -162,9 +168,9 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Internal ids run from 1 to 141 without gaps, in the order of the layout names. 0 is left
-   * unused because SparseIntArray reports a missing key as 0. Ids 1 to 50 are handled by
-   * internalGetViewDataBinding0.
+   * Internal ids run from 1 to 149 without gaps, in the order of the layout names (the last eight
+   * follow the others). 0 is left unused because SparseIntArray reports a missing key as 0. Ids 1
+   * to 50 are handled by internalGetViewDataBinding0.
    */
   private static final int LAYOUT_ACTIVITYAIRPORTSSEARCH = 1;
 
@@ -466,18 +472,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWPAYMENTOPTION = 140;
 
-  /**
-   * Highest internal id. The lookup capacities of 141 and the last bucket, 101 to 141, both end
-   * here, so a new layout means updating the count, a put, a tag key and a case together.
-   */
   private static final int LAYOUT_VIEWSEATMAPDOTMESSAGE = 141;
 
+  private static final int LAYOUT_ACTIVITYREVIEWANDPAY = 142;
+
+  private static final int LAYOUT_FRAGMENTINSTANTUPSELLUPGRADEWITHUNAVAILABLESLICE = 143;
+
+  private static final int LAYOUT_FRAGMENTUPGRADEPURCHASEREVIEW = 144;
+
+  private static final int LAYOUT_ACTIVITYREADYTOTRAVELHUBSUBMITDOCUMENTS = 145;
+
+  private static final int LAYOUT_FLIGHTUPGRADEDETAILS = 146;
+
+  private static final int LAYOUT_INSTANTUPSELLUNAVAILABLEWARNING = 147;
+
+  private static final int LAYOUT_ACTIVITYINSTANTUPSELLUPGRADETRIP = 148;
+
   /**
-   * Sized for exactly 141 entries, the number of put calls in the static block below. This
+   * Highest internal id. The lookup capacities of 149 and the last bucket, 101 to 149, both end
+   * here, so a new layout means updating the count, a put, a tag key and a case together.
+   */
+  private static final int LAYOUT_FRAGMENTINSTANTUPSELLBENEFITS = 149;
+
+  /**
+   * Sized for exactly 149 entries, the number of put calls in the static block below. This
    * declaration must stay above that block, because static initializers run in text order and the
    * block needs the array to exist already.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(141);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(149);
 
   static {
     // Maps each R.layout id to its internal id, one put per LAYOUT_ constant. If a put is missing,
@@ -626,6 +648,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.aa.android.R.layout.validation_status_listitem, LAYOUT_VALIDATIONSTATUSLISTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.aa.android.R.layout.view_payment_option, LAYOUT_VIEWPAYMENTOPTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.aa.android.R.layout.view_seatmap_dot_message, LAYOUT_VIEWSEATMAPDOTMESSAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.aa.android.R.layout.activity_review_and_pay, LAYOUT_ACTIVITYREVIEWANDPAY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.aa.android.R.layout.fragment_instant_upsell_upgrade_with_unavailable_slice, LAYOUT_FRAGMENTINSTANTUPSELLUPGRADEWITHUNAVAILABLESLICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.aa.android.R.layout.fragment_upgrade_purchase_review, LAYOUT_FRAGMENTUPGRADEPURCHASEREVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.aa.android.R.layout.activity_ready_to_travel_hub_submit_documents, LAYOUT_ACTIVITYREADYTOTRAVELHUBSUBMITDOCUMENTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.aa.android.R.layout.flight_upgrade_details, LAYOUT_FLIGHTUPGRADEDETAILS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.aa.android.R.layout.instantupsell_unavailable_warning, LAYOUT_INSTANTUPSELLUNAVAILABLEWARNING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.aa.android.R.layout.activity_instant_upsell_upgrade_trip, LAYOUT_ACTIVITYINSTANTUPSELLUPGRADETRIP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.aa.android.R.layout.fragment_instant_upsell_benefits, LAYOUT_FRAGMENTINSTANTUPSELLBENEFITS);
   }
 
   /**
@@ -1306,7 +1336,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Handles internal ids 101 to 141, the last and smallest bucket, under the same tag rule.
+   * Handles internal ids 101 to 149, the last and smallest bucket, under the same tag rule.
    */
   private ViewDataBinding internalGetViewDataBinding2(DataBindingComponent component, View view,
       int internalId, Object tag) {
@@ -1562,8 +1592,58 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_seatmap_dot_message is invalid. Received: " + tag);
       }
+      case  LAYOUT_ACTIVITYREVIEWANDPAY: {
+        if ("layout/activity_review_and_pay_0".equals(tag)) {
+          return new ActivityReviewAndPayBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_review_and_pay is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTINSTANTUPSELLUPGRADEWITHUNAVAILABLESLICE: {
+        if ("layout/fragment_instant_upsell_upgrade_with_unavailable_slice_0".equals(tag)) {
+          return new FragmentInstantUpsellUpgradeWithUnavailableSliceBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_instant_upsell_upgrade_with_unavailable_slice is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTUPGRADEPURCHASEREVIEW: {
+        if ("layout/fragment_upgrade_purchase_review_0".equals(tag)) {
+          return new FragmentUpgradePurchaseReviewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_upgrade_purchase_review is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYREADYTOTRAVELHUBSUBMITDOCUMENTS: {
+        if ("layout/activity_ready_to_travel_hub_submit_documents_0".equals(tag)) {
+          return new ActivityReadyToTravelHubSubmitDocumentsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ready_to_travel_hub_submit_documents is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FLIGHTUPGRADEDETAILS: {
+        if ("layout/flight_upgrade_details_0".equals(tag)) {
+          return new FlightUpgradeDetailsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for flight_upgrade_details is invalid. Received: " + tag);
+      }
+      case  LAYOUT_INSTANTUPSELLUNAVAILABLEWARNING: {
+        if ("layout/instantupsell_unavailable_warning_0".equals(tag)) {
+          return new InstantupsellUnavailableWarningBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for instantupsell_unavailable_warning is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYINSTANTUPSELLUPGRADETRIP: {
+        // This layout's binding is the instantupsell package's, which its screens use.
+        if ("layout/activity_instant_upsell_upgrade_trip_0".equals(tag)) {
+          return new com.aa.android.instantupsell.databinding.ActivityInstantUpsellUpgradeTripBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_instant_upsell_upgrade_trip is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTINSTANTUPSELLBENEFITS: {
+        // This layout's binding is the instantupsell package's, which its screens use.
+        if ("layout/fragment_instant_upsell_benefits_0".equals(tag)) {
+          return new com.aa.android.instantupsell.databinding.FragmentInstantUpsellBenefitsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_instant_upsell_benefits is invalid. Received: " + tag);
+      }
     }
-    // Reached only for ids outside 101 to 141.
+    // Reached only for ids outside 101 to 149.
     return null;
   }
 
@@ -1574,7 +1654,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-    // Translates the resource id into the dense 1 to 141 numbering that the bucket split and the
+    // Translates the resource id into the dense 1 to 149 numbering that the bucket split and the
     // switch statements depend on. The resource ids themselves are not contiguous and cannot be
     // bucketed directly.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -1596,7 +1676,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Splits the internal ids into buckets of 50, so each helper switch holds at most 50 cases.
       // Subtracting 1 first keeps id 50 in the same bucket as ids 1 to 49. For example, (50 - 1) /
       // 50 = 0, (51 - 1) / 50 = 1, (100 - 1) / 50 = 1, (101 - 1) / 50 = 2, and the highest id
-      // gives (141 - 1) / 50 = 2. A case must sit in the helper whose bucket matches its
+      // gives (149 - 1) / 50 = 2. A case must sit in the helper whose bucket matches its
       // constant's value. If a constant is renumbered into another bucket while its case stays
       // put, it is routed to a helper with no matching case and comes back as null instead of a
       // binding. Ids of 151 or more would give bucket 3, which has no case here, so they also end
@@ -1610,7 +1690,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case 1: {
           return internalGetViewDataBinding1(component, view, localizedLayoutId, tag);
         }
-        // Internal ids 101 to 141.
+        // Internal ids 101 to 149.
         case 2: {
           return internalGetViewDataBinding2(component, view, localizedLayoutId, tag);
         }
@@ -1933,15 +2013,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * Holds 141 entries, one per layout in INTERNAL_LAYOUT_ID_LOOKUP. Each key must match,
+     * Holds 149 entries, one per layout in INTERNAL_LAYOUT_ID_LOOKUP. Each key must match,
      * character for character, the string compared in the layout's case. Otherwise getLayoutId
      * would know a tag that getDataBinder rejects, or the other way round.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(141);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(149);
 
     static {
       // Keys follow the form "layout/<layout name>_0". The values are R.layout resource ids, not
-      // the internal 1 to 141 ids used by the switches.
+      // the internal 1 to 149 ids used by the switches.
       sKeys.put("layout/activity_airports_search_0", com.aa.android.R.layout.activity_airports_search);
       sKeys.put("layout/activity_booking_0", com.aa.android.R.layout.activity_booking);
       sKeys.put("layout/activity_card_0", com.aa.android.R.layout.activity_card);
@@ -2089,6 +2169,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/validation_status_listitem_0", com.aa.android.R.layout.validation_status_listitem);
       sKeys.put("layout/view_payment_option_0", com.aa.android.R.layout.view_payment_option);
       sKeys.put("layout/view_seatmap_dot_message_0", com.aa.android.R.layout.view_seatmap_dot_message);
+      sKeys.put("layout/activity_review_and_pay_0", com.aa.android.R.layout.activity_review_and_pay);
+      sKeys.put("layout/fragment_instant_upsell_upgrade_with_unavailable_slice_0", com.aa.android.R.layout.fragment_instant_upsell_upgrade_with_unavailable_slice);
+      sKeys.put("layout/fragment_upgrade_purchase_review_0", com.aa.android.R.layout.fragment_upgrade_purchase_review);
+      sKeys.put("layout/activity_ready_to_travel_hub_submit_documents_0", com.aa.android.R.layout.activity_ready_to_travel_hub_submit_documents);
+      sKeys.put("layout/flight_upgrade_details_0", com.aa.android.R.layout.flight_upgrade_details);
+      sKeys.put("layout/instantupsell_unavailable_warning_0", com.aa.android.R.layout.instantupsell_unavailable_warning);
+      sKeys.put("layout/activity_instant_upsell_upgrade_trip_0", com.aa.android.R.layout.activity_instant_upsell_upgrade_trip);
+      sKeys.put("layout/fragment_instant_upsell_benefits_0", com.aa.android.R.layout.fragment_instant_upsell_benefits);
     }
   }
 }

@@ -1,7 +1,6 @@
 package com.aa.android.database;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.a;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
@@ -57,7 +56,7 @@ public final class FlifoDatabase_Impl extends FlifoDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -87,7 +86,7 @@ public final class FlifoDatabase_Impl extends FlifoDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Capacity 14 matches the 14 columns. This map must list exactly the columns in the CREATE
         // TABLE statement.
         final HashMap<String, TableInfo.Column> _columnsFlifoSummary = new HashMap<String, TableInfo.Column>(14);
@@ -147,9 +146,9 @@ public final class FlifoDatabase_Impl extends FlifoDatabase {
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
-      // This runs after endTransaction because SQLite cannot VACUUM inside a transaction. VACUUM
-      // runs only when this check returns false.
-      if (!a.u(_db, "PRAGMA wal_checkpoint(FULL)")) {
+      // This runs after endTransaction because SQLite cannot VACUUM inside a transaction.
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
         _db.execSQL("VACUUM");
       }
     }

@@ -36,12 +36,12 @@ public class BenefitsSegmentHeaderItemBindingImpl extends BenefitsSegmentHeaderI
     }
     private BenefitsSegmentHeaderItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
+            , (com.aa.android.widget.textview.AATextView) bindings[5]
             , (android.widget.RelativeLayout) bindings[3]
             , (android.widget.LinearLayout) bindings[6]
             , (android.widget.ImageView) bindings[7]
             , (com.aa.android.widget.textview.AutoMinimizeTextView) bindings[2]
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
+            , (com.aa.android.widget.textview.AATextView) bindings[1]
             );
         // mapBindings has already found these views by their layout tags, so the tags are reset to
         // null.

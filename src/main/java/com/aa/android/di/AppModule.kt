@@ -17,6 +17,8 @@ import com.aa.android.command.CommandUtils
 import com.aa.android.decommission.store.DecommissionStore
 import com.aa.android.decommission.store.DecommissionV2Store
 import com.aa.android.decommission.toDecommissionMessage
+import com.aa.android.event.Event
+import com.aa.android.event.EventUtils
 import com.aa.android.feature.platform.AAFeatureCloudDecommission
 import com.aa.android.feature.platform.AAFeatureDecommissionStatusV2
 import com.aa.android.flightinfo.repository.DaggerFlifoComponent
@@ -31,6 +33,7 @@ import com.aa.android.store.GooglePayManager
 import com.aa.android.store.StoreCompat
 import com.aa.android.ui.american.decommission.viewmodel.DecommissionV2MessageStatusProvider
 import com.aa.android.util.DefaultSpriteProvider
+import com.aa.android.util.Event as AnalyticsEvent
 import com.aa.android.util.EventHandler as AnalyticsEventHandler
 import com.aa.android.util.SpriteProvider
 import com.aa.android.view.util.RelevantFlightTranslator
@@ -76,6 +79,7 @@ import com.squareup.moshi.Moshi
 import dagger.Module
 import dagger.Provides
 import dagger.multibindings.ElementsIntoSet
+import io.reactivex.Flowable
 import io.reactivex.rxjava3.core.Observable
 import java.net.CookieHandler
 import java.net.CookieManager
@@ -265,12 +269,20 @@ class AppModule {
     fun provideCheckInFlowManager(checkInManager: CheckInManager): CheckInFlowManager = checkInManager
 
     /**
-     * Handlers of the analytics bus (AnalyticsEventUtils). No handler registers with it, so the
-     * set is empty.
+     * Handler of the analytics bus (AnalyticsEventUtils, the home drawer's named actions): it hands
+     * each action on to the app's event handlers as a named analytics action (Event.ServerAction,
+     * which they track under the name and data given).
      */
     @Provides
     @ElementsIntoSet
-    fun provideAnalyticsEventHandlers(): Set<@JvmSuppressWildcards AnalyticsEventHandler> = emptySet()
+    fun provideAnalyticsEventHandlers(eventUtils: EventUtils): Set<@JvmSuppressWildcards AnalyticsEventHandler> =
+        setOf(object : AnalyticsEventHandler {
+            override fun subscribe(flowable: Flowable<AnalyticsEvent>) {
+                flowable.ofType(AnalyticsEvent.Analytics.Action::class.java).subscribe {
+                    eventUtils.publish(Event.ServerAction(it.actionName, it.data))
+                }
+            }
+        })
 
     /**
      * The flight-status graph that the airport search fragment is injected with (nothing else

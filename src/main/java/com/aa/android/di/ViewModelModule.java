@@ -10,9 +10,11 @@ import com.aa.android.account.cobrand.EcmBannerViewModel;
 import com.aa.android.account.viewModel.AAdvantageCardViewModel;
 import com.aa.android.account.viewModel.AAdvantageCardViewModel2;
 import com.aa.android.account.viewModel.AccountViewModel2;
+import com.aa.android.account.viewModel.AccountViewModel;
 import com.aa.android.account.viewModel.AdmiralsClubCardViewModel;
 import com.aa.android.auction.viewmodel.AuctionOfferViewModel;
 import com.aa.android.auction.viewmodel.AuctionTutorialDialogViewModel;
+import com.aa.android.auction.viewmodel.AuctionViewModel;
 import com.aa.android.bags.ui.viewmodel.BagsPricingServiceViewModel;
 import com.aa.android.bags.ui.viewmodel.PrepaidBagsApiViewModel;
 import com.aa.android.bags.ui.viewmodel.TrackYourBagsViewModel;
@@ -39,7 +41,9 @@ import com.aa.android.home.v2.TravelCueViewModelV2;
 import com.aa.android.home.viewmodel.HomeViewModel;
 import com.aa.android.instantupsell.ui.viewmodel.ConfirmationViewModel;
 import com.aa.android.instantupsell.ui.viewmodel.InstantUpsell2ViewModel;
+import com.aa.android.instantupsell.ui.viewmodel.InstantUpsellBenefitsViewModel;
 import com.aa.android.instantupsell.ui.viewmodel.InstantUpsellSeatReviewViewModel;
+import com.aa.android.instantupsell.ui.viewmodel.InstantUpsellUpgradeViewModel;
 import com.aa.android.instantupsell.ui.viewmodel.InstantUpsellViewModel;
 import com.aa.android.international.viewModel.PassengerDetailViewModel;
 import com.aa.android.lfbu.LfbuViewModel;
@@ -47,6 +51,7 @@ import com.aa.android.maintenance.MaintenanceMessagesViewModel;
 import com.aa.android.managetrip.cancel.CancelTripConfirmationViewModel;
 import com.aa.android.managetrip.cancel.CancelTripViewModel;
 import com.aa.android.notificationcenter.viewmodel.NotificationCenterViewModel;
+import com.aa.android.notifications.airship.viewmodel.InAppNotificationViewModel;
 import com.aa.android.preferencecenter.view.PreferenceCenterViewModel;
 import com.aa.android.schedulechange.viewmodel.ScheduleChangeViewModel;
 import com.aa.android.sdfc.SameDayFlightChangeFlightCardViewModel;
@@ -56,6 +61,7 @@ import com.aa.android.seats.availability.SeatsAvailabilityViewModel;
 import com.aa.android.seats.ui.viewmodel.ChangeSeatPurchaseViewModel;
 import com.aa.android.seats.ui.viewmodel.ChangeSeatReviewViewModel;
 import com.aa.android.seats.ui.viewmodel.ChangeSeatViewModel;
+import com.aa.android.seats.ui.viewmodel.ChangeSeatViewModel2;
 import com.aa.android.ssr.SSRAddLapInfantViewModel;
 import com.aa.android.ssr.SSRConfirmationViewModel;
 import com.aa.android.ssr.SSRPassengerSelectionViewModel;
@@ -64,6 +70,7 @@ import com.aa.android.store.seatcoupon.ui.model.SeatCouponWidgetViewModel;
 import com.aa.android.store.seatcoupon.ui.viewmodel.ApplySeatCouponsViewModel;
 import com.aa.android.store.seatcoupon.ui.viewmodel.ChooseYourSeatCouponsViewModel;
 import com.aa.android.store.ui.viewmodel.PurchaseViewModel;
+import com.aa.android.store.ui.viewmodel.ReviewAndPayViewModel;
 import com.aa.android.store.ui.viewmodel.StoreViewModel;
 import com.aa.android.storedvalue.viewmodel.StoredValueViewModel;
 import com.aa.android.tools.viewModel.AircraftSelectionViewModel;
@@ -142,6 +149,12 @@ public abstract class ViewModelModule {
     @ViewModelKey(ChangeSeatViewModel.class)
     @NotNull
     public abstract ViewModel bindChangeSeatViewModel(@NotNull ChangeSeatViewModel changeSeatViewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(ChangeSeatViewModel2.class)
+    @NotNull
+    public abstract ViewModel bindChangeSeatViewModel2(@NotNull ChangeSeatViewModel2 changeSeatViewModel2);
 
     @Binds
     @IntoMap
@@ -609,4 +622,42 @@ public abstract class ViewModelModule {
     @ViewModelKey(SearchListViewModel.class)
     @NotNull
     public abstract ViewModel bindMapListViewModel(@NotNull SearchListViewModel mapListViewModel);
+
+    // The view models that AccountActivity, AuctionOfferActivity, ReviewAndPayActivity and the
+    // instant upsell screens take from the injected factory.
+    @Binds
+    @IntoMap
+    @ViewModelKey(AccountViewModel.class)
+    @NotNull
+    public abstract ViewModel bindAccountViewModel(@NotNull AccountViewModel accountViewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(InAppNotificationViewModel.class)
+    @NotNull
+    public abstract ViewModel bindInAppNotificationViewModel(@NotNull InAppNotificationViewModel inAppNotificationViewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(AuctionViewModel.class)
+    @NotNull
+    public abstract ViewModel bindAuctionViewModel(@NotNull AuctionViewModel auctionViewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(ReviewAndPayViewModel.class)
+    @NotNull
+    public abstract ViewModel bindReviewAndPayViewModel(@NotNull ReviewAndPayViewModel reviewAndPayViewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(InstantUpsellBenefitsViewModel.class)
+    @NotNull
+    public abstract ViewModel bindInstantUpsellBenefitsViewModel(@NotNull InstantUpsellBenefitsViewModel instantUpsellBenefitsViewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(InstantUpsellUpgradeViewModel.class)
+    @NotNull
+    public abstract ViewModel bindInstantUpsellUpgradeViewModel(@NotNull InstantUpsellUpgradeViewModel instantUpsellUpgradeViewModel);
 }

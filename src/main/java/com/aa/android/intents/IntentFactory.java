@@ -18,7 +18,7 @@ import com.aa.android.model.util.CheckInResponseList;
 import com.aa.android.services.DownloadService;
 import com.aa.android.util.AAnalytics;
 import com.aa.android.view.AfterCheckInActivity;
-import com.aa.android.view.ControllerActivity;
+import com.aa.android.upgrades.ui.ControllerActivity;
 import com.aa.android.store.ui.activity.PurchaseActivity;
 
 import java.io.Serializable;
@@ -105,7 +105,7 @@ public class IntentFactory {
      * catches that.
      */
     private static void sendPurchaseReviewUpgradesAnalytics(Context context, FlightData flightData, SegmentData segmentData) {
-        Map<String, String> valueMap = new HashMap<>();
+        Map<String, Object> valueMap = new HashMap<>();
         valueMap.put("anc_product_name_offered", PurchaseAncillaryProduct.ProductType.FIVEHUNDREDMILEUPGRADE_CHECKIN.getProductName());
         valueMap.put("checkin_city_pair", segmentData.getOriginAirportCode() + "|" + segmentData.getDestinationAirportCode());
 

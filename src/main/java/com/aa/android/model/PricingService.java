@@ -31,6 +31,10 @@ public class PricingService extends BaseObservable implements Serializable {
     public final ObservableField<String> totalBags = new ObservableField<>();
     public final ObservableField<Integer> bagCount = new ObservableField<>();
 
+    /** The service's "result" object, which parse maps with Gson. */
+    public static class Result implements Serializable {
+    }
+
     public Result getResult() {
         return result;
     }

@@ -12,6 +12,7 @@ import com.aa.android.flightinfo.view.FlightCardActionMenuHandler
 import com.aa.android.model.reservation.FlightData
 import com.aa.android.model.reservation.SegmentData
 import com.aa.android.nav.NavUtils
+import com.aa.android.samedayflightchange.model.SameDayFlightChangeType
 import com.aa.android.util.ReservationLookupKey
 
 /**
@@ -55,7 +56,7 @@ class SDFCActionMenuHandler : FlightCardActionMenuHandler {
         val bundle = Bundle().apply {
             // The feature flag picks the extras: a lookup key and segment index, or the full
             // flight, PNR and segment objects.
-            if (AAFeatureBinderProxyReduction.isSDFCEnabled) {
+            if (AAFeatureBinderProxyReduction.isEnabled()) {
                 putParcelable("com.aa.android.extra.res_lookup_key", ReservationLookupKey(firstName, lastName, pnr))
                 if (flightData != null) {
                     // The segment index is added only when flight data is present.

@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.a;
 
 import com.aa.android.servicerecovery.databinding.GenericBannerBindingImpl;
 
@@ -53,8 +52,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/generic_banner_0".equals(tag)) {
             return new GenericBannerBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(a.j(
-              "The tag for generic_banner is invalid. Received: ", tag));
+          throw new IllegalArgumentException(
+              "The tag for generic_banner is invalid. Received: " + tag);
         }
       }
     }

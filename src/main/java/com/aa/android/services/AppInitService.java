@@ -115,7 +115,7 @@ public class AppInitService extends JobIntentService {
                     DebugLog.d(TAG, "Saving " + toggle.getName() + " Enable==" + toggle.isEnabled());
                 }
             }
-            List<AppConfigApiList.AppConfigApiEntry> apiEntries = AppConfigApiList.get(this, rt);
+            List<AppConfigApiList.AppConfigApiEntry<?>> apiEntries = AppConfigApiList.get(this, rt);
             int i = 0;
             int totalCalls = apiEntries.size();
             DebugLog.i(TAG, "About to do appconfig calls: count=" + totalCalls);

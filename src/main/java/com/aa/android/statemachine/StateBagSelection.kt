@@ -21,17 +21,17 @@ class StateBagSelection : StateBase(Screen.BAGS_SELECTION) {
         // Replaces any earlier bundle, so nothing from a previous call carries into the next
         // state.
         aaBundle = AABundle(Bundle()).apply {
-            setPNR(pnr)
-            setTRAVELER_ID(travelerId)
-            setIS_CHECK_IN_FLOW(isCheckInFlow)
-            setIS_FREE_PURCHASE(isFreePurchase)
-            setFREE_SEAT_CHANGE_MADE(freeSeatChangeMade)
+            PNR = pnr
+            TRAVELER_ID = travelerId
+            IS_CHECK_IN_FLOW = isCheckInFlow
+            IS_FREE_PURCHASE = isFreePurchase
+            FREE_SEAT_CHANGE_MADE = freeSeatChangeMade
         }
 
         aaBundle?.run {
             // A null seatPurchases leaves the key unset rather than storing null.
             seatPurchases?.let {
-                setSEAT_PURCHASES(it)
+                SEAT_PURCHASES = it
             }
         }
 

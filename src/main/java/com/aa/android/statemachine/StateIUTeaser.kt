@@ -18,8 +18,8 @@ class StateIUTeaser : StateBase(Screen.INSTANT_UPSELL_TEASER) {
         // Built fresh before the action, because actionToNewState forwards whatever aaBundle holds
         // at call time.
         aaBundle = AABundle(Bundle()).also {
-            it.setFLIGHT_DATA(flightData)
-            it.setIU_TEASER_RESPONSE(teaserResponse)
+            it.FLIGHT_DATA = flightData
+            it.IU_TEASER_RESPONSE = teaserResponse
         }
         actionToNewState(UserActionType.IU2_TEASER_CONTINUE)
     }

@@ -7,12 +7,16 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.a;
 
 import com.aa.android.tools.databinding.ActivityDebugOptionsBindingImpl;
 import com.aa.android.tools.databinding.ActivityEditMobileLinksBindingImpl;
 import com.aa.android.tools.databinding.ActivityEditNetworkConfigBindingImpl;
 import com.aa.android.tools.databinding.ActivityReservationListBindingImpl;
+import com.aa.android.tools.databinding.ActivityLoggeroutputBindingImpl;
+import com.aa.android.tools.databinding.ActivityLoggingRecyclerviewBindingImpl;
+import com.aa.android.tools.databinding.ActivityMwsLoggeroutputBindingImpl;
+import com.aa.android.tools.databinding.ActivityPastLoggingRecyclerviewBindingImpl;
+import com.aa.android.tools.databinding.ActivityRecorderBindingImpl;
 import com.aa.android.tools.databinding.AircraftSelectionListBindingImpl;
 import com.aa.android.tools.databinding.CardviewMwsRrItemBindingImpl;
 import com.aa.android.tools.databinding.FragmentMockRelevancySettingsBindingImpl;
@@ -59,11 +63,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_RESERVATIONLISTROW = 12;
 
+  private static final int LAYOUT_ACTIVITYLOGGEROUTPUT = 13;
+
+  private static final int LAYOUT_ACTIVITYLOGGINGRECYCLERVIEW = 14;
+
+  private static final int LAYOUT_ACTIVITYMWSLOGGEROUTPUT = 15;
+
+  private static final int LAYOUT_ACTIVITYPASTLOGGINGRECYCLERVIEW = 16;
+
+  private static final int LAYOUT_ACTIVITYRECORDER = 17;
+
   /**
-   * Keyed by R.layout id with the local code as the value. The 12 is only the starting capacity
+   * Keyed by R.layout id with the local code as the value. The 17 is only the starting capacity
    * and matches the number of puts below.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(12);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(17);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_debug_options, LAYOUT_ACTIVITYDEBUGOPTIONS);
@@ -78,6 +92,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.mock_frame_layout, LAYOUT_MOCKFRAMELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.qa_edit_mws_url_dialog, LAYOUT_QAEDITMWSURLDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.reservation_list_row, LAYOUT_RESERVATIONLISTROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_loggeroutput, LAYOUT_ACTIVITYLOGGEROUTPUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_logging_recyclerview, LAYOUT_ACTIVITYLOGGINGRECYCLERVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_mws_loggeroutput, LAYOUT_ACTIVITYMWSLOGGEROUTPUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_past_logging_recyclerview, LAYOUT_ACTIVITYPASTLOGGINGRECYCLERVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_recorder, LAYOUT_ACTIVITYRECORDER);
   }
 
   @Override
@@ -110,19 +129,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/activity_debug_options_0".equals(tag)) {
             return new ActivityDebugOptionsBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(a.j("The tag for activity_debug_options is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_debug_options is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYEDITMOBILELINKS: {
           if("layout/activity_edit_mobile_links_0".equals(tag)) {
             return new ActivityEditMobileLinksBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(a.j("The tag for activity_edit_mobile_links is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_edit_mobile_links is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYEDITNETWORKCONFIG: {
           if("layout/activity_edit_network_config_0".equals(tag)) {
             return new ActivityEditNetworkConfigBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(a.j("The tag for activity_edit_network_config is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_edit_network_config is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYGATING: {
           if("layout/activity_gating_0".equals(tag)) {
@@ -130,55 +149,85 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // gating_entry does the same.
             return new GatingActivityBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(a.j("The tag for activity_gating is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_gating is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYRESERVATIONLIST: {
           if("layout/activity_reservation_list_0".equals(tag)) {
             return new ActivityReservationListBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(a.j("The tag for activity_reservation_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_reservation_list is invalid. Received: " + tag);
         }
         case  LAYOUT_AIRCRAFTSELECTIONLIST: {
           if("layout/aircraft_selection_list_0".equals(tag)) {
             return new AircraftSelectionListBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(a.j("The tag for aircraft_selection_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for aircraft_selection_list is invalid. Received: " + tag);
         }
         case  LAYOUT_CARDVIEWMWSRRITEM: {
           if("layout/cardview_mws_rr_item_0".equals(tag)) {
             return new CardviewMwsRrItemBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(a.j("The tag for cardview_mws_rr_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for cardview_mws_rr_item is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMOCKRELEVANCYSETTINGS: {
           if("layout/fragment_mock_relevancy_settings_0".equals(tag)) {
             return new FragmentMockRelevancySettingsBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(a.j("The tag for fragment_mock_relevancy_settings is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_mock_relevancy_settings is invalid. Received: " + tag);
         }
         case  LAYOUT_GATINGENTRY: {
           if("layout/gating_entry_0".equals(tag)) {
             return new GatingItemHolderBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(a.j("The tag for gating_entry is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for gating_entry is invalid. Received: " + tag);
         }
         case  LAYOUT_MOCKFRAMELAYOUT: {
           if("layout/mock_frame_layout_0".equals(tag)) {
             return new MockFrameLayoutBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(a.j("The tag for mock_frame_layout is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for mock_frame_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_QAEDITMWSURLDIALOG: {
           if("layout/qa_edit_mws_url_dialog_0".equals(tag)) {
             return new QaEditMwsUrlDialogBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(a.j("The tag for qa_edit_mws_url_dialog is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for qa_edit_mws_url_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_RESERVATIONLISTROW: {
           if("layout/reservation_list_row_0".equals(tag)) {
             return new ReservationListRowBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(a.j("The tag for reservation_list_row is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for reservation_list_row is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYLOGGEROUTPUT: {
+          if("layout/activity_loggeroutput_0".equals(tag)) {
+            return new ActivityLoggeroutputBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_loggeroutput is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYLOGGINGRECYCLERVIEW: {
+          if("layout/activity_logging_recyclerview_0".equals(tag)) {
+            return new ActivityLoggingRecyclerviewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_logging_recyclerview is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYMWSLOGGEROUTPUT: {
+          if("layout/activity_mws_loggeroutput_0".equals(tag)) {
+            return new ActivityMwsLoggeroutputBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_mws_loggeroutput is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYPASTLOGGINGRECYCLERVIEW: {
+          if("layout/activity_past_logging_recyclerview_0".equals(tag)) {
+            return new ActivityPastLoggingRecyclerviewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_past_logging_recyclerview is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYRECORDER: {
+          if("layout/activity_recorder_0".equals(tag)) {
+            return new ActivityRecorderBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_recorder is invalid. Received: " + tag);
         }
       }
     }
@@ -264,7 +313,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * module owns.
    */
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(12);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(17);
 
     static {
       sKeys.put("layout/activity_debug_options_0", R.layout.activity_debug_options);
@@ -279,6 +328,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/mock_frame_layout_0", R.layout.mock_frame_layout);
       sKeys.put("layout/qa_edit_mws_url_dialog_0", R.layout.qa_edit_mws_url_dialog);
       sKeys.put("layout/reservation_list_row_0", R.layout.reservation_list_row);
+      sKeys.put("layout/activity_loggeroutput_0", R.layout.activity_loggeroutput);
+      sKeys.put("layout/activity_logging_recyclerview_0", R.layout.activity_logging_recyclerview);
+      sKeys.put("layout/activity_mws_loggeroutput_0", R.layout.activity_mws_loggeroutput);
+      sKeys.put("layout/activity_past_logging_recyclerview_0", R.layout.activity_past_logging_recyclerview);
+      sKeys.put("layout/activity_recorder_0", R.layout.activity_recorder);
     }
   }
 }

@@ -85,7 +85,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.aa.android.business.DataBinderMapperImpl());
-        result.add(new com.aa.android.common.themes.DataBinderMapperImpl());
+        result.add(new com.aa.android.ui.american.DataBinderMapperImpl());
         result.add(new com.aa.android.ui.general.DataBinderMapperImpl());
         return result;
     }

@@ -1,6 +1,6 @@
 package com.aa.android.util;
 
-import com.aa.android.AppConfig;
+import com.aa.android.aabase.BuildConfig;
 
 public class AAAssetManager {
 
@@ -8,15 +8,15 @@ public class AAAssetManager {
     private static final String[] sPinnedCertPaths;
 
     static {
-        sPinnedCertPaths = new String[AppConfig.CERT_PIN_FILENAME_ACCEPT.length];
-        for (int i = 0; i < AppConfig.CERT_PIN_FILENAME_ACCEPT.length; i++) {
+        sPinnedCertPaths = new String[BuildConfig.CERT_PIN_FILENAME_ACCEPT.length];
+        for (int i = 0; i < BuildConfig.CERT_PIN_FILENAME_ACCEPT.length; i++) {
 
             String type = "release".trim();
             if (type.endsWith("/"))
                 type = type.substring(0, type.length()-1);
 
             sPinnedCertPaths[i] = String.format("%s/%s/%s", PINNED_CERTS_BASE_PATH, type,
-                    AppConfig.CERT_PIN_FILENAME_ACCEPT[i]);
+                    BuildConfig.CERT_PIN_FILENAME_ACCEPT[i]);
         }
     }
 

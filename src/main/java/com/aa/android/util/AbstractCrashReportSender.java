@@ -1,7 +1,5 @@
 package com.aa.android.util;
 
-import android.content.Context;
-
 import com.aa.android.wear.model.SharedCrashReport;
 
 import org.acra.collector.CrashReportData;
@@ -20,7 +18,7 @@ public abstract class AbstractCrashReportSender implements ReportSender {
 	 * ReportSenderException.
 	 */
 	@Override
-	public final void send(final Context context, final CrashReportData errorContent) throws ReportSenderException {
+	public final void send(final CrashReportData errorContent) throws ReportSenderException {
 		// Catches Throwable, so Errors from creating or sending the report are also wrapped.
 		try {
 			send(SharedCrashReport.create(errorContent, false));

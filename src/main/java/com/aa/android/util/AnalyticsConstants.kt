@@ -13,6 +13,6 @@ object AnalyticsConstants {
     const val IS_TRAVEL_ALERT = "${BASE_CONSTANT}is_travel_alert"
 
     fun trimmed(constantToTrim: String): String {
-        return constantToTrim.K()
+        return constantToTrim.removePrefix(BASE_CONSTANT)
     }
 }

@@ -24,10 +24,10 @@ import com.aa.android.model.reservation.FlightData
 import com.aa.android.model.reservation.SegmentData
 import com.aa.android.nav.NavUtils
 import com.aa.android.seats.ui.activity.ChangeSeatActivity2
-import com.aa.android.seats.ui.activity.ChangeSeatActivity3
+import com.aa.android.seats.ui.activity.ChangeSeatActivity
 import com.aa.data2.entity.reservation.Reservation
 import com.aa.data2.reservation.ReservationRepository
-import com.urbanairship.analytics.a
+import androidx.core.os.bundleOf
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -130,7 +130,7 @@ class AppShortcutsManager private constructor() {
             val hourDifference = Minutes.minutesBetween(today, nextSegmentDate)
             if (!hourDifference.isGreaterThan(twentyFourHours)) {
 
-                ret = if (s.isCheckedIn) {
+                ret = if (s.isCheckedIn()) {
                     BoardingPassType
                 } else {
                     CheckInType
@@ -189,7 +189,7 @@ class AppShortcutsManager private constructor() {
                 val travelers = ArrayList(data.nonInfantTravelers)
                 val segments = ArrayList(data.segments)
                 val changeSeats = if (AAFeatureSeatInventoryAbstraction.isEnabled()) {
-                    Intent(activity, ChangeSeatActivity3::class.java)
+                    Intent(activity, ChangeSeatActivity::class.java)
                 } else {
                     Intent(activity, ChangeSeatActivity2::class.java)
                 }
@@ -215,7 +215,7 @@ class AppShortcutsManager private constructor() {
                 // Assumes mostRelevantSegmentIndex is within segments and that the element is a
                 // SegmentData; otherwise this throws.
                 val segment = data.segments[segmentIndex] as SegmentData
-                val extras = a.h("com.aa.android.extra.flight_key", BusinessUtils.get().buildFlightKey(segment))
+                val extras = bundleOf("com.aa.android.extra.flight_key" to BusinessUtils.get().buildFlightKey(segment))
                 extras.putString("com.aa.android.extra.traveler.id", traveler.travelerID)
                 extras.putString("record_locator", data.pnr)
                 NavUtils.startActivity("com.aa.android.action.boarding_pass", extras)

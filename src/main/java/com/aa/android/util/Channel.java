@@ -53,6 +53,15 @@ enum Channel {
     }
 
     /**
+     * The settings of a channel and of the notifications posted on it.
+     */
+    interface Config {
+        NotificationChannel configure(Application context, NotificationChannel channel);
+
+        NotificationCompat.Builder configure(Context context, NotificationCompat.Builder builder);
+    }
+
+    /**
      * Creates every channel (a channel that exists already is left as it is).
      */
     static void initialize(@NonNull Application application) {

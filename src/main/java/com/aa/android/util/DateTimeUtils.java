@@ -31,8 +31,8 @@ public final class DateTimeUtils {
     }
 
     /**
-     * Returns the time interval from {@link DateWrapper#nowTime() now} to the given {@link DateWrapper dateTime}, a new
-     * {@link DateTime} is initialized to {@link DateWrapper#nowTime()}.
+     * Returns the time interval from {@link com.aa.android.aabase.util.AADateTimeUtils#now() now} to the given {@link DateWrapper dateTime}, a new
+     * {@link DateTime} is initialized to {@link com.aa.android.aabase.util.AADateTimeUtils#now()}.
      *
      * @param dateTime the ending interval, or null to use now
      * @return the time interval from now to the given dateTime
@@ -43,15 +43,15 @@ public final class DateTimeUtils {
     }
 
     /**
-     * Returns the time interval from {@link DateWrapper#nowTime() now} to the given {@link DateTime dateTime}, a new
-     * {@link DateTime} is initialized to {@link DateWrapper#nowTime()}.
+     * Returns the time interval from {@link com.aa.android.aabase.util.AADateTimeUtils#now() now} to the given {@link DateTime dateTime}, a new
+     * {@link DateTime} is initialized to {@link com.aa.android.aabase.util.AADateTimeUtils#now()}.
      *
      * @param dateTime the ending interval, or null to use now
      * @return the time interval from now to the given dateTime
      */
     @NonNull
     public static Interval timeIntervalFromNow(@Nullable final DateTime dateTime) {
-        DateTime now = DateWrapper.nowTime();
+        DateTime now = com.aa.android.aabase.util.AADateTimeUtils.now();
 
         if (dateTime != null) {
             // shift now into dateTime's tz
@@ -375,7 +375,7 @@ public final class DateTimeUtils {
         int hours = 0;
         int minutes = 0;
 
-        if (!interval.isBefore(DateWrapper.nowTime())) {
+        if (!interval.isBefore(com.aa.android.aabase.util.AADateTimeUtils.now())) {
             final Minutes m = interval.toDuration().toStandardMinutes();
             hours = m.getMinutes() / 60;
             minutes = m.getMinutes() % 60;

@@ -341,7 +341,7 @@ public class AAdvantageEnrollActivity extends AmericanActivity implements Adapte
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     new AADatePickerDialog(AAdvantageEnrollActivity.this, mDateListener, mBirthDate.get(Calendar.YEAR),
                             mBirthDate.get(Calendar.MONTH), mBirthDate.get(Calendar.DAY_OF_MONTH),
-                            DatePickerType.DOB).show();
+                            DatePickerType.DOB, null, null).show();
                 }
                 return true;
             }

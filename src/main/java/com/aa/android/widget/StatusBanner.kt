@@ -33,13 +33,13 @@ class StatusBanner @JvmOverloads constructor(context: Context, attrs: AttributeS
         flightStatusTip = view.findViewById(R.id.flight_status_tip)
     }
 
-    fun setText(text: String?) {
+    fun setStatusText(text: String?) {
         viewModel.statusText = text
         refresh()
     }
 
     /**
-     * Only stores the color. It is drawn on the next refresh(), such as from setText.
+     * Only stores the color. It is drawn on the next refresh(), such as from setStatusText.
      */
     fun setBannerColor(bannerColor: Int) {
         viewModel.bannerColor = bannerColor

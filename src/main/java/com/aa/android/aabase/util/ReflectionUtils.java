@@ -41,6 +41,17 @@ public final class ReflectionUtils {
         }
     }
 
+    /** Sets the named int field of obj, declared in its class or a superclass. */
+    public static void setIntFieldValue(Object obj, String name, int value) throws ReflectionException {
+        try {
+            Field field = findField(obj.getClass(), name);
+            field.setAccessible(true);
+            field.setInt(obj, value);
+        } catch (NoSuchFieldException | IllegalAccessException | IllegalArgumentException e) {
+            throw new ReflectionException("cannot set int field " + name, e);
+        }
+    }
+
     /** The named method of the class (or a superclass) taking the given parameter types, made accessible. */
     public static Method getMethod(Class<?> type, String name, Class<?>... parameterTypes) throws ReflectionException {
         for (Class<?> c = type; c != null; c = c.getSuperclass()) {

@@ -665,8 +665,8 @@ public class ActivityAccountBindingImpl extends com.aa.android.account.databindi
                     if (viewModelAadvantageInfoGetValue != null) {
                         // read viewModel.aadvantageInfo.getValue().mile500UpgradeBalance
                         viewModelAadvantageInfoMile500UpgradeBalance = viewModelAadvantageInfoGetValue.getMile500UpgradeBalance();
-                        // read viewModel.aadvantageInfo.getValue().totalAwardMileage
-                        viewModelAadvantageInfoTotalAwardMileage = viewModelAadvantageInfoGetValue.getTotalAwardMileage();
+                        // read viewModel.aadvantageInfo.getValue().milesBalance (the award mileage)
+                        viewModelAadvantageInfoTotalAwardMileage = viewModelAadvantageInfoGetValue.getMilesBalance();
                         // read viewModel.aadvantageInfo.getValue().millionMilerMileage
                         viewModelAadvantageInfoMillionMilerMileage = viewModelAadvantageInfoGetValue.getMillionMilerMileage();
                     }

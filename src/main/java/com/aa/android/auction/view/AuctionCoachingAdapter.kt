@@ -54,6 +54,10 @@ class AuctionCoachingAdapter : CoachingAdapter {
         return AuctionCoachFragment()
     }
 
+    override fun logEventOnCoachScreenChange(index: Int) {
+        CoachingAdapter.DefaultImpls.logEventOnCoachScreenChange(this, index)
+    }
+
     override fun getNumberOfCoachingScreens(): Int {
         return items.size
     }

@@ -311,8 +311,7 @@ public class PurchasableBags extends PurchasableAbstract<BagOfferResponse> imple
             MultiMessageDialog.createAndShowDialog(
                     fragmentManager.beginTransaction(),
                     multiMessageModel,
-                    "purchasable-bags-confirmation-dialog",
-                    null);
+                    "purchasable-bags-confirmation-dialog");
         }
     }
 

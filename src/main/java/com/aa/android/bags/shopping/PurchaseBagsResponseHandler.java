@@ -22,6 +22,7 @@ import com.aa.android.shopping.SuccessMessage;
 import com.aa.android.shopping.api.BagFulfillmentApi;
 import com.aa.android.util.AAExecutors;
 import com.aa.android.view.payment.PurchaseResultListener;
+import com.aa.android.widget.multimessage.MessageProvider;
 import com.aa.android.widget.multimessage.ProductMessageProvider;
 import com.aa.android.widget.multimessage.model.MessageStatus;
 import com.aa.android.widget.multimessage.model.MultiMessageModel;
@@ -81,10 +82,10 @@ public class PurchaseBagsResponseHandler {
             String subtitle = "";
             double cost = 0;
 
-            List<ProductMessageProvider.ProductDescription> productDescriptions = new ArrayList<>();
+            List<MessageProvider> productDescriptions = new ArrayList<>();
             productDescriptions.add(new ProductMessageProvider("Bags",
                     message, new MessageStatus.SuccessMessage(), numberOfBagsSelected));
-            model = MultiMessageModel.createSuccessMessageModel(title, subtitle, cost, productDescriptions);
+            model = MultiMessageModel.createSuccessMessageModel(title, subtitle, null, cost, productDescriptions);
         } else {
             String title = AALibUtils.get()
                     .getString(R.string.msg_858_title);

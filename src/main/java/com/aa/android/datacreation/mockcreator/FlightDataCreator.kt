@@ -10,10 +10,10 @@ fun createFlightDataJson(
     segments: List<String>
 ): String {
     val reservationJson =
-        RestApiUtils.getInstance().getTestResponse("mock/reservation.txt")
+        RestApiUtils.instance.getTestResponse("mock/reservation.txt")
 
     val travelerJson =
-        RestApiUtils.getInstance().getTestResponse("mock/travelers.txt")
+        RestApiUtils.instance.getTestResponse("mock/travelers.txt")
 
     val recordLocator = createRecordLocator()
 
@@ -49,12 +49,18 @@ fun getFlightSlices(segments: List<String>): String =
                 it.toString()
             }
         }.map {
-            createJSONArrayString(it)
+            it.createJSONArrayString()
         }.let {
-            createJSONArrayString(it)
+            it.createJSONArrayString()
         }
 
 const val FLIGHT_PLACEHOLDER = "<<flights>>"
 const val RESERVATION_NAME_PLACEHOLDER = "<<reservationName>>"
 const val TRAVELERS_PLACEHOLDER = "<<travelers>>"
 const val RECORDLOCATOR_PLACEHOLDER = "<<recordLocator>>"
+
+/**
+ * A random record locator: six capital letters, e.g. "QXMTRB".
+ */
+fun createRecordLocator(): String =
+    (1..6).map { ('A'..'Z').random() }.joinToString("")

@@ -34,7 +34,7 @@ class ReservationListCreator {
         val flightData = FlightData.parse(createFlightDataJson(segments))
 
         return Reservation(
-            AADateTime(getReservationTime(segments)),
+            AADateTime(getReservationTime(segments).toOffsetDateTime()),
             airports.first(),
             recordLocator,
             firstName,
@@ -68,9 +68,7 @@ class ReservationListCreator {
         }
         println(segments)
 
-        return ReservationList().apply {
-            reservationList = createdReservations
-        } to segmentsCreator
+        return ReservationList(createdReservations) to segmentsCreator
     }
 
     var reservationList: ReservationList? = null

@@ -92,7 +92,7 @@ class SegmentsCreator(val currentTimeForFlight : ZonedDateTime,
 
              // condition of flights per day , every day must have array incontainer
             if (controlDay != currentDay){
-                slices.add(createJSONArrayString(slice)) //slice end
+                slices.add(slice.createJSONArrayString()) //slice end
                 slice = mutableListOf<String>() // new slice initialization
                 controlDay = currentDay // assign new day control
             }
@@ -103,10 +103,10 @@ class SegmentsCreator(val currentTimeForFlight : ZonedDateTime,
         // Flush the last day's slice. When amountOfSegments is 0 the slice stays empty, and no
         // inner array is added.
         if (slice.isNotEmpty()) {
-            slices.add(createJSONArrayString(slice))
+            slices.add(slice.createJSONArrayString())
         }
 
-        return createJSONArrayString(slices)
+        return slices.createJSONArrayString()
     }
 
     /*
@@ -209,7 +209,7 @@ class SegmentsCreator(val currentTimeForFlight : ZonedDateTime,
             throw InvalidParameterException("not valid airports passed, must enter in format: \"DFW/LAX\" ")
         }
 
-        val segment = RestApiUtils.getInstance().getTestResponse("mock/segment.txt")
+        val segment = RestApiUtils.instance.getTestResponse("mock/segment.txt")
 
 
         // With a 10:00 root this gives boarding 10:00:15, departure 10:30 and arrival 12:00.

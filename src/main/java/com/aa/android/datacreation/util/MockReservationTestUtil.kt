@@ -154,12 +154,12 @@ object MockReservationTestUtil {
             null,
             isActualDeparture,
             CabinClass(
-                "Premium Economy",
-                map = 1,
-                name = "P",
-                price = 1,
-                seats = 1,
-                typeCode = "PO "
+                name = "Premium Economy",
+                cabin = 1,
+                cabinOriginalName = "Premium Economy",
+                numberOfSeatsAuthorizedToSell = 1,
+                numberOfSeatsBooked = 1,
+                code = "P"
             ),
             null,
             1,
@@ -209,11 +209,11 @@ object MockReservationTestUtil {
                             lastName = passportData.lastName,
                             gender = passportData.passportGender,
                             dateOfBirth = AADateTimeUtils.toUiDisplayFormat(passportData.passportDateOfBirth),
-                            countryOfIssuance = passportData.passportIssuingCountryCode,
-                            number = passportData.passportDocumentNumber,
+                            issuingCountry = passportData.passportIssuingCountryCode,
+                            documentNumber = passportData.passportDocumentNumber,
                             expirationDate = AADateTimeUtils.toUiDisplayFormat(passportData.passportExpirationDate),
-                            isExpired = passportData.isPassportExpired,
-                            isSwiped = passportData.passportSwiped()
+                            passportExpired = passportData.isPassportExpired,
+                            isPassportSwiped = passportData.passportSwiped()
                         ),
                         null,
                         countryOfResidenceCountryCode

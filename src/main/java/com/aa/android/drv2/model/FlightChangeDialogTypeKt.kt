@@ -24,13 +24,13 @@ fun FlightChangedDialog(dialogType: FlightChangeDialogType, onDismiss: () -> Uni
         dismissOnBackPress = true,
         dismissOnClickOutside = true,
         buttonsOrientation = Dialogs.ButtonsOrientation.HORIZONTAL,
-        aileronColorType = AileronColorType.SUCCESS,
+        type = AileronColorType.SUCCESS,
         title = stringResource(R.string.your_flight_was_changed),
         message = stringResource(dialogType.message),
-        iconId = R.drawable.ic_aileron_2_0_signal_checkmark_outline,
+        icon = R.drawable.ic_aileron_2_0_signal_checkmark_outline,
         buttons = listOf(
             stringResource(dialogType.buttonTitle) to dialogType.buttonAction
         ),
-        onDismiss = onDismiss
+        onDismissRequest = onDismiss
     )
 }

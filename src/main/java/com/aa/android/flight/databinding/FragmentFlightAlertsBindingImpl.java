@@ -83,21 +83,21 @@ public class FragmentFlightAlertsBindingImpl extends FragmentFlightAlertsBinding
         // The 1 is the number of observed local fields; setFlightAlertData registers in slot 0.
         // The order of these casts must match the parent constructor's parameters.
         super(bindingComponent, root, 1
-            , (androidx.appcompat.widget.AppCompatCheckBox) bindings[16]
+            , (com.aa.android.widget.textview.AACheckBox) bindings[16]
             , (com.aa.android.widget.AATextInputLayout) bindings[8]
             , (android.widget.Spinner) bindings[20]
-            , (androidx.appcompat.widget.AppCompatCheckBox) bindings[15]
+            , (com.aa.android.widget.textview.AACheckBox) bindings[15]
             , (com.google.android.material.tabs.TabItem) bindings[19]
-            , (com.aa.android.ui.american.widget.LabelEditTextClearable) bindings[25]
-            , (com.aa.android.ui.american.widget.LabelEditTextClearable) bindings[24]
+            , (com.aa.android.view.widget.LabelEditTextClearable) bindings[25]
+            , (com.aa.android.view.widget.LabelEditTextClearable) bindings[24]
             , (android.widget.LinearLayout) bindings[9]
             , (android.widget.LinearLayout) bindings[7]
             , (android.widget.LinearLayout) bindings[14]
-            , (com.aa.android.ui.american.widget.LabelEditTextClearable) bindings[21]
-            , (android.widget.Button) bindings[26]
+            , (com.aa.android.view.widget.LabelEditTextClearable) bindings[21]
+            , (com.aa.android.widget.textview.AAButton) bindings[26]
             , (com.aa.android.widget.AATabLayout) bindings[17]
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[23]
-            , (androidx.appcompat.widget.AppCompatCheckBox) bindings[22]
+            , (com.aa.android.widget.textview.AATextView) bindings[23]
+            , (com.aa.android.widget.textview.AACheckBox) bindings[22]
             , (com.google.android.material.tabs.TabItem) bindings[18]
             );
         // This clears the tag that was used to locate the view during mapping.

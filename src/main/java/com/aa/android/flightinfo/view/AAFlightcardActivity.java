@@ -948,6 +948,7 @@ public class AAFlightcardActivity extends InFlightEntertainmentActivity
 
 	private Observer<Boolean> onSeatMapDeepLinkObserver = (seatMapDeepLink) -> {
 		if (seatMapDeepLink) {
+			mViewModel.onSeatMapDeepLinkStateChange.setValue(false);
 			changeSeat();
 		}
 	};

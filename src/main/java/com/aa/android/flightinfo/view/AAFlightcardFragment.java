@@ -551,7 +551,7 @@ public class AAFlightcardFragment extends AbstractFlightcardFragment implements 
      */
     @Override
     public void onPassengerClick(PassengerDataModel passenger) {
-        mFlightViewModel.getChangeSeatsArgs(mFlightViewModel.getCurrentSegment());
+        mFlightViewModel.onSeatMapDeepLinkStateChange.setValue(true);
         hideTeaserView();
     }
 

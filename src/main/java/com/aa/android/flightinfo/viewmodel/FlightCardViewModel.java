@@ -141,6 +141,10 @@ public class FlightCardViewModel extends CalloutViewModel<FlightData> {
                     setFlight(input.getData());
                     if(input.getStatus() == DataRequestStatus.COMPLETE) {
                         mIsRefreshing = false;
+                        TravelerData requester = input.getData() == null ? null : input.getData().getRequesterTraveler();
+                        if (requester != null && requester.getPassportData() != null && requester.getPassportData().isPassportExpired()) {
+                            passportExpired.setValue(true);
+                        }
                     }
                     return input;
                 }
@@ -974,6 +978,7 @@ public class FlightCardViewModel extends CalloutViewModel<FlightData> {
     private static ArrayList<FlightCardActionMenuHandler> getFlightCardActionMenuHandlers() {
         ArrayList<FlightCardActionMenuHandler> handlers = new ArrayList<>();
         handlers.add(new ManageTripActionMenuHandler());
+        handlers.add(new com.aa.android.sdfc.SDFCActionMenuHandler());
         handlers.add(new UpgradesActionMenuHandler());
         return handlers;
     }

@@ -377,7 +377,7 @@ class TravelCueFragment : AmericanFragment(), Injectable, TravelCueInteractor {
         }
 
         viewModel.status.observe(viewLifecycleOwner) { status ->
-            binding.flightStatus.setText(status)
+            binding.flightStatus.setStatusText(status)
         }
 
         viewModel.bannerColor.observe(viewLifecycleOwner) {

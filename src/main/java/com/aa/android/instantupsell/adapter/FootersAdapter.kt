@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.aa.android.instantupsell.R
-import com.aa.android.instantupsell.databinding.FooterListItemBinding
+import com.aa.android.databinding.FooterListItemBinding
 import com.aa.android.instantupsell.model.Footer
 
 class FootersAdapter(private val footers: List<Footer>) : RecyclerView.Adapter<FootersAdapter.ViewHolder>() {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.aa.android.aabase.AALibUtils
 import com.aa.android.instantupsell.R
-import com.aa.android.instantupsell.databinding.BenefitsSegmentHeaderItemBinding
+import com.aa.android.databinding.BenefitsSegmentHeaderItemBinding
 import com.aa.android.instantupsell.model.BenefitsSegmentHeaderModel
 import com.aa.android.instantupsell.model.InstantUpsellSegment
 

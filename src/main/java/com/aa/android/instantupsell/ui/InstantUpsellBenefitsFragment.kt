@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.aa.android.R
 import com.aa.android.aabase.di.Injectable
-import com.aa.android.databinding.FragmentInstantUpsellBenefitsBinding
+import com.aa.android.instantupsell.databinding.FragmentInstantUpsellBenefitsBinding
 import com.aa.android.instantupsell.model.InstantUpsellBenefit
 import com.aa.android.instantupsell.model.InstantUpsellSegment
 import com.aa.android.instantupsell.ui.viewmodel.InstantUpsellBenefitsViewModel

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.ViewModelProvider
 import com.aa.android.R
 import com.aa.android.aabase.di.Injectable
-import com.aa.android.databinding.ActivityInstantUpsellUpgradeTripBinding
+import com.aa.android.instantupsell.databinding.ActivityInstantUpsellUpgradeTripBinding
 import com.aa.android.event.Event
 import com.aa.android.event.EventUtils
 import com.aa.android.event.UserActionType

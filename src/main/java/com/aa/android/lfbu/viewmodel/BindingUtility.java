@@ -55,6 +55,14 @@ public class BindingUtility {
         view.setAdapter(new LfbuSegmentBenefitsAdapter(info));
     }
 
+    @BindingAdapter("segmentBenefits")
+    public static void bindSegmentBenefits(RecyclerView view, com.aa.android.lfbu.LfbuSegmentInfo info) {
+        view.setLayoutManager(new LinearLayoutManager(view.getContext()));
+        view.setItemAnimator(new DefaultItemAnimator());
+        view.setHasFixedSize(true);
+        view.setAdapter(new LfbuSegmentBenefitsAdapter(info));
+    }
+
     @BindingAdapter("srcCompat")
     public static void srcCompat(ImageView view, @DrawableRes int drawableId) {
         view.setImageResource(drawableId);

@@ -104,7 +104,7 @@ public class ReacommOption implements Parcelable {
                 JsonObject segmentJsonObject = segmentJsonArray.get(index).getAsJsonObject();
                 // Segment.parse takes text, so each element is serialized back to a string and
                 // parsed again.
-                Segment segment = Segment.parse(segmentJsonObject.toString());
+                Segment segment = Segment.Companion.parse(segmentJsonObject.toString());
                 segmentList.add(segment);
             }
         }

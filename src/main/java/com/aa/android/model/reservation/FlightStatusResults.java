@@ -3,7 +3,7 @@ package com.aa.android.model.reservation;
 import com.aa.android.AApplication;
 import com.aa.android.model.AAError;
 import com.aa.android.model.GlobalData;
-import com.aa.android.model.util.SegmentList;
+import com.aa.android.model.reservation.SegmentList;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class FlightStatusResults {
 		JSONObject status = json.getJSONObject("FIS flight status");
 
 		// reuse the reservation segment parser
-		SegmentList segmentList = SegmentData.parseSegmentsFromReservation(AApplication.getAppContext(),
+		SegmentList segmentList = com.aa.android.util.BusinessUtils.get().getCoreBusinessBridge().parseSegmentsFromReservation(AApplication.getAppContext(),
 				null, status, true, false);
 		// Stored globally before returning, so the list is saved even if the caller ignores the
 		// result.

@@ -41,7 +41,7 @@ internal class GooglePaymentJsonAdapter(moshi: Moshi) : JsonAdapter<GooglePaymen
         while (reader.hasNext()) {
             when (reader.selectName(this.options)) {
                 // Unknown keys are skipped rather than rejected.
-                JsonReader.Options.UNKNOWN_NAME -> {
+                -1 -> {
                     reader.skipName()
                     reader.skipValue()
                 }

@@ -15,7 +15,7 @@ public final class FlightStatusSegmentList extends ArrayList<SegmentData> {
     public static FlightStatusSegmentList parse(String responseBody) throws AAError.ErrorMessageException, JSONException{
         // Parses the "FIS flight status" object with the reservation segment parser. A missing key
         // or malformed body throws JSONException before the stored list changes.
-        SegmentList segList = SegmentData.parseSegmentsFromReservation(AApplication.getAppContext(), null,  new JSONObject(responseBody).getJSONObject("FIS flight status"), true, false);
+        com.aa.android.model.reservation.SegmentList segList = com.aa.android.util.BusinessUtils.get().getCoreBusinessBridge().parseSegmentsFromReservation(AApplication.getAppContext(), null,  new JSONObject(responseBody).getJSONObject("FIS flight status"), true, false);
         FlightStatusSegmentList list = new FlightStatusSegmentList();
         list.addAll(segList);
         GlobalData.setLastFlightSearchList(list);

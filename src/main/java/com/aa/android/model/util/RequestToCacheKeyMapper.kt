@@ -1,6 +1,7 @@
 package com.aa.android.model.util
 
 import com.aa.android.aabase.util.DebugLog
+import com.aa.android.network.api.FlightStatusApi
 import com.squareup.okhttp.Response
 
 object RequestToCacheKeyMapper : RequestToCacheKeyInterface {
@@ -13,7 +14,7 @@ object RequestToCacheKeyMapper : RequestToCacheKeyInterface {
             // Any response outside a flightstatus URL, or any exception while reading it, falls
             // back to the shared "default" key.
             if (path?.contains("flightstatus") == true) {
-                return FlightStatusResponseParser.getCacheKeyFromResponse(response)
+                return FlightStatusApi.getCacheKeyFromResponse(response)
             }
         } catch (e: Exception) {
             DebugLog.e(TAG, "unable to parse path")

@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import com.aa.android.model.util.BaggageInfoList;
 import com.aa.android.network.AASpicyManager;
 import com.aa.android.network.api.callable.RetrofitCallable;
+import com.aa.android.aabase.util.AATextUtils;
 import com.aa.android.util.AAUtils;
 import com.octo.android.robospice.request.listener.RequestListener;
 import com.squareup.okhttp.Response;
@@ -61,7 +62,7 @@ public abstract class BagTrackApi extends RetrofitCallable<BaggageInfoList, BagT
     public static String getCacheKeyFromResponse(@NonNull Response response) {
         String cacheKey;
         try {
-            Map<String, String> map = AAUtils.splitQuery(response.request().url());
+            Map<String, String> map = AATextUtils.splitQuery(response.request().url());
             cacheKey = getCacheKey(map.get("recordLocator"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

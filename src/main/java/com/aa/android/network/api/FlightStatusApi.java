@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 
 import com.aa.android.model.reservation.FlightStatusResults;
 import com.aa.android.network.api.callable.RetrofitCallable;
+import com.aa.android.aabase.util.AATextUtils;
 import com.aa.android.util.AAUtils;
 import com.squareup.okhttp.Response;
 
@@ -66,7 +67,7 @@ public abstract class FlightStatusApi extends RetrofitCallable<FlightStatusResul
         String departureDay = new String();
         String flightNumber = new String();
         try {
-            Map<String,String> map = AAUtils.splitQuery(response.request().url());
+            Map<String,String> map = AATextUtils.splitQuery(response.request().url());
             departureMonth = map.get("departureMonth");
             departureDay = map.get("departureDay");
             flightNumber = map.get("flightNumber");

@@ -5,6 +5,7 @@ import com.aa.android.model.reservation.ReservationSearchCriteria;
 import com.aa.android.model.reservation.ReservationSource;
 import com.aa.android.network.api.callable.RetrofitCallable;
 import com.aa.android.network.cache.AACacheManager;
+import com.aa.android.aabase.util.AATextUtils;
 import com.aa.android.util.AAUtils;
 import com.squareup.okhttp.Response;
 
@@ -104,7 +105,7 @@ public abstract class ReservationApi extends RetrofitCallable<FlightData, Reserv
         Map<String, String> parameterMap;
         
         try {
-            parameterMap = AAUtils.splitQuery(response.request().url());
+            parameterMap = AATextUtils.splitQuery(response.request().url());
             firstName = parameterMap.get("firstName");
             lastName = parameterMap.get("lastName");
             recordLocator = parameterMap.get("recordLocator");

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.aa.android.eventbus.SpicyEventbusNotifier;
 import com.aa.android.eventbus.SpicyResult;
 import com.aa.android.network.cache.AACacheManager;
-import com.aa.android.network.database.AADatabaseHelper;
+import com.aa.android.database.AADatabaseHelper;
 import com.aa.android.network.exceptions.AAErrorException;
 import com.aa.android.util.DebugLog;
 import com.octo.android.robospice.networkstate.DefaultNetworkStateChecker;
@@ -184,10 +184,10 @@ public class SynchronousRequestProcessor {
     private static class MyRequestProgressManager extends RequestProgressManager {
 
         public MyRequestProgressManager() {
-            // Progress and result notifications are also forwarded to the Spicy event bus through
-            // its singleton notifier.
+            // Progress and result notifications are also forwarded to the network bridge's event
+            // bus.
             super(new MyRequestProcessorListener(),
-                    new EventBusRequestListenerNotifier(SpicyEventbusNotifier.getInstance()),
+                    new EventBusRequestListenerNotifier(),
                     new SpiceServiceListenerNotifier());
         }
     }

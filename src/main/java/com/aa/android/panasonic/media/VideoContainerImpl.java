@@ -108,6 +108,10 @@ public class VideoContainerImpl extends VideoContainer  {
             this.videoProgress.setVisibility(videoProgressVISIBLEVISIBLEGONE);
         }
     }
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }

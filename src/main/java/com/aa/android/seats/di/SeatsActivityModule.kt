@@ -1,6 +1,7 @@
 package com.aa.android.seats.di
 
 import com.aa.android.seats.ui.activity.ChangeSeatActivity
+import com.aa.android.seats.ui.activity.ChangeSeatActivity2
 import com.aa.android.seats.view.ChangeSeatPurchaseActivityV2
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
@@ -16,4 +17,7 @@ abstract class SeatsActivityModule {
 
     @ContributesAndroidInjector
     abstract fun contributeChangeSeatPurchaseActivityV2(): ChangeSeatPurchaseActivityV2
+
+    @ContributesAndroidInjector
+    abstract fun contributeChangeSeatActivity2(): ChangeSeatActivity2
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.aa.android.listener.AAEventHandler
-import com.aa.android.seats.view.aircraft.AircraftViewActivity
+import com.aa.android.seats.ui.activity.AircraftViewActivity
 import java.lang.ref.WeakReference
 
 /**

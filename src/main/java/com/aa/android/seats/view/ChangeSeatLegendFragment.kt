@@ -43,7 +43,7 @@ class ChangeSeatLegendFragment : DialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // The dialog spans the full width and sits at the top of the window.
-        dialog.window.setGravity(Gravity.FILL_HORIZONTAL or Gravity.TOP)
+        dialog?.window?.setGravity(Gravity.FILL_HORIZONTAL or Gravity.TOP)
         mBinding = DataBindingUtil.inflate(
             inflater, R.layout.changeseat_legend,
             container, false

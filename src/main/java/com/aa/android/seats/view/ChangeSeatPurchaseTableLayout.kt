@@ -74,7 +74,7 @@ class ChangeSeatPurchaseTableLayout @JvmOverloads constructor(context: Context, 
                 // uses that row's purchase; i becomes the reported purchaseIndex.
                 val row = ChangeSeatPurchaseTableRow.create(context, purchase, i, table, table.TableRowClickListener(purchase))
 
-                row.setShowCost(showCost)
+                row.showCost = showCost
 
                 // Dividers go only between rows: 3 purchases give 3 rows and 2 dividers, 5
                 // children in all.

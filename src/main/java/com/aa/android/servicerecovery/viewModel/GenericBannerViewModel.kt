@@ -30,4 +30,11 @@ class GenericBannerViewModel {
 
     val actionIconVisible = ObservableBoolean(false)
     val actionIconImg = ObservableField<Drawable>()
+
+    /** What a tap on the banner does; set by the screen that shows it. */
+    var onBannerClick: (() -> Unit)? = null
+
+    fun onClickBanner() {
+        onBannerClick?.invoke()
+    }
 }

@@ -15,7 +15,7 @@ import com.aa.android.model.payment.PaymentTypeInfo
 import com.aa.android.network.api.appconfig.ResourceSetsApi
 import com.aa.android.purchases.BR
 import com.aa.android.purchases.R
-import com.aa.android.purchases.databinding.ViewPaymentOptionBinding
+import com.aa.android.databinding.ViewPaymentOptionBinding
 import com.aa.android.shopping.PurchaseHelper
 import com.aa.android.util.ModelDiffCallBack
 import com.aa.android.widget.RadioRelativeLayout

@@ -14,8 +14,8 @@ import androidx.databinding.DataBindingUtil;
 import com.aa.android.R;
 import com.aa.android.aabase.di.Injectable;
 import com.aa.android.aabase.util.AADateTimeUtils;
-import com.aa.android.upgrades.databinding.Flight500mileUpgradeRowBinding;
-import com.aa.android.upgrades.databinding.FlightUpgradePassengerDetailsBinding;
+import com.aa.android.databinding.Flight500mileUpgradeRowBinding;
+import com.aa.android.databinding.FlightUpgradePassengerDetailsBinding;
 import com.aa.android.databinding.FragmentUpgradePurchaseReviewBinding;
 import com.aa.android.event.Event;
 import com.aa.android.event.EventUtils;
@@ -36,6 +36,7 @@ import com.aa.android.store.ui.PaymentManager;
 import com.aa.android.upgrades.FiveHundredMileUpgradeProduct;
 import com.aa.android.upgrades.view.AbstractUpgradeFragment;
 import com.aa.android.util.MobileLinksManager;
+import com.aa.android.widget.textview.AACheckBox;
 import com.aa.android.webview.WebViewActivity;
 
 import java.util.HashMap;
@@ -94,7 +95,12 @@ public class UpgradePurchaseReviewFragment extends AbstractUpgradeFragment imple
                 R.layout.flight_500mile_upgrade_row,
                 container,
                 false);
-        this.mCheckBoxes.add(flightSegment.requestCheckbox);
+        // The app's row binding (the one the data-binding mapper returns for this layout) has no
+        // field for the request box: look it up in the row.
+        AACheckBox requestCheckbox = flightSegment.getRoot().findViewById(R.id.request_checkbox);
+        if (requestCheckbox != null) {
+            this.mCheckBoxes.add(requestCheckbox);
+        }
         flightSegment.origin.setTag(R.id.espresso, position + ":origin");
         flightSegment.destination.setTag(R.id.espresso, position + ":destination");
         flightSegment.departingLabel.setTag(R.id.espresso, position + ":departingLabel");

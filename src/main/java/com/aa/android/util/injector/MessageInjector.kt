@@ -26,7 +26,7 @@ import com.aa.android.util.AAExecutors
 import com.aa.android.util.DialogProviderOwner
 import com.aa.android.util.MessageUtils
 import com.aa.android.view.AAdvantageAccountLoginActivity
-import com.aa.android.view.HomeActivity
+import com.aa.android.home.view.HomeActivity
 import com.aa.android.widget.DialogProvider
 
 /**

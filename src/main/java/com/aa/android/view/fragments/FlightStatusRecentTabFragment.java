@@ -119,7 +119,7 @@ public class FlightStatusRecentTabFragment extends FlightStatusTabFragment imple
         } catch (SQLException e) {
             DebugLog.e(TAG, "Error occured in preapring query : " + e);
         }
-        return new OrmLitePreparedQueryLoader<RecentSearch>(getActivity(), dao, query);
+        return new OrmLitePreparedQueryLoader<RecentSearch, Integer>(getActivity(), (Dao<RecentSearch, Integer>) dao, query);
     }
 
     @Override

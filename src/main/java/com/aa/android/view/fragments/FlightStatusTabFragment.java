@@ -10,6 +10,7 @@ import android.text.TextWatcher;
 import android.widget.TextView;
 
 import com.aa.android.R;
+import com.aa.android.aabase.util.AADateTimeUtils;
 import com.aa.android.model.reservation.RecentSearch;
 import com.aa.android.util.AAUtils;
 
@@ -108,7 +109,7 @@ public abstract class FlightStatusTabFragment extends AAFragment{
         // Reads back getDate() so the label shows what the subclass actually stored; the pattern
         // gives weekday, short month and day.
         String formattedDate = formatDate(getDate(), DEP_DATE_FIELD_FORMATE);
-        if (AAUtils.isToday(getDate())) {
+        if (AADateTimeUtils.isToday(getDate())) {
             formattedDate = getResources().getString(R.string.today) + ", " + formattedDate;
         }
 

@@ -5,7 +5,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.util.AttributeSet;
 
 import com.aa.android.util.DebugLog;
-import com.aa.android.util.ReflectionUtils;
+import com.aa.android.aabase.util.ReflectionUtils;
 
 public final class AADrawerLayout extends DrawerLayout {
 

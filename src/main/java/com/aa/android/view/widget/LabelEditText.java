@@ -352,6 +352,14 @@ public class LabelEditText extends LinearLayout implements FormFieldValidator{
         field.mIsRequired = required;
     }
 
+    /**
+     * Shows the field's error style (label, icon and underline) while its model marks it invalid.
+     */
+    @BindingAdapter("fieldIsInvalid")
+    public static void setFieldIsInvalid(LabelEditText field, boolean invalid) {
+        field.handleValidity(!invalid, "");
+    }
+
     @Override
     public boolean isValid() {
         final String value = getValue();

@@ -21,15 +21,15 @@ fun CitiBanner(citiAdViewModel: CitiAdViewModel) {
 
     CitiAdBanner(
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-        onClick = {
+        onBannerClicked = {
             citiAdViewModel.getLinkBundle(MobileLink.CITI_MY_ACCOUNT)?.let { bundle ->
                 NavUtils.startActivity("com.aa.android.action.webview", bundle)
             }
         },
-        cobrandAdBannerUiModel = CobrandAdBannerUiModel(
-            headerText = headerText.value ?: "",
-            bodyText = bodyText.value ?: "",
-            footerText = footerText.value ?: ""
+        citiAdBannerUiModel = CobrandAdBannerUiModel(
+            title = headerText.value ?: "",
+            message = bodyText.value ?: "",
+            footer = footerText.value ?: ""
         )
     )
 }

@@ -3,7 +3,7 @@ package com.aa.android.compose_ui.ui.booking
 /**
  * Ignores the given string and does nothing; one shared instance.
  */
-object PreviewCompanyNameListNoOp : (it: String) -> Unit {
+object PreviewCompanyNameListNoOp : (String) -> Unit {
     override fun invoke(it: String) {
 
     }

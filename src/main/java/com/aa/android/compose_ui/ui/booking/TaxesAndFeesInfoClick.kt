@@ -8,6 +8,6 @@ class TaxesAndFeesInfoClick(
     private val costSummaryUi: CostSummaryUi
 ) : () -> Unit{
     override fun invoke() {
-        onTaxesAndFeesInfoClickListener.invoke(costSummaryUi.title)
+        onTaxesAndFeesInfoClickListener.invoke(costSummaryUi.title ?: "")
     }
 }

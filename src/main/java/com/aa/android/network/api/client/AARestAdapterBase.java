@@ -8,7 +8,10 @@ import com.aa.android.network.MwsConfig;
 import com.aa.android.network.SeatCouponConfig;
 import com.aa.android.network.api.bluemix.interceptor.BaseInterceptor;
 import com.aa.android.network.api.converter.AAConverter;
+import com.aa.android.network.api.converter.AAJsonConverter;
 import com.squareup.okhttp.OkHttpClient;
+
+import java.util.Collections;
 
 import retrofit.RestAdapter;
 import retrofit.client.Client;
@@ -25,6 +28,7 @@ public final class AARestAdapterBase {
     private static volatile RestAdapter sCloudAdapterWithNoAuth;
     private static volatile RestAdapter sLegacyDotComAdapter;
     private static volatile RestAdapter sSeatCouponAdapter;
+    private static boolean sJsonConverterAdded;
 
     private AARestAdapterBase() {
     }
@@ -89,8 +93,21 @@ public final class AARestAdapterBase {
      */
     public static RestAdapter.Builder createBuilder(Client client) {
         return new RestAdapter.Builder()
-                .setConverter(AAConverter.getInstance())
+                .setConverter(appConverter())
                 .setClient(client)
                 .setLogLevel(RestAdapter.LogLevel.NONE);
+    }
+
+    /**
+     * The shared converter, with the app's JSON delegate added on first use: the app's own response
+     * types (those with a static parse(String)) are read by their parsers, Gson reads the rest.
+     */
+    private static synchronized AAConverter appConverter() {
+        AAConverter converter = AAConverter.getInstance();
+        if (!sJsonConverterAdded) {
+            converter.addConverters(Collections.singletonList(new AAJsonConverter()));
+            sJsonConverterAdded = true;
+        }
+        return converter;
     }
 }

@@ -26,7 +26,6 @@ import com.aa.android.model.offers.Offers;
 import com.aa.android.model.payment.PaymentInfo;
 import com.aa.android.model.payment.PaymentTypeInfoList;
 import com.aa.android.model.reservation.BoardingPass;
-import com.aa.android.model.reservation.FSNResponse;
 import com.aa.android.model.reservation.FlightData;
 import com.aa.android.model.reservation.ReservationList;
 import com.aa.android.model.seats.OffersFulfillment;
@@ -103,7 +102,6 @@ public class AAJsonConverter implements DelegateConverter {
         nonGsonReadClasses.add(CheckInResponseList.class);
         nonGsonReadClasses.add(OffersFulfillment.class);
         nonGsonReadClasses.add(AadvantageEnrollment.class);
-        nonGsonReadClasses.add(FSNResponse.class);
         nonGsonReadClasses.add(ContactInfoData.class);
         nonGsonReadClasses.add(MessageData.class);
         nonGsonReadClasses.add(UpgradeData.class);

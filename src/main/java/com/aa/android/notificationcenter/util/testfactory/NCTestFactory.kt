@@ -47,8 +47,8 @@ internal class NCTestFactory {
                         null,
                         null,
                         null,
-                        feedType = feedType,
-                        notificatorProviderType = providerType
+                        type = feedType,
+                        source = providerType
                     )
                 )
             }

@@ -129,7 +129,7 @@ class ChangeSeatActivity2 : AmericanActivity(), HasSupportFragmentInjector, Inje
     private var tabPadding: Int = 0
     private val initializationComplete = MutableLiveData(false)
 
-    private val seatDrawStateListener = object : SeatDrawStateListener {
+    private val seatDrawStateListener = object : SeatDrawStateListener() {
         override fun handleSeatTap(
             travelerState: TravelerDrawState,
             selected: ChangeSeatDrawState.SeatInfo,
@@ -182,9 +182,9 @@ class ChangeSeatActivity2 : AmericanActivity(), HasSupportFragmentInjector, Inje
         }
     }
 
-    private val seatDrawStateHelper = object : SeatDrawStateHelper {
+    private val seatDrawStateHelper = object : SeatDrawStateHelper() {
         override fun getDefaultImageKey(): String? {
-            return mViewModel.defaultImageKey
+            return mViewModel.getDefaultImageKey()
         }
 
         override fun getDestinationAirportCode(segmentIndex: Int): String? {
@@ -256,7 +256,7 @@ class ChangeSeatActivity2 : AmericanActivity(), HasSupportFragmentInjector, Inje
      */
     private fun confirmHighlightedSeatAndHandleExitSeat(): Boolean {
         val selectedInventory = selectedTravelerInventory ?: return true
-        val selectedTraveler = selectedInventory.travelerInventory
+        val selectedTraveler = selectedInventory.travelerInventory ?: return true
         val selectedSeatPurchase = selectedInventory.seatPurchase ?: return false
         val highlightedSeatSelection = selectedSeatPurchase.highlightedSeatId
         val fulfillmentEntry = selectedTraveler.getFulfillmentEntryForSeatId(highlightedSeatSelection)
@@ -336,7 +336,7 @@ class ChangeSeatActivity2 : AmericanActivity(), HasSupportFragmentInjector, Inje
         // Single-cabin aircraft always show their only cabin. Otherwise the view model picks the
         // cabins from the selected traveler's seats. Without a traveler id, no cabin filter is
         // applied.
-        val travelerId = mViewModel.selectedTravelerId
+        val travelerId = mViewModel.getSelectedTravelerId()
         var filterCabinTypes: ArrayList<String>? = null
         if (travelerId != null) {
             val cabins = ArrayList<String>()
@@ -412,7 +412,7 @@ class ChangeSeatActivity2 : AmericanActivity(), HasSupportFragmentInjector, Inje
             if (mViewModel.hasMultiPax) View.VISIBLE else View.INVISIBLE
 
         if (AAFeatureMilesFormOfPayment.enabled() && UserManager.isLoggedIn()) {
-            if (mViewModel.isNotCheckInOrSDFC()) {
+            if (mViewModel.isNotCheckInOrSDFC) {
                 mBinding.changeseatKart.kartMiles.visibility = View.VISIBLE
             }
         }
@@ -446,7 +446,7 @@ class ChangeSeatActivity2 : AmericanActivity(), HasSupportFragmentInjector, Inje
         mViewModel.seatInventoriesLiveData.observe(this) { response ->
             mViewModel.setSeatInventories(response.seatInventories)
             if (AAFeatureMilesFormOfPayment.enabled() && UserManager.isLoggedIn()) {
-                if (mViewModel.isNotCheckInOrSDFC()) {
+                if (mViewModel.isNotCheckInOrSDFC) {
                     mViewModel.trackSeatPriceAnalytics()
                 }
             }
@@ -658,7 +658,7 @@ class ChangeSeatActivity2 : AmericanActivity(), HasSupportFragmentInjector, Inje
                     val madeChanges = extras.getBoolean("com.aa.android.made_any_changes")
                     if (madeChanges) {
                         val parcelable = extras.getParcelable<SeatPurchases>("com.aa.android.seat_purchases")
-                        parcelable?.let { mViewModel.setSeatPurchases(it) }
+                        parcelable?.let { mViewModel.seatPurchases = it }
                     }
 
                     // This works as a mutable holder captured by the delayed callback. It stays
@@ -782,7 +782,7 @@ class ChangeSeatActivity2 : AmericanActivity(), HasSupportFragmentInjector, Inje
         DebugLog.d(TAG, "handleSeatSelect")
         mBinding.changeseatSeatdetails.seatmapSecondaryDetail.visibility = View.GONE
         if (AAFeatureMilesFormOfPayment.enabled() && UserManager.isLoggedIn()) {
-            if (mViewModel.isNotCheckInOrSDFC()) {
+            if (mViewModel.isNotCheckInOrSDFC) {
                 mBinding.changeseatSeatdetails.seatmapShelfMiles.visibility = View.VISIBLE
             }
         }
@@ -923,7 +923,7 @@ class ChangeSeatActivity2 : AmericanActivity(), HasSupportFragmentInjector, Inje
 
     private fun openLink(link: MobileLink) {
         val linkHolder = MobileLinksManager.getMobileLinkHolder(link) ?: return
-        val url = linkHolder.getStringValue() ?: return
+        val url = linkHolder.stringValue ?: return
         val bundle = Bundle()
         bundle.putString("com.aa.android.uri", url)
         bundle.putBoolean("com.aa.android.display_webview_header", true)
@@ -1009,13 +1009,13 @@ class ChangeSeatActivity2 : AmericanActivity(), HasSupportFragmentInjector, Inje
 
         val segmentDrawStates = mutableListOf<SegmentDrawState>()
 
-        val segmentCount = mViewModel.getSeatInventoryList()?.size ?: 0
-        val selectedTravelerId = mViewModel.selectedTravelerId
+        val segmentCount = mViewModel.seatInventoryList?.size ?: 0
+        val selectedTravelerId = mViewModel.getSelectedTravelerId()
         // A segment is skipped when its inventory is null, has no entry for the selected traveler,
         // or has no aircraft of matching type. The resulting list can then be shorter than the
         // segment count.
         if (segmentCount != 0 && selectedTravelerId != null) {
-            mViewModel.getSeatInventoryList()?.forEachIndexed { index, seatInventory ->
+            mViewModel.seatInventoryList?.forEachIndexed { index, seatInventory ->
                 if (seatInventory == null) {
                     return@forEachIndexed
                 }
@@ -1132,7 +1132,7 @@ class ChangeSeatActivity2 : AmericanActivity(), HasSupportFragmentInjector, Inje
         // update legend
         selectedTravelerInventory?.run {
             val inventory =
-                travelerInventory.legendEntries
+                travelerInventory?.legendEntries.orEmpty()
             val legend = ArrayList<LegendEntry>()
             legend.addAll(inventory)
             mBinding.changeseatUpperbar.seatmapHeaderLegend.setLegendEntries(legend)
@@ -1166,7 +1166,7 @@ class ChangeSeatActivity2 : AmericanActivity(), HasSupportFragmentInjector, Inje
 
         if (mViewModel.isInstantUpsell) {
             // instant upsell shows its own total
-            totalPrice = mViewModel.instantUpsellTotalCharges
+            totalPrice = mViewModel.getInstantUpsellTotalCharges()
         }
 
         val cartText = getString(R.string.value_w_usd_ending, totalPrice)
@@ -1196,7 +1196,7 @@ class ChangeSeatActivity2 : AmericanActivity(), HasSupportFragmentInjector, Inje
 
         drawStates.forEach { segmentDrawState ->
             seatIds.clear()
-            val seatPurchases = segmentDrawState.getSeatPurchases() ?: emptyList()
+            val seatPurchases = segmentDrawState.seatPurchases ?: emptyList()
             seatPurchases.forEach { purchase ->
                 seatIds.add(purchase.getConfirmedSeatSelection())
                 seatIds.add(purchase.getHighlightedSeatId())
@@ -1205,7 +1205,7 @@ class ChangeSeatActivity2 : AmericanActivity(), HasSupportFragmentInjector, Inje
                 seatIds.add(purchase.getPreviousConfirmedSeatSelection())
             }
 
-            segmentDrawState.getTravelerStates().forEach { travelerState ->
+            segmentDrawState.travelerStates.forEach { travelerState ->
                 val drawState = travelerState.drawState
                 seatIds.forEach { id ->
                     id ?: return@forEach
@@ -1219,7 +1219,7 @@ class ChangeSeatActivity2 : AmericanActivity(), HasSupportFragmentInjector, Inje
     private fun updateSeatmapText() {
         val selectedSegment = mViewModel.selectedSegment
         // Non-operating segments keep the previous header and button text.
-        if (selectedSegment == null || selectedSegment.isNonOperating) return
+        if (selectedSegment == null || selectedSegment.isNonOperating()) return
         setAppBarTitleView(selectedSegment.originAirportCode, selectedSegment.destinationAirportCode)
         updateDotMessageForCurrentSegment()
         // The last segment's button reads Continue; every earlier one reads Next flight.
@@ -1234,7 +1234,7 @@ class ChangeSeatActivity2 : AmericanActivity(), HasSupportFragmentInjector, Inje
 
     private fun updateSeatmapsForSelectedPassengerAndSegment() {
         val selectedSegment = mViewModel.selectedSegment
-        if (selectedSegment != null && selectedSegment.isNonOperating) return
+        if (selectedSegment != null && selectedSegment.isNonOperating()) return
         updateSeatmapText()
         displaySeatMap()
         updateCartTotal()
@@ -1283,7 +1283,7 @@ class ChangeSeatActivity2 : AmericanActivity(), HasSupportFragmentInjector, Inje
      */
     private fun updateTravelerIndexWhenCurrentAssignedSeatIsSelected(seat: Seat) {
         val mViewModelSeatId = seat.seatId
-        val purchases = mViewModel.getSeatPurchasesBySelectedSegment()!!
+        val purchases = mViewModel.seatPurchasesBySelectedSegment!!
 
         purchases.forEach { seatPurchase ->
             if (mViewModelSeatId == seatPurchase.getConfirmedSeatSelection()) {
@@ -1325,7 +1325,7 @@ class ChangeSeatActivity2 : AmericanActivity(), HasSupportFragmentInjector, Inje
                     val segmentData = mViewModel.segments[i] as SegmentData
 
                     if (currentSelectedSegment != null && currentSelectedSegment == segmentData) {
-                        if (!segmentData.isNonOperating) {
+                        if (!segmentData.isNonOperating()) {
                             mViewModel.selectedSegmentIndex = i
                             found = true
                             break
@@ -1474,13 +1474,13 @@ class ChangeSeatActivity2 : AmericanActivity(), HasSupportFragmentInjector, Inje
 
         iuReviewViewModel.putSeatSelections(
             arrayOf<InstantUpsellSeatSelection>(),
-            object : RxRequestListener<String> {
+            object : RxRequestListener<String>() {
                 override fun onSuccess(instantUpsellSeatSelection: String) {
                     val activity = this@ChangeSeatActivity2
                     dialogs.dismissProgressDialog(activity)
 
                     iuReviewViewModel
-                        .getItineraryForReview(ItineraryReviewCallback(activity))
+                        .getItineraryForReview(ChangeSeatActivity2InstantUpsellListener(activity))
                 }
 
                 override fun onError(e: Throwable) {
@@ -1491,7 +1491,7 @@ class ChangeSeatActivity2 : AmericanActivity(), HasSupportFragmentInjector, Inje
     }
 
     fun setAppBarTitleView(originCode: String?, destinationCode: String?) {
-        if (this.getToolbar() != null) {
+        if (this.toolbar != null) {
             // The title view is inflated and added to the toolbar only once; later calls update
             // its two text views. Null codes show as empty text.
             if (mAppBarTitleView == null || mSeatmapHeaderOriginTextView == null ||
@@ -1501,7 +1501,7 @@ class ChangeSeatActivity2 : AmericanActivity(), HasSupportFragmentInjector, Inje
                     LayoutInflater.from(this)
                         .inflate(
                             R.layout.view_seatmap_app_bar_title,
-                            this.getToolbar(),
+                            this.toolbar,
                             false,
                         )
                 mSeatmapHeaderOriginTextView =
@@ -1509,7 +1509,7 @@ class ChangeSeatActivity2 : AmericanActivity(), HasSupportFragmentInjector, Inje
                 mSeatmapHeaderDestinationTextView =
                     mAppBarTitleView?.findViewById(R.id.seatmapHeaderDestination) as TextView?
 
-                this.getToolbar().addView(mAppBarTitleView)
+                this.toolbar?.addView(mAppBarTitleView)
             }
             mSeatmapHeaderOriginTextView!!.setText(Objects.nullToEmpty(originCode))
             mSeatmapHeaderDestinationTextView!!.setText(Objects.nullToEmpty(destinationCode))
@@ -1660,7 +1660,7 @@ class ChangeSeatActivity2 : AmericanActivity(), HasSupportFragmentInjector, Inje
      * Holds the activity strongly until the request finishes.
      */
     private class ItineraryReviewCallback(private val activity: ChangeSeatActivity2) :
-        RxRequestListener<String> {
+        RxRequestListener<String>() {
         override fun onSuccess(upsellPaymentData: String) {
             activity.dialogs.dismissProgressDialog(activity)
         }

@@ -44,6 +44,7 @@ import com.aa.android.event.LogType
 import com.aa.android.instantupsell.model.InstantUpsellSeatSelection
 import com.aa.android.instantupsell.model.InstantUpsellTeaserResponse
 import com.aa.android.instantupsell.ui.viewmodel.InstantUpsellSeatReviewViewModel
+import com.aa.android.model.reservation.TravelerData
 import com.aa.android.model.AAError
 import com.aa.android.model.appconfig.ResourceSets
 import com.aa.android.model.enums.MobileLink
@@ -149,7 +150,7 @@ class ChangeSeatActivity3 : AmericanActivity(), HasSupportFragmentInjector, Inje
             return mViewModel.getTravlerName(travelerIndex)
         }
 
-        override fun getTraveler(travelerIndex: Int): Void? {
+        override fun getTraveler(travelerIndex: Int): TravelerData? {
             return null
         }
 

@@ -15,7 +15,7 @@ class ChangeSeatErrorListener(private val navToReviewAndPay: Boolean, private va
     override fun onYesClick() {
         if (navToReviewAndPay) {
             // With no shopping cart id, Yes does nothing and the activity stays open.
-            changeSeatActivity.viewModel.shoppingCartId?.let { changeSeatActivity.navToReviewAndPay(it) }
+            changeSeatActivity.viewModel.getShoppingCartId()?.let { changeSeatActivity.navToReviewAndPay(it) }
         } else {
             changeSeatActivity.setResult(2, Intent())
             changeSeatActivity.finish()

@@ -10,15 +10,14 @@ class ChangeSeatReviewObserverAdapter(private val function: (Any?) -> Unit) : Ob
      * Any Observer that is also a FunctionAdapter with the same delegate counts as equal, even if
      * it is another class.
      */
-    override fun equals(other: Any?): Boolean = other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+    override fun equals(other: Any?): Boolean = other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Hash comes from the delegate, so it matches the rule in equals.
      */
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
     override fun onChanged(t: Any?) = function(t)
 }

@@ -1,5 +1,6 @@
 package com.aa.android.seats.ui.activity
 
+import com.aa.android.model.reservation.TravelerData
 import com.aa.android.model.seats.SeatPurchase
 import com.aa.android.seats.ui.model.TravelerName
 
@@ -10,7 +11,7 @@ import com.aa.android.seats.ui.model.TravelerName
 abstract class SeatDrawStateHelper {
     abstract fun getTravelerName(travelerIndex: Int): TravelerName?
 
-    abstract fun getTraveler(travelerIndex: Int): Void?
+    abstract fun getTraveler(travelerIndex: Int): TravelerData?
 
     abstract fun getOriginAirportCode(segmentIndex: Int): String?
 

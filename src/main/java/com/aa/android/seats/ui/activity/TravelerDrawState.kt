@@ -2,6 +2,7 @@ package com.aa.android.seats.ui.activity
 
 import com.aa.android.aabase.util.DebugLog
 import com.aa.android.model.appconfig.ResourceSets
+import com.aa.android.model.reservation.TravelerData
 import com.aa.android.model.seats.SeatPurchase
 import com.aa.android.model.seats.TravelerInventory
 import com.aa.android.seats.model.SeatMap
@@ -54,6 +55,8 @@ class TravelerDrawState(
 
     val seatPurchase: SeatPurchase?
         get() = helper.getSeatPurchase(segmentIndex, travelerIndex)
+
+    fun getTraveler(): TravelerData? = helper.getTraveler(travelerIndex)
 
     override fun getImageKeyForSeat(seatInfo: SeatInfo): String? {
         DebugLog.d(TAG, "getImageKeyForSeat: %s", seatInfo)

@@ -689,7 +689,7 @@ class ChangeSeatViewModel2
                         DebugLog.d(
                             TAG,
                             "removing segment because it was not included in inventory: %s",
-                            segmentData.oandD
+                            segmentData.getOandD()
                         )
                     }
                 }
@@ -865,6 +865,7 @@ class ChangeSeatViewModel2
                             is DataResponse.Error -> {
                                 _flightDataRetrieved.value = null
                             }
+                            else -> {}
                         }
                     }, { throwable ->
                         _flightDataRetrieved.value = null

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.aa.android.aabase.util.DebugLog;
-import com.aa.android.model.util.LoggingDataModel;
+import com.aa.android.util.logging.LoggingDataModel;
 import com.aa.android.model.util.RequestResponse;
 import com.aa.android.tools.listeners.ILoggerOutputObserver;
 

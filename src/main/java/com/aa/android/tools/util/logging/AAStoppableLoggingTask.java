@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.aa.android.model.util.LoggingDataModel;
+import com.aa.android.util.logging.LoggingDataModel;
 import com.aa.android.tools.listeners.ILoggerOutputObserver;
 import com.aa.android.tools.listeners.ILoggingTaskObserver;
 

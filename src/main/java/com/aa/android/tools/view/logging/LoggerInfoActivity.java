@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.aa.android.model.util.LoggingDataModel;
+import com.aa.android.util.logging.LoggingDataModel;
 import com.aa.android.tools.R;
 import com.aa.android.tools.databinding.ActivityLoggingRecyclerviewBinding;
 import com.aa.android.util.ToolsUtils;

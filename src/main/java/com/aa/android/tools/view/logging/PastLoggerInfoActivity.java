@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aa.android.aabase.util.DebugLog;
-import com.aa.android.model.util.LoggingDataModel;
+import com.aa.android.util.logging.LoggingDataModel;
 import com.aa.android.themes.AmericanActivity;
 import com.aa.android.tools.R;
 import com.aa.android.tools.databinding.ActivityPastLoggingRecyclerviewBinding;

@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.aa.android.aabase.util.AAFileUtils;
 import com.aa.android.aabase.util.DebugLog;
-import com.aa.android.model.util.LoggingDataModel;
+import com.aa.android.util.logging.LoggingDataModel;
 import com.aa.android.tools.R;
 import com.aa.android.tools.databinding.ActivityLoggeroutputBinding;
 

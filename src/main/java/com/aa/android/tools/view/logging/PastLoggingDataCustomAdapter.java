@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.aa.android.model.util.LoggingDataModel;
+import com.aa.android.util.logging.LoggingDataModel;
 import com.aa.android.tools.R;
 
 import java.util.List;

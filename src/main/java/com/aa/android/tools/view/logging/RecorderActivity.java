@@ -1,5 +1,6 @@
 package com.aa.android.tools.view.logging;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -12,6 +13,9 @@ import com.aa.android.model.util.RequestResponse;
 import com.aa.android.themes.AmericanActivity;
 import com.aa.android.tools.R;
 import com.aa.android.tools.databinding.ActivityRecorderBinding;
+
+import java.io.File;
+import java.util.Collections;
 
 /**
  * Takes an address and sends an email through AAShareUtils. In logger mode ("LOGGER_CLIENT" true)
@@ -52,7 +56,8 @@ public class RecorderActivity extends AmericanActivity {
                     emailBody = RequestResponse.toLogString(bundle.getParcelableArrayList(DATA_LIST_NAME));
                 }
 
-                AAShareUtils.sendEmail(mBinding.rrEmail.getText().toString(), subject, emailBody, filPath);
+                AAShareUtils.sendEmail(mBinding.rrEmail.getText().toString(), subject, emailBody,
+                        filPath.isEmpty() ? Collections.<Uri>emptyList() : Collections.singletonList(Uri.fromFile(new File(filPath))));
             }
         });
 

@@ -105,10 +105,10 @@ public class FragmentWidgetBindingImpl extends FragmentWidgetBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.model == variableId) {
-            setModel((com.aa.android.cardview.model.CardviewModel) variable);
+            setModel((com.aa.android.ui.american.cardview.model.CardviewModel) variable);
         }
         else if (BR.viewModel == variableId) {
-            setViewModel((com.aa.android.cardview.viewModel.CardviewViewModel) variable);
+            setViewModel((com.aa.android.ui.american.cardview.viewmodel.CardviewViewModel) variable);
         }
         else {
             variableSet = false;
@@ -140,7 +140,7 @@ public class FragmentWidgetBindingImpl extends FragmentWidgetBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeModel((com.aa.android.cardview.model.CardviewModel) object, fieldId);
+                return onChangeModel((com.aa.android.ui.american.cardview.model.CardviewModel) object, fieldId);
         }
         return false;
     }
@@ -208,7 +208,7 @@ public class FragmentWidgetBindingImpl extends FragmentWidgetBinding  {
         }
         // A null model leaves every int at 0 and every string null, and those values are still
         // applied to the views.
-        com.aa.android.cardview.model.CardviewModel model = mModel;
+        com.aa.android.ui.american.cardview.model.CardviewModel model = mModel;
         int modelToolbarVisibility = 0;
         java.lang.String modelToolbarTitle = null;
         int modelTitleBarCloseVisibility = 0;

@@ -114,7 +114,7 @@ internal class CobrandBookingSummaryJsonAdapter(
         // 0xffffff80 means bits 0 to 6 are all cleared, so all seven keys were present.
         return if (mask0 == 0xffffff80.toInt()) {
             CobrandBookingSummary(
-                isDefault = isDefault,
+                isDefault = isDefault as Boolean,
                 title = title as String,
                 header = header,
                 body = body as String,

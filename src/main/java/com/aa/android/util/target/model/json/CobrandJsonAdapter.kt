@@ -16,10 +16,10 @@ class CobrandJsonAdapter(moshi: Moshi) : JsonAdapter<Cobrand>() {
         "isDefault", "title", "body", "footer", "image", "destination"
     )
 
-    private val booleanAdapter = moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "isDefault")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "title")
-    private val cobrandImageAdapter = moshi.adapter(CobrandImage::class.java, emptySet(), "image")
-    private val cobrandImageDestinationAdapter = moshi.adapter(CobrandImageDestination::class.java, emptySet(), "destination")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "isDefault")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "title")
+    private val cobrandImageAdapter: JsonAdapter<CobrandImage> = moshi.adapter(CobrandImage::class.java, emptySet(), "image")
+    private val cobrandImageDestinationAdapter: JsonAdapter<CobrandImageDestination> = moshi.adapter(CobrandImageDestination::class.java, emptySet(), "destination")
 
     @Volatile
     private var constructorRef: Constructor<Cobrand>? = null

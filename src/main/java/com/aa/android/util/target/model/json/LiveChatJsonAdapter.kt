@@ -10,7 +10,7 @@ import java.lang.reflect.Constructor
 class LiveChatJsonAdapter(moshi: Moshi) : JsonAdapter<LiveChat>() {
     private val options = JsonReader.Options.of("availability", "debugActivityName")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "availability")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "availability")
 
     @Volatile
     private var constructorRef: Constructor<LiveChat>? = null

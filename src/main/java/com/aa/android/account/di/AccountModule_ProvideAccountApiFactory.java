@@ -1,0 +1,36 @@
+package com.aa.android.account.di;
+
+import com.aa.android.account.data.mws.AccountApi;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Dagger factory for AccountModule's account API. Both paths reject a null result with
+ * a NullPointerException carrying the message below.
+ */
+public final class AccountModule_ProvideAccountApiFactory implements Factory<AccountApi> {
+  private final AccountModule module;
+
+  public AccountModule_ProvideAccountApiFactory(AccountModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public AccountApi get() {
+    return Preconditions.checkNotNull(
+        module.provideAccountApi(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static AccountModule_ProvideAccountApiFactory create(AccountModule module) {
+    return new AccountModule_ProvideAccountApiFactory(module);
+  }
+
+  /**
+   * Static form used by components to call the provider without creating a factory instance.
+   */
+  public static AccountApi proxyProvideAccountApi(AccountModule instance) {
+    return Preconditions.checkNotNull(
+        instance.provideAccountApi(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}
