@@ -83,10 +83,10 @@ fun RadioButtonsOptions(
                                 // weighted child and fills the row.
                                 AARadioButton(
                                     modifier = Modifier.weight(2f),
-                                    text = option.title,
-                                    isEnabled = true,
-                                    isSelected = isSelected,
-                                    onRadioButtonClick = { selectedOption.intValue = index }
+                                    textLabel = option.title,
+                                    enabled = true,
+                                    selected = isSelected,
+                                    onClick = { selectedOption.intValue = index }
                                 )
                                 // A null price shows nothing. An empty string, as in the
                                 // Refundable preview, still adds a Text that takes its one-third

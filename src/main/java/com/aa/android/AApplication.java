@@ -23,6 +23,9 @@ import com.aa.android.aabase.Objects;
 import com.aa.android.aabase.util.AASysUtils;
 import com.aa.android.aabase.util.DebugLog;
 import com.aa.android.analytics.util.AnalyticsProvider;
+import com.aa.android.account.di.AccountComponent;
+import com.aa.android.account.di.DaggerAccountComponent;
+import com.aa.android.account.utils.AccountBridgeUtils;
 import com.aa.android.auction.dagger.AuctionComponent;
 import com.aa.android.auction.dagger.DaggerAuctionComponent;
 import com.aa.android.authentication.UserManager;
@@ -77,6 +80,11 @@ import com.aa.android.util.AABackgroundManager;
 import com.aa.android.util.AAExecutors;
 import com.aa.android.util.AATypeface;
 import com.aa.android.util.AppAnalyticsUtil;
+import com.aa.android.util.AccountBridgeManager;
+import com.aa.android.util.RelevancyBridgeManager;
+import com.aa.android.util.RelevancyUtils;
+import com.aa.android.util.ReservationBridgeManager;
+import com.aa.android.util.ReservationUtils;
 import com.aa.android.util.BusinessBridgeManager;
 import com.aa.android.util.BusinessUtils;
 import com.aa.android.util.CheckInBridgeManager;
@@ -346,6 +354,7 @@ public class AApplication extends Application implements AnalyticsProvider, AATa
     private ServicesComponent mServicesComponent;
     private AuctionComponent mAuctionComponent;
     private PanasonicComponent mPanasonicComponent;
+    private AccountComponent mAccountComponent;
     private static Context sContext;
 
     private ComponentCallback mComponentCallback;
@@ -560,6 +569,9 @@ public class AApplication extends Application implements AnalyticsProvider, AATa
 
     private void featureModuleBootstrap() {
         CheckInUtils.get().setCheckInBridge(new CheckInBridgeManager());
+        AccountBridgeUtils.get().setAccountBridge(new AccountBridgeManager());
+        ReservationUtils.getInstance().setReservationBridge(new ReservationBridgeManager());
+        RelevancyUtils.get().setRelevancyBridge(new RelevancyBridgeManager());
         SliderFragmentFactoryUtils.getInstance().addFragmentProvider(new SliderFragmentFactory());
     }
 
@@ -791,6 +803,13 @@ public class AApplication extends Application implements AnalyticsProvider, AATa
 
     public ServicesComponent getServiceComponent() {
         return mServicesComponent;
+    }
+
+    public AccountComponent getAccountComponent() {
+        if (mAccountComponent == null) {
+            mAccountComponent = DaggerAccountComponent.create();
+        }
+        return mAccountComponent;
     }
 
     public AuctionComponent getAuctionComponent() {

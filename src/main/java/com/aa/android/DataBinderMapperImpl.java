@@ -494,12 +494,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_FRAGMENTINSTANTUPSELLBENEFITS = 149;
 
+  // The includes of the instant-upsell upgrade card (fragment_instant_upsell_upgrade_with_unavailable_slice).
+  private static final int LAYOUT_INSTANTUPSELLFLIGHTLEG = 150;
+  private static final int LAYOUT_INSTANTUPSELLFLIGHTLEGCITIES = 151;
+  private static final int LAYOUT_INSTANTUPSELLUPGRADEITEM = 152;
+  private static final int LAYOUT_INSTANTUPSELLUNAVAILABLESEGMENTLAYOUT = 153;
+  private static final int LAYOUT_ACTIVITYSUPPRESSMARKETFILTER = 154;
+
   /**
    * Sized for exactly 149 entries, the number of put calls in the static block below. This
    * declaration must stay above that block, because static initializers run in text order and the
    * block needs the array to exist already.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(149);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(154);
 
   static {
     // Maps each R.layout id to its internal id, one put per LAYOUT_ constant. If a put is missing,
@@ -656,6 +663,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.aa.android.R.layout.instantupsell_unavailable_warning, LAYOUT_INSTANTUPSELLUNAVAILABLEWARNING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.aa.android.R.layout.activity_instant_upsell_upgrade_trip, LAYOUT_ACTIVITYINSTANTUPSELLUPGRADETRIP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.aa.android.R.layout.fragment_instant_upsell_benefits, LAYOUT_FRAGMENTINSTANTUPSELLBENEFITS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.aa.android.R.layout.instantupsell_flight_leg, LAYOUT_INSTANTUPSELLFLIGHTLEG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.aa.android.R.layout.instantupsell_flight_leg_cities, LAYOUT_INSTANTUPSELLFLIGHTLEGCITIES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.aa.android.R.layout.instantupsell_upgrade_item, LAYOUT_INSTANTUPSELLUPGRADEITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.aa.android.R.layout.instantupsell_unavailable_segment_layout, LAYOUT_INSTANTUPSELLUNAVAILABLESEGMENTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.aa.android.R.layout.activity_suppress_market_filter, LAYOUT_ACTIVITYSUPPRESSMARKETFILTER);
   }
 
   /**
@@ -1642,8 +1654,39 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_instant_upsell_benefits is invalid. Received: " + tag);
       }
+      case  LAYOUT_INSTANTUPSELLFLIGHTLEG: {
+        if ("layout/instantupsell_flight_leg_0".equals(tag)) {
+          return new com.aa.android.databinding.InstantupsellFlightLegBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for instantupsell_flight_leg is invalid. Received: " + tag);
+      }
+      case  LAYOUT_INSTANTUPSELLFLIGHTLEGCITIES: {
+        if ("layout/instantupsell_flight_leg_cities_0".equals(tag)) {
+          return new com.aa.android.databinding.InstantupsellFlightLegCitiesBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for instantupsell_flight_leg_cities is invalid. Received: " + tag);
+      }
+      case  LAYOUT_INSTANTUPSELLUPGRADEITEM: {
+        if ("layout/instantupsell_upgrade_item_0".equals(tag)) {
+          return new com.aa.android.databinding.InstantupsellUpgradeItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for instantupsell_upgrade_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_INSTANTUPSELLUNAVAILABLESEGMENTLAYOUT: {
+        if ("layout/instantupsell_unavailable_segment_layout_0".equals(tag)) {
+          return new com.aa.android.databinding.InstantupsellUnavailableSegmentLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for instantupsell_unavailable_segment_layout is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYSUPPRESSMARKETFILTER: {
+        // This layout's binding is the instantupsell package's, which its screen uses.
+        if ("layout/activity_suppress_market_filter_0".equals(tag)) {
+          return new com.aa.android.instantupsell.databinding.ActivitySuppressMarketFilterBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_suppress_market_filter is invalid. Received: " + tag);
+      }
     }
-    // Reached only for ids outside 101 to 149.
+    // Reached only for ids outside 101 to 154.
     return null;
   }
 
@@ -1679,8 +1722,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // gives (149 - 1) / 50 = 2. A case must sit in the helper whose bucket matches its
       // constant's value. If a constant is renumbered into another bucket while its case stays
       // put, it is routed to a helper with no matching case and comes back as null instead of a
-      // binding. Ids of 151 or more would give bucket 3, which has no case here, so they also end
-      // in null.
+      // binding. Bucket 3 (ids 151 to 154) shares the third helper.
       switch((localizedLayoutId - 1) / 50) {
         // Internal ids 1 to 50.
         case 0: {
@@ -1690,8 +1732,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case 1: {
           return internalGetViewDataBinding1(component, view, localizedLayoutId, tag);
         }
-        // Internal ids 101 to 149.
-        case 2: {
+        // Internal ids 101 to 154; 151 to 154 give bucket 3, and their cases sit in the same helper.
+        case 2:
+        case 3: {
           return internalGetViewDataBinding2(component, view, localizedLayoutId, tag);
         }
       }
@@ -2017,7 +2060,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * character for character, the string compared in the layout's case. Otherwise getLayoutId
      * would know a tag that getDataBinder rejects, or the other way round.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(149);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(154);
 
     static {
       // Keys follow the form "layout/<layout name>_0". The values are R.layout resource ids, not
@@ -2177,6 +2220,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/instantupsell_unavailable_warning_0", com.aa.android.R.layout.instantupsell_unavailable_warning);
       sKeys.put("layout/activity_instant_upsell_upgrade_trip_0", com.aa.android.R.layout.activity_instant_upsell_upgrade_trip);
       sKeys.put("layout/fragment_instant_upsell_benefits_0", com.aa.android.R.layout.fragment_instant_upsell_benefits);
+      sKeys.put("layout/instantupsell_flight_leg_0", com.aa.android.R.layout.instantupsell_flight_leg);
+      sKeys.put("layout/instantupsell_flight_leg_cities_0", com.aa.android.R.layout.instantupsell_flight_leg_cities);
+      sKeys.put("layout/instantupsell_upgrade_item_0", com.aa.android.R.layout.instantupsell_upgrade_item);
+      sKeys.put("layout/instantupsell_unavailable_segment_layout_0", com.aa.android.R.layout.instantupsell_unavailable_segment_layout);
+      sKeys.put("layout/activity_suppress_market_filter_0", com.aa.android.R.layout.activity_suppress_market_filter);
     }
   }
 }

@@ -80,6 +80,11 @@ public abstract class InstantupsellUpgradeItemBinding extends ViewDataBinding {
    */
   public abstract void setUpgradeCabinModel(@Nullable InstantUpsellCabinUpgradeModel upgradeCabinModel);
 
+  /**
+   * Whether this cabin is the chosen one; the flight-leg card sets it for each of its cabins.
+   */
+  public abstract void setIsSelected(boolean isSelected);
+
   @Nullable
   public InstantUpsellCabinUpgradeModel getUpgradeCabinModel() {
     return mUpgradeCabinModel;

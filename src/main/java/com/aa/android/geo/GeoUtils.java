@@ -6,7 +6,7 @@ import android.location.Location;
 import com.aa.android.network.AASpicyManager;
 import com.aa.android.network.api.callable.CallableResult;
 import com.aa.android.network.exceptions.AAErrorException;
-import com.aa.android.util.AAUtils;
+import com.aa.android.aabase.util.AALocationUtils;
 import com.google.android.gms.maps.model.LatLng;
 import com.octo.android.robospice.request.listener.RequestListener;
 
@@ -70,7 +70,7 @@ public final class GeoUtils {
 
     // TODO move out and inject as dependency
     public static Location getUserLocation(final Context context) {
-        return AAUtils.getLocation(context);
+        return AALocationUtils.getLocation(context);
     }
 
     public static EtaData getLastEtaToAirport(String airportCode) {

@@ -4,8 +4,8 @@ import com.aa.android.AApplication;
 import com.aa.android.model.GoogleDistance;
 import com.aa.android.model.appconfig.Airport;
 import com.aa.android.network.api.callable.RetrofitCallable;
-import com.aa.android.network.client.AAHttpClient;
-import com.aa.android.network.client.AARestAdapter;
+import com.aa.android.network.api.client.AAHttpClient;
+import com.aa.android.network.api.client.AARestAdapterBase;
 import com.google.android.gms.maps.model.LatLng;
 
 import de.greenrobot.event.EventBus;
@@ -85,7 +85,7 @@ public interface GoogleDistanceApi {
 		 */
 		private static RestAdapter getRestAdapter() {
             if (sRestAdapter == null) {
-                sRestAdapter = AARestAdapter.createBuilder(new OkClient(AAHttpClient.getOkHttpClient(AApplication.getAppContext())))
+                sRestAdapter = AARestAdapterBase.createBuilder(new OkClient(AAHttpClient.getOkHttpClient(AApplication.getAppContext())))
                         .setEndpoint("https://maps.googleapis.com/maps/api/distancematrix")
                         .build();
             }

@@ -108,7 +108,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         ArrayList<DataBinderMapper> result = new ArrayList<>(4);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.aa.android.business.DataBinderMapperImpl());
-        result.add(new com.aa.android.common.themes.DataBinderMapperImpl());
         result.add(new com.aa.android.ui.general.DataBinderMapperImpl());
         return result;
     }

@@ -13,7 +13,7 @@ public class BagsConfirmations {
     @Expose
     @SerializedName("fulfillbags")
     private AAMessage mAaMessage;
-    private BagsSuccessMessage bagsMessage;
+    private SuccessMessage bagsMessage;
 
     public BagsConfirmations() { }
 
@@ -25,11 +25,11 @@ public class BagsConfirmations {
         this.mAaMessage = aaMessage;
     }
 
-    public BagsSuccessMessage getBagsMessage() {
+    public SuccessMessage getBagsMessage() {
         return bagsMessage;
     }
 
-    public void setBagsMessage(BagsSuccessMessage bagsMessage) {
+    public void setBagsMessage(SuccessMessage bagsMessage) {
         this.bagsMessage = bagsMessage;
     }
 }

@@ -3,6 +3,8 @@ package com.aa.android.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.aa.android.AndroidDevice.idle;
+import static com.aa.android.AndroidDevice.nextStartedActivity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,36 +13,28 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
 import androidx.compose.ui.test.FindersKt;
 import androidx.compose.ui.test.ActionsKt;
 
 import com.aa.android.AApplication;
-import com.aa.android.AndroidKeyStoreStandIn;
+import com.aa.android.AndroidDevice;
 import com.aa.android.AndroidStartTestRunner;
 import com.aa.android.R;
 import com.aa.android.authentication.UserManager;
 import com.aa.android.flightinfo.view.AAFlightcardActivity;
 import com.aa.android.home.view.HomeActivity;
 import com.aa.android.model.user.User;
-import com.aa.authentication2.AuthenticationManager;
-import com.aa.cache2.DefaultCacheProvider;
-import com.aa.dataretrieval2.NetworkDataRequestManager;
-import com.aa.network2.NetworkClientManager;
 import com.squareup.moshi.Moshi;
 
 import org.junit.FixMethodOrder;
 import org.junit.Rule;
-import org.koin.core.context.GlobalContext;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
@@ -57,11 +51,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-
-import backend.WebServices;
 
 /**
  * The app's start, as Android starts it: the manifest's Application comes up, the launcher (the
@@ -78,36 +69,8 @@ import backend.WebServices;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SplashActivityTest {
 
-    private WebServices services;
-
     /** A device has an id and a key store, and the web services run; all before the application starts. */
-    private final ExternalResource device = new ExternalResource() {
-        @Override
-        protected void before() throws Throwable {
-            Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5e1f0c2a9b7d4e38");
-            AndroidKeyStoreStandIn.install();
-            services = WebServices.start(8080);
-        }
-
-        @Override
-        protected void after() {
-            services.stop();
-            // One application a process on a device; here each test starts one, so what the app
-            // sets up once a process (its start, the one-instance counters of its managers, Koin,
-            // the in-app broadcasts) starts again.
-            try {
-                reset(AApplication.class, "AppIsInitialized", false);
-                for (Class<?> manager : new Class<?>[] {DefaultCacheProvider.class, NetworkClientManager.class,
-                        NetworkDataRequestManager.class, AuthenticationManager.class}) {
-                    reset(manager, "instanceCount", 0);
-                }
-                reset(LocalBroadcastManager.class, "mInstance", null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-            GlobalContext.INSTANCE.stopKoin();
-        }
-    };
+    private final AndroidDevice device = new AndroidDevice();
 
     private final ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
 
@@ -116,7 +79,7 @@ public class SplashActivityTest {
 
     @Test
     public void aFirstStartWaitsForTheConfigurationThenOpensSignInAndAGuestReachesHome() throws IOException {
-        services.stop();
+        device.stopServices();
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
@@ -129,7 +92,7 @@ public class SplashActivityTest {
         assertEquals(View.VISIBLE, splash.findViewById(R.id.splash_screen_progress_bar).getVisibility());
 
         // Back on the screen, the splash fetches the configuration again.
-        services = WebServices.start(8080);
+        device.startServices();
         controller.pause().resume();
         Intent landing = nextStartedActivity(splash);
         assertEquals(LandingPageActivity.class.getName(), landing.getComponent().getClassName());
@@ -179,36 +142,6 @@ public class SplashActivityTest {
         Intent next = nextStartedActivity(splash);
         assertEquals(AAFlightcardActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("QWERTY", next.getStringExtra("com.aa.android.pnr"));
-    }
-
-    private static void reset(Class<?> owner, String field, Object value) throws ReflectiveOperationException {
-        Field f = owner.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, value);
-    }
-
-    /** Waits (up to 20 s) for the screen, or the app's router, to start the next screen. */
-    private static Intent nextStartedActivity(Activity from) {
-        for (int i = 0; i < 200; i++) {
-            idle();
-            Intent next = shadowOf(from).getNextStartedActivity();
-            if (next == null) {
-                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            }
-            if (next != null) {
-                return next;
-            }
-        }
-        throw new AssertionError(from.getClass().getSimpleName() + " opened no screen");
-    }
-
-    private static void idle() {
-        ShadowLooper.idleMainLooper();
-        try {
-            Thread.sleep(100);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
     }
 
     private static void collectShownTexts(View view, List<String> texts) {

@@ -55,7 +55,7 @@ open class BagsEligibilityRepository {
         val sliceInfoParamsBuilder = StringBuilder()
         val slices = filterSlices(flightData.getSlices())
         for (slice in slices) {
-            val scheduledDepartTime = slice.getFirstSegment().getRawScheduledDepartDateAAFormat()
+            val scheduledDepartTime = slice.getFirstSegment().rawScheduledDepartDateAAFormat
             val originDestinationPairs = buildOriginDestinationPairDescription(slice)
             sliceInfoParamsBuilder.append(scheduledDepartTime + FLIGHT_DATA_DELIMITER + originDestinationPairs)
             sliceInfoParamsBuilder.append(SLICE_DELIMITER)

@@ -18,7 +18,7 @@ internal class CarrierCombineCollector(
         combine(
             model.state.selectedFlight,
             model.state.drDynamicContent,
-            combineFlightAndCarriers()
+            AirlineFinder()::invoke
         ).flowOn(model.dispatcher.default()).collectLatest { collect ->
             SelectedCarrierCollector(model).invoke(
                 collect

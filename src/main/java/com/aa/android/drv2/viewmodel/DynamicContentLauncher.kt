@@ -10,7 +10,7 @@ internal class DynamicContentLauncher(private val model: DynamicReaccomViewModel
         logDr("load: Fetching CarrierScenarios")
         // Suspends while collecting; newer content cancels an unfinished update of the previous
         // content.
-        reaccomRepo.dynamicContent
+        reaccomRepo.getDynamicContent()
             .collectLatest(DynamicContentCollector(this)::invoke)
     }
 }

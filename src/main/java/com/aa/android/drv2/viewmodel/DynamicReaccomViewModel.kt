@@ -176,8 +176,8 @@ class DynamicReaccomViewModel @Inject constructor(
             // Extras are stored before the children start, so fetchFlightsForTab(0) can find the
             // PNR.
             state.updateExtras(extras)
-            // Each collectLatest gets its own child, so scenario, content and tab loading run at
-            // the same time instead of waiting on one another.
+            // Each collectLatest gets its own child, so scenario, content, tab loading and carrier
+            // selection run at the same time instead of waiting on one another.
             launch {
                 CurrentFlightCollector(this@DynamicReaccomViewModel, extras)(this)
             }
@@ -187,6 +187,9 @@ class DynamicReaccomViewModel @Inject constructor(
             }
             launch {
                 fetchFlightsForTab(0)
+            }
+            launch {
+                CarrierCombineCollector(this@DynamicReaccomViewModel)(this)
             }
         }
     }

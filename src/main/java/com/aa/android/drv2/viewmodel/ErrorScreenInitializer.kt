@@ -11,9 +11,9 @@ internal class ErrorScreenInitializer(
 ) {
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
         logDr("initializationError: $reason")
-        // Fresh non-OA state bound to viewModelScope; the error must be set after this replacement
+        // Fresh state (no extended tab) bound to viewModelScope; the error must be set after this replacement
         // or it is discarded.
-        model.state = DynamicReaccomState(coroutineScope = model.viewModelScope, isOa = false)
+        model.state = DynamicReaccomState(model.viewModelScope, false)
         model.state.initializationError()
     }
 }

@@ -2,6 +2,9 @@ package com.aa.android.network.client;
 
 import android.content.Context;
 
+import com.aa.android.network.api.client.AAHttpClient;
+import com.aa.android.network.api.client.AARestAdapterBase;
+
 import retrofit.RestAdapter;
 import retrofit.client.OkClient;
 
@@ -18,7 +21,7 @@ public class GcmPushAdapter {
             // A plain OkClient around the shared OkHttpClient keeps its cache, timeouts and SSL
             // setup. Responses skip the maintenance header check, and requests get none of the MWS
             // headers.
-            sInstance = AARestAdapter.createBuilder(
+            sInstance = AARestAdapterBase.createBuilder(
                     new OkClient(AAHttpClient.getOkHttpClient(context)))
                     .setEndpoint(ENDPOINT)
                     .setRequestInterceptor(new RequestInterceptor())

@@ -2,6 +2,7 @@ package com.aa.android.seats.di
 
 import com.aa.android.seats.ui.activity.ChangeSeatActivity
 import com.aa.android.seats.ui.activity.ChangeSeatActivity2
+import com.aa.android.seats.ui.activity.ChangeSeatPurchaseActivity
 import com.aa.android.seats.view.ChangeSeatPurchaseActivityV2
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
@@ -20,4 +21,7 @@ abstract class SeatsActivityModule {
 
     @ContributesAndroidInjector
     abstract fun contributeChangeSeatActivity2(): ChangeSeatActivity2
+
+    @ContributesAndroidInjector
+    abstract fun contributeChangeSeatPurchaseActivity(): ChangeSeatPurchaseActivity
 }

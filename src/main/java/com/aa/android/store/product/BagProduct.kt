@@ -39,7 +39,7 @@ class BagProduct(
                 (1..quantity).forEach {
                     itemQuantity++
                     subTotal =
-                        subTotal.add(BigDecimal.valueOf(pricingOptions.bagPriceBreakDown?.amount ?: 0L))
+                        subTotal.add(BigDecimal.valueOf(pricingOptions.bagPriceBreakDown?.amount?.toLong() ?: 0L))
                     taxTotal =
                         taxTotal.add(BigDecimal.valueOf(pricingOptions.bagPriceBreakDown?.tax ?: 0.0))
                     // Summed on its own, so this total is not derived from subTotal plus taxTotal.

@@ -159,7 +159,7 @@ public class SudokuGameActivity extends BaseActivity {
 	}
 
 	@SuppressLint("ResourceAsColor")
-	private boolean buildBoard(RelativeLayout board) {
+	boolean buildBoard(RelativeLayout board) {
 		float width;
 		float height;
 		width = board.getWidth();
@@ -189,7 +189,7 @@ public class SudokuGameActivity extends BaseActivity {
 
 		for (int row = 0; row < 9; row++) {
 			for (int col = 0; col < 9; col++) {
-				int digit = puzzle.getValue(row, col);
+				int digit = puzzle.boardAt(row, col);
 				TileType tileType;
 				if (digit == 0) {
 					tileType = TileType.EMPTY;
@@ -323,7 +323,7 @@ public class SudokuGameActivity extends BaseActivity {
 		return s / 60 + ":" + String.format("%02d", s % 60);
 	}
 
-	private void highlightDigit(int digit) {
+	void highlightDigit(int digit) {
 		selectedDigit = digit;
 		for (int i = 0; i < 9; i++) {
 			ImageView imageView = (ImageView) digitsBar.getChildAt(i);
@@ -355,7 +355,7 @@ public class SudokuGameActivity extends BaseActivity {
 			resetTileBackgrounds();
 		}
 
-		int digit = puzzle.getValue(row, col);
+		int digit = puzzle.boardAt(row, col);
 		if (digit != -1) {
 			ImageView imageView = (ImageView) boardImage.findViewWithTag(new TileTag(row, col));
 			if (((TileTag) imageView.getTag()).type == TileType.PENCILED) {
@@ -380,7 +380,7 @@ public class SudokuGameActivity extends BaseActivity {
 	 * mark on a tile clears any old marks; each further call toggles one digit.
 	 */
 	private void pencilMark(int row, int col, int digit) {
-		if (row != -1 && col != -1 && !puzzle.isFixed(row, col) && digit != 0) {
+		if (row != -1 && col != -1 && !puzzle.isGiven(row, col) && digit != 0) {
 			puzzle.setValue(row, col, 0); // set it to empty
 			ImageView imageView = (ImageView) boardImage.findViewWithTag(new TileTag(row, col));
 			TileTag tileState = (TileTag) imageView.getTag();
@@ -401,7 +401,7 @@ public class SudokuGameActivity extends BaseActivity {
 	 * A val of 0 erases. Every fill is followed by a solved check.
 	 */
 	private void fillTile(int row, int col, int val) {
-		if (row != -1 && col != -1 && !puzzle.isFixed(row, col)) {
+		if (row != -1 && col != -1 && !puzzle.isGiven(row, col)) {
 
 			puzzle.setValue(row, col, val);
 
@@ -464,7 +464,7 @@ public class SudokuGameActivity extends BaseActivity {
 	 * Touching a fixed tile clears the selection.
 	 */
 	final void onTileTouched(int row, int col) {
-		if (puzzle.isFixed(row, col)) {
+		if (puzzle.isGiven(row, col)) {
 			updateTile(-1, -1);
 
 		} else if (selectedDigit != 0) {
@@ -486,7 +486,7 @@ public class SudokuGameActivity extends BaseActivity {
 
 		if (selectedRow != -1 && selectedCol != -1 && !puzzle.isCorrect(selectedRow, selectedCol)) {
 
-			fillTile(selectedRow, selectedCol, puzzle.getSolution(selectedRow, selectedCol));
+			fillTile(selectedRow, selectedCol, puzzle.solutionAt(selectedRow, selectedCol));
 			hintCount++;
 
 		} else {
@@ -494,7 +494,7 @@ public class SudokuGameActivity extends BaseActivity {
 				for (int col = 0; col < 9; col++) {
 					if (!puzzle.isCorrect(col, row)) {
 
-						fillTile(col, row, puzzle.getSolution(col, row));
+						fillTile(col, row, puzzle.solutionAt(col, row));
 						hintCount++;
 						return;
 					}
@@ -556,7 +556,7 @@ public class SudokuGameActivity extends BaseActivity {
 
 	}
 
-	private void handleBoardTouch(MotionEvent event) {
+	void handleBoardTouch(MotionEvent event) {
 		// Only the press acts, so each tap is handled once.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			float x = event.getX();

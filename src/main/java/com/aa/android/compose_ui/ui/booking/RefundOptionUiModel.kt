@@ -6,7 +6,7 @@ package com.aa.android.compose_ui.ui.booking
 data class RefundOptionUiModel(
     val indicator: OptionsIndicators?,
     val title: String,
-    val priceDifference: String?,
-    val solutionId: String,
-    val isFlagshipRiskyConnection: Boolean
+    val priceDifference: String? = null,
+    val solutionId: String = "",
+    val isFlagshipRiskyConnection: Boolean = false
 )

@@ -60,9 +60,9 @@ public class FlightSearchFragment extends AmericanFragment implements Injectable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mViewModel = ViewModelProviders.of(getActivity()).get(FlightSearchViewModel.class);
 
-        mAirportViewModel = ViewModelProviders.of(getActivity()).get(AirportSearchViewModel.class);
+        mAirportViewModel = ViewModelProviders.of(getActivity(), mViewModelFactory).get(AirportSearchViewModel.class);
 
-        // Only this view model goes through the injected factory, because its constructor takes a
+        // These two go through the injected factory, because their constructors take a
         // repository. mViewModelFactory must already be injected when onCreateView runs.
         mNumberViewModel = ViewModelProviders.of(getActivity(), mViewModelFactory).get(FlightNumberSearchViewModel.class);
 

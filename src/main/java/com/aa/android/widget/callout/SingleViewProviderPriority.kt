@@ -1,0 +1,6 @@
+package com.aa.android.widget.callout
+
+/**
+ * Marks a provider-priority type of a single-view callout screen.
+ */
+interface SingleViewProviderPriority

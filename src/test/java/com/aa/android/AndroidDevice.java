@@ -1,0 +1,97 @@
+package com.aa.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.Settings;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.aa.authentication2.AuthenticationManager;
+import com.aa.cache2.DefaultCacheProvider;
+import com.aa.dataretrieval2.NetworkDataRequestManager;
+import com.aa.network2.NetworkClientManager;
+
+import org.junit.rules.ExternalResource;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+
+import backend.WebServices;
+
+/**
+ * What the app's start needs of a device, set up before the application starts: an id, a key store,
+ * and the web services running. Waits for the screens that the app opens.
+ */
+public class AndroidDevice extends ExternalResource {
+
+    private WebServices services;
+
+    @Override
+    protected void before() throws Throwable {
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5e1f0c2a9b7d4e38");
+        AndroidKeyStoreStandIn.install();
+        startServices();
+    }
+
+    @Override
+    protected void after() {
+        services.stop();
+        // One application a process on a device; here each test starts one, so what the app
+        // sets up once a process (its start, the one-instance counters of its managers, Koin,
+        // the in-app broadcasts) starts again.
+        try {
+            reset(AApplication.class, "AppIsInitialized", false);
+            for (Class<?> manager : new Class<?>[] {DefaultCacheProvider.class, NetworkClientManager.class,
+                    NetworkDataRequestManager.class, AuthenticationManager.class}) {
+                reset(manager, "instanceCount", 0);
+            }
+            reset(LocalBroadcastManager.class, "mInstance", null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    public void startServices() throws IOException {
+        services = WebServices.start(8080);
+    }
+
+    public void stopServices() {
+        services.stop();
+    }
+
+    /** Waits (up to 20 s) for the screen, or the app's router, to start the next screen. */
+    public static Intent nextStartedActivity(Activity from) {
+        for (int i = 0; i < 200; i++) {
+            idle();
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            if (next != null) {
+                return next;
+            }
+        }
+        throw new AssertionError(from.getClass().getSimpleName() + " opened no screen");
+    }
+
+    public static void idle() {
+        ShadowLooper.idleMainLooper();
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private static void reset(Class<?> owner, String field, Object value) throws ReflectiveOperationException {
+        Field f = owner.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+}
