@@ -56,7 +56,8 @@ public final class WebServices {
         toggles.put("AIRSHIP_MS_LINK", null);
         properties.put("supportEmail", "support@localhost");
         putList("MOBILELINKS", "mobileLinksList", "TermsAndConditions", "/pages/terms",
-                "Privacy", "/pages/privacy", "BookFlight", "/pages/book", "ResetPassword", "/pages/reset");
+                "Privacy", "/pages/privacy", "BookFlight", "/pages/book", "ResetPassword", "/pages/reset",
+                "WifiAndEntertainment", "/pages/entertainment");
         putList("MOBILECONSTANTS", "mobileConstantsList", "maxPassengers", "9", "checkinHours", "24");
         putList("NAMESUFFIXES", "nameSuffixesList", "JR", "Jr.", "SR", "Sr.", "II", "II", "III", "III");
         putList("REGULAREXPRESSION", "regularExpressionList", "recordLocator", "^[A-Z]{6}$",

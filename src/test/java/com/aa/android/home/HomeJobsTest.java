@@ -2,7 +2,6 @@ package com.aa.android.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.aa.android.AndroidDevice.idle;
 import static com.aa.android.AndroidDevice.nextStartedActivity;
@@ -71,7 +70,7 @@ public class HomeJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Intent next = nextStartedActivity(click(R.id.inflight_entertainment));
         assertEquals(Intent.ACTION_VIEW, next.getAction());
-        assertNotNull(next.getData());
+        assertEquals("/pages/entertainment", next.getData().getPath());
     }
 
     @Test
