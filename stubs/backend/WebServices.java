@@ -57,7 +57,7 @@ public final class WebServices {
         properties.put("supportEmail", "support@localhost");
         putList("MOBILELINKS", "mobileLinksList", "TermsAndConditions", "/pages/terms",
                 "Privacy", "/pages/privacy", "BookFlight", "/pages/book", "ResetPassword", "/pages/reset",
-                "WifiAndEntertainment", "/pages/entertainment");
+                "WifiAndEntertainment", "/pages/entertainment", "YourActivityDirect", "/pages/activity");
         putList("MOBILECONSTANTS", "mobileConstantsList", "maxPassengers", "9", "checkinHours", "24");
         putList("NAMESUFFIXES", "nameSuffixesList", "JR", "Jr.", "SR", "Sr.", "II", "II", "III", "III");
         putList("REGULAREXPRESSION", "regularExpressionList", "recordLocator", "^[A-Z]{6}$",

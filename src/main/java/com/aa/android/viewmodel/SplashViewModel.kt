@@ -170,6 +170,7 @@ class SplashViewModel @Inject constructor(
             putString("com.aa.android.firstName", firstName)
             putString("com.aa.android.lastName", lastName)
             putString("com.aa.android.pnr", recordLocator)
+            putBoolean("com.aa.android.guestReservation", !UserManager.isLoggedIn())
             putBoolean("com.aa.android.do_refresh", true)
             putInt(
                 "com.aa.android.request_code",

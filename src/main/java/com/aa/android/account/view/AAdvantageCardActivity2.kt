@@ -47,13 +47,13 @@ class AAdvantageCardActivity2 : AmericanActivity(), Injectable {
         val name = viewModel.aadvantageCardModel.nameProperCase
         val tier = viewModel.aadvantageCardModel.eliteStatus
         val aadvantageNumber = viewModel.aadvantageCardModel.aAdvantageNumber
-        // An empty expiry string becomes null, so formatDate is only given non-empty input.
-        val validThroughDate = if (viewModel.aadvantageCardModel.eliteStatusExprStr.isNotEmpty()) {
+        // A missing or empty expiry becomes null, so formatDate is only given non-empty input.
+        val validThroughDate = if (!viewModel.aadvantageCardModel.eliteStatusExprStr.isNullOrEmpty()) {
             viewModel.formatDate(viewModel.aadvantageCardModel.eliteStatusExprStr)
         } else null
         val awardMiles = viewModel.aadvantageCardModel.awardMileage
-        // An empty last-activity string becomes null rather than being formatted.
-        val updatedDate = if (viewModel.aadvantageCardModel.lastActivityStr.isNotEmpty()) {
+        // A missing or empty last-activity string becomes null rather than being formatted.
+        val updatedDate = if (!viewModel.aadvantageCardModel.lastActivityStr.isNullOrEmpty()) {
             viewModel.formatDate(viewModel.aadvantageCardModel.lastActivityStr)
         } else null
         // The barcode is regenerated each time this composable runs.

@@ -1,0 +1,112 @@
+package com.aa.android.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static com.aa.android.AndroidDevice.idle;
+import static com.aa.android.AndroidDevice.nextStartedActivity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.aa.android.AApplication;
+import com.aa.android.AndroidDevice;
+import com.aa.android.AndroidStartTestRunner;
+import com.aa.android.R;
+import com.aa.android.account.AccountActivity2;
+import com.aa.android.authentication.UserManager;
+import com.aa.android.home.view.HomeActivity;
+import com.aa.android.model.user.User;
+import com.aa.android.notificationcenter.v2.view.NotificationCenterFragment;
+import com.aa.android.view.SplashActivity;
+import com.squareup.moshi.Moshi;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+
+/** The jobs a signed-in member starts from home: the member's own screens open and start. */
+@RunWith(AndroidStartTestRunner.class)
+@Config(application = AApplication.class)
+@LazyApplication(LazyLoad.ON)
+public class MemberJobsTest {
+
+    @Rule
+    public final AndroidDevice device = new AndroidDevice();
+
+    @Test
+    public void theAccountsCardActionOpensTheMembersCard() throws IOException {
+        Activity account = openAccount();
+        account.findViewById(R.id.view_aadvantage_card).performClick();
+        Intent next = nextStartedActivity(account);
+        Activity card = Robolectric.buildActivity(activity(next), next).setup().get();
+        idle();
+        assertFalse(card.getClass().getSimpleName() + " closed at once", card.isFinishing());
+    }
+
+    /** The web services' link is no page of the app's own hosts, so the page opens outside the app. */
+    @Test
+    public void theAccountsActivityActionHandsTheMembersActivityPageOn() throws IOException {
+        Activity account = openAccount();
+        account.findViewById(R.id.your_activity).performClick();
+        Intent next = nextStartedActivity(account);
+        assertEquals(account.getString(R.string.account_action_your_activity), next.getStringExtra("com.aa.android.webview_header"));
+        Activity page = Robolectric.buildActivity(activity(next), next).setup().get();
+        Intent outside = nextStartedActivity(page);
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("/pages/activity", outside.getData().getPath());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void theBellOpensTheNotificationCenter() throws IOException {
+        HomeActivity home = memberAtHome();
+        home.findViewById(R.id.notification_bell_view).performClick();
+        idle();
+        Fragment center = home.getSupportFragmentManager().findFragmentByTag("NotificationCenterFragment");
+        assertTrue(center instanceof NotificationCenterFragment && center.isResumed());
+    }
+
+    /** The member taps the account card at home; the account opens and stays. */
+    private static Activity openAccount() throws IOException {
+        HomeActivity home = memberAtHome();
+        home.getBinding().homeContent2.homeAadvantage.aadvantageCard.performClick();
+        Intent next = nextStartedActivity(home);
+        assertEquals(AccountActivity2.class.getName(), next.getComponent().getClassName());
+        Activity account = Robolectric.buildActivity(AccountActivity2.class, next).setup().get();
+        idle();
+        assertFalse("the account closed at once", account.isFinishing());
+        return account;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activity(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A member signed in earlier starts the app and reaches home. */
+    private static HomeActivity memberAtHome() throws IOException {
+        RuntimeEnvironment.getApplication();
+        UserManager.INSTANCE.setCurrentUser(new Moshi.Builder().build().adapter(User.class).fromJson(
+                "{\"aaNumber\":\"7R4M2K9\",\"firstName\":\"Ann\",\"lastName\":\"Lee\",\"accountTypeIsBusinessExtra\":false,"
+                        + "\"twitterEligible\":false,\"isCobrandedCardMember\":false,\"tierLevel\":\"GOLD\"}"));
+        Intent homeIntent = nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return home;
+    }
+}
