@@ -918,7 +918,7 @@ def main():
     ap.add_argument('--work', help='work folder (default: APK folder/resources-work)')
     ap.add_argument('--assets', help='the app\'s assets folder, packaged as it is (optional)')
     ap.add_argument('--r-txt', help='also copy the final R.txt here')
-    ap.add_argument('--keep-ids', help='R.txt of a built table whose ids stay (a part built on top of it)')
+    ap.add_argument('--keep-ids', help='ids of a built table (its ids.txt) that stay: a part built on top of it')
     ap.add_argument('--framework', default='/usr/share/android-framework-res/framework-res.apk')
     ap.add_argument('--framework-api', type=int, default=29)
     ap.add_argument('--aapt2', default='/usr/lib/android-sdk/build-tools/debian/aapt2')
@@ -1112,11 +1112,7 @@ def main():
                 public_files.add(r)
                 pins += ['%s:%s/%s = %s' % (app_pkg, el.get('type'), el.get('name'), el.get('id')) for el in pub]
     if a.keep_ids and os.path.isfile(a.keep_ids):
-        for line in open(a.keep_ids):
-            f = line.split()
-            if len(f) == 4 and f[0] == 'int' and f[1] != 'styleable':
-                pins.append('%s:%s/%s = %s' % (app_pkg, f[1], f[2], f[3]))
-        pins = sorted(set(pins))
+        pins = sorted(set(pins + [line.strip() for line in open(a.keep_ids) if ' = ' in line]))
     stable = os.path.join(work, 'stable-ids.txt')
     write_if_changed(stable, '\n'.join(sorted(pins)) + '\n')
     pinned = [p for r, p in sorted(app_flat.items()) if r.startswith('values') and os.path.basename(r).startswith('r_pinned')]
@@ -1131,7 +1127,8 @@ def main():
     rtxt = os.path.join(work, 'R.txt')
     if state.get('link_digest') != link_dig or not os.path.exists(base_apk) or not os.path.exists(rtxt):
         cmd = [a.aapt2, 'link', '-I', a.framework, '--manifest', os.path.abspath(a.manifest), '--auto-add-overlay',
-               '--stable-ids', stable, '--output-text-symbols', rtxt + '.tmp', '-o', base_apk + '.tmp']
+               '--stable-ids', stable, '--emit-ids', os.path.join(work, 'ids.txt'),
+               '--output-text-symbols', rtxt + '.tmp', '-o', base_apk + '.tmp']
         if assets:
             cmd += ['-A', assets]
         for p in inputs:

@@ -2,7 +2,9 @@
  * Stand-in for the app's web services, whose host these machines cannot reach: a small local HTTP
  * server (the JDK's com.sun.net.httpserver) that answers the requests that the app's start makes
  * (app configuration, resource lists, places, strings) from the data it holds, computed from each
- * request. Not the real service: the README names it and says how to start it.
+ * request. The other areas (trips, check-in, seats, ...) are files of their own beside this one, each
+ * an Area registered in the constructor with one line. Not the real service: the README names it
+ * and says how to start it.
  *
  *   mvn -q exec:java -Dexec.mainClass=backend.WebServices -Dexec.classpathScope=compile -Dexec.args=8080
  *
@@ -16,6 +18,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
@@ -49,7 +52,73 @@ public final class WebServices {
     private final Map<String, String> strings = new LinkedHashMap<>();
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    private final List<Area> areas = new ArrayList<>();
     private HttpServer server;
+
+    /** One area of the web services: answers the requests on its paths (an object sent as JSON, or a Page), or null for others. */
+    public interface Area {
+        Object answer(Request request) throws IOException;
+    }
+
+    /** A request as an area sees it; an area sets status for an error answer. */
+    public static final class Request {
+        public final String method;
+        public final String path;
+        public final Map<String, String> query;
+        public final String body;
+        public final HttpExchange exchange;
+        public int status = 200;
+
+        Request(HttpExchange exchange) throws IOException {
+            this.exchange = exchange;
+            method = exchange.getRequestMethod();
+            path = exchange.getRequestURI().getPath();
+            query = parseQuery(exchange.getRequestURI().getRawQuery());
+            try (InputStream in = exchange.getRequestBody()) {
+                body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        }
+
+        public String header(String name) {
+            return exchange.getRequestHeaders().getFirst(name);
+        }
+
+        /** This server's own address, for links that point back at it. */
+        public String base() {
+            return "http://" + header("Host");
+        }
+
+        /** The fields of a form body (application/x-www-form-urlencoded). */
+        public Map<String, String> form() throws UnsupportedEncodingException {
+            return parseQuery(body);
+        }
+    }
+
+    /** An answer that is not JSON: a page, an image. */
+    public static final class Page {
+        final String contentType;
+        final byte[] bytes;
+
+        public Page(String contentType, byte[] bytes) {
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
+
+        public static Page html(String title, String body) {
+            return new Page("text/html; charset=utf-8", ("<!DOCTYPE html><html><head><title>" + title + "</title></head><body>"
+                    + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The area of the given type, for areas that read or change another's data (a check-in marks a trip's travelers). */
+    public <T extends Area> T area(Class<T> type) {
+        for (Area area : areas) {
+            if (type.isInstance(area)) {
+                return type.cast(area);
+            }
+        }
+        throw new IllegalStateException("no area " + type.getSimpleName());
+    }
 
     public WebServices() {
         toggles.put("WEB_SSO_LOGIN", "1.0");
@@ -75,6 +144,14 @@ public final class WebServices {
         strings.put("welcome", "Welcome");
         strings.put("findTrip", "Find your trip");
         lastUpdates.put("strings", new Date());
+        // The areas, one line each.
+        areas.add(new Airports(this));
+    }
+
+    /** Adds (or replaces) an item of a resource list, e.g. a MOBILELINKS link to a page ("/pages/...") this server serves. */
+    public void putListItem(String type, String key, String value) {
+        lists.get(type).put(key, value);
+        lastUpdates.put(type, new Date());
     }
 
     private void putList(String type, String field, String... keysAndValues) {
@@ -109,11 +186,17 @@ public final class WebServices {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath();
-        Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
-        Object body;
-        int status = 200;
-        if (path.endsWith("/appConfig/v2.0")) {
+        Request request = new Request(exchange);
+        String path = request.path;
+        Map<String, String> query = request.query;
+        Object body = null;
+        for (int i = 0; i < areas.size() && body == null; i++) {
+            body = areas.get(i).answer(request);
+        }
+        int status = request.status;
+        if (body != null) {
+            // answered by an area
+        } else if (path.endsWith("/appConfig/v2.0")) {
             body = appConfiguration(query.get("appVersion"));
         } else if (path.endsWith("/resources/list/v1.0")) {
             body = list(query.get("listType"), exchange);
@@ -121,6 +204,8 @@ public final class WebServices {
             body = list(placeLists.get(path.substring(path.indexOf("/places/"))), exchange);
         } else if (path.endsWith("/stringList")) {
             body = Map.of("stringList", strings);
+        } else if (path.startsWith("/pages/")) {
+            body = page(path);
         } else {
             body = null;
         }
@@ -128,8 +213,10 @@ public final class WebServices {
             status = 404;
             body = error("NOT_FOUND", "No resource at " + path);
         }
-        byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        Page page = body instanceof Page ? (Page) body : new Page("application/json; charset=utf-8",
+                gson.toJson(body).getBytes(StandardCharsets.UTF_8));
+        byte[] bytes = page.bytes;
+        exchange.getResponseHeaders().set("Content-Type", page.contentType);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -190,7 +277,19 @@ public final class WebServices {
         return Map.of(listFields.get(type), Map.of("retrievedList", retrieved));
     }
 
-    private static Map<String, Object> error(String code, String message) {
+    /** The page that a link of the lists points at: a plain page named after its link. */
+    private Page page(String path) {
+        for (Map<String, String> items : lists.values()) {
+            for (Map.Entry<String, String> item : items.entrySet()) {
+                if (item.getValue().equals(path)) {
+                    return Page.html(item.getKey(), "<h1>" + item.getKey() + "</h1>");
+                }
+            }
+        }
+        return null;
+    }
+
+    public static Map<String, Object> error(String code, String message) {
         return Map.of("errorCode", code, "errorMessage", message);
     }
 
