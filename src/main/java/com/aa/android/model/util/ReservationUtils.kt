@@ -8,7 +8,7 @@ fun Reservation.analyticsPnrInfo(): String =
     if (creationTime != null) {
         // Result is "<recordLocator>|<creation date from formattedDateForMDY>", or just the record
         // locator when creationTime is null.
-        val creationDate = AADateTimeUtils.formattedDateForMDY(AADateTime(creationTime as String).dateTime)
+        val creationDate = AADateTimeUtils.formattedDateForMDY(AADateTime(creationTime).dateTime)
         "$recordLocator|$creationDate"
     } else {
         recordLocator
