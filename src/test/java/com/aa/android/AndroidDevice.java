@@ -61,6 +61,10 @@ public class AndroidDevice extends ExternalResource {
         services = WebServices.start(8080);
     }
 
+    public WebServices services() {
+        return services;
+    }
+
     public void stopServices() {
         services.stop();
     }
