@@ -17,6 +17,7 @@ import com.aa.android.AndroidDevice;
 import com.aa.android.AndroidStartTestRunner;
 import com.aa.android.R;
 import com.aa.android.flightinfo.view.AAFlightcardActivity;
+import com.aa.android.home.HomeJobsTest;
 import com.aa.android.home.view.HomeActivity;
 import com.aa.android.ui.american.cardview.view.WidgetFragment;
 import com.aa.android.util.BusinessUtils;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
@@ -52,8 +54,8 @@ public class FindTripJobsTest {
     @Test
     public void aGuestFindsATripAndSeesItsFlightCard() {
         JsonObject segment = Trips.segments(device.services().area(Trips.class).find("JQKWPN", "Maria", "Garcia")).get(0);
-        HomeActivity home = guestAtHome();
-        Intent next = search(home, "maria", "garcia", "jqkwpn");
+        ActivityController<HomeActivity> homeScreen = guestAtHome();
+        Intent next = search(homeScreen.get(), "maria", "garcia", "jqkwpn");
         assertEquals(AAFlightcardActivity.class.getName(), next.getComponent().getClassName());
         AAFlightcardActivity card = Robolectric.buildActivity(AAFlightcardActivity.class, next).setup().get();
         for (int i = 0; i < 100 && !texts(card.getWindow().getDecorView()).contains("Maria Garcia"); i++) {
@@ -67,11 +69,23 @@ public class FindTripJobsTest {
                 "Luis Garcia", segment.getAsJsonArray("travelers").get(1).getAsJsonObject().get("seatNumber").getAsString()}) {
             assertTrue(expected + " not in\n" + shown, shown.contains(expected));
         }
+
+        card.finish();
+        homeScreen.pause().stop().restart().start().resume();
+        View trips = homeScreen.get().getSupportFragmentManager().findFragmentById(R.id.travelCueFragment).getView();
+        for (int i = 0; i < 100 && !texts(trips).contains("JQKWPN"); i++) {
+            idle();
+        }
+        shown = texts(trips);
+        for (String expected : new String[] {"JQKWPN", segment.get("originAirportCode").getAsString(), "Maria Garcia",
+                segment.getAsJsonArray("travelers").get(0).getAsJsonObject().get("seatNumber").getAsString()}) {
+            assertTrue(expected + " not on home:\n" + shown, shown.contains(expected));
+        }
     }
 
     @Test
     public void aNameNotOnTheTripGetsTheSearchsError() {
-        HomeActivity home = guestAtHome();
+        HomeActivity home = guestAtHome().get();
         searchOnly(home, "Maria", "Lopez", "JQKWPN");
         Dialog shown = null;
         for (int i = 0; i < 100 && shown == null; i++) {
@@ -84,11 +98,11 @@ public class FindTripJobsTest {
     }
 
     /** A guest at home (the app has its configuration, as after a first start). */
-    static HomeActivity guestAtHome() {
+    static ActivityController<HomeActivity> guestAtHome() {
         nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
         BusinessUtils.get().setContinueAsGuestSelectedProperty(RuntimeEnvironment.getApplication(), true);
         Intent homeIntent = nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup();
         ShadowLooper.idleMainLooper();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return home;
@@ -101,7 +115,7 @@ public class FindTripJobsTest {
     }
 
     private static void searchOnly(HomeActivity home, String firstName, String lastName, String recordLocator) {
-        home.findViewById(R.id.find_trip).performClick();
+        HomeJobsTest.actionItem(home, R.id.find_trip).performClick();
         idle();
         WidgetFragment widget = (WidgetFragment) home.getSupportFragmentManager().findFragmentByTag("com.aa.android.action.reservation_search");
         View form = widget.getPrimaryFragment().getView();

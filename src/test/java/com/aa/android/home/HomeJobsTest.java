@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
@@ -97,9 +99,30 @@ public class HomeJobsTest {
         Intent homeIntent = nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
         ShadowLooper.idleMainLooper();
-        home.findViewById(item).performClick();
+        actionItem(home, item).performClick();
         idle();
         return home;
+    }
+
+    /** The view of an item of home's actions (the trip list on home has views of the same ids). */
+    public static View actionItem(HomeActivity home, int item) {
+        return actionItem(home.getWindow().getDecorView(), item, home.findViewById(R.id.travelCueFragment));
+    }
+
+    private static View actionItem(View view, int item, View tripList) {
+        if (view == tripList) {
+            return null;
+        }
+        if (view.getId() == item) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = actionItem(((ViewGroup) view).getChildAt(i), item, tripList);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void assertWidget(int item, String action, Class<? extends Fragment> screen) {
