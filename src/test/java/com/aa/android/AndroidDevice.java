@@ -12,6 +12,8 @@ import com.aa.authentication2.AuthenticationManager;
 import com.aa.cache2.DefaultCacheProvider;
 import com.aa.dataretrieval2.NetworkDataRequestManager;
 import com.aa.network2.NetworkClientManager;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.rules.ExternalResource;
 import org.koin.core.context.GlobalContext;
@@ -35,6 +37,12 @@ public class AndroidDevice extends ExternalResource {
     protected void before() throws Throwable {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5e1f0c2a9b7d4e38");
         AndroidKeyStoreStandIn.install();
+        // Reaches no host beyond this machine, as if offline (Firebase's own calls fail as they
+        // would there): outside connections go to a proxy that is not there.
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", "9");
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "9");
         startServices();
     }
 
@@ -43,7 +51,7 @@ public class AndroidDevice extends ExternalResource {
         services.stop();
         // One application a process on a device; here each test starts one, so what the app
         // sets up once a process (its start, the one-instance counters of its managers, Koin,
-        // the in-app broadcasts) starts again.
+        // the in-app broadcasts, FirebaseApp and the push token store) starts again.
         try {
             reset(AApplication.class, "AppIsInitialized", false);
             for (Class<?> manager : new Class<?>[] {DefaultCacheProvider.class, NetworkClientManager.class,
@@ -51,6 +59,8 @@ public class AndroidDevice extends ExternalResource {
                 reset(manager, "instanceCount", 0);
             }
             reset(LocalBroadcastManager.class, "mInstance", null);
+            FirebaseApp.clearInstancesForTest();
+            reset(FirebaseMessaging.class, "store", null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
