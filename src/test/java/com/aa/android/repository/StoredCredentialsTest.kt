@@ -1,0 +1,49 @@
+package com.aa.android.repository
+
+import android.util.Base64
+import com.aa.android.AApplication
+import com.aa.android.AndroidDevice
+import com.aa.android.AndroidStartTestRunner
+import com.aa.android.model.api.AuthApi
+import com.aa.android.model.user.LoginCreds
+import com.aa.android.repository.db.AARoomDatabase
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import java.util.concurrent.Executors
+
+/** A member's sign-in, as the app keeps it (the app's AuthApi, on a background thread as it does). */
+@RunWith(AndroidStartTestRunner::class)
+@Config(application = AApplication::class)
+@LazyApplication(LazyLoad.ON)
+class StoredCredentialsTest {
+
+    @get:Rule
+    val device = AndroidDevice()
+
+    /** No part of the stored value, as text or decoded, holds the password; the app reads it back. */
+    @Test
+    fun aMembersStoredCredentialsAreEncrypted() {
+        RuntimeEnvironment.getApplication()
+        val koin = GlobalContext.get()
+        val auth = koin.get<AuthApi>()
+        val (stored, readBack) = Executors.newSingleThreadExecutor().submit<Pair<String, String?>> {
+            auth.saveLogin(com.aa.android.network.model.auth.LoginCreds("7R4M2K9", "Lee", "Sunny-Day-42", true, "a1", "r1"))
+            val value = koin.get<AARoomDatabase>().keyValueJsonDao()
+                .getJson(AARoomDatabase.Companion.KeyValueJsonKeys.LOGIN_CREDS.key)!!
+            value to (auth.accessRefreshTokens as LoginCreds?)?.password
+        }.get()
+        assertFalse(stored.contains("Sunny-Day-42"))
+        for (part in stored.split("]")) {
+            assertFalse(String(Base64.decode(part, Base64.NO_WRAP), Charsets.ISO_8859_1).contains("Sunny-Day-42"))
+        }
+        assertEquals("Sunny-Day-42", readBack)
+    }
+}
