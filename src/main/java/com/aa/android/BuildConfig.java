@@ -16,4 +16,7 @@ public final class BuildConfig {
   // keeps the build type's own hosts. This build points at the local web services (stubs/backend).
   public static final String API_SCHEME = "http";
   public static final String API_HOST = "127.0.0.1:8080";
+  // Field from build type: the in-flight portal that the aircraft's Wi-Fi serves (scheme://host[:port]);
+  // an empty value keeps the portals the code lists. This build points at the portal replacement (stubs/portal).
+  public static final String INFLIGHT_PORTAL = "http://127.0.0.1:8090";
 }

@@ -1,5 +1,6 @@
 package com.aa.android.entertainment
 
+import com.aa.android.BuildConfig
 import com.aa.android.aabase.util.DebugLog
 import com.aa.network2.HttpClientBuilderFactory
 import kotlinx.coroutines.CoroutineScope
@@ -14,7 +15,7 @@ internal const val TAG = "ife~"
 
 class InFlightEntertainmentClient : InFlightEntertainmentClientContract {
 
-    private val inFlightCaptivePortals = arrayOf(
+    private val inFlightCaptivePortals = if (BuildConfig.INFLIGHT_PORTAL.isNotEmpty()) arrayOf(BuildConfig.INFLIGHT_PORTAL) else arrayOf(
         "https://inflight-portal.example",
         "http://www.inflight-portal.example",
         "http://inflight-portal.example",
