@@ -21,6 +21,7 @@ import java.net.InetSocketAddress;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class Portal {
 
@@ -54,6 +55,8 @@ public final class Portal {
             new Title("a201", "Cabin Jazz", "aod"));
 
     private HttpServer server;
+    /** The paths asked for, in order (the portal's log). */
+    public final List<String> requested = new CopyOnWriteArrayList<>();
 
     public static Portal start(int port) throws IOException {
         Portal portal = new Portal();
@@ -74,6 +77,7 @@ public final class Portal {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        requested.add(path);
         String host = exchange.getRequestHeaders().getFirst("Host");
         int status = 200;
         String type = "application/json; charset=utf-8";

@@ -676,9 +676,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // A capacity of 28 equals the number of add calls below, so the list does not grow while it is
+    // A capacity of 29 equals the number of add calls below, so the list does not grow while it is
     // filled.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(28);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(29);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.aa.android.account.DataBinderMapperImpl());
     result.add(new com.aa.android.appinfo.DataBinderMapperImpl());
@@ -698,6 +698,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.aa.android.managetrip.DataBinderMapperImpl());
     result.add(new com.aa.android.notificationcenter.DataBinderMapperImpl());
     result.add(new com.aa.android.notifications.DataBinderMapperImpl());
+    result.add(new com.aa.android.panasonic.DataBinderMapperImpl());
     result.add(new com.aa.android.schedulechange.DataBinderMapperImpl());
     result.add(new com.aa.android.servicerecovery.DataBinderMapperImpl());
     result.add(new com.aa.android.tools.DataBinderMapperImpl());

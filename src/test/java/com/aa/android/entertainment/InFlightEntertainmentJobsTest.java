@@ -82,7 +82,7 @@ public class InFlightEntertainmentJobsTest {
     }
 
     /** The phone has joined the network (Android reports the SSID in quotes). */
-    static void joinWifi(String ssid) {
+    public static void joinWifi(String ssid) {
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID(ssid);
         shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
@@ -91,7 +91,7 @@ public class InFlightEntertainmentJobsTest {
     }
 
     /** A guest at home (who chose that before) taps inflight entertainment, location allowed. */
-    static HomeActivity tapInflightEntertainment() {
+    public static HomeActivity tapInflightEntertainment() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
         BusinessUtils.get().setContinueAsGuestSelectedProperty(RuntimeEnvironment.getApplication(), true);

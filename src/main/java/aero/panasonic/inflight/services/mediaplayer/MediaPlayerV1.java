@@ -3,6 +3,7 @@ package aero.panasonic.inflight.services.mediaplayer;
 import aero.panasonic.inflight.services.IInFlightCallback;
 import aero.panasonic.inflight.services.InFlight;
 import aero.panasonic.inflight.services.InFlightServices;
+import aero.panasonic.inflight.services.utils.HostNameManager;
 import aero.panasonic.inflight.services.utils.Utils;
 
 import android.app.Activity;
@@ -46,6 +47,7 @@ public class MediaPlayerV1 {
         if (inFlight != null && !inFlight.checkCompatibility(activity, activity.getPackageName(), Utils.getSdkVersionName(), callback)) {
             return;
         }
+        HostNameManager.prepare(activity);
         IfeAodServiceConnection.initInstance(activity);
         callback.onInitServiceComplete(new MediaPlayerV1(activity, serviceId),
                 InFlightServices.MEDIA_PLAYER_V1_SERVICE.getServiceName());

@@ -1,6 +1,7 @@
 package aero.panasonic.inflight.services.utils;
 
 import aero.panasonic.inflight.services.data.iicore.datasource.IICoreConfigDataSource;
+import aero.panasonic.inflight.services.streaming.R;
 
 import android.content.Context;
 
@@ -17,7 +18,8 @@ public class HostNameManager {
      */
     public static synchronized void prepare(@NonNull Context context) {
         if (!prepared) {
-            airServerHostName = "onboard-host.example";
+            // The aircraft's server, a setting of the app (inflight_air_server_host).
+            airServerHostName = context.getString(R.string.inflight_air_server_host);
             if (ServiceUtil.isOnSeatback()) {
                 String ifeAppServerHostName = IICoreConfigDataSource
                         .getInstance(context).getIfeAppServerHostName();

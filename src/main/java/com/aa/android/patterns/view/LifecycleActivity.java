@@ -16,13 +16,17 @@ import com.aa.android.themes.AmericanActivity;
 public class LifecycleActivity extends AmericanActivity implements LifecycleRegistryOwner {
 
     /**
-     * This registry is the lifecycle that Director and Scene observers attach to.
+     * This registry is the lifecycle that Director and Scene observers attach to. Made on the
+     * first call: ComponentActivity's constructor asks for it before fields are set.
      */
-    private final LifecycleRegistry mRegistry = new LifecycleRegistry(this);
+    private LifecycleRegistry mRegistry;
 
     @Override
     public final LifecycleRegistry getLifecycle() {
         // Final, so subclasses cannot swap out the registry observers depend on.
+        if (mRegistry == null) {
+            mRegistry = new LifecycleRegistry(this);
+        }
         return mRegistry;
     }
 }
