@@ -976,6 +976,7 @@ public class BookingSearchFragment extends AmericanFragment implements Injectabl
     ) {
         // Scoped to the activity, so the view model outlives this fragment's view.
         viewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(BookingSearchViewModel.class);
+        BookingSearchViewModelExtsKt.getRevenueBookingAdobeTargetContent(viewModel);
 
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_booking_search, container, false);
         mBinding.setViewModel(viewModel);
