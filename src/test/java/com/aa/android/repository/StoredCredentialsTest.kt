@@ -4,6 +4,7 @@ import android.util.Base64
 import com.aa.android.AApplication
 import com.aa.android.AndroidDevice
 import com.aa.android.AndroidStartTestRunner
+import com.aa.android.KoinBootstrap
 import com.aa.android.model.api.AuthApi
 import com.aa.android.model.user.LoginCreds
 import com.aa.android.repository.db.AARoomDatabase
@@ -12,7 +13,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
@@ -32,7 +32,7 @@ class StoredCredentialsTest {
     @Test
     fun aMembersStoredCredentialsAreEncrypted() {
         RuntimeEnvironment.getApplication()
-        val koin = GlobalContext.get()
+        val koin = KoinBootstrap.koinApplication.koin
         val auth = koin.get<AuthApi>()
         val (stored, readBack) = Executors.newSingleThreadExecutor().submit<Pair<String, String?>> {
             auth.saveLogin(com.aa.android.network.model.auth.LoginCreds("7R4M2K9", "Lee", "Sunny-Day-42", true, "a1", "r1"))
