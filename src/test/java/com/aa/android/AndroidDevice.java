@@ -16,7 +16,6 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.rules.ExternalResource;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -50,8 +49,9 @@ public class AndroidDevice extends ExternalResource {
     protected void after() {
         services.stop();
         // One application a process on a device; here each test starts one, so what the app
-        // sets up once a process (its start, the one-instance counters of its managers, Koin,
-        // the in-app broadcasts, FirebaseApp and the push token store) starts again.
+        // sets up once a process (its start, the one-instance counters of its managers, the in-app
+        // broadcasts, FirebaseApp and the push token store) starts again. Koin keeps the one
+        // application that KoinBootstrap starts a process; the next start loads its modules again.
         try {
             reset(AApplication.class, "AppIsInitialized", false);
             for (Class<?> manager : new Class<?>[] {DefaultCacheProvider.class, NetworkClientManager.class,
@@ -64,7 +64,6 @@ public class AndroidDevice extends ExternalResource {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        GlobalContext.INSTANCE.stopKoin();
     }
 
     public void startServices() throws IOException {
