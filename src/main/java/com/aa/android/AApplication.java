@@ -14,6 +14,7 @@ import android.util.Pair;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -151,6 +152,7 @@ import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasActivityInjector;
 import dagger.android.HasBroadcastReceiverInjector;
 import dagger.android.HasServiceInjector;
+import dagger.android.support.HasSupportFragmentInjector;
 
 import java.lang.reflect.Type;
 import java.net.CookieHandler;
@@ -170,7 +172,7 @@ import org.spongycastle.jce.provider.BouncyCastleProvider;
 
 import torvolix.util.GooglePlayServicesHelper;
 
-public class AApplication extends Application implements AnalyticsProvider, AATarget.Listener, HasActivityInjector, HasServiceInjector, HasBroadcastReceiverInjector, ApplicationRunContext, PanasonicApplication {
+public class AApplication extends Application implements AnalyticsProvider, AATarget.Listener, HasActivityInjector, HasServiceInjector, HasBroadcastReceiverInjector, HasSupportFragmentInjector, ApplicationRunContext, PanasonicApplication {
 
     static {
         DebugLog.setLogEnabled(false);
@@ -361,6 +363,8 @@ public class AApplication extends Application implements AnalyticsProvider, AATa
 
     @Inject
     DispatchingAndroidInjector<Activity> mDispatchingAndroidInjector;
+    @Inject
+    DispatchingAndroidInjector<Fragment> mSupportFragmentInjector;
     @Inject
     DecommissionFetcher decommissionFetcher;
 
@@ -862,5 +866,14 @@ public class AApplication extends Application implements AnalyticsProvider, AATa
     @Override
     public AndroidInjector<Service> serviceInjector() {
         return serviceInjector;
+    }
+
+    /**
+     * The fragments that the root graph contributes, for Injectable fragments whose screen hands
+     * out no injector of its own (AndroidSupportInjection falls back to the application).
+     */
+    @Override
+    public AndroidInjector<Fragment> supportFragmentInjector() {
+        return mSupportFragmentInjector;
     }
 }
