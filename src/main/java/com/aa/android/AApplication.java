@@ -77,7 +77,7 @@ import com.aa.android.ui.american.slider.util.SliderFragmentFactoryUtils;
 import com.aa.android.ui.american.util.ThemesUtils;
 import com.aa.android.ui.american.view.AmericanActivity;
 import com.aa.android.upgrades.ui.UpgradesFragmentFactory;
-import com.aa.android.util.AABackgroundManager;
+import com.aa.android.util.BackgroundManager;
 import com.aa.android.util.AAExecutors;
 import com.aa.android.util.AATypeface;
 import com.aa.android.util.AppAnalyticsUtil;
@@ -500,7 +500,7 @@ public class AApplication extends Application implements AnalyticsProvider, AATa
         NotificationUtils.createChannels(sApplication);
         DebugLog.e(TAG, "create channels completed");
 
-        AABackgroundManager.getInstance().setAvailableBackgrounds(new Integer[]{R.drawable.beach
+        BackgroundManager.getInstance().setAvailableBackgrounds(new Integer[]{R.drawable.beach
                 , R.drawable.coast
                 , R.drawable.field
                 , R.drawable.island

@@ -18,7 +18,7 @@ import com.aa.android.home.view.HomeActivity
 import com.aa.android.model.enums.MobileLink
 import com.aa.android.nav.NavUtils
 import com.aa.android.ui.american.view.AmericanActivity
-import com.aa.android.util.AABackgroundManager
+import com.aa.android.util.BackgroundManager
 import com.aa.android.util.BusinessUtils
 import com.aa.android.util.MobileLinksManager
 import com.aa.android.view.compose.AALoginScreen
@@ -131,7 +131,7 @@ class AALoginActivity : AmericanActivity(), Injectable {
     @Suppress("Deprecation")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AABackgroundManager.setupBackgroundImage(window)
+        BackgroundManager.setupBackgroundImage(window)
         setContent {
             LoginScreen()
         }

@@ -56,7 +56,7 @@ import com.aa.android.overlay.view.MaintenanceOutageFragment;
 import com.aa.android.overlay.view.OverlayFragment;
 import com.aa.android.preferencecenter.view.PreferenceCenterViewModel;
 import com.aa.android.ui.american.view.AmericanActivity;
-import com.aa.android.util.AABackgroundManager;
+import com.aa.android.util.BackgroundManager;
 import com.aa.android.util.AAGuiUtils;
 import com.aa.android.util.BusinessUtils;
 import com.aa.android.util.JobIntentServiceHelper;
@@ -430,7 +430,7 @@ public class AAdvantageAccountLoginActivity extends AmericanActivity implements 
     public void onCreate(Bundle savedInstanceState) {
         // Background and phone number are set before super.onCreate. onResume skips the background
         // on its first call because this already did it.
-        AABackgroundManager.setupBackgroundImage(getWindow());
+        BackgroundManager.setupBackgroundImage(getWindow());
         customerServicePhoneNumber = getString(R.string.login_service_error_number);
         super.onCreate(savedInstanceState);
 
@@ -556,7 +556,7 @@ public class AAdvantageAccountLoginActivity extends AmericanActivity implements 
 
         //Reload the background image when coming back to this screen
         if (!firstResume) {
-            AABackgroundManager.setupBackgroundImage(getWindow());
+            BackgroundManager.setupBackgroundImage(getWindow());
         }
 
         firstResume = false;

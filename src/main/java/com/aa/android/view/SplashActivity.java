@@ -20,7 +20,7 @@ import com.aa.android.home.view.HomeActivity;
 import com.aa.android.model.push.PushRegistration;
 import com.aa.android.nav.NavUtils;
 import com.aa.android.ui.american.view.AmericanActivity;
-import com.aa.android.util.AABackgroundManager;
+import com.aa.android.util.BackgroundManager;
 import com.aa.android.util.AppUpdateManager;
 import com.aa.android.util.BusinessUtils;
 import com.aa.android.util.JobIntentServiceHelper;
@@ -60,7 +60,7 @@ public class SplashActivity extends AmericanActivity implements MwsEndpointOwner
 
 		// Runs before setContentView so the window background is in place before the layout is
 		// drawn.
-		AABackgroundManager.setupBackgroundImage(getWindow());
+		BackgroundManager.setupBackgroundImage(getWindow());
 
 		JobIntentServiceHelper.enqueueWork(AALibUtils.get().getContext(), IntentFactory.fromAction("com.aa.android.action.sync_push", new Extras().new ExtraPush(PushRegistration.Type.ALL)));
 

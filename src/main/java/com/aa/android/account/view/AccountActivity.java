@@ -43,7 +43,7 @@ import com.aa.android.notifications.airship.util.AirshipActivityExtensionsKt;
 import com.aa.android.notifications.airship.viewmodel.InAppNotificationViewModel;
 import com.aa.android.ui.american.citiad.viewmodel.CitiAdViewModel;
 import com.aa.android.ui.american.view.AmericanActivity;
-import com.aa.android.util.AABackgroundManager;
+import com.aa.android.util.BackgroundManager;
 import com.aa.android.util.FeatureActionsManager;
 import com.aa.android.util.MobileLinksManager;
 import com.aa.android.util.ViewUtils;
@@ -411,7 +411,7 @@ public class AccountActivity extends AmericanActivity implements AccountInteract
     private void setBackground() {
         // Any failure keeps the default window background; it is only logged.
         try {
-            Drawable wallpaperDrawable = AABackgroundManager.getInstance().getAppBackground(true, 2);
+            Drawable wallpaperDrawable = BackgroundManager.getInstance().getAppBackground(true, 2);
             Bitmap scaledBg = ViewUtils.createScreenshotBlurryBackground(wallpaperDrawable, R.color.screenshot_color_filter);
             BitmapDrawable blurrydDrawable = new BitmapDrawable(getResources(), scaledBg);
             getWindow().setBackgroundDrawable(blurrydDrawable);

@@ -22,7 +22,7 @@ import com.aa.android.databinding.ActivityAirportsSearchBinding
 import com.aa.android.flightinfo.recentSearches.RecentSearchAdapter
 import com.aa.android.model.reservation.RecentSearch
 import com.aa.android.ui.american.view.AmericanActivity
-import com.aa.android.util.AABackgroundManager
+import com.aa.android.util.BackgroundManager
 import com.aa.android.util.AAExecutors
 import com.aa.android.util.AAGuiUtils
 import com.aa.android.util.AAViewAnimationUtils
@@ -199,7 +199,7 @@ class AirportSearchActivity2 : AmericanActivity(), Injectable {
         if (!viewModel.isChangeTripFlow) {
             ViewUtils.setTranslucentStatusBarColor(this, 0)
 
-            AABackgroundManager.setupBackgroundImage(window)
+            BackgroundManager.setupBackgroundImage(window)
 
             binding.searchContainer.viewTreeObserver.addOnGlobalLayoutListener(object :
                 ViewTreeObserver.OnGlobalLayoutListener {

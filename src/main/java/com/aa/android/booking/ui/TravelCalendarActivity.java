@@ -22,7 +22,7 @@ import com.aa.android.aabase.Objects;
 import com.aa.android.booking.ui.viewmodel.TravelCalendarViewModel;
 import com.aa.android.databinding.ActivityTravelCalendarBinding;
 import com.aa.android.ui.american.view.AmericanActivity;
-import com.aa.android.util.AABackgroundManager;
+import com.aa.android.util.BackgroundManager;
 import com.aa.android.util.AAViewAnimationUtils;
 import com.aa.android.util.CalendarRangeListener;
 import com.aa.android.util.DarkModeUtil;
@@ -184,7 +184,7 @@ public class TravelCalendarActivity extends AmericanActivity {
 
         if (!mViewModel.isChangeTripFlow) {
             ViewUtils.setTranslucentStatusBarColor(this, Color.TRANSPARENT);
-            AABackgroundManager.setupBackgroundImage(getWindow());
+            BackgroundManager.setupBackgroundImage(getWindow());
 
             // Runs the entry animation once, after the container has been measured.
             mContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -344,7 +344,7 @@ public class TravelCalendarActivity extends AmericanActivity {
         super.onResume();
 
         if (!mViewModel.isChangeTripFlow) {
-            AABackgroundManager.setupBackgroundImage(getWindow());
+            BackgroundManager.setupBackgroundImage(getWindow());
         } else {
             if (DarkModeUtil.INSTANCE.isDarkModeOn(getResources())) {
                 getWindow().setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.bg_blurred_dark, null));

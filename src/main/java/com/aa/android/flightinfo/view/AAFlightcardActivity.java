@@ -117,7 +117,7 @@ import com.aa.android.serveraction.ServerActionUiParent;
 import com.aa.android.serveraction.model.ServerActionEmbeddableUi;
 import com.aa.android.store.ui.PaymentManager;
 import com.aa.android.teaser.TeaserViewModel;
-import com.aa.android.util.AABackgroundManager;
+import com.aa.android.util.BackgroundManager;
 import com.aa.android.util.AAExecutors;
 import com.aa.android.util.AAViewAnimationUtils;
 import com.aa.android.util.FeatureActionsManager;
@@ -1554,7 +1554,7 @@ public class AAFlightcardActivity extends InFlightEntertainmentActivity
 	}
 
 	protected void setupBackgroundImage() {
-		getWindow().setBackgroundDrawable(AABackgroundManager.getInstance().getAppBackground(true));
+		getWindow().setBackgroundDrawable(BackgroundManager.getInstance().getAppBackground(true));
 	}
 
 	@Override

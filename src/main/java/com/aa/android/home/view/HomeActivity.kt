@@ -95,7 +95,7 @@ import com.aa.android.toggles.FeatureToggle
 import com.aa.android.ui.american.cardview.listener.CardviewListener
 import com.aa.android.ui.american.cardview.listener.WidgetParentListener
 import com.aa.android.ui.american.cardview.view.WidgetFragment
-import com.aa.android.util.AABackgroundManager
+import com.aa.android.util.BackgroundManager
 import com.aa.android.util.AAExecutors
 import com.aa.android.util.AAGuiUtils
 import com.aa.android.util.AAViewAnimationUtils
@@ -1159,7 +1159,7 @@ class HomeActivity :
     }
 
     private fun setupBackgroundImage() {
-        AABackgroundManager.setupBackgroundImage(window)
+        BackgroundManager.setupBackgroundImage(window)
     }
 
     /**
