@@ -796,6 +796,14 @@ public class AApplication extends Application implements AnalyticsProvider, AATa
         return sApplication;
     }
 
+    /**
+     * Whether AACompositeX509TrustManager pins the app's own endpoint certificate. Only the QA
+     * endpoint dialog of the first-generation screens (view/AActivity, not built) turned it off.
+     */
+    public static boolean isCertPinningEnabled() {
+        return true;
+    }
+
     public void setServicesComponent(ServicesComponent servicesComponent) {
         // Writes to the application singleton, not necessarily to this instance.
         getApplication().mServicesComponent = servicesComponent;

@@ -5,7 +5,7 @@ import android.content.res.AssetManager;
 import android.util.Log;
 
 import com.aa.android.AApplication;
-import com.aa.android.MwsConfig;
+import com.aa.android.network.MwsConfig;
 import com.aa.android.util.AAAssetManager;
 import com.aa.android.util.DebugLog;
 

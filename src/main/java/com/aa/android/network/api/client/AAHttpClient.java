@@ -5,10 +5,11 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 
 import com.aa.android.aabase.AALibUtils;
-import com.aa.android.aabase.util.DebugLog;
 import com.aa.android.authentication.UserManager;
 import com.aa.android.network.LoginConfig;
 import com.aa.android.network.domain.LoginResponse;
+import com.aa.android.network.ssl.AACompositeX509TrustManager;
+import com.aa.android.util.DebugLog;
 import com.aa.authentication2.TokensManager;
 import com.google.gson.Gson;
 import com.squareup.okhttp.Cache;
@@ -20,14 +21,17 @@ import com.squareup.okhttp.Response;
 import java.io.File;
 import java.io.IOException;
 import java.net.CookieHandler;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import retrofit.client.OkClient;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
 
 /**
- * The HTTP clients of the Retrofit services: one shared OkHttp client (disk cache, time-outs,
- * the app's cookies), wrapped as a guarded client, and as an authenticated one that sends the
- * signed-in member's access token.
+ * This class supports HttpClient import used to configure our various Apis for retrofit.
  */
 public final class AAHttpClient {
     private static final String TAG = AAHttpClient.class.getSimpleName();
@@ -36,14 +40,19 @@ public final class AAHttpClient {
     public static final String HTTP_RESPONSE_CACHE_DIR = "http";
     //20 MiB
     public static final long SIZE_OF_CACHE = 20 * 1024 * 1024;
+
+    /**
+     * A connection attempt gives up after 20 s, but a read may wait up to 180 s.
+     */
     public static final int DEFAULT_CONNECT_TIMEOUT_SECONDS = 20;
     public static final int DEFAULT_READ_TIMEOUT_SECONDS = 180;
+
+    private static volatile OkHttpClient sOkHttpClient;
+    private static volatile AOkClient sOkClient;
 
     private static final String LOGIN_CLIENT_ID = "mobile";
     private static final String LOGIN_PATH = "/token";
 
-    private static volatile OkHttpClient sOkHttpClient;
-    private static volatile OkClient sOkClient;
     private static volatile GuardClient sClient;
     private static volatile GuardClient sAuthClient;
 
@@ -55,20 +64,33 @@ public final class AAHttpClient {
     private AAHttpClient() {
     }
 
-    public static synchronized OkHttpClient getOkHttpClient(Context context) {
-        if (sOkHttpClient == null) {
-            sOkHttpClient = create(context);
+    public static OkHttpClient getOkHttpClient(Context context) {
+        // Every call takes the class lock, even after the client exists.
+        synchronized (AAHttpClient.class) {
+            if (sOkHttpClient == null) {
+                sOkHttpClient = create(context);
+            }
         }
         return sOkHttpClient;
     }
 
-    public static synchronized OkClient getOkClient(Context context) {
+    public static AOkClient getOkClient(Context context) {
         if (sOkClient == null) {
-            sOkClient = new OkClient(getOkHttpClient(context));
+            // Only one AOkClient is kept. If two threads race, both fetch the shared OkHttpClient,
+            // but only the first one wraps it.
+            OkHttpClient okHttpClient = getOkHttpClient(context);
+            synchronized (AAHttpClient.class) {
+                if (sOkClient == null) {
+                    sOkClient = new AOkClient(okHttpClient);
+                }
+            }
         }
         return sOkClient;
     }
 
+    /**
+     * The shared client wrapped as a guarded client.
+     */
     public static synchronized GuardClient get(Context context) {
         if (sClient == null) {
             sClient = new GuardClient(getOkHttpClient(context), new Guard(), false);
@@ -76,6 +98,9 @@ public final class AAHttpClient {
         return sClient;
     }
 
+    /**
+     * The shared client wrapped as a guarded client that sends the signed-in member's access token.
+     */
     public static synchronized GuardClient getWithAuthentication(Context context) {
         if (sAuthClient == null) {
             sAuthClient = new GuardClient(getOkHttpClient(context), new Guard(), true);
@@ -128,16 +153,49 @@ public final class AAHttpClient {
 
     private static OkHttpClient create(Context context) {
         OkHttpClient client = new OkHttpClient();
-        // Without a disk cache the client still works; the failure is only logged.
+
+        // If the disk cache cannot be set up, the failure is logged and the client works without
+        // an HTTP cache.
         try {
+            // Up to 20 MiB (20,971,520 bytes) under the app cache directory in "http".
             File httpCacheDirectory = new File(context.getCacheDir(), HTTP_RESPONSE_CACHE_DIR);
-            client.setCache(new Cache(httpCacheDirectory, SIZE_OF_CACHE));
+            Cache cache = new Cache(httpCacheDirectory, SIZE_OF_CACHE);
+            client.setCache(cache);
         } catch (Exception e) {
             DebugLog.e(TAG, "Unable to set http cache", e);
         }
+
         client.setConnectTimeout(DEFAULT_CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS);
         client.setReadTimeout(DEFAULT_READ_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        client.setSslSocketFactory(createAASSLSocketFactory(context));
+        // The default handler is read once, at creation; a default installed later is not picked
+        // up.
         client.setCookieHandler(CookieHandler.getDefault());
+        // As a network interceptor it sees server responses before OkHttp's cache stores them, and
+        // it is not run for responses served from the cache.
+        client.networkInterceptors().add(new CacheInterceptor());
         return client;
+    }
+
+    private static SSLSocketFactory createAASSLSocketFactory(Context context) {
+        try {
+            //Obtain the default JVM trust manager.
+            List<X509TrustManager> customTrustManagers = new ArrayList<>();
+            X509TrustManager jvmTrustManager = AACompositeX509TrustManager.getJVMTrustManager();
+            // Without the platform trust manager no socket factory is built. Any failure here
+            // becomes an AssertionError, which aborts creating the client.
+            if (jvmTrustManager == null) {
+                throw new AssertionError("Could not obtain the default JVM trust manager");
+            }
+            customTrustManagers.add(jvmTrustManager);
+
+            SSLContext sslContext = SSLContext.getInstance("TLS");
+            AACompositeX509TrustManager trustManager =
+                    new AACompositeX509TrustManager(context, customTrustManagers);
+            sslContext.init(null, new TrustManager[]{trustManager}, null);
+            return sslContext.getSocketFactory();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }

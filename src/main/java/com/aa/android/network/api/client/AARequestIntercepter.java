@@ -2,38 +2,29 @@ package com.aa.android.network.api.client;
 
 import android.content.Context;
 
-import com.aa.android.androidutils.DeviceHelper;
-import com.aa.android.androidutils.PackageHelper;
-import com.aa.android.network.httpapi.core.MWSAuthHelper;
-import com.aa.android.network.httpapi.core.MwsAuthorization;
+import com.aa.android.aabase.util.AASysUtils;
 import com.aa.android.network.util.AANetworkUtils;
-
-import java.util.Locale;
+import com.aa.android.util.AACrypto;
 
 import retrofit.RequestInterceptor;
 
 /**
- * Adds the MWS headers to each request: the media type of the service version, the app version
- * and user agent, the device id and the per-request authorization.
+ * Adds the MWS headers and authentication data to each request.
  */
 public class AARequestIntercepter implements RequestInterceptor {
     private static final String DEFAULT_MWS_VERSION = "57";
+    private final Context mContext;
+    private final String mMwsMimeTypeAndApiVersion;
     private static volatile AARequestIntercepter sInstance;
 
-    private final String appVersion;
-    private final String deviceId;
-    private final String userAgent;
-    private final String mwsVersion;
-
     /**
-     * One interceptor for the default MWS path; the first caller's context is kept (as the
-     * application context).
+     * The first caller's context wins; contexts passed on later calls are ignored.
      */
     public static AARequestIntercepter getInstance(Context context) {
         if (sInstance == null) {
             synchronized (AARequestIntercepter.class) {
                 if (sInstance == null) {
-                    sInstance = create(context, null);
+                    sInstance = new AARequestIntercepter(context, null);
                 }
             }
         }
@@ -45,14 +36,13 @@ public class AARequestIntercepter implements RequestInterceptor {
      * accept header names.
      */
     public static AARequestIntercepter create(Context context, String path) {
-        return new AARequestIntercepter(context.getApplicationContext(), path);
+        return new AARequestIntercepter(context, path);
     }
 
     private AARequestIntercepter(Context context, String path) {
-        appVersion = PackageHelper.INSTANCE.getAppVersionName(context);
-        deviceId = DeviceHelper.INSTANCE.getDeviceId(context).toUpperCase(Locale.US);
-        userAgent = AANetworkUtils.createUserAgent(appVersion);
-        mwsVersion = versionOf(path);
+        // Keeps the application context so the singleton does not hold on to an Activity.
+        mContext = context.getApplicationContext();
+        mMwsMimeTypeAndApiVersion = "application/vnd.aa.mobile.app+json;version=" + versionOf(path) + ".0";
     }
 
     private static String versionOf(String path) {
@@ -69,12 +59,36 @@ public class AARequestIntercepter implements RequestInterceptor {
 
     @Override
     public void intercept(RequestFacade request) {
-        request.addHeader("accept", "application/vnd.aa.mobile.app+json;version=" + mwsVersion + ".0");
-        request.addHeader("Version", appVersion);
-        request.addHeader("User-Agent", userAgent);
-        request.addHeader("Device-ID", deviceId);
-        MwsAuthorization authorization = MWSAuthHelper.buildAuthorization(deviceId);
-        request.addHeader("Timestamp", Long.toString(authorization.getTimestamp()));
-        request.addHeader("Auth-Token", authorization.getAuthorizationToken());
+        request.addHeader("accept", mMwsMimeTypeAndApiVersion);
+        request.addHeader("Version", AASysUtils.getAppVersionName());
+        request.addHeader("User-Agent", AANetworkUtils.createUserAgent(AASysUtils.getAppVersionName()));
+        addAuthData(mContext, request);
     }
+
+    private static void addAuthData(Context context, RequestFacade request) {
+        String key = "0XAUTH_KEY_PLACEHOLDER0X".replace("0X", "").replace("_", "");
+        long epochTimeMilliseconds = System.currentTimeMillis();
+        String saltedDeviceId = AASysUtils.getDeviceId(context).toUpperCase();
+        String saltedKey;
+        // Bit 1 of the timestamp picks the order and bit 0 picks the hash. At 1002 ms, 1002/2 =
+        // 501 is odd, so the device id goes first; 1002 is even, so SHA-1 is used.
+        if (((epochTimeMilliseconds / 2) % 2) == 0) {
+            saltedKey = key.substring(5) + saltedDeviceId;
+        } else {
+            saltedKey = saltedDeviceId + key.substring(5);
+        }
+
+        if ((epochTimeMilliseconds % 2) == 0) {
+            saltedKey = AACrypto.getSHA1(saltedKey);
+        } else {
+            saltedKey = AACrypto.getMD5(saltedKey);
+        }
+
+        request.addHeader("Auth-Token", saltedKey);
+        request.addHeader("Device-ID", saltedDeviceId);
+        // The same millisecond value that chose the order and the hash is sent, so the token can
+        // be recomputed from these headers.
+        request.addHeader("Timestamp", Long.toString(epochTimeMilliseconds));
+    }
+
 }

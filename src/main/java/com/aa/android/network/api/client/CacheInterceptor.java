@@ -1,4 +1,4 @@
-package com.aa.android.network.client;
+package com.aa.android.network.api.client;
 
 import com.aa.android.model.util.LastUpdatedTimeManager;
 import com.squareup.okhttp.Headers;

@@ -1,12 +1,12 @@
-package com.aa.android.network.client;
+package com.aa.android.network.api.client;
 
-import com.aa.android.AApplication;
-import com.aa.android.model.RequestResponse;
 import com.aa.android.model.messages.MaintenanceMessages;
+import com.aa.android.model.util.RequestResponse;
 import com.aa.android.network.util.RequestData;
 import com.aa.android.network.util.ResponseData;
+import com.aa.android.tools.util.logging.AALoggingTask;
 import com.aa.android.util.DebugLog;
-import com.aa.android.util.logging.AALoggingTask;
+import com.aa.android.util.ToolsUtils;
 import com.squareup.okhttp.OkHttpClient;
 
 import java.io.IOException;
@@ -79,7 +79,7 @@ public class AOkClient extends OkClient {
 
     private void log(RequestData requestData, ResponseData responseData) {
         // The logger is looked up again on every call and kept in mLog.
-        mLog = AApplication.getApplication().getLogger(TAG);
+        mLog = ToolsUtils.get().getLoggingController().getLogger(TAG);
         mLog.mwsInfo(new RequestResponse(requestData, responseData));
     }
 
