@@ -1,41 +1,67 @@
 package com.aa.android.store.seatcoupon.data
 
 import androidx.collection.LruCache
+
+import com.aa.android.seatcoupons.util.SeatCouponConstants
 import com.aa.android.store.seatcoupon.ui.model.AncillaryMerchandisingDetailsResponse
 import com.aa.android.store.seatcoupon.ui.model.CouponEligibilityResponse
 import com.aa.android.store.seatcoupon.ui.model.SeatCouponRetrieveResponse
 
 /**
- * Process-wide holder of the last seat coupon responses, kept across the seat, coupon and payment
- * screens until replaced or cleared (e.g. on sign-out).
+ * A process-wide singleton: the responses stay held across screens until they are replaced or
+ * cleared.
  */
 object SeatCouponLRUUtil {
 
-    private const val CACHE_ID = "seat_coupon_ancillary_details"
+    private var mCacheSize: Int = 256
+    private var mAncillaryResponseCache: LruCache<String, AncillaryMerchandisingDetailsResponse>? = null
+    private var mSeatCouponRetrieveResponse: SeatCouponRetrieveResponse? = null
+    private var mCouponEligibilityResponse: CouponEligibilityResponse? = null
 
-    private val ancillaryResponseCache = LruCache<String, AncillaryMerchandisingDetailsResponse>(1)
-
-    var seatCouponRetrieveResponse: SeatCouponRetrieveResponse? = null
-
-    var couponEligibilityResponse: CouponEligibilityResponse? = null
-
-    fun getAncillaryDetailResponse(): AncillaryMerchandisingDetailsResponse? =
-        ancillaryResponseCache.get(CACHE_ID)
-
-    /**
-     * A null response is ignored, so the last stored one stays.
-     */
-    fun setAncillaryDetailResponse(response: AncillaryMerchandisingDetailsResponse?) {
-        if (response == null) return
-        ancillaryResponseCache.put(CACHE_ID, response)
+    init {
+        mAncillaryResponseCache = LruCache(mCacheSize)
     }
 
     /**
-     * Drops all three held responses.
+     * Only CACHE_ID is ever stored, so the 256-entry capacity is never reached.
+     */
+    fun getAncillaryDetailResponse() = mAncillaryResponseCache?.get(SeatCouponConstants.CACHE_ID)
+
+    fun setAncillaryDetailResponse(
+        respObj: AncillaryMerchandisingDetailsResponse?
+    ) {
+        // A null response is ignored, so the last stored response stays cached. androidx LruCache
+        // also rejects null values.
+        if (respObj == null) return
+        mAncillaryResponseCache?.put(SeatCouponConstants.CACHE_ID, respObj)
+    }
+
+    /**
+     * Clears all three held responses, not only the cached one.
      */
     fun clearCache() {
-        ancillaryResponseCache.remove(CACHE_ID)
-        seatCouponRetrieveResponse = null
-        couponEligibilityResponse = null
+        mAncillaryResponseCache?.remove(SeatCouponConstants.CACHE_ID)
+        clearSeatCouponResponseData()
+        clearCouponEligibilityResponse()
     }
+
+    fun getSeatCouponRetrieveResponse() = mSeatCouponRetrieveResponse
+    fun setSeatCouponRetrieveResponse(respObj: SeatCouponRetrieveResponse?) {
+        mSeatCouponRetrieveResponse = respObj
+    }
+
+    fun getCouponEligibilityResponse() = mCouponEligibilityResponse
+    fun setCouponEligibilityResponse(coupons: CouponEligibilityResponse?) {
+        mCouponEligibilityResponse = coupons
+    }
+
+    fun clearCouponEligibilityResponse() {
+        mCouponEligibilityResponse = null
+    }
+
+    fun clearSeatCouponResponseData() {
+        mSeatCouponRetrieveResponse = null
+    }
+
+
 }

@@ -981,7 +981,7 @@ class PurchaseViewModel @Inject constructor(
         // purchases pass the eligibility rules. In every other case nothing is emitted and the
         // stream does not complete.
         return Observable.create<DataResponse<CouponEligibilityResponse>> { emitter ->
-            if (SeatCouponLRUUtil.seatCouponRetrieveResponse == null)
+            if (SeatCouponLRUUtil.getSeatCouponRetrieveResponse() == null)
                 paymentManager.products
                     .map { product ->
                         if (product is SeatsProduct) {
@@ -1000,13 +1000,13 @@ class PurchaseViewModel @Inject constructor(
                                             getSeatPurchasesViaPaymentManager(),
                                         )
                                     ) {
-                                        emitter.onNext(DataResponse.Success(SeatCouponLRUUtil.couponEligibilityResponse) as DataResponse<CouponEligibilityResponse>)
+                                        emitter.onNext(DataResponse.Success(SeatCouponLRUUtil.getCouponEligibilityResponse()) as DataResponse<CouponEligibilityResponse>)
                                     }
                                 },
                             )
                         }
                     }
-            else emitter.onNext(DataResponse.Success(SeatCouponLRUUtil.couponEligibilityResponse) as DataResponse<CouponEligibilityResponse>)
+            else emitter.onNext(DataResponse.Success(SeatCouponLRUUtil.getCouponEligibilityResponse()) as DataResponse<CouponEligibilityResponse>)
         }
     }
 

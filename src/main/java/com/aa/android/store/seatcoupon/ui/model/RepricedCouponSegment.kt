@@ -1,5 +1,6 @@
 package com.aa.android.store.seatcoupon.ui.model
 
+import com.aa.android.model.seatcoupons.CouponPassengerRepricedProduct
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -87,11 +87,11 @@ class SeatCouponWidgetViewModel @Inject constructor(
      * nothing was stored.
      */
     fun getSeatCouponEligibilityData(): CouponEligibilityResponse? {
-        return SeatCouponLRUUtil.couponEligibilityResponse
+        return SeatCouponLRUUtil.getCouponEligibilityResponse()
     }
 
     fun setSeatCouponEligibilityData(data: CouponEligibilityResponse) {
-        SeatCouponLRUUtil.couponEligibilityResponse = data
+        SeatCouponLRUUtil.setCouponEligibilityResponse(data)
     }
 
     fun requestSeatCouponEligibilityData(

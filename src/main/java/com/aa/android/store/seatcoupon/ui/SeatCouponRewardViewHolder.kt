@@ -1,8 +1,8 @@
-package com.aa.android.seatcoupons.adapter
+package com.aa.android.store.seatcoupon.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import com.aa.android.seatcoupons.databinding.LineItemChooseYourSeatCouponsBinding
-import com.aa.android.seatcoupons.viewModel.SeatCouponRewardModel
+import com.aa.android.databinding.LineItemChooseYourSeatCouponsBinding
+import com.aa.android.store.seatcoupon.ui.model.SeatCouponRewardModel
 
 class SeatCouponRewardViewHolder(
     private val binding: LineItemChooseYourSeatCouponsBinding,

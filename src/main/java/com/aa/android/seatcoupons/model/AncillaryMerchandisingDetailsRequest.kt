@@ -1,8 +1,0 @@
-package com.aa.android.seatcoupons.model
-
-/**
- * The request carries only a cacheId, which is non-null and must always be given.
- */
-data class AncillaryMerchandisingDetailsRequest(
-    val cacheId: String
-)
