@@ -219,7 +219,9 @@ public final class Booking implements WebServices.Area {
             slicePricing.add(Map.of("origin", location(fare.flight.origin), "destination", location(fare.flight.destination),
                     "perPassengerAwardPoints", fare.price(1)));
             costDetails.add(costDetail(fare.flight.origin + " - " + fare.flight.destination, fare.price(1)));
-            itinerary.append(itinerary.length() == 0 ? "" : ";").append(fare.solutionId());
+            itinerary.append(itinerary.length() == 0 ? "" : ";").append(fare.flight.carrier).append(' ').append(fare.flight.number)
+                    .append(' ').append(fare.flight.origin).append(" to ").append(fare.flight.destination).append(", ")
+                    .append(fare.date.format(FORM_DATE)).append(", ").append(fare.cabin.title);
         }
         String total = award ? String.format(Locale.US, "%,d miles", perTraveler * travelers) : String.format(Locale.US, "$%,d", perTraveler * travelers);
         BigDecimal allTaxes = taxes.multiply(BigDecimal.valueOf(travelers));

@@ -4,12 +4,18 @@ import android.app.Activity
 import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.assertTextContains
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.gridlayout.widget.GridLayout
@@ -20,11 +26,13 @@ import com.aa.android.AndroidDevice.nextStartedActivity
 import com.aa.android.AndroidStartTestRunner
 import com.aa.android.R
 import com.aa.android.booking.ui.AirportSearchActivity2
+import com.aa.android.booking.ui.BookingBridgedWebViewFragment
 import com.aa.android.booking.ui.TravelCalendarActivity
 import com.aa.android.home.view.HomeActivity
 import com.aa.android.ui.american.cardview.view.WidgetFragment
 import com.aa.android.util.BusinessUtils
 import com.aa.android.view.SplashActivity
+import com.aa.android.webview.WebViewJavascriptInterface
 import com.aa.android.widget.AACalendarView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,22 +44,32 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowWebView
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
 /**
- * Booking a flight from home's "book flights": the search form (airports typed into the picker,
- * dates tapped in the calendar), the award search with its results, choice of flights and summary,
- * and the revenue search in the web view.
+ * Booking a flight from home's "book flights", as a guest: the form (airports typed into the
+ * picker, dates tapped in the calendar), the award search with the week's prices, the itineraries,
+ * the flights chosen, the summary and the hand-off page; the revenue search in the web view.
+ * Robolectric's web view loads nothing and runs no script: a test fetches the page the web view was
+ * given, as the web view would, and calls the app's bridge as the page would.
+ * A phone of common size: the default 320x470 screen leaves the second slice's flights no room
+ * below the first slice's card.
  */
 @OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class)
 @RunWith(AndroidStartTestRunner::class)
-@Config(application = AApplication::class)
+@Config(application = AApplication::class, qualifiers = "w411dp-h891dp", shadows = [BookingJobsTest.PostingWebView::class])
 @LazyApplication(LazyLoad.ON)
 class BookingJobsTest {
 
@@ -67,14 +85,50 @@ class BookingJobsTest {
 
     @Test
     fun anAwardSearchListsTheWeeksPricesAndTheItineraries() {
+        awardSearch()
+        // The week around the departure day, priced in miles, the day selected; the day's flight.
+        val day = compose.onNodeWithText(DateTimeFormatter.ofPattern("EEE, MMM d").format(depart), substring = true)
+        day.assertIsSelected()
+        day.assertTextContains(" miles", substring = true)
+        compose.onNodeWithText("AA 100", substring = true).assertTextContains(" miles", substring = true)
+    }
+
+    @Test
+    fun aFlightChosenEachWayGoesThroughTheSummaryToTheHandOffPage() {
+        val booking = awardSearch()
+        chooseMainCabin("AA 100")
+        chooseMainCabin("AA 101")
+        waitFor("Trip total")
+        compose.onNodeWithText("1 traveler").assertExists()
+        compose.onNodeWithText(booking.getString(R.string.login_and_continue)).performClick()
+        idle()
+        // The passenger page, posted the chosen flights and the travelers.
+        val handOff = booking.supportFragmentManager.findFragmentByTag(BookingBridgedWebViewFragment.TAG) as BookingBridgedWebViewFragment
+        val page = posted(handOff)
+        assertTrue(page, page.contains("AA 100 DFW to LAX, " + depart.format(FORM_DATE) + ", Main Cabin"))
+        assertTrue(page, page.contains("AA 101 LAX to DFW, " + back.format(FORM_DATE) + ", Main Cabin"))
+        assertTrue(page, page.contains("Traveler 1 (adult)"))
+    }
+
+    @Test
+    fun aRevenueSearchShowsTheBookingPageAndItsResults() {
         val home = searchForm()
-        formView(home, R.id.book_with_miles).performClick()
         formView(home, R.id.search).performClick()
-        val next = nextStartedActivity(home)
-        assertEquals(BookingActivity::class.java.name, next.component!!.className)
-        val booking = open(BookingActivity::class.java, next).get()
-        waitFor("AA 100")
-        compose.onAllNodesWithText("miles", substring = true).fetchSemanticsNodes().forEach { println(it.config) }
+        idle()
+        val widget = widget(home)
+        assertEquals(View.VISIBLE, widget.spinnerLayout.visibility)
+        // The web view is given the booking page with the search; the page lists the flights.
+        val page = widget.secondaryFragment as BookingBridgedWebViewFragment
+        val results = posted(page)
+        assertTrue(results, results.contains("DFW to LAX, " + depart.format(FORM_DATE)))
+        assertTrue(results, results.contains("AA 100, departs 08:00, Main Cabin: $"))
+        assertTrue(results, results.contains("AA 101, departs 13:30, Main Cabin: $"))
+        // The page reports the results through the bridge: the web view replaces the spinner.
+        bridge(page).aacomToNativeApp("{\"name\":\"bridgeWebStatus\",\"data\":{\"status\":\"success\"}}")
+        idle()
+        assertEquals(View.GONE, widget.spinnerLayout.visibility)
+        assertEquals(View.VISIBLE, widget.secondaryContainer.visibility)
+        assertEquals(View.GONE, widget.primaryContainer.visibility)
     }
 
     @Test
@@ -88,6 +142,50 @@ class BookingJobsTest {
         idle()
         assertFalse(picker.isFinishing)
         assertEquals(View.VISIBLE, picker.binding.noResults.visibility)
+    }
+
+    /** The form filled in, "book with miles" checked, searched: the booking screen opens and lists the first slice's flights. */
+    private fun awardSearch(): BookingActivity {
+        val home = searchForm()
+        formView(home, R.id.book_with_miles).performClick()
+        formView(home, R.id.search).performClick()
+        val booking = open(BookingActivity::class.java, nextStartedActivity(home)).get()
+        waitFor("AA 100")
+        return booking
+    }
+
+    /** Taps the flight in the results, then its main cabin fare. */
+    private fun chooseMainCabin(flight: String) {
+        waitFor(flight)
+        compose.onNodeWithText(flight, substring = true).performClick()
+        waitForTag("CardBox-Main Cabin")
+        compose.onNodeWithTag("CardBox-Main Cabin").performClick()
+    }
+
+    /** What the web view of the page fragment was told to post, fetched as the web view would. */
+    private fun posted(page: BookingBridgedWebViewFragment): String {
+        val webView = Shadow.extract<PostingWebView>(webView(page))
+        val connection = URL(webView.postedUrl).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        connection.outputStream.use { it.write(webView.postedData) }
+        return connection.inputStream.bufferedReader().use { it.readText() }
+    }
+
+    private fun bridge(page: BookingBridgedWebViewFragment): WebViewJavascriptInterface =
+        shadowOf(webView(page)).getJavascriptInterface(WebViewJavascriptInterface.INTERFACE_NAME) as WebViewJavascriptInterface
+
+    /** The page fragment's top web view. */
+    private fun webView(page: BookingBridgedWebViewFragment): WebView =
+        page.requireView().findViewById<ViewGroup>(R.id.content).let { it.getChildAt(it.childCount - 1) } as WebView
+
+    private fun waitForTag(tag: String) {
+        for (i in 0 until 100) {
+            idle()
+            if (compose.onAllNodesWithTag(tag).fetchSemanticsNodes().isNotEmpty()) return
+        }
+        throw AssertionError("no $tag shown")
     }
 
     private fun waitFor(text: String) {
@@ -110,8 +208,8 @@ class BookingJobsTest {
         tapDay(calendar.get().findViewById(R.id.calendar), back)
         calendar.get().findViewById<View>(R.id.confirm).performClick()
         backHome(calendar, opened)
-        val format = DateTimeFormatter.ofPattern("MM/dd/yyyy")
-        assertEquals(depart.format(format), form(home).viewModel.model.departureDate)
+        assertEquals("DFW", form(home).viewModel.model.fromAirport)
+        assertEquals(back.format(FORM_DATE), form(home).viewModel.model.returnDate)
         return home
     }
 
@@ -124,6 +222,19 @@ class BookingJobsTest {
         picker.get().binding.airportName.onEditorAction(EditorInfo.IME_ACTION_DONE)
         assertTrue(picker.get().isFinishing)
         backHome(picker, opened)
+    }
+
+    /** Taps the day in the calendar's month of that day. */
+    private fun tapDay(calendar: AACalendarView, day: LocalDate) {
+        val today = LocalDate.now()
+        val position = (day.year - today.year) * 12 + day.monthValue - today.monthValue
+        calendar.scrollToPosition(position)
+        idle()
+        val grid = calendar.layoutManager!!.findViewByPosition(position)!!.findViewById<GridLayout>(R.id.month_view)
+        val cell = grid.getChildAt(day.withDayOfMonth(1).dayOfWeek.value % 7 + day.dayOfMonth - 1) as TextView
+        assertEquals(day.dayOfMonth.toString(), cell.text.toString())
+        cell.performClick()
+        idle()
     }
 
     /** A finger taps a form field's text (not its icon). */
@@ -152,27 +263,12 @@ class BookingJobsTest {
         idle()
     }
 
-    /** Taps the day in the calendar's month of that day. */
-    private fun tapDay(calendar: AACalendarView, day: LocalDate) {
-        val today = LocalDate.now()
-        val position = (day.year - today.year) * 12 + day.monthValue - today.monthValue
-        calendar.scrollToPosition(position)
-        idle()
-        val month = calendar.layoutManager!!.findViewByPosition(position)!!
-        val grid = month.findViewById<GridLayout>(R.id.month_view)
-        val firstCell = day.withDayOfMonth(1).dayOfWeek.value % 7
-        val cell = grid.getChildAt(firstCell + day.dayOfMonth - 1) as TextView
-        assertEquals(day.dayOfMonth.toString(), cell.text.toString())
-        cell.performClick()
-        idle()
-    }
-
     private fun formView(home: HomeActivity, id: Int): View = form(home).requireView().findViewById(id)
 
-    private fun form(home: HomeActivity): BookingSearchFragment {
-        val widget = home.supportFragmentManager.findFragmentByTag("com.aa.android.action.book_flights") as WidgetFragment
-        return widget.primaryFragment as BookingSearchFragment
-    }
+    private fun widget(home: HomeActivity) =
+        home.supportFragmentManager.findFragmentByTag("com.aa.android.action.book_flights") as WidgetFragment
+
+    private fun form(home: HomeActivity) = widget(home).primaryFragment as BookingSearchFragment
 
     /** A guest at home (the app has its configuration, as after a first start) taps "book flights". */
     private fun bookFlights(): HomeActivity {
@@ -180,10 +276,26 @@ class BookingJobsTest {
         BusinessUtils.get().setContinueAsGuestSelectedProperty(RuntimeEnvironment.getApplication(), true)
         val homeIntent = nextStartedActivity(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
         homeController = Robolectric.buildActivity(HomeActivity::class.java, homeIntent).setup()
-        val home = homeController.get()
         ShadowLooper.idleMainLooper()
-        home.findViewById<View>(R.id.book_flights).performClick()
+        homeController.get().findViewById<View>(R.id.book_flights).performClick()
         idle()
-        return home
+        return homeController.get()
+    }
+
+    /** Robolectric's web view, which also keeps what it was told to post (a page and its form). */
+    @Implements(WebView::class)
+    class PostingWebView : ShadowWebView() {
+        var postedUrl: String? = null
+        var postedData: ByteArray? = null
+
+        @Implementation
+        protected fun postUrl(url: String, postData: ByteArray) {
+            postedUrl = url
+            postedData = postData
+        }
+    }
+
+    private companion object {
+        val FORM_DATE: DateTimeFormatter = DateTimeFormatter.ofPattern("MM/dd/yyyy")
     }
 }
