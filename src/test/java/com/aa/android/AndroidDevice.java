@@ -8,10 +8,13 @@ import android.provider.Settings;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.aa.android.livechat.AsappLiveChat;
+import com.aa.android.livechat.LiveChatHelper;
 import com.aa.authentication2.AuthenticationManager;
 import com.aa.cache2.DefaultCacheProvider;
 import com.aa.dataretrieval2.NetworkDataRequestManager;
 import com.aa.network2.NetworkClientManager;
+import com.dradalin.chatsdk.ASAPP;
 
 import org.junit.rules.ExternalResource;
 import org.koin.core.context.GlobalContext;
@@ -43,7 +46,7 @@ public class AndroidDevice extends ExternalResource {
         services.stop();
         // One application a process on a device; here each test starts one, so what the app
         // sets up once a process (its start, the one-instance counters of its managers, Koin,
-        // the in-app broadcasts) starts again.
+        // the in-app broadcasts, the live chat's SDK) starts again.
         try {
             reset(AApplication.class, "AppIsInitialized", false);
             for (Class<?> manager : new Class<?>[] {DefaultCacheProvider.class, NetworkClientManager.class,
@@ -51,6 +54,9 @@ public class AndroidDevice extends ExternalResource {
                 reset(manager, "instanceCount", 0);
             }
             reset(LocalBroadcastManager.class, "mInstance", null);
+            reset(LiveChatHelper.class, "chatInitted", false);
+            reset(AsappLiveChat.class, "initialized", false);
+            reset(ASAPP.class, "instance", null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

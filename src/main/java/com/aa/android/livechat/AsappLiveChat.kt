@@ -11,8 +11,8 @@ import com.dradalin.chatsdk.ASAPPUser
 
 /**
  * Starts the bundled chat SDK: init configures it once per process from the live chat settings
- * (strings live_chat_app_id, live_chat_api_host, live_chat_client_secret); start identifies the
- * signed-in member (anonymous otherwise) and opens the chat screen.
+ * (strings live_chat_app_id, live_chat_api_host, live_chat_url_scheme, live_chat_client_secret);
+ * start identifies the signed-in member (anonymous otherwise) and opens the chat screen.
  */
 class AsappLiveChat {
 
@@ -23,11 +23,12 @@ class AsappLiveChat {
         val appId = application.getString(R.string.live_chat_app_id)
         val apiHost = application.getString(R.string.live_chat_api_host)
         val clientSecret = application.getString(R.string.live_chat_client_secret)
+        val urlScheme = application.getString(R.string.live_chat_url_scheme)
         // Without a configured chat service there is nothing to connect to.
         if (appId.isEmpty() || apiHost.isEmpty()) {
             return
         }
-        ASAPP.init(application, ASAPPConfig(appId, apiHost, clientSecret))
+        ASAPP.init(application, ASAPPConfig(appId, apiHost, clientSecret, urlScheme = urlScheme))
         initialized = true
     }
 
