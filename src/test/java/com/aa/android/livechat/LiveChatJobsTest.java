@@ -89,6 +89,16 @@ public class LiveChatJobsTest {
         again.pause().stop().destroy();
     }
 
+    /** The chat action (a chat push's tap) opens home, which starts the chat. */
+    @Test
+    public void theChatActionOpensTheChatFromHome() {
+        guestAtHome();
+        Intent chatAction = new Intent("com.aa.android.action.chat").setClassName(RuntimeEnvironment.getApplication(),
+                HomeActivity.class.getName());
+        Intent next = nextStartedActivity(Robolectric.buildActivity(HomeActivity.class, chatAction).setup().get());
+        assertEquals(ASAPPChatActivity.class.getName(), next.getComponent().getClassName());
+    }
+
     /** A signed-in member's chat is the member's own, and its requests carry the member's chat token. */
     @Test
     public void aMembersChatCarriesTheMembersContext() throws IOException {
