@@ -146,6 +146,7 @@ public final class WebServices {
         lastUpdates.put("strings", new Date());
         // The areas, one line each.
         areas.add(new Airports(this));
+        areas.add(new Booking(this));
         areas.add(new Trips(this));
     }
 
