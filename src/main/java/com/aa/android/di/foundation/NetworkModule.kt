@@ -8,6 +8,7 @@ import com.aa.android.androidutils.DeviceHelper
 import com.aa.android.androidutils.PackageHelper
 import com.aa.android.entertainment.InflightEntertainmentNetworkValidator
 import com.aa.android.entertainment.NetworkAvailabilityUtil
+import com.aa.android.util.adapter.LegacyGsonDeserializers
 import com.aa.authentication2.TokensManager
 import com.aa.network2.AppInfo
 import com.aa.network2.AuthTokenProvider
@@ -84,7 +85,7 @@ class NetworkModule {
         forceCacheInterceptor: ForceCacheInterceptor
     ): NetworkClientManager = NetworkClientManager(
         appInfo = appInfo,
-        converterFactory = MoshiConverterFactory.create(moshi),
+        converterFactory = LegacyGsonDeserializers.converterFactory(MoshiConverterFactory.create(moshi)),
         authTokenProvider = getAuthTokenProvider(tokensManager),
         networkLogger = object : NetworkLogger {
             override fun log(message: String) {

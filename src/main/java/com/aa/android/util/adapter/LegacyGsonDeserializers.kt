@@ -10,10 +10,16 @@ import com.aa.android.model.deserializers.JodaDateTimeDeserializer
 import com.aa.android.model.deserializers.SegmentListDeserializer
 import com.aa.android.model.reservation.SegmentList
 import com.aa.android.model.util.BaggageInfoList
+import com.aa.android.network.cache.GsonCache
 import com.aa.android.network.cache.GsonTypeAdapterInterface
 import com.aa.android.sdfc.EligibleOfferTypes
 import com.aa.android.sdfc.EligibleOfferTypesDeserializer
+import java.lang.reflect.Type
+import okhttp3.ResponseBody
 import org.joda.time.DateTime
+import retrofit2.Converter
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * The Gson deserializers of the legacy (MWS) models. [addDeserializers] collects them once at
@@ -41,5 +47,25 @@ object LegacyGsonDeserializers {
     fun withDeserializers(base: GsonTypeAdapterInterface): GsonTypeAdapterInterface {
         val registered: List<Pair<*, *>> = synchronized(this) { deserializers.toList() }
         return GsonTypeAdapterInterface { base.list + registered }
+    }
+
+    /**
+     * The converter of the web-service clients: a legacy model that has a deserializer here (its
+     * own parse of the service's JSON) is read with the network layer's default Gson, which holds
+     * these deserializers; every other type goes to [other].
+     */
+    @JvmStatic
+    fun converterFactory(other: Converter.Factory): Converter.Factory = object : Converter.Factory() {
+        override fun responseBodyConverter(type: Type, annotations: Array<out Annotation>, retrofit: Retrofit): Converter<ResponseBody, *>? {
+            val legacy = synchronized(this@LegacyGsonDeserializers) { deserializers.any { it.first == type } }
+            return if (legacy) GsonConverterFactory.create(GsonCache.defaultGson()).responseBodyConverter(type, annotations, retrofit)
+            else other.responseBodyConverter(type, annotations, retrofit)
+        }
+
+        override fun requestBodyConverter(type: Type, parameterAnnotations: Array<out Annotation>, methodAnnotations: Array<out Annotation>,
+                                          retrofit: Retrofit) = other.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit)
+
+        override fun stringConverter(type: Type, annotations: Array<out Annotation>, retrofit: Retrofit) =
+            other.stringConverter(type, annotations, retrofit)
     }
 }
