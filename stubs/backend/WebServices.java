@@ -146,6 +146,7 @@ public final class WebServices {
         lastUpdates.put("strings", new Date());
         // The areas, one line each.
         areas.add(new Airports(this));
+        areas.add(new FlightStatus(this));
     }
 
     /** Adds (or replaces) an item of a resource list, e.g. a MOBILELINKS link to a page ("/pages/...") this server serves. */
