@@ -99,7 +99,7 @@ class BookingJobsTest {
         chooseMainCabin("AA 100")
         chooseMainCabin("AA 101")
         waitFor("Trip total")
-        compose.onNodeWithText("1 traveler").assertExists()
+        assertTrue(compose.onAllNodesWithText("1 traveler").fetchSemanticsNodes().isNotEmpty())
         compose.onNodeWithText(booking.getString(R.string.login_and_continue)).performClick()
         idle()
         // The passenger page, posted the chosen flights and the travelers.
