@@ -17,6 +17,7 @@ import com.aa.network2.NetworkClientManager;
 import com.dradalin.chatsdk.ASAPP;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.welsanix.sky.grabsdk.Grab;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
@@ -45,6 +46,8 @@ public class AndroidDevice extends ExternalResource {
         System.setProperty("https.proxyPort", "9");
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "9");
+        // A new process holds no ordering SDK yet (tests of the SDK itself may leave theirs behind).
+        reset(Grab.class, "shared", null);
         startServices();
     }
 
