@@ -45,6 +45,10 @@ public class AndroidStartTestRunner extends RobolectricTestRunner {
         if (builder.packagesToNotAcquire.remove("kotlin.")) {
             builder.packagesToNotAcquire.addAll(prefixesOfAllBut("kotlin.", OWN_KOTLIN_CLASSES));
         }
+        // Robolectric tells sandboxes apart by the classes they instrument, not by the packages they
+        // leave to the JVM: naming these as instrumented keeps this loader from being shared with
+        // other runners' tests.
+        OWN_KOTLIN_CLASSES.forEach(builder::addInstrumentedClass);
         return builder.build();
     }
 
