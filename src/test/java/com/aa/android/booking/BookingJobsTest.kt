@@ -131,6 +131,16 @@ class BookingJobsTest {
         assertEquals(View.GONE, widget.primaryContainer.visibility)
     }
 
+    /** The web services find no flight between the airports: the results show their message. */
+    @Test
+    fun aSearchBetweenAirportsWithNoFlightsShowsTheServicesMessage() {
+        val home = searchForm("MIA")
+        formView(home, R.id.book_with_miles).performClick()
+        formView(home, R.id.search).performClick()
+        open(BookingActivity::class.java, nextStartedActivity(home))
+        waitFor("No flights from DFW to MIA on " + depart.format(FORM_DATE))
+    }
+
     @Test
     fun thePickerRefusesAnUnknownAirportCode() {
         val home = bookFlights()
@@ -196,11 +206,11 @@ class BookingJobsTest {
         throw AssertionError("no \"$text\" shown")
     }
 
-    /** Home's booking form with DFW to LAX typed in the pickers and the dates tapped in the calendar. */
-    private fun searchForm(): HomeActivity {
+    /** Home's booking form with DFW to LAX (or another airport) typed in the pickers and the dates tapped in the calendar. */
+    private fun searchForm(to: String = "LAX"): HomeActivity {
         val home = bookFlights()
         pickAirport(home, R.id.from_airport, "DFW")
-        pickAirport(home, R.id.to_airport, "LAX")
+        pickAirport(home, R.id.to_airport, to)
         tap(formView(home, R.id.depart_date))
         val opened = nextStartedActivity(home)
         val calendar = open(TravelCalendarActivity::class.java, opened)
