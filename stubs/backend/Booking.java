@@ -16,6 +16,7 @@ import com.google.gson.JsonParser;
 
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -83,7 +84,7 @@ public final class Booking implements WebServices.Area {
         /** Taxes and fees for one traveler, in dollars. */
         BigDecimal taxes() {
             BigDecimal base = flight.international() ? new BigDecimal("56.10") : new BigDecimal("5.60");
-            return award ? base : base.add(BigDecimal.valueOf(amount()).multiply(new BigDecimal("0.075"))).setScale(2, BigDecimal.ROUND_HALF_UP);
+            return award ? base : base.add(BigDecimal.valueOf(amount()).multiply(new BigDecimal("0.075"))).setScale(2, RoundingMode.HALF_UP);
         }
 
         String price(int travelers) {
@@ -424,11 +425,11 @@ public final class Booking implements WebServices.Area {
     }
 
     private static Map<String, Object> amount(BigDecimal value) {
-        return Map.of("amount", value.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString(), "currency", "USD");
+        return Map.of("amount", value.setScale(2, RoundingMode.HALF_UP).toPlainString(), "currency", "USD");
     }
 
     private static String money(BigDecimal value) {
-        return "$" + value.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+        return "$" + value.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     private static boolean award(JsonObject search) {
