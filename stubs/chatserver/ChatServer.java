@@ -273,9 +273,6 @@ public final class ChatServer {
 
     /** Keeps the customer's message as the conversation's next event and sends it on their sockets. */
     private Map<String, Object> say(Customer customer, String text, String clientMessageId) {
-        if (text == null || text.isEmpty()) {
-            return null;
-        }
         JsonObject message = new JsonObject();
         message.addProperty("Text", text);
         message.addProperty("UIMessageID", clientMessageId);

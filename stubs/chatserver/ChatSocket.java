@@ -21,6 +21,8 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 final class ChatSocket {
 
@@ -32,6 +34,7 @@ final class ChatSocket {
 
     private final ChatServer chat;
     private final ServerSocket server;
+    private final Set<Socket> open = ConcurrentHashMap.newKeySet();
 
     private ChatSocket(ChatServer chat) throws IOException {
         this.chat = chat;
@@ -53,6 +56,9 @@ final class ChatSocket {
     void stop() {
         try {
             server.close();
+            for (Socket socket : open) {
+                socket.close();
+            }
         } catch (IOException ignored) {
             // closing anyway
         }
@@ -75,6 +81,7 @@ final class ChatSocket {
     private void serve(Socket socket) {
         ChatServer.Session session = null;
         Connection connection = null;
+        open.add(socket);
         try (socket) {
             DataInputStream in = new DataInputStream(socket.getInputStream());
             OutputStream out = socket.getOutputStream();
@@ -106,6 +113,7 @@ final class ChatSocket {
         } catch (IOException e) {
             // the client went away
         } finally {
+            open.remove(socket);
             if (session != null && connection != null) {
                 session.customer.connections.remove(connection);
             }
