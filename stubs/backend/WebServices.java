@@ -147,6 +147,7 @@ public final class WebServices {
         // The areas, one line each.
         areas.add(new Airports(this));
         areas.add(new Trips(this));
+        areas.add(new Booking(this));
     }
 
     /** Adds (or replaces) an item of a resource list, e.g. a MOBILELINKS link to a page ("/pages/...") this server serves. */
