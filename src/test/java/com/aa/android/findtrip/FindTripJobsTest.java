@@ -126,7 +126,7 @@ public class FindTripJobsTest {
     }
 
     /** The texts that a view and its children show, one a line. */
-    static String texts(View view) {
+    public static String texts(View view) {
         StringBuilder all = new StringBuilder();
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
             all.append(((TextView) view).getText()).append('\n');
