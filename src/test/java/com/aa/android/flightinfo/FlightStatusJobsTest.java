@@ -13,8 +13,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +25,7 @@ import com.aa.android.AndroidDevice;
 import com.aa.android.AndroidStartTestRunner;
 import com.aa.android.R;
 import com.aa.android.booking.ui.AirportSearchActivity2;
+import com.aa.android.flight.view.FlightAlertsActivity;
 import com.aa.android.flightinfo.flightNumber.FlightNumberSelectorActivity;
 import com.aa.android.flightinfo.search.view.AirportTabFragment;
 import com.aa.android.flightinfo.search.view.FlightNumberTabFragment;
@@ -34,6 +37,8 @@ import com.aa.android.util.BusinessUtils;
 import com.aa.android.view.SplashActivity;
 import com.aa.android.view.widget.LabelEditText;
 import com.aa.android.widget.textview.SearchEditTextClearable;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -57,11 +62,56 @@ import java.util.List;
 @LazyApplication(LazyLoad.ON)
 public class FlightStatusJobsTest {
 
+    private static final int TODAY = 1;
+    private static final int TOMORROW = 2;
+
     @Rule
     public final AndroidDevice device = new AndroidDevice();
 
     @Test
     public void aFlightFoundByNumberOpensItsStatusCard() {
+        List<String> card = texts(byNumber("100", TODAY, "Dallas/Fort Worth"));
+        assertTrue(card.toString(), card.containsAll(List.of("Flight 100", "DFW", "LAX", "Dallas/Fort Worth", "Los Angeles", "321")));
+    }
+
+    @Test
+    public void aFlightFoundByCitiesOpensItsStatusCard() {
+        HomeActivity home = flightStatus();
+        AirportTabFragment tab = tab(home, AirportTabFragment.class);
+        List<LabelEditText> fields = fields(tab.getView());
+        pickAirport(home, fields.get(0), "ORD");
+        pickAirport(home, fields.get(1), "MIA");
+        assertEquals(List.of("ORD", "MIA"), List.of(fields.get(0).getText(), fields.get(1).getText()));
+        tab.getView().findViewById(R.id.search_airport_button).performClick();
+        List<String> card = texts(openFirstResult(home, "Chicago"));
+        assertTrue(card.toString(), card.containsAll(List.of("Flight 300", "ORD", "MIA", "Chicago", "Miami", "738")));
+    }
+
+    @Test
+    public void alertsForAFlightAreConfirmed() {
+        AAFlightcardActivity card = byNumber("500", TOMORROW, "Charlotte");
+        findText(card.getWindow().getDecorView(), "Notify").performClick();
+        Intent alertsIntent = nextStartedActivity(card);
+        assertEquals(FlightAlertsActivity.class.getName(), alertsIntent.getComponent().getClassName());
+        FlightAlertsActivity alerts = Robolectric.buildActivity(FlightAlertsActivity.class, alertsIntent).setup().get();
+        idle();
+        View form = alerts.findViewById(R.id.content);
+        ((TabLayout) form.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        List<LabelEditText> fields = fields(form);
+        fields.get(1).setText("ann.lee@example.com");
+        fields.get(2).setText("ann.lee@example.com");
+        form.findViewById(R.id.departure_updates).performClick();
+        form.findViewById(R.id.submit).performClick();
+        DialogFragment confirmation = null;
+        for (int i = 0; i < 100 && confirmation == null; i++) {
+            idle();
+            confirmation = (DialogFragment) alerts.getSupportFragmentManager().findFragmentByTag("Tag");
+        }
+        assertTrue("no confirmation", confirmation != null && confirmation.getDialog().isShowing());
+    }
+
+    /** The status card of a flight found by its number, on a day of the date picker (yesterday, today, tomorrow). */
+    private static AAFlightcardActivity byNumber(String flightNumber, int day, String originCity) {
         HomeActivity home = flightStatus();
         FlightNumberTabFragment tab = tab(home, FlightNumberTabFragment.class);
         List<LabelEditText> fields = fields(tab.getView());
@@ -69,18 +119,32 @@ public class FlightStatusJobsTest {
         Intent picker = nextStartedActivity(home);
         FlightNumberSelectorActivity selector = Robolectric.buildActivity(FlightNumberSelectorActivity.class, picker).setup().get();
         TextView number = first(selector.getWindow().getDecorView(), SearchEditTextClearable.class);
-        number.setText("100");
-        number.onEditorAction(6);
+        number.setText(flightNumber);
+        number.onEditorAction(EditorInfo.IME_ACTION_DONE);
         returnResult(home, picker, selector);
-        assertEquals("100", fields.get(0).getText());
-
+        assertEquals(flightNumber, fields.get(0).getText());
+        fields.get(1).setSelectedItem(day);
         tab.getView().findViewById(R.id.search_flight_num_button).performClick();
-        AAFlightcardActivity card = openFirstResult(home);
-        print(card);
+        return openFirstResult(home, originCity);
     }
 
-    /** The results screen the search opened; its first row opens the flight's status card. */
-    private static AAFlightcardActivity openFirstResult(HomeActivity home) {
+    /** A tap on an airport field opens the airport search, where the airport's code is typed. */
+    private static void pickAirport(HomeActivity home, LabelEditText field, String code) {
+        tap(field);
+        Intent picker = nextStartedActivity(home);
+        assertEquals(AirportSearchActivity2.class.getName(), picker.getComponent().getClassName());
+        AirportSearchActivity2 search = Robolectric.buildActivity(AirportSearchActivity2.class, picker).setup().get();
+        TextView name = search.findViewById(R.id.airport_name);
+        for (int i = 0; i < 100 && !search.isFinishing(); i++) {
+            idle();
+            name.setText(code);
+            name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        }
+        returnResult(home, picker, search);
+    }
+
+    /** The results screen the search opened; its first row opens the flight's status card, which shows the origin's city. */
+    private static AAFlightcardActivity openFirstResult(HomeActivity home, String originCity) {
         Intent results = nextStartedActivity(home);
         assertEquals(CardviewActivity.class.getName(), results.getComponent().getClassName());
         CardviewActivity list = Robolectric.buildActivity(CardviewActivity.class, results).setup().get();
@@ -89,12 +153,11 @@ public class FlightStatusJobsTest {
             idle();
             rows = first(list.getWindow().getDecorView(), RecyclerView.class);
         }
-        print(list);
         rows.getChildAt(0).performClick();
         Intent cardIntent = nextStartedActivity(list);
         assertEquals(AAFlightcardActivity.class.getName(), cardIntent.getComponent().getClassName());
         AAFlightcardActivity card = Robolectric.buildActivity(AAFlightcardActivity.class, cardIntent).setup().get();
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < 100 && !texts(card).contains(originCity); i++) {
             idle();
         }
         return card;
@@ -163,8 +226,21 @@ public class FlightStatusJobsTest {
         return found;
     }
 
-    private static void print(Activity activity) {
-        System.out.println(texts(activity.getWindow().getDecorView()));
+    private static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static List<String> texts(View view) {

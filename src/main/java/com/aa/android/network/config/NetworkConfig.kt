@@ -51,10 +51,13 @@ class NetworkConfig {
         return String.format("%s://%s", protocol, host)
     }
 
+    /**
+     * The host is taken as written (it may carry a port, "host:port"), as toEndpoint does.
+     */
     fun toEndpointUri(): Uri {
         return Uri.Builder()
                 .scheme(protocol)
-                .authority(host)
+                .encodedAuthority(host)
                 .path(path)
                 .build()
     }
