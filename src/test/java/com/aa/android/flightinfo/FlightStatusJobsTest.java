@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -16,6 +17,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -62,6 +65,7 @@ import java.util.List;
 @LazyApplication(LazyLoad.ON)
 public class FlightStatusJobsTest {
 
+    private static final int YESTERDAY = 0;
     private static final int TODAY = 1;
     private static final int TOMORROW = 2;
 
@@ -76,14 +80,7 @@ public class FlightStatusJobsTest {
 
     @Test
     public void aFlightFoundByCitiesOpensItsStatusCard() {
-        HomeActivity home = flightStatus();
-        AirportTabFragment tab = tab(home, AirportTabFragment.class);
-        List<LabelEditText> fields = fields(tab.getView());
-        pickAirport(home, fields.get(0), "ORD");
-        pickAirport(home, fields.get(1), "MIA");
-        assertEquals(List.of("ORD", "MIA"), List.of(fields.get(0).getText(), fields.get(1).getText()));
-        tab.getView().findViewById(R.id.search_airport_button).performClick();
-        List<String> card = texts(openFirstResult(home, "Chicago"));
+        List<String> card = texts(openFirstResult(searchCities("ORD", "MIA"), "Chicago"));
         assertTrue(card.toString(), card.containsAll(List.of("Flight 300", "ORD", "MIA", "Chicago", "Miami", "738")));
     }
 
@@ -110,8 +107,34 @@ public class FlightStatusJobsTest {
         assertTrue("no confirmation", confirmation != null && confirmation.getDialog().isShowing());
     }
 
-    /** The status card of a flight found by its number, on a day of the date picker (yesterday, today, tomorrow). */
+    @Test
+    public void aFlightNumberThatNoFlightHasGetsTheServicesError() {
+        HomeActivity home = searchNumber("999", TODAY);
+        assertTrue(texts(shownDialog()).containsAll(List.of("Flight not found", "We could not find flight 999 on the date you chose.")));
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void citiesThatNoFlightLinksGetNoResults() {
+        HomeActivity home = searchCities("DFW", "MIA");
+        assertTrue(texts(shownDialog()).contains(home.getString(R.string.msg_no_35_message)));
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+    }
+
+    /** Yesterday's flight has left: its status card offers no alerts. */
+    @Test
+    public void aFlightThatHasLeftOffersNoAlerts() {
+        AAFlightcardActivity card = openFirstResult(searchNumber("100", YESTERDAY), "Dallas/Fort Worth");
+        assertFalse(texts(card).toString(), texts(card).contains("Notify"));
+    }
+
+    /** The status card of a flight found by its number, on a day of the date picker. */
     private static AAFlightcardActivity byNumber(String flightNumber, int day, String originCity) {
+        return openFirstResult(searchNumber(flightNumber, day), originCity);
+    }
+
+    /** Home, after a search by flight number, on a day of the date picker (yesterday, today, tomorrow). */
+    private static HomeActivity searchNumber(String flightNumber, int day) {
         HomeActivity home = flightStatus();
         FlightNumberTabFragment tab = tab(home, FlightNumberTabFragment.class);
         List<LabelEditText> fields = fields(tab.getView());
@@ -125,7 +148,28 @@ public class FlightStatusJobsTest {
         assertEquals(flightNumber, fields.get(0).getText());
         fields.get(1).setSelectedItem(day);
         tab.getView().findViewById(R.id.search_flight_num_button).performClick();
-        return openFirstResult(home, originCity);
+        return home;
+    }
+
+    /** Home, after a search for today's flights between two airports. */
+    private static HomeActivity searchCities(String from, String to) {
+        HomeActivity home = flightStatus();
+        AirportTabFragment tab = tab(home, AirportTabFragment.class);
+        List<LabelEditText> fields = fields(tab.getView());
+        pickAirport(home, fields.get(0), from);
+        pickAirport(home, fields.get(1), to);
+        assertEquals(List.of(from, to), List.of(fields.get(0).getText(), fields.get(1).getText()));
+        tab.getView().findViewById(R.id.search_airport_button).performClick();
+        return home;
+    }
+
+    /** Waits for the dialog the search shows. */
+    private static View shownDialog() {
+        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()); i++) {
+            idle();
+        }
+        assertTrue("no dialog shown", ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     /** A tap on an airport field opens the airport search, where the airport's code is typed. */
@@ -163,8 +207,12 @@ public class FlightStatusJobsTest {
         return card;
     }
 
-    /** Home for a guest (the app has its configuration, as after a first start), with the flight search open. */
+    /**
+     * Home for a guest (the app has its configuration, as after a first start, and may post
+     * notifications), with the flight search open.
+     */
     private static HomeActivity flightStatus() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
         BusinessUtils.get().setContinueAsGuestSelectedProperty(RuntimeEnvironment.getApplication(), true);
         Intent homeIntent = nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
