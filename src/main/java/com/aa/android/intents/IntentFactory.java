@@ -8,7 +8,7 @@ import android.util.Log;
 import com.aa.android.R;
 import com.aa.android.model.EligibleOffer;
 import com.aa.android.model.analytics.PurchaseAncillaryProduct;
-import com.aa.android.model.payment.PaymentInfo;
+import com.aa.android.store.ui.model.PaymentInfo;
 import com.aa.android.model.reservation.FlightData;
 import com.aa.android.model.reservation.FlightDataSegmentData;
 import com.aa.android.model.reservation.SegmentData;

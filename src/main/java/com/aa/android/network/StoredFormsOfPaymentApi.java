@@ -2,7 +2,7 @@ package com.aa.android.network;
 
 import android.support.annotation.NonNull;
 
-import com.aa.android.model.payment.PaymentInfo;
+import com.aa.android.store.ui.model.PaymentInfo;
 import com.aa.android.network.api.callable.RetrofitCallable;
 import com.aa.android.network.listeners.ResponseListener;
 

@@ -2,7 +2,7 @@ package com.aa.android.shopping;
 
 import com.aa.android.store.ui.model.Address;
 import com.aa.android.model.payment.Payment;
-import com.aa.android.model.payment.PaymentInfo;
+import com.aa.android.store.ui.model.PaymentInfo;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

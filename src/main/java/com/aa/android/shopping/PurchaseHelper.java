@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.aa.android.model.ReferenceListItem;
 import com.aa.android.model.payment.Payment;
-import com.aa.android.model.payment.PaymentInfo;
+import com.aa.android.store.ui.model.PaymentInfo;
 import com.aa.android.model.payment.PaymentTypeInfoList;
 
 import java.text.NumberFormat;

@@ -12,7 +12,7 @@ import com.aa.android.bags.R;
 import com.aa.android.model.offers.BagOffer;
 import com.aa.android.model.offers.BagOfferResponse;
 import com.aa.android.model.offers.BagOfferSlice;
-import com.aa.android.model.payment.PaymentInfo;
+import com.aa.android.store.ui.model.PaymentInfo;
 import com.aa.android.network.api.client.AAHttpClient;
 import com.aa.android.network.listeners.RxRequestListener;
 import com.aa.android.shopping.BagFulfillmentRequest;

@@ -3,7 +3,7 @@ package com.aa.android.instantupsell.model
 import android.os.Parcelable
 import com.aa.android.aabase.util.DebugLog
 import com.aa.android.model.payment.Payment
-import com.aa.android.model.payment.PaymentInfo
+import com.aa.android.store.ui.model.PaymentInfo
 import com.google.gson.annotations.SerializedName
 import kotlinx.android.parcel.Parcelize
 

@@ -3,6 +3,7 @@ package com.aa.android.model.payment;
 import androidx.annotation.Nullable;
 
 import com.aa.android.aabase.Objects;
+import com.aa.android.store.ui.model.PaymentInfo;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.aa.android.aabase.model.AADateTime;
 import com.aa.android.aabase.util.AADateTimeUtils;
 import com.aa.android.aabase.util.DebugLog;
-import com.aa.android.model.payment.PaymentInfo;
+import com.aa.android.store.ui.model.PaymentInfo;
 import com.aa.android.model.reservation.SegmentData;
 import com.aa.android.model.reservation.TravelerData;
 import com.aa.android.model.seatcoupons.CouponPassengerRepricedProduct;

@@ -17,7 +17,7 @@ import com.aa.android.model.offers.OfferCategory;
 import com.aa.android.model.offers.OfferPrice;
 import com.aa.android.model.offers.SameDayFlightChangeOffer;
 import com.aa.android.model.payment.OfferPurchaseRequest;
-import com.aa.android.model.payment.PaymentInfo;
+import com.aa.android.store.ui.model.PaymentInfo;
 import com.aa.android.model.reservation.SegmentData;
 import com.aa.android.model.reservation.Slice;
 import com.aa.android.model.seats.OffersFulfillment;

@@ -1,6 +1,6 @@
 package com.aa.android.shopping.network;
 
-import com.aa.android.model.payment.PaymentInfo;
+import com.aa.android.store.ui.model.PaymentInfo;
 import com.aa.android.network.api.callable.RxRetrofitCallable;
 import com.aa.android.network.listeners.RxRequestListener;
 

@@ -1,6 +1,6 @@
 package com.aa.android.shopping.util
 
-import com.aa.android.model.payment.PaymentInfo
+import com.aa.android.store.ui.model.PaymentInfo
 
 /**
  * Exposes stored payment info and a call to retrieve it.

@@ -1,6 +1,6 @@
 package com.aa.android.view.payment;
 
-import com.aa.android.model.payment.PaymentInfo;
+import com.aa.android.store.ui.model.PaymentInfo;
 
 public class PaymentData {
     /**

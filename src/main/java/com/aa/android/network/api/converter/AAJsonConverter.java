@@ -23,7 +23,7 @@ import com.aa.android.model.messages.MessageData;
 import com.aa.android.model.offers.BagOfferResponse;
 import com.aa.android.model.offers.EligibleOfferTypes;
 import com.aa.android.model.offers.Offers;
-import com.aa.android.model.payment.PaymentInfo;
+import com.aa.android.store.ui.model.PaymentInfo;
 import com.aa.android.model.payment.PaymentTypeInfoList;
 import com.aa.android.model.reservation.BoardingPass;
 import com.aa.android.model.reservation.FlightData;
