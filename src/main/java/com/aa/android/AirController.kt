@@ -21,7 +21,7 @@ import com.aa.android.statemachine.StateIU2FlightsSelection
 import com.aa.android.statemachine.StateIUTeaser
 import com.aa.android.statemachine.StateReviewAndPay
 import com.aa.android.statemachine.StateReviewAndPay2
-import com.aa.util2.DebugLog
+import com.aa.android.aabase.util.DebugLog
 
 /**
  * Process-wide singleton that keeps the last UI state, writes it into activity bundles and

@@ -19,7 +19,7 @@ import com.aa.cache2.CacheProvider
 import com.aa.cache2.CacheResponse
 import com.aa.cache2.scope.ApplicationScope
 import com.aa.dataretrieval2.AAAuthResult
-import com.aa.util2.DebugLog
+import com.aa.android.aabase.util.DebugLog
 import com.akamai.botman.CYFMonitor
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

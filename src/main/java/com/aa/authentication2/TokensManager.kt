@@ -3,7 +3,7 @@ package com.aa.authentication2
 import com.aa.cache2.CacheProvider
 import com.aa.cache2.CacheResponse
 import com.aa.cache2.scope.UserScope
-import com.aa.util2.DebugLog
+import com.aa.android.aabase.util.DebugLog
 
 import javax.inject.Inject
 

@@ -1,6 +1,6 @@
 package com.aa.network2
 
-import com.aa.util2.DebugLog
+import com.aa.android.aabase.util.DebugLog
 
 /**
  * Logs the message under this tag; the message is only built when it is logged.

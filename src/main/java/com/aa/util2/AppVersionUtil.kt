@@ -3,6 +3,7 @@ package com.aa.util2
 import android.content.Context
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
+import com.aa.android.aabase.util.DebugLog
 
 /**
  * Version names with fewer than two dot-separated parts fall back to "0.0". Package lookup

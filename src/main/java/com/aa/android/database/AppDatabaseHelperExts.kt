@@ -3,7 +3,7 @@ package com.aa.android.database
 import android.database.sqlite.SQLiteDatabase
 
 import com.aa.android.model.reservation.RecentSearch
-import com.aa.util2.DebugLog
+import com.aa.android.aabase.util.DebugLog
 import com.j256.ormlite.support.ConnectionSource
 
 /**

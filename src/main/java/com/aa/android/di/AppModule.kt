@@ -68,7 +68,7 @@ import com.aa.network2.NetworkClientManager
 import com.aa.network2.Protocol
 import com.aa.network2.mws.MwsApiAuthorization
 import com.aa.network2.request.ForceCacheInterceptor
-import com.aa.util2.DebugLog
+import com.aa.android.aabase.util.DebugLog
 import com.aa.util2.image.AuthorizationInfo
 import com.aa.util2.image.BitmapDownloader
 import com.aa.util2.image.ImageHost

@@ -19,7 +19,7 @@ import com.aa.android.model.store.Product
 import com.aa.android.model.store.SeatProduct
 import com.aa.android.model.store.SeatProductDetails
 import com.aa.android.util.PatternUtils
-import com.aa.util2.DebugLog
+import com.aa.android.aabase.util.DebugLog
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.text.NumberFormat
 import java.util.Currency

@@ -11,7 +11,7 @@ import com.aa.network2.config.ServerType
 import com.aa.network2.entity.ApiError
 import com.aa.network2.entity.ApiResponse
 import com.aa.network2.repos.AuthRepository
-import com.aa.util2.DebugLog
+import com.aa.android.aabase.util.DebugLog
 import java.io.IOException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineName

@@ -1,6 +1,6 @@
 package com.aa.network2.repos
 
-import com.aa.util2.DebugLog
+import com.aa.android.aabase.util.DebugLog
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope

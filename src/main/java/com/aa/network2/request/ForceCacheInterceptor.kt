@@ -1,6 +1,6 @@
 package com.aa.network2.request
 
-import com.aa.util2.DebugLog
+import com.aa.android.aabase.util.DebugLog
 import com.aa.network2.DecommissionStatusProvider
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking

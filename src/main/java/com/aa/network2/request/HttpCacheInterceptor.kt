@@ -2,7 +2,7 @@ package com.aa.network2.request
 
 import com.aa.network2.CacheTimes as Times
 import com.aa.network2.HttpCacheOptions
-import com.aa.util2.DebugLog
+import com.aa.android.aabase.util.DebugLog
 import okhttp3.Interceptor
 import okhttp3.Response
 

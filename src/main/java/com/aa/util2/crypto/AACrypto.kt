@@ -2,7 +2,7 @@ package com.aa.util2.crypto
 
 import android.content.Context
 import com.aa.network2.util.Crypto
-import com.aa.util2.DebugLog
+import com.aa.android.aabase.util.DebugLog
 import java.io.UnsupportedEncodingException
 import java.security.GeneralSecurityException
 import java.util.UUID

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import com.aa.util2.AppVersionUtil
-import com.aa.util2.DebugLog
+import com.aa.android.aabase.util.DebugLog
 import com.aa.util2.UserAgentUtil
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers

@@ -1,6 +1,6 @@
 package com.aa.util2.moshi
 
-import com.aa.util2.DebugLog
+import com.aa.android.aabase.util.DebugLog
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.ToJson

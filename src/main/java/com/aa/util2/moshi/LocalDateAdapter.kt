@@ -1,7 +1,7 @@
 package com.aa.util2.moshi
 
 import android.annotation.SuppressLint
-import com.aa.util2.DebugLog
+import com.aa.android.aabase.util.DebugLog
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 import java.time.LocalDate

@@ -18,7 +18,7 @@ import com.aa.android.account.viewModel.AAdvantageCardViewModel2
 import com.aa.android.authentication.UserManager
 import com.aa.android.feature.buy.AAFeatureComposeDarkModeAllowed
 import com.aa.android.ui.american.view.AmericanActivity
-import com.aa.util2.DebugLog
+import com.aa.android.aabase.util.DebugLog
 import java.io.File
 import java.io.FileOutputStream
 

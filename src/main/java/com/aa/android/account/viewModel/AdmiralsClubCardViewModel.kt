@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import com.aa.android.account.model.AdmiralsClubCardData
 import com.aa.android.account.util.AdmiralsCardDataProvider
-import com.aa.util2.DebugLog
+import com.aa.android.aabase.util.DebugLog
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import javax.inject.Inject

@@ -14,7 +14,7 @@ import com.aa.data2.booking.model.ItineraryResponse
 import com.aa.data2.booking.model.ResponseMetadata
 import com.aa.data2.booking.model.Slice
 import com.aa.data2.booking.model.SummaryResponse
-import com.aa.util2.DebugLog
+import com.aa.android.aabase.util.DebugLog
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import java.util.UUID

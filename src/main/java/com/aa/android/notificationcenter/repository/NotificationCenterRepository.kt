@@ -8,7 +8,7 @@ import com.aa.android.notificationcenter.type.NotificatorProviderType.CHECKIN_RE
 import com.aa.android.notificationcenter.type.NotificatorProviderType.SYSTEM_NOTIFICATION
 import com.aa.android.notificationcenter.util.AANotificationAggregator
 import com.aa.android.notificationcenter.util.NotificationProvider
-import com.aa.util2.DebugLog
+import com.aa.android.aabase.util.DebugLog
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import javax.inject.Inject

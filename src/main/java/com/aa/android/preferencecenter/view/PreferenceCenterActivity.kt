@@ -19,7 +19,7 @@ import com.aa.android.model.enums.MobileLink
 import com.aa.android.preferencecenter.compose.PreferenceCenterScreen
 import com.aa.android.preferencecenter.data.analytics.PreferenceCenterAnalytics
 import com.aa.android.util.MobileLinksManager
-import com.aa.util2.DebugLog
+import com.aa.android.aabase.util.DebugLog
 import com.aa.util2.intents.ExternalIntentUtil
 
 class PreferenceCenterActivity : AActivity() {

@@ -26,7 +26,7 @@ import com.aa.data2.entity.airship.AirshipSubscriptionListToggleUpdate
 import com.aa.data2.entity.notification.preferencecenter.PreferenceCenterOptions
 import com.aa.data2.notification.preferencecenter.PreferenceCenterRepository
 import com.aa.dataretrieval2.DataResponse
-import com.aa.util2.DebugLog
+import com.aa.android.aabase.util.DebugLog
 import com.google.common.annotations.VisibleForTesting
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

@@ -35,7 +35,7 @@ import com.aa.data2.entity.readytotravelhub.response.RtthCard
 import com.aa.data2.entity.readytotravelhub.response.RtthCountDown
 import com.aa.data2.entity.readytotravelhub.response.RtthListItem
 import com.aa.data2.entity.readytotravelhub.response.RtthSlice
-import com.aa.util2.DebugLog
+import com.aa.android.aabase.util.DebugLog
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException

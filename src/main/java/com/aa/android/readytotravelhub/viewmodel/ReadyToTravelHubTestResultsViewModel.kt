@@ -20,7 +20,7 @@ import com.aa.data2.entity.readytotravelhub.response.DocumentsErrorResponse
 import com.aa.data2.entity.readytotravelhub.response.RtthPassengerStatus
 import com.aa.data2.readytotravelhub.ReadyToTravelHubRepository
 import com.aa.dataretrieval2.DataResponse
-import com.aa.util2.DebugLog
+import com.aa.android.aabase.util.DebugLog
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import java.text.SimpleDateFormat

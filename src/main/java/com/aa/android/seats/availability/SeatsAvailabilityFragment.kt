@@ -36,7 +36,7 @@ import com.aa.android.seats.v2.SeatMapLegend
 import com.aa.android.ui.american.view.AmericanFragment
 import com.aa.data2.booking.model.SeatsAvailabilityResponse
 import com.aa.dataretrieval2.DataResponse
-import com.aa.util2.DebugLog
+import com.aa.android.aabase.util.DebugLog
 import javax.inject.Inject
 
 class SeatsAvailabilityFragment : AmericanFragment(), SeatMapFragment.SeatMapDataSource,

@@ -75,7 +75,7 @@ import com.aa.data2.store.model.PaymentAddress
 import com.aa.data2.store.model.StoredCardSelected
 import com.aa.data2.store.model.StoredPaymentInfo
 import com.aa.dataretrieval2.DataResponse
-import com.aa.util2.DebugLog
+import com.aa.android.aabase.util.DebugLog
 import com.google.android.gms.wallet.PaymentData
 import com.squareup.moshi.Moshi
 import io.reactivex.rxjava3.core.Observable
