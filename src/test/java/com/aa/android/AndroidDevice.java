@@ -8,6 +8,7 @@ import android.provider.Settings;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.aa.android.aabase.util.PreferencesHelper;
 import com.aa.android.livechat.AsappLiveChat;
 import com.aa.android.livechat.LiveChatHelper;
 import com.aa.authentication2.AuthenticationManager;
@@ -63,6 +64,7 @@ public class AndroidDevice extends ExternalResource {
                 reset(manager, "instanceCount", 0);
             }
             reset(LocalBroadcastManager.class, "mInstance", null);
+            reset(PreferencesHelper.class, "sPreferences", null);
             FirebaseApp.clearInstancesForTest();
             reset(FirebaseMessaging.class, "store", null);
             reset(LiveChatHelper.class, "chatInitted", false);

@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import com.aa.android.network.api.push.ApiBuilder;
 import com.aa.android.network.api.push.model.BaseResponse;
-import com.aa.android.util.PreferencesHelper;
+import com.aa.android.aabase.util.PreferencesHelper;
 
 /**
  * Keeps push registration tuning values and per-action debug result overrides in preferences. Each

@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 
 import androidx.annotation.Nullable;
 
-import com.aa.android.aabase.AALibUtils;
+import com.aa.android.AApplication;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -17,20 +17,24 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Reads and writes the app's default shared preferences (through the application that AALibUtils
- * holds). Sets of values are stored as one JSON array.
+ * Helper class to ease interaction with SharedPreferences.
  */
-public final class PreferencesHelper {
+public class PreferencesHelper {
+
+    private static SharedPreferences sPreferences;
 
     private PreferencesHelper() {
     }
 
+    /**
+     * Built on first use and cached for the life of the process, so the application context must
+     * already be available.
+     */
     public static SharedPreferences getPreferences() {
-        return getPreferences(AALibUtils.get().getContext());
-    }
-
-    private static SharedPreferences getPreferences(Context context) {
-        return PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
+        if (sPreferences == null) {
+            sPreferences = PreferenceManager.getDefaultSharedPreferences(AApplication.getAppContext());
+        }
+        return sPreferences;
     }
 
     public static SharedPreferences.Editor edit() {
@@ -42,6 +46,8 @@ public final class PreferencesHelper {
     }
 
     public static boolean saveString(String key, String value) {
+        // commit() writes synchronously and returns false if the write failed; every save call is
+        // its own separate commit.
         return edit().putString(key, value).commit();
     }
 
@@ -99,7 +105,7 @@ public final class PreferencesHelper {
     @Nullable
     public static Map<String, String> getPrefsByPrefix(Context context, String prefix) {
         Map<String, String> result = new HashMap<>();
-        for (Map.Entry<String, ?> entry : getPreferences(context).getAll().entrySet()) {
+        for (Map.Entry<String, ?> entry : PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).getAll().entrySet()) {
             if (entry.getKey().startsWith(prefix) && entry.getValue() instanceof String) {
                 result.put(entry.getKey(), (String) entry.getValue());
             }

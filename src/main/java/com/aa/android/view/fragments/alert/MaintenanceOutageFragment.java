@@ -24,7 +24,7 @@ import com.aa.android.Objects;
 import com.aa.android.R;
 import com.aa.android.model.messages.BaseMwsMessage;
 import com.aa.android.model.messages.MwsMessage;
-import com.aa.android.util.PreferencesHelper;
+import com.aa.android.aabase.util.PreferencesHelper;
 import com.aa.android.util.ViewUtils;
 import com.aa.android.view.ContactAAActivity;
 import com.aa.android.view.fragments.overlay.PulldownFragment;
