@@ -2,18 +2,31 @@ package com.aa.android.util;
 
 import android.view.View;
 
-/**
- * Validates an e-mail field (required or not, matching the regex set on it); set as the field's
- * tag, where form validation reads it as an {@link IsValid}.
- */
-public class EmailValidator extends com.aa.android.view.util.EmailValidator implements IsValid {
+import com.aa.android.R;
+import com.aa.android.util.AAUtils;
+
+public class EmailValidator extends ValidatorBase {
+    private final View mInputControl;
 
     public EmailValidator(View inputControl, boolean isRequired) {
-        super(inputControl, isRequired);
+        super(inputControl, isRequired, false);
+        mInputControl = inputControl;
     }
 
     @Override
-    public void setRegex(String regex) {
-        addMatchesRegex(regex);
+    public boolean isValid() {
+        boolean standardValidationResult = super.isValid();
+
+        if (standardValidationResult) {
+            standardValidationResult = AAUtils.isEmailValid(getValue());
+        }
+
+        // Any failure adds the email message, including a required or length failure from the base
+        // check. super.isValid clears the list first, so messages do not pile up.
+        if (!standardValidationResult) {
+            mMessages.add(mInputControl.getContext().getString(R.string.email_error));
+        }
+
+        return standardValidationResult;
     }
 }

@@ -3,7 +3,6 @@ package com.aa.android.util;
 import android.view.View;
 
 import com.aa.android.R;
-import com.aa.android.view.util.ValidatorBase;
 
 /**
  * Validates a phone number field (required or not, matching the regex set on it); characters
@@ -17,11 +16,6 @@ public class PhoneValidator extends ValidatorBase implements IsValid {
     public PhoneValidator(View inputControl, boolean isRequired) {
         super(inputControl, isRequired, false);
         mInputControl = inputControl;
-    }
-
-    @Override
-    public void setRegex(String regex) {
-        addMatchesRegex(regex);
     }
 
     public void setRegexReplaceBeforeValidating(String regex) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.aa.android.store.ui.model.PaymentInfo;
-import com.aa.android.view.util.IsValid;
+import com.aa.android.util.IsValid;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -114,7 +114,7 @@ public final class PaymentFormValidator implements IsValid {
     }
 
     @Override
-    public void addMatchesRegex(String regex) {
+    public void setRegex(String regex) {
     }
 
     @Override

@@ -56,11 +56,11 @@ import com.aa.android.store.ui.model.PaymentInfo;
 import com.aa.android.store.ui.model.PaymentType;
 import com.aa.android.store.ui.viewmodel.PurchaseViewModel;
 import com.aa.android.ui.american.view.AmericanFragment;
-import com.aa.android.view.util.CreditCardExpiryDateValidator;
-import com.aa.android.view.util.CreditCardNumberValidator;
+import com.aa.android.util.CreditCardExpiryDateValidator;
+import com.aa.android.util.CreditCardNumberValidator;
 import com.aa.android.util.IsValid;
 import com.aa.android.util.PermissionUtils;
-import com.aa.android.view.util.ValidatorBase;
+import com.aa.android.util.ValidatorBase;
 import com.aa.data2.entity.config.resource.ResourceItem;
 import com.aa.dataretrieval2.DataResponse;
 import com.aa.util2.data.CreditCardMinAndMaxes;
@@ -1200,7 +1200,7 @@ public class AddPaymentFragment extends AmericanFragment implements Injectable {
         }
 
         private void validateAndSetResources() {
-            AddPaymentFragment.this.creditCardNumberValidator.addMatchesRegex(this.ccCurrentPaymentAccountRegex);
+            AddPaymentFragment.this.creditCardNumberValidator.setRegex(this.ccCurrentPaymentAccountRegex);
             AddPaymentFragment.this.creditCardNumberValidator.setUseLuhn(this.ccCurrentPaymentUseLuhns);
             if (AddPaymentFragment.this.creditCardNumberValidator.isValid()) {
                 this.ccStateIndicator.setImageResource(this.ccValidResourceId);

@@ -8,7 +8,7 @@ import com.aa.android.event.Event
 import com.aa.android.event.LogType
 import com.aa.android.store.ui.PaymentFormValidator
 import com.aa.android.store.ui.model.PaymentInfo
-import com.aa.android.view.util.EmailValidator
+import com.aa.android.util.EmailValidator
 import com.aa.data2.store.model.CreditCard
 import com.aa.dataretrieval2.DataResponse
 

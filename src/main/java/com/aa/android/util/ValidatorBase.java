@@ -1,4 +1,4 @@
-package com.aa.android.view.util;
+package com.aa.android.util;
 
 import android.view.View;
 import android.widget.CheckBox;
@@ -100,7 +100,7 @@ public class ValidatorBase implements IsValid {
     }
 
     @Override
-    public void addMatchesRegex(String matchString) {
+    public void setRegex(String matchString) {
         mRegex = matchString;
     }
 

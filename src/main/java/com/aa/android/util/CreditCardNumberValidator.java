@@ -1,4 +1,4 @@
-package com.aa.android.view.util;
+package com.aa.android.util;
 
 import android.view.View;
 

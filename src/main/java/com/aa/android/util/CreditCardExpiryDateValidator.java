@@ -1,4 +1,4 @@
-package com.aa.android.view.util;
+package com.aa.android.util;
 
 import android.util.Pair;
 import android.view.View;
