@@ -146,6 +146,12 @@ public final class WebServices {
         lastUpdates.put("strings", new Date());
         // The areas, one line each.
         areas.add(new Airports(this));
+        areas.add(new Account(this));
+    }
+
+    /** Sets a toggle for the configurations sent from now on: the first app version that has it on (null = off). */
+    public void putToggle(String name, String firstVersion) {
+        toggles.put(name, firstVersion);
     }
 
     /** Adds (or replaces) an item of a resource list, e.g. a MOBILELINKS link to a page ("/pages/...") this server serves. */

@@ -24,7 +24,9 @@ public class NetworkClientManager(
     private val hostInit: Host = Host(
         hostName = NetworkHost.STAGE,
         apiRoot = NetworkApiRoot.BFF
-    )
+    ),
+    // The sign-in host when the app's configuration names one; null keeps the built-in SSO hosts.
+    private val ssoHost: Host? = null
 ) {
     /**
      * Keyed by Host. Lookups rebuild the key from hostInit's protocol and hostname plus the root's
@@ -121,12 +123,12 @@ public class NetworkClientManager(
 
     // Client will be cached by host
     private fun ssoClient(isProd: Boolean = appInfo.isReleaseBuild()): NetworkClient {
-        // Release builds use the production SSO host; all other builds use QA.
+        // Unless ssoHost is given, release builds use the production SSO host; all other builds use QA.
         val host = if (isProd) NetworkHost.SSO_PROD else NetworkHost.SSO_QA
 
         return newClient(
             SSO_NETWORK_CLIENT,
-            Host(protocol = Protocol.HTTPS, hostName = host.hostName, apiPath = ""),
+            ssoHost ?: Host(protocol = Protocol.HTTPS, hostName = host.hostName, apiPath = ""),
             interceptors = listOf(
                 GeneralRequestInterceptor(mwsVersion = 0, appInfo = appInfo),
                 ApiAuthorizationInterceptor(appInfo)

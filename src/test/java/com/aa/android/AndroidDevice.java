@@ -8,8 +8,12 @@ import android.provider.Settings;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.aa.android.authentication.UserManager;
+import com.aa.android.services.AppConfigManager;
 import com.aa.authentication2.AuthenticationManager;
 import com.aa.cache2.DefaultCacheProvider;
+import com.aa.cache2.scope.Scope;
+import com.aa.data2.configuration.appConfig.ConfigRepository;
 import com.aa.dataretrieval2.NetworkDataRequestManager;
 import com.aa.network2.NetworkClientManager;
 
@@ -43,7 +47,8 @@ public class AndroidDevice extends ExternalResource {
         services.stop();
         // One application a process on a device; here each test starts one, so what the app
         // sets up once a process (its start, the one-instance counters of its managers, Koin,
-        // the in-app broadcasts) starts again.
+        // the in-app broadcasts, the signed-in user read from storage, the fetched configuration)
+        // starts again.
         try {
             reset(AApplication.class, "AppIsInitialized", false);
             for (Class<?> manager : new Class<?>[] {DefaultCacheProvider.class, NetworkClientManager.class,
@@ -51,6 +56,13 @@ public class AndroidDevice extends ExternalResource {
                 reset(manager, "instanceCount", 0);
             }
             reset(LocalBroadcastManager.class, "mInstance", null);
+            reset(UserManager.class, "user", null);
+            reset(UserManager.class, "loaded", false);
+            // The configuration the app fetched stays cached with AppConfigManager (an object of the
+            // process); a new process fetches it again.
+            Object requests = field(ConfigRepository.class, "dataRequestManager").get(AppConfigManager.INSTANCE.getConfigRepository());
+            ((NetworkDataRequestManager) requests).getCacheProvider().clear(
+                    (Scope) field(NetworkDataRequestManager.class, "DATA_SCOPE").get(requests));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -59,6 +71,11 @@ public class AndroidDevice extends ExternalResource {
 
     public void startServices() throws IOException {
         services = WebServices.start(8080);
+    }
+
+    /** The web services running for this test. */
+    public WebServices services() {
+        return services;
     }
 
     public void stopServices() {
@@ -90,8 +107,12 @@ public class AndroidDevice extends ExternalResource {
     }
 
     private static void reset(Class<?> owner, String field, Object value) throws ReflectiveOperationException {
+        field(owner, field).set(null, value);
+    }
+
+    private static Field field(Class<?> owner, String field) throws ReflectiveOperationException {
         Field f = owner.getDeclaredField(field);
         f.setAccessible(true);
-        f.set(null, value);
+        return f;
     }
 }

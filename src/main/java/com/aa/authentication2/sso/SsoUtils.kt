@@ -6,6 +6,7 @@ import android.net.Uri
 import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
 
+import com.aa.android.BuildConfig
 import com.aa.android.aabase.common.CommonUtils
 import com.aa.authentication2.R
 import com.aa.authentication2.sso.store.PkceStore
@@ -17,15 +18,18 @@ import com.google.android.material.color.MaterialColors
 object SsoUtils {
 
     /**
-     * The host is chosen once, when the object initializes, from the production flag.
+     * The host is chosen once, when the object initializes: the build's web-services host when it
+     * names one (BuildConfig.API_HOST), else from the production flag.
      */
-    private val SSO_HOST =
+    private val SSO_HOST = if (BuildConfig.API_HOST.isNotEmpty()) BuildConfig.API_HOST else
         if (CommonUtils.isProduction()) "login.loyalty.example" else "nonprod-login.loyalty.example"
+    private val SSO_SCHEME = if (BuildConfig.API_HOST.isNotEmpty()) BuildConfig.API_SCHEME else "https"
+    // The client and redirect are the ones the token request (SsoApi) names and HomeActivity reads.
     private val SSO_URL =
-        Uri.parse("https://$SSO_HOST/loyalty/as/authorization.oauth2").buildUpon()
-            .appendQueryParameter("client_id", "YOUR_CLIENT_ID")
+        Uri.parse("$SSO_SCHEME://$SSO_HOST/loyalty/as/authorization.oauth2").buildUpon()
+            .appendQueryParameter("client_id", "mobileapp")
             .appendQueryParameter("response_type", "code")
-            .appendQueryParameter("redirect_uri", "com.example.airline://loyalty/sso")
+            .appendQueryParameter("redirect_uri", "com.aa.american://loyalty/sso")
             .appendQueryParameter("code_challenge_method", "S256")
             .build()
 

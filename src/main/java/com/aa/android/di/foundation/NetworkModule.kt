@@ -95,7 +95,9 @@ class NetworkModule {
         },
         externalNetworkInterceptors = arrayListOf(forceCacheInterceptor),
         httpClientBuilderFactory = HttpClientBuilderFactory(),
-        hostInit = hostInit
+        hostInit = hostInit,
+        ssoHost = if (BuildConfig.API_HOST.isEmpty()) null
+            else Host(Protocol.valueOf(BuildConfig.API_SCHEME.uppercase(Locale.US)), BuildConfig.API_HOST, "")
     )
 
     /**
