@@ -16,9 +16,10 @@ import com.aa.cache2.scope.Scope;
 import com.aa.data2.configuration.appConfig.ConfigRepository;
 import com.aa.dataretrieval2.NetworkDataRequestManager;
 import com.aa.network2.NetworkClientManager;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.rules.ExternalResource;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -39,6 +40,12 @@ public class AndroidDevice extends ExternalResource {
     protected void before() throws Throwable {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5e1f0c2a9b7d4e38");
         AndroidKeyStoreStandIn.install();
+        // Reaches no host beyond this machine, as if offline (Firebase's own calls fail as they
+        // would there): outside connections go to a proxy that is not there.
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", "9");
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "9");
         startServices();
     }
 
@@ -46,9 +53,10 @@ public class AndroidDevice extends ExternalResource {
     protected void after() {
         services.stop();
         // One application a process on a device; here each test starts one, so what the app
-        // sets up once a process (its start, the one-instance counters of its managers, Koin,
-        // the in-app broadcasts, the signed-in user read from storage, the fetched configuration)
-        // starts again.
+        // sets up once a process (its start, the one-instance counters of its managers, the in-app
+        // broadcasts, FirebaseApp and the push token store, the signed-in user read from storage,
+        // the fetched configuration) starts again. Koin keeps the one application that
+        // KoinBootstrap starts a process; the next start loads its modules again.
         try {
             reset(AApplication.class, "AppIsInitialized", false);
             for (Class<?> manager : new Class<?>[] {DefaultCacheProvider.class, NetworkClientManager.class,
@@ -56,6 +64,8 @@ public class AndroidDevice extends ExternalResource {
                 reset(manager, "instanceCount", 0);
             }
             reset(LocalBroadcastManager.class, "mInstance", null);
+            FirebaseApp.clearInstancesForTest();
+            reset(FirebaseMessaging.class, "store", null);
             reset(UserManager.class, "user", null);
             reset(UserManager.class, "loaded", false);
             // The configuration the app fetched stays cached with AppConfigManager (an object of the
@@ -66,14 +76,12 @@ public class AndroidDevice extends ExternalResource {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        GlobalContext.INSTANCE.stopKoin();
     }
 
     public void startServices() throws IOException {
         services = WebServices.start(8080);
     }
 
-    /** The web services running for this test. */
     public WebServices services() {
         return services;
     }
