@@ -111,6 +111,16 @@ public final class Account implements WebServices.Area {
         return number == null ? null : members.get(number.trim().toUpperCase(Locale.US));
     }
 
+    /** The member who enrolled with this email address (as the welcome mail would tell them their number), or null. */
+    public Member withEmail(String email) {
+        for (Member m : members.values()) {
+            if (m.email.equalsIgnoreCase(email)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
     /** The member whose access token the request carries (Authorization: Bearer ...), or null. */
     public Member signedIn(WebServices.Request r) {
         String authorization = r.header("Authorization");
@@ -379,12 +389,8 @@ public final class Account implements WebServices.Area {
         if (!form.getOrDefault("password", "").isEmpty() && form.get("password").length() < 8) {
             fieldErrors.add("password , Use at least 8 characters");
         }
-        String presentationErrors = "";
-        for (Member m : members.values()) {
-            if (m.email.equalsIgnoreCase(form.getOrDefault("email", ""))) {
-                presentationErrors = "Duplicate enrollment , An account already exists for this email address.";
-            }
-        }
+        String presentationErrors = withEmail(form.getOrDefault("email", "")) == null ? ""
+                : "Duplicate enrollment , An account already exists for this email address.";
         Map<String, Object> response = new LinkedHashMap<>();
         response.put("fieldErrors", String.join(" ; ", fieldErrors));
         response.put("presentationErrors", fieldErrors.isEmpty() ? presentationErrors : "");

@@ -9,22 +9,30 @@ import static com.aa.android.AndroidDevice.nextStartedActivity;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.widget.DatePicker;
+import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.compose.ui.test.ActionsKt;
 import androidx.compose.ui.test.FindersKt;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.aa.android.AApplication;
 import com.aa.android.AndroidDevice;
 import com.aa.android.AndroidStartTestRunner;
 import com.aa.android.R;
+import com.aa.android.account.view.AAdvantageCardActivity2;
 import com.aa.android.authentication.UserManager;
+import com.aa.android.enrollment.databinding.ActivityEnrollmentBinding;
 import com.aa.android.home.view.HomeActivity;
 
 import org.junit.Rule;
@@ -36,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -48,6 +57,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import backend.Account;
 
 /**
  * Signing in, from the app's start: on the sign-in page (the web single sign-on that the server's
@@ -72,6 +83,92 @@ public class SignInJobsTest {
 
         assertEquals("7R4M2K9", UserManager.getAaNumber());
         assertEquals("Ann Lee", home.getBinding().homeContent2.homeAadvantage.aadvantageName.getText().toString());
+    }
+
+    /** The server creates the member; the app opens the sign-in page, and the new member's first sign-in shows their card. */
+    @Test
+    public void aNewMemberEnrolsThenSignsInOnTheSignInPage() throws IOException {
+        Activity landing = landingPage();
+        tap(landing, R.string.join_aadvantage);
+        EnrollmentActivity enrolment = enrolmentForm(nextStartedActivity(landing));
+        ActivityEnrollmentBinding form = fillIn(enrolment, "lena.ortiz@example.com");
+        chooseBirthDate(enrolment, form, 1990, 4, 12);
+        form.submit.performClick();
+
+        Intent signInPage = nextStartedActivity(enrolment);
+        String number = device.services().area(Account.class).withEmail("lena.ortiz@example.com").number;
+        HomeActivity home = signInOnThePage(signInPage, number, "Runway2040");
+        assertEquals(number, UserManager.getAaNumber());
+        assertEquals("Lena Ortiz", home.getBinding().homeContent2.homeAadvantage.aadvantageName.getText().toString());
+        assertEquals(AAdvantageCardActivity2.class.getName(), nextStartedActivity(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void aFormTheServerRefusesShowsItsFieldErrors() {
+        Activity landing = landingPage();
+        tap(landing, R.string.join_aadvantage);
+        EnrollmentActivity enrolment = enrolmentForm(nextStartedActivity(landing));
+        ActivityEnrollmentBinding form = fillIn(enrolment, "lena.ortiz@example.com");
+        form.emailVerifyEditText.setText("lena.ortiz@example.org");
+        form.submit.performClick();
+        for (int i = 0; i < 50 && form.emailVerifyTextInputLayout.getError() == null; i++) {
+            idle();
+        }
+
+        assertEquals("The email addresses don't match", String.valueOf(form.emailVerifyTextInputLayout.getError()));
+        assertEquals("Enter your date of birth", String.valueOf(form.birthDateTextInputLayout.getError()));
+        assertNull(device.services().area(Account.class).withEmail("lena.ortiz@example.com"));
+        assertFalse(enrolment.isFinishing());
+    }
+
+    private static EnrollmentActivity enrolmentForm(Intent next) {
+        assertEquals(EnrollmentActivity.class.getName(), next.getComponent().getClassName());
+        EnrollmentActivity enrolment = Robolectric.buildActivity(EnrollmentActivity.class, next).setup().get();
+        ActivityEnrollmentBinding form = DataBindingUtil.findBinding(enrolment.findViewById(R.id.firstNameTextInputLayout));
+        for (int i = 0; i < 50 && (form.countryCodeSpinner.getAdapter() == null || form.phoneCountryCodeSpinner.getAdapter() == null); i++) {
+            idle();
+        }
+        return enrolment;
+    }
+
+    /** Types the new member's details into the form and picks the country and phone country shown as "US". */
+    private static ActivityEnrollmentBinding fillIn(EnrollmentActivity enrolment, String email) {
+        ActivityEnrollmentBinding form = DataBindingUtil.findBinding(enrolment.findViewById(R.id.firstNameTextInputLayout));
+        form.firstNameEditText.setText("Lena");
+        form.lastNameEditText.setText("Ortiz");
+        form.emailEditText.setText(email);
+        form.emailVerifyEditText.setText(email);
+        choose(form.phoneCountryCodeSpinner, "US");
+        form.phoneNumberEditText.setText("2145550147");
+        choose(form.countryCodeSpinner, "US");
+        form.addressLineOneEditText.setText("100 Main St");
+        form.cityEditText.setText("Dallas");
+        form.zipCodeEditText.setText("75201");
+        form.passwordEditText.setText("Runway2040");
+        form.acceptTermsCheckBox.setChecked(true);
+        idle();
+        return form;
+    }
+
+    private static void choose(Spinner spinner, String shown) {
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (shown.equals(String.valueOf(spinner.getAdapter().getItem(i)))) {
+                spinner.setSelection(i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + shown + " to choose");
+    }
+
+    /** Taps the birth date field and picks the date in the date picker that opens (month from 0). */
+    private static void chooseBirthDate(EnrollmentActivity enrolment, ActivityEnrollmentBinding form, int year, int month, int day) {
+        form.birthDateEditText.performClick();
+        idle();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((DatePicker) picker.findViewById(R.id.aa_datepicker_widget)).updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     /** With the web sign-in off, the first start opens the app's own sign-in screen. */
