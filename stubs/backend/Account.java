@@ -26,6 +26,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.crypto.Mac;
@@ -139,10 +140,10 @@ public final class Account implements WebServices.Area {
             return nativeLogin(r, r.form());
         } else if (path.endsWith("/loyalty/memberInfo/v1.0")) {
             Member m = known(r, r.query.get("aadvantageNumber"));
-            return m == null ? error(r) : Map.of("memberInfo", memberInfo(m));
+            return m == null ? notFound() : Map.of("memberInfo", memberInfo(m));
         } else if (path.endsWith("/loyalty/profile/v1.0")) {
             Member m = known(r, r.query.get("aadvantageNumber"));
-            return m == null ? error(r) : Map.of("accountType", "individual",
+            return m == null ? notFound() : Map.of("accountType", "individual",
                     "admiralsClub", Map.of("showADMCard", false, "member", false), "banners", Map.of("showCobrandAd", false));
         } else if (path.endsWith("/loyalty/travelCredit/update") && post) {
             Member m = signedIn(r);
@@ -154,10 +155,10 @@ public final class Account implements WebServices.Area {
             return Map.of();
         } else if (path.endsWith("/loyalty/account/v2.0")) {
             Member m = known(r, r.query.get("aadvantageNumber"));
-            return m == null ? error(r) : account(m);
+            return m == null ? notFound() : account(m);
         } else if (path.contains("/loyalty/br/retrieve/")) {
             Member m = known(r, path.substring(path.lastIndexOf('/') + 1));
-            return m == null ? error(r) : Map.of("badges", Map.of("promotions", m.promotions, "wallet", m.wallet,
+            return m == null ? notFound() : Map.of("badges", Map.of("promotions", m.promotions, "wallet", m.wallet,
                     "total", m.promotions + m.wallet));
         } else if (path.endsWith("/mobileloyalty/loyalty_v1/enroll") && post) {
             return enroll(gson.fromJson(r.body, Map.class));
@@ -173,7 +174,7 @@ public final class Account implements WebServices.Area {
         return m;
     }
 
-    private static Object error(WebServices.Request r) {
+    private static Object notFound() {
         return WebServices.error("MEMBER_NOT_FOUND", "No member with this number");
     }
 
@@ -221,8 +222,8 @@ public final class Account implements WebServices.Area {
             return Map.of("error", "unsupported_grant_type");
         }
         Grant grant = form.get("code") == null ? null : codes.remove(form.get("code"));
-        if (grant == null || !grant.clientId.equals(form.get("client_id")) || !grant.redirectUri.equals(form.get("redirect_uri"))
-                || !grant.challenge.equals(challenge(form.get("code_verifier")))) {
+        if (grant == null || !Objects.equals(grant.clientId, form.get("client_id")) || !Objects.equals(grant.redirectUri, form.get("redirect_uri"))
+                || !Objects.equals(grant.challenge, challenge(form.get("code_verifier")))) {
             r.status = 400;
             return Map.of("error", "invalid_grant", "error_description", "The code is unknown, used, or not for this client");
         }
