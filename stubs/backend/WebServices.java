@@ -150,15 +150,15 @@ public final class WebServices {
         areas.add(new Account(this));
     }
 
-    /** Sets a toggle for the configurations sent from now on: the first app version that has it on (null = off). */
-    public void putToggle(String name, String firstVersion) {
-        toggles.put(name, firstVersion);
-    }
-
     /** Adds (or replaces) an item of a resource list, e.g. a MOBILELINKS link to a page ("/pages/...") this server serves. */
     public void putListItem(String type, String key, String value) {
         lists.get(type).put(key, value);
         lastUpdates.put(type, new Date());
+    }
+
+    /** Sets a toggle for the configurations sent from now on: the first app version that has it on (null = off). */
+    public void putToggle(String name, String firstVersion) {
+        toggles.put(name, firstVersion);
     }
 
     private void putList(String type, String field, String... keysAndValues) {
