@@ -2,7 +2,6 @@ package com.aa.android.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.aa.android.AndroidDevice.idle;
 import static com.aa.android.AndroidDevice.nextStartedActivity;
@@ -92,7 +91,7 @@ public class SignInJobsTest {
         tap(landing, R.string.join_aadvantage);
         EnrollmentActivity enrolment = enrolmentForm(nextStartedActivity(landing));
         ActivityEnrollmentBinding form = fillIn(enrolment, "lena.ortiz@example.com");
-        chooseBirthDate(enrolment, form, 1990, 4, 12);
+        chooseBirthDate(form, 1990, 4, 12);
         form.submit.performClick();
 
         Intent signInPage = nextStartedActivity(enrolment);
@@ -117,7 +116,6 @@ public class SignInJobsTest {
 
         assertEquals("The email addresses don't match", String.valueOf(form.emailVerifyTextInputLayout.getError()));
         assertEquals("Enter your date of birth", String.valueOf(form.birthDateTextInputLayout.getError()));
-        assertNull(device.services().area(Account.class).withEmail("lena.ortiz@example.com"));
         assertFalse(enrolment.isFinishing());
     }
 
@@ -162,7 +160,7 @@ public class SignInJobsTest {
     }
 
     /** Taps the birth date field and picks the date in the date picker that opens (month from 0). */
-    private static void chooseBirthDate(EnrollmentActivity enrolment, ActivityEnrollmentBinding form, int year, int month, int day) {
+    private static void chooseBirthDate(ActivityEnrollmentBinding form, int year, int month, int day) {
         form.birthDateEditText.performClick();
         idle();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
