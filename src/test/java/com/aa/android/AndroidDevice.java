@@ -11,8 +11,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.aa.android.aabase.util.PreferencesHelper;
 import com.aa.android.livechat.AsappLiveChat;
 import com.aa.android.livechat.LiveChatHelper;
+import com.aa.android.authentication.UserManager;
+import com.aa.android.services.AppConfigManager;
 import com.aa.authentication2.AuthenticationManager;
 import com.aa.cache2.DefaultCacheProvider;
+import com.aa.cache2.scope.Scope;
+import com.aa.data2.configuration.appConfig.ConfigRepository;
 import com.aa.dataretrieval2.NetworkDataRequestManager;
 import com.aa.network2.NetworkClientManager;
 import com.dradalin.chatsdk.ASAPP;
@@ -60,6 +64,9 @@ public class AndroidDevice extends ExternalResource {
         // broadcasts, FirebaseApp and the push token store, the live chat's SDK) starts again. Koin
         // keeps the one application that KoinBootstrap starts a process; the next start loads its
         // modules again.
+        // broadcasts, FirebaseApp and the push token store, the signed-in user read from storage,
+        // the fetched configuration) starts again. Koin keeps the one application that
+        // KoinBootstrap starts a process; the next start loads its modules again.
         try {
             reset(AApplication.class, "AppIsInitialized", false);
             for (Class<?> manager : new Class<?>[] {DefaultCacheProvider.class, NetworkClientManager.class,
@@ -73,6 +80,13 @@ public class AndroidDevice extends ExternalResource {
             reset(LiveChatHelper.class, "chatInitted", false);
             reset(AsappLiveChat.class, "initialized", false);
             reset(ASAPP.class, "instance", null);
+            reset(UserManager.class, "user", null);
+            reset(UserManager.class, "loaded", false);
+            // The configuration the app fetched stays cached with AppConfigManager (an object of the
+            // process); a new process fetches it again.
+            Object requests = field(ConfigRepository.class, "dataRequestManager").get(AppConfigManager.INSTANCE.getConfigRepository());
+            ((NetworkDataRequestManager) requests).getCacheProvider().clear(
+                    (Scope) field(NetworkDataRequestManager.class, "DATA_SCOPE").get(requests));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -115,8 +129,12 @@ public class AndroidDevice extends ExternalResource {
     }
 
     private static void reset(Class<?> owner, String field, Object value) throws ReflectiveOperationException {
+        field(owner, field).set(null, value);
+    }
+
+    private static Field field(Class<?> owner, String field) throws ReflectiveOperationException {
         Field f = owner.getDeclaredField(field);
         f.setAccessible(true);
-        f.set(null, value);
+        return f;
     }
 }
