@@ -1,0 +1,111 @@
+package com.aa.android.notifications;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static com.aa.android.AndroidDevice.idle;
+import static com.aa.android.AndroidDevice.nextStartedActivity;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import com.aa.android.AApplication;
+import com.aa.android.AndroidDevice;
+import com.aa.android.AndroidStartTestRunner;
+import com.aa.android.bags.ui.TrackYourBagsActivity;
+import com.aa.android.database.PushMessageDatabase;
+import com.aa.android.database.entity.PushMessageEntity;
+import com.aa.android.home.view.HomeActivity;
+import com.aa.android.notifications.service.PushListenerService;
+import com.aa.android.view.SplashActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+import java.util.List;
+
+/**
+ * A push message reaches the app as the host delivers it: to the service that the manifest names
+ * for MESSAGING_EVENT. Its handler posts the notification and saves it for the notification
+ * centre; a tap opens the screen that the message names.
+ */
+@RunWith(AndroidStartTestRunner.class)
+@Config(application = AApplication.class)
+@LazyApplication(LazyLoad.ON)
+public class PushJobsTest {
+
+    @Rule
+    public final AndroidDevice device = new AndroidDevice();
+
+    @Test
+    public void aBagPushIsShownAndSavedAndItsTapOpensTrackYourBags() throws Exception {
+        nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        Application app = RuntimeEnvironment.getApplication();
+
+        deliver(app, new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("from", "000000000000")
+                .putExtra("google.message_id", "0:1700000000000000%0")
+                .putExtra("category", "Bag")
+                .putExtra("recordLocator", "QWERTY")
+                .putExtra("notificationTitle", "Your bag is on its way")
+                .putExtra("notificationBody", "Your bag was loaded on flight 100 to Chicago."));
+
+        Notification shown = shownNotification(app, "Your bag is on its way");
+        PushMessageEntity saved = savedMessage("Your bag was loaded on flight 100 to Chicago.");
+        assertEquals("Bag", saved.getMessageType());
+
+        // The tap: the system sends the notification's intent to the activity it resolves to.
+        shown.contentIntent.send();
+        Intent tapped = shadowOf(app).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(),
+                app.getPackageManager().resolveActivity(tapped, 0).activityInfo.name);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, tapped).setup().get();
+        Intent bags = nextStartedActivity(home);
+        assertEquals(TrackYourBagsActivity.class.getName(), bags.getComponent().getClassName());
+        assertEquals("QWERTY", bags.getStringExtra("com.aa.android.recordLocator"));
+    }
+
+    /** What the host does with a message: hands it to the service that claims MESSAGING_EVENT. */
+    static void deliver(Context context, Intent message) throws Exception {
+        String service = context.getPackageManager().resolveService(
+                new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.getPackageName()), 0).serviceInfo.name;
+        assertEquals(PushListenerService.class.getName(), service);
+        PushListenerService listener = Robolectric.buildService(PushListenerService.class).create().get();
+        // The service handles each message on a thread of its own.
+        Thread handling = new Thread(() -> listener.handleIntent(message));
+        handling.start();
+        handling.join();
+    }
+
+    static Notification shownNotification(Context context, String title) {
+        List<Notification> shown = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        for (Notification n : shown) {
+            if (title.equals(n.extras.getString(Notification.EXTRA_TITLE))) {
+                return n;
+            }
+        }
+        throw new AssertionError("no notification titled " + title + " among " + shown.size());
+    }
+
+    static PushMessageEntity savedMessage(String body) {
+        for (int i = 0; i < 100; i++) {
+            for (PushMessageEntity e : PushMessageDatabase.Companion.get().pushMessageDao().getAll().blockingFirst()) {
+                if (body.equals(e.getMessage())) {
+                    return e;
+                }
+            }
+            idle();
+        }
+        throw new AssertionError("the push was not saved");
+    }
+}
