@@ -1,9 +1,13 @@
 /* Stand-in for the push and in-app messaging SDK (com.urbanairship, not served by any registry): members the app calls, in-memory only. */
 package com.urbanairship;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.urbanairship.analytics.Analytics;
 import com.urbanairship.channel.AirshipChannel;
 import com.urbanairship.iam.InAppMessageManager;
+import com.urbanairship.messagecenter.MessageCenter;
 import com.urbanairship.push.NamedUser;
 import com.urbanairship.push.PushManager;
 
@@ -19,10 +23,14 @@ public class UAirship {
 
     public static UAirship shared() { return INSTANCE; }
 
-    /** True once takeOff has run; the stand-in is never taken off by the app, so this stays false. */
+    /** True once takeOff has run. */
     public static boolean isFlying() { return flying; }
 
-    public static void takeOff() { flying = true; }
+    /** As the SDK does when it takes off: its inbox, once loaded, tells its listeners (on the main thread). */
+    public static void takeOff() {
+        flying = true;
+        new Handler(Looper.getMainLooper()).post(MessageCenter.shared().getInbox()::notifyUpdated);
+    }
 
     public PushManager getPushManager() { return pushManager; }
     public Analytics getAnalytics() { return analytics; }

@@ -32,6 +32,10 @@ public class Inbox {
 
     public void addMessage(Message message) {
         messages.add(message);
+        notifyUpdated();
+    }
+
+    public void notifyUpdated() {
         for (InboxListener l : listeners) l.onInboxUpdated();
     }
 

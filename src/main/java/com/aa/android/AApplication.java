@@ -60,6 +60,7 @@ import com.aa.android.network.cache.AAGsonTypeAdapters;
 import com.aa.android.notificationcenter.type.NotificatorProviderType;
 import com.aa.android.notificationcenter.util.AANotificationAggregator;
 import com.aa.android.notifications.airship.AmericanAutopilot;
+import com.aa.android.notifications.airship.provider.AirshipNotificationProvider;
 import com.aa.android.overlay.listener.GlobalAlertOwner;
 import com.aa.android.overlay.util.GlobalAlertInjector;
 import com.aa.android.panasonic.DaggerPanasonicComponent;
@@ -530,6 +531,9 @@ public class AApplication extends Application implements AnalyticsProvider, AATa
 
         if (AAFeatureEngagementAirshipIntegration.isEnabled()) {
             americanAutopilot.takeOff(sApplication);
+            // The SDK's inbox, once it is up, feeds the notification centre (offers, news, trip updates).
+            AANotificationAggregator.INSTANCE.registerProvider(new AirshipNotificationProvider(mEventUtils),
+                    NotificatorProviderType.AIRSHIP, false);
         }
 
         DebugLog.e(TAG, "initapp completed");

@@ -76,7 +76,7 @@ public class PushJobsTest {
     }
 
     /** What the host does with a message: hands it to the service that claims MESSAGING_EVENT. */
-    static void deliver(Context context, Intent message) throws Exception {
+    public static void deliver(Context context, Intent message) throws Exception {
         String service = context.getPackageManager().resolveService(
                 new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.getPackageName()), 0).serviceInfo.name;
         assertEquals(PushListenerService.class.getName(), service);
@@ -87,7 +87,7 @@ public class PushJobsTest {
         handling.join();
     }
 
-    static Notification shownNotification(Context context, String title) {
+    public static Notification shownNotification(Context context, String title) {
         List<Notification> shown = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         for (Notification n : shown) {
             if (title.equals(n.extras.getString(Notification.EXTRA_TITLE))) {

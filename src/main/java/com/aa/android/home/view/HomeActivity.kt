@@ -1244,6 +1244,7 @@ class HomeActivity :
                 binding.homeContent2.notificationBellView.setViewModel(this, notificationCenterViewModel)
             }
         }
+        notificationCenterViewModel.wasInitialized.observe(this, SetupNotificationCenterBadgeListener(notificationCenterViewModel, this))
     }
 
     override fun closeWidget() {

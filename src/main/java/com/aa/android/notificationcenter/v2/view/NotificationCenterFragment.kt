@@ -34,9 +34,10 @@ class NotificationCenterFragment : DialogFragment(), Injectable {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // The view model is scoped to this fragment; viewModelFactory must already be injected
-        // here, or the lateinit access throws.
-        viewModel = ViewModelProvider(this, viewModelFactory).get(NotificationCenterViewModel::class.java)
+        // The view model is the activity's (home's, which holds the feeds, the badge and a deep
+        // link's message key); viewModelFactory must already be injected here, or the lateinit
+        // access throws.
+        viewModel = ViewModelProvider(requireActivity(), viewModelFactory).get(NotificationCenterViewModel::class.java)
         val composeView = ComposeView(requireContext())
         composeView.setContent {
             // Reading tabsState.value inside setContent makes this content recompose whenever
