@@ -8,15 +8,17 @@ import android.provider.Settings;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.aa.android.livechat.AsappLiveChat;
+import com.aa.android.livechat.LiveChatHelper;
 import com.aa.authentication2.AuthenticationManager;
 import com.aa.cache2.DefaultCacheProvider;
 import com.aa.dataretrieval2.NetworkDataRequestManager;
 import com.aa.network2.NetworkClientManager;
+import com.dradalin.chatsdk.ASAPP;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.rules.ExternalResource;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -50,8 +52,10 @@ public class AndroidDevice extends ExternalResource {
     protected void after() {
         services.stop();
         // One application a process on a device; here each test starts one, so what the app
-        // sets up once a process (its start, the one-instance counters of its managers, Koin,
-        // the in-app broadcasts, FirebaseApp and the push token store) starts again.
+        // sets up once a process (its start, the one-instance counters of its managers, the in-app
+        // broadcasts, FirebaseApp and the push token store, the live chat's SDK) starts again. Koin
+        // keeps the one application that KoinBootstrap starts a process; the next start loads its
+        // modules again.
         try {
             reset(AApplication.class, "AppIsInitialized", false);
             for (Class<?> manager : new Class<?>[] {DefaultCacheProvider.class, NetworkClientManager.class,
@@ -61,14 +65,20 @@ public class AndroidDevice extends ExternalResource {
             reset(LocalBroadcastManager.class, "mInstance", null);
             FirebaseApp.clearInstancesForTest();
             reset(FirebaseMessaging.class, "store", null);
+            reset(LiveChatHelper.class, "chatInitted", false);
+            reset(AsappLiveChat.class, "initialized", false);
+            reset(ASAPP.class, "instance", null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        GlobalContext.INSTANCE.stopKoin();
     }
 
     public void startServices() throws IOException {
         services = WebServices.start(8080);
+    }
+
+    public WebServices services() {
+        return services;
     }
 
     public void stopServices() {
