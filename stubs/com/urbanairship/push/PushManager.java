@@ -11,8 +11,10 @@ public class PushManager {
 
     public boolean areNotificationsOptedIn() { return optedIn; }
 
-    /** This stand-in registers no channel with a push service, so the device never has a channel id. */
-    public String getChannelId() { return null; }
+    /** The device's channel, as the SDK registers one when it takes off: here an id made on this device. */
+    private final String channelId = java.util.UUID.randomUUID().toString();
+
+    public String getChannelId() { return channelId; }
 
     public void setUserNotificationsEnabled(boolean enabled) { optedIn = enabled; }
 
