@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 
+import androidx.core.app.JobIntentService;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.aa.android.livechat.AsappLiveChat;
@@ -53,7 +54,8 @@ public class AndroidDevice extends ExternalResource {
         services.stop();
         // One application a process on a device; here each test starts one, so what the app
         // sets up once a process (its start, the one-instance counters of its managers, the in-app
-        // broadcasts, FirebaseApp and the push token store, the live chat's SDK) starts again. Koin
+        // broadcasts, FirebaseApp and the push token store, the job services' work queues, the live
+        // chat's SDK) starts again. Koin
         // keeps the one application that KoinBootstrap starts a process; the next start loads its
         // modules again.
         try {
@@ -65,6 +67,9 @@ public class AndroidDevice extends ExternalResource {
             reset(LocalBroadcastManager.class, "mInstance", null);
             FirebaseApp.clearInstancesForTest();
             reset(FirebaseMessaging.class, "store", null);
+            Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+            enqueuers.setAccessible(true);
+            ((java.util.Map<?, ?>) enqueuers.get(null)).clear();
             reset(LiveChatHelper.class, "chatInitted", false);
             reset(AsappLiveChat.class, "initialized", false);
             reset(ASAPP.class, "instance", null);

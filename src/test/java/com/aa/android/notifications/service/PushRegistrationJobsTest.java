@@ -1,0 +1,130 @@
+package com.aa.android.notifications.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static com.aa.android.AndroidDevice.idle;
+import static com.aa.android.AndroidDevice.nextStartedActivity;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.aa.android.AApplication;
+import com.aa.android.AndroidDevice;
+import com.aa.android.AndroidStartTestRunner;
+import com.aa.android.R;
+import com.aa.android.authentication.UserManager;
+import com.aa.android.home.view.HomeActivity;
+import com.aa.android.model.push.PushRegistration;
+import com.aa.android.model.user.User;
+import com.aa.android.ui.american.cardview.view.WidgetFragment;
+import com.aa.android.util.BusinessUtils;
+import com.aa.android.util.intent.Extras;
+import com.aa.android.util.intent.IntentFactory;
+import com.aa.android.view.SplashActivity;
+import com.google.firebase.messaging.PlayServicesToken;
+import com.squareup.moshi.Moshi;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowLooper;
+
+import backend.Notifications;
+
+/**
+ * Push registration: the splash (for a member) and a guest's saved trip hand PushRegistrationService
+ * its work; when the job runs, the device's push token is registered with the web services for the
+ * member's account and for the trip's traveler.
+ */
+@RunWith(AndroidStartTestRunner.class)
+@Config(application = AApplication.class)
+@LazyApplication(LazyLoad.ON)
+public class PushRegistrationJobsTest {
+
+    private static final String TOKEN = "fcm-token-5e1f0c2a";
+
+    @Rule
+    public final AndroidDevice device = new AndroidDevice();
+
+    @Test
+    public void aMembersStartRegistersTheDeviceForTheAccount() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PlayServicesToken.issue(app, TOKEN);
+        UserManager.INSTANCE.setCurrentUser(new Moshi.Builder().build().adapter(User.class).fromJson(
+                "{\"aaNumber\":\"7R4M2K9\",\"firstName\":\"Ann\",\"lastName\":\"Lee\",\"accountTypeIsBusinessExtra\":false,"
+                        + "\"twitterEligible\":false,\"isCobrandedCardMember\":false,\"tierLevel\":\"GOLD\"}"));
+        nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
+
+        runJob(app, PushRegistration.Type.ALL);
+        Notifications.Registration member = registration(r -> "7R4M2K9".equals(r.memberNumber));
+        assertEquals(TOKEN, member.deviceToken);
+        // The member stays signed in for the process; the next test starts as a guest.
+        UserManager.INSTANCE.setCurrentUser(null);
+    }
+
+    @Test
+    public void aGuestsSavedTripRegistersItsTraveler() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        BusinessUtils.get().setContinueAsGuestSelectedProperty(app, true);
+        Intent homeIntent = nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
+        ShadowLooper.idleMainLooper();
+        PlayServicesToken.issue(app, TOKEN);
+        findTrip(home, "Maria", "Garcia", "JQKWPN");
+        nextStartedActivity(home);
+
+        runJob(app, PushRegistration.Type.RESERVATION);
+        Notifications.Registration traveler = registration(r -> "JQKWPN".equals(r.recordLocator));
+        assertEquals("Maria", traveler.firstName);
+        assertEquals(TOKEN, traveler.deviceToken);
+    }
+
+    /** Taps find trip on home, types the name and record locator and taps search. */
+    static void findTrip(HomeActivity home, String firstName, String lastName, String recordLocator) {
+        home.findViewById(R.id.find_trip).performClick();
+        idle();
+        WidgetFragment widget = (WidgetFragment) home.getSupportFragmentManager().findFragmentByTag("com.aa.android.action.reservation_search");
+        View form = widget.getPrimaryFragment().getView();
+        ((TextView) form.findViewById(R.id.first_name_field)).setText(firstName);
+        ((TextView) form.findViewById(R.id.last_name_field)).setText(lastName);
+        ((TextView) form.findViewById(R.id.pnr_identifier_field)).setText(recordLocator);
+        form.findViewById(R.id.search).performClick();
+    }
+
+    /** The scheduler runs the registration job: the service handles its work on a thread of its own. */
+    private static void runJob(Context context, PushRegistration.Type type) throws InterruptedException {
+        JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        assertNotNull("no registration job", scheduler.getPendingJob(1001));
+        assertEquals(PushRegistrationService.class.getName(), scheduler.getPendingJob(1001).getService().getClassName());
+        Intent work = IntentFactory.fromAction("com.aa.android.action.sync_push", new Extras().new ExtraPush(type))
+                .resolveTarget(context).getIntent();
+        PushRegistrationService service = Robolectric.buildService(PushRegistrationService.class).create().get();
+        Thread job = new Thread(() -> service.onHandleWork(work));
+        job.start();
+        job.join();
+    }
+
+    private Notifications.Registration registration(java.util.function.Predicate<Notifications.Registration> which) {
+        Notifications notifications = device.services().area(Notifications.class);
+        for (int i = 0; i < 100; i++) {
+            for (Notifications.Registration r : notifications.registrations()) {
+                if (which.test(r)) {
+                    return r;
+                }
+            }
+            idle();
+        }
+        throw new AssertionError("no registration received: " + notifications.registrations().size() + " kept");
+    }
+}
