@@ -32,7 +32,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-import java.util.List;
 
 /**
  * A push message reaches the app as the host delivers it: to the service that the manifest names
@@ -88,13 +87,15 @@ public class PushJobsTest {
     }
 
     public static Notification shownNotification(Context context, String title) {
-        List<Notification> shown = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        for (Notification n : shown) {
-            if (title.equals(n.extras.getString(Notification.EXTRA_TITLE))) {
-                return n;
+        for (int i = 0; i < 100; i++) {
+            for (Notification n : shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+                if (title.equals(n.extras.getString(Notification.EXTRA_TITLE))) {
+                    return n;
+                }
             }
+            idle();
         }
-        throw new AssertionError("no notification titled " + title + " among " + shown.size());
+        throw new AssertionError("no notification titled " + title);
     }
 
     static PushMessageEntity savedMessage(String body) {

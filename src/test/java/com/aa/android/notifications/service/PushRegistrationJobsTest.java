@@ -91,7 +91,7 @@ public class PushRegistrationJobsTest {
     }
 
     /** Taps find trip on home, types the name and record locator and taps search. */
-    static void findTrip(HomeActivity home, String firstName, String lastName, String recordLocator) {
+    public static void findTrip(HomeActivity home, String firstName, String lastName, String recordLocator) {
         home.findViewById(R.id.find_trip).performClick();
         idle();
         WidgetFragment widget = (WidgetFragment) home.getSupportFragmentManager().findFragmentByTag("com.aa.android.action.reservation_search");
