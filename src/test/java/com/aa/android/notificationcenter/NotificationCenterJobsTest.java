@@ -2,7 +2,6 @@ package com.aa.android.notificationcenter;
 
 import static org.junit.Assert.assertEquals;
 import static com.aa.android.AndroidDevice.idle;
-import static com.aa.android.AndroidDevice.nextStartedActivity;
 
 import android.content.Intent;
 import android.view.View;
@@ -17,19 +16,17 @@ import com.aa.android.AndroidStartTestRunner;
 import com.aa.android.R;
 import com.aa.android.home.view.HomeActivity;
 import com.aa.android.notifications.PushJobsTest;
-import com.aa.android.util.BusinessUtils;
-import com.aa.android.view.SplashActivity;
+import com.aa.android.notifications.service.PushRegistrationJobsTest;
+import com.aa.android.services.checkinreminder.CheckinReminderJobsTest;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Home's bell: what the app saved for the user (pushes, check-in reminders) is listed in the
@@ -48,13 +45,16 @@ public class NotificationCenterJobsTest {
     public final RuleChain rules = RuleChain.outerRule(device).around(compose);
 
     @Test
-    public void aSavedPushIsListedUnderYourTripsWithTheBellsBadge() throws Exception {
-        HomeActivity home = guestAtHome();
+    public void aSavedPushAndAReminderAreListedUnderYourTripsWithTheBellsBadge() throws Exception {
+        HomeActivity home = CheckinReminderJobsTest.guestAtHome(RuntimeEnvironment.getApplication());
+        PushRegistrationJobsTest.findTrip(home, "Ann", "Lee", "VBNRTS");
+        CheckinReminderJobsTest.runJob(home, CheckinReminderJobsTest.reminderJob(home, "VBNRTS"));
+        CheckinReminderJobsTest.savedReminder("VBNRTS");
         PushJobsTest.deliver(home, new Intent("com.google.android.c2dm.intent.RECEIVE")
                 .putExtra("from", "000000000000")
                 .putExtra("google.message_id", "0:1700000000000001%0")
                 .putExtra("category", "Bag")
-                .putExtra("recordLocator", "QWERTY")
+                .putExtra("recordLocator", "VBNRTS")
                 .putExtra("notificationTitle", "Your bag is on its way")
                 .putExtra("notificationBody", "Your bag was loaded on flight 100 to Chicago."));
 
@@ -68,14 +68,6 @@ public class NotificationCenterJobsTest {
         idle();
         FindersKt.onNodeWithText(compose, "Your trips", false, false, false).assertExists("not shown");
         FindersKt.onNodeWithText(compose, "Your bag is on its way", false, false, false).assertExists("not shown");
-    }
-
-    private static HomeActivity guestAtHome() {
-        nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
-        BusinessUtils.get().setContinueAsGuestSelectedProperty(RuntimeEnvironment.getApplication(), true);
-        Intent homeIntent = nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
-        ShadowLooper.idleMainLooper();
-        return home;
+        FindersKt.onNodeWithText(compose, "Check in now", false, false, false).assertExists("not shown");
     }
 }

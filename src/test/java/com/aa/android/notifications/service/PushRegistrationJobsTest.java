@@ -18,6 +18,7 @@ import com.aa.android.AndroidDevice;
 import com.aa.android.AndroidStartTestRunner;
 import com.aa.android.R;
 import com.aa.android.authentication.UserManager;
+import com.aa.android.flightinfo.view.AAFlightcardActivity;
 import com.aa.android.home.view.HomeActivity;
 import com.aa.android.model.push.PushRegistration;
 import com.aa.android.model.user.User;
@@ -80,9 +81,9 @@ public class PushRegistrationJobsTest {
         Intent homeIntent = nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
         ShadowLooper.idleMainLooper();
+        shadowOf(app).clearNextStartedActivities();
         PlayServicesToken.issue(app, TOKEN);
         findTrip(home, "Maria", "Garcia", "JQKWPN");
-        nextStartedActivity(home);
 
         runJob(app, PushRegistration.Type.RESERVATION);
         Notifications.Registration traveler = registration(r -> "JQKWPN".equals(r.recordLocator));
@@ -90,7 +91,7 @@ public class PushRegistrationJobsTest {
         assertEquals(TOKEN, traveler.deviceToken);
     }
 
-    /** Taps find trip on home, types the name and record locator and taps search. */
+    /** Taps find trip on home, types the name and record locator and taps search: the trip's flight card opens. */
     public static void findTrip(HomeActivity home, String firstName, String lastName, String recordLocator) {
         home.findViewById(R.id.find_trip).performClick();
         idle();
@@ -100,6 +101,7 @@ public class PushRegistrationJobsTest {
         ((TextView) form.findViewById(R.id.last_name_field)).setText(lastName);
         ((TextView) form.findViewById(R.id.pnr_identifier_field)).setText(recordLocator);
         form.findViewById(R.id.search).performClick();
+        assertEquals(AAFlightcardActivity.class.getName(), nextStartedActivity(home).getComponent().getClassName());
     }
 
     /** The scheduler runs the registration job: the service handles its work on a thread of its own. */

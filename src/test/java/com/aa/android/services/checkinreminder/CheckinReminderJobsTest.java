@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.aa.android.AndroidDevice.idle;
 import static com.aa.android.AndroidDevice.nextStartedActivity;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
@@ -55,7 +56,6 @@ public class CheckinReminderJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         HomeActivity home = guestAtHome(app);
         PushRegistrationJobsTest.findTrip(home, "Ann", "Lee", "VBNRTS");
-        nextStartedActivity(home);
 
         JobInfo reminder = reminderJob(app, "VBNRTS");
         assertEquals("DFW", reminder.getExtras().getString("originAirport"));
@@ -73,6 +73,7 @@ public class CheckinReminderJobsTest {
         Intent homeIntent = nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
         ShadowLooper.idleMainLooper();
+        shadowOf(app).clearNextStartedActivities();
         return home;
     }
 
