@@ -148,6 +148,7 @@ public final class WebServices {
         areas.add(new Airports(this));
         areas.add(new Booking(this));
         areas.add(new Trips(this));
+        areas.add(new Notifications(this));
         areas.add(new FlightStatus(this));
         areas.add(new Account(this));
     }
