@@ -11,9 +11,9 @@
  * Not the real service: the README names it; the app reaches it through the chat settings
  * (res values live_chat_api_host, live_chat_url_scheme).
  *
- *   mvn -q exec:java -Dexec.mainClass=chatserver.ChatServer -Dexec.classpathScope=compile -Dexec.args=8090
+ *   mvn -q exec:java -Dexec.mainClass=chatserver.ChatServer -Dexec.classpathScope=compile -Dexec.args=8092
  *
- * Tests start it with ChatServer.start(8090) and stop it with stop().
+ * Tests start it with ChatServer.start(8092) and stop it with stop().
  */
 package chatserver;
 
@@ -98,7 +98,7 @@ public final class ChatServer {
     }
 
     public static void main(String[] args) throws IOException {
-        ChatServer chat = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
+        ChatServer chat = start(args.length > 0 ? Integer.parseInt(args[0]) : 8092);
         System.out.println("chat service on http://127.0.0.1:" + chat.server.getAddress().getPort() + "/");
     }
 

@@ -10,9 +10,9 @@ import androidx.core.app.JobIntentService;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.aa.android.aabase.util.PreferencesHelper;
+import com.aa.android.authentication.UserManager;
 import com.aa.android.livechat.AsappLiveChat;
 import com.aa.android.livechat.LiveChatHelper;
-import com.aa.android.authentication.UserManager;
 import com.aa.android.services.AppConfigManager;
 import com.aa.authentication2.AuthenticationManager;
 import com.aa.cache2.DefaultCacheProvider;
@@ -63,12 +63,9 @@ public class AndroidDevice extends ExternalResource {
         // One application a process on a device; here each test starts one, so what the app
         // sets up once a process (its start, the one-instance counters of its managers, the in-app
         // broadcasts, FirebaseApp and the push token store, the job services' work queues, the live
-        // chat's SDK) starts again. Koin
-        // keeps the one application that KoinBootstrap starts a process; the next start loads its
-        // modules again.
-        // broadcasts, FirebaseApp and the push token store, the signed-in user read from storage,
-        // the fetched configuration) starts again. Koin keeps the one application that
-        // KoinBootstrap starts a process; the next start loads its modules again.
+        // chat's SDK, the signed-in user read from storage, the fetched configuration) starts again.
+        // Koin keeps the one application that KoinBootstrap starts a process; the next start loads
+        // its modules again.
         try {
             reset(AApplication.class, "AppIsInitialized", false);
             for (Class<?> manager : new Class<?>[] {DefaultCacheProvider.class, NetworkClientManager.class,

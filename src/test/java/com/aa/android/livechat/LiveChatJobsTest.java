@@ -66,7 +66,7 @@ public class LiveChatJobsTest {
 
     @Before
     public void startChatService() throws IOException {
-        chat = ChatServer.start(8090);
+        chat = ChatServer.start(8092);
     }
 
     @After
