@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.View;
 
 import androidx.core.app.JobIntentService;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -31,6 +32,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.WebServices;
 
@@ -54,12 +58,15 @@ public class AndroidDevice extends ExternalResource {
         System.setProperty("http.proxyPort", "9");
         // A new process holds no ordering SDK yet (tests of the SDK itself may leave theirs behind).
         reset(Grab.class, "shared", null);
+        // nor the preferences of an earlier application (the signed-in user is read from them)
+        reset(PreferencesHelper.class, "sPreferences", null);
         startServices();
     }
 
     @Override
     protected void after() {
         services.stop();
+        closeWindows();
         // One application a process on a device; here each test starts one, so what the app
         // sets up once a process (its start, the one-instance counters of its managers, the in-app
         // broadcasts, FirebaseApp and the push token store, the job services' work queues, the live
@@ -73,7 +80,6 @@ public class AndroidDevice extends ExternalResource {
                 reset(manager, "instanceCount", 0);
             }
             reset(LocalBroadcastManager.class, "mInstance", null);
-            reset(PreferencesHelper.class, "sPreferences", null);
             FirebaseApp.clearInstancesForTest();
             reset(FirebaseMessaging.class, "store", null);
             Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
@@ -92,6 +98,23 @@ public class AndroidDevice extends ExternalResource {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The test's screens close as its process ends: their windows go, and with them what they compose. */
+    private static void closeWindows() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object windows = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            Method remove = global.getMethod("removeView", View.class, boolean.class);
+            for (Object view : new ArrayList<>((List<?>) views.get(windows))) {
+                remove.invoke(windows, view, true);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     public void startServices() throws IOException {
