@@ -1,6 +1,8 @@
 package com.aa.android.notifications.registrar
 
+import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import com.aa.android.AApplication
 import com.aa.android.aabase.AALibUtils
 import com.aa.android.notifications.data.Preferences
 import java.util.Date
@@ -10,6 +12,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class RegistrarRetryableTest {
@@ -20,6 +23,8 @@ class RegistrarRetryableTest {
     @Before
     fun setUp() {
         AALibUtils.get().setApplication(ApplicationProvider.getApplicationContext())
+        // the context the app's start gives AApplication.getAppContext() (the preferences read it)
+        ReflectionHelpers.callStaticMethod<Unit>(AApplication::class.java, "setMockContext", ReflectionHelpers.ClassParameter.from(Context::class.java, ApplicationProvider.getApplicationContext()))
         Preferences.retryLimit = 3
         Preferences.timeSpanAllowMilli = 60_000
     }
