@@ -58,9 +58,8 @@ public class AndroidDevice extends ExternalResource {
         // One application a process on a device; here each test starts one, so what the app
         // sets up once a process (its start, the one-instance counters of its managers, the in-app
         // broadcasts, FirebaseApp and the push token store, the job services' work queues, the live
-        // chat's SDK) starts again. Koin
-        // keeps the one application that KoinBootstrap starts a process; the next start loads its
-        // modules again.
+        // chat's SDK) starts again. Koin keeps the one application that KoinBootstrap starts a
+        // process; the next start loads its modules again.
         try {
             reset(AApplication.class, "AppIsInitialized", false);
             for (Class<?> manager : new Class<?>[] {DefaultCacheProvider.class, NetworkClientManager.class,
