@@ -49,6 +49,9 @@ public class AndroidDevice extends ExternalResource {
         System.setProperty("http.proxyPort", "9");
         // A new process holds no ordering SDK yet (tests of the SDK itself may leave theirs behind).
         reset(Grab.class, "shared", null);
+        // The in-app broadcasts start with this application (the last one's late work may have
+        // made them anew for itself).
+        reset(LocalBroadcastManager.class, "mInstance", null);
         startServices();
     }
 

@@ -6,6 +6,8 @@ import static com.aa.android.AndroidDevice.idle;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import androidx.compose.ui.test.FindersKt;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
@@ -15,9 +17,14 @@ import com.aa.android.AndroidDevice;
 import com.aa.android.AndroidStartTestRunner;
 import com.aa.android.R;
 import com.aa.android.home.view.HomeActivity;
+import com.aa.android.notificationcenter.model.NCNotification;
+import com.aa.android.notificationcenter.type.FeedType;
+import com.aa.android.notificationcenter.viewmodel.NotificationCenterViewModel;
 import com.aa.android.notifications.PushJobsTest;
 import com.aa.android.notifications.service.PushRegistrationJobsTest;
 import com.aa.android.services.checkinreminder.CheckinReminderJobsTest;
+
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -58,6 +65,11 @@ public class NotificationCenterJobsTest {
                 .putExtra("notificationTitle", "Your bag is on its way")
                 .putExtra("notificationBody", "Your bag was loaded on flight 100 to Chicago."));
 
+        // Home's notification centre gets the saved push in its Your trips feed.
+        NotificationCenterViewModel centre = new ViewModelProvider(home).get(NotificationCenterViewModel.class);
+        for (int i = 0; i < 100 && !listed(centre, "Your bag is on its way"); i++) {
+            idle();
+        }
         View badge = home.findViewById(R.id.notification_badge);
         for (int i = 0; i < 100 && badge.getVisibility() != View.VISIBLE; i++) {
             idle();
@@ -69,5 +81,15 @@ public class NotificationCenterJobsTest {
         FindersKt.onNodeWithText(compose, "Your trips", false, false, false).assertExists("not shown");
         FindersKt.onNodeWithText(compose, "Your bag is on its way", false, false, false).assertExists("not shown");
         FindersKt.onNodeWithText(compose, "Check in now", false, false, false).assertExists("not shown");
+    }
+
+    private static boolean listed(NotificationCenterViewModel centre, String title) {
+        List<NCNotification> trips = centre.getMessages(FeedType.YOUR_TRIPS).getValue();
+        for (NCNotification notification : trips == null ? List.<NCNotification>of() : trips) {
+            if (title.equals(notification.getTitle())) {
+                return true;
+            }
+        }
+        return false;
     }
 }
