@@ -58,8 +58,11 @@ public class AndroidDevice extends ExternalResource {
         System.setProperty("http.proxyPort", "9");
         // A new process holds no ordering SDK yet (tests of the SDK itself may leave theirs behind).
         reset(Grab.class, "shared", null);
-        // nor the preferences of an earlier application (the signed-in user is read from them)
+        // nor the preferences of an earlier application (the signed-in user is read from them); the
+        // in-app broadcasts start with this application (the last one's late work may have made
+        // them anew for itself).
         reset(PreferencesHelper.class, "sPreferences", null);
+        reset(LocalBroadcastManager.class, "mInstance", null);
         startServices();
     }
 
