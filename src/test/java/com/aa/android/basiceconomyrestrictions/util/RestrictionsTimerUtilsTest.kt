@@ -20,7 +20,9 @@ class RestrictionsTimerUtilsTest {
     @Before
     fun setUp() {
         AALibUtils.get().setApplication(RuntimeEnvironment.getApplication())
-        // the context the app's start gives AApplication.getAppContext() (the preferences read it)
+        // the context the app's start gives AApplication.getAppContext(), whose preferences a new
+        // process reads afresh
+        ReflectionHelpers.setStaticField(PreferencesHelper::class.java, "sPreferences", null)
         ReflectionHelpers.callStaticMethod<Unit>(AApplication::class.java, "setMockContext", ReflectionHelpers.ClassParameter.from(Context::class.java, RuntimeEnvironment.getApplication()))
     }
 
