@@ -8,12 +8,16 @@ import android.provider.Settings;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.aa.android.livechat.AsappLiveChat;
+import com.aa.android.livechat.LiveChatHelper;
 import com.aa.authentication2.AuthenticationManager;
 import com.aa.cache2.DefaultCacheProvider;
 import com.aa.dataretrieval2.NetworkDataRequestManager;
 import com.aa.network2.NetworkClientManager;
+import com.dradalin.chatsdk.ASAPP;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.welsanix.sky.grabsdk.Grab;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +46,8 @@ public class AndroidDevice extends ExternalResource {
         System.setProperty("https.proxyPort", "9");
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "9");
+        // A new process holds no ordering SDK yet (tests of the SDK itself may leave theirs behind).
+        reset(Grab.class, "shared", null);
         startServices();
     }
 
@@ -50,8 +56,9 @@ public class AndroidDevice extends ExternalResource {
         services.stop();
         // One application a process on a device; here each test starts one, so what the app
         // sets up once a process (its start, the one-instance counters of its managers, the in-app
-        // broadcasts, FirebaseApp and the push token store) starts again. Koin keeps the one
-        // application that KoinBootstrap starts a process; the next start loads its modules again.
+        // broadcasts, FirebaseApp and the push token store, the live chat's SDK) starts again. Koin
+        // keeps the one application that KoinBootstrap starts a process; the next start loads its
+        // modules again.
         try {
             reset(AApplication.class, "AppIsInitialized", false);
             for (Class<?> manager : new Class<?>[] {DefaultCacheProvider.class, NetworkClientManager.class,
@@ -61,6 +68,9 @@ public class AndroidDevice extends ExternalResource {
             reset(LocalBroadcastManager.class, "mInstance", null);
             FirebaseApp.clearInstancesForTest();
             reset(FirebaseMessaging.class, "store", null);
+            reset(LiveChatHelper.class, "chatInitted", false);
+            reset(AsappLiveChat.class, "initialized", false);
+            reset(ASAPP.class, "instance", null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -1,0 +1,193 @@
+package com.aa.android.grab;
+
+import static com.aa.android.AndroidDevice.idle;
+import static com.aa.android.AndroidDevice.nextStartedActivity;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aa.android.AApplication;
+import com.aa.android.AndroidDevice;
+import com.aa.android.AndroidStartTestRunner;
+import com.aa.android.home.view.HomeActivity;
+import com.aa.android.ui.american.cardview.view.WidgetFragment;
+import com.aa.android.util.BusinessUtils;
+import com.aa.android.view.SplashActivity;
+import com.aa.android.grab.view.GrabBanner;
+import com.welsanix.sky.grabsdk.CursusHomeActivity;
+import com.welsanix.sky.grabsdk.Grab;
+import com.welsanix.sky.grabsdk.OrderHelper;
+import com.welsanix.sky.grabsdk.OrdersHistoryActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Ignore;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.Unit;
+
+import grabserver.GrabServer;
+
+/**
+ * Airport ordering from home: a trip departing from an airport where ordering is open (the
+ * replacement of the ordering service, stubs/grabserver, holds DFW among them) shows the travel
+ * cue's ordering banner; tapping it opens the ordering SDK's home at that airport, whose orders
+ * lead to the order history of the orders placed on this device.
+ */
+@RunWith(AndroidStartTestRunner.class)
+@Config(application = AApplication.class)
+@LazyApplication(LazyLoad.ON)
+public class GrabJobsTest {
+
+    @Rule
+    public final AndroidDevice device = new AndroidDevice();
+
+    private GrabServer grab;
+
+    @Before
+    public void startGrab() throws Exception {
+        grab = GrabServer.start(GrabServer.PORT);
+    }
+
+    @After
+    public void stopGrab() {
+        grab.stop();
+    }
+
+    /** Waits for the trips area (stubs/backend/Trips.java) and a found trip's travel cue on home. */
+    @Ignore("home shows no travel cue for a found trip yet (trips area not merged)")
+    @Test
+    public void theOrderingBannerOpensOrderingAtTheTripsAirportWithItsOrderHistory() throws Exception {
+        HomeActivity home = homeWithTrip("Ann", "Lee", "VBNRTS");
+        TextView banner = null;
+        for (int i = 0; i < 100 && banner == null; i++) {
+            idle();
+            TextView text = home.findViewById(com.aa.android.R.id.get_food_on_the_go);
+            banner = text != null && text.isShown() && text.getText().toString().endsWith("DFW") ? text : null;
+        }
+        assertTrue("no ordering banner on home", banner != null);
+        assertEquals("Get food on the go at DFW", banner.getText().toString());
+
+        // An order this device placed at DFW before (the started SDK keeps the IDs of the device's orders).
+        OrderHelper.addOrderToLocalHistory(new JSONObject().put("orderID", "700102"));
+
+        ((View) banner.getParent()).performClick();
+        assertOrderingAtDfwWithTheDevicesOrders(nextStartedActivity(home));
+    }
+
+    /**
+     * What the banner does, from home: the app's initialization of the SDK (as the travel cue's
+     * view model starts it) completes once the device answers the SDK's location client (this
+     * device has no Play services, so the client reports a failed connection), the service lists
+     * DFW among the active airports, and the banner's click opens the SDK's home at DFW with the
+     * device's order history.
+     */
+    @Test
+    public void theBannersCallsOpenOrderingAtAnActiveAirportWithItsOrderHistory() throws Exception {
+        HomeActivity home = guestAtHome();
+        AtomicBoolean initialized = new AtomicBoolean();
+        GrabBanner.INSTANCE.initialize(() -> {
+            initialized.set(true);
+            return Unit.INSTANCE;
+        });
+        for (int i = 0; i < 50 && !initialized.get(); i++) {
+            idle();
+        }
+        assertTrue(initialized.get());
+        AtomicReference<JSONObject> active = new AtomicReference<>();
+        Grab.getGrabActiveAirports(active::set);
+        for (int i = 0; i < 50 && active.get() == null; i++) {
+            idle();
+        }
+        assertTrue(active.get().toString().contains("\"airportIdent\":\"DFW\""));
+        assertFalse(active.get().toString().contains("\"airportIdent\":\"JFK\""));
+        OrderHelper.addOrderToLocalHistory(new JSONObject().put("orderID", "700102"));
+
+        Grab.startGrabShopping("DFW");
+        Intent next = nextStartedActivity(home);
+        assertOrderingAtDfwWithTheDevicesOrders(next);
+    }
+
+    private void assertOrderingAtDfwWithTheDevicesOrders(Intent next) {
+        assertEquals(CursusHomeActivity.class.getName(), next.getComponent().getClassName());
+        CursusHomeActivity ordering = Robolectric.buildActivity(CursusHomeActivity.class, next).setup().get();
+        idle();
+        assertEquals("DFW", ((TextView) ordering.findViewById(com.welsanix.sky.grabsdk.R.id.grab_home_airport)).getText().toString());
+
+        ordering.findViewById(com.welsanix.sky.grabsdk.R.id.grab_home_orders).performClick();
+        Intent orders = nextStartedActivity(ordering);
+        OrdersHistoryActivity history = Robolectric.buildActivity(OrdersHistoryActivity.class, orders).setup().get();
+        RecyclerView list = history.findViewById(com.welsanix.sky.grabsdk.R.id.grab_orders_list);
+        for (int i = 0; i < 50 && (list.getAdapter() == null || list.getChildCount() == 0); i++) {
+            idle();
+        }
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(texts(list).contains("Terminal C Coffee"));
+        assertTrue(grab.requested.contains("/grab/ws/GetActiveOrderHistoryV3_LocalOrderHistory"));
+    }
+
+    private static HomeActivity guestAtHome() {
+        nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        BusinessUtils.get().setContinueAsGuestSelectedProperty(RuntimeEnvironment.getApplication(), true);
+        Intent homeIntent = nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return home;
+    }
+
+    /** A guest at home finds the trip (find trip's form), then comes back to home. */
+    private static HomeActivity homeWithTrip(String firstName, String lastName, String recordLocator) throws Exception {
+        nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        BusinessUtils.get().setContinueAsGuestSelectedProperty(RuntimeEnvironment.getApplication(), true);
+        Intent homeIntent = nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
+        ShadowLooper.idleMainLooper();
+        home.findViewById(com.aa.android.R.id.find_trip).performClick();
+        idle();
+        WidgetFragment widget = (WidgetFragment) home.getSupportFragmentManager().findFragmentByTag("com.aa.android.action.reservation_search");
+        View form = widget.getPrimaryFragment().getView();
+        ((TextView) form.findViewById(com.aa.android.R.id.first_name_field)).setText(firstName);
+        ((TextView) form.findViewById(com.aa.android.R.id.last_name_field)).setText(lastName);
+        ((TextView) form.findViewById(com.aa.android.R.id.pnr_identifier_field)).setText(recordLocator);
+        form.findViewById(com.aa.android.R.id.search).performClick();
+        Intent card = nextStartedActivity(home);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Robolectric.buildActivity(Class.forName(card.getComponent().getClassName()).asSubclass(android.app.Activity.class), card).setup();
+        for (int i = 0; i < 30; i++) {
+            idle();
+        }
+        HomeActivity back = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return back;
+    }
+
+    private static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view instanceof TextView) {
+            all.append(((TextView) view).getText()).append('\n');
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+}
