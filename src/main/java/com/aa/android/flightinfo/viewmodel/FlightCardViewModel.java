@@ -7,8 +7,8 @@ import android.util.Pair;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.Switch;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.annotation.NonNull;
 import androidx.arch.core.util.Function;
 import androidx.lifecycle.LifecycleOwner;
@@ -621,7 +621,7 @@ public class FlightCardViewModel extends CalloutViewModel<FlightData> {
                         // The switch shows the in-memory toggle position, not a value read back
                         // from storage.
                         if (view != null) {
-                            Switch toggle = view.findViewById(com.aa.android.flightinfo.R.id.action_view_toggle);
+                            SwitchCompat toggle = view.findViewById(com.aa.android.flightinfo.R.id.action_view_toggle);
                             toggle.setChecked(getTogglePosition());
                         }
                     }
