@@ -16,7 +16,8 @@
  *
  * The trips: JQKWPN Maria and Luis Garcia, guests, the first domestic flight leaving 3 hours from now
  * or later (always within 24 hours: check-in open); GWTLHR Raj and Priya Patel (Raj is member
- * 8K2P5W1), DFW-LHR on the next flight 200 leaving an hour from now or later, back a week later;
+ * 8K2P5W1), DFW-LHR on the next flight 200 leaving an hour from now or later (check-in open unless
+ * that is more than 24 hours away), back eight days later, its travelers with documents to verify;
  * VBNRTS Ann Lee (member 7R4M2K9, GOLD), DFW-LAX in two days (within 72 hours, before check-in),
  * back two days later; MPLKRD Ann Lee, JFK-LAX in six days (later than 72 hours).
  */
@@ -196,6 +197,11 @@ public final class Trips implements WebServices.Area {
     private void add(String recordLocator, String[][] travelers, Object[]... slices) {
         OffsetDateTime now = OffsetDateTime.now();
         boolean international = false;
+        for (Object[] slice : slices) {
+            for (int f = 0; f + 1 < slice.length; f += 2) {
+                international |= ((Schedule.Flight) slice[f]).international();
+            }
+        }
         JsonArray airTravelers = new JsonArray();
         for (int i = 0; i < travelers.length; i++) {
             JsonObject traveler = new JsonObject();
@@ -204,7 +210,7 @@ public final class Trips implements WebServices.Area {
             traveler.addProperty("primary", i == 0);
             traveler.addProperty("reservationTravelerID", travelerId(i));
             traveler.addProperty("needResidentCard", false);
-            traveler.addProperty("verifyDocs", false);
+            traveler.addProperty("verifyDocs", international);
             traveler.addProperty("elite", travelers[i][2] != null);
             traveler.addProperty("premiumCreditCardHolder", false);
             traveler.addProperty("checkedIn", false);
@@ -224,7 +230,6 @@ public final class Trips implements WebServices.Area {
                 Schedule.Flight flight = (Schedule.Flight) slices[s][f];
                 LocalDate date = (LocalDate) slices[s][f + 1];
                 int flightId = nextFlightId++;
-                international |= flight.international();
                 lastArrival = flight.arrival(date);
                 if (s == 0) {
                     destination = flight.destination;
