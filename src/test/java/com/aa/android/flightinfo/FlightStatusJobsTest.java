@@ -32,6 +32,7 @@ import com.aa.android.flightinfo.flightNumber.FlightNumberSelectorActivity;
 import com.aa.android.flightinfo.search.view.AirportTabFragment;
 import com.aa.android.flightinfo.search.view.FlightNumberTabFragment;
 import com.aa.android.flightinfo.view.AAFlightcardActivity;
+import com.aa.android.home.HomeJobsTest;
 import com.aa.android.home.view.HomeActivity;
 import com.aa.android.ui.american.cardview.view.CardviewActivity;
 import com.aa.android.ui.american.cardview.view.WidgetFragment;
@@ -218,7 +219,7 @@ public class FlightStatusJobsTest {
         Intent homeIntent = nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
         ShadowLooper.idleMainLooper();
-        home.findViewById(R.id.flight_status).performClick();
+        HomeJobsTest.actionItem(home, R.id.flight_status).performClick();
         idle();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return home;
