@@ -133,8 +133,8 @@ public final class WebServices {
                 "aadvantageNumber", "^[A-Z0-9]{7}$");
         putList("AACONTACTNUMBERS", "aaContactNumbersList", "US", "800-555-0100", "CA", "800-555-0101");
         putList("TEXTSUPPORTEDCOUNTRYPHONECODE", "textSupportedCountryPhoneCodeList", "US", "1", "CA", "1");
-        putList("COUNTRIES", "countryCodeList", "US", "United States", "CA", "Canada", "MX", "Mexico");
-        putList("COUNTRYPHONECODES", "countryPhoneCodeList", "US", "1", "CA", "1", "MX", "52");
+        putList("COUNTRIES", "countryCodeList", "USA", "US", "CANADA", "CA", "MEXICO", "MX");
+        putList("COUNTRYPHONECODES", "countryPhoneCodeList", "USA", "1", "CANADA", "1", "MEXICO", "52");
         putList("STATESUSA", "usaStatesList", "TX", "Texas", "NY", "New York", "CA", "California");
         putList("STATESCANADA", "canadaStatesList", "ON", "Ontario", "QC", "Quebec");
         placeLists.put("/places/countries/v1.0", "COUNTRIES");
