@@ -28,7 +28,7 @@ class HomeActionDrawerHelper @Inject constructor(private val analyticsEventUtils
      */
     fun onActionItemSelected(activity: Activity, item: MenuItem?): Boolean {
         val action = when (item?.itemId) {
-            R.id.terminal_maps -> "com.aa.android.action.terminal_maps"
+            R.id.terminal_maps -> "com.aa.android.action.terminal_maps_list"
             R.id.admirals_club_locations -> "com.aa.android.action.admirals_club_list"
             R.id.notification_preferences -> "com.aa.android.action.notifications_preference_center"
             R.id.qa_debug_actions_item -> "com.aa.android.action.debug_options"

@@ -168,8 +168,8 @@ class LLLocusMapsFragment : Fragment(), LLUIObserver {
                 onSearchResultClicked(searchResult)
             }
         })
+        // The adapter counts the venue's buildings, so the list gets it once the venue is loaded.
         levelSelectorAdapter = LevelSelectorExpandableListAdapter(requireContext(), llViewModel) { llViewModel.requireStateValue() }
-        llLevelsSelectorListView.setAdapter(levelSelectorAdapter)
     }
 
     private fun initEventHandlers() {
@@ -424,7 +424,7 @@ class LLLocusMapsFragment : Fragment(), LLUIObserver {
         // Levels
         observe(llState.isLevelsSelectorInitializeInProgress) {
             llViewModel.dispatchAction(LLAction.ChangeLevelStart(llState.venue!!.buildings.flatMap { it.levels }.firstOrNull { it.ordinal == llState.renderedOrdinal }))
-            levelSelectorAdapter.notifyDataSetChanged()
+            llLevelsSelectorListView.setAdapter(levelSelectorAdapter)
             finish(LLAction.LevelsSelectorInitializeFinish)
         }
         observe(llState.isShowLevelsSelectorInProgress) {

@@ -25,7 +25,7 @@ import com.aa.android.flightinfo.search.view.FlightSearchFragment;
 import com.aa.android.home.view.HomeActivity;
 import com.aa.android.preferencecenter.view.PreferenceCenterActivity;
 import com.aa.android.travelinfo.view.AdmiralsClubListActivity;
-import com.aa.android.travelinfo.view.TerminalMapActivity;
+import com.aa.android.travelinfo.view.TerminalMapListActivity;
 import com.aa.android.ui.american.cardview.view.WidgetFragment;
 import com.aa.android.util.BusinessUtils;
 import com.aa.android.view.SplashActivity;
@@ -80,11 +80,10 @@ public class HomeJobsTest {
         assertOpens(R.id.notification_preferences, PreferenceCenterActivity.class);
     }
 
-    /** Only the screen's start: its map (Mapbox) needs its native library, which the JVM lacks. */
+    /** The airports with a terminal map; TerminalMapJobsTest goes on to an airport's map. */
     @Test
-    public void terminalMapsOpensTheTerminalMap() {
-        Intent next = nextStartedActivity(click(R.id.terminal_maps));
-        assertEquals(TerminalMapActivity.class.getName(), next.getComponent().getClassName());
+    public void terminalMapsOpensTheAirportMapsList() {
+        assertOpens(R.id.terminal_maps, TerminalMapListActivity.class);
     }
 
     @Test

@@ -7,18 +7,18 @@ import com.aa.android.nav.NavUtils
 import com.aa.android.travelinfo.R
 import com.aa.data2.configuration.appConfig.ResourceRepository
 import com.aa.dataretrieval2.DataResponse
+import kotlinx.coroutines.rx3.awaitFirstOrNull
 
 class AdmiralsClub(resourceRepository: ResourceRepository) :
     ListCase(R.string.admirals_club, resourceRepository) {
 
     /**
-     * The list is replaced only inside the subscription callback, so a response that is not
-     * Success yields an empty list.
+     * Waits for the airports' response; a response that is not Success yields an empty list.
      */
     override suspend fun getList(): List<SearchableData> {
         var list: List<SearchableData> = mutableListOf()
-        resourceRepository.allAirports
-            .subscribe {
+        resourceRepository.allAirports.awaitFirstOrNull()
+            ?.let {
                 if (it is DataResponse.Success) {
                     // Only airports with a non-empty Admirals Club URL are listed. Codes are
                     // uppercased, so "dfw" shows as "DFW", and the state code is appended after a

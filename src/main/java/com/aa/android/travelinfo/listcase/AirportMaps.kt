@@ -7,21 +7,20 @@ import com.aa.android.nav.NavUtils
 import com.aa.android.travelinfo.R
 import com.aa.android.travelinfo.util.sortAlphabetically
 import com.aa.data2.configuration.appConfig.ResourceRepository
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 
 class AirportMaps(resourceRepository: ResourceRepository) :
     ListCase(R.string.function_terminal_maps, resourceRepository) {
 
-    override suspend fun getList(): List<SearchableData> {
-        var list: List<SearchableData> = mutableListOf()
-        // The list is assigned only inside the callback, and this returns whatever it holds at
-        // that point.
+    override suspend fun getList(): List<SearchableData> = suspendCoroutine { continuation ->
+        // Resumes with the venues' airports once the SDK's venue list has arrived.
         AAtrius.getAirports { airports ->
-            list = airports.values.sortedBy { it.airportCode.uppercase() }
+            continuation.resume(airports.values.sortedBy { it.airportCode.uppercase() }
                 .sortAlphabetically().map {
                     SearchableData(mainText = it.airportCode.uppercase(), secondaryText = it.name)
-                }
+                })
         }
-        return list
     }
 
     override fun onClick(item: SearchableData) {
