@@ -24,18 +24,19 @@ class BagsTrackRepository @Inject constructor(
     fun trackBags(
         recordLocator: String,
         destinationAirportCode: String?,
-        bagTags: String,
-        travelDate: String
+        bagTags: String?,
+        travelDate: String?
     ): Observable<DataResponse<BaggageInfoList>> {
         val request = object : DataRequest<BaggageInfoList>() {
             override fun getNetworkObservable(): Observable<BaggageInfoList> {
                 // The timestamp is written only when the call emits a result, so a failed fetch
-                // keeps the previous time. A null destination is sent as an empty string.
+                // keeps the previous time. A null destination, tag string or travel date (a trip
+                // with no bags checked yet) is sent as an empty string.
                 return bagTrackingApi.getBaggageInfoCloud(
                     recordLocator,
                     destinationAirportCode ?: "",
-                    bagTags,
-                    travelDate
+                    bagTags ?: "",
+                    travelDate ?: ""
                 )
                     .doOnNext {
                         // Remember when the bag data was last fetched, kept for 12 hours

@@ -115,7 +115,8 @@ public class TrackYourBagsViewModel extends ViewModel {
             return;
         }
         // Destination, tag string and travel date come from initializeScreenHeaderInfo,
-        // createBagTagsRequestData or findReservation. Any not yet set is sent as null.
+        // createBagTagsRequestData or findReservation. Any not yet set is passed as null,
+        // which the repository sends as an empty string.
         bagsTrackRepository.trackBags(getPnr(), mDestinationAirportCode, mBagTagIds, mTravelDate)
                 .subscribe(new Observer<DataResponse<BaggageInfoList>>() {
                     @Override
