@@ -6,6 +6,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
+import com.aa.android.AAtrius
 import com.aa.android.AApplication
 import com.aa.android.AndroidDevice
 import com.aa.android.AndroidDevice.idle
@@ -47,7 +48,8 @@ import venues.VenueServer
  * Mapbox's map view needs its native library, which the JVM lacks: its classes are instrumented
  * here so that their native calls do nothing, the screen and the maps SDK's fragment start, and the
  * map never reports itself ready (nothing is drawn). The test then does what that report does: it
- * hands the fragment's pending venue to the SDK's view model, which loads the venue as on a device.
+ * hands the fragment's pending venue to the SDK's view model, which loads the venue as on a device,
+ * and asks the SDK for a search and a walk as the app's screens do.
  */
 @RunWith(AndroidStartTestRunner::class)
 @Config(application = AApplication::class, instrumentedPackages = ["com.mapbox.mapboxsdk"])
@@ -115,6 +117,14 @@ class TerminalMapJobsTest {
         assertEquals(listOf("Admirals Club"), found.map { it.poi.name })
         assertEquals("Gate C16", found.single().poi.nearbyLandmark)
         assertTrue(venues.requested.toString(), venues.requested.any { it.endsWith("/dfw/1.0.3/v5/spritesheet@2x.png") })
+        // The walk from gate C12 to the club, over the venue's walkways (as the connection cards ask).
+        var walk: String? = null
+        AAtrius.getEstimatedWalkTime("dfw", state.pois!!.single { it.name == "Gate C12" }.id, found.single().poi.id, { walk = it })
+        for (i in 0 until 100) {
+            if (walk != null) break
+            idle()
+        }
+        assertTrue("walk $walk", walk!!.toInt() > 0)
     }
 
     @Test
