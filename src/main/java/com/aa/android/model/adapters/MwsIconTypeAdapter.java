@@ -1,6 +1,6 @@
 package com.aa.android.model.adapters;
 
-import com.aa.android.model.enums.MwsIconType;
+import com.aa.android.aabase.model.enums.MwsIconType;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;

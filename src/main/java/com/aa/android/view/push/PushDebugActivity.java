@@ -25,7 +25,7 @@ import com.aa.android.model.MobileLinkHolder;
 import com.aa.android.model.appconfig.AppStrings;
 import com.aa.android.model.appconfig.MobileLinks;
 import com.aa.android.model.enums.MobileLink;
-import com.aa.android.model.enums.MwsIconType;
+import com.aa.android.aabase.model.enums.MwsIconType;
 import com.aa.android.network.AASpicyManager;
 import com.aa.android.network.database.model.PushRegistration;
 import com.aa.android.services.push.PushRegistrationService;

@@ -2,22 +2,24 @@ package com.aa.android.aabase.model.enums;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.core.content.ContextCompat;
-
-import com.aa.android.aabase.R;
+import com.aa.android.R;
 
 import java.util.Locale;
 
 /**
- * The icon that a server message (MWS) asks for beside its title: none, an alert or a success mark.
+ * This is a wrapper class for handling the various icons sent from the MWS service.
  */
 public enum MwsIconType {
+    /**
+     * NONE has no drawable, so its id is 0 and getDrawable returns null for it.
+     */
     NONE(0),
     ALERT(R.drawable.ic_alert_orange),
-    SUCCESS(R.drawable.ic_success_green);
+    SUCCESS(R.drawable.ic_success_green)
+    ;
 
     private final int drawableId;
 
@@ -26,27 +28,52 @@ public enum MwsIconType {
     }
 
     /**
-     * The type named by the server (any case); null or an unknown name gives NONE.
+     * this looks up the corresponding enum based on the string passed by MWS
+     * for the icon
+     * @param str String
+     * @return MwsIconType or NONE if not found
      */
     @NonNull
     public static MwsIconType fromString(@Nullable String str) {
-        if (str != null) {
-            String upper = str.toUpperCase(Locale.US);
-            for (MwsIconType type : values()) {
-                if (type.name().equals(upper)) {
-                    return type;
+        MwsIconType iconType = NONE;
+        if(str != null) {
+            // enum names are case sensitive, so compare against the upper-cased input
+            String tmpIn = str.toUpperCase(Locale.US);
+            for(MwsIconType t : values()) {
+                if(t.name().equals(tmpIn)) {
+                    iconType = t;
+                    break;
                 }
             }
         }
-        return NONE;
+        // A null or unknown string gives NONE, so callers never receive null.
+        return iconType;
     }
 
+    /**
+     * gets the android static resourceId for the icon
+     * @return int
+     */
     public int getDrawableId() {
         return drawableId;
     }
 
+    /**
+     * gets the android drawable for the icon
+     * @param context Context
+     * @return Drawable - else null if icon not found
+     */
     @Nullable
     public Drawable getDrawable(@NonNull Context context) {
-        return this == NONE ? null : ContextCompat.getDrawable(context, drawableId);
+        // Resource id 0 is never loaded. NONE short-circuits to null before the resource lookup.
+        return this == NONE ? null : context.getResources().getDrawable(drawableId);
+    }
+
+    @Override
+    public String toString() {
+        return "MwsIconType{" +
+            "name='" + name() + '\'' +
+            ", drawableId=" + drawableId +
+            '}';
     }
 }
