@@ -34,7 +34,7 @@ import com.aa.android.seats.ui.ChangeSeatPurchaseTableRow
 import com.aa.android.seats.ui.FinishSeatsReviewScreenAction
 import com.aa.android.seats.ui.viewmodel.ChangeSeatPurchaseViewModel
 import com.aa.android.store.StoreCompat
-import com.aa.android.store.ui.PurchaseResultListener
+import com.aa.android.view.payment.PurchaseResultListener
 import com.aa.android.toggles.FeatureToggle
 import com.aa.android.ui.american.view.AmericanActivity
 import com.aa.android.widget.DialogProvider
