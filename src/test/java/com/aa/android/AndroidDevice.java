@@ -8,7 +8,6 @@ import android.provider.Settings;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.aa.android.aabase.util.PreferencesHelper;
 import com.aa.android.livechat.AsappLiveChat;
 import com.aa.android.livechat.LiveChatHelper;
 import com.aa.authentication2.AuthenticationManager;
@@ -67,7 +66,6 @@ public class AndroidDevice extends ExternalResource {
                 reset(manager, "instanceCount", 0);
             }
             reset(LocalBroadcastManager.class, "mInstance", null);
-            reset(PreferencesHelper.class, "sPreferences", null);
             FirebaseApp.clearInstancesForTest();
             reset(FirebaseMessaging.class, "store", null);
             reset(LiveChatHelper.class, "chatInitted", false);

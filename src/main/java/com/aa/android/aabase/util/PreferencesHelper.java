@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 
 import androidx.annotation.Nullable;
 
-import com.aa.android.AApplication;
+import com.aa.android.aabase.AALibUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -21,20 +21,15 @@ import java.util.Set;
  */
 public class PreferencesHelper {
 
-    private static SharedPreferences sPreferences;
-
     private PreferencesHelper() {
     }
 
     /**
-     * Built on first use and cached for the life of the process, so the application context must
-     * already be available.
+     * The default preferences of the application that AALibUtils holds, which must already be
+     * available (Android keeps one instance of them a process).
      */
     public static SharedPreferences getPreferences() {
-        if (sPreferences == null) {
-            sPreferences = PreferenceManager.getDefaultSharedPreferences(AApplication.getAppContext());
-        }
-        return sPreferences;
+        return PreferenceManager.getDefaultSharedPreferences(AALibUtils.get().getContext());
     }
 
     public static SharedPreferences.Editor edit() {
