@@ -10,7 +10,6 @@ import android.view.View;
 import androidx.core.app.JobIntentService;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.aa.android.aabase.util.PreferencesHelper;
 import com.aa.android.authentication.UserManager;
 import com.aa.android.livechat.AsappLiveChat;
 import com.aa.android.livechat.LiveChatHelper;
@@ -58,10 +57,8 @@ public class AndroidDevice extends ExternalResource {
         System.setProperty("http.proxyPort", "9");
         // A new process holds no ordering SDK yet (tests of the SDK itself may leave theirs behind).
         reset(Grab.class, "shared", null);
-        // nor the preferences of an earlier application (the signed-in user is read from them); the
-        // in-app broadcasts start with this application (the last one's late work may have made
-        // them anew for itself).
-        reset(PreferencesHelper.class, "sPreferences", null);
+        // The in-app broadcasts start with this application (the last one's late work may have
+        // made them anew for itself).
         reset(LocalBroadcastManager.class, "mInstance", null);
         startServices();
     }

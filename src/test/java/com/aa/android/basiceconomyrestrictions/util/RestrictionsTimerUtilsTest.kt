@@ -20,9 +20,7 @@ class RestrictionsTimerUtilsTest {
     @Before
     fun setUp() {
         AALibUtils.get().setApplication(RuntimeEnvironment.getApplication())
-        // the context the app's start gives AApplication.getAppContext(), whose preferences a new
-        // process reads afresh
-        ReflectionHelpers.setStaticField(PreferencesHelper::class.java, "sPreferences", null)
+        // the context the app's start gives AApplication.getAppContext()
         ReflectionHelpers.callStaticMethod<Unit>(AApplication::class.java, "setMockContext", ReflectionHelpers.ClassParameter.from(Context::class.java, RuntimeEnvironment.getApplication()))
     }
 
