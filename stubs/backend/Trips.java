@@ -404,7 +404,7 @@ public final class Trips implements WebServices.Area {
         }
         JsonObject alternate = new JsonObject();
         alternate.addProperty("title", "Check in at the airport");
-        alternate.addProperty("text", "Check in at a kiosk or with an agent at " + flight.origin + ".");
+        alternate.addProperty("text", open ? "" : "Check in at a kiosk or with an agent at " + flight.origin + ".");
         alternate.addProperty("url", "");
         JsonObject checkin = new JsonObject();
         checkin.addProperty("flightId", flightId);

@@ -263,9 +263,11 @@ class AppModule {
     fun providesCoroutineScope(ioDispatcher: CoroutineDispatcher) = CoroutineScope(SupervisorJob() + ioDispatcher)
 
     /**
-     * The check-in flow that screens are given: the app's CheckInManager.
+     * The check-in flow that screens are given: the app's CheckInManager, one for the app, so that
+     * home and its trip list (which starts the check-in) share the flow's state.
      */
     @Provides
+    @Singleton
     fun provideCheckInFlowManager(checkInManager: CheckInManager): CheckInFlowManager = checkInManager
 
     /**

@@ -85,7 +85,7 @@ import com.aa.android.upgrades.ui.viewmodel.UpgradeRequestViewModel;
 import com.aa.android.upgrades.ui.viewmodel.UpgradeStatusViewModel;
 import com.aa.android.upgrades.ui.viewmodel.WaitlistViewModel;
 import com.aa.android.upgrades.ui.viewmodel.WaitlistViewModel2;
-import com.aa.android.viewModel.HazmatViewModel;
+import com.aa.android.view.HazmatViewModel;
 import com.aa.android.viewModel.TravelingWithInfantViewModel;
 import com.aa.android.viewmodel.AAdvantageAccountLoginViewModel;
 import com.aa.android.viewmodel.EnrollmentViewModel;

@@ -13,8 +13,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.aa.android.aabase.di.Injectable;
 import com.aa.android.aabase.model.enums.MwsIconType;
 import com.aa.android.analytics.AAnalytics;
 import com.aa.android.checkinbase.R;
@@ -40,6 +42,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.inject.Inject;
+
 /**
  * Hosts the {@link HazmatFragment} in a basic Activity.
  * <p>
@@ -51,12 +55,15 @@ import java.util.Map;
  * "com.aa.android.hazmat.traveler.intl.confirmed".
  */
 public class HazmatActivity extends AmericanActivity implements HazmatFragmentBase
-        .HazmatFragmentListener {
+        .HazmatFragmentListener, Injectable {
 
     private static final String FRAGMENT_TAG = "Hazmat";
 
     private AATextView mTitle;
     private View mAppBarTitleView;
+
+    @Inject
+    public ViewModelProvider.Factory viewModelFactory;
 
     private HazmatViewModel viewModel;
     private FlightData flightData = null;
@@ -67,7 +74,7 @@ public class HazmatActivity extends AmericanActivity implements HazmatFragmentBa
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = ViewModelProviders.of(this).get(HazmatViewModel.class);
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(HazmatViewModel.class);
         setContentView(R.layout.frame_layout);
         parseBundle();
 

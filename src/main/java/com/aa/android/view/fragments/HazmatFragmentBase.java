@@ -67,7 +67,8 @@ public abstract class HazmatFragmentBase extends Fragment implements View.OnClic
 
         // The host must also be a HazmatActivity. The flight comes from its shared view model, so
         // mFlightData is set before onCreateView runs.
-        HazmatViewModel hazmatViewModel = ViewModelProviders.of(((HazmatActivity) getActivity())).get(HazmatViewModel.class);
+        HazmatActivity host = (HazmatActivity) getActivity();
+        HazmatViewModel hazmatViewModel = ViewModelProviders.of(host, host.viewModelFactory).get(HazmatViewModel.class);
 
         mFlightData = hazmatViewModel.getFlightData();
     }
