@@ -6,6 +6,10 @@ import static com.aa.android.checkin.CheckInSteps.tap;
 import static com.aa.android.checkin.CheckInSteps.texts;
 import static com.aa.android.checkin.CheckInSteps.tripList;
 import static com.aa.android.checkin.CheckInSteps.tripOnHome;
+import static com.aa.android.checkin.CheckInSteps.waitFor;
+import static com.aa.android.checkin.CheckInSteps.waitForText;
+
+import android.view.View;
 
 import com.aa.android.AApplication;
 import com.aa.android.AndroidDevice;
@@ -38,7 +42,12 @@ public class CheckInJobsTest {
     public void aGuestChecksInATripFromHome() {
         ActivityController<HomeActivity> home = tripOnHome("JQKWPN", "Maria", "Garcia");
         tap(tripList(home.get()), "Check in");
-        CheckInSteps.Opened<?> details = opened(home, PassengerDetailActivity.class);
-        System.out.println("DETAILS\n" + texts(details.get().getWindow().getDecorView()));
+        CheckInSteps.Opened<PassengerDetailActivity> details = opened(home, PassengerDetailActivity.class);
+        View detailScreen = details.get().getWindow().getDecorView();
+        waitForText(detailScreen, "Luis Garcia");
+        tap(detailScreen, "Continue");
+        details.back();
+        CheckInSteps.Opened<HazmatActivity> hazmat = opened(home, HazmatActivity.class);
+        System.out.println("HAZMAT\n" + texts(hazmat.get().getWindow().getDecorView()));
     }
 }

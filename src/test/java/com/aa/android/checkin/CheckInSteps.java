@@ -137,7 +137,15 @@ public final class CheckInSteps {
             }
             idle();
         }
-        assertTrue("waited 20 s", condition.holds());
+        assertTrue("waited 20 s; dialogs:\n" + dialogs(), condition.holds());
+    }
+
+    /** Waits (up to 20 s) until the screen shows the text. */
+    public static void waitForText(View screen, String text) {
+        for (int i = 0; i < 200 && !texts(screen).contains(text); i++) {
+            idle();
+        }
+        assertTrue(text + " not in\n" + texts(screen) + "dialogs:\n" + dialogs(), texts(screen).contains(text));
     }
 
     /** A screen that another screen opened for a result, running while its opener is stopped. */
