@@ -8,12 +8,12 @@
  */
 package backend;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -116,9 +116,186 @@ public final class Checkin implements WebServices.Area {
         return List.of();
     }
 
-    /** GET .../checkin?firstName&lastName&recordLocator&travelerIds (ids joined by "-"). */
+    /**
+     * GET .../checkin?firstName&lastName&recordLocator&travelerIds (ids joined by "-"): checks the
+     * travelers in on the open flights of the trip and confirms it (the check-in service's answer: one
+     * boarding pass record of the trip, one complete check-in per traveler, one entry per flight).
+     */
     private Object checkinV1(WebServices.Request request) {
-        return null;
+        JsonObject trip = trips().find(request.query.get("recordLocator"), request.query.get("firstName"), request.query.get("lastName"));
+        if (trip == null) {
+            return notFound(request);
+        }
+        List<JsonObject> flights = openFlights(trip);
+        List<JsonObject> travelers = travelers(trip, request.query.getOrDefault("travelerIds", "").split("-"));
+        JsonObject checkin = new JsonObject();
+        checkin.addProperty("fieldErrors", "");
+        checkin.addProperty("presentationErrors", "");
+        checkin.addProperty("infoMessages", "");
+        checkin.addProperty("promptForNativeSeat", false);
+        JsonArray passes = new JsonArray();
+        if (flights.isEmpty() || travelers.isEmpty()) {
+            checkin.add("checkInStatusMessage", message("Check-in isn't available",
+                    flights.isEmpty() ? "Check-in for this trip opens 24 hours before your flight." : "No traveler to check in was chosen.", "ALERT"));
+            checkin.addProperty("boardingPassPresent", false);
+        } else {
+            JsonArray complete = new JsonArray();
+            for (JsonObject traveler : travelers) {
+                JsonArray details = new JsonArray();
+                for (JsonObject flight : flights) {
+                    checkIn(trip, flight, string(traveler, "reservationTravelerID"));
+                    details.add(passengerCheckin(trip, flight, string(traveler, "reservationTravelerID")));
+                }
+                JsonObject passenger = new JsonObject();
+                passenger.addProperty("firstName", string(traveler, "firstName"));
+                passenger.addProperty("lastName", string(traveler, "lastName"));
+                passenger.addProperty("pnrTravelerId", string(traveler, "reservationTravelerID"));
+                passenger.addProperty("loyaltyNumber", string(traveler, "aadvantageNumber"));
+                passenger.add("passengerCheckins", details);
+                passenger.addProperty("selectee", false);
+                complete.add(passenger);
+            }
+            JsonObject pass = new JsonObject();
+            pass.addProperty("pnr", string(trip, "recordLocator"));
+            pass.addProperty("firstName", request.query.get("firstName"));
+            pass.addProperty("lastName", request.query.get("lastName"));
+            pass.add("passengerCompleteCheckins", complete);
+            pass.addProperty("reprint", false);
+            passes.add(pass);
+            JsonObject first = flights.get(0);
+            checkin.add("checkInStatusMessage", message("You're checked in", names(travelers) + (travelers.size() == 1 ? " is" : " are")
+                    + " checked in for flight " + string(first, "flightNumber") + " from " + string(first, "originCode") + " to "
+                    + string(flights.get(flights.size() - 1), "destinationCode") + ".", "SUCCESS"));
+            checkin.addProperty("boardingPassPresent", true);
+        }
+        checkin.add("boardingPasses", passes);
+        JsonObject answer = new JsonObject();
+        answer.add("checkin", checkin);
+        return answer;
+    }
+
+    /** Marks a traveler checked in on a check-in flight (and the flight, once all its travelers are) and on the trip. */
+    private static void checkIn(JsonObject trip, JsonObject flight, String travelerId) {
+        boolean all = true;
+        for (JsonElement element : flight.getAsJsonArray("checkinTravelers")) {
+            JsonObject traveler = element.getAsJsonObject();
+            if (travelerId.equals(string(traveler, "travelerID"))) {
+                eligibility(traveler.getAsJsonObject("checkinEligibility"), "CHECKED_IN", "Checked in");
+            }
+            all &= "CHECKED_IN".equals(string(traveler.getAsJsonObject("checkinEligibility"), "status"));
+        }
+        if (all) {
+            eligibility(flight.getAsJsonObject("checkinEligibility"), "CHECKED_IN", "Checked in");
+        }
+        for (JsonElement element : trip.getAsJsonArray("airTravelers")) {
+            if (travelerId.equals(string(element.getAsJsonObject(), "reservationTravelerID"))) {
+                element.getAsJsonObject().addProperty("checkedIn", true);
+            }
+        }
+    }
+
+    private static void eligibility(JsonObject eligibility, String status, String description) {
+        eligibility.addProperty("status", status);
+        eligibility.addProperty("description", description);
+    }
+
+    /** Whether the traveler is checked in on the check-in flight. */
+    static boolean checkedIn(JsonObject flight, String travelerId) {
+        for (JsonElement element : flight.getAsJsonArray("checkinTravelers")) {
+            JsonObject traveler = element.getAsJsonObject();
+            if (travelerId.equals(string(traveler, "travelerID"))) {
+                return "CHECKED_IN".equals(string(traveler.getAsJsonObject("checkinEligibility"), "status"));
+            }
+        }
+        return false;
+    }
+
+    /** One traveler's check-in on one flight, as the confirmation lists it: seat, gate, group, times. */
+    private static JsonObject passengerCheckin(JsonObject trip, JsonObject flight, String travelerId) {
+        JsonObject segment = segment(trip, flight);
+        JsonObject status = segment.getAsJsonObject("flightStatus");
+        JsonObject detail = new JsonObject();
+        detail.addProperty("groupNumber", String.valueOf(group(trip, travelerId)));
+        detail.addProperty("seatNumber", seat(segment, travelerId));
+        detail.addProperty("departureGate", string(status.getAsJsonObject("originInfo"), "gate"));
+        detail.addProperty("departureTerminal", string(status.getAsJsonObject("originInfo"), "terminal"));
+        detail.addProperty("departTime", string(segment, "departDate"));
+        detail.addProperty("boardingTime", string(segment, "boardingTime"));
+        detail.addProperty("checkInStatus", "CHECKED_IN");
+        detail.addProperty("origin", string(segment, "originAirportCode"));
+        detail.addProperty("destination", string(segment, "destinationAirportCode"));
+        detail.addProperty("originCity", string(segment, "originCity"));
+        detail.addProperty("destinationCity", string(segment, "destinationCity"));
+        detail.addProperty("flightNumber", string(segment, "flightNumber"));
+        detail.add("cabinClass", segment.get("cabinClass"));
+        detail.addProperty("flightKey", string(segment, "flightKey"));
+        return detail;
+    }
+
+    /** The trip's segment of a check-in flight. */
+    static JsonObject segment(JsonObject trip, JsonObject flight) {
+        for (JsonObject segment : Trips.segments(trip)) {
+            if (segment.get("flightId").getAsInt() == flight.get("flightId").getAsInt()) {
+                return segment;
+            }
+        }
+        throw new IllegalStateException("no segment " + flight.get("flightId"));
+    }
+
+    static String seat(JsonObject segment, String travelerId) {
+        for (JsonElement element : segment.getAsJsonArray("travelers")) {
+            if (travelerId.equals(string(element.getAsJsonObject(), "reservationTravelerID"))) {
+                return string(element.getAsJsonObject(), "seatNumber");
+            }
+        }
+        return "";
+    }
+
+    /** The boarding group: 4 for members, 6 for others. */
+    static int group(JsonObject trip, String travelerId) {
+        for (JsonElement element : trip.getAsJsonArray("airTravelers")) {
+            JsonObject traveler = element.getAsJsonObject();
+            if (travelerId.equals(string(traveler, "reservationTravelerID"))) {
+                return string(traveler, "aadvantageNumber") != null ? 4 : 6;
+            }
+        }
+        return 9;
+    }
+
+    /** The trip's travelers with these ids, in the trip's order. */
+    private static List<JsonObject> travelers(JsonObject trip, String... ids) {
+        List<String> wanted = List.of(ids);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : trip.getAsJsonArray("airTravelers")) {
+            if (wanted.contains(string(element.getAsJsonObject(), "reservationTravelerID"))) {
+                found.add(element.getAsJsonObject());
+            }
+        }
+        return found;
+    }
+
+    private static String names(List<JsonObject> travelers) {
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < travelers.size(); i++) {
+            names.append(i == 0 ? "" : i == travelers.size() - 1 ? " and " : ", ")
+                    .append(string(travelers.get(i), "firstName")).append(' ').append(string(travelers.get(i), "lastName"));
+        }
+        return names.toString();
+    }
+
+    private static JsonObject message(String title, String text, String icon) {
+        JsonObject message = new JsonObject();
+        message.addProperty("title", title);
+        message.addProperty("text", text);
+        message.addProperty("iconType", icon);
+        return message;
+    }
+
+    /** An unknown trip: a 404 whose text is the error's title and message, the form the app reads from a failed request. */
+    private static Object notFound(WebServices.Request request) {
+        request.status = 404;
+        return new WebServices.Page("text/plain; charset=utf-8",
+                "Reservation not found,We can't find this trip. Check the record locator and the name and try again.".getBytes(StandardCharsets.UTF_8));
     }
 
     private static String string(JsonObject object, String name) {

@@ -6,9 +6,12 @@ import static com.aa.android.checkin.CheckInSteps.tap;
 import static com.aa.android.checkin.CheckInSteps.texts;
 import static com.aa.android.checkin.CheckInSteps.tripList;
 import static com.aa.android.checkin.CheckInSteps.tripOnHome;
-import static com.aa.android.checkin.CheckInSteps.waitFor;
 import static com.aa.android.checkin.CheckInSteps.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 
 import com.aa.android.AApplication;
@@ -17,6 +20,8 @@ import com.aa.android.AndroidStartTestRunner;
 import com.aa.android.home.view.HomeActivity;
 import com.aa.android.international.view.PassengerDetailActivity;
 import com.aa.android.view.HazmatActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,9 +31,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
+import backend.Trips;
+
 /**
  * A guest checks a trip in from home: check in on the trip, the check-in steps (who to check in,
- * hazardous materials), the check-in request and its confirmation; home then shows the trip checked in.
+ * hazardous materials), the check-in request and its confirmation; home then shows the trip checked
+ * in (its boarding pass instead of check-in).
  */
 @RunWith(AndroidStartTestRunner.class)
 @Config(application = AApplication.class)
@@ -41,13 +49,30 @@ public class CheckInJobsTest {
     @Test
     public void aGuestChecksInATripFromHome() {
         ActivityController<HomeActivity> home = tripOnHome("JQKWPN", "Maria", "Garcia");
+        checkIn(home);
+        Dialog confirmation = dialog("You're checked in");
+        assertTrue(texts(confirmation.getWindow().getDecorView()).contains("Maria Garcia and Luis Garcia are checked in for flight "));
+        tap(confirmation.getWindow().getDecorView(), "OK");
+
+        waitForText(tripList(home.get()), "Boarding pass");
+        assertFalse(texts(tripList(home.get())).contains("Check in"));
+        JsonObject trip = device.services().area(Trips.class).find("JQKWPN", "Maria", "Garcia");
+        for (JsonElement traveler : trip.getAsJsonArray("airTravelers")) {
+            assertTrue(traveler.getAsJsonObject().get("checkedIn").getAsBoolean());
+        }
+    }
+
+    /** Taps check in on home's trip and goes through its steps: both travelers, the hazardous materials agreed to. */
+    static void checkIn(ActivityController<HomeActivity> home) {
         tap(tripList(home.get()), "Check in");
         CheckInSteps.Opened<PassengerDetailActivity> details = opened(home, PassengerDetailActivity.class);
         View detailScreen = details.get().getWindow().getDecorView();
         waitForText(detailScreen, "Luis Garcia");
+        assertTrue(texts(detailScreen).contains("Maria Garcia"));
         tap(detailScreen, "Continue");
         details.back();
         CheckInSteps.Opened<HazmatActivity> hazmat = opened(home, HazmatActivity.class);
-        System.out.println("HAZMAT\n" + texts(hazmat.get().getWindow().getDecorView()));
+        tap(hazmat.get().getWindow().getDecorView(), "Agree and continue");
+        hazmat.back();
     }
 }
