@@ -15,6 +15,7 @@ import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,6 +37,9 @@ public final class Checkin implements WebServices.Area {
         }
         if (path.endsWith("/checkin") && "GET".equals(request.method) && request.query.containsKey("recordLocator")) {
             return checkinV1(request);
+        }
+        if (path.endsWith("/mobile-checkin/boardingPass/v1.0") && "POST".equals(request.method)) {
+            return boardingPass(request);
         }
         return null;
     }
@@ -172,6 +176,131 @@ public final class Checkin implements WebServices.Area {
         JsonObject answer = new JsonObject();
         answer.add("checkin", checkin);
         return answer;
+    }
+
+    /**
+     * POST .../mobile-checkin/boardingPass/v1.0: one traveler's boarding pass for one flight (traveler
+     * id and name, record locator, flight number and origin), with its barcode data and a PNG of it;
+     * issued only to a traveler checked in on that flight, else an error.
+     */
+    private Object boardingPass(WebServices.Request request) {
+        JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
+        JsonObject trip = trips().find(string(body, "recordLocator"), string(body, "firstName"), string(body, "lastName"));
+        if (trip == null) {
+            return notFound(request);
+        }
+        String travelerId = string(body, "travelerId");
+        JsonObject flight = null;
+        for (JsonElement slice : trip.getAsJsonObject("checkinInfo").getAsJsonArray("checkinFlights")) {
+            for (JsonElement element : slice.getAsJsonArray()) {
+                JsonObject candidate = element.getAsJsonObject();
+                if (string(candidate, "flightNumber").equals(string(body, "flightNumber"))
+                        && string(candidate, "originCode").equals(string(body, "originCode"))) {
+                    flight = candidate;
+                }
+            }
+        }
+        JsonObject traveler = Trips.traveler(trip, string(body, "firstName"), string(body, "lastName"));
+        if (flight == null || !travelerId.equals(string(traveler, "reservationTravelerID")) || !checkedIn(flight, travelerId)) {
+            request.status = 400;
+            return new WebServices.Page("text/plain; charset=utf-8", ("No boarding pass,"
+                    + string(body, "firstName") + " " + string(body, "lastName") + " isn't checked in for flight "
+                    + string(body, "flightNumber") + ". Check in first to get a boarding pass.").getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject segment = segment(trip, flight);
+        JsonObject checkin = passengerCheckin(trip, flight, travelerId);
+        checkin.addProperty("selectee", false);
+        JsonObject carrier = new JsonObject();
+        carrier.addProperty("code", string(segment, "operatingCarrierCode"));
+        carrier.addProperty("name", string(segment, "operatingCarrierName"));
+        checkin.add("carrier", carrier);
+        checkin.addProperty("flightStatus", string(segment.getAsJsonObject("flightStatus"), "flifoFlightStatusPrimary"));
+        checkin.addProperty("wifiCarrier", segment.get("wifiCarrier").getAsBoolean());
+        long minutes = java.time.Duration.between(java.time.OffsetDateTime.parse(string(segment, "departDate")),
+                java.time.OffsetDateTime.parse(string(segment, "arrivalDate"))).toMinutes();
+        checkin.addProperty("duration", minutes / 60 + "h " + minutes % 60 + "m");
+        String data = barcodeData(trip, traveler, segment, checkin);
+        checkin.addProperty("serialNumber", data.substring(data.length() - 5));
+        checkin.addProperty("line1", string(traveler, "firstName") + " " + string(traveler, "lastName"));
+        checkin.addProperty("line2", string(segment, "originCity") + " to " + string(segment, "destinationCity"));
+        checkin.addProperty("line3", "Group " + string(checkin, "groupNumber") + ", seat " + string(checkin, "seatNumber"));
+        checkin.addProperty("tsaKnownPax", false);
+        checkin.addProperty("exitRowSeat", false);
+        checkin.addProperty("desiredUpgrade", false);
+        checkin.addProperty("priorityAccess", string(traveler, "aadvantageNumber") != null);
+        checkin.addProperty("airPass", false);
+        JsonObject passenger = new JsonObject();
+        passenger.addProperty("firstName", string(traveler, "firstName"));
+        passenger.addProperty("lastName", string(traveler, "lastName"));
+        passenger.addProperty("pnrTravelerId", travelerId);
+        passenger.addProperty("loyaltyNumber", string(traveler, "aadvantageNumber"));
+        JsonArray checkins = new JsonArray();
+        checkins.add(checkin);
+        passenger.add("passengerCheckins", checkins);
+        passenger.addProperty("selectee", false);
+        JsonObject pass = new JsonObject();
+        pass.addProperty("pnr", string(trip, "recordLocator"));
+        pass.addProperty("firstName", string(traveler, "firstName"));
+        pass.addProperty("lastName", string(traveler, "lastName"));
+        JsonArray passengers = new JsonArray();
+        passengers.add(passenger);
+        pass.add("passengerCompleteCheckins", passengers);
+        JsonArray ids = new JsonArray();
+        ids.add(travelerId);
+        pass.add("pnrTravelerIds", ids);
+        pass.addProperty("reprint", false);
+        JsonArray passes = new JsonArray();
+        passes.add(pass);
+        JsonObject info = new JsonObject();
+        info.add("boardingPasses", passes);
+        info.addProperty("promptForNativeSeat", false);
+        info.addProperty("boardingPassPresent", true);
+        info.addProperty("barCodeData", data);
+        info.addProperty("barcodeImage", Base64.getEncoder().encodeToString(barcodePng(data)));
+        JsonObject answer = new JsonObject();
+        answer.add("boardingPassInfo", info);
+        return answer;
+    }
+
+    /**
+     * The pass's barcode data in the fields of the printed boarding-pass barcode: name, record
+     * locator, airports, carrier, flight number, day of the year, cabin, seat and a check-in sequence.
+     */
+    private static String barcodeData(JsonObject trip, JsonObject traveler, JsonObject segment, JsonObject checkin) {
+        java.time.OffsetDateTime departs = java.time.OffsetDateTime.parse(string(segment, "departDate"));
+        String name = (string(traveler, "lastName") + "/" + string(traveler, "firstName")).toUpperCase(java.util.Locale.US);
+        String seat = string(checkin, "seatNumber");
+        return String.format(java.util.Locale.US, "M1%-20.20sE%-7s%3s%3s%-3s%-5s%03d%1s%4s%05d",
+                name, string(trip, "recordLocator"), string(segment, "originAirportCode"), string(segment, "destinationAirportCode"),
+                string(segment, "operatingCarrierCode"), string(segment, "flightNumber"), departs.getDayOfYear(),
+                segment.getAsJsonObject("cabinClass").get("code").getAsString(), ("0000" + seat).substring(seat.length()),
+                Math.abs((string(trip, "recordLocator") + string(traveler, "reservationTravelerID") + string(segment, "flightKey")).hashCode()) % 100000);
+    }
+
+    /** A PNG barcode of the data: each bit of each byte a bar, black for 1, white for 0, between quiet zones. */
+    private static byte[] barcodePng(String data) {
+        byte[] bytes = data.getBytes(StandardCharsets.US_ASCII);
+        int bar = 2;
+        int quiet = 10;
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(bytes.length * 8 * bar + 2 * quiet, 60,
+                java.awt.image.BufferedImage.TYPE_BYTE_BINARY);
+        java.awt.Graphics2D graphics = image.createGraphics();
+        graphics.setColor(java.awt.Color.WHITE);
+        graphics.fillRect(0, 0, image.getWidth(), image.getHeight());
+        graphics.setColor(java.awt.Color.BLACK);
+        for (int i = 0; i < bytes.length * 8; i++) {
+            if ((bytes[i / 8] >> (7 - i % 8) & 1) == 1) {
+                graphics.fillRect(quiet + i * bar, 5, bar, 50);
+            }
+        }
+        graphics.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return png.toByteArray();
     }
 
     /** Marks a traveler checked in on a check-in flight (and the flight, once all its travelers are) and on the trip. */
