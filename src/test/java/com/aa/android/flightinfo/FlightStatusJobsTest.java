@@ -7,14 +7,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,10 +27,12 @@ import com.aa.android.AndroidDevice;
 import com.aa.android.AndroidStartTestRunner;
 import com.aa.android.R;
 import com.aa.android.booking.ui.AirportSearchActivity2;
+import com.aa.android.flight.view.FlightAlertsActivity;
 import com.aa.android.flightinfo.flightNumber.FlightNumberSelectorActivity;
 import com.aa.android.flightinfo.search.view.AirportTabFragment;
 import com.aa.android.flightinfo.search.view.FlightNumberTabFragment;
 import com.aa.android.flightinfo.view.AAFlightcardActivity;
+import com.aa.android.home.HomeJobsTest;
 import com.aa.android.home.view.HomeActivity;
 import com.aa.android.ui.american.cardview.view.CardviewActivity;
 import com.aa.android.ui.american.cardview.view.WidgetFragment;
@@ -34,6 +40,8 @@ import com.aa.android.util.BusinessUtils;
 import com.aa.android.view.SplashActivity;
 import com.aa.android.view.widget.LabelEditText;
 import com.aa.android.widget.textview.SearchEditTextClearable;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -57,11 +66,76 @@ import java.util.List;
 @LazyApplication(LazyLoad.ON)
 public class FlightStatusJobsTest {
 
+    private static final int YESTERDAY = 0;
+    private static final int TODAY = 1;
+    private static final int TOMORROW = 2;
+
     @Rule
     public final AndroidDevice device = new AndroidDevice();
 
     @Test
     public void aFlightFoundByNumberOpensItsStatusCard() {
+        List<String> card = texts(byNumber("100", TODAY, "Dallas/Fort Worth"));
+        assertTrue(card.toString(), card.containsAll(List.of("Flight 100", "DFW", "LAX", "Dallas/Fort Worth", "Los Angeles", "321")));
+    }
+
+    @Test
+    public void aFlightFoundByCitiesOpensItsStatusCard() {
+        List<String> card = texts(openFirstResult(searchCities("ORD", "MIA"), "Chicago"));
+        assertTrue(card.toString(), card.containsAll(List.of("Flight 300", "ORD", "MIA", "Chicago", "Miami", "738")));
+    }
+
+    @Test
+    public void alertsForAFlightAreConfirmed() {
+        AAFlightcardActivity card = byNumber("500", TOMORROW, "Charlotte");
+        findText(card.getWindow().getDecorView(), "Notify").performClick();
+        Intent alertsIntent = nextStartedActivity(card);
+        assertEquals(FlightAlertsActivity.class.getName(), alertsIntent.getComponent().getClassName());
+        FlightAlertsActivity alerts = Robolectric.buildActivity(FlightAlertsActivity.class, alertsIntent).setup().get();
+        idle();
+        View form = alerts.findViewById(R.id.content);
+        ((TabLayout) form.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        List<LabelEditText> fields = fields(form);
+        fields.get(1).setText("ann.lee@example.com");
+        fields.get(2).setText("ann.lee@example.com");
+        form.findViewById(R.id.departure_updates).performClick();
+        form.findViewById(R.id.submit).performClick();
+        DialogFragment confirmation = null;
+        for (int i = 0; i < 100 && confirmation == null; i++) {
+            idle();
+            confirmation = (DialogFragment) alerts.getSupportFragmentManager().findFragmentByTag("Tag");
+        }
+        assertTrue("no confirmation", confirmation != null && confirmation.getDialog().isShowing());
+    }
+
+    @Test
+    public void aFlightNumberThatNoFlightHasGetsTheServicesError() {
+        HomeActivity home = searchNumber("999", TODAY);
+        assertTrue(texts(shownDialog()).containsAll(List.of("Flight not found", "We could not find flight 999 on the date you chose.")));
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void citiesThatNoFlightLinksGetNoResults() {
+        HomeActivity home = searchCities("DFW", "MIA");
+        assertTrue(texts(shownDialog()).contains(home.getString(R.string.msg_no_35_message)));
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+    }
+
+    /** Yesterday's flight has left: its status card offers no alerts. */
+    @Test
+    public void aFlightThatHasLeftOffersNoAlerts() {
+        AAFlightcardActivity card = openFirstResult(searchNumber("100", YESTERDAY), "Dallas/Fort Worth");
+        assertFalse(texts(card).toString(), texts(card).contains("Notify"));
+    }
+
+    /** The status card of a flight found by its number, on a day of the date picker. */
+    private static AAFlightcardActivity byNumber(String flightNumber, int day, String originCity) {
+        return openFirstResult(searchNumber(flightNumber, day), originCity);
+    }
+
+    /** Home, after a search by flight number, on a day of the date picker (yesterday, today, tomorrow). */
+    private static HomeActivity searchNumber(String flightNumber, int day) {
         HomeActivity home = flightStatus();
         FlightNumberTabFragment tab = tab(home, FlightNumberTabFragment.class);
         List<LabelEditText> fields = fields(tab.getView());
@@ -69,18 +143,53 @@ public class FlightStatusJobsTest {
         Intent picker = nextStartedActivity(home);
         FlightNumberSelectorActivity selector = Robolectric.buildActivity(FlightNumberSelectorActivity.class, picker).setup().get();
         TextView number = first(selector.getWindow().getDecorView(), SearchEditTextClearable.class);
-        number.setText("100");
-        number.onEditorAction(6);
+        number.setText(flightNumber);
+        number.onEditorAction(EditorInfo.IME_ACTION_DONE);
         returnResult(home, picker, selector);
-        assertEquals("100", fields.get(0).getText());
-
+        assertEquals(flightNumber, fields.get(0).getText());
+        fields.get(1).setSelectedItem(day);
         tab.getView().findViewById(R.id.search_flight_num_button).performClick();
-        AAFlightcardActivity card = openFirstResult(home);
-        print(card);
+        return home;
     }
 
-    /** The results screen the search opened; its first row opens the flight's status card. */
-    private static AAFlightcardActivity openFirstResult(HomeActivity home) {
+    /** Home, after a search for today's flights between two airports. */
+    private static HomeActivity searchCities(String from, String to) {
+        HomeActivity home = flightStatus();
+        AirportTabFragment tab = tab(home, AirportTabFragment.class);
+        List<LabelEditText> fields = fields(tab.getView());
+        pickAirport(home, fields.get(0), from);
+        pickAirport(home, fields.get(1), to);
+        assertEquals(List.of(from, to), List.of(fields.get(0).getText(), fields.get(1).getText()));
+        tab.getView().findViewById(R.id.search_airport_button).performClick();
+        return home;
+    }
+
+    /** Waits for the dialog the search shows. */
+    private static View shownDialog() {
+        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()); i++) {
+            idle();
+        }
+        assertTrue("no dialog shown", ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** A tap on an airport field opens the airport search, where the airport's code is typed. */
+    private static void pickAirport(HomeActivity home, LabelEditText field, String code) {
+        tap(field);
+        Intent picker = nextStartedActivity(home);
+        assertEquals(AirportSearchActivity2.class.getName(), picker.getComponent().getClassName());
+        AirportSearchActivity2 search = Robolectric.buildActivity(AirportSearchActivity2.class, picker).setup().get();
+        TextView name = search.findViewById(R.id.airport_name);
+        for (int i = 0; i < 100 && !search.isFinishing(); i++) {
+            idle();
+            name.setText(code);
+            name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        }
+        returnResult(home, picker, search);
+    }
+
+    /** The results screen the search opened; its first row opens the flight's status card, which shows the origin's city. */
+    private static AAFlightcardActivity openFirstResult(HomeActivity home, String originCity) {
         Intent results = nextStartedActivity(home);
         assertEquals(CardviewActivity.class.getName(), results.getComponent().getClassName());
         CardviewActivity list = Robolectric.buildActivity(CardviewActivity.class, results).setup().get();
@@ -89,25 +198,28 @@ public class FlightStatusJobsTest {
             idle();
             rows = first(list.getWindow().getDecorView(), RecyclerView.class);
         }
-        print(list);
         rows.getChildAt(0).performClick();
         Intent cardIntent = nextStartedActivity(list);
         assertEquals(AAFlightcardActivity.class.getName(), cardIntent.getComponent().getClassName());
         AAFlightcardActivity card = Robolectric.buildActivity(AAFlightcardActivity.class, cardIntent).setup().get();
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < 100 && !texts(card).contains(originCity); i++) {
             idle();
         }
         return card;
     }
 
-    /** Home for a guest (the app has its configuration, as after a first start), with the flight search open. */
+    /**
+     * Home for a guest (the app has its configuration, as after a first start, and may post
+     * notifications), with the flight search open.
+     */
     private static HomeActivity flightStatus() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
         BusinessUtils.get().setContinueAsGuestSelectedProperty(RuntimeEnvironment.getApplication(), true);
         Intent homeIntent = nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
         ShadowLooper.idleMainLooper();
-        home.findViewById(R.id.flight_status).performClick();
+        HomeJobsTest.actionItem(home, R.id.flight_status).performClick();
         idle();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return home;
@@ -163,8 +275,21 @@ public class FlightStatusJobsTest {
         return found;
     }
 
-    private static void print(Activity activity) {
-        System.out.println(texts(activity.getWindow().getDecorView()));
+    private static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static List<String> texts(View view) {
