@@ -243,7 +243,7 @@ public final class Trips implements WebServices.Area {
         checkinInfo.addProperty("promptForNativeSeat", false);
         checkinInfo.add("checkinFlights", checkinFlights);
         trip.add("checkinInfo", checkinInfo);
-        trip.addProperty("reservationStatus", "TICKETED");
+        trip.addProperty("reservationStatus", "Ticketed");
         trip.addProperty("requesterId", travelerId(0));
         trip.addProperty("requestedTravelerId", travelerId(0));
         trip.addProperty("lastTravelDate", TIME.format(lastArrival));

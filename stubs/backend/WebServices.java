@@ -123,6 +123,7 @@ public final class WebServices {
     public WebServices() {
         toggles.put("WEB_SSO_LOGIN", "1.0");
         toggles.put("AIRSHIP_MS_LINK", null);
+        toggles.put("STORE_MOCK", null);
         properties.put("supportEmail", "support@localhost");
         putList("MOBILELINKS", "mobileLinksList", "TermsAndConditions", "/pages/terms",
                 "Privacy", "/pages/privacy", "BookFlight", "/pages/book", "ResetPassword", "/pages/reset",
@@ -149,6 +150,8 @@ public final class WebServices {
         areas.add(new Booking(this));
         areas.add(new Trips(this));
         areas.add(new FlightStatus(this));
+        areas.add(new Seats(this));
+        areas.add(new Store(this));
     }
 
     /** Adds (or replaces) an item of a resource list, e.g. a MOBILELINKS link to a page ("/pages/...") this server serves. */
@@ -191,6 +194,7 @@ public final class WebServices {
     private void handle(HttpExchange exchange) throws IOException {
         Request request = new Request(exchange);
         String path = request.path;
+        System.err.println("WS> " + request.method + " " + exchange.getRequestURI() + " " + request.body.substring(0, Math.min(400, request.body.length()))); // DEBUG-SEATS
         Map<String, String> query = request.query;
         Object body = null;
         for (int i = 0; i < areas.size() && body == null; i++) {
