@@ -1,0 +1,146 @@
+package com.aa.android.upgrades;
+
+import static com.aa.android.AndroidDevice.idle;
+import static com.aa.android.AndroidDevice.nextStartedActivity;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.compose.ui.test.FindersKt;
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
+
+import com.aa.android.AApplication;
+import com.aa.android.AndroidDevice;
+import com.aa.android.AndroidStartTestRunner;
+import com.aa.android.R;
+import com.aa.android.auction.view.AuctionBannerOfferActivity;
+import com.aa.android.authentication.UserManager;
+import com.aa.android.home.view.HomeActivity;
+import com.aa.android.model.user.User;
+import com.aa.android.upgrades.ui.UpgradeStatusActivity;
+import com.aa.android.view.SplashActivity;
+import com.google.gson.JsonObject;
+import com.squareup.moshi.Moshi;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.RuleChain;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+import java.io.IOException;
+
+import backend.Trips;
+import backend.Upgrades;
+
+/**
+ * Upgrades and the offers around a member's next flight, from home: the upgrade status of the trip's
+ * segments, and the oversold flight's auction, where the member volunteers.
+ */
+@RunWith(AndroidStartTestRunner.class)
+@Config(application = AApplication.class)
+@LazyApplication(LazyLoad.ON)
+public class UpgradesJobsTest {
+
+    private final AndroidDevice device = new AndroidDevice();
+    private final ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
+
+    @Rule
+    public final RuleChain rules = RuleChain.outerRule(device).around(compose);
+
+    /** Ann Lee (GOLD) taps her next trip's upgrade button: her complimentary upgrade is requested on each flight. */
+    @Test
+    public void theUpgradeStatusOfATripsSegmentsShows() throws IOException {
+        JsonObject segment = Trips.segments(device.services().area(Trips.class).find("VBNRTS", "Ann", "Lee")).get(0);
+        HomeActivity home = homeOf("7R4M2K9", "Ann", "Lee", "GOLD");
+        View trips = home.getSupportFragmentManager().findFragmentById(R.id.travelCueFragment).getView();
+        View upgrade = trips.findViewById(R.id.upgrades_button);
+        for (int i = 0; i < 100 && !upgrade.isShown(); i++) {
+            idle();
+        }
+        assertTrue("no upgrade button:\n" + texts(trips), upgrade.isShown());
+        upgrade.performClick();
+        Intent next = nextStartedActivity(home);
+        assertEquals(UpgradeStatusActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(UpgradeStatusActivity.class, next).setup();
+        assertShown(segment.get("originAirportCode").getAsString());
+        assertShown(segment.get("destinationAirportCode").getAsString());
+        assertShown("Requested");
+        assertShown("Operated by American Airlines");
+    }
+
+    /** Ann Lee's next flight is oversold: home offers its auction; she volunteers, and the server keeps it. */
+    @Test
+    public void anAuctionOfferIsAccepted() throws IOException {
+        HomeActivity home = homeOf("7R4M2K9", "Ann", "Lee", "GOLD");
+        View callout = home.getBinding().homeContent2.travelCueCallout;
+        for (int i = 0; i < 100 && !callout.isShown(); i++) {
+            idle();
+        }
+        assertTrue("no auction callout", callout.isShown());
+        assertTrue(texts(callout), texts(callout).contains("Volunteer your seat"));
+        callout.performClick();
+        Intent offer = nextStartedActivity(home);
+        assertEquals(AuctionBannerOfferActivity.class.getName(), offer.getComponent().getClassName());
+        AuctionBannerOfferActivity auction = Robolectric.buildActivity(AuctionBannerOfferActivity.class, offer).setup().get();
+        auction.getBinding().acceptButton.performClick();
+        for (int i = 0; i < 100 && !auction.isFinishing(); i++) {
+            idle();
+        }
+        assertTrue("the offer stayed open", auction.isFinishing());
+        assertEquals(AuctionBannerOfferActivity.VolunteerSuccess, shadowOf(auction).getResultCode());
+        JsonObject answer = device.services().area(Upgrades.class).volunteers().get("VBNRTS|100|"
+                + Trips.segments(device.services().area(Trips.class).find("VBNRTS", "Ann", "Lee")).get(0).get("departDate").getAsString().substring(0, 10));
+        assertNotNull("the server kept no volunteer", answer);
+        assertTrue(answer.get("isVolunteer").getAsBoolean());
+
+        shadowOf(home).receiveResult(offer, AuctionBannerOfferActivity.VolunteerSuccess, null);
+        idle();
+        assertNotNull("no confirmation", home.getSupportFragmentManager().findFragmentByTag("AUCTION_CONFIRM"));
+    }
+
+    /** A member signed in earlier starts the app: home, once its trips have loaded. */
+    static HomeActivity homeOf(String number, String first, String last, String tier) throws IOException {
+        RuntimeEnvironment.getApplication();
+        UserManager.INSTANCE.setCurrentUser(new Moshi.Builder().build().adapter(User.class).fromJson(
+                "{\"aaNumber\":\"" + number + "\",\"firstName\":\"" + first + "\",\"lastName\":\"" + last
+                        + "\",\"accountTypeIsBusinessExtra\":false,\"twitterEligible\":false,\"isCobrandedCardMember\":false,"
+                        + "\"tierLevel\":\"" + tier + "\"}"));
+        Intent homeIntent = nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
+        idle();
+        assertFalse(home.isFinishing());
+        return home;
+    }
+
+    private void assertShown(String text) {
+        for (int i = 0; i < 50 && FindersKt.onAllNodesWithText(compose, text, true, true, false).fetchSemanticsNodes(false, null).isEmpty(); i++) {
+            idle();
+        }
+        assertTrue(text + " is not shown", !FindersKt.onAllNodesWithText(compose, text, true, true, false).fetchSemanticsNodes(false, null).isEmpty());
+    }
+
+    /** The texts a view shows, one a line. */
+    static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            all.append(((TextView) view).getText()).append('\n');
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+}
