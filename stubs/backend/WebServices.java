@@ -156,6 +156,7 @@ public final class WebServices {
         areas.add(new Checkin(this));
         areas.add(new Seats(this));
         areas.add(new Store(this));
+        areas.add(new Upgrades(this));
     }
 
     /** Adds (or replaces) an item of a resource list, e.g. a MOBILELINKS link to a page ("/pages/...") this server serves. */
