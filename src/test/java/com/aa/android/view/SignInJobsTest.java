@@ -129,16 +129,17 @@ public class SignInJobsTest {
         return enrolment;
     }
 
-    /** Types the new member's details into the form and picks the country and phone country shown as "US". */
+    /** Types the new member's details into the form and picks the country and phone country shown as "USA" and the state. */
     private static ActivityEnrollmentBinding fillIn(EnrollmentActivity enrolment, String email) {
         ActivityEnrollmentBinding form = DataBindingUtil.findBinding(enrolment.findViewById(R.id.firstNameTextInputLayout));
         form.firstNameEditText.setText("Lena");
         form.lastNameEditText.setText("Ortiz");
         form.emailEditText.setText(email);
         form.emailVerifyEditText.setText(email);
-        choose(form.phoneCountryCodeSpinner, "US");
+        choose(form.phoneCountryCodeSpinner, "USA");
         form.phoneNumberEditText.setText("2145550147");
-        choose(form.countryCodeSpinner, "US");
+        choose(form.countryCodeSpinner, "USA");
+        choose(form.stateCodeSpinner, "Texas");
         form.addressLineOneEditText.setText("100 Main St");
         form.cityEditText.setText("Dallas");
         form.zipCodeEditText.setText("75201");
