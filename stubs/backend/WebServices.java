@@ -136,8 +136,8 @@ public final class WebServices {
         putList("TEXTSUPPORTEDCOUNTRYPHONECODE", "textSupportedCountryPhoneCodeList", "US", "1", "CA", "1");
         putList("COUNTRIES", "countryCodeList", "USA", "US", "CANADA", "CA", "MEXICO", "MX");
         putList("COUNTRYPHONECODES", "countryPhoneCodeList", "USA", "1", "CANADA", "1", "MEXICO", "52");
-        putList("STATESUSA", "usaStatesList", "Texas", "TX", "New York", "NY", "California", "CA");
-        putList("STATESCANADA", "canadaStatesList", "Ontario", "ON", "Quebec", "QC");
+        putList("STATESUSA", "usaStatesList", "TX", "Texas", "NY", "New York", "CA", "California");
+        putList("STATESCANADA", "canadaStatesList", "ON", "Ontario", "QC", "Quebec");
         placeLists.put("/places/countries/v1.0", "COUNTRIES");
         placeLists.put("/places/countryPhoneCodes/v1.0", "COUNTRYPHONECODES");
         placeLists.put("/places/countries/states/v1.0/us", "STATESUSA");
