@@ -148,13 +148,20 @@ public final class WebServices {
         areas.add(new Airports(this));
         areas.add(new Booking(this));
         areas.add(new Trips(this));
+        areas.add(new Notifications(this));
         areas.add(new FlightStatus(this));
+        areas.add(new Account(this));
     }
 
     /** Adds (or replaces) an item of a resource list, e.g. a MOBILELINKS link to a page ("/pages/...") this server serves. */
     public void putListItem(String type, String key, String value) {
         lists.get(type).put(key, value);
         lastUpdates.put(type, new Date());
+    }
+
+    /** Sets a toggle for the configurations sent from now on: the first app version that has it on (null = off). */
+    public void putToggle(String name, String firstVersion) {
+        toggles.put(name, firstVersion);
     }
 
     private void putList(String type, String field, String... keysAndValues) {
