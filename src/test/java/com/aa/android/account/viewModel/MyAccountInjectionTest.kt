@@ -1,7 +1,6 @@
 package com.aa.android.account.viewModel
 
 import android.app.Application
-import android.content.Context
 import android.provider.Settings
 import com.aa.android.AApplication
 import com.aa.android.aabase.AALibUtils
@@ -34,8 +33,6 @@ class MyAccountInjectionTest {
         // The application object the app runs with (not started here), on the test's base context
         val app = AApplication().also { ReflectionHelpers.setField(it, "mBase", RuntimeEnvironment.getApplication()) }
         AALibUtils.get().setApplication(app)
-        // the context the app's start gives AApplication.getAppContext() (the preferences read it)
-        ReflectionHelpers.callStaticMethod<Unit>(AApplication::class.java, "setMockContext", ReflectionHelpers.ClassParameter.from(Context::class.java, app))
         AANetworkUtils.get().setGsonDefaultTypeAdapters(AAGsonTypeAdapters(app))
         AccountBridgeUtils.get().accountBridge = AccountBridgeManager()
         val viewModel = MyAccountViewModel()

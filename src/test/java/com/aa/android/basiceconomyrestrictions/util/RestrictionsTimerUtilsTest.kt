@@ -1,7 +1,5 @@
 package com.aa.android.basiceconomyrestrictions.util
 
-import android.content.Context
-import com.aa.android.AApplication
 import com.aa.android.aabase.AALibUtils
 import com.aa.android.aabase.util.PreferencesHelper
 import org.joda.time.DateTime
@@ -12,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class RestrictionsTimerUtilsTest {
@@ -20,10 +17,6 @@ class RestrictionsTimerUtilsTest {
     @Before
     fun setUp() {
         AALibUtils.get().setApplication(RuntimeEnvironment.getApplication())
-        // the context the app's start gives AApplication.getAppContext(), whose preferences a new
-        // process reads afresh
-        ReflectionHelpers.setStaticField(PreferencesHelper::class.java, "sPreferences", null)
-        ReflectionHelpers.callStaticMethod<Unit>(AApplication::class.java, "setMockContext", ReflectionHelpers.ClassParameter.from(Context::class.java, RuntimeEnvironment.getApplication()))
     }
 
     @Test

@@ -3,9 +3,7 @@ package com.aa.android.notifications.factory
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
-import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import com.aa.android.AApplication
 import com.aa.android.aabase.AALibUtils
 import com.aa.android.atrius.AtriusConnectionValidator
 import com.aa.android.atrius.ConnectionData
@@ -26,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class MessageHandlerFactoryTest {
@@ -46,8 +43,6 @@ class MessageHandlerFactoryTest {
     fun setUp() {
         app = ApplicationProvider.getApplicationContext()
         AALibUtils.get().setApplication(app)
-        // the context the app's start gives AApplication.getAppContext() (the preferences read it)
-        ReflectionHelpers.callStaticMethod<Unit>(AApplication::class.java, "setMockContext", ReflectionHelpers.ClassParameter.from(Context::class.java, app))
     }
 
     @Test

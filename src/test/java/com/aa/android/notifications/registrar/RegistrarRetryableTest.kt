@@ -1,8 +1,6 @@
 package com.aa.android.notifications.registrar
 
-import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import com.aa.android.AApplication
 import com.aa.android.aabase.AALibUtils
 import com.aa.android.notifications.data.Preferences
 import java.util.Date
@@ -12,7 +10,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class RegistrarRetryableTest {
@@ -23,8 +20,6 @@ class RegistrarRetryableTest {
     @Before
     fun setUp() {
         AALibUtils.get().setApplication(ApplicationProvider.getApplicationContext())
-        // the context the app's start gives AApplication.getAppContext() (the preferences read it)
-        ReflectionHelpers.callStaticMethod<Unit>(AApplication::class.java, "setMockContext", ReflectionHelpers.ClassParameter.from(Context::class.java, ApplicationProvider.getApplicationContext()))
         Preferences.retryLimit = 3
         Preferences.timeSpanAllowMilli = 60_000
     }
