@@ -22,7 +22,7 @@ import com.aa.android.model.payment.PaymentInfo;
 import com.aa.android.model.payment.PaymentTypeInfoList;
 import com.aa.android.shopping.PurchasableItem;
 import com.aa.android.shopping.PurchaseHelper;
-import com.aa.android.shopping.model.AddPaymentEditMode;
+import com.aa.android.store.ui.AddPaymentEditMode;
 import com.aa.android.shopping.view.PaymentDelegate;
 import com.aa.android.shopping.view.PurchasableLFBU;
 import com.aa.android.themes.AmericanActivity;

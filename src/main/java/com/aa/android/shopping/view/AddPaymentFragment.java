@@ -46,7 +46,7 @@ import com.aa.android.model.payment.PaymentTypeInfo;
 import com.aa.android.model.user.AAUser;
 import com.aa.android.purchases.R;
 import com.aa.android.purchases.databinding.FragmentAddPaymentBinding;
-import com.aa.android.shopping.model.AddPaymentEditMode;
+import com.aa.android.store.ui.AddPaymentEditMode;
 import com.aa.android.util.CreditCardExpiryDateValidator;
 import com.aa.android.util.CreditCardNumberValidator;
 import com.aa.android.util.EventsUtils;

@@ -3,7 +3,7 @@ package com.aa.android.shopping.view;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.aa.android.model.payment.Payment;
-import com.aa.android.shopping.model.AddPaymentEditMode;
+import com.aa.android.store.ui.AddPaymentEditMode;
 import com.aa.android.widget.DialogProvider;
 
 /**

@@ -33,7 +33,7 @@ import com.aa.android.samedayflightchange.view.SameDayFlightChangeConfirmationDi
 import com.aa.android.shopping.PurchasableItem;
 import com.aa.android.shopping.PurchaseHelper;
 import com.aa.android.shopping.R;
-import com.aa.android.shopping.model.AddPaymentEditMode;
+import com.aa.android.store.ui.AddPaymentEditMode;
 import com.aa.android.shopping.util.StoredFormsOfPaymentListener;
 import com.aa.android.shopping.viewmodel.PaymentReviewViewModel;
 import com.aa.android.tealeaf.TealeafActionsOwner;
