@@ -22,7 +22,7 @@ import com.aa.android.model.seats.OffersFulfillment
 import com.aa.android.model.user.AAUser
 import com.aa.android.network.listeners.RxRequestListener
 import com.aa.android.shopping.api.OffersFulfillmentApi
-import com.aa.android.shopping.model.analytics.PurchaseAncillaryProduct
+import com.aa.android.store.analytics.PurchaseAncillaryProduct
 import com.aa.android.upgrades.model.FiveHundredMileUpgradeProduct
 
 import java.math.BigDecimal

@@ -25,7 +25,7 @@ import com.aa.android.seats.network.api.MerchFulfillApi
 import com.aa.android.shopping.R
 import com.aa.android.shopping.model.SeatsCoupon
 import com.aa.android.shopping.model.SeatsProduct
-import com.aa.android.shopping.model.analytics.PurchaseAncillaryProduct
+import com.aa.android.store.analytics.PurchaseAncillaryProduct
 import com.aa.android.util.MoneyWrapper
 
 import java.math.BigDecimal

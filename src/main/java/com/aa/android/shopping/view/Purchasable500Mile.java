@@ -28,7 +28,7 @@ import com.aa.android.network.listeners.RxRequestListener;
 import com.aa.android.purchases.R;
 import com.aa.android.shopping.PurchaseHelper;
 import com.aa.android.shopping.api.OffersFulfillmentApi;
-import com.aa.android.shopping.model.analytics.PurchaseAncillaryProduct;
+import com.aa.android.store.analytics.PurchaseAncillaryProduct;
 import com.aa.android.view.payment.PurchaseResultListener;
 
 import java.math.BigDecimal;

@@ -23,7 +23,7 @@ import com.aa.android.seats.listener.DefaultSeatFulfillmentResponse;
 import com.aa.android.seats.util.PurchaseUtils;
 import com.aa.android.shopping.PurchaseHelper;
 import com.aa.android.shopping.R;
-import com.aa.android.shopping.model.analytics.PurchaseAncillaryProduct;
+import com.aa.android.store.analytics.PurchaseAncillaryProduct;
 import com.aa.android.util.MoneyWrapper;
 import com.aa.android.view.payment.PurchaseResultListener;
 import com.aa.android.widget.multimessage.model.MultiMessageModel;

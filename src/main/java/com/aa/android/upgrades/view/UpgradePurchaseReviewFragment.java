@@ -22,7 +22,7 @@ import com.aa.android.model.reservation.FlightDataSegmentData;
 import com.aa.android.model.reservation.SegmentData;
 import com.aa.android.model.reservation.UpgradeStatus;
 import com.aa.android.model.reservation.UpgradeType;
-import com.aa.android.shopping.model.analytics.PurchaseAncillaryProduct;
+import com.aa.android.store.analytics.PurchaseAncillaryProduct;
 import com.aa.android.tealeaf.TealeafOptions;
 import com.aa.android.tealeaf.TealeafOptionsOwner;
 import com.aa.android.upgrades.R;

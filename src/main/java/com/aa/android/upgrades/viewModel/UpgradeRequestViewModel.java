@@ -11,7 +11,7 @@ import com.aa.android.model.reservation.TravelerData;
 import com.aa.android.model.upgrades.InstantUpgrade;
 import com.aa.android.model.upgrades.UpgradeRequest;
 import com.aa.android.network.listeners.RxRequestListener;
-import com.aa.android.shopping.model.analytics.PurchaseAncillaryProduct;
+import com.aa.android.store.analytics.PurchaseAncillaryProduct;
 import com.aa.android.upgrades.model.UpgradeRequestModel;
 import com.aa.android.upgrades.network.api.UpgradeApi;
 
