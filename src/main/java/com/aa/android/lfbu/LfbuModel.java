@@ -17,9 +17,6 @@ import java.util.List;
 /**
  * Model for Lfbu.
  */
-/**
- * The segment list and totals of the LFBU screen (the copy in lfbu.model serves the older lfbu.view screen).
- */
 public class LfbuModel implements Serializable {
     public ObservableArrayList<LfbuSegmentInfo> list = new ObservableArrayList<>();
     public final ObservableField<String> totalString = new ObservableField<>();

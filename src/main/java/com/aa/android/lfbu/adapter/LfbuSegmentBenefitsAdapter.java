@@ -11,11 +11,10 @@ import androidx.recyclerview.widget.SortedList;
 import com.aa.android.aabase.Objects;
 import com.aa.android.lfbu.R;
 import com.aa.android.databinding.ListitemLfbuBenefitBinding;
-import com.aa.android.lfbu.model.LfbuSegmentInfo;
+import com.aa.android.lfbu.LfbuSegmentInfo;
 import com.aa.android.model.Benefit;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -73,15 +72,6 @@ public class LfbuSegmentBenefitsAdapter extends RecyclerView.Adapter<LfbuSegment
     }
 
     public LfbuSegmentBenefitsAdapter(LfbuSegmentInfo segment) {
-        this(segment.getBenefits());
-    }
-
-    // The same segment as held by the screen's own LfbuSegmentInfo (com.aa.android.lfbu).
-    public LfbuSegmentBenefitsAdapter(com.aa.android.lfbu.LfbuSegmentInfo segment) {
-        this(segment.getBenefits());
-    }
-
-    private LfbuSegmentBenefitsAdapter(List<Benefit> segmentBenefits) {
         super();
 
         benefits = new SortedList<>(Benefit.class, new SortedList.Callback<Benefit>() {
@@ -130,6 +120,6 @@ public class LfbuSegmentBenefitsAdapter extends RecyclerView.Adapter<LfbuSegment
 
         // Benefits are loaded once here. The list is private and nothing else adds to it, so the
         // adapter shows a fixed set.
-        benefits.addAll(segmentBenefits);
+        benefits.addAll(segment.getBenefits());
     }
 }

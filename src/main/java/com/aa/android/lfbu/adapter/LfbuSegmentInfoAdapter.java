@@ -13,7 +13,7 @@ import androidx.transition.TransitionManager;
 import com.aa.android.aabase.util.DebugLog;
 import com.aa.android.lfbu.R;
 import com.aa.android.lfbu.databinding.CardviewLfbuContainerBinding;
-import com.aa.android.lfbu.model.LfbuSegmentInfo;
+import com.aa.android.lfbu.LfbuSegmentInfo;
 import com.aa.android.lfbu.viewmodel.LfbuViewModel;
 
 /**

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.aa.android.lfbu.BR;
 import com.aa.android.lfbu.R;
-import com.aa.android.lfbu.model.LfbuModel;
+import com.aa.android.lfbu.LfbuModel;
 import com.aa.android.lfbu.viewmodel.LfbuViewModel;
 import com.aa.android.widget.textview.AAButton;
 import com.aa.android.widget.textview.AATextView;

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.aa.android.lfbu.R;
-import com.aa.android.lfbu.model.LfbuSegmentInfo;
+import com.aa.android.lfbu.LfbuSegmentInfo;
 import com.aa.android.lfbu.viewmodel.LfbuViewModel;
 
 /**

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aa.android.lfbu.R;
-import com.aa.android.lfbu.model.LfbuSegmentInfo;
+import com.aa.android.lfbu.LfbuSegmentInfo;
 import com.aa.android.lfbu.viewmodel.LfbuViewModel;
 
 /**

@@ -11,7 +11,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import com.aa.android.lfbu.BR;
-import com.aa.android.lfbu.model.LfbuSegmentInfo;
+import com.aa.android.lfbu.LfbuSegmentInfo;
 import com.aa.android.lfbu.viewmodel.LfbuViewModel;
 
 public class CardviewLfbuSegmentInfoBindingImpl extends CardviewLfbuSegmentInfoBinding implements com.aa.android.lfbu.generated.callback.OnCheckedChangeListener.Listener {

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aa.android.lfbu.R;
 import com.aa.android.lfbu.adapter.LfbuSegmentBenefitsAdapter;
 import com.aa.android.lfbu.adapter.LfbuSegmentInfoAdapter;
-import com.aa.android.lfbu.model.LfbuSegmentInfo;
+import com.aa.android.lfbu.LfbuSegmentInfo;
 import com.aa.android.model.MobileLinkHolder;
 import com.aa.android.model.enums.MobileLink;
 import com.aa.android.util.EventsUtils;
@@ -49,14 +49,6 @@ public class BindingUtility {
 
     @BindingAdapter("segmentBenefits")
     public static void bindSegmentBenefits(RecyclerView view, LfbuSegmentInfo info) {
-        view.setLayoutManager(new LinearLayoutManager(view.getContext()));
-        view.setItemAnimator(new DefaultItemAnimator());
-        view.setHasFixedSize(true);
-        view.setAdapter(new LfbuSegmentBenefitsAdapter(info));
-    }
-
-    @BindingAdapter("segmentBenefits")
-    public static void bindSegmentBenefits(RecyclerView view, com.aa.android.lfbu.LfbuSegmentInfo info) {
         view.setLayoutManager(new LinearLayoutManager(view.getContext()));
         view.setItemAnimator(new DefaultItemAnimator());
         view.setHasFixedSize(true);
