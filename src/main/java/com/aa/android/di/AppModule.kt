@@ -27,7 +27,7 @@ import com.aa.android.flightinfo.util.FlifoDataConverter
 import com.aa.android.flightinfo.viewmodel.FlightInfoConverter
 import com.aa.android.home.v2.ReservationLegacyConverter
 import com.aa.android.model.reservation.FlightData
-import com.aa.android.network.cache.GsonUtils
+import com.aa.android.network.cache.GsonCache
 import com.aa.android.store.GooglePayApi
 import com.aa.android.store.GooglePayManager
 import com.aa.android.store.StoreCompat
@@ -290,7 +290,7 @@ class AppModule {
      */
     @Provides
     fun provideFlifoComponent(application: Application): FlifoComponent =
-        DaggerFlifoComponent.builder().app(application).gson(GsonUtils.defaultGson()).build()
+        DaggerFlifoComponent.builder().app(application).gson(GsonCache.defaultGson()).build()
 
     @Provides
     fun provideFlightTranslator(): FlightTranslator {

@@ -3,7 +3,7 @@ package com.aa.android.instantupsell
 import com.aa.android.aabase.model.AADateTime
 import com.aa.android.aabase.util.PreferencesHelper
 import com.aa.android.instantupsell.model.TeaserDisplayModel
-import com.aa.android.network.cache.GsonUtils
+import com.aa.android.network.cache.GsonCache
 import com.google.common.reflect.TypeToken
 import com.google.gson.Gson
 import java.lang.reflect.Type
@@ -14,7 +14,7 @@ import java.util.HashMap
  * and replaces pnrEntryList, so memory holds only the last read.
  */
 object MiniTeaserTiming {
-    val gson: Gson = GsonUtils.defaultGson()
+    val gson: Gson = GsonCache.defaultGson()
     private var pnrEntryList = HashMap<String, TeaserDisplayModel>()
 
     // method to tell us if a user has seen the mini teaser before

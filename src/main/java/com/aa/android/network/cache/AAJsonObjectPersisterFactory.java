@@ -45,7 +45,7 @@ public class AAJsonObjectPersisterFactory extends InFileObjectPersisterFactory {
         @Override
         protected T readCacheDataFromFile(File file) throws CacheLoadingException {
             try (Reader reader = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
-                return GsonUtils.defaultGson().fromJson(reader, getHandledClass());
+                return GsonCache.defaultGson().fromJson(reader, getHandledClass());
             } catch (IOException | RuntimeException e) {
                 throw new CacheLoadingException(e);
             }
@@ -55,7 +55,7 @@ public class AAJsonObjectPersisterFactory extends InFileObjectPersisterFactory {
         public T saveDataToCacheAndReturnData(T data, Object cacheKey) throws CacheSavingException {
             File file = getCacheFile(cacheKey);
             try (Writer writer = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8)) {
-                GsonUtils.defaultGson().toJson(data, getHandledClass(), writer);
+                GsonCache.defaultGson().toJson(data, getHandledClass(), writer);
             } catch (IOException | RuntimeException e) {
                 throw new CacheSavingException(e);
             }

@@ -1,6 +1,6 @@
 package com.aa.android.notifications.mapper
 
-import com.aa.android.network.cache.GsonUtils
+import com.aa.android.network.cache.GsonCache
 import com.aa.android.notifications.model.PushMessageData
 import com.aa.android.notifications.model.PushMessageDataPayload
 import com.aa.android.notifications.model.PushMessageNotification
@@ -48,9 +48,9 @@ object PushMapper {
         // The nested notification and payload JSON are parsed only when a "payload" key exists.
         // Malformed JSON throws here, and mapRemoteMessage catches it.
         if (rm.data["payload"] != null) {
-            val pushMessageNotificationFromBundle = GsonUtils.defaultGson().fromJson(rm.data["notification"] as? String, PushMessageNotification::class.java)
+            val pushMessageNotificationFromBundle = GsonCache.defaultGson().fromJson(rm.data["notification"] as? String, PushMessageNotification::class.java)
 
-            val pushMessagePayloadFromBundle = GsonUtils.defaultGson().fromJson(rm.data["payload"] as? String, PushMessageDataPayload::class.java)
+            val pushMessagePayloadFromBundle = GsonCache.defaultGson().fromJson(rm.data["payload"] as? String, PushMessageDataPayload::class.java)
             data.pushMessageNotification = pushMessageNotificationFromBundle
             data.pushMessageDataPayload = pushMessagePayloadFromBundle
         }
