@@ -15,8 +15,7 @@ import com.aa.android.upgrades.R;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Hosts one upgrades screen (a fragment), chosen by the fragment provider from the intent action.
- * An action the provider knows no fragment for closes the activity.
+ * Hosts one fragment, chosen by the fragment provider from the intent action.
  */
 public class ControllerActivity extends AmericanActivity implements TealeafActionsOwner, TealeafOptionsOwner {
     private TealeafActions mTealeafActions;
@@ -57,10 +56,6 @@ public class ControllerActivity extends AmericanActivity implements TealeafActio
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The intent extras are passed to the provider unchanged and may be null.
         Fragment fragment = UpgradesUtils.getInstance().getFragmentProvider().getFragmentForAction(intentAction, bundle);
-        if (fragment == null) {
-            finish();
-            return;
-        }
         // replace is skipped for a fragment that is already added, so it is not put into the
         // container twice.
         if (!fragment.isAdded()) {
