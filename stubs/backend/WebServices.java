@@ -149,6 +149,7 @@ public final class WebServices {
         areas.add(new Booking(this));
         areas.add(new Trips(this));
         areas.add(new FlightStatus(this));
+        areas.add(new Contact(this));
     }
 
     /** Adds (or replaces) an item of a resource list, e.g. a MOBILELINKS link to a page ("/pages/...") this server serves. */
