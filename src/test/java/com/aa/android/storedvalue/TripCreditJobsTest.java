@@ -3,6 +3,7 @@ package com.aa.android.storedvalue;
 import static com.aa.android.AndroidDevice.idle;
 import static com.aa.android.AndroidDevice.nextStartedActivity;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +23,9 @@ import com.aa.android.home.view.HomeActivity;
 import com.aa.android.storedvalue.view.StoredValueActivity;
 import com.aa.android.ui.american.cardview.view.WidgetFragment;
 import com.aa.android.util.BusinessUtils;
+import com.aa.android.util.KeyValuePair;
 import com.aa.android.view.SplashActivity;
+import com.aa.android.webview.WebViewActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,10 +38,16 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 /**
  * A guest finds a trip credit from home: the traveler's name and the 13-digit ticket number typed
- * into find trip open the credit's screen with its details; a ticket the service does not know gets
- * the service's error.
+ * into find trip open the credit's screen with its details, whose button opens the credit's booking
+ * page; a ticket the service does not know gets the service's error.
  */
 @RunWith(AndroidStartTestRunner.class)
 @Config(application = AApplication.class)
@@ -58,6 +67,31 @@ public class TripCreditJobsTest {
                 "Ticket number", "0012301234567", "Expires", "Use credit to book"}) {
             assertTrue(expected + " not in\n" + shown, shown.contains(expected));
         }
+    }
+
+    /** The credit's button opens its page in the app's web view, posting the traveler and ticket; the page is the server's. */
+    @Test
+    public void theCreditsButtonOpensTheBookingPageForTheCredit() throws IOException {
+        Intent next = nextStartedActivity(findTrip("Ann", "Lee", "0012301234567"));
+        Activity credit = Robolectric.buildActivity(StoredValueActivity.class, next).setup().get();
+        waitForText(credit, "Use credit to book");
+        withText(credit.getWindow().getDecorView(), "Use credit to book").performClick();
+        Intent web = nextStartedActivity(credit);
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
+        idle();
+        assertFalse("the web view closed at once", page.isFinishing());
+
+        // What the web view loads: the page, posted the form data the screen gave it.
+        StringBuilder form = new StringBuilder();
+        for (KeyValuePair pair : web.<KeyValuePair>getParcelableArrayListExtra("com.aa.android.postdata")) {
+            form.append(pair.getKey()).append('=').append(pair.getValue()).append('&');
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(web.getStringExtra("com.aa.android.uri")).openConnection(Proxy.NO_PROXY);
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+        String shown = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(shown, shown.contains("Ann Lee, ticket 0012301234567: $245.60"));
     }
 
     @Test
@@ -90,6 +124,19 @@ public class TripCreditJobsTest {
         ((TextView) form.findViewById(R.id.pnr_identifier_field)).setText(ticketNumber);
         form.findViewById(R.id.search).performClick();
         return home;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Waits (up to 10 s) for the screen to show the text; what it shows then. */
