@@ -43,7 +43,7 @@ import java.io.IOException;
 /**
  * Contact us, reached from home: a member searching award flights over the limit of flights is
  * offered to contact the airline, and the contact screen shows the numbers of the member's tier,
- * with the row of more numbers that opens the tier's page.
+ * with the row of more numbers that opens the tier's page; without the service, the bundled numbers.
  */
 @RunWith(AndroidStartTestRunner.class)
 @Config(application = AApplication.class)
@@ -66,6 +66,21 @@ public class ContactJobsTest {
         Intent page = nextStartedActivity(contact);
         assertEquals("com.aa.android.booking.ui.BridgedWebViewActivity", page.getComponent().getClassName());
         assertEquals("/pages/contact/gold", android.net.Uri.parse(page.getStringExtra("com.aa.android.uri")).getPath());
+    }
+
+    /** Without the service, the screen shows the numbers bundled with the app and no row of more numbers. */
+    @Test
+    public void withoutTheServiceTheBundledNumbersAreShown() throws IOException {
+        HomeActivity home = memberAtHome("{\"aaNumber\":\"8K2P5W1\",\"firstName\":\"Raj\",\"lastName\":\"Patel\","
+                + "\"accountTypeIsBusinessExtra\":false,\"twitterEligible\":false,\"isCobrandedCardMember\":false,\"tierLevel\":\"PLATINUM\"}");
+        device.stopServices();
+        Activity contact = openContact(home);
+        String shown = waitForText(contact, contact.getString(R.string.contact_flight_bookings_number));
+        for (String expected : new String[] {contact.getString(R.string.contact_flight_bookings_number),
+                contact.getString(R.string.contact_aadvantage_desk_number), contact.getString(R.string.contact_mobile_app_issue_number)}) {
+            assertTrue(expected + " not in\n" + shown, shown.contains(expected));
+        }
+        assertEquals(View.GONE, contact.findViewById(R.id.contact_more_numbers_layout).getVisibility());
     }
 
     /** A member signed in earlier (the user the sign-in stores) starts the app and is at home. */
