@@ -1,0 +1,185 @@
+package com.aa.android.cobrand;
+
+import static com.aa.android.AndroidDevice.idle;
+import static com.aa.android.AndroidDevice.nextStartedActivity;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.aa.android.AApplication;
+import com.aa.android.AndroidDevice;
+import com.aa.android.AndroidStartTestRunner;
+import com.aa.android.cobrand.api.CobrandApi;
+import com.aa.android.cobrand.model.CitiAd;
+import com.aa.android.cobrand.view.CobrandCardBannerView;
+import com.aa.android.cobrand.view.CobrandCitiOfferDetailActivity;
+import com.aa.android.cobrand.view.CobrandConfirmationCitiActivity;
+import com.aa.android.cobrand.viewmodel.CobrandRepository;
+import com.aa.android.di.ApplicationComponent;
+import com.aa.android.home.view.HomeActivity;
+import com.aa.android.model.reservation.TravelerData;
+import com.aa.android.util.BusinessUtils;
+import com.aa.android.view.SplashActivity;
+import com.aa.android.webview.ChromeCustomTabsActivity;
+import com.aa.android.webview.CustomTabsBrowser;
+import com.aa.dataretrieval2.DataResponse;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The co-brand card offer that comes with the prepaid bags: the offer for a trip's travelers on its
+ * banner, its screen, the application in a custom tab, and the confirmation once the issuer
+ * approved it. The bags screen itself opens in the seats issue; until then the test does the bags
+ * screen's part: the offer request its offers make for the traveler, the banner and the banner's tap.
+ */
+@RunWith(AndroidStartTestRunner.class)
+@Config(application = AApplication.class)
+@LazyApplication(LazyLoad.ON)
+public class CobrandOfferJobsTest {
+
+    @Rule
+    public final AndroidDevice device = new AndroidDevice();
+
+    @Test
+    public void aTravelerAppliesForTheCardAndSeesTheApproval() throws IOException {
+        CustomTabsBrowser.install();
+        HomeActivity home = guestAtHome();
+        CitiAd ad = offer("JQKWPN", "1.1", "Maria", "Garcia");
+        assertTrue("the banner is not shown", CobrandCardBannerView.showCitiAd(home));
+        CobrandCardBannerView banner = new CobrandCardBannerView(home);
+        banner.setAdTitleText(ad.getOffer().getOfferHeading());
+        assertEquals(ad.getOffer().getOfferHeading(), ((TextView) banner.findViewById(R.id.citi_ad_title_text)).getText().toString());
+        assertTrue(ad.getOffer().getOfferHeading().startsWith("Earn 50,000 bonus miles"));
+
+        Intent tapped = new Intent(home, CobrandCitiOfferDetailActivity.class).putExtra("com.aa.android.extra.cobrand_citi_ad", ad);
+        ActivityController<CobrandCitiOfferDetailActivity> offerScreen = Robolectric.buildActivity(CobrandCitiOfferDetailActivity.class, tapped).setup();
+        Activity offer = offerScreen.get();
+        String shown = texts(offer.getWindow().getDecorView());
+        for (String expected : new String[] {"First checked bag free on domestic trips", "Maria Garcia", "Luis Garcia",
+                "Offer for JQKWPN, subject to approval."}) {
+            assertTrue(expected + " not in\n" + shown, shown.contains(expected));
+        }
+
+        withText(offer.getWindow().getDecorView(), "Maria Garcia").performClick();
+        offer.findViewById(R.id.ad_apply_now_button).performClick();
+        Intent tabs = nextStartedActivity(offer);
+        assertEquals(ChromeCustomTabsActivity.class.getName(), tabs.getComponent().getClassName());
+        offerScreen.pause().stop();
+        ActivityController<ChromeCustomTabsActivity> tabsScreen = Robolectric.buildActivity(ChromeCustomTabsActivity.class, tabs).setup();
+        Intent tab = nextStartedActivity(tabsScreen.get());
+        assertEquals(Intent.ACTION_VIEW, tab.getAction());
+        assertEquals(CustomTabsBrowser.PACKAGE, tab.getPackage());
+
+        // The browser's part: the application page, then its form sent.
+        String page = fetch(tab.getData().toString(), null);
+        assertTrue(page, page.contains("Maria Garcia"));
+        Matcher form = Pattern.compile("action=\"([^\"]+)\".*name=\"authToken\" value=\"([^\"]+)\".*name=\"encryptedInfo\" value=\"([^\"]+)\"").matcher(page);
+        assertTrue(page, form.find());
+        String approved = fetch(form.group(1), "authToken=" + URLEncoder.encode(form.group(2), "UTF-8") + "&encryptedInfo="
+                + URLEncoder.encode(form.group(3), "UTF-8"));
+        assertTrue(approved, approved.contains("You're approved"));
+
+        // Back from the tab: the tab's screen closes and the offer checks the application.
+        tabsScreen.pause().resume();
+        assertTrue(tabsScreen.get().isFinishing());
+        offerScreen.restart().start().resume();
+        Intent next = nextStartedActivity(offer);
+        assertEquals(CobrandConfirmationCitiActivity.class.getName(), next.getComponent().getClassName());
+        Activity confirmation = Robolectric.buildActivity(CobrandConfirmationCitiActivity.class, next).setup().get();
+        shown = texts(confirmation.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Congratulations, you’re approved"));
+        assertTrue(shown, shown.contains("Your first checked bag fee is waived today"));
+    }
+
+    /** A guest at home (the app has its configuration, as after a first start). */
+    private static HomeActivity guestAtHome() {
+        nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        BusinessUtils.get().setContinueAsGuestSelectedProperty(RuntimeEnvironment.getApplication(), true);
+        Intent homeIntent = nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
+        ShadowLooper.idleMainLooper();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return home;
+    }
+
+    /** The offer request that the bags offers make for a traveler of the trip (BagsOfferRepository.retrieveBagsOffer). */
+    private static CitiAd offer(String recordLocator, String travelerId, String firstName, String lastName) {
+        ApplicationComponent app = ((AApplication) RuntimeEnvironment.getApplication()).getApplicationComponent();
+        CobrandRepository repository = new CobrandRepository(app.dataManager(),
+                app.networkClientManager().getClient("bffNetworkClient").createService(CobrandApi.class));
+        TravelerData traveler = new TravelerData(travelerId);
+        traveler.setFirstName(firstName);
+        traveler.setLastName(lastName);
+        CitiAd[] found = new CitiAd[1];
+        repository.getCitiAdOfferAPI(recordLocator, traveler).subscribe(response -> {
+            if (response instanceof DataResponse.Success) {
+                found[0] = ((DataResponse.Success<CitiAd>) response).getValue();
+            }
+        });
+        for (int i = 0; i < 100 && found[0] == null; i++) {
+            idle();
+        }
+        assertTrue("no offer", found[0] != null && found[0].getOffer() != null);
+        return found[0];
+    }
+
+    /** A page as the browser loads it: GET, or POST of a form. */
+    private static String fetch(String url, String form) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection(Proxy.NO_PROXY);
+        if (form != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts that a view and its children show, one a line. */
+    private static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            all.append(((TextView) view).getText()).append('\n');
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+}
