@@ -66,17 +66,7 @@ public class CobrandOfferJobsTest {
 
     @Test
     public void aTravelerAppliesForTheCardAndSeesTheApproval() throws IOException {
-        CustomTabsBrowser.install();
-        HomeActivity home = guestAtHome();
-        CitiAd ad = offer("JQKWPN", "1.1", "Maria", "Garcia");
-        assertTrue("the banner is not shown", CobrandCardBannerView.showCitiAd(home));
-        CobrandCardBannerView banner = new CobrandCardBannerView(home);
-        banner.setAdTitleText(ad.getOffer().getOfferHeading());
-        assertEquals(ad.getOffer().getOfferHeading(), ((TextView) banner.findViewById(R.id.citi_ad_title_text)).getText().toString());
-        assertTrue(ad.getOffer().getOfferHeading().startsWith("Earn 50,000 bonus miles"));
-
-        Intent tapped = new Intent(home, CobrandCitiOfferDetailActivity.class).putExtra("com.aa.android.extra.cobrand_citi_ad", ad);
-        ActivityController<CobrandCitiOfferDetailActivity> offerScreen = Robolectric.buildActivity(CobrandCitiOfferDetailActivity.class, tapped).setup();
+        ActivityController<CobrandCitiOfferDetailActivity> offerScreen = openOffer();
         Activity offer = offerScreen.get();
         String shown = texts(offer.getWindow().getDecorView());
         for (String expected : new String[] {"First checked bag free on domestic trips", "Maria Garcia", "Luis Garcia",
@@ -85,11 +75,7 @@ public class CobrandOfferJobsTest {
         }
 
         withText(offer.getWindow().getDecorView(), "Maria Garcia").performClick();
-        offer.findViewById(R.id.ad_apply_now_button).performClick();
-        Intent tabs = nextStartedActivity(offer);
-        assertEquals(ChromeCustomTabsActivity.class.getName(), tabs.getComponent().getClassName());
-        offerScreen.pause().stop();
-        ActivityController<ChromeCustomTabsActivity> tabsScreen = Robolectric.buildActivity(ChromeCustomTabsActivity.class, tabs).setup();
+        ActivityController<ChromeCustomTabsActivity> tabsScreen = apply(offerScreen);
         Intent tab = nextStartedActivity(tabsScreen.get());
         assertEquals(Intent.ACTION_VIEW, tab.getAction());
         assertEquals(CustomTabsBrowser.PACKAGE, tab.getPackage());
@@ -103,16 +89,68 @@ public class CobrandOfferJobsTest {
                 + URLEncoder.encode(form.group(3), "UTF-8"));
         assertTrue(approved, approved.contains("You're approved"));
 
-        // Back from the tab: the tab's screen closes and the offer checks the application.
+        shown = backFromTheTab(offerScreen, tabsScreen);
+        assertTrue(shown, shown.contains("Congratulations, you’re approved"));
+        assertTrue(shown, shown.contains("Your first checked bag fee is waived today"));
+    }
+
+    /** With more than one traveler on the trip, apply asks to choose who applies first. */
+    @Test
+    public void applyingWithoutChoosingATravelerAsksForOne() {
+        Activity offer = openOffer().get();
+        offer.findViewById(R.id.ad_apply_now_button).performClick();
+        idle();
+        assertEquals(offer.getString(R.string.multipax_error_text), ((TextView) offer.findViewById(R.id.cobrand_multipax_desc)).getText().toString());
+        assertEquals(null, shadowOf(offer).getNextStartedActivity());
+    }
+
+    /** A tab closed before the application was sent: the issuer has none, and the confirmation says the session ended. */
+    @Test
+    public void aTabClosedWithoutApplyingEndsTheSession() {
+        ActivityController<CobrandCitiOfferDetailActivity> offerScreen = openOffer();
+        withText(offerScreen.get().getWindow().getDecorView(), "Luis Garcia").performClick();
+        ActivityController<ChromeCustomTabsActivity> tabsScreen = apply(offerScreen);
+        nextStartedActivity(tabsScreen.get());
+        String shown = backFromTheTab(offerScreen, tabsScreen);
+        assertTrue(shown, shown.contains("Unable to apply benefits"));
+        assertTrue(shown, shown.contains("Your session was interrupted"));
+    }
+
+    /**
+     * The app started, the bags screen's part (the offer its offers request asks for Maria Garcia of
+     * JQKWPN, shown on the banner, the banner tapped), and the offer's screen.
+     */
+    private static ActivityController<CobrandCitiOfferDetailActivity> openOffer() {
+        CustomTabsBrowser.install();
+        HomeActivity home = guestAtHome();
+        CitiAd ad = offer("JQKWPN", "1.1", "Maria", "Garcia");
+        assertTrue("the banner is not shown", CobrandCardBannerView.showCitiAd(home));
+        CobrandCardBannerView banner = new CobrandCardBannerView(home);
+        banner.setAdTitleText(ad.getOffer().getOfferHeading());
+        assertTrue(((TextView) banner.findViewById(R.id.citi_ad_title_text)).getText().toString().startsWith("Earn 50,000 bonus miles"));
+        Intent tapped = new Intent(home, CobrandCitiOfferDetailActivity.class).putExtra("com.aa.android.extra.cobrand_citi_ad", ad);
+        return Robolectric.buildActivity(CobrandCitiOfferDetailActivity.class, tapped).setup();
+    }
+
+    /** Apply tapped: the custom-tabs screen, which opens the tab over the offer. */
+    private static ActivityController<ChromeCustomTabsActivity> apply(ActivityController<CobrandCitiOfferDetailActivity> offerScreen) {
+        offerScreen.get().findViewById(R.id.ad_apply_now_button).performClick();
+        Intent tabs = nextStartedActivity(offerScreen.get());
+        assertEquals(ChromeCustomTabsActivity.class.getName(), tabs.getComponent().getClassName());
+        offerScreen.pause().stop();
+        return Robolectric.buildActivity(ChromeCustomTabsActivity.class, tabs).setup();
+    }
+
+    /** Back from the tab: the tab's screen closes, the offer checks the application; what the confirmation shows. */
+    private static String backFromTheTab(ActivityController<CobrandCitiOfferDetailActivity> offerScreen,
+                                         ActivityController<ChromeCustomTabsActivity> tabsScreen) {
         tabsScreen.pause().resume();
         assertTrue(tabsScreen.get().isFinishing());
         offerScreen.restart().start().resume();
-        Intent next = nextStartedActivity(offer);
+        Intent next = nextStartedActivity(offerScreen.get());
         assertEquals(CobrandConfirmationCitiActivity.class.getName(), next.getComponent().getClassName());
         Activity confirmation = Robolectric.buildActivity(CobrandConfirmationCitiActivity.class, next).setup().get();
-        shown = texts(confirmation.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("Congratulations, you’re approved"));
-        assertTrue(shown, shown.contains("Your first checked bag fee is waived today"));
+        return texts(confirmation.getWindow().getDecorView());
     }
 
     /** A guest at home (the app has its configuration, as after a first start). */
