@@ -19,6 +19,7 @@ import com.aa.android.AndroidDevice;
 import com.aa.android.AndroidStartTestRunner;
 import com.aa.android.R;
 import com.aa.android.authentication.UserManager;
+import com.aa.android.booking.ui.BridgedWebViewActivity;
 import com.aa.android.contact.view.ContactAAActivity;
 import com.aa.android.databinding.FragmentBookingSearchBinding;
 import com.aa.android.home.HomeJobsTest;
@@ -39,6 +40,9 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.net.Proxy;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Contact us, reached from home: a member searching award flights over the limit of flights is
@@ -64,8 +68,14 @@ public class ContactJobsTest {
 
         contact.findViewById(R.id.contact_more_numbers_layout).performClick();
         Intent page = nextStartedActivity(contact);
-        assertEquals("com.aa.android.booking.ui.BridgedWebViewActivity", page.getComponent().getClassName());
+        assertEquals(BridgedWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("/pages/contact/gold", android.net.Uri.parse(page.getStringExtra("com.aa.android.uri")).getPath());
+        // No page of the app's own hosts (DefaultLinkInspector), so the page opens in the browser.
+        Intent outside = nextStartedActivity(Robolectric.buildActivity(BridgedWebViewActivity.class, page).setup().get());
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        String loaded = new String(new URL(outside.getDataString()).openConnection(Proxy.NO_PROXY)
+                .getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(loaded, loaded.contains("Reservations: 800-555-0101"));
     }
 
     /** Without the service, the screen shows the numbers bundled with the app and no row of more numbers. */
