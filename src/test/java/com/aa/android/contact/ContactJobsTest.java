@@ -29,6 +29,7 @@ import com.aa.android.ui.american.cardview.view.WidgetFragment;
 import com.aa.android.view.SplashActivity;
 import com.squareup.moshi.Moshi;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,12 @@ public class ContactJobsTest {
 
     @Rule
     public final AndroidDevice device = new AndroidDevice();
+
+    /** The member signs out again: the signed-in user is kept once a process, and the next test starts as its own user. */
+    @After
+    public void signOut() {
+        UserManager.INSTANCE.setCurrentUser(null);
+    }
 
     @Test
     public void aGoldMemberSeesTheNumbersOfTheirTier() throws IOException {
