@@ -9,7 +9,9 @@
  *   credit of a trip that Trips still holds answers that trip's record locator (the app then finds the
  *   trip), a credit standing alone answers its details. An unknown ticket or name gets a 404 whose body
  *   is the error the app reads (errorTitle, errorMessage). The credit's button posts the traveler's
- *   name and ticket to /pages/credit/book, which shows the credit that booking would use.
+ *   name and ticket to /pages/credit/book, which shows the credit that booking would use. The credits:
+ *   ticket 0012301234567, Ann Lee, a flight credit of $245.60 from flight 300 ORD-MIA 40 days ago;
+ *   ticket 0012307654321, Raj Patel, a trip credit of $150.00.
  * - Co-brand card offer (POST .../loyalty/cobrand/offer, the trip's record locator and traveler): the
  *   offer for the trip's travelers who hold no co-brand card yet, with a transaction kept by id. The
  *   card issuer's application pages stand in for the issuer: /loyalty/cobrand/prepop.html (the custom
@@ -17,6 +19,7 @@
  *   records the application, approves it and marks the traveler as a card holder on the trip. The
  *   application status (GET .../loyalty/cobrand/appStatus?transactionId&recordLocator) is "419"
  *   (approved) once applied, "427" (session interrupted) before.
+ * - MOBILELINKS: TwitterFeedback (the contact screen's feedback page).
  */
 package backend;
 
