@@ -19,7 +19,8 @@
  *   records the application, approves it and marks the traveler as a card holder on the trip. The
  *   application status (GET .../loyalty/cobrand/appStatus?transactionId&recordLocator) is "419"
  *   (approved) once applied, "427" (session interrupted) before.
- * - MOBILELINKS: TwitterFeedback (the contact screen's feedback page).
+ * - MOBILELINKS: TwitterFeedback (the contact screen's feedback page). Toggle PREPAID_BAGS_CITI_AD_UPDATE
+ *   off: the prepaid bags screen shows the offer on CobrandCardBannerView.
  */
 package backend;
 
@@ -105,6 +106,9 @@ public final class Contact implements WebServices.Area {
     public Contact(WebServices services) {
         this.services = services;
         services.putListItem("MOBILELINKS", "TwitterFeedback", "/pages/feedback");
+        // The bags screen shows this service's offer on its co-brand banner (on, the banner's text
+        // would come from the targeting SDK instead).
+        services.putToggle("PREPAID_BAGS_CITI_AD_UPDATE", null);
         LocalDate today = LocalDate.now();
         add(new Credit("0012301234567", "Ann", "Lee", "FLIGHT", "", "300", today.minusDays(40), 21302, 3258,
                 today.minusDays(45).plusYears(1)));
