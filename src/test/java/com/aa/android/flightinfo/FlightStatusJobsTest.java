@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.ListPopupWindow;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -46,6 +47,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -147,7 +149,9 @@ public class FlightStatusJobsTest {
         number.onEditorAction(EditorInfo.IME_ACTION_DONE);
         returnResult(home, picker, selector);
         assertEquals(flightNumber, fields.get(0).getText());
-        fields.get(1).setSelectedItem(day);
+        // The day tapped in the date field's dropdown, as a user picks it.
+        fields.get(1).getEditTextWithSpinner().showDropDown();
+        ((ListPopupWindow) ReflectionHelpers.getField(fields.get(1).getEditTextWithSpinner(), "mPopup")).getListView().performItemClick(null, day, day);
         tab.getView().findViewById(R.id.search_flight_num_button).performClick();
         return home;
     }
