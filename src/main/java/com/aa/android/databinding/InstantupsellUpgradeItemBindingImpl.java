@@ -5,39 +5,37 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.aa.android.BR;
+import com.aa.android.instantupsell.BR;
 import com.aa.android.R;
-import com.aa.android.instantupsell.model.InstantUpsellCabinUpgradeModel;
 
 /**
- * Binding of R.layout.instantupsell_upgrade_item as the flight-leg card includes it: the cabin
- * model's texts and warning image, and whether this cabin is the selected one.
+ * Row binding: three texts and the warning image's visibility come from the cabin model, the
+ * radio button's check from isSelected.
  */
 public class InstantupsellUpgradeItemBindingImpl extends InstantupsellUpgradeItemBinding {
 
     @Nullable
-    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
+        sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.upgrade_cabin, 1);
-        sViewsWithIds.put(R.id.refundable_text, 2);
-        sViewsWithIds.put(R.id.upgrade_offer_price, 3);
-        sViewsWithIds.put(R.id.upgrade_warning_image, 4);
+        // Slots 5 to 9 are id-only views. Slots 1 to 4 are the bound views; slot 0 is the root.
         sViewsWithIds.put(R.id.iu_cabin_selection_layout, 5);
-        sViewsWithIds.put(R.id.selected_cabin_radio_button, 6);
+        sViewsWithIds.put(R.id.selected_cabin_radioButton, 6);
         sViewsWithIds.put(R.id.per_person_text, 7);
         sViewsWithIds.put(R.id.iu_benefits_layout, 8);
         sViewsWithIds.put(R.id.upgrade_benefits, 9);
     }
-
+    @NonNull
+    private final android.widget.LinearLayout rootLayout;
     private boolean mIsSelected;
 
     public InstantupsellUpgradeItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // 10 is the array length, indices 0 to 9.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-
     private InstantupsellUpgradeItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.RelativeLayout) bindings[8]
@@ -50,6 +48,13 @@ public class InstantupsellUpgradeItemBindingImpl extends InstantupsellUpgradeIte
             , (android.widget.TextView) bindings[3]
             , (android.widget.ImageView) bindings[4]
             );
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.refundableText.setTag(null);
+        this.upgradeCabin.setTag(null);
+        this.upgradeOfferPrice.setTag(null);
+        // The warning image is held here because its visibility is bound, not just its content.
+        this.upgradeWarningImage.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -57,7 +62,8 @@ public class InstantupsellUpgradeItemBindingImpl extends InstantupsellUpgradeIte
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x4L;
+                // Flag 1 (0x2) alone makes executeBindings redo every text, the visibility and the check.
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -65,25 +71,35 @@ public class InstantupsellUpgradeItemBindingImpl extends InstantupsellUpgradeIte
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (BR.isSelected == variableId) {
-            setIsSelected(Boolean.TRUE.equals(variable));
-            return true;
+            if (mDirtyFlags != 0) {
+                return true;
+            }
         }
         return false;
     }
 
     @Override
-    public void setUpgradeCabinModel(@Nullable InstantUpsellCabinUpgradeModel upgradeCabinModel) {
-        this.mUpgradeCabinModel = upgradeCabinModel;
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.upgradeCabinModel == variableId) {
+            setUpgradeCabinModel((com.aa.android.instantupsell.model.InstantUpsellCabinUpgradeModel) variable);
+        }
+        else if (BR.isSelected == variableId) {
+            setIsSelected(Boolean.TRUE.equals(variable));
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setUpgradeCabinModel(@Nullable com.aa.android.instantupsell.model.InstantUpsellCabinUpgradeModel UpgradeCabinModel) {
+        this.mUpgradeCabinModel = UpgradeCabinModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
+        notifyPropertyChanged(BR.upgradeCabinModel);
         super.requestRebind();
     }
 
@@ -91,7 +107,7 @@ public class InstantupsellUpgradeItemBindingImpl extends InstantupsellUpgradeIte
     public void setIsSelected(boolean isSelected) {
         this.mIsSelected = isSelected;
         synchronized(this) {
-            mDirtyFlags |= 0x2L;
+            mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(BR.isSelected);
         super.requestRebind();
@@ -104,25 +120,72 @@ public class InstantupsellUpgradeItemBindingImpl extends InstantupsellUpgradeIte
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags;
+        long dirtyFlags = 0;
         synchronized(this) {
+            // Taking and clearing the flags in one locked step keeps a set made mid-bind from
+            // being dropped.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        InstantUpsellCabinUpgradeModel model = mUpgradeCabinModel;
-        if ((dirtyFlags & 0x5L) != 0) {
-            // A null model clears the texts and shows the warning, as for a cabin not offered.
-            boolean available = model != null && model.getAvailableForUpgrade();
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.upgradeCabin, model == null ? null : model.getDisplayCabinType());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.refundableText, model == null ? null : model.getFareType());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.upgradeOfferPrice, model == null ? null : model.getDisplayOfferPrice());
-            this.upgradeWarningImage.setVisibility(available ? View.INVISIBLE : View.VISIBLE);
+        // localize variables for thread safety
+        com.aa.android.instantupsell.model.InstantUpsellCabinUpgradeModel upgradeCabinModel = mUpgradeCabinModel;
+        java.lang.String upgradeCabinModelDisplayOfferPrice = null;
+        // This defaults to false. With a null model the warning image is therefore VISIBLE while
+        // all three texts clear.
+        boolean upgradeCabinModelAvailableForUpgrade = false;
+        java.lang.String upgradeCabinModelFareType = null;
+        java.lang.String upgradeCabinModelDisplayCabinType = null;
+        int upgradeWarningImageAndroidVisibility = 0;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+
+                if (upgradeCabinModel != null) {
+                    // read upgradeCabinModel.displayOfferPrice
+                    upgradeCabinModelDisplayOfferPrice = upgradeCabinModel.getDisplayOfferPrice();
+                    // read upgradeCabinModel.availableForUpgrade
+                    upgradeCabinModelAvailableForUpgrade = upgradeCabinModel.getAvailableForUpgrade();
+                    // read upgradeCabinModel.fareType
+                    upgradeCabinModelFareType = upgradeCabinModel.getFareType();
+                    // read upgradeCabinModel.displayCabinType
+                    upgradeCabinModelDisplayCabinType = upgradeCabinModel.getDisplayCabinType();
+                }
+
+
+                // Flags 2 and 3 record which branch of the visibility choice applies. They change
+                // only the local copy, never mDirtyFlags.
+                if((dirtyFlags & 0x3L) != 0) {
+                    if(upgradeCabinModelAvailableForUpgrade) {
+                            dirtyFlags |= 0x8L;
+                    }
+                    else {
+                            dirtyFlags |= 0x4L;
+                    }
+                }
+
+
+                // read upgradeCabinModelAvailableForUpgrade ? View.INVISIBLE : View.VISIBLE
+                upgradeWarningImageAndroidVisibility = ((upgradeCabinModelAvailableForUpgrade) ? (android.view.View.INVISIBLE) : (android.view.View.VISIBLE));
         }
-        if ((dirtyFlags & 0x6L) != 0) {
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.refundableText, upgradeCabinModelFareType);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.upgradeCabin, upgradeCabinModelDisplayCabinType);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.upgradeOfferPrice, upgradeCabinModelDisplayOfferPrice);
+            this.upgradeWarningImage.setVisibility(upgradeWarningImageAndroidVisibility);
+        }
+        if ((dirtyFlags & 0x12L) != 0) {
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.selectedCabinRadioButton, mIsSelected);
         }
     }
-
-    // flag 0: upgradeCabinModel, flag 1: isSelected, flag 2: all
-    private long mDirtyFlags = 0xffffffffffffffffL;
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): upgradeCabinModel
+        flag 1 (0x2L): null
+        flag 2 (0x4L): upgradeCabinModel.availableForUpgrade ? View.INVISIBLE : View.VISIBLE
+        flag 3 (0x8L): upgradeCabinModel.availableForUpgrade ? View.INVISIBLE : View.VISIBLE
+        flag 4 (0x10L): isSelected
+    flag mapping end*/
 }

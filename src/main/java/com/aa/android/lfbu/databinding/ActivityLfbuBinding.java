@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aa.android.databinding.ActivityLfbuFooterBinding;
 import com.aa.android.lfbu.R;
 import com.aa.android.lfbu.viewmodel.LfbuViewModel;
 import com.aa.android.widget.textview.AATextView;
