@@ -1,68 +1,63 @@
 package com.aa.android.databinding;
 
-import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
-
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
-import androidx.cardview.widget.CardView;
-import com.aa.android.instantupsell.model.MiniTeaserModel;
 
 import com.aa.android.BR;
 import com.aa.android.R;
 
+/**
+ * Binding for the mini teaser layout: only the title and detail text take values from the model.
+ */
 public class InstantupsellMiniteaserViewBindingImpl extends InstantupsellMiniteaserViewBinding {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
-    private static final SparseIntArray sViewsWithIds;
+    private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.miniTeaserNoThanksButton, 1);
-        sViewsWithIds.put(R.id.miniteaser_detail_text, 2);
-        sViewsWithIds.put(R.id.miniteaserImage, 3);
-        sViewsWithIds.put(R.id.miniteaserImageParent, 4);
-        sViewsWithIds.put(R.id.miniteaser_title, 5);
+        sViewsWithIds = new android.util.SparseIntArray();
+        // Slots 3 to 6 are id-only views. Slots 1 and 2 are the title and detail text; slot 0 is
+        // the root.
+        sViewsWithIds.put(R.id.miniteaserImageParent, 3);
+        sViewsWithIds.put(R.id.miniteaserImage, 4);
+        sViewsWithIds.put(R.id.miniTeaserNoThanksButton, 5);
         sViewsWithIds.put(R.id.miniteaserViewOfferButton, 6);
     }
-    // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
-    // variables
-    // values
-    // listeners
-    // Inverse Binding Event Handlers
+    private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public InstantupsellMiniteaserViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public InstantupsellMiniteaserViewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // 7 is the array length, indices 0 to 6.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private InstantupsellMiniteaserViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private InstantupsellMiniteaserViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The casts follow the base constructor's parameter order, not slot order. Each index must
+        // match that view's type.
         super(bindingComponent, root, 0
-            , (android.widget.Button) bindings[1]
+            , (android.widget.Button) bindings[5]
             , (android.widget.TextView) bindings[2]
-            , (android.widget.ImageView) bindings[3]
-            , (androidx.cardview.widget.CardView) bindings[4]
-            , (android.widget.TextView) bindings[5]
+            , (android.widget.ImageView) bindings[4]
+            , (androidx.cardview.widget.CardView) bindings[3]
+            , (android.widget.TextView) bindings[1]
             , (android.widget.Button) bindings[6]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.miniteaserDetailText.setTag(null);
+        this.miniteaserTitle.setTag(null);
         setRootTag(root);
-        // listeners
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
         synchronized(this) {
+                // Flag 1 (0x2) forces a full pass. Assigning it replaces any pending bits, which
+                // that pass already covers.
                 mDirtyFlags = 0x2L;
         }
         requestRebind();
@@ -81,8 +76,8 @@ public class InstantupsellMiniteaserViewBindingImpl extends InstantupsellMinitea
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (106 == variableId) {
-            setMiniTeaserModel((MiniTeaserModel) variable);
+        if (BR.miniTeaserModel == variableId) {
+            setMiniTeaserModel((com.aa.android.instantupsell.model.MiniTeaserModel) variable);
         }
         else {
             variableSet = false;
@@ -90,18 +85,15 @@ public class InstantupsellMiniteaserViewBindingImpl extends InstantupsellMinitea
             return variableSet;
     }
 
-    public void setMiniTeaserModel(@Nullable MiniTeaserModel MiniTeaserModel) {
+    @Override
+    public void setMiniTeaserModel(@Nullable com.aa.android.instantupsell.model.MiniTeaserModel MiniTeaserModel) {
         this.mMiniTeaserModel = MiniTeaserModel;
         synchronized(this) {
+            // The flag is raised under the lock that executeBindings uses to read and clear it.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.miniTeaserModel);
         super.requestRebind();
-    }
-
-    @Override
-    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -111,17 +103,39 @@ public class InstantupsellMiniteaserViewBindingImpl extends InstantupsellMinitea
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            // Snapshot and clear together, so a set during binding schedules another pass.
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        // localize variables for thread safety
+        com.aa.android.instantupsell.model.MiniTeaserModel miniTeaserModel = mMiniTeaserModel;
+        java.lang.String miniTeaserModelMiniteaserTitle = null;
+        java.lang.String miniTeaserModelMiniteaserDetailText = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+
+                // A null model leaves both strings null, which clears the two text views.
+                if (miniTeaserModel != null) {
+                    // read miniTeaserModel.miniteaserTitle
+                    miniTeaserModelMiniteaserTitle = miniTeaserModel.getMiniteaserTitle();
+                    // read miniTeaserModel.miniteaserDetailText
+                    miniTeaserModelMiniteaserDetailText = miniTeaserModel.getMiniteaserDetailText();
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.miniteaserDetailText, miniTeaserModelMiniteaserDetailText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.miniteaserTitle, miniTeaserModelMiniteaserTitle);
+        }
     }
-    // Listener Stub Implementations
-    // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): miniTeaserModel
         flag 1 (0x2L): null
     flag mapping end*/
-    //end
 }
