@@ -3,7 +3,6 @@ package com.aa.android.grab;
 import static com.aa.android.AndroidDevice.idle;
 import static com.aa.android.AndroidDevice.nextStartedActivity;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,16 +19,13 @@ import com.aa.android.home.view.HomeActivity;
 import com.aa.android.ui.american.cardview.view.WidgetFragment;
 import com.aa.android.util.BusinessUtils;
 import com.aa.android.view.SplashActivity;
-import com.aa.android.grab.view.GrabBanner;
 import com.welsanix.sky.grabsdk.CursusHomeActivity;
-import com.welsanix.sky.grabsdk.Grab;
 import com.welsanix.sky.grabsdk.OrderHelper;
 import com.welsanix.sky.grabsdk.OrdersHistoryActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,11 +35,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicReference;
-
-import kotlin.Unit;
 
 import grabserver.GrabServer;
 
@@ -73,8 +64,6 @@ public class GrabJobsTest {
         grab.stop();
     }
 
-    /** Waits for the trips area (stubs/backend/Trips.java) and a found trip's travel cue on home. */
-    @Ignore("home shows no travel cue for a found trip yet (trips area not merged)")
     @Test
     public void theOrderingBannerOpensOrderingAtTheTripsAirportWithItsOrderHistory() throws Exception {
         HomeActivity home = homeWithTrip("Ann", "Lee", "VBNRTS");
@@ -92,39 +81,6 @@ public class GrabJobsTest {
 
         ((View) banner.getParent()).performClick();
         assertOrderingAtDfwWithTheDevicesOrders(nextStartedActivity(home));
-    }
-
-    /**
-     * What the banner does, from home: the app's initialization of the SDK (as the travel cue's
-     * view model starts it) completes once the device answers the SDK's location client (this
-     * device has no Play services, so the client reports a failed connection), the service lists
-     * DFW among the active airports, and the banner's click opens the SDK's home at DFW with the
-     * device's order history.
-     */
-    @Test
-    public void theBannersCallsOpenOrderingAtAnActiveAirportWithItsOrderHistory() throws Exception {
-        HomeActivity home = guestAtHome();
-        AtomicBoolean initialized = new AtomicBoolean();
-        GrabBanner.INSTANCE.initialize(() -> {
-            initialized.set(true);
-            return Unit.INSTANCE;
-        });
-        for (int i = 0; i < 50 && !initialized.get(); i++) {
-            idle();
-        }
-        assertTrue(initialized.get());
-        AtomicReference<JSONObject> active = new AtomicReference<>();
-        Grab.getGrabActiveAirports(active::set);
-        for (int i = 0; i < 50 && active.get() == null; i++) {
-            idle();
-        }
-        assertTrue(active.get().toString().contains("\"airportIdent\":\"DFW\""));
-        assertFalse(active.get().toString().contains("\"airportIdent\":\"JFK\""));
-        OrderHelper.addOrderToLocalHistory(new JSONObject().put("orderID", "700102"));
-
-        Grab.startGrabShopping("DFW");
-        Intent next = nextStartedActivity(home);
-        assertOrderingAtDfwWithTheDevicesOrders(next);
     }
 
     private void assertOrderingAtDfwWithTheDevicesOrders(Intent next) {
@@ -145,17 +101,8 @@ public class GrabJobsTest {
         assertTrue(grab.requested.contains("/grab/ws/GetActiveOrderHistoryV3_LocalOrderHistory"));
     }
 
-    private static HomeActivity guestAtHome() {
-        nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
-        BusinessUtils.get().setContinueAsGuestSelectedProperty(RuntimeEnvironment.getApplication(), true);
-        Intent homeIntent = nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
-        ShadowLooper.idleMainLooper();
-        return home;
-    }
-
     /** A guest at home finds the trip (find trip's form), then comes back to home. */
-    private static HomeActivity homeWithTrip(String firstName, String lastName, String recordLocator) throws Exception {
+    public static HomeActivity homeWithTrip(String firstName, String lastName, String recordLocator) throws Exception {
         nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
         BusinessUtils.get().setContinueAsGuestSelectedProperty(RuntimeEnvironment.getApplication(), true);
         Intent homeIntent = nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
