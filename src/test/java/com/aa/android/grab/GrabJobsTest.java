@@ -102,7 +102,7 @@ public class GrabJobsTest {
     }
 
     /** A guest at home finds the trip (find trip's form), then comes back to home. */
-    public static HomeActivity homeWithTrip(String firstName, String lastName, String recordLocator) throws Exception {
+    private static HomeActivity homeWithTrip(String firstName, String lastName, String recordLocator) throws Exception {
         nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
         BusinessUtils.get().setContinueAsGuestSelectedProperty(RuntimeEnvironment.getApplication(), true);
         Intent homeIntent = nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
