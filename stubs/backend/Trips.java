@@ -19,7 +19,8 @@
  * 8K2P5W1), DFW-LHR on the next flight 200 leaving an hour from now or later (check-in open unless
  * that is more than 24 hours away), back eight days later, its travelers with documents to verify;
  * VBNRTS Ann Lee (member 7R4M2K9, GOLD), DFW-LAX in two days (within 72 hours, before check-in),
- * back two days later; MPLKRD Ann Lee, JFK-LAX in six days (later than 72 hours).
+ * back two days later; MPLKRD Ann Lee, JFK-LAX in six days (later than 72 hours); HTQZNB Nora Kim,
+ * a guest, in the air: DFW-ORD on flight 600 (flown once, not a daily flight) that left an hour ago.
  */
 package backend;
 
@@ -32,6 +33,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.OffsetDateTime;
+import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -67,6 +69,9 @@ public final class Trips implements WebServices.Area {
                 slice(Schedule.byNumber("100"), dallas.plusDays(2)), slice(Schedule.byNumber("101"), dallas.plusDays(4)));
         add("MPLKRD", new String[][] {{"Ann", "Lee", "7R4M2K9"}},
                 slice(Schedule.byNumber("400"), LocalDate.now(Airports.get("JFK").zone).plusDays(6)));
+        ZonedDateTime leftDallas = now.minusHours(1).atZoneSameInstant(Airports.get("DFW").zone);
+        add("HTQZNB", new String[][] {{"Nora", "Kim", null}}, slice(new Schedule.Flight("600", "DFW", "ORD",
+                leftDallas.toLocalTime().withSecond(0).withNano(0).toString(), 150, "738"), leftDallas.toLocalDate()));
     }
 
     /** The trip with this record locator that has a traveler of this name (any case), or null. */

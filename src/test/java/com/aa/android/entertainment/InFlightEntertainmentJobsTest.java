@@ -3,6 +3,9 @@ package com.aa.android.entertainment;
 import static com.aa.android.AndroidDevice.idle;
 import static com.aa.android.AndroidDevice.nextStartedActivity;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,13 +14,20 @@ import android.content.Intent;
 import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.aa.android.AApplication;
 import com.aa.android.AndroidDevice;
 import com.aa.android.AndroidStartTestRunner;
 import com.aa.android.BuildConfig;
 import com.aa.android.R;
+import com.aa.android.findtrip.FindTripJobsTest;
+import com.aa.android.flightinfo.view.AAFlightcardActivity;
 import com.aa.android.home.view.HomeActivity;
+import com.aa.android.ui.american.cardview.view.WidgetFragment;
 import com.aa.android.util.BusinessUtils;
 import com.aa.android.view.SplashActivity;
 
@@ -38,7 +48,8 @@ import portal.Portal;
 /**
  * Home's inflight entertainment: on the ground it opens the entertainment page of the web
  * services; on the aircraft's Wi-Fi it probes the portal (the replacement in stubs/portal, found
- * through BuildConfig.INFLIGHT_PORTAL) and opens it.
+ * through BuildConfig.INFLIGHT_PORTAL) and opens it; in the air (a found trip's flight has left) it
+ * shows the coaching dialog.
  */
 @RunWith(AndroidStartTestRunner.class)
 @Config(application = AApplication.class)
@@ -79,6 +90,40 @@ public class InFlightEntertainmentJobsTest {
         joinWifi("AA-Inflight");
         Intent next = nextStartedActivity(tapInflightEntertainment());
         assertEquals("/pages/entertainment", next.getData().getPath());
+    }
+
+    /** In the air (the guest's found trip HTQZNB left an hour ago): the coaching dialog, no page. */
+    @Test
+    public void inTheAirShowsTheCoachingDialog() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        BusinessUtils.get().setContinueAsGuestSelectedProperty(RuntimeEnvironment.getApplication(), true);
+        Intent homeIntent = nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
+        ShadowLooper.idleMainLooper();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        home.findViewById(R.id.find_trip).performClick();
+        idle();
+        View form = ((WidgetFragment) home.getSupportFragmentManager().findFragmentByTag("com.aa.android.action.reservation_search")).getPrimaryFragment().getView();
+        ((TextView) form.findViewById(R.id.first_name_field)).setText("Nora");
+        ((TextView) form.findViewById(R.id.last_name_field)).setText("Kim");
+        ((TextView) form.findViewById(R.id.pnr_identifier_field)).setText("HTQZNB");
+        form.findViewById(R.id.search).performClick();
+        Robolectric.buildActivity(AAFlightcardActivity.class, nextStartedActivity(home)).setup();
+        for (int i = 0; i < 30; i++) {
+            idle();
+        }
+        home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
+        for (int i = 0; i < 30 && !home.isInFlight(); i++) {
+            idle();
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        home.findViewById(R.id.inflight_entertainment).performClick();
+        idle();
+        View coaching = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("AADialogs_FragmentTag")).getView();
+        assertTrue(FindTripJobsTest.texts(coaching).contains(home.getString(R.string.inflight_entertainment_coaching_new_ssid_message)));
+        assertNotNull(coaching.findViewById(R.id.settings_button));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** The phone has joined the network (Android reports the SSID in quotes). */
