@@ -303,19 +303,18 @@ public final class Checkin implements WebServices.Area {
         return png.toByteArray();
     }
 
-    /** Marks a traveler checked in on a check-in flight (and the flight, once all its travelers are) and on the trip. */
+    /**
+     * Marks a traveler checked in on a check-in flight and on the trip; the flight then counts as
+     * checked in (the trip offers its boarding passes, issued to the travelers who are checked in).
+     */
     private static void checkIn(JsonObject trip, JsonObject flight, String travelerId) {
-        boolean all = true;
         for (JsonElement element : flight.getAsJsonArray("checkinTravelers")) {
             JsonObject traveler = element.getAsJsonObject();
             if (travelerId.equals(string(traveler, "travelerID"))) {
                 eligibility(traveler.getAsJsonObject("checkinEligibility"), "CHECKED_IN", "Checked in");
             }
-            all &= "CHECKED_IN".equals(string(traveler.getAsJsonObject("checkinEligibility"), "status"));
         }
-        if (all) {
-            eligibility(flight.getAsJsonObject("checkinEligibility"), "CHECKED_IN", "Checked in");
-        }
+        eligibility(flight.getAsJsonObject("checkinEligibility"), "CHECKED_IN", "Checked in");
         for (JsonElement element : trip.getAsJsonArray("airTravelers")) {
             if (travelerId.equals(string(element.getAsJsonObject(), "reservationTravelerID"))) {
                 element.getAsJsonObject().addProperty("checkedIn", true);

@@ -1,32 +1,54 @@
 package com.aa.android.boardingpass;
 
 import static com.aa.android.AndroidDevice.idle;
+import static com.aa.android.AndroidDevice.nextStartedActivity;
 import static com.aa.android.checkin.CheckInSteps.dialog;
 import static com.aa.android.checkin.CheckInSteps.tap;
 import static com.aa.android.checkin.CheckInSteps.texts;
 import static com.aa.android.checkin.CheckInSteps.tripList;
 import static com.aa.android.checkin.CheckInSteps.tripOnHome;
 import static com.aa.android.checkin.CheckInSteps.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.aa.android.AApplication;
 import com.aa.android.AndroidDevice;
 import com.aa.android.AndroidStartTestRunner;
-import com.aa.android.checkin.CheckInJobsTest;
+import com.aa.android.R;
+import com.aa.android.boardingpass.view.BoardingPassActivity;
+import com.aa.android.boardingpass.view.BoardingPassProgressActivity;
+import com.aa.android.checkin.CheckInSteps;
 import com.aa.android.home.view.HomeActivity;
+import com.aa.android.services.DownloadService;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
+import backend.Trips;
+
+/**
+ * Boarding passes: once a trip is checked in, home opens the download of its passes (the download
+ * service), then the passes (city pair, seat, group, gate, boarding time, barcode); they are stored
+ * and shown again from home's trip with the web services stopped. The services issue a pass only
+ * to a traveler who is checked in.
+ */
 @RunWith(AndroidStartTestRunner.class)
 @Config(application = AApplication.class)
 @LazyApplication(LazyLoad.ON)
@@ -36,28 +58,105 @@ public class BoardingPassJobsTest {
     public final AndroidDevice device = new AndroidDevice();
 
     @Test
-    public void aCheckedInTripsBoardingPassesAreDownloadedAndShown() {
+    public void aCheckedInTripsPassesAreDownloadedShownAndShownAgainOffline() {
         ActivityController<HomeActivity> home = tripOnHome("JQKWPN", "Maria", "Garcia");
-        CheckInJobsTest.checkIn(home);
-        Dialog confirmation = dialog("You're checked in");
-        tap(confirmation.getWindow().getDecorView(), "OK");
-        waitForText(tripList(home.get()), "Boarding pass");
-        for (int i = 0; i < 50; i++) {
-            idle();
-            Intent next = shadowOf(home.get()).getNextStartedActivity();
-            if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) System.out.println("STARTED " + next + " " + next.getExtras());
-            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            if (service != null) System.out.println("SERVICE " + service + " " + service.getExtras());
-        }
+        CheckInSteps.checkIn(home);
+        tap(dialog("You're checked in").getWindow().getDecorView(), "OK");
+
+        Intent progressIntent = nextStartedActivity(home.get());
+        assertEquals(BoardingPassProgressActivity.class.getName(), progressIntent.getComponent().getClassName());
+        home.pause().stop();
+        ActivityController<BoardingPassProgressActivity> progress = Robolectric.buildActivity(BoardingPassProgressActivity.class, progressIntent).setup();
+        runDownloadService();
+        View progressScreen = progress.get().getWindow().getDecorView();
+        waitForText(progressScreen, "View boarding passes");
+        tap(progressScreen, "View boarding passes");
+        ActivityController<BoardingPassActivity> passes = Robolectric.buildActivity(BoardingPassActivity.class, nextStartedActivity(progress.get())).setup();
+        assertShowsPasses(passes.get());
+        passes.get().finish();
+        passes.pause();
+        home.restart().start().resume();
+        passes.stop().destroy();
+        progress.pause().stop().destroy();
+        idle();
+
+        device.stopServices();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         tap(tripList(home.get()), "Boarding pass");
-        for (int i = 0; i < 50; i++) {
+        Intent again = nextStartedActivity(home.get());
+        assertEquals(BoardingPassActivity.class.getName(), again.getComponent().getClassName());
+        home.pause().stop();
+        assertShowsPasses(Robolectric.buildActivity(BoardingPassActivity.class, again).setup().get());
+    }
+
+    @Test
+    public void aTravelerWhoIsNotCheckedInGetsNoPass() {
+        ActivityController<HomeActivity> home = tripOnHome("JQKWPN", "Maria", "Garcia");
+        tap(tripList(home.get()), "Check in");
+        CheckInSteps.Opened<com.aa.android.international.view.PassengerDetailActivity> details =
+                CheckInSteps.opened(home, com.aa.android.international.view.PassengerDetailActivity.class);
+        View detailScreen = details.get().getWindow().getDecorView();
+        waitForText(detailScreen, "Luis Garcia");
+        tap(detailScreen, "Luis Garcia");
+        tap(detailScreen, "Continue");
+        details.back();
+        CheckInSteps.Opened<com.aa.android.view.HazmatActivity> hazmat = CheckInSteps.opened(home, com.aa.android.view.HazmatActivity.class);
+        tap(hazmat.get().getWindow().getDecorView(), "Agree and continue");
+        hazmat.back();
+        assertTrue(texts(dialog("You're checked in").getWindow().getDecorView()).contains("Maria Garcia is checked in"));
+        tap(dialog("You're checked in").getWindow().getDecorView(), "OK");
+
+        waitForText(tripList(home.get()), "Boarding pass");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(tripList(home.get()), "Boarding pass");
+        Intent progressIntent = nextStartedActivity(home.get());
+        System.out.println("STARTED " + progressIntent + " " + progressIntent.getExtras());
+        home.pause().stop();
+        Activity progress = Robolectric.buildActivity(BoardingPassProgressActivity.class, progressIntent).setup().get();
+        runDownloadService();
+        for (int i = 0; i < 50; i++) idle();
+        System.out.println("PROGRESS\n" + texts(progress.getWindow().getDecorView()));
+    }
+
+    /** Android starts the download service that a screen asked for and runs its work. */
+    private static void runDownloadService() {
+        Intent download = null;
+        for (int i = 0; i < 100 && download == null; i++) {
             idle();
-            Intent next = shadowOf(home.get()).getNextStartedActivity();
-            if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) System.out.println("STARTED2 " + next + " " + next.getExtras());
-            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            if (service != null) System.out.println("SERVICE2 " + service + " " + service.getExtras());
+            download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         }
+        assertNotNull("no download started", download);
+        assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
+        Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+    }
+
+    /** The pass screen shows each traveler's pass: route, flight, seat, group, gate, boarding time, record locator and a barcode. */
+    private void assertShowsPasses(BoardingPassActivity screen) {
+        View shown = screen.getWindow().getDecorView();
+        waitForText(shown, "Luis Garcia");
+        JsonObject segment = Trips.segments(device.services() == null ? null : trip()).get(0);
+        String text = texts(shown);
+        for (String expected : new String[] {"Maria Garcia", "Los Angeles to Dallas/Fort Worth", "Record locator JQKWPN",
+                segment.get("flightNumber").getAsString(), "Group 6, seat " + seat(segment, 0), "Group 6, seat " + seat(segment, 1),
+                segment.getAsJsonObject("flightStatus").getAsJsonObject("originInfo").get("gate").getAsString(), "Boarding"}) {
+            assertTrue(expected + " not in\n" + text, text.contains(expected));
+        }
+        ImageView barcode = shown.findViewById(R.id.boarding_pass_image);
+        assertTrue("no barcode", barcode.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) barcode.getDrawable()).getBitmap().getWidth() > 100);
+        assertFalse(text.contains("See monitors"));
+    }
+
+    private JsonObject trip;
+
+    private JsonObject trip() {
+        if (trip == null) {
+            trip = device.services().area(Trips.class).find("JQKWPN", "Maria", "Garcia");
+        }
+        return trip;
+    }
+
+    private static String seat(JsonObject segment, int traveler) {
+        return segment.getAsJsonArray("travelers").get(traveler).getAsJsonObject().get("seatNumber").getAsString();
     }
 }

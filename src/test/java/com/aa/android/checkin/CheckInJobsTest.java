@@ -1,25 +1,20 @@
 package com.aa.android.checkin;
 
 import static com.aa.android.checkin.CheckInSteps.dialog;
-import static com.aa.android.checkin.CheckInSteps.opened;
 import static com.aa.android.checkin.CheckInSteps.tap;
 import static com.aa.android.checkin.CheckInSteps.texts;
 import static com.aa.android.checkin.CheckInSteps.tripList;
 import static com.aa.android.checkin.CheckInSteps.tripOnHome;
 import static com.aa.android.checkin.CheckInSteps.waitForText;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.View;
 
 import com.aa.android.AApplication;
 import com.aa.android.AndroidDevice;
 import com.aa.android.AndroidStartTestRunner;
 import com.aa.android.home.view.HomeActivity;
-import com.aa.android.international.view.PassengerDetailActivity;
-import com.aa.android.view.HazmatActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -49,7 +44,7 @@ public class CheckInJobsTest {
     @Test
     public void aGuestChecksInATripFromHome() {
         ActivityController<HomeActivity> home = tripOnHome("JQKWPN", "Maria", "Garcia");
-        checkIn(home);
+        CheckInSteps.checkIn(home);
         Dialog confirmation = dialog("You're checked in");
         assertTrue(texts(confirmation.getWindow().getDecorView()).contains("Maria Garcia and Luis Garcia are checked in for flight "));
         tap(confirmation.getWindow().getDecorView(), "OK");
@@ -60,19 +55,5 @@ public class CheckInJobsTest {
         for (JsonElement traveler : trip.getAsJsonArray("airTravelers")) {
             assertTrue(traveler.getAsJsonObject().get("checkedIn").getAsBoolean());
         }
-    }
-
-    /** Taps check in on home's trip and goes through its steps: both travelers, the hazardous materials agreed to. */
-    static void checkIn(ActivityController<HomeActivity> home) {
-        tap(tripList(home.get()), "Check in");
-        CheckInSteps.Opened<PassengerDetailActivity> details = opened(home, PassengerDetailActivity.class);
-        View detailScreen = details.get().getWindow().getDecorView();
-        waitForText(detailScreen, "Luis Garcia");
-        assertTrue(texts(detailScreen).contains("Maria Garcia"));
-        tap(detailScreen, "Continue");
-        details.back();
-        CheckInSteps.Opened<HazmatActivity> hazmat = opened(home, HazmatActivity.class);
-        tap(hazmat.get().getWindow().getDecorView(), "Agree and continue");
-        hazmat.back();
     }
 }

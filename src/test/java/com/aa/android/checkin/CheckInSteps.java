@@ -19,6 +19,8 @@ import com.aa.android.R;
 import com.aa.android.flightinfo.view.AAFlightcardActivity;
 import com.aa.android.home.HomeJobsTest;
 import com.aa.android.home.view.HomeActivity;
+import com.aa.android.international.view.PassengerDetailActivity;
+import com.aa.android.view.HazmatActivity;
 import com.aa.android.ui.american.cardview.view.WidgetFragment;
 import com.aa.android.util.BusinessUtils;
 import com.aa.android.view.SplashActivity;
@@ -157,6 +159,8 @@ public final class CheckInSteps {
         Opened(ActivityController<? extends Activity> opener, ShadowActivity.IntentForResult request, Class<T> type) {
             this.opener = opener;
             this.request = request;
+            // The screen is the one opened last (the list of started screens is left empty).
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
             opener.pause().stop();
             screen = Robolectric.buildActivity(type, request.intent).setup();
             idle();
@@ -190,5 +194,19 @@ public final class CheckInSteps {
         assertEquals(request.intent.toString() + " " + request.intent.getExtras(), type.getName(),
                 request.intent.getComponent() == null ? null : request.intent.getComponent().getClassName());
         return new Opened<>(opener, request, type);
+    }
+
+    /** Taps check in on home's trip and goes through its steps: both travelers, the hazardous materials agreed to. */
+    public static void checkIn(ActivityController<HomeActivity> home) {
+        tap(tripList(home.get()), "Check in");
+        CheckInSteps.Opened<PassengerDetailActivity> details = opened(home, PassengerDetailActivity.class);
+        View detailScreen = details.get().getWindow().getDecorView();
+        waitForText(detailScreen, "Luis Garcia");
+        assertTrue(texts(detailScreen).contains("Maria Garcia"));
+        tap(detailScreen, "Continue");
+        details.back();
+        CheckInSteps.Opened<HazmatActivity> hazmat = opened(home, HazmatActivity.class);
+        tap(hazmat.get().getWindow().getDecorView(), "Agree and continue");
+        hazmat.back();
     }
 }
