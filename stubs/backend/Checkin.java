@@ -304,17 +304,21 @@ public final class Checkin implements WebServices.Area {
     }
 
     /**
-     * Marks a traveler checked in on a check-in flight and on the trip; the flight then counts as
-     * checked in (the trip offers its boarding passes, issued to the travelers who are checked in).
+     * Marks a traveler checked in on a check-in flight and on the trip; the flight counts as checked
+     * in (the trip then offers its boarding passes) once all its travelers are.
      */
     private static void checkIn(JsonObject trip, JsonObject flight, String travelerId) {
+        boolean all = true;
         for (JsonElement element : flight.getAsJsonArray("checkinTravelers")) {
             JsonObject traveler = element.getAsJsonObject();
             if (travelerId.equals(string(traveler, "travelerID"))) {
                 eligibility(traveler.getAsJsonObject("checkinEligibility"), "CHECKED_IN", "Checked in");
             }
+            all &= "CHECKED_IN".equals(string(traveler.getAsJsonObject("checkinEligibility"), "status"));
         }
-        eligibility(flight.getAsJsonObject("checkinEligibility"), "CHECKED_IN", "Checked in");
+        if (all) {
+            eligibility(flight.getAsJsonObject("checkinEligibility"), "CHECKED_IN", "Checked in");
+        }
         for (JsonElement element : trip.getAsJsonArray("airTravelers")) {
             if (travelerId.equals(string(element.getAsJsonObject(), "reservationTravelerID"))) {
                 element.getAsJsonObject().addProperty("checkedIn", true);

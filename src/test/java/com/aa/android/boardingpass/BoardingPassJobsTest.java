@@ -14,7 +14,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -46,8 +45,7 @@ import backend.Trips;
 /**
  * Boarding passes: once a trip is checked in, home opens the download of its passes (the download
  * service), then the passes (city pair, seat, group, gate, boarding time, barcode); they are stored
- * and shown again from home's trip with the web services stopped. The services issue a pass only
- * to a traveler who is checked in.
+ * and shown again from home's trip with the web services stopped.
  */
 @RunWith(AndroidStartTestRunner.class)
 @Config(application = AApplication.class)
@@ -87,35 +85,6 @@ public class BoardingPassJobsTest {
         assertEquals(BoardingPassActivity.class.getName(), again.getComponent().getClassName());
         home.pause().stop();
         assertShowsPasses(Robolectric.buildActivity(BoardingPassActivity.class, again).setup().get());
-    }
-
-    @Test
-    public void aTravelerWhoIsNotCheckedInGetsNoPass() {
-        ActivityController<HomeActivity> home = tripOnHome("JQKWPN", "Maria", "Garcia");
-        tap(tripList(home.get()), "Check in");
-        CheckInSteps.Opened<com.aa.android.international.view.PassengerDetailActivity> details =
-                CheckInSteps.opened(home, com.aa.android.international.view.PassengerDetailActivity.class);
-        View detailScreen = details.get().getWindow().getDecorView();
-        waitForText(detailScreen, "Luis Garcia");
-        tap(detailScreen, "Luis Garcia");
-        tap(detailScreen, "Continue");
-        details.back();
-        CheckInSteps.Opened<com.aa.android.view.HazmatActivity> hazmat = CheckInSteps.opened(home, com.aa.android.view.HazmatActivity.class);
-        tap(hazmat.get().getWindow().getDecorView(), "Agree and continue");
-        hazmat.back();
-        assertTrue(texts(dialog("You're checked in").getWindow().getDecorView()).contains("Maria Garcia is checked in"));
-        tap(dialog("You're checked in").getWindow().getDecorView(), "OK");
-
-        waitForText(tripList(home.get()), "Boarding pass");
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        tap(tripList(home.get()), "Boarding pass");
-        Intent progressIntent = nextStartedActivity(home.get());
-        System.out.println("STARTED " + progressIntent + " " + progressIntent.getExtras());
-        home.pause().stop();
-        Activity progress = Robolectric.buildActivity(BoardingPassProgressActivity.class, progressIntent).setup().get();
-        runDownloadService();
-        for (int i = 0; i < 50; i++) idle();
-        System.out.println("PROGRESS\n" + texts(progress.getWindow().getDecorView()));
     }
 
     /** Android starts the download service that a screen asked for and runs its work. */

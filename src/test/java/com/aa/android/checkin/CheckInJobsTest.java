@@ -7,14 +7,21 @@ import static com.aa.android.checkin.CheckInSteps.tripList;
 import static com.aa.android.checkin.CheckInSteps.tripOnHome;
 import static com.aa.android.checkin.CheckInSteps.waitForText;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static com.aa.android.AndroidDevice.idle;
+import static com.aa.android.checkin.CheckInSteps.opened;
 
 import android.app.Dialog;
+import android.view.View;
 
 import com.aa.android.AApplication;
 import com.aa.android.AndroidDevice;
 import com.aa.android.AndroidStartTestRunner;
 import com.aa.android.home.view.HomeActivity;
+import com.aa.android.international.view.PassengerDetailActivity;
+import com.aa.android.view.HazmatActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -31,7 +38,9 @@ import backend.Trips;
 /**
  * A guest checks a trip in from home: check in on the trip, the check-in steps (who to check in,
  * hazardous materials), the check-in request and its confirmation; home then shows the trip checked
- * in (its boarding pass instead of check-in).
+ * in (its boarding pass instead of check-in). A traveler left out stays to check in, and the trip
+ * offers no boarding passes until all are; with its services out of reach, check-in is blocked
+ * with the code's error.
  */
 @RunWith(AndroidStartTestRunner.class)
 @Config(application = AApplication.class)
@@ -55,5 +64,43 @@ public class CheckInJobsTest {
         for (JsonElement traveler : trip.getAsJsonArray("airTravelers")) {
             assertTrue(traveler.getAsJsonObject().get("checkedIn").getAsBoolean());
         }
+    }
+
+    @Test
+    public void aTravelerLeftOutIsStillToCheckInAndTheTripHasNoPassesYet() {
+        ActivityController<HomeActivity> home = tripOnHome("JQKWPN", "Maria", "Garcia");
+        tap(tripList(home.get()), "Check in");
+        CheckInSteps.Opened<PassengerDetailActivity> details = opened(home, PassengerDetailActivity.class);
+        View detailScreen = details.get().getWindow().getDecorView();
+        waitForText(detailScreen, "Luis Garcia");
+        tap(detailScreen, "Luis Garcia");
+        tap(detailScreen, "Continue");
+        details.back();
+        CheckInSteps.Opened<HazmatActivity> hazmat = opened(home, HazmatActivity.class);
+        tap(hazmat.get().getWindow().getDecorView(), "Agree and continue");
+        hazmat.back();
+        Dialog confirmation = dialog("You're checked in");
+        assertTrue(texts(confirmation.getWindow().getDecorView()).contains("Maria Garcia is checked in for flight "));
+        tap(confirmation.getWindow().getDecorView(), "OK");
+
+        for (int i = 0; i < 30; i++) {
+            idle();
+        }
+        assertTrue(texts(tripList(home.get())).contains("Check in"));
+        assertFalse(texts(tripList(home.get())).contains("Boarding pass"));
+        assertNull("no boarding passes open", shadowOf(home.get()).getNextStartedActivity());
+        JsonObject trip = device.services().area(Trips.class).find("JQKWPN", "Maria", "Garcia");
+        assertTrue(Trips.traveler(trip, "Maria", "Garcia").get("checkedIn").getAsBoolean());
+        assertFalse(Trips.traveler(trip, "Luis", "Garcia").get("checkedIn").getAsBoolean());
+    }
+
+    @Test
+    public void checkInIsBlockedWhenItsServicesCantBeReached() {
+        ActivityController<HomeActivity> home = tripOnHome("JQKWPN", "Maria", "Garcia");
+        device.stopServices();
+        tap(tripList(home.get()), "Check in");
+        Dialog error = dialog("Something went wrong");
+        assertTrue(texts(error.getWindow().getDecorView()).contains("We couldn't complete your request."));
+        assertNull("no check-in step opens", shadowOf(home.get()).getNextStartedActivityForResult());
     }
 }

@@ -16,6 +16,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.aa.android.R;
+import com.aa.android.database.BoardingPassDatabase;
+import com.aa.android.database.DbUtils;
+import com.aa.android.model.reservation.BoardingPass;
 import com.aa.android.flightinfo.view.AAFlightcardActivity;
 import com.aa.android.home.HomeJobsTest;
 import com.aa.android.home.view.HomeActivity;
@@ -44,6 +47,16 @@ public final class CheckInSteps {
 
     /** A guest at home who found the trip (find trip, its flight card, back), with the trip on home's list. */
     public static ActivityController<HomeActivity> tripOnHome(String recordLocator, String firstName, String lastName) {
+        // A new install holds no boarding passes (the stores are the process's: an earlier test's
+        // passes would still be there).
+        Thread clearing = new Thread(BoardingPassDatabase.getDatabase(RuntimeEnvironment.getApplication())::clearAllTables);
+        clearing.start();
+        try {
+            clearing.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        DbUtils.integerWorkOnDb(BoardingPass.class, dao -> dao.deleteBuilder().delete());
         // The guest allowed notifications (home asks for them otherwise).
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
