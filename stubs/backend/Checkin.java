@@ -26,6 +26,13 @@ public final class Checkin implements WebServices.Area {
 
     public Checkin(WebServices services) {
         this.services = services;
+        // The travelers of an international trip have travel documents to verify (their passports,
+        // which the check-in steps send) before they can check in.
+        for (JsonObject trip : trips().all()) {
+            for (JsonElement traveler : trip.getAsJsonArray("airTravelers")) {
+                traveler.getAsJsonObject().addProperty("verifyDocs", trip.get("international").getAsBoolean());
+            }
+        }
     }
 
     @Override
@@ -40,6 +47,12 @@ public final class Checkin implements WebServices.Area {
         }
         if (path.endsWith("/mobile-checkin/boardingPass/v1.0") && "POST".equals(request.method)) {
             return boardingPass(request);
+        }
+        if (path.endsWith("/travelHub/v1.0/prepareForAir/eligibility") && "POST".equals(request.method)) {
+            return hubEligibility(request);
+        }
+        if (path.endsWith("/travelHub/v1.0/prepareForAir") && "POST".equals(request.method)) {
+            return hub(request);
         }
         return null;
     }
@@ -301,6 +314,125 @@ public final class Checkin implements WebServices.Area {
             throw new java.io.UncheckedIOException(e);
         }
         return png.toByteArray();
+    }
+
+    /**
+     * POST /apiv2/mobile-manage/travelHub/v1.0/prepareForAir/eligibility: whether the trip has a
+     * ready-to-travel hub (an international trip, whose travel documents are checked before it).
+     */
+    private Object hubEligibility(WebServices.Request request) {
+        JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
+        JsonObject trip = trip(string(body, "recordLocator"), body.getAsJsonArray("travelers"));
+        if (trip == null) {
+            return notFound(request);
+        }
+        boolean international = trip.get("international").getAsBoolean();
+        Map<String, Object> eligibility = new LinkedHashMap<>();
+        eligibility.put("isMobileIdEligible", false);
+        eligibility.put("isTravelDocsEligible", international);
+        if (international) {
+            boolean verified = documentsVerified(trip);
+            eligibility.put("text", "Ready to travel");
+            eligibility.put("subText", verified ? "Your travel documents are verified" : "Verify your travel documents before you check in");
+            eligibility.put("bubble", Map.of("color", verified ? "GREEN" : "ORANGE", "text", verified ? "Complete" : "Action needed",
+                    "type", verified ? "complete" : "incomplete"));
+        }
+        return eligibility;
+    }
+
+    /**
+     * POST .../travelHub/v1.0/prepareForAir: the ready-to-travel hub of a trip, one page per slice
+     * with its cards: check-in (its state), and for an international slice the travel documents (the
+     * travelers' passports verified or not) and the destination's entry requirements.
+     */
+    private Object hub(WebServices.Request request) {
+        JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
+        JsonObject trip = trip(string(body, "recordLocator"), body.getAsJsonArray("travelers"));
+        if (trip == null) {
+            return notFound(request);
+        }
+        List<Object> slices = new ArrayList<>();
+        JsonArray checkinSlices = trip.getAsJsonObject("checkinInfo").getAsJsonArray("checkinFlights");
+        JsonArray flights = trip.getAsJsonArray("flights");
+        for (int i = 0; i < flights.size(); i++) {
+            JsonArray segments = flights.get(i).getAsJsonArray();
+            JsonObject first = segments.get(0).getAsJsonObject();
+            JsonObject last = segments.get(segments.size() - 1).getAsJsonObject();
+            Airports.Airport destination = Airports.get(string(last, "destinationAirportCode"));
+            boolean international = false;
+            for (JsonElement segment : segments) {
+                international |= segment.getAsJsonObject().get("isInternational").getAsBoolean();
+            }
+            List<Object> cards = new ArrayList<>();
+            cards.add(checkinCard(checkinSlices.get(i).getAsJsonArray().get(0).getAsJsonObject()));
+            if (international) {
+                boolean verified = documentsVerified(trip);
+                Map<String, Object> documents = card("verifytraveldocuments", "Travel documents",
+                        verified ? "The passports of all travelers are verified." : "Verify the passports of " + names(travelers(trip)) + " before you check in.",
+                        verified ? "COMPLETE" : "INCOMPLETE");
+                documents.put("action", Map.of("navigationType", "approuting", "action", "travelDocuments"));
+                cards.add(documents);
+                Map<String, Object> entry = card("entryrequirements", "Entry requirements",
+                        "What you need to enter " + destination.countryName + ".", null);
+                entry.put("action", Map.of("navigationType", "coachingScreen", "action", "",
+                        "destinationTitle", "Entering " + destination.countryName,
+                        "destinationBody", "Each traveler needs a passport valid for the whole stay in " + destination.countryName
+                                + ". Have it ready at check-in and at the gate in " + string(first, "originCity") + "."));
+                cards.add(entry);
+            }
+            Map<String, Object> section = new LinkedHashMap<>();
+            section.put("title", "Before you go");
+            section.put("subtitle", "");
+            section.put("subsections", cards);
+            java.time.OffsetDateTime departs = java.time.OffsetDateTime.parse(string(first, "departDate"));
+            Map<String, Object> slice = new LinkedHashMap<>();
+            slice.put("name", string(first, "originAirportCode") + " to " + destination.code);
+            slice.put("airports", List.of(string(first, "originAirportCode"), destination.code));
+            slice.put("title", string(first, "originCity") + " to " + destination.city);
+            slice.put("displayDate", departs.format(java.time.format.DateTimeFormatter.ofPattern("EEE, MMM d", java.util.Locale.US)));
+            slice.put("date", string(first, "departDate"));
+            slice.put("subtitle", "Flight " + string(first, "flightNumber") + ", " + string(first, "originCity") + " to " + destination.city);
+            slice.put("sections", List.of(section));
+            slice.put("vaccineMandate", false);
+            slices.add(slice);
+        }
+        return Map.of("title", "Ready to travel", "slices", slices);
+    }
+
+    private static Map<String, Object> checkinCard(JsonObject flight) {
+        String status = string(flight.getAsJsonObject("checkinEligibility"), "status");
+        return card("checkineligibility", "Check in", "CHECKED_IN".equals(status) ? "You're checked in."
+                : string(flight.getAsJsonObject("checkinEligibility"), "description") + ".", "CHECKED_IN".equals(status) ? "COMPLETE" : null);
+    }
+
+    private static Map<String, Object> card(String name, String headline, String body, String status) {
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("cardName", name);
+        card.put("headline", headline);
+        card.put("body", body);
+        card.put("image", "");
+        card.put("status", status);
+        card.put("displayCaret", true);
+        return card;
+    }
+
+    /** Whether every traveler of the trip has a verified passport (the trip's verifyDocs flags are cleared). */
+    static boolean documentsVerified(JsonObject trip) {
+        for (JsonElement traveler : trip.getAsJsonArray("airTravelers")) {
+            if (traveler.getAsJsonObject().get("verifyDocs").getAsBoolean()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** All the trip's travelers. */
+    private static List<JsonObject> travelers(JsonObject trip) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement traveler : trip.getAsJsonArray("airTravelers")) {
+            all.add(traveler.getAsJsonObject());
+        }
+        return all;
     }
 
     /**

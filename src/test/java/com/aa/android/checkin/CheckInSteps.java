@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.aa.android.R;
@@ -89,6 +90,10 @@ public final class CheckInSteps {
     public static void tap(View root, String text) {
         View view = find(root, text);
         assertNotNull("no " + text + " in\n" + texts(root), view);
+        // The tap lands on the view, or on the row or card around it that takes taps.
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View && !(view instanceof CompoundButton)) {
+            view = (View) view.getParent();
+        }
         view.performClick();
         idle();
     }
@@ -138,6 +143,12 @@ public final class CheckInSteps {
             seen.append(shown.isShowing() ? "[showing] " : "[closed] ").append(texts(shown.getWindow().getDecorView())).append('\n');
         }
         return seen.toString();
+    }
+
+    /** Time passes on the device (screens that open after a delay open). */
+    public static void later(int seconds) {
+        ShadowLooper.idleMainLooper(seconds, java.util.concurrent.TimeUnit.SECONDS);
+        idle();
     }
 
     public interface Condition {

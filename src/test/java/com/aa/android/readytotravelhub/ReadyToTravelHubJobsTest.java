@@ -1,0 +1,72 @@
+package com.aa.android.readytotravelhub;
+
+import static com.aa.android.AndroidDevice.nextStartedActivity;
+import static com.aa.android.checkin.CheckInSteps.dialog;
+import static com.aa.android.checkin.CheckInSteps.later;
+import static com.aa.android.checkin.CheckInSteps.tap;
+import static com.aa.android.checkin.CheckInSteps.texts;
+import static com.aa.android.checkin.CheckInSteps.tripList;
+import static com.aa.android.checkin.CheckInSteps.tripOnHome;
+import static com.aa.android.checkin.CheckInSteps.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.aa.android.AApplication;
+import com.aa.android.AndroidDevice;
+import com.aa.android.AndroidStartTestRunner;
+import com.aa.android.home.view.HomeActivity;
+import com.aa.android.readytotravelhub.view.CoachingScreenActivity;
+import com.aa.android.readytotravelhub.view.ReadyToTravelHubActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+/**
+ * The ready-to-travel hub of an international trip: check in on home's trip offers it first (the
+ * check-in server actions), the hub shows each slice's cards (check-in, travel documents, entry
+ * requirements), and a card opens its screen.
+ */
+@RunWith(AndroidStartTestRunner.class)
+@Config(application = AApplication.class)
+@LazyApplication(LazyLoad.ON)
+public class ReadyToTravelHubJobsTest {
+
+    @Rule
+    public final AndroidDevice device = new AndroidDevice();
+
+    @Test
+    public void anInternationalTripsHubShowsItsCardsAndOpensOne() {
+        ActivityController<HomeActivity> home = tripOnHome("GWTLHR", "Raj", "Patel");
+        tap(tripList(home.get()), "Check in");
+        tap(dialog("Ready to travel?").getWindow().getDecorView(), "Get ready to travel");
+        later(1);
+        Intent hubIntent = nextStartedActivity(home.get());
+        assertEquals(ReadyToTravelHubActivity.class.getName(), hubIntent.getComponent().getClassName());
+        home.pause().stop();
+        ReadyToTravelHubActivity hub = Robolectric.buildActivity(ReadyToTravelHubActivity.class, hubIntent).setup().get();
+        View hubScreen = hub.getWindow().getDecorView();
+        waitForText(hubScreen, "Entry requirements");
+        String shown = texts(hubScreen);
+        for (String expected : new String[] {"Ready to travel", "DFW to LHR", "LHR to DFW", "Flight 200, Dallas/Fort Worth to London",
+                "Check in", "Check-in is open.", "Travel documents", "Verify the passports of Raj Patel and Priya Patel before you check in.",
+                "What you need to enter United Kingdom."}) {
+            assertTrue(expected + " not in\n" + shown, shown.contains(expected));
+        }
+
+        tap(hubScreen, "Entry requirements");
+        Intent cardIntent = nextStartedActivity(hub);
+        assertEquals(CoachingScreenActivity.class.getName(), cardIntent.getComponent().getClassName());
+        View card = Robolectric.buildActivity(CoachingScreenActivity.class, cardIntent).setup().get().getWindow().getDecorView();
+        assertTrue(texts(card).contains("Entering United Kingdom"));
+        assertTrue(texts(card).contains("Each traveler needs a passport valid for the whole stay in United Kingdom."));
+    }
+}
