@@ -2,9 +2,9 @@
  * Part of the local stand-in for the app's web services (see WebServices): check-in and boarding
  * passes. It answers the check-in server actions (what the app runs before it checks a trip in), the
  * check-in requests (both the older GET .../checkin and the newer POST .../mobile-checkin/checkin/v2.0),
- * which mark the travelers checked in on the trip that Trips holds, the reservation updates of the
- * check-in steps (passport, contact, infant), and the boarding passes, issued only to travelers who
- * are checked in, each with a barcode image made here from the pass's own data.
+ * which mark the travelers checked in on the trip that Trips holds, the boarding passes, issued only
+ * to travelers who are checked in, each with a barcode image made here from the pass's own data, and
+ * the ready-to-travel hub of a trip (its cards, and whether the trip has one).
  */
 package backend;
 
@@ -13,12 +13,24 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 public final class Checkin implements WebServices.Area {
 
@@ -38,12 +50,14 @@ public final class Checkin implements WebServices.Area {
     @Override
     public Object answer(WebServices.Request request) {
         String path = request.path;
-        System.err.println("CHECKIN-AREA " + request.method + " " + path + " " + request.query + " " + request.body);
         if (path.endsWith("/serverActions/v2.0/checkin") && "POST".equals(request.method)) {
             return serverActions(request);
         }
         if (path.endsWith("/checkin") && "GET".equals(request.method) && request.query.containsKey("recordLocator")) {
             return checkinV1(request);
+        }
+        if (path.endsWith("/mobile-checkin/checkin/v2.0") && "POST".equals(request.method)) {
+            return checkinV2(request);
         }
         if (path.endsWith("/mobile-checkin/boardingPass/v1.0") && "POST".equals(request.method)) {
             return boardingPass(request);
@@ -192,6 +206,33 @@ public final class Checkin implements WebServices.Area {
     }
 
     /**
+     * POST .../mobile-checkin/checkin/v2.0 (record locator, passengers with names and ids, flights):
+     * checks the passengers in on the open flights of the trip; each passenger's status, or the error.
+     */
+    private Object checkinV2(WebServices.Request request) {
+        JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
+        JsonObject trip = trip(string(body, "recordLocator"), body.getAsJsonArray("passengers"));
+        List<JsonObject> flights = trip == null ? List.of() : openFlights(trip);
+        if (trip == null || flights.isEmpty()) {
+            return Map.of("error", Map.of("code", trip == null ? "NOT_FOUND" : "CHECKIN_CLOSED", "type", "ERROR",
+                    "title", trip == null ? "Reservation not found" : "Check-in isn't available",
+                    "message", trip == null ? "We can't find this trip. Check the record locator and the name and try again."
+                            : "Check-in for this trip opens 24 hours before your flight."));
+        }
+        List<Object> passengers = new ArrayList<>();
+        for (JsonElement element : body.getAsJsonArray("passengers")) {
+            String id = string(element.getAsJsonObject(), "id");
+            if (!travelers(trip, id).isEmpty()) {
+                for (JsonObject flight : flights) {
+                    checkIn(trip, flight, id);
+                }
+                passengers.add(Map.of("id", id, "checkInStatus", "CHECKED_IN"));
+            }
+        }
+        return Map.of("passengers", passengers);
+    }
+
+    /**
      * POST .../mobile-checkin/boardingPass/v1.0: one traveler's boarding pass for one flight (traveler
      * id and name, record locator, flight number and origin), with its barcode data and a PNG of it;
      * issued only to a traveler checked in on that flight, else an error.
@@ -229,8 +270,8 @@ public final class Checkin implements WebServices.Area {
         checkin.add("carrier", carrier);
         checkin.addProperty("flightStatus", string(segment.getAsJsonObject("flightStatus"), "flifoFlightStatusPrimary"));
         checkin.addProperty("wifiCarrier", segment.get("wifiCarrier").getAsBoolean());
-        long minutes = java.time.Duration.between(java.time.OffsetDateTime.parse(string(segment, "departDate")),
-                java.time.OffsetDateTime.parse(string(segment, "arrivalDate"))).toMinutes();
+        long minutes = Duration.between(OffsetDateTime.parse(string(segment, "departDate")),
+                OffsetDateTime.parse(string(segment, "arrivalDate"))).toMinutes();
         checkin.addProperty("duration", minutes / 60 + "h " + minutes % 60 + "m");
         String data = barcodeData(trip, traveler, segment, checkin);
         checkin.addProperty("serialNumber", data.substring(data.length() - 5));
@@ -280,10 +321,10 @@ public final class Checkin implements WebServices.Area {
      * locator, airports, carrier, flight number, day of the year, cabin, seat and a check-in sequence.
      */
     private static String barcodeData(JsonObject trip, JsonObject traveler, JsonObject segment, JsonObject checkin) {
-        java.time.OffsetDateTime departs = java.time.OffsetDateTime.parse(string(segment, "departDate"));
-        String name = (string(traveler, "lastName") + "/" + string(traveler, "firstName")).toUpperCase(java.util.Locale.US);
+        OffsetDateTime departs = OffsetDateTime.parse(string(segment, "departDate"));
+        String name = (string(traveler, "lastName") + "/" + string(traveler, "firstName")).toUpperCase(Locale.US);
         String seat = string(checkin, "seatNumber");
-        return String.format(java.util.Locale.US, "M1%-20.20sE%-7s%3s%3s%-3s%-5s%03d%1s%4s%05d",
+        return String.format(Locale.US, "M1%-20.20sE%-7s%3s%3s%-3s%-5s%03d%1s%4s%05d",
                 name, string(trip, "recordLocator"), string(segment, "originAirportCode"), string(segment, "destinationAirportCode"),
                 string(segment, "operatingCarrierCode"), string(segment, "flightNumber"), departs.getDayOfYear(),
                 segment.getAsJsonObject("cabinClass").get("code").getAsString(), ("0000" + seat).substring(seat.length()),
@@ -295,23 +336,23 @@ public final class Checkin implements WebServices.Area {
         byte[] bytes = data.getBytes(StandardCharsets.US_ASCII);
         int bar = 2;
         int quiet = 10;
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(bytes.length * 8 * bar + 2 * quiet, 60,
-                java.awt.image.BufferedImage.TYPE_BYTE_BINARY);
-        java.awt.Graphics2D graphics = image.createGraphics();
-        graphics.setColor(java.awt.Color.WHITE);
+        BufferedImage image = new BufferedImage(bytes.length * 8 * bar + 2 * quiet, 60,
+                BufferedImage.TYPE_BYTE_BINARY);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(Color.WHITE);
         graphics.fillRect(0, 0, image.getWidth(), image.getHeight());
-        graphics.setColor(java.awt.Color.BLACK);
+        graphics.setColor(Color.BLACK);
         for (int i = 0; i < bytes.length * 8; i++) {
             if ((bytes[i / 8] >> (7 - i % 8) & 1) == 1) {
                 graphics.fillRect(quiet + i * bar, 5, bar, 50);
             }
         }
         graphics.dispose();
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
         try {
-            javax.imageio.ImageIO.write(image, "png", png);
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
         return png.toByteArray();
     }
@@ -384,12 +425,12 @@ public final class Checkin implements WebServices.Area {
             section.put("title", "Before you go");
             section.put("subtitle", "");
             section.put("subsections", cards);
-            java.time.OffsetDateTime departs = java.time.OffsetDateTime.parse(string(first, "departDate"));
+            OffsetDateTime departs = OffsetDateTime.parse(string(first, "departDate"));
             Map<String, Object> slice = new LinkedHashMap<>();
             slice.put("name", string(first, "originAirportCode") + " to " + destination.code);
             slice.put("airports", List.of(string(first, "originAirportCode"), destination.code));
             slice.put("title", string(first, "originCity") + " to " + destination.city);
-            slice.put("displayDate", departs.format(java.time.format.DateTimeFormatter.ofPattern("EEE, MMM d", java.util.Locale.US)));
+            slice.put("displayDate", departs.format(DateTimeFormatter.ofPattern("EEE, MMM d", Locale.US)));
             slice.put("date", string(first, "departDate"));
             slice.put("subtitle", "Flight " + string(first, "flightNumber") + ", " + string(first, "originCity") + " to " + destination.city);
             slice.put("sections", List.of(section));
