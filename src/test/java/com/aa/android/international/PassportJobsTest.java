@@ -1,0 +1,138 @@
+package com.aa.android.international;
+
+import static com.aa.android.AndroidDevice.idle;
+import static com.aa.android.checkin.CheckInSteps.dialog;
+import static com.aa.android.checkin.CheckInSteps.later;
+import static com.aa.android.checkin.CheckInSteps.opened;
+import static com.aa.android.checkin.CheckInSteps.tap;
+import static com.aa.android.checkin.CheckInSteps.tripList;
+import static com.aa.android.checkin.CheckInSteps.tripOnHome;
+import static com.aa.android.checkin.CheckInSteps.waitForText;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.aa.android.AApplication;
+import com.aa.android.AndroidDevice;
+import com.aa.android.AndroidStartTestRunner;
+import com.aa.android.checkin.CheckInSteps;
+import com.aa.android.home.view.HomeActivity;
+import com.aa.android.imagetextparser.PhotoScanActivity;
+import com.aa.android.imagetextparser.PhotoScanViewModel;
+import com.aa.android.international.view.PassengerDetailActivity;
+import com.aa.android.international.view.ValidatePassportActivity;
+import com.aa.android.international.view.VerifyTravelDocumentsActivity;
+import com.aa.android.view.HazmatActivity;
+
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/**
+ * Passport validation at check-in of an international trip.
+ */
+@RunWith(AndroidStartTestRunner.class)
+@Config(application = AApplication.class)
+@LazyApplication(LazyLoad.ON)
+public class PassportJobsTest {
+
+    @Rule
+    public final AndroidDevice device = new AndroidDevice();
+
+    /**
+     * Work in progress (not selected by build/sources.txt): check-in of an international trip's two
+     * travelers asks for their passports; a traveler's photo scan (the on-demand module installed
+     * on the device, no camera) offers more options, and entering the passport by hand opens the
+     * validation screen. Still to do: the form filled in and sent (updateReservation), the traveler
+     * verified and the trip checked in.
+     */
+    @Test
+    public void aPassportEnteredByHandAtCheckIn() {
+        Application app = RuntimeEnvironment.getApplication();
+        // The device has the image-text-parser module installed (as the Play store installs it on demand).
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).splitNames = new String[] {"imagetextparser"};
+        ActivityController<HomeActivity> home = tripOnHome("GWTLHR", "Raj", "Patel");
+        tap(tripList(home.get()), "Check in");
+        tap(dialog("Ready to travel?").getWindow().getDecorView(), "Check in");
+        CheckInSteps.Opened<PassengerDetailActivity> details = opened(home, PassengerDetailActivity.class);
+        View detailScreen = details.get().getWindow().getDecorView();
+        waitForText(detailScreen, "Priya Patel");
+        tap(detailScreen, "Continue");
+        details.back();
+        CheckInSteps.Opened<HazmatActivity> hazmat = opened(home, HazmatActivity.class);
+        tap(hazmat.get().getWindow().getDecorView(), "Agree and continue");
+        // The infant question (its title and message are server strings that nothing loads yet).
+        tap(dialog("Yes\nNo").getWindow().getDecorView(), "No");
+        CheckInSteps.Opened<VerifyTravelDocumentsActivity> verify = opened(hazmat.screen, VerifyTravelDocumentsActivity.class);
+        View verifyScreen = verify.get().getWindow().getDecorView();
+        waitForText(verifyScreen, "Raj Patel");
+
+        // The scan screen's sweep repeats until a scan completes: frames run only as time passes.
+        ShadowChoreographer.setPaused(true);
+        tap(verifyScreen, "Raj Patel");
+        CheckInSteps.Opened<PhotoScanActivity> scan = opened(verify.screen, PhotoScanActivity.class);
+        PhotoScanViewModel camera = new ViewModelProvider(scan.get()).get(PhotoScanViewModel.class);
+        for (int i = 0; i < 30 && camera.getCameraReady().getValue() == null; i++) {
+            later(1);
+        }
+        assertFalse("the device has no camera", camera.getCameraReady().getValue());
+        tap(scan.get().getWindow().getDecorView(), "More options");
+        scan.back();
+        ShadowChoreographer.setPaused(false);
+
+        tap(verifyScreen, "Manual edit title");
+        later(1);
+        tapCompose(dialog("").getWindow().getDecorView(), "Edit passport information continue button");
+        CheckInSteps.Opened<ValidatePassportActivity> validate = opened(verify.screen, ValidatePassportActivity.class);
+        waitForText(validate.get().getWindow().getDecorView(), "Raj Patel");
+    }
+
+    /** Taps the Compose node (under root) that shows the text, or the clickable node around it. */
+    static void tapCompose(View root, String text) {
+        SemanticsNode node = composeNode(root, text);
+        if (node == null) throw new AssertionError("no " + text);
+        while (node != null && !node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) node = node.getParent();
+        node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        idle();
+    }
+
+    private static SemanticsNode composeNode(View root, String text) {
+        if (root instanceof ViewRootForTest) {
+            return find(((ViewRootForTest) root).getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            SemanticsNode found = composeNode(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static SemanticsNode find(SemanticsNode node, String text) {
+        List<AnnotatedString> texts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        if (texts != null) for (AnnotatedString t : texts) if (text.equals(t.getText())) return node;
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = find(child, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
