@@ -2,9 +2,9 @@
  * Part of the local stand-in for the app's web services (see WebServices): check-in and boarding
  * passes. It answers the check-in server actions (what the app runs before it checks a trip in), the
  * check-in requests (both the older GET .../checkin and the newer POST .../mobile-checkin/checkin/v2.0),
- * which mark the travelers checked in on the trip that Trips holds, the reservation updates of the
- * check-in steps (passport, contact, infant), and the boarding passes, issued only to travelers who
- * are checked in, each with a barcode image made here from the pass's own data.
+ * which mark the travelers checked in on the trip that Trips holds, the boarding passes, issued only
+ * to travelers who are checked in, each with a barcode image made here from the pass's own data, and
+ * the ready-to-travel hub of a trip (its cards, and whether the trip has one).
  */
 package backend;
 
@@ -13,12 +13,24 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 public final class Checkin implements WebServices.Area {
 
@@ -26,20 +38,35 @@ public final class Checkin implements WebServices.Area {
 
     public Checkin(WebServices services) {
         this.services = services;
+        // The travelers of an international trip have travel documents to verify (their passports,
+        // which the check-in steps send) before they can check in.
+        for (JsonObject trip : trips().all()) {
+            for (JsonElement traveler : trip.getAsJsonArray("airTravelers")) {
+                traveler.getAsJsonObject().addProperty("verifyDocs", trip.get("international").getAsBoolean());
+            }
+        }
     }
 
     @Override
     public Object answer(WebServices.Request request) {
         String path = request.path;
-        System.err.println("CHECKIN-AREA " + request.method + " " + path + " " + request.query + " " + request.body);
         if (path.endsWith("/serverActions/v2.0/checkin") && "POST".equals(request.method)) {
             return serverActions(request);
         }
         if (path.endsWith("/checkin") && "GET".equals(request.method) && request.query.containsKey("recordLocator")) {
             return checkinV1(request);
         }
+        if (path.endsWith("/mobile-checkin/checkin/v2.0") && "POST".equals(request.method)) {
+            return checkinV2(request);
+        }
         if (path.endsWith("/mobile-checkin/boardingPass/v1.0") && "POST".equals(request.method)) {
             return boardingPass(request);
+        }
+        if (path.endsWith("/travelHub/v1.0/prepareForAir/eligibility") && "POST".equals(request.method)) {
+            return hubEligibility(request);
+        }
+        if (path.endsWith("/travelHub/v1.0/prepareForAir") && "POST".equals(request.method)) {
+            return hub(request);
         }
         return null;
     }
@@ -179,6 +206,33 @@ public final class Checkin implements WebServices.Area {
     }
 
     /**
+     * POST .../mobile-checkin/checkin/v2.0 (record locator, passengers with names and ids, flights):
+     * checks the passengers in on the open flights of the trip; each passenger's status, or the error.
+     */
+    private Object checkinV2(WebServices.Request request) {
+        JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
+        JsonObject trip = trip(string(body, "recordLocator"), body.getAsJsonArray("passengers"));
+        List<JsonObject> flights = trip == null ? List.of() : openFlights(trip);
+        if (trip == null || flights.isEmpty()) {
+            return Map.of("error", Map.of("code", trip == null ? "NOT_FOUND" : "CHECKIN_CLOSED", "type", "ERROR",
+                    "title", trip == null ? "Reservation not found" : "Check-in isn't available",
+                    "message", trip == null ? "We can't find this trip. Check the record locator and the name and try again."
+                            : "Check-in for this trip opens 24 hours before your flight."));
+        }
+        List<Object> passengers = new ArrayList<>();
+        for (JsonElement element : body.getAsJsonArray("passengers")) {
+            String id = string(element.getAsJsonObject(), "id");
+            if (!travelers(trip, id).isEmpty()) {
+                for (JsonObject flight : flights) {
+                    checkIn(trip, flight, id);
+                }
+                passengers.add(Map.of("id", id, "checkInStatus", "CHECKED_IN"));
+            }
+        }
+        return Map.of("passengers", passengers);
+    }
+
+    /**
      * POST .../mobile-checkin/boardingPass/v1.0: one traveler's boarding pass for one flight (traveler
      * id and name, record locator, flight number and origin), with its barcode data and a PNG of it;
      * issued only to a traveler checked in on that flight, else an error.
@@ -216,8 +270,8 @@ public final class Checkin implements WebServices.Area {
         checkin.add("carrier", carrier);
         checkin.addProperty("flightStatus", string(segment.getAsJsonObject("flightStatus"), "flifoFlightStatusPrimary"));
         checkin.addProperty("wifiCarrier", segment.get("wifiCarrier").getAsBoolean());
-        long minutes = java.time.Duration.between(java.time.OffsetDateTime.parse(string(segment, "departDate")),
-                java.time.OffsetDateTime.parse(string(segment, "arrivalDate"))).toMinutes();
+        long minutes = Duration.between(OffsetDateTime.parse(string(segment, "departDate")),
+                OffsetDateTime.parse(string(segment, "arrivalDate"))).toMinutes();
         checkin.addProperty("duration", minutes / 60 + "h " + minutes % 60 + "m");
         String data = barcodeData(trip, traveler, segment, checkin);
         checkin.addProperty("serialNumber", data.substring(data.length() - 5));
@@ -267,10 +321,10 @@ public final class Checkin implements WebServices.Area {
      * locator, airports, carrier, flight number, day of the year, cabin, seat and a check-in sequence.
      */
     private static String barcodeData(JsonObject trip, JsonObject traveler, JsonObject segment, JsonObject checkin) {
-        java.time.OffsetDateTime departs = java.time.OffsetDateTime.parse(string(segment, "departDate"));
-        String name = (string(traveler, "lastName") + "/" + string(traveler, "firstName")).toUpperCase(java.util.Locale.US);
+        OffsetDateTime departs = OffsetDateTime.parse(string(segment, "departDate"));
+        String name = (string(traveler, "lastName") + "/" + string(traveler, "firstName")).toUpperCase(Locale.US);
         String seat = string(checkin, "seatNumber");
-        return String.format(java.util.Locale.US, "M1%-20.20sE%-7s%3s%3s%-3s%-5s%03d%1s%4s%05d",
+        return String.format(Locale.US, "M1%-20.20sE%-7s%3s%3s%-3s%-5s%03d%1s%4s%05d",
                 name, string(trip, "recordLocator"), string(segment, "originAirportCode"), string(segment, "destinationAirportCode"),
                 string(segment, "operatingCarrierCode"), string(segment, "flightNumber"), departs.getDayOfYear(),
                 segment.getAsJsonObject("cabinClass").get("code").getAsString(), ("0000" + seat).substring(seat.length()),
@@ -282,28 +336,150 @@ public final class Checkin implements WebServices.Area {
         byte[] bytes = data.getBytes(StandardCharsets.US_ASCII);
         int bar = 2;
         int quiet = 10;
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(bytes.length * 8 * bar + 2 * quiet, 60,
-                java.awt.image.BufferedImage.TYPE_BYTE_BINARY);
-        java.awt.Graphics2D graphics = image.createGraphics();
-        graphics.setColor(java.awt.Color.WHITE);
+        BufferedImage image = new BufferedImage(bytes.length * 8 * bar + 2 * quiet, 60,
+                BufferedImage.TYPE_BYTE_BINARY);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(Color.WHITE);
         graphics.fillRect(0, 0, image.getWidth(), image.getHeight());
-        graphics.setColor(java.awt.Color.BLACK);
+        graphics.setColor(Color.BLACK);
         for (int i = 0; i < bytes.length * 8; i++) {
             if ((bytes[i / 8] >> (7 - i % 8) & 1) == 1) {
                 graphics.fillRect(quiet + i * bar, 5, bar, 50);
             }
         }
         graphics.dispose();
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
         try {
-            javax.imageio.ImageIO.write(image, "png", png);
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
         return png.toByteArray();
     }
 
-    /** Marks a traveler checked in on a check-in flight (and the flight, once all its travelers are) and on the trip. */
+    /**
+     * POST /apiv2/mobile-manage/travelHub/v1.0/prepareForAir/eligibility: whether the trip has a
+     * ready-to-travel hub (an international trip, whose travel documents are checked before it).
+     */
+    private Object hubEligibility(WebServices.Request request) {
+        JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
+        JsonObject trip = trip(string(body, "recordLocator"), body.getAsJsonArray("travelers"));
+        if (trip == null) {
+            return notFound(request);
+        }
+        boolean international = trip.get("international").getAsBoolean();
+        Map<String, Object> eligibility = new LinkedHashMap<>();
+        eligibility.put("isMobileIdEligible", false);
+        eligibility.put("isTravelDocsEligible", international);
+        if (international) {
+            boolean verified = documentsVerified(trip);
+            eligibility.put("text", "Ready to travel");
+            eligibility.put("subText", verified ? "Your travel documents are verified" : "Verify your travel documents before you check in");
+            eligibility.put("bubble", Map.of("color", verified ? "GREEN" : "ORANGE", "text", verified ? "Complete" : "Action needed",
+                    "type", verified ? "complete" : "incomplete"));
+        }
+        return eligibility;
+    }
+
+    /**
+     * POST .../travelHub/v1.0/prepareForAir: the ready-to-travel hub of a trip, one page per slice
+     * with its cards: check-in (its state), and for an international slice the travel documents (the
+     * travelers' passports verified or not) and the destination's entry requirements.
+     */
+    private Object hub(WebServices.Request request) {
+        JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
+        JsonObject trip = trip(string(body, "recordLocator"), body.getAsJsonArray("travelers"));
+        if (trip == null) {
+            return notFound(request);
+        }
+        List<Object> slices = new ArrayList<>();
+        JsonArray checkinSlices = trip.getAsJsonObject("checkinInfo").getAsJsonArray("checkinFlights");
+        JsonArray flights = trip.getAsJsonArray("flights");
+        for (int i = 0; i < flights.size(); i++) {
+            JsonArray segments = flights.get(i).getAsJsonArray();
+            JsonObject first = segments.get(0).getAsJsonObject();
+            JsonObject last = segments.get(segments.size() - 1).getAsJsonObject();
+            Airports.Airport destination = Airports.get(string(last, "destinationAirportCode"));
+            boolean international = false;
+            for (JsonElement segment : segments) {
+                international |= segment.getAsJsonObject().get("isInternational").getAsBoolean();
+            }
+            List<Object> cards = new ArrayList<>();
+            cards.add(checkinCard(checkinSlices.get(i).getAsJsonArray().get(0).getAsJsonObject()));
+            if (international) {
+                boolean verified = documentsVerified(trip);
+                Map<String, Object> documents = card("verifytraveldocuments", "Travel documents",
+                        verified ? "The passports of all travelers are verified." : "Verify the passports of " + names(travelers(trip)) + " before you check in.",
+                        verified ? "COMPLETE" : "INCOMPLETE");
+                documents.put("action", Map.of("navigationType", "approuting", "action", "travelDocuments"));
+                cards.add(documents);
+                Map<String, Object> entry = card("entryrequirements", "Entry requirements",
+                        "What you need to enter " + destination.countryName + ".", null);
+                entry.put("action", Map.of("navigationType", "coachingScreen", "action", "",
+                        "destinationTitle", "Entering " + destination.countryName,
+                        "destinationBody", "Each traveler needs a passport valid for the whole stay in " + destination.countryName
+                                + ". Have it ready at check-in and at the gate in " + string(first, "originCity") + "."));
+                cards.add(entry);
+            }
+            Map<String, Object> section = new LinkedHashMap<>();
+            section.put("title", "Before you go");
+            section.put("subtitle", "");
+            section.put("subsections", cards);
+            OffsetDateTime departs = OffsetDateTime.parse(string(first, "departDate"));
+            Map<String, Object> slice = new LinkedHashMap<>();
+            slice.put("name", string(first, "originAirportCode") + " to " + destination.code);
+            slice.put("airports", List.of(string(first, "originAirportCode"), destination.code));
+            slice.put("title", string(first, "originCity") + " to " + destination.city);
+            slice.put("displayDate", departs.format(DateTimeFormatter.ofPattern("EEE, MMM d", Locale.US)));
+            slice.put("date", string(first, "departDate"));
+            slice.put("subtitle", "Flight " + string(first, "flightNumber") + ", " + string(first, "originCity") + " to " + destination.city);
+            slice.put("sections", List.of(section));
+            slice.put("vaccineMandate", false);
+            slices.add(slice);
+        }
+        return Map.of("title", "Ready to travel", "slices", slices);
+    }
+
+    private static Map<String, Object> checkinCard(JsonObject flight) {
+        String status = string(flight.getAsJsonObject("checkinEligibility"), "status");
+        return card("checkineligibility", "Check in", "CHECKED_IN".equals(status) ? "You're checked in."
+                : string(flight.getAsJsonObject("checkinEligibility"), "description") + ".", "CHECKED_IN".equals(status) ? "COMPLETE" : null);
+    }
+
+    private static Map<String, Object> card(String name, String headline, String body, String status) {
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("cardName", name);
+        card.put("headline", headline);
+        card.put("body", body);
+        card.put("image", "");
+        card.put("status", status);
+        card.put("displayCaret", true);
+        return card;
+    }
+
+    /** Whether every traveler of the trip has a verified passport (the trip's verifyDocs flags are cleared). */
+    static boolean documentsVerified(JsonObject trip) {
+        for (JsonElement traveler : trip.getAsJsonArray("airTravelers")) {
+            if (traveler.getAsJsonObject().get("verifyDocs").getAsBoolean()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** All the trip's travelers. */
+    private static List<JsonObject> travelers(JsonObject trip) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement traveler : trip.getAsJsonArray("airTravelers")) {
+            all.add(traveler.getAsJsonObject());
+        }
+        return all;
+    }
+
+    /**
+     * Marks a traveler checked in on a check-in flight and on the trip; the flight counts as checked
+     * in (the trip then offers its boarding passes) once all its travelers are.
+     */
     private static void checkIn(JsonObject trip, JsonObject flight, String travelerId) {
         boolean all = true;
         for (JsonElement element : flight.getAsJsonArray("checkinTravelers")) {

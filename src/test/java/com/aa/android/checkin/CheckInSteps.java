@@ -13,12 +13,18 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.aa.android.R;
+import com.aa.android.database.BoardingPassDatabase;
+import com.aa.android.database.DbUtils;
+import com.aa.android.model.reservation.BoardingPass;
 import com.aa.android.flightinfo.view.AAFlightcardActivity;
 import com.aa.android.home.HomeJobsTest;
 import com.aa.android.home.view.HomeActivity;
+import com.aa.android.international.view.PassengerDetailActivity;
+import com.aa.android.view.HazmatActivity;
 import com.aa.android.ui.american.cardview.view.WidgetFragment;
 import com.aa.android.util.BusinessUtils;
 import com.aa.android.view.SplashActivity;
@@ -42,6 +48,16 @@ public final class CheckInSteps {
 
     /** A guest at home who found the trip (find trip, its flight card, back), with the trip on home's list. */
     public static ActivityController<HomeActivity> tripOnHome(String recordLocator, String firstName, String lastName) {
+        // A new install holds no boarding passes (the stores are the process's: an earlier test's
+        // passes would still be there).
+        Thread clearing = new Thread(BoardingPassDatabase.getDatabase(RuntimeEnvironment.getApplication())::clearAllTables);
+        clearing.start();
+        try {
+            clearing.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        DbUtils.integerWorkOnDb(BoardingPass.class, dao -> dao.deleteBuilder().delete());
         // The guest allowed notifications (home asks for them otherwise).
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
@@ -74,6 +90,10 @@ public final class CheckInSteps {
     public static void tap(View root, String text) {
         View view = find(root, text);
         assertNotNull("no " + text + " in\n" + texts(root), view);
+        // The tap lands on the view, or on the row or card around it that takes taps.
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View && !(view instanceof CompoundButton)) {
+            view = (View) view.getParent();
+        }
         view.performClick();
         idle();
     }
@@ -125,6 +145,12 @@ public final class CheckInSteps {
         return seen.toString();
     }
 
+    /** Time passes on the device (screens that open after a delay open). */
+    public static void later(int seconds) {
+        ShadowLooper.idleMainLooper(seconds, java.util.concurrent.TimeUnit.SECONDS);
+        idle();
+    }
+
     public interface Condition {
         boolean holds();
     }
@@ -157,6 +183,8 @@ public final class CheckInSteps {
         Opened(ActivityController<? extends Activity> opener, ShadowActivity.IntentForResult request, Class<T> type) {
             this.opener = opener;
             this.request = request;
+            // The screen is the one opened last (the list of started screens is left empty).
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
             opener.pause().stop();
             screen = Robolectric.buildActivity(type, request.intent).setup();
             idle();
@@ -190,5 +218,19 @@ public final class CheckInSteps {
         assertEquals(request.intent.toString() + " " + request.intent.getExtras(), type.getName(),
                 request.intent.getComponent() == null ? null : request.intent.getComponent().getClassName());
         return new Opened<>(opener, request, type);
+    }
+
+    /** Taps check in on home's trip and goes through its steps: both travelers, the hazardous materials agreed to. */
+    public static void checkIn(ActivityController<HomeActivity> home) {
+        tap(tripList(home.get()), "Check in");
+        CheckInSteps.Opened<PassengerDetailActivity> details = opened(home, PassengerDetailActivity.class);
+        View detailScreen = details.get().getWindow().getDecorView();
+        waitForText(detailScreen, "Luis Garcia");
+        assertTrue(texts(detailScreen).contains("Maria Garcia"));
+        tap(detailScreen, "Continue");
+        details.back();
+        CheckInSteps.Opened<HazmatActivity> hazmat = opened(home, HazmatActivity.class);
+        tap(hazmat.get().getWindow().getDecorView(), "Agree and continue");
+        hazmat.back();
     }
 }
