@@ -112,7 +112,10 @@ public class AndroidDevice extends ExternalResource {
             views.setAccessible(true);
             Method remove = global.getMethod("removeView", View.class, boolean.class);
             for (Object view : new ArrayList<>((List<?>) views.get(windows))) {
-                remove.invoke(windows, view, true);
+                // A window that went with an earlier one (a dialog its screen composed) is gone already.
+                if (((List<?>) views.get(windows)).contains(view)) {
+                    remove.invoke(windows, view, true);
+                }
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);

@@ -478,8 +478,8 @@ class ChangeSeatActivity : AmericanActivity(),
                 viewModel.reservationLookupKey?.run {
                     FlightContext(
                             recordLocator = pnr,
-                            lastName = firstName,
-                            firstName = lastName
+                            lastName = lastName,
+                            firstName = firstName
                     )
                 }
         )

@@ -226,7 +226,7 @@ class StoreActivity : AmericanActivity(), Injectable {
             val bringIntoViewRequester = remember { BringIntoViewRequester() }
 
             AATheme(darkModeAllowed = AAFeatureComposeDarkModeAllowed.enabled()) {
-                CreateViewContent(scaffoldState, this, banners, shoppingCart, tripSummary, costSummaryUi, paymentDetails, paymentIdSelected, scope, paymentMethodsAction, bringIntoViewRequester, emailShow, email, paymentIdSelectedIsGpay, emailIsValid, otherFooters, legalLinks, standardFooters, payFooter, paymentDetailsSecondary, addPaymentFormData, addPaymentTextFieldValue, keyboardController, dialogRequest)
+                CreateViewContent(scaffoldState, this, banners, shoppingCart, tripSummary, costSummaryUi, paymentDetails, paymentIdSelected, scope, paymentMethodsAction, bringIntoViewRequester, emailShow, email, paymentIdSelectedIsGpay, emailIsValid, otherFooters, legalLinks, standardFooters, payFooter, paymentDetailsSecondary, addPaymentFormData, addPaymentTextFieldValue, keyboardController, dialogRequest)()
             }
         }
     }
