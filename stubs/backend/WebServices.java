@@ -154,6 +154,7 @@ public final class WebServices {
         areas.add(new Account(this));
         areas.add(new Seats(this));
         areas.add(new Store(this));
+        areas.add(new PrepaidBags(this));
     }
 
     /** Adds (or replaces) an item of a resource list, e.g. a MOBILELINKS link to a page ("/pages/...") this server serves. */

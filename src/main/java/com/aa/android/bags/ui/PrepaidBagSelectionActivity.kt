@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.aa.android.R
+import com.aa.android.aabase.di.Injectable
 import com.aa.android.bags.model.BagDetails
 import com.aa.android.bags.ui.viewmodel.BagsPricingServiceViewModel
 import com.aa.android.bags.ui.viewmodel.PrepaidBagsApiViewModel
@@ -34,7 +35,7 @@ import com.aa.android.widget.multimessage.view.createGenericError
 import com.aa.data2.ppb.request.BagsShoppingCartRequest
 import javax.inject.Inject
 
-abstract class PrepaidBagSelectionActivity : AmericanActivity() {
+abstract class PrepaidBagSelectionActivity : AmericanActivity(), Injectable {
     companion object {
         const val BAG_PRICE = "$%s"
         /**

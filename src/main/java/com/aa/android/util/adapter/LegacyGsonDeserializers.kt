@@ -8,12 +8,14 @@ import com.aa.android.model.LoadFactorBalanceUpgradeOffers
 import com.aa.android.model.LoadFactorBalanceUpgradeOffersDeserializer
 import com.aa.android.model.deserializers.JodaDateTimeDeserializer
 import com.aa.android.model.deserializers.SegmentListDeserializer
+import com.aa.android.model.offers.BagOfferResponse
 import com.aa.android.model.reservation.SegmentList
 import com.aa.android.model.util.BaggageInfoList
 import com.aa.android.network.cache.GsonCache
 import com.aa.android.network.cache.GsonTypeAdapterInterface
 import com.aa.android.sdfc.EligibleOfferTypes
 import com.aa.android.sdfc.EligibleOfferTypesDeserializer
+import com.google.gson.JsonDeserializer
 import java.lang.reflect.Type
 import okhttp3.ResponseBody
 import org.joda.time.DateTime
@@ -40,6 +42,8 @@ object LegacyGsonDeserializers {
         deserializers.add(Pair(BaggageInfoList::class.java, BaggageInfoListDeserializer()))
         deserializers.add(Pair(EligibleOfferTypes::class.java, EligibleOfferTypesDeserializer()))
         deserializers.add(Pair(FlightStatusNotificationResponse::class.java, FlightStatusNotificationResponseDeserializer()))
+        // The bag offers: the model's own parse (Gson, as the older stack's converter reads it).
+        deserializers.add(Pair(BagOfferResponse::class.java, JsonDeserializer { json, _, _ -> BagOfferResponse.parse(json.toString()) }))
     }
 
     /** The type adapters of [base] followed by the legacy deserializers. */
