@@ -13,6 +13,8 @@
  *   GET  api/resources/aircraftConfig/v1.0?aircraftType=321    an aircraft's cabins, rows and seats
  *   POST apiv2/mobile-change/changeTrip/v1.0/seatInventory     a trip's seat maps (per traveler)
  *   POST apiv2/mobile-manage/seats/v1.0/shoppingCart           the chosen seats into a store cart
+ *   GET  apiv2/mobile-manage/seats/v1.0/seatInventory?recordLocator=&firstName=&lastName=&segmentIds=1-2
+ *                                                               the same seat maps in the older form
  */
 package backend;
 
@@ -108,6 +110,9 @@ public final class Seats implements WebServices.Area {
         }
         if (path.endsWith("/mobile-change/changeTrip/v1.0/seatInventory") && "POST".equals(request.method)) {
             return inventory(gson.fromJson(request.body, JsonObject.class));
+        }
+        if (path.endsWith("/mobile-manage/seats/v1.0/seatInventory") && "GET".equals(request.method)) {
+            return olderInventory(request);
         }
         if (path.endsWith("/mobile-manage/seats/v1.0/shoppingCart") && "POST".equals(request.method)) {
             return cart(gson.fromJson(request.body, JsonObject.class));
@@ -338,6 +343,70 @@ public final class Seats implements WebServices.Area {
         response.put("seatMapList", maps);
         response.put("travelers", travelers);
         return Map.of("seatMapResponse", response, "analyticsData", Map.of("amr.ticket_type", trip.get("ticketType").getAsString()));
+    }
+
+    /** A trip's seat maps in the older form (a traveler's trip, all its travelers, the segments asked for by id). */
+    private Object olderInventory(WebServices.Request request) {
+        JsonObject trip = trip(request.query.getOrDefault("recordLocator", ""));
+        if (trip == null || Trips.traveler(trip, request.query.get("firstName"), request.query.get("lastName")) == null) {
+            request.status = 404;
+            return WebServices.error("RESERVATION_NOT_FOUND", "We can't find trip " + request.query.get("recordLocator") + ".");
+        }
+        List<String> ids = new ArrayList<>();
+        for (JsonElement traveler : trip.getAsJsonArray("airTravelers")) {
+            ids.add(traveler.getAsJsonObject().get("reservationTravelerID").getAsString());
+        }
+        List<Object> maps = new ArrayList<>();
+        for (String id : request.query.getOrDefault("segmentIds", "").split("-")) {
+            JsonObject segment = id.isEmpty() ? null : segment(trip, Integer.parseInt(id));
+            if (segment != null) {
+                maps.add(older(seatMap(segment, ids), segment.get("aircraftType").getAsString()));
+            }
+        }
+        Map<String, Object> response = new LinkedHashMap<>();
+        response.put("eligibleFlag", true);
+        response.put("currentSeatImg", Map.of("key", "IMG_SEAT_CURRENT", "description", "Your seat"));
+        response.put("defaultImg", Map.of("key", "IMG_SEAT_UNAVAIL", "description", "Unavailable"));
+        response.put("travelPartnerSeatImg", Map.of("key", "IMG_SEAT_PARTNER", "description", "Travel partner's seat"));
+        response.put("exitRowDisclaimer", "Exit row seats are for travelers who are willing and able to help in an emergency.");
+        response.put("seatMapList", maps);
+        return Map.of("seatMapResponse", response);
+    }
+
+    /** A seat map in the older form: seats keyed by number, prices by price group, flags as text. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> older(Map<String, Object> map, String type) {
+        Map<String, Object> older = new LinkedHashMap<>(map);
+        older.put("originAiportCode", older.remove("originAirportCode"));
+        older.put("cabinclass", older.remove("cabinClass"));
+        older.put("aircraftConfiguration", Map.of("hostAircraftType", type, "aaAircraftType", type,
+                "aeDisplayAircraftType", displayName(type), "aircraftDescription", displayName(type)));
+        Map<String, Object> seats = new LinkedHashMap<>();
+        for (Object element : (List<Object>) map.get("seats")) {
+            Map<String, Object> seat = new LinkedHashMap<>((Map<String, Object>) element);
+            Map<String, Object> display = new LinkedHashMap<>();
+            for (Map.Entry<String, Object> traveler : ((Map<String, Object>) seat.get("displayData")).entrySet()) {
+                Map<String, Object> data = new LinkedHashMap<>((Map<String, Object>) traveler.getValue());
+                data.put("imgSelectable", String.valueOf(data.get("imgSelectable")));
+                data.put("imgChangeable", String.valueOf(data.get("imgChangeable")));
+                display.put(traveler.getKey(), data);
+            }
+            seat.put("displayData", display);
+            seats.put((String) seat.remove("seatId"), seat);
+        }
+        older.put("seats", seats);
+        Map<String, Object> fulfillment = new LinkedHashMap<>();
+        for (Map.Entry<String, Object> traveler : ((Map<String, Object>) map.get("fulfillmentData")).entrySet()) {
+            Map<String, Object> byGroup = new LinkedHashMap<>();
+            for (Object element : (List<Object>) traveler.getValue()) {
+                Map<String, Object> price = new LinkedHashMap<>((Map<String, Object>) element);
+                byGroup.put((String) price.remove("priceId"), price);
+            }
+            fulfillment.put(traveler.getKey(), byGroup);
+        }
+        older.put("fulfillmentData", fulfillment);
+        older.put("messages", List.of());
+        return older;
     }
 
     /** One segment's seat map for the given travelers. */
