@@ -27,6 +27,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /**
  * The older store: where the service's configuration has the standalone seat inventory off, the
@@ -76,8 +78,15 @@ class PurchaseJobsTest {
         val purchaseIntent = nextStartedActivity(review)
         assertEquals(PurchaseActivity::class.java.name, purchaseIntent.component!!.className)
         val purchase = Robolectric.buildActivity(PurchaseActivity::class.java, purchaseIntent).setup().get()
-        for (i in 0 until 50) idle()
+        for (i in 0 until 50) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            idle()
+        }
         System.err.println("DBG purchase texts: " + texts(purchase.window.decorView)) // DEBUG
+        val frag = purchase.supportFragmentManager.findFragmentById(R.id.content) as com.aa.android.store.ui.fragment.PaymentReviewFragment // DEBUG
+        System.err.println("DBG products: " + frag.purchaseViewModel.productsWithNonZeroCost.map { it.productLabel + "/" + it.cost } + " all=" + frag.purchaseViewModel.paymentManager.products) // DEBUG
+        val rv = frag.view!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.product_recycler_view) // DEBUG
+        System.err.println("DBG rv: " + rv?.width + "x" + rv?.height + " children=" + rv?.childCount + " shown=" + rv?.isShown + " top=" + rv?.top + " fragH=" + frag.view!!.height + " decorH=" + purchase.window.decorView.height + " laidOut=" + rv?.isLaidOut + " layoutReq=" + rv?.isLayoutRequested + " count=" + rv?.adapter?.itemCount) // DEBUG
         assertTrue(texts(purchase.window.decorView).contains(chosen))
     }
 }
