@@ -11,6 +11,7 @@
  *   PUT  api/mobile-buy/v2.0.0/reviewAndPay/payment/updateSelection         a stored card chosen
  *   POST api/mobile-buy/multiproduct/v2.0.0/fulfillment                     buy the cart
  *   GET  api/mobile-buy/payments/v1.0.0/validPaymentTypes                   the cards taken
+ *   GET  api/mobile-buy/payments/v1.0.0/storedFormOfPayment/                 the signed-in member's stored cards
  */
 package backend;
 
@@ -82,11 +83,27 @@ public final class Store implements WebServices.Area {
     private final WebServices services;
     private final Gson gson = new Gson();
     private final Map<String, Cart> carts = new LinkedHashMap<>();
+    /** The cards that members keep in their profile, by member number. */
+    private final Map<String, List<Map<String, Object>>> storedCards = new LinkedHashMap<>();
 
     public Store(WebServices services) {
         this.services = services;
         services.putListItem("MOBILELINKS", "SeatTerms", "/pages/seat-purchase-terms");
         services.putListItem("MOBILELINKS", "ReceiptsAndRefunds", "/pages/refunds");
+        storedCards.put("7R4M2K9", List.of(storedCard("C1", "VISA", "4242", "Personal Visa", true),
+                storedCard("C2", "AMERICAN EXPRESS", "0005", "Business Amex", false)));
+        storedCards.put("8K2P5W1", List.of(storedCard("C3", "MASTERCARD", "4444", null, true)));
+    }
+
+    private static Map<String, Object> storedCard(String id, String type, String last4, String nickname, boolean primary) {
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("id", id);
+        card.put("type", type);
+        card.put("last4", last4);
+        card.put("nickname", nickname);
+        card.put("isPrimary", primary);
+        card.put("isCVVRequired", false);
+        return card;
     }
 
     /** Adds items to the cart of this id (a new cart when null or unknown); the cart's id. */
@@ -114,6 +131,9 @@ public final class Store implements WebServices.Area {
         }
         if (path.endsWith("/mobile-buy/multiproduct/v2.0.0/fulfillment") && "POST".equals(request.method)) {
             return fulfill(request, gson.fromJson(request.body, JsonObject.class));
+        }
+        if (path.endsWith("/mobile-buy/payments/v1.0.0/storedFormOfPayment/")) {
+            return storedFormOfPayment(request);
         }
         if (path.endsWith("/mobile-buy/payments/v1.0.0/validPaymentTypes")) {
             return validPaymentTypes();
@@ -226,6 +246,20 @@ public final class Store implements WebServices.Area {
         action.put("action", payAgain ? "payment" : "done");
         result.put("buttons", List.of(Map.of("style", "primary", "title", payAgain ? "Change payment" : "Done", "action", action)));
         return result;
+    }
+
+    /** The signed-in member's stored cards and card address; a request with no member's token is refused. */
+    private Object storedFormOfPayment(WebServices.Request request) {
+        Account.Member member = services.area(Account.class).signedIn(request);
+        if (member == null) {
+            request.status = 401;
+            return WebServices.error("UNAUTHORIZED", "Please sign in to see your stored cards.");
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("storedCards", storedCards.getOrDefault(member.number, List.of()));
+        answer.put("primaryCardAddress", Map.of("line1", "1 Skyview Dr", "city", "Fort Worth", "state", "TX", "zipCode", "76155"));
+        answer.put("emailAddress", member.email);
+        return answer;
     }
 
     /** The cards the store takes, with the rules the app checks a card number against. */

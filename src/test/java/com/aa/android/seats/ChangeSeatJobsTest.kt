@@ -233,7 +233,11 @@ class ChangeSeatJobsTest {
             nextStartedActivity(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
             BusinessUtils.get().setContinueAsGuestSelectedProperty(RuntimeEnvironment.getApplication(), true)
             val homeIntent = nextStartedActivity(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
-            val home = Robolectric.buildActivity(HomeActivity::class.java, homeIntent).setup().get()
+            return findTrip(Robolectric.buildActivity(HomeActivity::class.java, homeIntent).setup().get(), firstName, lastName, recordLocator)
+        }
+
+        /** At home, find trip: the trip's flight card, loaded. */
+        fun findTrip(home: HomeActivity, firstName: String, lastName: String, recordLocator: String): AAFlightcardActivity {
             ShadowLooper.idleMainLooper()
             shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
             HomeJobsTest.actionItem(home, R.id.find_trip).performClick()

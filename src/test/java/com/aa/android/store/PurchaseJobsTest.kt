@@ -11,7 +11,16 @@ import com.aa.android.R
 import com.aa.android.seats.ChangeSeatJobsTest.Companion.cardAction
 import com.aa.android.seats.ChangeSeatJobsTest.Companion.tap
 import com.aa.android.seats.ChangeSeatJobsTest.Companion.texts
-import com.aa.android.seats.ChangeSeatJobsTest.Companion.tripCard
+import com.aa.android.seats.ChangeSeatJobsTest.Companion.findTrip
+import com.aa.android.authentication.UserManager
+import com.aa.android.home.view.HomeActivity
+import com.aa.android.view.SplashActivity
+import com.squareup.moshi.Moshi
+import com.aa.android.model.user.User
+import android.Manifest
+import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
 import com.aa.android.seats.ui.activity.ChangeSeatActivity
 import com.aa.android.seats.ui.activity.ChangeSeatPurchaseActivity
 import com.aa.android.store.ui.activity.PurchaseActivity
@@ -34,7 +43,7 @@ import java.util.concurrent.TimeUnit
  * The older store: where the service's configuration has the standalone seat inventory off, the
  * card's "Seats" opens the seat map on the reservation's inventory, its review is the seat purchase
  * screen, and continue opens the older store's review and pay (PurchaseActivity), which shows the
- * seats bought and the member's stored cards.
+ * seats bought and the stored cards of the member (signed in earlier).
  */
 @RunWith(AndroidStartTestRunner::class)
 @Config(application = AApplication::class, qualifiers = "w411dp-h891dp")
@@ -50,7 +59,15 @@ class PurchaseJobsTest {
     @Test
     fun theOlderStoresReviewShowsTheItemsAndStoredCards() {
         device.services().putToggle("SEAT_STANDALONE", null)
-        val card = tripCard("Maria", "Garcia", "JQKWPN")
+        // Ann Lee, signed in earlier, finds her trip from home.
+        RuntimeEnvironment.getApplication()
+        UserManager.setCurrentUser(Moshi.Builder().build().adapter(User::class.java).fromJson(
+            "{\"aaNumber\":\"7R4M2K9\",\"firstName\":\"Ann\",\"lastName\":\"Lee\",\"accountTypeIsBusinessExtra\":false," +
+                "\"twitterEligible\":false,\"isCobrandedCardMember\":false,\"tierLevel\":\"GOLD\"}"))
+        signedInEarlier("7R4M2K9", "Lee", "Harbor2031")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val homeIntent = nextStartedActivity(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
+        val card = findTrip(Robolectric.buildActivity(HomeActivity::class.java, homeIntent).setup().get(), "Ann", "Lee", "MPLKRD")
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
         cardAction(card, R.id.seats).performClick()
         val next = nextStartedActivity(card)
@@ -60,9 +77,9 @@ class PurchaseJobsTest {
             if (seats.segmentDrawStates.isNotEmpty() || seats.isFinishing) break
             idle()
         }
-        val maria = seats.segmentDrawStates[0].travelerStates[0]
-        val chosen = maria.travelerInventory!!.seats.entries.first { it.value.isSelectable && it.value.imageKey == "IMG_SEAT_MCE" }.key
-        tap(seats.findViewById(R.id.changeseat_seatmapview), maria.drawState, maria.drawState.getSeatInfo(chosen))
+        val ann = seats.segmentDrawStates[0].travelerStates[0]
+        val chosen = ann.travelerInventory!!.seats.entries.first { it.value.isSelectable && it.value.imageKey == "IMG_SEAT_MCE" }.key
+        tap(seats.findViewById(R.id.changeseat_seatmapview), ann.drawState, ann.drawState.getSeatInfo(chosen))
         seats.findViewById<View>(R.id.changeseat_select_selectbutton).performClick()
         idle()
         seats.findViewById<View>(R.id.kart_action_button).performClick()
@@ -73,20 +90,32 @@ class PurchaseJobsTest {
             if (texts(review.window.decorView).contains(chosen)) break
             idle()
         }
-        System.err.println("DBG review texts: " + texts(review.window.decorView)) // DEBUG
         review.findViewById<View>(R.id.kart_action_button).performClick()
         val purchaseIntent = nextStartedActivity(review)
         assertEquals(PurchaseActivity::class.java.name, purchaseIntent.component!!.className)
         val purchase = Robolectric.buildActivity(PurchaseActivity::class.java, purchaseIntent).setup().get()
+        var shown = ""
         for (i in 0 until 50) {
+            // The stored cards' list is laid out in the next frames.
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             idle()
+            shown = texts(purchase.window.decorView)
+            if (shown.contains("Business Amex")) break
         }
-        System.err.println("DBG purchase texts: " + texts(purchase.window.decorView)) // DEBUG
-        val frag = purchase.supportFragmentManager.findFragmentById(R.id.content) as com.aa.android.store.ui.fragment.PaymentReviewFragment // DEBUG
-        System.err.println("DBG products: " + frag.purchaseViewModel.productsWithNonZeroCost.map { it.productLabel + "/" + it.cost } + " all=" + frag.purchaseViewModel.paymentManager.products) // DEBUG
-        val rv = frag.view!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.product_recycler_view) // DEBUG
-        System.err.println("DBG rv: " + rv?.width + "x" + rv?.height + " children=" + rv?.childCount + " shown=" + rv?.isShown + " top=" + rv?.top + " fragH=" + frag.view!!.height + " decorH=" + purchase.window.decorView.height + " laidOut=" + rv?.isLaidOut + " layoutReq=" + rv?.isLayoutRequested + " count=" + rv?.adapter?.itemCount) // DEBUG
-        assertTrue(texts(purchase.window.decorView).contains(chosen))
+        for (expected in listOf("Seats\n$45.00", "•••• 4242\nPersonal Visa", "•••• 0005\nBusiness Amex", "Total: $45.00 USD")) {
+            assertTrue("$expected not shown:\n$shown", shown.contains(expected))
+        }
+    }
+
+    /** The tokens that the sign-in service issues the member, kept in the app's token store as a sign-in leaves them. */
+    private fun signedInEarlier(number: String, lastName: String, password: String) {
+        val connection = URL("http://127.0.0.1:" + device.services().port() + "/api/loyalty/login/token").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        connection.outputStream.use { it.write("username=$number&lastName=$lastName&password=$password".toByteArray()) }
+        val tokens = JsonParser.parseString(connection.inputStream.bufferedReader().readText()).asJsonObject
+        (RuntimeEnvironment.getApplication() as AApplication).applicationComponent.tokensManager()
+            .setAuthTokens(tokens["accessToken"].asString, tokens["refreshToken"].asString)
     }
 }
