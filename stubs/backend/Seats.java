@@ -15,6 +15,7 @@
  *   POST apiv2/mobile-manage/seats/v1.0/shoppingCart           the chosen seats into a store cart
  *   GET  apiv2/mobile-manage/seats/v1.0/seatInventory?recordLocator=&firstName=&lastName=&segmentIds=1-2
  *                                                               the same seat maps in the older form
+ *   POST /mws_v57/merchFulfill?aadvantageNumber=                the older store's seat purchase (payment: see Store)
  */
 package backend;
 
@@ -113,6 +114,9 @@ public final class Seats implements WebServices.Area {
         }
         if (path.endsWith("/mobile-manage/seats/v1.0/seatInventory") && "GET".equals(request.method)) {
             return olderInventory(request);
+        }
+        if (path.endsWith("/merchFulfill") && "POST".equals(request.method)) {
+            return merchFulfill(request);
         }
         if (path.endsWith("/mobile-manage/seats/v1.0/shoppingCart") && "POST".equals(request.method)) {
             return cart(gson.fromJson(request.body, JsonObject.class));
@@ -343,6 +347,69 @@ public final class Seats implements WebServices.Area {
         response.put("seatMapList", maps);
         response.put("travelers", travelers);
         return Map.of("seatMapResponse", response, "analyticsData", Map.of("amr.ticket_type", trip.get("ticketType").getAsString()));
+    }
+
+    /**
+     * The older store's seat purchase: each traveler's new seats, paid by the card the request
+     * carries; declined unless the store takes payments (Store.acceptPayments). A purchase that
+     * goes through keeps the new seats in the trip.
+     */
+    private Object merchFulfill(WebServices.Request request) {
+        JsonElement parsed = gson.fromJson(request.body, JsonElement.class);
+        JsonObject body = parsed.isJsonPrimitive() ? gson.fromJson(parsed.getAsString(), JsonObject.class) : parsed.getAsJsonObject();
+        boolean paid = services.area(Store.class).acceptPayments;
+        List<Object> results = new ArrayList<>();
+        List<Runnable> changes = new ArrayList<>();
+        for (JsonElement pax : body.getAsJsonArray("selectedPaxProducts")) {
+            String travelerId = pax.getAsJsonObject().get("travelerId").getAsString();
+            for (JsonElement element : pax.getAsJsonObject().getAsJsonArray("products")) {
+                JsonObject product = element.getAsJsonObject();
+                String seat = product.get("newSeatNo").getAsString();
+                for (JsonElement flight : product.getAsJsonArray("flights")) {
+                    int segmentId = flight.getAsJsonObject().get("segmentId").getAsInt();
+                    JsonObject trip = null;
+                    JsonObject segment = null;
+                    for (JsonObject candidate : services.area(Trips.class).all()) {
+                        if (segment(candidate, segmentId) != null) {
+                            trip = candidate;
+                            segment = segment(candidate, segmentId);
+                        }
+                    }
+                    Map<String, Object> result = new LinkedHashMap<>();
+                    result.put("seatId", seat);
+                    result.put("passengerId", travelerId);
+                    result.put("segmentId", segmentId);
+                    result.put("legOriginAirportCode", flight.getAsJsonObject().get("originAirportCode").getAsString());
+                    result.put("status", paid && segment != null ? "SUCCESS" : "FAILED");
+                    result.put("errorMessage", paid ? "" : "Your card was declined.");
+                    results.add(result);
+                    JsonObject kept = segment;
+                    JsonObject keptTrip = trip;
+                    if (kept != null) {
+                        changes.add(() -> {
+                            for (JsonElement traveler : kept.getAsJsonArray("travelers")) {
+                                if (traveler.getAsJsonObject().get("reservationTravelerID").getAsString().equals(travelerId)) {
+                                    traveler.getAsJsonObject().addProperty("seatNumber", seat);
+                                    traveler.getAsJsonObject().addProperty("seat", seat);
+                                    updateCheckinSeat(keptTrip, kept, traveler.getAsJsonObject(), seat);
+                                }
+                            }
+                        });
+                    }
+                }
+            }
+        }
+        Map<String, Object> fulfillment = new LinkedHashMap<>();
+        if (paid) {
+            changes.forEach(Runnable::run);
+            fulfillment.put("status", "SUCCESS");
+        } else {
+            fulfillment.put("status", "FAILED");
+            fulfillment.put("reasonForStatus", "CCNotProcessed");
+            fulfillment.put("alertMessage", Map.of("title", "Payment declined", "text", "Your card was declined. Please use another card.", "type", "error"));
+        }
+        fulfillment.put("paxProductsResponseList", results);
+        return Map.of("merchandisingFulfillment", fulfillment);
     }
 
     /** A trip's seat maps in the older form (a traveler's trip, all its travelers, the segments asked for by id). */

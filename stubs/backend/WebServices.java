@@ -202,7 +202,6 @@ public final class WebServices {
     private void handle(HttpExchange exchange) throws IOException {
         Request request = new Request(exchange);
         String path = request.path;
-        System.err.println("WS> " + request.method + " " + exchange.getRequestURI() + " auth=" + request.header("Authorization") + " " + request.body.substring(0, Math.min(400, request.body.length()))); // DEBUG-SEATS
         Map<String, String> query = request.query;
         Object body = null;
         for (int i = 0; i < areas.size() && body == null; i++) {

@@ -58,6 +58,14 @@ class PurchaseJobsTest {
 
     @Test
     fun theOlderStoresReviewShowsTheItemsAndStoredCards() {
+        val shown = texts(olderStoreReview().window.decorView)
+        for (expected in listOf("Seats\n$45.00", "•••• 4242\nPersonal Visa", "•••• 0005\nBusiness Amex", "Total: $45.00 USD")) {
+            assertTrue("$expected not shown:\n$shown", shown.contains(expected))
+        }
+    }
+
+    /** Ann Lee, signed in earlier, changes a seat from home to the older store's review and pay, with her stored cards listed. */
+    private fun olderStoreReview(): PurchaseActivity {
         device.services().putToggle("SEAT_STANDALONE", null)
         // Ann Lee, signed in earlier, finds her trip from home.
         RuntimeEnvironment.getApplication()
@@ -102,9 +110,7 @@ class PurchaseJobsTest {
             shown = texts(purchase.window.decorView)
             if (shown.contains("Business Amex")) break
         }
-        for (expected in listOf("Seats\n$45.00", "•••• 4242\nPersonal Visa", "•••• 0005\nBusiness Amex", "Total: $45.00 USD")) {
-            assertTrue("$expected not shown:\n$shown", shown.contains(expected))
-        }
+        return purchase
     }
 
     /** The tokens that the sign-in service issues the member, kept in the app's token store as a sign-in leaves them. */

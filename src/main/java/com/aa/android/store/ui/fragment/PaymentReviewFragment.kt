@@ -59,6 +59,7 @@ import com.aa.android.store.ui.AddPaymentEditMode
 import com.aa.android.store.ui.OnPaymentCompleteAction
 import com.aa.android.store.ui.PaymentAdapter
 import com.aa.android.store.ui.PaymentFormValidator
+import com.aa.android.util.EmailValidator
 import com.aa.android.store.ui.PaymentListListener
 import com.aa.android.store.ui.PaymentManager
 import com.aa.android.store.ui.PaymentProductAdapter
@@ -1473,6 +1474,13 @@ class PaymentReviewFragment : AmericanFragment(), Injectable {
                             cardsResponse.value,
                             paymentInfo
                         )
+                        // The e-mail for the receipt, and the form's validator that purchase asks.
+                        val binding = paymentReviewFragment.paymentReviewBinding
+                        binding.preferredEmail.setText(paymentInfo.email)
+                        binding.preferredEmail.tag = EmailValidator(binding.preferredEmail, true)
+                        paymentReviewFragment.viewsToWatchWithLabel = mapOf(binding.preferredEmail to binding.preferredEmailLabel)
+                        paymentReviewFragment.formValidator =
+                            PaymentFormValidator(paymentReviewFragment.context, paymentInfo, paymentReviewFragment.viewsToWatchWithLabel)
                     }
                 }
                 is DataResponse.Error -> {
