@@ -365,6 +365,12 @@ public final class Seats implements WebServices.Area {
             for (JsonElement element : pax.getAsJsonObject().getAsJsonArray("products")) {
                 JsonObject product = element.getAsJsonObject();
                 String seat = product.get("newSeatNo").getAsString();
+                int price = 0;
+                for (Kind kind : Kind.values()) {
+                    if (kind.priceId().equals(product.has("seatPriceGroupId") ? product.get("seatPriceGroupId").getAsString() : "")) {
+                        price = kind.price;
+                    }
+                }
                 for (JsonElement flight : product.getAsJsonArray("flights")) {
                     int segmentId = flight.getAsJsonObject().get("segmentId").getAsInt();
                     JsonObject trip = null;
@@ -380,6 +386,7 @@ public final class Seats implements WebServices.Area {
                     result.put("passengerId", travelerId);
                     result.put("segmentId", segmentId);
                     result.put("legOriginAirportCode", flight.getAsJsonObject().get("originAirportCode").getAsString());
+                    result.put("totalAmount", price);
                     result.put("status", paid && segment != null ? "SUCCESS" : "FAILED");
                     result.put("errorMessage", paid ? "" : "Your card was declined.");
                     results.add(result);
@@ -406,6 +413,7 @@ public final class Seats implements WebServices.Area {
         } else {
             fulfillment.put("status", "FAILED");
             fulfillment.put("reasonForStatus", "CCNotProcessed");
+            fulfillment.put("presentationErrors", "Payment declined, Your card was declined. Please use another card.");
             fulfillment.put("alertMessage", Map.of("title", "Payment declined", "text", "Your card was declined. Please use another card.", "type", "error"));
         }
         fulfillment.put("paxProductsResponseList", results);

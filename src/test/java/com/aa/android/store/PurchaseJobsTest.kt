@@ -1,6 +1,8 @@
 package com.aa.android.store
 
 import android.view.View
+import androidx.fragment.app.DialogFragment
+import backend.Trips
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.aa.android.AApplication
 import com.aa.android.AndroidDevice
@@ -43,7 +45,8 @@ import java.util.concurrent.TimeUnit
  * The older store: where the service's configuration has the standalone seat inventory off, the
  * card's "Seats" opens the seat map on the reservation's inventory, its review is the seat purchase
  * screen, and continue opens the older store's review and pay (PurchaseActivity), which shows the
- * seats bought and the stored cards of the member (signed in earlier).
+ * seats bought and the stored cards of the member (signed in earlier); a purchase that the payment
+ * declines shows the service's error and leaves the seat as it was.
  */
 @RunWith(AndroidStartTestRunner::class)
 @Config(application = AApplication::class, qualifiers = "w411dp-h891dp")
@@ -63,6 +66,21 @@ class PurchaseJobsTest {
             assertTrue("$expected not shown:\n$shown", shown.contains(expected))
         }
     }
+
+    @Test
+    fun aDeclinedPaymentShowsThePurchaseError() {
+        val purchase = olderStoreReview()
+        val seatBefore = seatOf("Ann")
+        purchase.findViewById<View>(R.id.purchase_button).performClick()
+        for (i in 0 until 30) idle()
+        val dialog = purchase.supportFragmentManager.fragments.last() as DialogFragment
+        assertTrue(texts(dialog.dialog!!.window!!.decorView).contains("Your card was declined. Please use another card."))
+        assertEquals(seatBefore, seatOf("Ann"))
+    }
+
+    private fun seatOf(firstName: String): String =
+        Trips.segments(device.services().area(Trips::class.java).find("MPLKRD", firstName, "Lee"))[0]
+            .getAsJsonArray("travelers")[0].asJsonObject["seatNumber"].asString
 
     /** Ann Lee, signed in earlier, changes a seat from home to the older store's review and pay, with her stored cards listed. */
     private fun olderStoreReview(): PurchaseActivity {
