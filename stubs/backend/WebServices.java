@@ -158,6 +158,7 @@ public final class WebServices {
         areas.add(new Store(this));
         areas.add(new Upgrades(this));
         areas.add(new Contact(this));
+        areas.add(new PrepaidBags(this));
     }
 
     /** Adds (or replaces) an item of a resource list, e.g. a MOBILELINKS link to a page ("/pages/...") this server serves. */
@@ -205,7 +206,6 @@ public final class WebServices {
     private void handle(HttpExchange exchange) throws IOException {
         Request request = new Request(exchange);
         String path = request.path;
-        System.err.println("WS> " + request.method + " " + exchange.getRequestURI() + " " + request.body.substring(0, Math.min(400, request.body.length()))); // DEBUG-SEATS
         Map<String, String> query = request.query;
         Object body = null;
         for (int i = 0; i < areas.size() && body == null; i++) {
