@@ -148,7 +148,9 @@ public final class WebServices {
         areas.add(new Airports(this));
         areas.add(new Booking(this));
         areas.add(new Trips(this));
+        areas.add(new Notifications(this));
         areas.add(new FlightStatus(this));
+        areas.add(new Account(this));
         areas.add(new Upgrades(this));
     }
 
@@ -156,6 +158,11 @@ public final class WebServices {
     public void putListItem(String type, String key, String value) {
         lists.get(type).put(key, value);
         lastUpdates.put(type, new Date());
+    }
+
+    /** Sets a toggle for the configurations sent from now on: the first app version that has it on (null = off). */
+    public void putToggle(String name, String firstVersion) {
+        toggles.put(name, firstVersion);
     }
 
     private void putList(String type, String field, String... keysAndValues) {

@@ -5,13 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.View;
 
+import androidx.core.app.JobIntentService;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.aa.android.aabase.util.PreferencesHelper;
+import com.aa.android.authentication.UserManager;
 import com.aa.android.livechat.AsappLiveChat;
 import com.aa.android.livechat.LiveChatHelper;
+import com.aa.android.services.AppConfigManager;
 import com.aa.authentication2.AuthenticationManager;
 import com.aa.cache2.DefaultCacheProvider;
+import com.aa.cache2.scope.Scope;
+import com.aa.data2.configuration.appConfig.ConfigRepository;
 import com.aa.dataretrieval2.NetworkDataRequestManager;
 import com.aa.network2.NetworkClientManager;
 import com.dradalin.chatsdk.ASAPP;
@@ -25,6 +32,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.WebServices;
 
@@ -48,17 +58,24 @@ public class AndroidDevice extends ExternalResource {
         System.setProperty("http.proxyPort", "9");
         // A new process holds no ordering SDK yet (tests of the SDK itself may leave theirs behind).
         reset(Grab.class, "shared", null);
+        // nor the preferences of an earlier application (the signed-in user is read from them); the
+        // in-app broadcasts start with this application (the last one's late work may have made
+        // them anew for itself).
+        reset(PreferencesHelper.class, "sPreferences", null);
+        reset(LocalBroadcastManager.class, "mInstance", null);
         startServices();
     }
 
     @Override
     protected void after() {
         services.stop();
+        closeWindows();
         // One application a process on a device; here each test starts one, so what the app
         // sets up once a process (its start, the one-instance counters of its managers, the in-app
-        // broadcasts, FirebaseApp and the push token store, the live chat's SDK) starts again. Koin
-        // keeps the one application that KoinBootstrap starts a process; the next start loads its
-        // modules again.
+        // broadcasts, FirebaseApp and the push token store, the job services' work queues, the live
+        // chat's SDK, the signed-in user read from storage, the fetched configuration) starts again.
+        // Koin keeps the one application that KoinBootstrap starts a process; the next start loads
+        // its modules again.
         try {
             reset(AApplication.class, "AppIsInitialized", false);
             for (Class<?> manager : new Class<?>[] {DefaultCacheProvider.class, NetworkClientManager.class,
@@ -68,12 +85,39 @@ public class AndroidDevice extends ExternalResource {
             reset(LocalBroadcastManager.class, "mInstance", null);
             FirebaseApp.clearInstancesForTest();
             reset(FirebaseMessaging.class, "store", null);
+            Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+            enqueuers.setAccessible(true);
+            ((java.util.Map<?, ?>) enqueuers.get(null)).clear();
             reset(LiveChatHelper.class, "chatInitted", false);
             reset(AsappLiveChat.class, "initialized", false);
             reset(ASAPP.class, "instance", null);
+            reset(UserManager.class, "user", null);
+            reset(UserManager.class, "loaded", false);
+            // The configuration the app fetched stays cached with AppConfigManager (an object of the
+            // process); a new process fetches it again.
+            Object requests = field(ConfigRepository.class, "dataRequestManager").get(AppConfigManager.INSTANCE.getConfigRepository());
+            ((NetworkDataRequestManager) requests).getCacheProvider().clear(
+                    (Scope) field(NetworkDataRequestManager.class, "DATA_SCOPE").get(requests));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The test's screens close as its process ends: their windows go, and with them what they compose. */
+    private static void closeWindows() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object windows = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            Method remove = global.getMethod("removeView", View.class, boolean.class);
+            for (Object view : new ArrayList<>((List<?>) views.get(windows))) {
+                remove.invoke(windows, view, true);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     public void startServices() throws IOException {
@@ -113,8 +157,12 @@ public class AndroidDevice extends ExternalResource {
     }
 
     private static void reset(Class<?> owner, String field, Object value) throws ReflectiveOperationException {
+        field(owner, field).set(null, value);
+    }
+
+    private static Field field(Class<?> owner, String field) throws ReflectiveOperationException {
         Field f = owner.getDeclaredField(field);
         f.setAccessible(true);
-        f.set(null, value);
+        return f;
     }
 }
