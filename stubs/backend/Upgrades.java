@@ -210,7 +210,7 @@ public final class Upgrades implements WebServices.Area {
         int[] vouchers = segment == null ? null : OVERSOLD.get(segment.get("flightNumber").getAsString());
         boolean open = vouchers != null && OffsetDateTime.parse(segment.get("departDate").getAsString()).isAfter(OffsetDateTime.now());
         JsonObject answered = segment == null ? null : volunteers.get(key(trip, segment));
-        boolean volunteered = answered != null && answered.has("isVolunteer") && answered.get("isVolunteer").getAsBoolean();
+        boolean volunteered = answered != null && answered.has("volunteer") && answered.get("volunteer").getAsBoolean();
         Map<String, Object> screen = new LinkedHashMap<>();
         screen.put("type", "SINGLE_VAL");
         List<Integer> options = new ArrayList<>();
@@ -229,14 +229,14 @@ public final class Upgrades implements WebServices.Area {
         banner.put("message", volunteered ? "You volunteered to give up your seat on flight " + segment.get("flightNumber").getAsString()
                 + " for a voucher of $" + answered.get("bidAmount").getAsInt() + ". We'll let you know at the gate if we need it."
                 : "Flexible travel plans? Volunteer your seat for a travel voucher starting at $" + options.get(0) + ".");
-        screen.put("bannerInfo", banner);
+        screen.put("banner", banner);
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("isEligible", open && answered == null);
         answer.put("isVolunteer", volunteered);
         answer.put("showPostVolBanner", open && volunteered);
         answer.put("hasPassengerResponded", answered != null);
-        answer.put("screenInfo", screen);
-        answer.put("volunteerRequestParams", segment == null ? null : volunteerParams(trip, segment, q.get("firstName"), q.get("lastName")));
+        answer.put("screen", screen);
+        answer.put("meta", segment == null ? null : volunteerParams(trip, segment, q.get("firstName"), q.get("lastName")));
         return answer;
     }
 

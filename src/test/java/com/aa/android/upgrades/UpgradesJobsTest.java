@@ -104,7 +104,7 @@ public class UpgradesJobsTest {
         JsonObject answer = device.services().area(Upgrades.class).volunteers().get("VBNRTS|100|"
                 + Trips.segments(device.services().area(Trips.class).find("VBNRTS", "Ann", "Lee")).get(0).get("departDate").getAsString().substring(0, 10));
         assertNotNull("the server kept no volunteer", answer);
-        assertTrue(answer.get("isVolunteer").getAsBoolean());
+        assertTrue(answer.get("volunteer").getAsBoolean());
 
         shadowOf(home).receiveResult(offer, AuctionBannerOfferActivity.VolunteerSuccess, null);
         idle();

@@ -1,6 +1,10 @@
 package com.aa.android.util.adapter
 
 import android.util.Pair
+import com.aa.android.auction.model.AnalyticsRequestParams
+import com.aa.android.auction.model.EligibilityDetails
+import com.aa.android.auction.model.SaveVolunteerRequest
+import com.aa.android.auction.model.VolunteerRequestParameters
 import com.aa.android.bags.data.aaibm.BaggageInfoListDeserializer
 import com.aa.android.flight.model.FlightStatusNotificationResponse
 import com.aa.android.flight.model.FlightStatusNotificationResponseDeserializer
@@ -29,6 +33,13 @@ object LegacyGsonDeserializers {
 
     private val deserializers: MutableList<Pair<*, *>> = mutableListOf()
 
+    /**
+     * Models written for Gson (their keys in @SerializedName): the denied-boarding auction's
+     * answers and the bodies it is sent; both ways they go through the network layer's Gson.
+     */
+    private val gsonModels: Set<Type> = setOf(EligibilityDetails::class.java, VolunteerRequestParameters::class.java,
+        SaveVolunteerRequest::class.java, AnalyticsRequestParams::class.java)
+
     @Synchronized
     fun addDeserializers() {
         if (deserializers.isNotEmpty()) {
@@ -52,18 +63,20 @@ object LegacyGsonDeserializers {
     /**
      * The converter of the web-service clients: a legacy model that has a deserializer here (its
      * own parse of the service's JSON) is read with the network layer's default Gson, which holds
-     * these deserializers; every other type goes to [other].
+     * these deserializers, and so are the Gson models both ways; every other type goes to [other].
      */
     @JvmStatic
     fun converterFactory(other: Converter.Factory): Converter.Factory = object : Converter.Factory() {
         override fun responseBodyConverter(type: Type, annotations: Array<out Annotation>, retrofit: Retrofit): Converter<ResponseBody, *>? {
-            val legacy = synchronized(this@LegacyGsonDeserializers) { deserializers.any { it.first == type } }
+            val legacy = synchronized(this@LegacyGsonDeserializers) { deserializers.any { it.first == type } } || type in gsonModels
             return if (legacy) GsonConverterFactory.create(GsonCache.defaultGson()).responseBodyConverter(type, annotations, retrofit)
             else other.responseBodyConverter(type, annotations, retrofit)
         }
 
         override fun requestBodyConverter(type: Type, parameterAnnotations: Array<out Annotation>, methodAnnotations: Array<out Annotation>,
-                                          retrofit: Retrofit) = other.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit)
+                                          retrofit: Retrofit) = if (type in gsonModels) {
+            GsonConverterFactory.create(GsonCache.defaultGson()).requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit)
+        } else other.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit)
 
         override fun stringConverter(type: Type, annotations: Array<out Annotation>, retrofit: Retrofit) =
             other.stringConverter(type, annotations, retrofit)
