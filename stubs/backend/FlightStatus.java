@@ -162,7 +162,7 @@ public final class FlightStatus implements WebServices.Area {
         segment.put("miles", miles(from, to));
         segment.put("allowFSN", !departed);
         segment.put("oaSegment", false);
-        segment.put("showUpgradeStandbyList", false);
+        segment.put("showUpgradeStandbyList", true);
         segment.put("wifiCarrier", true);
         segment.put("refreshTime", 300);
         segment.put("flightStatus", flightStatus);

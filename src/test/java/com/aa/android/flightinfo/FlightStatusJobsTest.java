@@ -67,7 +67,7 @@ import java.util.List;
 public class FlightStatusJobsTest {
 
     private static final int YESTERDAY = 0;
-    private static final int TODAY = 1;
+    public static final int TODAY = 1;
     private static final int TOMORROW = 2;
 
     @Rule
@@ -130,7 +130,7 @@ public class FlightStatusJobsTest {
     }
 
     /** The status card of a flight found by its number, on a day of the date picker. */
-    private static AAFlightcardActivity byNumber(String flightNumber, int day, String originCity) {
+    public static AAFlightcardActivity byNumber(String flightNumber, int day, String originCity) {
         return openFirstResult(searchNumber(flightNumber, day), originCity);
     }
 

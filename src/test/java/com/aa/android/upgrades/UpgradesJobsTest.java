@@ -13,7 +13,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.test.FindersKt;
+import androidx.compose.ui.test.SemanticsMatcher;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
 
@@ -23,9 +28,12 @@ import com.aa.android.AndroidStartTestRunner;
 import com.aa.android.R;
 import com.aa.android.auction.view.AuctionBannerOfferActivity;
 import com.aa.android.authentication.UserManager;
+import com.aa.android.flightinfo.FlightStatusJobsTest;
+import com.aa.android.flightinfo.view.AAFlightcardActivity;
 import com.aa.android.home.view.HomeActivity;
 import com.aa.android.model.user.User;
 import com.aa.android.upgrades.ui.UpgradeStatusActivity;
+import com.aa.android.upgrades.ui.WaitlistActivity2;
 import com.aa.android.view.SplashActivity;
 import com.google.gson.JsonObject;
 import com.squareup.moshi.Moshi;
@@ -41,7 +49,13 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 import java.io.IOException;
+import java.time.LocalDate;
+import java.time.OffsetDateTime;
+import java.util.ArrayList;
+import java.util.List;
 
+import backend.Airports;
+import backend.Schedule;
 import backend.Trips;
 import backend.Upgrades;
 
@@ -81,16 +95,47 @@ public class UpgradesJobsTest {
         assertShown("Operated by American Airlines");
     }
 
+    /**
+     * The status card of the next flight to leave (within the lists' 12 hours, whatever the time of
+     * day) offers its waitlist: the flight's lists, the upgrade list first (no traveler of a list
+     * asked).
+     */
+    @Test
+    public void aFlightsUpgradeAndStandbyListsShow() {
+        Schedule.Flight next = null;
+        OffsetDateTime departs = null;
+        OffsetDateTime soon = OffsetDateTime.now().plusMinutes(20);
+        for (Schedule.Flight flight : Schedule.all()) {
+            LocalDate date = soon.atZoneSameInstant(Airports.get(flight.origin).zone).toLocalDate();
+            OffsetDateTime at = flight.departure(date).isAfter(soon) ? flight.departure(date) : flight.departure(date.plusDays(1));
+            if (departs == null || at.isBefore(departs)) {
+                next = flight;
+                departs = at;
+            }
+        }
+        int day = FlightStatusJobsTest.TODAY + (int) (departs.toLocalDate().toEpochDay() - LocalDate.now().toEpochDay());
+        AAFlightcardActivity card = FlightStatusJobsTest.byNumber(next.number, day, Airports.get(next.origin).city);
+        View waitlist = findText(card.getWindow().getDecorView(), "Waitlist");
+        assertNotNull("no waitlist on the card of flight " + next.number + ":\n" + texts(card.getWindow().getDecorView()), waitlist);
+        waitlist.performClick();
+        Intent lists = nextStartedActivity(card);
+        assertEquals(WaitlistActivity2.class.getName(), lists.getComponent().getClassName());
+        Robolectric.buildActivity(WaitlistActivity2.class, lists).setup();
+        assertShown("Flight " + next.number);
+        assertShown("First seats available");
+        assertShown("Upgrades clear by AAdvantage status");
+        assertTrue("no passenger listed: " + composed(), composed().stream().anyMatch(text -> text.matches("\\d+\\. [A-Z]{2,3}/[A-Z]")));
+    }
+
     /** Ann Lee's next flight is oversold: home offers its auction; she volunteers, and the server keeps it. */
     @Test
     public void anAuctionOfferIsAccepted() throws IOException {
         HomeActivity home = homeOf("7R4M2K9", "Ann", "Lee", "GOLD");
         View callout = home.getBinding().homeContent2.travelCueCallout;
-        for (int i = 0; i < 100 && !callout.isShown(); i++) {
+        for (int i = 0; i < 100 && !texts(callout).contains("Volunteer your seat"); i++) {
             idle();
         }
-        assertTrue("no auction callout", callout.isShown());
-        assertTrue(texts(callout), texts(callout).contains("Volunteer your seat"));
+        assertTrue("no auction callout: " + texts(callout), texts(callout).contains("Volunteer your seat"));
         callout.performClick();
         Intent offer = nextStartedActivity(home);
         assertEquals(AuctionBannerOfferActivity.class.getName(), offer.getComponent().getClassName());
@@ -130,6 +175,31 @@ public class UpgradesJobsTest {
             idle();
         }
         assertTrue(text + " is not shown", !FindersKt.onAllNodesWithText(compose, text, true, true, false).fetchSemanticsNodes(false, null).isEmpty());
+    }
+
+    /** The texts that the composed screens show. */
+    private List<String> composed() {
+        List<String> texts = new ArrayList<>();
+        for (SemanticsNode node : compose.onAllNodes(new SemanticsMatcher("any", n -> true), true).fetchSemanticsNodes(false, null)) {
+            List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+            for (int i = 0; text != null && i < text.size(); i++) {
+                texts.add(text.get(i).getText());
+            }
+        }
+        return texts;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The texts a view shows, one a line. */
