@@ -317,8 +317,9 @@ public class LfbuViewModel extends ViewModel {
         // Any LFBU product left from an earlier visit is removed before the new extras are read.
         mPaymentManager.removeProduct(PaymentProviderId.LFBU);
         if (b != null) {
-            // getInt returns 0 when the extra is absent.
-            selectedSegmentFlightId = b.getInt("com.aa.android.selected_segment");
+            // The check-in flow passes the offer's segment; without one the flight id stays 0.
+            SegmentData segment = b.getParcelable("com.aa.android.segment_data");
+            selectedSegmentFlightId = segment != null ? segment.getFlightId() : 0;
 
             mOffer = b.getParcelable("lfbu_offer");
             mShowSeatMap = b.getBoolean("com.aa.android.show_seat_map", true);
