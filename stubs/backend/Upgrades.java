@@ -7,6 +7,10 @@
  *     &flightNumber&departureDate&originAirportCode&destinationAirportCode...): the trips' members who
  *     asked for an upgrade on that flight and the other listed passengers of the data set, the
  *     requesting traveler highlighted;
+ *   - instant upsell (.../mobile-buy/instantupsell/...): a trip's offer to move its Main Cabin flights to
+ *     First (the teaser, found by record locator and the x-passengername header), the offer's flights
+ *     and their prices by correlation id, its itinerary, which the app sends back with the flights it
+ *     upgrades (kept), and the seats chosen for it;
  *   - denied-boarding auctions (.../deniedBoarding/auction/proxy/eligibility/isEligible, volunteers/create,
  *     volunteers/analytics): the flights the data set oversells ask their travelers to volunteer; who
  *     volunteered (or declined) is kept and changes the next answer.
@@ -37,6 +41,8 @@ public final class Upgrades implements WebServices.Area {
     private static final Map<String, int[]> OVERSOLD = Map.of("100", new int[] {200, 250, 300, 400});
 
     private final WebServices services;
+    /** The instant-upsell offers made so far: correlation id -> the offer (its trip, traveler and upgraded segments). */
+    private final Map<String, JsonObject> upsells = new LinkedHashMap<>();
     /** The answers to auctions so far: record locator|flight|date -> the traveler's answer as sent. */
     private final Map<String, JsonObject> volunteers = new LinkedHashMap<>();
 
@@ -82,6 +88,9 @@ public final class Upgrades implements WebServices.Area {
         String path = request.path;
         if (path.contains("/mobile-fly/waitlist/v1.0/") && "GET".equals(request.method)) {
             return waitlist(request);
+        }
+        if (path.contains("/mobile-buy/instantupsell/")) {
+            return upsell(request, path.substring(path.indexOf("/mobile-buy/instantupsell/") + "/mobile-buy/instantupsell/".length()));
         }
         if (path.endsWith("/deniedBoarding/auction/proxy/eligibility/isEligible")) {
             return auction(request);
@@ -186,6 +195,276 @@ public final class Upgrades implements WebServices.Area {
         } catch (RuntimeException e) {
             return null;
         }
+    }
+
+    // ---- instant upsell
+
+    /** The requests of instant upsell, by the part of the path after .../instantupsell/. */
+    private Object upsell(WebServices.Request request, String rest) {
+        String[] parts = rest.split("/");
+        if (parts.length == 4 && parts[0].equals("v1.0.0") && parts[1].equals("teaser") && "GET".equals(request.method)) {
+            return teaser(request, parts[3]);
+        }
+        if (parts.length == 2 && parts[0].equals("v2.0.0") && "GET".equals(request.method)) {
+            JsonObject offer = upsells.get(parts[1]);
+            return offer == null ? unknownOffer(request) : flights(offer);
+        }
+        if (parts.length == 3 && parts[0].equals("v1.0.0") && parts[1].equals("itinerary") && "GET".equals(request.method)) {
+            JsonObject offer = upsells.get(parts[2]);
+            return offer == null ? unknownOffer(request) : itinerary(offer);
+        }
+        if (parts.length == 2 && parts[0].equals("v1.0.0") && parts[1].equals("itinerary") && "PUT".equals(request.method)) {
+            JsonObject sent = JsonParser.parseString(request.body).getAsJsonObject();
+            JsonObject offer = upsells.get(string(sent, "correlationId"));
+            if (offer == null) {
+                return unknownOffer(request);
+            }
+            // The flights the traveler upgrades, as the app marked them in the itinerary.
+            JsonObject upgraded = new JsonObject();
+            for (JsonElement slice : sent.getAsJsonArray("slices")) {
+                for (JsonElement segment : slice.getAsJsonObject().getAsJsonArray("segmentList")) {
+                    JsonObject s = segment.getAsJsonObject();
+                    if (s.has("upgraded") && s.get("upgraded").getAsBoolean()) {
+                        upgraded.addProperty(String.valueOf(s.get("segmentId").getAsInt()), string(s, "upgradedCabinType"));
+                    }
+                }
+            }
+            offer.add("upgraded", upgraded);
+            return itinerary(offer);
+        }
+        if (parts.length == 3 && parts[0].equals("v1.0.0") && parts[1].equals("seats")) {
+            JsonObject offer = upsells.get(parts[2]);
+            if (offer == null) {
+                return unknownOffer(request);
+            }
+            if ("PUT".equals(request.method)) {
+                offer.add("seats", JsonParser.parseString(request.body));
+                return "OK";
+            }
+            return offer.has("seats") ? offer.get("seats") : new JsonArray();
+        }
+        return null;
+    }
+
+    private static Object unknownOffer(WebServices.Request request) {
+        request.status = 404;
+        return WebServices.error("OFFER_NOT_FOUND", "This offer is no longer available.");
+    }
+
+    /** The teaser of a trip: its Main Cabin flights can move to First; none when every flight is in First. */
+    private Object teaser(WebServices.Request request, String recordLocator) {
+        String[] name = String.valueOf(request.header("x-passengername")).split("\\|", 2);
+        JsonObject trip = services.area(Trips.class).find(recordLocator, name[0], name.length > 1 ? name[1] : "");
+        if (trip == null) {
+            request.status = 404;
+            return WebServices.error("RESERVATION_NOT_FOUND", "We can't find a trip with record locator " + recordLocator + ".");
+        }
+        List<JsonObject> upgradable = new ArrayList<>();
+        List<Integer> slices = new ArrayList<>();
+        for (JsonObject segment : Trips.segments(trip)) {
+            if ("Coach".equals(segment.getAsJsonObject("cabinClass").get("name").getAsString())
+                    && OffsetDateTime.parse(segment.get("departDate").getAsString()).isAfter(OffsetDateTime.now())) {
+                upgradable.add(segment);
+                if (!slices.contains(segment.get("sliceIndex").getAsInt())) {
+                    slices.add(segment.get("sliceIndex").getAsInt());
+                }
+            }
+        }
+        String correlationId = "IU" + (1000 + upsells.size()) + trip.get("recordLocator").getAsString();
+        JsonObject offer = new JsonObject();
+        offer.addProperty("recordLocator", trip.get("recordLocator").getAsString());
+        offer.addProperty("firstName", name[0]);
+        offer.addProperty("lastName", name.length > 1 ? name[1] : "");
+        offer.add("upgraded", new JsonObject());
+        upsells.put(correlationId, offer);
+        int lowest = Integer.MAX_VALUE;
+        for (JsonObject segment : upgradable) {
+            lowest = Math.min(lowest, fare(segment));
+        }
+        String price = "$" + (upgradable.isEmpty() ? 0 : lowest);
+        Map<String, Object> content = new LinkedHashMap<>();
+        content.put("title", "Move to First");
+        content.put("cabin", "First");
+        content.put("priceUnit", "per person, per flight");
+        content.put("miniTeaserTitle", "Upgrade to First from ");
+        content.put("bannerTitle", "Upgrade to First from ");
+        content.put("priceTeaser", price);
+        content.put("benefitsList", List.of("A wider seat with more legroom", "Priority check-in and boarding", "Complimentary meals and drinks"));
+        content.put("benefitsLoyalty", List.of("Earn more miles and Loyalty Points"));
+        content.put("segmentTaxInfo", List.of("Taxes and fees are 7.5% of the fare."));
+        Map<String, Object> fragments = new LinkedHashMap<>();
+        fragments.put("locale", "en-us");
+        fragments.put("contentName", "teaser");
+        fragments.put("content", Map.of("modalHeader", "Upgrade your trip from", "modalContent", content,
+                "modalFooter", List.of("Upgrades are not refundable."), "callToAction", List.of("Continue", "No thanks"),
+                "miniTeaser", "First is available on your trip."));
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("offerType", upgradable.isEmpty() ? "NONE" : "UPSELL");
+        answer.put("recordLocator", trip.get("recordLocator").getAsString());
+        answer.put("offerPrice", upgradable.isEmpty() ? 0 : lowest);
+        answer.put("displayOfferPrice", price);
+        answer.put("displayRoundedOfferPrice", price);
+        answer.put("miniTeaserTitlePrice", price);
+        answer.put("bannerTitlePrice", price);
+        answer.put("roundedOfferPrice", upgradable.isEmpty() ? 0 : lowest);
+        answer.put("offerFare", String.valueOf(upgradable.isEmpty() ? 0 : lowest));
+        answer.put("tripType", trip.getAsJsonArray("flights").size() > 1 ? "ROUND_TRIP" : "ONE_WAY");
+        answer.put("currentCabinType", "COACH");
+        answer.put("cabinType", "FIRST");
+        answer.put("upsellCabinType", "FIRST");
+        answer.put("displayCurrentCabinType", "Main Cabin");
+        answer.put("displayUpsellCabinType", "First");
+        answer.put("correlationId", correlationId);
+        answer.put("fragments", fragments);
+        answer.put("passengers", passengers(trip));
+        answer.put("availableSlicesForUpsell", slices);
+        answer.put("eliteUser", false);
+        answer.put("iu2", true);
+        return answer;
+    }
+
+    /** First's fare over Main Cabin's for one traveler on a flight: by its distance. */
+    private static int fare(JsonObject segment) {
+        return 49 + segment.get("miles").getAsInt() * 3 / 20;
+    }
+
+    private static List<Object> passengers(JsonObject trip) {
+        List<Object> passengers = new ArrayList<>();
+        for (JsonElement element : trip.getAsJsonArray("airTravelers")) {
+            JsonObject traveler = element.getAsJsonObject();
+            Map<String, Object> passenger = new LinkedHashMap<>();
+            passenger.put("passengerType", "ADULT");
+            passenger.put("firstName", traveler.get("firstName").getAsString());
+            passenger.put("lastName", traveler.get("lastName").getAsString());
+            passenger.put("passengerID", traveler.get("reservationTravelerID").getAsString());
+            passengers.add(passenger);
+        }
+        return passengers;
+    }
+
+    private JsonObject offerTrip(JsonObject offer) {
+        return services.area(Trips.class).find(string(offer, "recordLocator"), string(offer, "firstName"), string(offer, "lastName"));
+    }
+
+    /** The offer's flights (IU2), each with its First offer priced for all the trip's travelers. */
+    private Object flights(JsonObject offer) {
+        JsonObject trip = offerTrip(offer);
+        int travelers = trip.getAsJsonArray("airTravelers").size();
+        List<Object> segments = new ArrayList<>();
+        int index = 0;
+        for (JsonObject segment : Trips.segments(trip)) {
+            OffsetDateTime departs = OffsetDateTime.parse(segment.get("departDate").getAsString());
+            boolean open = "Coach".equals(segment.getAsJsonObject("cabinClass").get("name").getAsString()) && departs.isAfter(OffsetDateTime.now());
+            int fare = fare(segment) * travelers;
+            double tax = Math.round(fare * 7.5) / 100.0;
+            Map<String, Object> first = new LinkedHashMap<>();
+            first.put("cabinType", "FIRST");
+            first.put("displayCabinType", "First");
+            first.put("refundableFare", false);
+            first.put("fareType", "FIRST");
+            first.put("cabinClass", "F");
+            first.put("offerPrice", (double) fare);
+            first.put("displayOfferPrice", String.format(Locale.US, "$%.2f", fare + tax));
+            first.put("offerFare", String.valueOf(fare));
+            first.put("offerTax", tax);
+            first.put("offerTotal", fare + tax);
+            first.put("offerAvailable", open);
+            Map<String, Object> date = new LinkedHashMap<>();
+            date.put("year", departs.getYear());
+            date.put("month", departs.getMonth().name());
+            date.put("monthValue", departs.getMonthValue());
+            date.put("dayOfMonth", departs.getDayOfMonth());
+            date.put("dayOfYear", departs.getDayOfYear());
+            date.put("dayOfWeek", departs.getDayOfWeek().name());
+            Map<String, Object> flight = new LinkedHashMap<>();
+            flight.put("segmentIndex", index++);
+            flight.put("sliceIndex", segment.get("sliceIndex").getAsInt());
+            flight.put("segmentId", segment.get("flightId").getAsInt());
+            flight.put("fareCode", segment.getAsJsonObject("cabinClass").get("code").getAsString());
+            flight.put("upgradeAvailable", open);
+            flight.put("upgraded", offer.getAsJsonObject("upgraded").has(segment.get("flightId").getAsString()));
+            flight.put("originalCabinType", "COACH");
+            flight.put("flightNo", segment.get("flightNumber").getAsString());
+            flight.put("departDate", segment.get("departDate").getAsString());
+            flight.put("displayTravelDate", departs.getDayOfWeek().name().charAt(0) + departs.getDayOfWeek().name().substring(1).toLowerCase(Locale.US)
+                    + ", " + departs.getMonth().name().charAt(0) + departs.getMonth().name().substring(1, 3).toLowerCase(Locale.US) + " " + departs.getDayOfMonth());
+            flight.put("cabinType", "COACH");
+            flight.put("displayCabinType", "Main Cabin");
+            flight.put("cabinClass", segment.getAsJsonObject("cabinClass").get("code").getAsString());
+            flight.put("travelDate", date);
+            flight.put("upsellOffers", List.of(first));
+            flight.put("origin", airport(segment.get("originAirportCode").getAsString()));
+            flight.put("destination", airport(segment.get("destinationAirportCode").getAsString()));
+            segments.add(flight);
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("recordLocator", trip.get("recordLocator").getAsString());
+        answer.put("locale", "en-us");
+        answer.put("tripType", trip.getAsJsonArray("flights").size() > 1 ? "ROUND_TRIP" : "ONE_WAY");
+        answer.put("segments", segments);
+        answer.put("passengersToBeCharged", travelers);
+        answer.put("totalZPTax", 0);
+        return answer;
+    }
+
+    private static Map<String, Object> airport(String code) {
+        Airports.Airport airport = Airports.get(code);
+        return Map.of("city", airport.city, "state", "", "airportCode", airport.code, "countryCode", airport.countryCode,
+                "country", airport.countryCode);
+    }
+
+    /** The offer's itinerary: the trip's flights by slice, the upgraded ones marked, and what they cost. */
+    private Object itinerary(JsonObject offer) {
+        JsonObject trip = offerTrip(offer);
+        int travelers = trip.getAsJsonArray("airTravelers").size();
+        JsonObject upgraded = offer.getAsJsonObject("upgraded");
+        List<Object> slices = new ArrayList<>();
+        double fare = 0;
+        for (int i = 0; i < trip.getAsJsonArray("flights").size(); i++) {
+            List<Object> segments = new ArrayList<>();
+            for (JsonElement element : trip.getAsJsonArray("flights").get(i).getAsJsonArray()) {
+                JsonObject segment = element.getAsJsonObject();
+                String id = segment.get("flightId").getAsString();
+                Map<String, Object> s = new LinkedHashMap<>();
+                s.put("segmentIndex", segments.size());
+                s.put("segmentId", segment.get("flightId").getAsInt());
+                s.put("originCity", segment.get("originCity").getAsString());
+                s.put("originAirportCode", segment.get("originAirportCode").getAsString());
+                s.put("destinationCity", segment.get("destinationCity").getAsString());
+                s.put("destinationAirportCode", segment.get("destinationAirportCode").getAsString());
+                s.put("originalCabinType", "COACH");
+                s.put("upgradedCabinType", upgraded.has(id) ? upgraded.get(id).getAsString() : null);
+                s.put("upgradeAvailable", true);
+                s.put("upgraded", upgraded.has(id));
+                s.put("flightNo", segment.get("flightNumber").getAsString());
+                s.put("fareCode", segment.getAsJsonObject("cabinClass").get("code").getAsString());
+                s.put("departDate", segment.get("departDate").getAsString());
+                segments.add(s);
+                if (upgraded.has(id)) {
+                    fare += fare(segment) * travelers;
+                }
+            }
+            Map<String, Object> slice = new LinkedHashMap<>();
+            slice.put("recordLocator", trip.get("recordLocator").getAsString());
+            slice.put("sliceIndex", i);
+            slice.put("segmentList", segments);
+            slices.add(slice);
+        }
+        double tax = Math.round(fare * 7.5) / 100.0;
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("correlationId", upsells.entrySet().stream().filter(e -> e.getValue() == offer).findFirst().get().getKey());
+        answer.put("recordLocator", trip.get("recordLocator").getAsString());
+        answer.put("passengers", passengers(trip));
+        answer.put("slices", slices);
+        answer.put("itineraryFare", fare);
+        answer.put("itineraryTax", tax);
+        answer.put("itineraryTotal", fare + tax);
+        return answer;
+    }
+
+    /** The instant-upsell offers made so far, by correlation id (each with the segments its traveler upgraded). */
+    public Map<String, JsonObject> upsells() {
+        return upsells;
     }
 
     // ---- denied-boarding auction

@@ -9,13 +9,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.test.ActionsKt;
 import androidx.compose.ui.test.FindersKt;
 import androidx.compose.ui.test.SemanticsMatcher;
 import androidx.compose.ui.text.AnnotatedString;
@@ -31,6 +34,10 @@ import com.aa.android.authentication.UserManager;
 import com.aa.android.flightinfo.FlightStatusJobsTest;
 import com.aa.android.flightinfo.view.AAFlightcardActivity;
 import com.aa.android.home.view.HomeActivity;
+import com.aa.android.instantupsell.ui.InstantUpsellActivity;
+import com.aa.android.model.reservation.SegmentData;
+import com.aa.android.model.reservation.TravelerData;
+import com.aa.android.seats.ui.activity.ChangeSeatActivity;
 import com.aa.android.model.user.User;
 import com.aa.android.upgrades.ui.UpgradeStatusActivity;
 import com.aa.android.upgrades.ui.WaitlistActivity2;
@@ -125,6 +132,50 @@ public class UpgradesJobsTest {
         assertShown("First seats available");
         assertShown("Upgrades clear by AAdvantage status");
         assertTrue("no passenger listed: " + composed(), composed().stream().anyMatch(text -> text.matches("\\d+\\. [A-Z]{2,3}/[A-Z]")));
+    }
+
+    /**
+     * The card of Ann Lee's trip (in two days) offers First on her flights: she takes it on the first
+     * flight, and the offer goes on to the seat map with the trip's travelers and that flight.
+     */
+    @Test
+    public void anInstantUpsellOfferIsCarriedToTheSeatMap() {
+        JsonObject segment = Trips.segments(device.services().area(Trips.class).find("VBNRTS", "Ann", "Lee")).get(0);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.com/trip?recordLocator=VBNRTS&firstName=Ann&lastName=Lee"));
+        Intent cardIntent = nextStartedActivity(Robolectric.buildActivity(SplashActivity.class, link).setup().get());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        AAFlightcardActivity card = Robolectric.buildActivity(AAFlightcardActivity.class, cardIntent).setup().get();
+        View offer = card.findViewById(R.id.fullTeaserContinueButton);
+        for (int i = 0; i < 100 && (offer == null || !offer.hasOnClickListeners()); i++) {
+            idle();
+            offer = card.findViewById(R.id.fullTeaserContinueButton);
+        }
+        assertTrue("no instant upsell offer on the card", offer != null && offer.hasOnClickListeners());
+        offer.performClick();
+        Intent upsell = nextStartedActivity(card);
+        assertEquals(InstantUpsellActivity.class.getName(), upsell.getComponent().getClassName());
+        Robolectric.buildActivity(InstantUpsellActivity.class, upsell).setup();
+        assertShown("First");
+        // The row of the first flight's offer (its own click, not the benefits link inside it).
+        ActionsKt.performSemanticsAction(FindersKt.onAllNodesWithText(compose, "First", false, false, false).get(0),
+                SemanticsActions.INSTANCE.getOnClick());
+        ActionsKt.performClick(FindersKt.onNodeWithText(compose, "Continue", false, false, false));
+        Intent seats = null;
+        for (int i = 0; i < 100 && seats == null; i++) {
+            idle();
+            seats = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("no seat map: " + composed(), seats);
+        assertEquals(ChangeSeatActivity.class.getName(), seats.getComponent().getClassName());
+        assertTrue(seats.getBooleanExtra("com.aa.android.is_instant_upsell", false));
+        List<TravelerData> travelers = seats.getParcelableArrayListExtra("com.aa.android.travelers_list");
+        assertEquals(1, travelers.size());
+        assertEquals("Ann", travelers.get(0).getFirstName());
+        assertEquals("Ann", seats.getStringExtra("com.aa.android.resFirstName"));
+        List<SegmentData> flights = seats.getParcelableArrayListExtra("com.aa.android.segments_list");
+        assertEquals(1, flights.size());
+        assertEquals(segment.get("flightNumber").getAsString(), flights.get(0).getFlight());
+        assertEquals(segment.get("flightId").getAsString() + "~FIRST", seats.getStringExtra("com.aa.android.extra.upgrade_cabin"));
     }
 
     /** Ann Lee's next flight is oversold: home offers its auction; she volunteers, and the server keeps it. */

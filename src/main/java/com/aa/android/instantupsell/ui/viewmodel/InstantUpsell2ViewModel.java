@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.aa.android.R;
 import com.aa.android.aabase.AALibUtils;
+import com.aa.android.home.v2.ReservationLegacyConverter;
 import com.aa.android.instantupsell.data.InstantUpsellRepository;
 import com.aa.android.instantupsell.model.AvailableUpsellOffer;
 import com.aa.android.instantupsell.model.IU2Flights;
@@ -21,8 +22,11 @@ import com.aa.android.instantupsell.model.InstantUpsellTeaserResponse;
 import com.aa.android.model.reservation.FlightData;
 import com.aa.android.model.reservation.SegmentData;
 import com.aa.android.model.reservation.TravelerData;
+import com.aa.android.util.ReservationLookupKey;
 import com.aa.dataretrieval2.DataError;
 import com.aa.dataretrieval2.DataResponse;
+import com.aa.data2.entity.reservation.Reservation;
+import com.aa.data2.reservation.ReservationRepository;
 
 import java.math.BigDecimal;
 import java.text.NumberFormat;
@@ -48,12 +52,15 @@ public class InstantUpsell2ViewModel extends ViewModel {
     private static final String PREMIUM_COACH = "PREMIUM_COACH";
 
     private final InstantUpsellRepository instantUpsellRepository;
+    private final ReservationRepository reservationRepository;
     private final CompositeDisposable disposables = new CompositeDisposable();
     private final NumberFormat currencyFormat = NumberFormat.getCurrencyInstance(Locale.US);
 
     private InstantUpsellTeaserResponse teaserResponse;
     private FlightData flightData;
     private IU2Flights iu2Flights;
+    private String resFirstName = "";
+    private String resLastName = "";
 
     /** Offer and flight picked per segment id, in the order they were picked. */
     private final Map<Integer, SelectedOffer> selectedOffers = new LinkedHashMap<>();
@@ -73,15 +80,17 @@ public class InstantUpsell2ViewModel extends ViewModel {
     private List<InstantUpsellBenefit> benefits;
 
     @Inject
-    public InstantUpsell2ViewModel(InstantUpsellRepository instantUpsellRepository) {
+    public InstantUpsell2ViewModel(InstantUpsellRepository instantUpsellRepository, ReservationRepository reservationRepository) {
         this.instantUpsellRepository = instantUpsellRepository;
+        this.reservationRepository = reservationRepository;
         iuAppBarTitle.setValue(getDefaultTitle());
         updatePrices();
     }
 
     /**
-     * Reads the teaser and the reservation from the launching intent. Without a teaser there is no
-     * correlation id to load flights with, so the error signal fires instead of flightDataReady.
+     * Reads the teaser and the reservation from the launching intent: the reservation itself, or
+     * (binder proxy reduction) its lookup key, with which it is loaded here. Without a teaser there
+     * is no correlation id to load flights with, so the error signal fires instead of flightDataReady.
      */
     public void setFlightTeaserData(Bundle extras) {
         if (extras != null) {
@@ -91,12 +100,30 @@ public class InstantUpsell2ViewModel extends ViewModel {
             if (extras.containsKey("com.aa.android.flight_data")) {
                 flightData = extras.getParcelable("com.aa.android.flight_data");
             }
+            resFirstName = extras.getString("com.aa.android.resFirstName", "");
+            resLastName = extras.getString("com.aa.android.resLastName", "");
+            ReservationLookupKey key = extras.getParcelable("com.aa.android.extra.res_lookup_key");
+            if (key != null) {
+                resFirstName = key.getFirstName();
+                resLastName = key.getLastName();
+                retrieveFlightData(key);
+            }
         }
         if (teaserResponse != null) {
             flightDataReady.setValue(true);
         } else {
             error.setValue(true);
         }
+    }
+
+    private void retrieveFlightData(ReservationLookupKey key) {
+        disposables.add(reservationRepository.getReservation(key.getFirstName(), key.getLastName(), key.getPnr()).subscribe(response -> {
+            if (response instanceof DataResponse.Success) {
+                flightData = ReservationLegacyConverter.INSTANCE.convertToLegacy(((DataResponse.Success<Reservation>) response).getValue());
+            } else if (response instanceof DataResponse.Error) {
+                error.postValue(true);
+            }
+        }, throwable -> error.postValue(true)));
     }
 
     public LiveData<DataResponse<IU2Flights>> requestFlights(String correlationId) {
@@ -197,7 +224,8 @@ public class InstantUpsell2ViewModel extends ViewModel {
 
     /**
      * Extras of the seat map opened after the upgrade: travelers, the reservation segments of the
-     * upgraded flights, the cabins ("flightId~CABIN-..."), their ids ("12-13") and the total.
+     * upgraded flights, the cabins ("flightId~CABIN-..."), their ids ("12-13"), the taxes and the
+     * total, and the teaser and the name of the reservation for the purchase.
      */
     public Bundle getSeatMapArgs() {
         Bundle extras = new Bundle();
@@ -244,6 +272,11 @@ public class InstantUpsell2ViewModel extends ViewModel {
         extras.putString("com.aa.android.extra.upgrade_cabin", cabinNames.toString());
         extras.putString("com.aa.android.segments_list_ids", segmentIds.toString());
         extras.putString("com.aa.android.extra.total_charges", getTotalPrice(getSelectedCabinCost()));
+        extras.putString("com.aa.android.extra.segment_tax", getComposeSegmentTax());
+        extras.putParcelable("com.aa.android.teaser_response", teaserResponse);
+        extras.putString("com.aa.android.resFirstName", resFirstName);
+        extras.putString("com.aa.android.resLastName", resLastName);
+        extras.putBoolean("com.aa.android.iu2_eligible", teaserResponse != null && teaserResponse.isIU2());
         extras.putInt("com.aa.android.request_code", 832);
         return extras;
     }
