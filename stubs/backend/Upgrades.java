@@ -11,6 +11,12 @@
  *     First (the teaser, found by record locator and the x-passengername header), the offer's flights
  *     and their prices by correlation id, its itinerary, which the app sends back with the flights it
  *     upgrades (kept), and the seats chosen for it;
+ *   - load-factor upgrades at check-in (GET .../mobilemanage/manage_v1/lfbuoffers?firstName&lastName
+ *     &recordLocator&travelerIds): First on the trip's next Main Cabin flight within 24 hours, free for a
+ *     trip with a member on it, priced by distance for others; taken through the offers fulfillment
+ *     (POST .../offersFulfillment, product LFBU), which moves the flight to First. A priced one is paid
+ *     with a card: the payment stand-in declines it unless a test's own call accepts payments
+ *     (acceptPayments);
  *   - denied-boarding auctions (.../deniedBoarding/auction/proxy/eligibility/isEligible, volunteers/create,
  *     volunteers/analytics): the flights the data set oversells ask their travelers to volunteer; who
  *     volunteered (or declined) is kept and changes the next answer.
@@ -43,6 +49,8 @@ public final class Upgrades implements WebServices.Area {
     private final WebServices services;
     /** The instant-upsell offers made so far: correlation id -> the offer (its trip, traveler and upgraded segments). */
     private final Map<String, JsonObject> upsells = new LinkedHashMap<>();
+    /** The payment stand-in: false declines every paid upgrade. */
+    private boolean acceptPayments;
     /** The answers to auctions so far: record locator|flight|date -> the traveler's answer as sent. */
     private final Map<String, JsonObject> volunteers = new LinkedHashMap<>();
 
@@ -91,6 +99,12 @@ public final class Upgrades implements WebServices.Area {
         }
         if (path.contains("/mobile-buy/instantupsell/")) {
             return upsell(request, path.substring(path.indexOf("/mobile-buy/instantupsell/") + "/mobile-buy/instantupsell/".length()));
+        }
+        if (path.endsWith("/mobilemanage/manage_v1/lfbuoffers") && "GET".equals(request.method)) {
+            return lfbuOffers(request);
+        }
+        if (path.endsWith("/offersFulfillment") && "POST".equals(request.method)) {
+            return lfbuFulfillment(request);
         }
         if (path.endsWith("/deniedBoarding/auction/proxy/eligibility/isEligible")) {
             return auction(request);
@@ -465,6 +479,144 @@ public final class Upgrades implements WebServices.Area {
     /** The instant-upsell offers made so far, by correlation id (each with the segments its traveler upgraded). */
     public Map<String, JsonObject> upsells() {
         return upsells;
+    }
+
+    // ---- load-factor upgrades
+
+    /** Whether the payment stand-in accepts paid upgrades (a test's own call; declined otherwise). */
+    public void acceptPayments(boolean accept) {
+        acceptPayments = accept;
+    }
+
+    /** The trip's next flight in Main Cabin that leaves within 24 hours, or null. */
+    private static JsonObject lfbuSegment(JsonObject trip) {
+        OffsetDateTime now = OffsetDateTime.now();
+        for (JsonObject segment : Trips.segments(trip)) {
+            OffsetDateTime departs = OffsetDateTime.parse(segment.get("departDate").getAsString());
+            if (departs.isAfter(now) && departs.isBefore(now.plusHours(24))
+                    && "Coach".equals(segment.getAsJsonObject("cabinClass").get("name").getAsString())) {
+                return segment;
+            }
+        }
+        return null;
+    }
+
+    /** What First costs one traveler on the flight at check-in: nothing when a member is on the trip. */
+    private static int lfbuPrice(JsonObject trip, JsonObject segment) {
+        for (JsonElement traveler : trip.getAsJsonArray("airTravelers")) {
+            if (!traveler.getAsJsonObject().get("aadvantageNumber").isJsonNull()) {
+                return 0;
+            }
+        }
+        return fare(segment) / 2;
+    }
+
+    private Object lfbuOffers(WebServices.Request request) {
+        Map<String, String> q = request.query;
+        JsonObject trip = services.area(Trips.class).find(q.get("recordLocator"), q.get("firstName"), q.get("lastName"));
+        if (trip == null) {
+            request.status = 404;
+            return WebServices.error("RESERVATION_NOT_FOUND", "We can't find a trip with record locator " + q.get("recordLocator") + ".");
+        }
+        JsonObject segment = lfbuSegment(trip);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("status", Map.of("message", segment == null ? "No upgrades are offered." : "Upgrades are offered.",
+                "code", segment == null ? "NO_OFFERS" : "OFFERS"));
+        if (segment == null) {
+            answer.put("offers", List.of());
+            return answer;
+        }
+        int price = lfbuPrice(trip, segment);
+        double tax = Math.round(price * 7.5) / 100.0;
+        String total = String.format(Locale.US, "%.2f", price + tax);
+        Map<String, Object> payment = new LinkedHashMap<>();
+        payment.put("amount", String.format(Locale.US, "%.2f", (double) price));
+        payment.put("tax", String.format(Locale.US, "%.2f", tax));
+        payment.put("refunds", "0.00");
+        payment.put("total", total);
+        payment.put("currency", "USD");
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("cabin", "FIRST");
+        item.put("cabinDisplayName", "First");
+        item.put("originCity", segment.get("originCity").getAsString());
+        item.put("destinationCity", segment.get("destinationCity").getAsString());
+        item.put("itemId", "LFBU" + segment.get("flightId").getAsString() + "F");
+        item.put("displayPrice", price == 0 ? "Free" : "$" + total);
+        item.put("origin", segment.get("originAirportCode").getAsString());
+        item.put("productPaymentInfo", payment);
+        item.put("destination", segment.get("destinationAirportCode").getAsString());
+        item.put("displayText", "Move up to First on flight " + segment.get("flightNumber").getAsString());
+        item.put("departureDateTime", segment.get("departDate").getAsString());
+        item.put("flightNumber", segment.get("flightNumber").getAsString());
+        item.put("benefits", List.of(Map.of("title", "Priority boarding", "description", "Board in group 1.", "orderIndex", 1),
+                Map.of("title", "More room", "description", "A wider seat with more legroom.", "orderIndex", 2)));
+        List<String> paxIds = new ArrayList<>();
+        for (String id : String.valueOf(q.get("travelerIds")).split("[,|]")) {
+            if (!id.isEmpty() && !"null".equals(id)) {
+                paxIds.add(id);
+            }
+        }
+        Map<String, Object> offer = new LinkedHashMap<>();
+        offer.put("paxItems", List.of(Map.of("paxIds", paxIds, "items", List.of(item))));
+        offer.put("disclaimerText", "Upgrades are not refundable. Your seat changes to one in First.");
+        offer.put("bagsDisclaimerText", "Bags that are checked already keep their fees.");
+        offer.put("detailText", "First has seats left on this flight.");
+        offer.put("productType", "LFBU");
+        answer.put("offers", List.of(offer));
+        return answer;
+    }
+
+    /** Takes load-factor upgrades: the flight moves to First; a priced one needs a payment the stand-in accepts. */
+    private Object lfbuFulfillment(WebServices.Request request) {
+        JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
+        JsonArray offers = body.has("offers") ? body.getAsJsonArray("offers") : new JsonArray();
+        if (offers.size() == 0 || !"LFBU".equals(string(offers.get(0).getAsJsonObject(), "productType"))) {
+            return null;
+        }
+        JsonObject trip = null;
+        for (JsonObject t : services.area(Trips.class).all()) {
+            if (t.get("recordLocator").getAsString().equalsIgnoreCase(string(body, "recordLocator"))) {
+                trip = t;
+            }
+        }
+        JsonObject segment = trip == null ? null : lfbuSegment(trip);
+        String item = segment == null ? null : "LFBU" + segment.get("flightId").getAsString() + "F";
+        boolean offered = false;
+        for (JsonElement paxItem : offers.get(0).getAsJsonObject().getAsJsonArray("paxItems")) {
+            offered |= string(paxItem.getAsJsonObject(), "itemId").equals(item);
+        }
+        String status;
+        String reason = "";
+        String error = "";
+        if (!offered) {
+            status = "failure";
+            reason = "SeatsNotAvailable";
+            error = "Upgrade not available,This upgrade is no longer offered.";
+        } else if (lfbuPrice(trip, segment) > 0 && !acceptPayments) {
+            status = "failure";
+            reason = "CCNotProcessed";
+            error = "Payment declined,Your card was declined. Please use another card.";
+        } else {
+            status = "success";
+            JsonObject first = new JsonObject();
+            first.addProperty("name", "First");
+            first.addProperty("cabin", 0);
+            first.addProperty("cabinOriginalName", "First");
+            first.addProperty("numberOfSeatsAuthorizedToSell", 20);
+            first.addProperty("numberOfSeatsBooked", 16);
+            first.addProperty("code", "F");
+            segment.add("cabinClass", first);
+        }
+        Map<String, Object> fulfillment = new LinkedHashMap<>();
+        fulfillment.put("fieldErrors", "");
+        fulfillment.put("infoMessages", "success".equals(status) ? "Upgrade confirmed,You're in First on flight "
+                + segment.get("flightNumber").getAsString() + "." : "");
+        fulfillment.put("messageParams", "");
+        fulfillment.put("fulfillmentStatus", status);
+        fulfillment.put("presentationErrors", error);
+        fulfillment.put("reasonForStatus", reason);
+        fulfillment.put("alertMessage", "");
+        return Map.of("offersFulfillment", fulfillment);
     }
 
     // ---- denied-boarding auction
