@@ -109,25 +109,8 @@ public class UpgradesJobsTest {
      */
     @Test
     public void aFlightsUpgradeAndStandbyListsShow() {
-        Schedule.Flight next = null;
-        OffsetDateTime departs = null;
-        OffsetDateTime soon = OffsetDateTime.now().plusMinutes(20);
-        for (Schedule.Flight flight : Schedule.all()) {
-            LocalDate date = soon.atZoneSameInstant(Airports.get(flight.origin).zone).toLocalDate();
-            OffsetDateTime at = flight.departure(date).isAfter(soon) ? flight.departure(date) : flight.departure(date.plusDays(1));
-            if (departs == null || at.isBefore(departs)) {
-                next = flight;
-                departs = at;
-            }
-        }
-        int day = FlightStatusJobsTest.TODAY + (int) (departs.toLocalDate().toEpochDay() - LocalDate.now().toEpochDay());
-        AAFlightcardActivity card = FlightStatusJobsTest.byNumber(next.number, day, Airports.get(next.origin).city);
-        View waitlist = findText(card.getWindow().getDecorView(), "Waitlist");
-        assertNotNull("no waitlist on the card of flight " + next.number + ":\n" + texts(card.getWindow().getDecorView()), waitlist);
-        waitlist.performClick();
-        Intent lists = nextStartedActivity(card);
-        assertEquals(WaitlistActivity2.class.getName(), lists.getComponent().getClassName());
-        Robolectric.buildActivity(WaitlistActivity2.class, lists).setup();
+        Schedule.Flight next = nextFlight();
+        Robolectric.buildActivity(WaitlistActivity2.class, waitlistOf(next)).setup();
         assertShown("Flight " + next.number);
         assertShown("First seats available");
         assertShown("Upgrades clear by AAdvantage status");
@@ -176,6 +159,48 @@ public class UpgradesJobsTest {
         assertEquals(1, flights.size());
         assertEquals(segment.get("flightNumber").getAsString(), flights.get(0).getFlight());
         assertEquals(segment.get("flightId").getAsString() + "~FIRST", seats.getStringExtra("com.aa.android.extra.upgrade_cabin"));
+    }
+
+    /** The lists can't be reached: the screen says so in place of them. */
+    @Test
+    public void listsThatCantBeLoadedShowTheLoadError() {
+        Intent lists = waitlistOf(nextFlight());
+        device.stopServices();
+        WaitlistActivity2 screen = Robolectric.buildActivity(WaitlistActivity2.class, lists).setup().get();
+        assertShown(screen.getString(R.string.waitlist_load_error_message));
+        assertFalse(composed().contains("First seats available"));
+    }
+
+    /** The next flight of the schedule to leave (in 20 minutes or later): within the lists' 12 hours, whatever the time of day. */
+    private static Schedule.Flight nextFlight() {
+        Schedule.Flight next = null;
+        OffsetDateTime departs = null;
+        OffsetDateTime soon = OffsetDateTime.now().plusMinutes(20);
+        for (Schedule.Flight flight : Schedule.all()) {
+            LocalDate date = soon.atZoneSameInstant(Airports.get(flight.origin).zone).toLocalDate();
+            OffsetDateTime at = flight.departure(date).isAfter(soon) ? flight.departure(date) : flight.departure(date.plusDays(1));
+            if (departs == null || at.isBefore(departs)) {
+                next = flight;
+                departs = at;
+            }
+        }
+        return next;
+    }
+
+    /** The flight's status card, found from home by its number; its waitlist item opens the lists. */
+    private static Intent waitlistOf(Schedule.Flight flight) {
+        OffsetDateTime departs = flight.departure(OffsetDateTime.now().plusMinutes(20).atZoneSameInstant(Airports.get(flight.origin).zone).toLocalDate());
+        if (!departs.isAfter(OffsetDateTime.now().plusMinutes(20))) {
+            departs = departs.plusDays(1);
+        }
+        int day = FlightStatusJobsTest.TODAY + (int) (departs.toLocalDate().toEpochDay() - LocalDate.now().toEpochDay());
+        AAFlightcardActivity card = FlightStatusJobsTest.byNumber(flight.number, day, Airports.get(flight.origin).city);
+        View waitlist = findText(card.getWindow().getDecorView(), "Waitlist");
+        assertNotNull("no waitlist on the card of flight " + flight.number + ":\n" + texts(card.getWindow().getDecorView()), waitlist);
+        waitlist.performClick();
+        Intent lists = nextStartedActivity(card);
+        assertEquals(WaitlistActivity2.class.getName(), lists.getComponent().getClassName());
+        return lists;
     }
 
     /** Ann Lee's next flight is oversold: home offers its auction; she volunteers, and the server keeps it. */
