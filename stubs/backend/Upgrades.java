@@ -12,8 +12,8 @@
  *     and their prices by correlation id, its itinerary, which the app sends back with the flights it
  *     upgrades (kept), and the seats chosen for it;
  *   - load-factor upgrades at check-in (GET .../mobilemanage/manage_v1/lfbuoffers?firstName&lastName
- *     &recordLocator&travelerIds): First on the trip's next Main Cabin flight within 24 hours, free for a
- *     trip with a member on it, priced by distance for others; taken through the offers fulfillment
+ *     &recordLocator&travelerIds): First on the trip's next Main Cabin flight within 24 hours, free on a
+ *     flight within one country, priced by distance between countries; taken through the offers fulfillment
  *     (POST .../offersFulfillment, product LFBU), which moves the flight to First. A priced one is paid
  *     with a card: the payment stand-in declines it unless a test's own call accepts payments
  *     (acceptPayments);
@@ -501,14 +501,9 @@ public final class Upgrades implements WebServices.Area {
         return null;
     }
 
-    /** What First costs one traveler on the flight at check-in: nothing when a member is on the trip. */
+    /** What First costs one traveler on the flight at check-in: nothing on a flight within one country, half the fare between countries. */
     private static int lfbuPrice(JsonObject trip, JsonObject segment) {
-        for (JsonElement traveler : trip.getAsJsonArray("airTravelers")) {
-            if (!traveler.getAsJsonObject().get("aadvantageNumber").isJsonNull()) {
-                return 0;
-            }
-        }
-        return fare(segment) / 2;
+        return segment.get("isInternational").getAsBoolean() ? fare(segment) / 2 : 0;
     }
 
     private Object lfbuOffers(WebServices.Request request) {
