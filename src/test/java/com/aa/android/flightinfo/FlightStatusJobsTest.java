@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -147,7 +148,7 @@ public class FlightStatusJobsTest {
         number.onEditorAction(EditorInfo.IME_ACTION_DONE);
         returnResult(home, picker, selector);
         assertEquals(flightNumber, fields.get(0).getText());
-        fields.get(1).setSelectedItem(day);
+        chooseDay(fields.get(1), day);
         tab.getView().findViewById(R.id.search_flight_num_button).performClick();
         return home;
     }
@@ -241,6 +242,22 @@ public class FlightStatusJobsTest {
         long t = SystemClock.uptimeMillis();
         input.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         input.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
+    }
+
+    /** A tap on the date field opens its list of days (a window of its own); a tap on a day chooses it. */
+    private static void chooseDay(LabelEditText field, int day) {
+        tap(field);
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            java.lang.reflect.Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<?> windows = (List<?>) views.get(global.getMethod("getInstance").invoke(null));
+            ListView days = first((View) windows.get(windows.size() - 1), ListView.class);
+            days.performItemClick(days.getChildAt(day), day, days.getItemIdAtPosition(day));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         idle();
     }
 
