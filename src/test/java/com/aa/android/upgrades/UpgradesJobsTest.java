@@ -51,6 +51,7 @@ import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
@@ -125,7 +126,7 @@ public class UpgradesJobsTest {
     public void anInstantUpsellOfferIsCarriedToTheSeatMap() {
         JsonObject segment = Trips.segments(device.services().area(Trips.class).find("VBNRTS", "Ann", "Lee")).get(0);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.com/trip?recordLocator=VBNRTS&firstName=Ann&lastName=Lee"));
-        Intent cardIntent = nextStartedActivity(Robolectric.buildActivity(SplashActivity.class, link).setup().get());
+        Intent cardIntent = started(link);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         AAFlightcardActivity card = Robolectric.buildActivity(AAFlightcardActivity.class, cardIntent).setup().get();
         View offer = card.findViewById(R.id.fullTeaserContinueButton);
@@ -239,11 +240,22 @@ public class UpgradesJobsTest {
                 "{\"aaNumber\":\"" + number + "\",\"firstName\":\"" + first + "\",\"lastName\":\"" + last
                         + "\",\"accountTypeIsBusinessExtra\":false,\"twitterEligible\":false,\"isCobrandedCardMember\":false,"
                         + "\"tierLevel\":\"" + tier + "\"}"));
-        Intent homeIntent = nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        Intent homeIntent = started(new Intent(Intent.ACTION_MAIN));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
         idle();
         assertFalse(home.isFinishing());
         return home;
+    }
+
+    /**
+     * The screen that the app's start (the launcher screen) opens. The start screen then ends, as
+     * it does with its process: left open, it would route again on the next test's configuration.
+     */
+    private static Intent started(Intent launch) {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        Intent next = nextStartedActivity(splash.get());
+        splash.pause().stop().destroy();
+        return next;
     }
 
     private void assertShown(String text) {
