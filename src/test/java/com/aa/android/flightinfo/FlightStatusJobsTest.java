@@ -49,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
@@ -215,15 +216,26 @@ public class FlightStatusJobsTest {
      */
     private static HomeActivity flightStatus() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        started();
         BusinessUtils.get().setContinueAsGuestSelectedProperty(RuntimeEnvironment.getApplication(), true);
-        Intent homeIntent = nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        Intent homeIntent = started();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
         ShadowLooper.idleMainLooper();
         HomeJobsTest.actionItem(home, R.id.flight_status).performClick();
         idle();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return home;
+    }
+
+    /**
+     * The screen that the app's start (the launcher screen) opens. The start screen then ends, as
+     * it does with its process: left open, it would route again on the next test's configuration.
+     */
+    private static Intent started() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent next = nextStartedActivity(splash.get());
+        splash.pause().stop().destroy();
+        return next;
     }
 
     private static <T extends Fragment> T tab(HomeActivity home, Class<T> type) {
