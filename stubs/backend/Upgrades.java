@@ -12,7 +12,8 @@
  *     and their prices by correlation id, its itinerary, which the app sends back with the flights it
  *     upgrades (kept), and the seats chosen for it;
  *   - load-factor upgrades at check-in (GET .../mobilemanage/manage_v1/lfbuoffers?firstName&lastName
- *     &recordLocator&travelerIds): First on the trip's next Main Cabin flight within 24 hours, free on a
+ *     &recordLocator&travelerIds): First on the trip's next Main Cabin flight within 24 hours, where First
+ *     has one seat left at check-in (offered to a traveler checking in alone, not to a party), free on a
  *     flight within one country, priced by distance between countries; taken through the offers fulfillment
  *     (POST .../offersFulfillment, product LFBU), which moves the flight to First. A priced one is paid
  *     with a card: the payment stand-in declines it unless a test's own call accepts payments
@@ -488,6 +489,9 @@ public final class Upgrades implements WebServices.Area {
         acceptPayments = accept;
     }
 
+    /** The seats that First has left to sell on a flight at check-in. */
+    private static final int FIRST_LEFT_AT_CHECK_IN = 1;
+
     /** The trip's next flight in Main Cabin that leaves within 24 hours, or null. */
     private static JsonObject lfbuSegment(JsonObject trip) {
         OffsetDateTime now = OffsetDateTime.now();
@@ -513,12 +517,17 @@ public final class Upgrades implements WebServices.Area {
             request.status = 404;
             return WebServices.error("RESERVATION_NOT_FOUND", "We can't find a trip with record locator " + q.get("recordLocator") + ".");
         }
-        JsonObject segment = lfbuSegment(trip);
+        List<String> paxIds = new ArrayList<>();
+        for (String id : String.valueOf(q.get("travelerIds")).split("[-,|]")) {
+            if (!id.isEmpty() && !"null".equals(id)) {
+                paxIds.add(id);
+            }
+        }
+        JsonObject segment = paxIds.size() <= FIRST_LEFT_AT_CHECK_IN ? lfbuSegment(trip) : null;
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("status", Map.of("message", segment == null ? "No upgrades are offered." : "Upgrades are offered.",
                 "code", segment == null ? "NO_OFFERS" : "OFFERS"));
         if (segment == null) {
-            answer.put("offers", List.of());
             return answer;
         }
         int price = lfbuPrice(trip, segment);
@@ -545,12 +554,6 @@ public final class Upgrades implements WebServices.Area {
         item.put("flightNumber", segment.get("flightNumber").getAsString());
         item.put("benefits", List.of(Map.of("title", "Priority boarding", "description", "Board in group 1.", "orderIndex", 1),
                 Map.of("title", "More room", "description", "A wider seat with more legroom.", "orderIndex", 2)));
-        List<String> paxIds = new ArrayList<>();
-        for (String id : String.valueOf(q.get("travelerIds")).split("[,|]")) {
-            if (!id.isEmpty() && !"null".equals(id)) {
-                paxIds.add(id);
-            }
-        }
         Map<String, Object> offer = new LinkedHashMap<>();
         offer.put("paxItems", List.of(Map.of("paxIds", paxIds, "items", List.of(item))));
         offer.put("disclaimerText", "Upgrades are not refundable. Your seat changes to one in First.");
