@@ -15,9 +15,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.ListPopupWindow;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -47,6 +47,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -149,7 +150,9 @@ public class FlightStatusJobsTest {
         number.onEditorAction(EditorInfo.IME_ACTION_DONE);
         returnResult(home, picker, selector);
         assertEquals(flightNumber, fields.get(0).getText());
-        chooseDay(fields.get(1), day);
+        // The day tapped in the date field's dropdown, as a user picks it.
+        fields.get(1).getEditTextWithSpinner().showDropDown();
+        ((ListPopupWindow) ReflectionHelpers.getField(fields.get(1).getEditTextWithSpinner(), "mPopup")).getListView().performItemClick(null, day, day);
         tab.getView().findViewById(R.id.search_flight_num_button).performClick();
         return home;
     }
@@ -254,22 +257,6 @@ public class FlightStatusJobsTest {
         long t = SystemClock.uptimeMillis();
         input.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         input.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        idle();
-    }
-
-    /** A tap on the date field opens its list of days (a window of its own); a tap on a day chooses it. */
-    private static void chooseDay(LabelEditText field, int day) {
-        tap(field);
-        try {
-            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-            java.lang.reflect.Field views = global.getDeclaredField("mViews");
-            views.setAccessible(true);
-            List<?> windows = (List<?>) views.get(global.getMethod("getInstance").invoke(null));
-            ListView days = first((View) windows.get(windows.size() - 1), ListView.class);
-            days.performItemClick(days.getChildAt(day), day, days.getItemIdAtPosition(day));
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         idle();
     }
 
