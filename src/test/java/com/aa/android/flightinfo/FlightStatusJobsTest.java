@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
@@ -69,7 +70,7 @@ import java.util.List;
 public class FlightStatusJobsTest {
 
     private static final int YESTERDAY = 0;
-    private static final int TODAY = 1;
+    public static final int TODAY = 1;
     private static final int TOMORROW = 2;
 
     @Rule
@@ -132,7 +133,7 @@ public class FlightStatusJobsTest {
     }
 
     /** The status card of a flight found by its number, on a day of the date picker. */
-    private static AAFlightcardActivity byNumber(String flightNumber, int day, String originCity) {
+    public static AAFlightcardActivity byNumber(String flightNumber, int day, String originCity) {
         return openFirstResult(searchNumber(flightNumber, day), originCity);
     }
 
@@ -218,15 +219,26 @@ public class FlightStatusJobsTest {
      */
     private static HomeActivity flightStatus() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        started();
         BusinessUtils.get().setContinueAsGuestSelectedProperty(RuntimeEnvironment.getApplication(), true);
-        Intent homeIntent = nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        Intent homeIntent = started();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
         ShadowLooper.idleMainLooper();
         HomeJobsTest.actionItem(home, R.id.flight_status).performClick();
         idle();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return home;
+    }
+
+    /**
+     * The screen that the app's start (the launcher screen) opens. The start screen then ends, as
+     * it does with its process: left open, it would route again on the next test's configuration.
+     */
+    private static Intent started() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent next = nextStartedActivity(splash.get());
+        splash.pause().stop().destroy();
+        return next;
     }
 
     private static <T extends Fragment> T tab(HomeActivity home, Class<T> type) {

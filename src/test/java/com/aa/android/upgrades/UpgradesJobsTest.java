@@ -9,11 +9,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.test.ActionsKt;
 import androidx.compose.ui.test.FindersKt;
+import androidx.compose.ui.test.SemanticsMatcher;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
 
@@ -23,9 +31,16 @@ import com.aa.android.AndroidStartTestRunner;
 import com.aa.android.R;
 import com.aa.android.auction.view.AuctionBannerOfferActivity;
 import com.aa.android.authentication.UserManager;
+import com.aa.android.flightinfo.FlightStatusJobsTest;
+import com.aa.android.flightinfo.view.AAFlightcardActivity;
 import com.aa.android.home.view.HomeActivity;
+import com.aa.android.instantupsell.ui.InstantUpsellActivity;
+import com.aa.android.model.reservation.SegmentData;
+import com.aa.android.model.reservation.TravelerData;
+import com.aa.android.seats.ui.activity.ChangeSeatActivity;
 import com.aa.android.model.user.User;
 import com.aa.android.upgrades.ui.UpgradeStatusActivity;
+import com.aa.android.upgrades.ui.WaitlistActivity2;
 import com.aa.android.view.SplashActivity;
 import com.google.gson.JsonObject;
 import com.squareup.moshi.Moshi;
@@ -36,12 +51,19 @@ import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 import java.io.IOException;
+import java.time.LocalDate;
+import java.time.OffsetDateTime;
+import java.util.ArrayList;
+import java.util.List;
 
+import backend.Airports;
+import backend.Schedule;
 import backend.Trips;
 import backend.Upgrades;
 
@@ -81,16 +103,116 @@ public class UpgradesJobsTest {
         assertShown("Operated by American Airlines");
     }
 
+    /**
+     * The status card of the next flight to leave (within the lists' 12 hours, whatever the time of
+     * day) offers its waitlist: the flight's lists, the upgrade list first (no traveler of a list
+     * asked).
+     */
+    @Test
+    public void aFlightsUpgradeAndStandbyListsShow() {
+        Schedule.Flight next = nextFlight();
+        Robolectric.buildActivity(WaitlistActivity2.class, waitlistOf(next)).setup();
+        assertShown("Flight " + next.number);
+        assertShown("First seats available");
+        assertShown("Upgrades clear by AAdvantage status");
+        assertTrue("no passenger listed: " + composed(), composed().stream().anyMatch(text -> text.matches("\\d+\\. [A-Z]{2,3}/[A-Z]")));
+    }
+
+    /**
+     * The card of Ann Lee's trip (in two days) offers First on her flights: she takes it on the first
+     * flight, and the offer goes on to the seat map with the trip's travelers and that flight.
+     */
+    @Test
+    public void anInstantUpsellOfferIsCarriedToTheSeatMap() {
+        JsonObject segment = Trips.segments(device.services().area(Trips.class).find("VBNRTS", "Ann", "Lee")).get(0);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.com/trip?recordLocator=VBNRTS&firstName=Ann&lastName=Lee"));
+        Intent cardIntent = started(link);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        AAFlightcardActivity card = Robolectric.buildActivity(AAFlightcardActivity.class, cardIntent).setup().get();
+        View offer = card.findViewById(R.id.fullTeaserContinueButton);
+        for (int i = 0; i < 100 && (offer == null || !offer.hasOnClickListeners()); i++) {
+            idle();
+            offer = card.findViewById(R.id.fullTeaserContinueButton);
+        }
+        assertTrue("no instant upsell offer on the card", offer != null && offer.hasOnClickListeners());
+        offer.performClick();
+        Intent upsell = nextStartedActivity(card);
+        assertEquals(InstantUpsellActivity.class.getName(), upsell.getComponent().getClassName());
+        Robolectric.buildActivity(InstantUpsellActivity.class, upsell).setup();
+        assertShown("First");
+        // The row of the first flight's offer (its own click, not the benefits link inside it).
+        ActionsKt.performSemanticsAction(FindersKt.onAllNodesWithText(compose, "First", false, false, false).get(0),
+                SemanticsActions.INSTANCE.getOnClick());
+        ActionsKt.performClick(FindersKt.onNodeWithText(compose, "Continue", false, false, false));
+        Intent seats = null;
+        for (int i = 0; i < 100 && seats == null; i++) {
+            idle();
+            seats = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("no seat map: " + composed(), seats);
+        assertEquals(ChangeSeatActivity.class.getName(), seats.getComponent().getClassName());
+        assertTrue(seats.getBooleanExtra("com.aa.android.is_instant_upsell", false));
+        List<TravelerData> travelers = seats.getParcelableArrayListExtra("com.aa.android.travelers_list");
+        assertEquals(1, travelers.size());
+        assertEquals("Ann", travelers.get(0).getFirstName());
+        assertEquals("Ann", seats.getStringExtra("com.aa.android.resFirstName"));
+        List<SegmentData> flights = seats.getParcelableArrayListExtra("com.aa.android.segments_list");
+        assertEquals(1, flights.size());
+        assertEquals(segment.get("flightNumber").getAsString(), flights.get(0).getFlight());
+        assertEquals(segment.get("flightId").getAsString() + "~FIRST", seats.getStringExtra("com.aa.android.extra.upgrade_cabin"));
+    }
+
+    /** The lists can't be reached: the screen says so in place of them. */
+    @Test
+    public void listsThatCantBeLoadedShowTheLoadError() {
+        Intent lists = waitlistOf(nextFlight());
+        device.stopServices();
+        WaitlistActivity2 screen = Robolectric.buildActivity(WaitlistActivity2.class, lists).setup().get();
+        assertShown(screen.getString(R.string.waitlist_load_error_message));
+        assertFalse(composed().contains("First seats available"));
+    }
+
+    /** The next flight of the schedule to leave (in 20 minutes or later): within the lists' 12 hours, whatever the time of day. */
+    private static Schedule.Flight nextFlight() {
+        Schedule.Flight next = null;
+        OffsetDateTime departs = null;
+        OffsetDateTime soon = OffsetDateTime.now().plusMinutes(20);
+        for (Schedule.Flight flight : Schedule.all()) {
+            LocalDate date = soon.atZoneSameInstant(Airports.get(flight.origin).zone).toLocalDate();
+            OffsetDateTime at = flight.departure(date).isAfter(soon) ? flight.departure(date) : flight.departure(date.plusDays(1));
+            if (departs == null || at.isBefore(departs)) {
+                next = flight;
+                departs = at;
+            }
+        }
+        return next;
+    }
+
+    /** The flight's status card, found from home by its number; its waitlist item opens the lists. */
+    private static Intent waitlistOf(Schedule.Flight flight) {
+        OffsetDateTime departs = flight.departure(OffsetDateTime.now().plusMinutes(20).atZoneSameInstant(Airports.get(flight.origin).zone).toLocalDate());
+        if (!departs.isAfter(OffsetDateTime.now().plusMinutes(20))) {
+            departs = departs.plusDays(1);
+        }
+        int day = FlightStatusJobsTest.TODAY + (int) (departs.toLocalDate().toEpochDay() - LocalDate.now().toEpochDay());
+        AAFlightcardActivity card = FlightStatusJobsTest.byNumber(flight.number, day, Airports.get(flight.origin).city);
+        View waitlist = findText(card.getWindow().getDecorView(), "Waitlist");
+        assertNotNull("no waitlist on the card of flight " + flight.number + ":\n" + texts(card.getWindow().getDecorView()), waitlist);
+        waitlist.performClick();
+        Intent lists = nextStartedActivity(card);
+        assertEquals(WaitlistActivity2.class.getName(), lists.getComponent().getClassName());
+        return lists;
+    }
+
     /** Ann Lee's next flight is oversold: home offers its auction; she volunteers, and the server keeps it. */
     @Test
     public void anAuctionOfferIsAccepted() throws IOException {
         HomeActivity home = homeOf("7R4M2K9", "Ann", "Lee", "GOLD");
         View callout = home.getBinding().homeContent2.travelCueCallout;
-        for (int i = 0; i < 100 && !callout.isShown(); i++) {
+        for (int i = 0; i < 100 && !texts(callout).contains("Volunteer your seat"); i++) {
             idle();
         }
-        assertTrue("no auction callout", callout.isShown());
-        assertTrue(texts(callout), texts(callout).contains("Volunteer your seat"));
+        assertTrue("no auction callout: " + texts(callout), texts(callout).contains("Volunteer your seat"));
         callout.performClick();
         Intent offer = nextStartedActivity(home);
         assertEquals(AuctionBannerOfferActivity.class.getName(), offer.getComponent().getClassName());
@@ -104,7 +226,7 @@ public class UpgradesJobsTest {
         JsonObject answer = device.services().area(Upgrades.class).volunteers().get("VBNRTS|100|"
                 + Trips.segments(device.services().area(Trips.class).find("VBNRTS", "Ann", "Lee")).get(0).get("departDate").getAsString().substring(0, 10));
         assertNotNull("the server kept no volunteer", answer);
-        assertTrue(answer.get("isVolunteer").getAsBoolean());
+        assertTrue(answer.get("volunteer").getAsBoolean());
 
         shadowOf(home).receiveResult(offer, AuctionBannerOfferActivity.VolunteerSuccess, null);
         idle();
@@ -118,11 +240,22 @@ public class UpgradesJobsTest {
                 "{\"aaNumber\":\"" + number + "\",\"firstName\":\"" + first + "\",\"lastName\":\"" + last
                         + "\",\"accountTypeIsBusinessExtra\":false,\"twitterEligible\":false,\"isCobrandedCardMember\":false,"
                         + "\"tierLevel\":\"" + tier + "\"}"));
-        Intent homeIntent = nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        Intent homeIntent = started(new Intent(Intent.ACTION_MAIN));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
         idle();
         assertFalse(home.isFinishing());
         return home;
+    }
+
+    /**
+     * The screen that the app's start (the launcher screen) opens. The start screen then ends, as
+     * it does with its process: left open, it would route again on the next test's configuration.
+     */
+    private static Intent started(Intent launch) {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        Intent next = nextStartedActivity(splash.get());
+        splash.pause().stop().destroy();
+        return next;
     }
 
     private void assertShown(String text) {
@@ -130,6 +263,31 @@ public class UpgradesJobsTest {
             idle();
         }
         assertTrue(text + " is not shown", !FindersKt.onAllNodesWithText(compose, text, true, true, false).fetchSemanticsNodes(false, null).isEmpty());
+    }
+
+    /** The texts that the composed screens show. */
+    private List<String> composed() {
+        List<String> texts = new ArrayList<>();
+        for (SemanticsNode node : compose.onAllNodes(new SemanticsMatcher("any", n -> true), true).fetchSemanticsNodes(false, null)) {
+            List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+            for (int i = 0; text != null && i < text.size(); i++) {
+                texts.add(text.get(i).getText());
+            }
+        }
+        return texts;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The texts a view shows, one a line. */
