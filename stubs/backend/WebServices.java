@@ -147,6 +147,7 @@ public final class WebServices {
         // The areas, one line each.
         areas.add(new Airports(this));
         areas.add(new Booking(this));
+        areas.add(new ManageTrip(this));
         areas.add(new Trips(this));
         areas.add(new FlightStatus(this));
     }

@@ -1,6 +1,7 @@
 package com.aa.android.webview
 
 import android.net.Uri
+import com.aa.android.BuildConfig
 
 class DefaultLinkInspector : LinkInspector {
 
@@ -12,7 +13,9 @@ class DefaultLinkInspector : LinkInspector {
         "qualtrics.com",
         "https://travelguide.example/",
         "https://www.loyalty.example",
-        "paypal.com"
+        "paypal.com",
+        // the host of this build's web services (BuildConfig), whose pages are the app's own
+        BuildConfig.API_SCHEME + "://" + BuildConfig.API_HOST + "/"
     )
 
     companion object {

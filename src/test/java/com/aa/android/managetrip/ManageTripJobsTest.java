@@ -1,0 +1,186 @@
+package com.aa.android.managetrip;
+
+import static com.aa.android.AndroidDevice.idle;
+import static com.aa.android.AndroidDevice.nextStartedActivity;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.aa.android.AApplication;
+import com.aa.android.AndroidDevice;
+import com.aa.android.AndroidStartTestRunner;
+import com.aa.android.R;
+import com.aa.android.authentication.UserManager;
+import com.aa.android.booking.ui.BridgedWebViewActivity;
+import com.aa.android.flightinfo.view.AAFlightcardActivity;
+import com.aa.android.home.view.HomeActivity;
+import com.aa.android.managetrip.cancel.CancelTripActivity;
+import com.aa.android.model.user.User;
+import com.aa.android.view.SplashActivity;
+import com.google.gson.JsonObject;
+import com.squareup.moshi.Moshi;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.IOException;
+
+import backend.Trips;
+
+/**
+ * Managing a trip from its flight card: the manage-trip page, posted the traveler and the record
+ * locator, opens in the app's web view; a cancel link to home cancels the trip through its cancel
+ * screen (the web services then hold it cancelled), and a trip the app can't cancel gets the
+ * services' message.
+ */
+@RunWith(AndroidStartTestRunner.class)
+@Config(application = AApplication.class)
+@LazyApplication(LazyLoad.ON)
+public class ManageTripJobsTest {
+
+    @Rule
+    public final AndroidDevice device = new AndroidDevice();
+
+    @Test
+    public void manageTripOpensTheTripsPageInTheApp() {
+        JsonObject segment = Trips.segments(device.services().area(Trips.class).find("JQKWPN", "Maria", "Garcia")).get(0);
+        AAFlightcardActivity card = flightCard("JQKWPN", "Maria", "Garcia");
+        card.findViewById(R.id.manage_trip_list_action).performClick();
+        Intent next = nextStartedActivity(card);
+        assertEquals(BridgedWebViewActivity.class.getName(), next.getComponent().getClassName());
+        BridgedWebViewActivity page = Robolectric.buildActivity(BridgedWebViewActivity.class, next).setup().get();
+        ViewGroup content = page.findViewById(R.id.content);
+        ShadowWebView webView = shadowOf((WebView) content.getChildAt(0));
+        for (int i = 0; i < 100 && webView.getLastLoadDataWithBaseURL() == null; i++) {
+            idle();
+        }
+        System.err.println("DEBUG auth=" + com.aa.android.booking.ui.toggle.AAFeaturePostWithAuth.Companion.enabled() + " handler=" + java.net.CookieHandler.getDefault() + " finishing=" + page.isFinishing() + " url=" + webView.getLastLoadedUrl() + " extras=" + next.getExtras());
+        String html = webView.getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("Manage trip JQKWPN"));
+        assertTrue(html, html.contains("Maria Garcia") && html.contains("Luis Garcia"));
+        assertTrue(html, html.contains("AA " + segment.get("flightNumber").getAsString() + " "
+                + segment.get("originAirportCode").getAsString() + " to " + segment.get("destinationAirportCode").getAsString()));
+    }
+
+    @Test
+    public void aCancelLinkCancelsTheTrip() throws IOException {
+        HomeActivity home = memberAtHome("7R4M2K9", "Ann", "Lee", "VBNRTS");
+        CancelTripActivity cancel = cancelScreen(home);
+        View screen = cancel.getWindow().getDecorView();
+        waitFor(screen, "Cancel your trip");
+        assertTrue(texts(screen).contains("AA 100 DFW to LAX"));
+        button(screen, "Cancel trip").performClick();
+        DialogFragment confirmation = null;
+        for (int i = 0; i < 100 && confirmation == null; i++) {
+            idle();
+            confirmation = (DialogFragment) cancel.getSupportFragmentManager().findFragmentByTag("cancelTripConfirmationDialog");
+        }
+        waitFor(confirmation.requireView(), "Your trip is cancelled");
+        assertTrue(texts(confirmation.requireView()).contains("Trip credit $"));
+        assertEquals("CANCELLED", device.services().area(Trips.class).find("VBNRTS", "Ann", "Lee").get("reservationStatus").getAsString());
+    }
+
+    /** An international trip is cancelled by Reservations: the card shows the services' message. */
+    @Test
+    public void aTripTheAppCantCancelGetsTheServicesMessage() throws IOException {
+        HomeActivity home = memberAtHome("8K2P5W1", "Raj", "Patel", "GWTLHR");
+        Intent cardIntent = nextStartedActivity(home);
+        AAFlightcardActivity card = Robolectric.buildActivity(AAFlightcardActivity.class, cardIntent).setup().get();
+        Dialog shown = null;
+        for (int i = 0; i < 200 && shown == null; i++) {
+            idle();
+            Dialog latest = ShadowDialog.getLatestDialog();
+            shown = latest != null && latest.isShowing()
+                    && texts(latest.getWindow().getDecorView()).contains("We can't cancel this trip in the app") ? latest : null;
+        }
+        assertTrue("no message shown", shown != null);
+        assertTrue(texts(shown.getWindow().getDecorView()).contains("Call Reservations to cancel an international trip"));
+        assertEquals("TICKETED", device.services().area(Trips.class).find("GWTLHR", "Raj", "Patel").get("reservationStatus").getAsString());
+    }
+
+    /** The trip's flight card, opened from a link to the trip at the app's start. */
+    static AAFlightcardActivity flightCard(String recordLocator, String firstName, String lastName) {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.com/trip?recordLocator=" + recordLocator
+                + "&firstName=" + firstName + "&lastName=" + lastName));
+        Intent cardIntent = nextStartedActivity(Robolectric.buildActivity(SplashActivity.class, link).setup().get());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        AAFlightcardActivity card = Robolectric.buildActivity(AAFlightcardActivity.class, cardIntent).setup().get();
+        View actions = card.findViewById(R.id.bottom_nav);
+        for (int i = 0; i < 100 && !texts(actions).contains("Save to home"); i++) {
+            idle();
+        }
+        return card;
+    }
+
+    /** A signed-in member's home, opened by a link that asks to cancel one of the member's trips. */
+    private static HomeActivity memberAtHome(String number, String firstName, String lastName, String recordLocator) throws IOException {
+        RuntimeEnvironment.getApplication();
+        UserManager.INSTANCE.setCurrentUser(new Moshi.Builder().build().adapter(User.class).fromJson(
+                "{\"aaNumber\":\"" + number + "\",\"firstName\":\"" + firstName + "\",\"lastName\":\"" + lastName + "\","
+                        + "\"tierLevel\":\"GOLD\",\"accountTypeIsBusinessExtra\":false,\"twitterEligible\":false,\"isCobrandedCardMember\":false}"));
+        Intent homeIntent = nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        homeIntent.putExtra("action", "cancel").putExtra("recordLocator", recordLocator);
+        return Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
+    }
+
+    private static CancelTripActivity cancelScreen(HomeActivity home) {
+        Intent cardIntent = nextStartedActivity(home);
+        AAFlightcardActivity card = Robolectric.buildActivity(AAFlightcardActivity.class, cardIntent).setup().get();
+        Intent next = nextStartedActivity(card);
+        assertEquals(CancelTripActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(CancelTripActivity.class, next).setup().get();
+    }
+
+    static void waitFor(View view, String text) {
+        for (int i = 0; i < 100 && !texts(view).contains(text); i++) {
+            idle();
+        }
+        assertTrue("\"" + text + "\" not in\n" + texts(view), texts(view).contains(text));
+    }
+
+    /** The texts that a view and its children show, one a line. */
+    static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view instanceof android.widget.TextView && view.isShown() && ((android.widget.TextView) view).getText().length() > 0) {
+            all.append(((android.widget.TextView) view).getText()).append('\n');
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    static Button button(View view, String text) {
+        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
+            return (Button) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Button found = button(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
