@@ -44,7 +44,6 @@ public final class ManageTrip implements WebServices.Area {
     @Override
     public Object answer(WebServices.Request request) {
         String path = request.path;
-        System.err.println("WS " + request.method + " " + path);
         if (path.endsWith("/mobilemanage/manage_v1/reservation")) {
             links(request.base());
             return null;

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.aa.android.AndroidDevice.idle;
 import static com.aa.android.AndroidDevice.nextStartedActivity;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.compose.ui.test.FindersKt;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
@@ -56,7 +60,7 @@ public class AccountJobsTest {
         assertShown("Platinum status");
     }
 
-    /** The page is no page of the app's own hosts, so it opens outside the app. */
+    /** The page is one of the app's own host (the build's web services), so it opens in the app's web view. */
     @Test
     public void theTripCreditActionOpensTheTripCreditPage() throws IOException {
         Activity account = openAccount();
@@ -65,9 +69,10 @@ public class AccountJobsTest {
         assertEquals(account.getString(R.string.account_travel_credit), next.getStringExtra("com.aa.android.webview_header"));
 
         Activity page = Robolectric.buildActivity(activity(next), next).setup().get();
-        Intent outside = nextStartedActivity(page);
-        assertEquals(Intent.ACTION_VIEW, outside.getAction());
-        assertEquals("/pages/travel-credit", outside.getData().getPath());
+        idle();
+        assertFalse(page.isFinishing());
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.content)).getChildAt(0);
+        assertEquals("/pages/travel-credit", Uri.parse(shadowOf(web).getLastLoadedUrl()).getPath());
     }
 
     /** Raj Patel, signed in earlier, starts the app and taps the account card at home. */

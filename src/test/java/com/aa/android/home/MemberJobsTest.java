@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.aa.android.AndroidDevice.idle;
 import static com.aa.android.AndroidDevice.nextStartedActivity;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
@@ -54,7 +58,7 @@ public class MemberJobsTest {
         assertFalse(card.getClass().getSimpleName() + " closed at once", card.isFinishing());
     }
 
-    /** The web services' link is no page of the app's own hosts, so the page opens outside the app. */
+    /** The web services' link is a page of the app's own host (the build's web services): it opens in the app's web view. */
     @Test
     public void theAccountsActivityActionHandsTheMembersActivityPageOn() throws IOException {
         Activity account = openAccount();
@@ -62,10 +66,10 @@ public class MemberJobsTest {
         Intent next = nextStartedActivity(account);
         assertEquals(account.getString(R.string.account_action_your_activity), next.getStringExtra("com.aa.android.webview_header"));
         Activity page = Robolectric.buildActivity(activity(next), next).setup().get();
-        Intent outside = nextStartedActivity(page);
-        assertEquals(Intent.ACTION_VIEW, outside.getAction());
-        assertEquals("/pages/activity", outside.getData().getPath());
-        assertTrue(page.isFinishing());
+        idle();
+        assertFalse(page.isFinishing());
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.content)).getChildAt(0);
+        assertEquals("/pages/activity", Uri.parse(shadowOf(web).getLastLoadedUrl()).getPath());
     }
 
     @Test

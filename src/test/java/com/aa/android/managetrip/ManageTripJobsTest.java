@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -38,12 +39,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import backend.Trips;
 
@@ -51,10 +62,11 @@ import backend.Trips;
  * Managing a trip from its flight card: the manage-trip page, posted the traveler and the record
  * locator, opens in the app's web view; a cancel link to home cancels the trip through its cancel
  * screen (the web services then hold it cancelled), and a trip the app can't cancel gets the
- * services' message.
+ * services' message. Robolectric's web view loads nothing: the test fetches the page that the web
+ * view was posted, as the web view would.
  */
 @RunWith(AndroidStartTestRunner.class)
-@Config(application = AApplication.class)
+@Config(application = AApplication.class, shadows = ManageTripJobsTest.PostingWebView.class)
 @LazyApplication(LazyLoad.ON)
 public class ManageTripJobsTest {
 
@@ -62,7 +74,7 @@ public class ManageTripJobsTest {
     public final AndroidDevice device = new AndroidDevice();
 
     @Test
-    public void manageTripOpensTheTripsPageInTheApp() {
+    public void manageTripOpensTheTripsPageInTheApp() throws IOException {
         JsonObject segment = Trips.segments(device.services().area(Trips.class).find("JQKWPN", "Maria", "Garcia")).get(0);
         AAFlightcardActivity card = flightCard("JQKWPN", "Maria", "Garcia");
         card.findViewById(R.id.manage_trip_list_action).performClick();
@@ -70,12 +82,8 @@ public class ManageTripJobsTest {
         assertEquals(BridgedWebViewActivity.class.getName(), next.getComponent().getClassName());
         BridgedWebViewActivity page = Robolectric.buildActivity(BridgedWebViewActivity.class, next).setup().get();
         ViewGroup content = page.findViewById(R.id.content);
-        ShadowWebView webView = shadowOf((WebView) content.getChildAt(0));
-        for (int i = 0; i < 100 && webView.getLastLoadDataWithBaseURL() == null; i++) {
-            idle();
-        }
-        System.err.println("DEBUG auth=" + com.aa.android.booking.ui.toggle.AAFeaturePostWithAuth.Companion.enabled() + " handler=" + java.net.CookieHandler.getDefault() + " finishing=" + page.isFinishing() + " url=" + webView.getLastLoadedUrl() + " extras=" + next.getExtras());
-        String html = webView.getLastLoadDataWithBaseURL().data;
+        PostingWebView webView = Shadow.extract(content.getChildAt(0));
+        String html = webView.page();
         assertTrue(html, html.contains("Manage trip JQKWPN"));
         assertTrue(html, html.contains("Maria Garcia") && html.contains("Luis Garcia"));
         assertTrue(html, html.contains("AA " + segment.get("flightNumber").getAsString() + " "
@@ -108,7 +116,7 @@ public class ManageTripJobsTest {
         AAFlightcardActivity card = Robolectric.buildActivity(AAFlightcardActivity.class, cardIntent).setup().get();
         Dialog shown = null;
         for (int i = 0; i < 200 && shown == null; i++) {
-            idle();
+            pass();
             Dialog latest = ShadowDialog.getLatestDialog();
             shown = latest != null && latest.isShowing()
                     && texts(latest.getWindow().getDecorView()).contains("We can't cancel this trip in the app") ? latest : null;
@@ -134,7 +142,7 @@ public class ManageTripJobsTest {
 
     /** A signed-in member's home, opened by a link that asks to cancel one of the member's trips. */
     private static HomeActivity memberAtHome(String number, String firstName, String lastName, String recordLocator) throws IOException {
-        RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         UserManager.INSTANCE.setCurrentUser(new Moshi.Builder().build().adapter(User.class).fromJson(
                 "{\"aaNumber\":\"" + number + "\",\"firstName\":\"" + firstName + "\",\"lastName\":\"" + lastName + "\","
                         + "\"tierLevel\":\"GOLD\",\"accountTypeIsBusinessExtra\":false,\"twitterEligible\":false,\"isCobrandedCardMember\":false}"));
@@ -147,9 +155,34 @@ public class ManageTripJobsTest {
     private static CancelTripActivity cancelScreen(HomeActivity home) {
         Intent cardIntent = nextStartedActivity(home);
         AAFlightcardActivity card = Robolectric.buildActivity(AAFlightcardActivity.class, cardIntent).setup().get();
-        Intent next = nextStartedActivity(card);
+        Intent next = later(card);
         assertEquals(CancelTripActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(CancelTripActivity.class, next).setup().get();
+    }
+
+    /**
+     * Lets time pass on the main thread (the card opens a link's screen a while after its cards
+     * have slid in) and waits a little for the work of other threads.
+     */
+    static void pass() {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        idle();
+    }
+
+    /** The next screen that the screen, or the app's router, starts, as time passes. */
+    static Intent later(Activity from) {
+        for (int i = 0; i < 200; i++) {
+            pass();
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            if (next != null) {
+                return next;
+            }
+        }
+        Dialog latest = ShadowDialog.getLatestDialog();
+        throw new AssertionError(from.getClass().getSimpleName() + " opened no screen" + (latest == null ? "" : texts(latest.getWindow().getDecorView())));
     }
 
     static void waitFor(View view, String text) {
@@ -182,5 +215,31 @@ public class ManageTripJobsTest {
             }
         }
         return null;
+    }
+
+    /** A web view that keeps what it was asked to post, and fetches that page as a web view would. */
+    @Implements(WebView.class)
+    public static class PostingWebView extends ShadowWebView {
+        private String postedUrl;
+        private byte[] postedData;
+
+        @Implementation
+        protected void postUrl(String url, byte[] postData) {
+            postedUrl = url;
+            postedData = postData;
+        }
+
+        String page() throws IOException {
+            HttpURLConnection connection = (HttpURLConnection) new URL(postedUrl).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(postedData);
+            }
+            try (InputStream in = connection.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        }
     }
 }
