@@ -2,22 +2,27 @@
  * Part of the local stand-in for the app's web services (see WebServices): managing a trip that the
  * trips area (Trips) holds. Each of the trips' segments gets its manage-trip link (a page this server
  * serves, posted the traveler's name and record locator); cancelling (eligibility, then the cancel,
- * which the trip keeps) is answered here.
+ * which the trip keeps) and special service requests (a wheelchair or another service for a
+ * traveler on a slice, a lap infant held by a traveler; kept on the segments' travelers, where the
+ * card shows them) are answered here.
  *
  * Rules: a domestic trip is cancelled in the app until 24 hours before its first flight leaves;
  * later, an international trip, or one cancelled already, gets the service's popup that sends the
- * traveler to Reservations.
+ * traveler to Reservations. Special services are asked for until an hour before the slice's first
+ * flight leaves; a lap infant must be under 2 on every flight, one on each adult's lap.
  *
  * Registered before Trips: the links point back at this server's own address, which a request
  * tells (its Host), so they are written into the trips as a reservation is asked for.
  */
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.time.OffsetDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -56,6 +61,18 @@ public final class ManageTrip implements WebServices.Area {
         }
         if (path.endsWith("/mobile-manage/cancelReservation/v1.1/cancel") && "POST".equals(request.method)) {
             return cancel(request, JsonParser.parseString(request.body).getAsJsonObject());
+        }
+        if (path.endsWith("/mobile-manage/ssr/v2.0/ssrOptions")) {
+            return ssrOptions(request);
+        }
+        if (path.endsWith("/mobile-manage/ssr/v1.0/ssrUpdate") && "POST".equals(request.method)) {
+            return ssrUpdate(JsonParser.parseString(request.body).getAsJsonObject());
+        }
+        if (path.endsWith("/mobile-manage/ssr/v1.0/lapInfantEligibility")) {
+            return lapInfantEligibility(request);
+        }
+        if (path.endsWith("/mobile-manage/ssr/v1.0/addLapInfant") && "POST".equals(request.method)) {
+            return addLapInfant(JsonParser.parseString(request.body).getAsJsonObject());
         }
         return null;
     }
@@ -193,7 +210,7 @@ public final class ManageTrip implements WebServices.Area {
         if (trip.get("international").getAsBoolean()) {
             return "Call Reservations to cancel an international trip.";
         }
-        OffsetDateTime first = OffsetDateTime.parse(Trips.segments(trip).get(0).get("departDate").getAsString());
+        OffsetDateTime first = departure(Trips.segments(trip).get(0));
         if (Duration.between(OffsetDateTime.now(), first).toHours() < 24) {
             return "Your first flight leaves in less than 24 hours. Call Reservations to cancel your trip.";
         }
@@ -214,10 +231,331 @@ public final class ManageTrip implements WebServices.Area {
         return String.format(Locale.US, "$%d.00", perTraveler * trip.getAsJsonArray("airTravelers").size());
     }
 
+    // ---- special service requests
+
+    /** The services a traveler can ask for on a slice: code -> {name, description}; the wheelchair's are its sub-options. */
+    private static final String[][] WHEELCHAIRS = {
+            {"WCHR", "Wheelchair to the gate", "You can walk and climb stairs, but not long distances."},
+            {"WCHS", "Wheelchair to the aircraft door", "You can walk short distances but can't climb stairs."},
+            {"WCHC", "Wheelchair to your seat", "You can't walk and need help to your seat."}};
+    private static final String[][] SERVICES = {
+            {"DEAF", "Deaf or hard of hearing", "Our team will share information with you in writing."},
+            {"BLND", "Blind or low vision", "Our team will guide you through the airport and on board."}};
+
+    /** Open requests: transaction id -> {record locator, traveler id, slice index}. */
+    private final Map<String, String[]> transactions = new LinkedHashMap<>();
+
+    private Object ssrOptions(WebServices.Request request) {
+        JsonObject trip = byLocator(request.query.get("recordLocator"));
+        String travelerId = request.query.get("travelerId");
+        int slice = parseInt(request.query.get("sliceIndex"));
+        List<JsonObject> segments = trip == null ? List.of() : slice(trip, slice);
+        JsonObject traveler = trip == null ? null : travelerById(trip, travelerId);
+        if (traveler == null || segments.isEmpty()) {
+            return notFound(request, request.query.get("recordLocator"), "traveler", travelerId);
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("transactionId", transaction(trip, travelerId, slice));
+        String refusal = ssrRefusal(trip, segments);
+        if (refusal != null) {
+            answer.put("popupContent", ssrPopup("We can't add requests to this trip", refusal));
+            return answer;
+        }
+        List<String> requested = requested(segments.get(0), travelerId);
+        List<Object> options = new ArrayList<>();
+        List<Object> wheelchairs = new ArrayList<>();
+        boolean anyWheelchair = false;
+        for (String[] wheelchair : WHEELCHAIRS) {
+            boolean asked = requested.contains(wheelchair[0]);
+            anyWheelchair |= asked;
+            wheelchairs.add(Map.of("ssrName", wheelchair[1], "ssrDescription", wheelchair[2], "ssrCode", wheelchair[0], "requested", asked));
+        }
+        options.add(ssrOption("Wheelchair", "We'll have a wheelchair and someone to help you at each airport.", null, anyWheelchair, wheelchairs));
+        for (String[] service : SERVICES) {
+            options.add(ssrOption(service[1], service[2], service[0], requested.contains(service[0]), null));
+        }
+        Map<String, Object> selection = new LinkedHashMap<>();
+        selection.put("header", "What can we help " + traveler.get("firstName").getAsString() + " with?");
+        selection.put("ssrOptions", options);
+        answer.put("selectionModal", selection);
+        Map<String, Object> review = new LinkedHashMap<>();
+        review.put("cardContent", List.of(Map.of("title", name(traveler), "message", String.join("\n", describeAll(segments)))));
+        review.put("footer", "We'll let the airports and the crew of these flights know.");
+        review.put("buttons", List.of(button("Special assistance", request.base() + "/pages/special-assistance", null)));
+        review.put("callToAction", "Submit request");
+        answer.put("reviewModal", review);
+        return answer;
+    }
+
+    private Object ssrUpdate(JsonObject body) {
+        String[] open = transactions.get(string(body, "transactionId"));
+        JsonObject trip = open == null ? null : byLocator(open[0]);
+        if (trip == null || !open[1].equals(string(body, "travelerId")) || !open[2].equals(string(body, "sliceIndex"))) {
+            return updateResponse(null, ssrPopup("We couldn't send your request", "The request has expired. Start again from your trip."));
+        }
+        List<JsonObject> segments = slice(trip, parseInt(open[2]));
+        String refusal = ssrRefusal(trip, segments);
+        if (refusal != null) {
+            return updateResponse(null, ssrPopup("We couldn't send your request", refusal));
+        }
+        List<String> names = new ArrayList<>();
+        for (JsonElement code : body.getAsJsonArray("ssrCodes")) {
+            String name = serviceName(code.getAsString());
+            if (name == null) {
+                return updateResponse(null, ssrPopup("We couldn't send your request", "We don't offer the service " + code.getAsString() + "."));
+            }
+            names.add(name);
+            for (JsonObject segment : segments) {
+                request(segment, open[1], code.getAsString(), name);
+            }
+        }
+        transactions.remove(string(body, "transactionId"));
+        JsonObject traveler = travelerById(trip, open[1]);
+        return updateResponse(confirmation("Request received", String.join(", ", names) + " requested for " + name(traveler)
+                + " on " + String.join("; ", describeAll(segments)) + "."), null);
+    }
+
+    private Object lapInfantEligibility(WebServices.Request request) {
+        JsonObject trip = byLocator(request.query.get("recordLocator"));
+        if (trip == null) {
+            return notFound(request, request.query.get("recordLocator"), "", "");
+        }
+        String requestedId = request.query.get("requestedTravelerId");
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("transactionId", transaction(trip, requestedId == null ? "" : requestedId, 0));
+        String refusal = ssrRefusal(trip, Trips.segments(trip));
+        if (refusal != null) {
+            answer.put("popupContent", ssrPopup("We can't add a lap infant to this trip", refusal));
+            return answer;
+        }
+        List<Object> travelers = new ArrayList<>();
+        for (JsonElement element : trip.getAsJsonArray("airTravelers")) {
+            JsonObject traveler = element.getAsJsonObject();
+            String id = traveler.get("reservationTravelerID").getAsString();
+            if (requestedId != null && !requestedId.equals(id)) {
+                continue;
+            }
+            boolean holding = requested(Trips.segments(trip).get(0), id).contains("INFT");
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("travelerId", id);
+            entry.put("eligibleToHoldLapInfant", !holding);
+            entry.put("requested", holding);
+            entry.put("errorPopupContent", holding ? ssrPopup("A lap infant is on this trip",
+                    name(traveler) + " already travels with a lap infant.") : null);
+            travelers.add(entry);
+        }
+        Map<String, Object> selection = new LinkedHashMap<>();
+        selection.put("header", "Who will hold the infant?");
+        selection.put("passengers", travelers);
+        answer.put("selectionModal", selection);
+        LocalDate first = departure(Trips.segments(trip).get(0)).toLocalDate();
+        Map<String, Object> review = new LinkedHashMap<>();
+        review.put("calendarDates", Map.of("minSelectableDate", lastDeparture(trip).toLocalDate().minusYears(2).plusDays(1).toString(),
+                "maxSelectableDate", LocalDate.now().toString()));
+        review.put("cardContent", List.of(Map.of("title", "Lap infant", "message",
+                "A child under 2 on the day of travel can sit on an adult's lap, on every flight of the trip from " + DAY.format(first) + ".")));
+        review.put("footer", "Bring the infant's birth certificate to the airport.");
+        review.put("buttons", List.of(button("Traveling with children", request.base() + "/pages/children", null)));
+        review.put("callToAction", "Add lap infant");
+        answer.put("reviewModal", review);
+        return answer;
+    }
+
+    private Object addLapInfant(JsonObject body) {
+        JsonObject trip = byLocator(string(body, "recordLocator"));
+        String travelerId = string(body, "travelerId");
+        JsonObject traveler = trip == null ? null : travelerById(trip, travelerId);
+        if (traveler == null) {
+            return updateResponse(null, ssrPopup("We couldn't add the lap infant", "We can't find that traveler on the trip."));
+        }
+        String refusal = ssrRefusal(trip, Trips.segments(trip));
+        if (refusal == null && requested(Trips.segments(trip).get(0), travelerId).contains("INFT")) {
+            refusal = name(traveler) + " already travels with a lap infant.";
+        }
+        LocalDate born = null;
+        try {
+            born = LocalDate.parse(string(body, "infantDob"), DateTimeFormatter.ofPattern("ddMMMyy", Locale.US));
+        } catch (RuntimeException e) {
+            refusal = refusal != null ? refusal : "Enter the infant's date of birth.";
+        }
+        if (refusal == null && (born.isAfter(LocalDate.now()) || !born.plusYears(2).isAfter(lastDeparture(trip).toLocalDate()))) {
+            refusal = "A lap infant must be under 2 years old on every flight of the trip.";
+        }
+        String infantName = (string(body, "infantFirstName") + " " + string(body, "infantLastName")).trim();
+        if (refusal == null && infantName.isEmpty()) {
+            refusal = "Enter the infant's name.";
+        }
+        if (refusal != null) {
+            return updateResponse(null, ssrPopup("We couldn't add the lap infant", refusal));
+        }
+        String description = "Lap infant " + infantName + ", born " + born;
+        for (JsonObject segment : Trips.segments(trip)) {
+            request(segment, travelerId, "INFT", description);
+        }
+        return updateResponse(confirmation("Lap infant added", infantName + " travels on " + traveler.get("firstName").getAsString()
+                + "'s lap on " + String.join("; ", flights(trip)) + "."), null);
+    }
+
+    /** Why the app can't take requests for these flights, or null when it can. */
+    private static String ssrRefusal(JsonObject trip, List<JsonObject> segments) {
+        if (cancelled(trip)) {
+            return "Trip " + trip.get("recordLocator").getAsString() + " is cancelled.";
+        }
+        if (!departure(segments.get(0)).isAfter(OffsetDateTime.now().plusHours(1))) {
+            return "Your flight leaves within an hour. Ask an agent at the airport for help.";
+        }
+        return null;
+    }
+
+    private String transaction(JsonObject trip, String travelerId, int slice) {
+        String id = "SSR" + (transactions.size() + 1) + "-" + Long.toString(System.nanoTime() % 1000000, 36).toUpperCase(Locale.US);
+        transactions.put(id, new String[] {trip.get("recordLocator").getAsString(), travelerId, String.valueOf(slice)});
+        return id;
+    }
+
+    /** The codes asked for a traveler on a segment. */
+    private static List<String> requested(JsonObject segment, String travelerId) {
+        List<String> codes = new ArrayList<>();
+        for (JsonElement element : segment.getAsJsonArray("travelers")) {
+            JsonObject traveler = element.getAsJsonObject();
+            if (traveler.get("reservationTravelerID").getAsString().equals(travelerId)) {
+                for (JsonElement code : traveler.getAsJsonArray("specialAssistanceSSRs")) {
+                    codes.add(code.getAsString());
+                }
+            }
+        }
+        return codes;
+    }
+
+    /** Keeps a request on a segment's traveler: its code, and its description among those the card shows. */
+    private static void request(JsonObject segment, String travelerId, String code, String description) {
+        for (JsonElement element : segment.getAsJsonArray("travelers")) {
+            JsonObject traveler = element.getAsJsonObject();
+            if (traveler.get("reservationTravelerID").getAsString().equals(travelerId)) {
+                if (code.startsWith("WCH")) {
+                    // one wheelchair a traveler: a new one takes the place of the last
+                    JsonArray codes = new JsonArray();
+                    for (JsonElement old : traveler.getAsJsonArray("specialAssistanceSSRs")) {
+                        if (!old.getAsString().startsWith("WCH")) {
+                            codes.add(old);
+                        }
+                    }
+                    traveler.add("specialAssistanceSSRs", codes);
+                }
+                traveler.getAsJsonArray("specialAssistanceSSRs").add(code);
+                JsonObject info = traveler.has("ssrInfo") ? traveler.getAsJsonObject("ssrInfo") : new JsonObject();
+                JsonArray descriptions = info.has("requestedSsrDescriptionList") ? info.getAsJsonArray("requestedSsrDescriptionList") : new JsonArray();
+                descriptions.add(description);
+                info.add("requestedSsrDescriptionList", descriptions);
+                info.addProperty("eligibleToHoldLapInfant", !traveler.getAsJsonArray("specialAssistanceSSRs").toString().contains("INFT"));
+                traveler.add("ssrInfo", info);
+            }
+        }
+    }
+
+    private static String serviceName(String code) {
+        for (String[][] list : new String[][][] {WHEELCHAIRS, SERVICES}) {
+            for (String[] service : list) {
+                if (service[0].equals(code)) {
+                    return service[1];
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> ssrOption(String name, String description, String code, boolean requested, List<Object> subOptions) {
+        Map<String, Object> option = new LinkedHashMap<>();
+        option.put("imageName", "icon_wheelchair");
+        option.put("ssrName", name);
+        option.put("ssrDescription", description);
+        option.put("ssrCode", code);
+        option.put("requested", requested);
+        option.put("subOptions", subOptions);
+        return option;
+    }
+
+    private static Map<String, Object> ssrPopup(String title, String message) {
+        Map<String, Object> popup = new LinkedHashMap<>();
+        popup.put("title", title);
+        popup.put("message", message);
+        popup.put("button", button("OK", null, "FlightCard"));
+        popup.put("imageName", "ic_warning");
+        return popup;
+    }
+
+    private static Map<String, Object> confirmation(String title, String message) {
+        return Map.of("title", title, "message", message, "button", button("Done", null, "FlightCard"));
+    }
+
+    private static Map<String, Object> updateResponse(Map<String, Object> confirmation, Map<String, Object> popup) {
+        Map<String, Object> update = new LinkedHashMap<>();
+        update.put("ssrSuccess", confirmation != null);
+        update.put("confirmation", confirmation);
+        update.put("popupContent", popup);
+        return Map.of("updateSSRResponse", update);
+    }
+
     // ---- shared pieces
 
+    /** The trip with this record locator (the requests that name no traveler), or null. */
+    private JsonObject byLocator(String recordLocator) {
+        for (JsonObject trip : trips().all()) {
+            if (trip.get("recordLocator").getAsString().equalsIgnoreCase(recordLocator == null ? "" : recordLocator)) {
+                return trip;
+            }
+        }
+        return null;
+    }
+
+    static JsonObject travelerById(JsonObject trip, String travelerId) {
+        for (JsonElement element : trip.getAsJsonArray("airTravelers")) {
+            if (element.getAsJsonObject().get("reservationTravelerID").getAsString().equals(travelerId)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The segments of one slice of a trip (none for an index it doesn't have). */
+    static List<JsonObject> slice(JsonObject trip, int index) {
+        List<JsonObject> segments = new ArrayList<>();
+        JsonArray slices = trip.getAsJsonArray("flights");
+        if (index >= 0 && index < slices.size()) {
+            for (JsonElement segment : slices.get(index).getAsJsonArray()) {
+                segments.add(segment.getAsJsonObject());
+            }
+        }
+        return segments;
+    }
+
+    static OffsetDateTime departure(JsonObject segment) {
+        return OffsetDateTime.parse(segment.get("departDate").getAsString());
+    }
+
+    private static OffsetDateTime lastDeparture(JsonObject trip) {
+        List<JsonObject> segments = Trips.segments(trip);
+        return departure(segments.get(segments.size() - 1));
+    }
+
+    private static List<String> describeAll(List<JsonObject> segments) {
+        List<String> all = new ArrayList<>();
+        for (JsonObject segment : segments) {
+            all.add(describe(segment));
+        }
+        return all;
+    }
+
+    private static int parseInt(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (RuntimeException e) {
+            return -1;
+        }
+    }
+
     /** The error form of the newer client's services for a trip that isn't found. */
-    private static Object notFound(WebServices.Request request, String recordLocator, String firstName, String lastName) {
+    static Object notFound(WebServices.Request request, String recordLocator, String firstName, String lastName) {
         request.status = 404;
         return WebServices.error("RESERVATION_NOT_FOUND", "We can't find a trip with record locator " + recordLocator
                 + " for " + firstName + " " + lastName + ".");

@@ -211,8 +211,8 @@ class SSRAddLapInfantActivity : AmericanActivity(), Injectable {
             calendar.get(Calendar.MONTH),
             calendar.get(Calendar.DAY_OF_MONTH),
             type,
-            dateRange.second,
-            dateRange.first
+            dateRange.first,
+            dateRange.second
         ).show()
     }
 

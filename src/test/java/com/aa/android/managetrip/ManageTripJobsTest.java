@@ -127,7 +127,7 @@ public class ManageTripJobsTest {
     }
 
     /** The trip's flight card, opened from a link to the trip at the app's start. */
-    static AAFlightcardActivity flightCard(String recordLocator, String firstName, String lastName) {
+    public static AAFlightcardActivity flightCard(String recordLocator, String firstName, String lastName) {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.com/trip?recordLocator=" + recordLocator
                 + "&firstName=" + firstName + "&lastName=" + lastName));
         Intent cardIntent = nextStartedActivity(Robolectric.buildActivity(SplashActivity.class, link).setup().get());
@@ -164,13 +164,13 @@ public class ManageTripJobsTest {
      * Lets time pass on the main thread (the card opens a link's screen a while after its cards
      * have slid in) and waits a little for the work of other threads.
      */
-    static void pass() {
+    public static void pass() {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         idle();
     }
 
     /** The next screen that the screen, or the app's router, starts, as time passes. */
-    static Intent later(Activity from) {
+    public static Intent later(Activity from) {
         for (int i = 0; i < 200; i++) {
             pass();
             Intent next = shadowOf(from).getNextStartedActivity();
@@ -185,7 +185,7 @@ public class ManageTripJobsTest {
         throw new AssertionError(from.getClass().getSimpleName() + " opened no screen" + (latest == null ? "" : texts(latest.getWindow().getDecorView())));
     }
 
-    static void waitFor(View view, String text) {
+    public static void waitFor(View view, String text) {
         for (int i = 0; i < 100 && !texts(view).contains(text); i++) {
             idle();
         }
@@ -193,7 +193,7 @@ public class ManageTripJobsTest {
     }
 
     /** The texts that a view and its children show, one a line. */
-    static String texts(View view) {
+    public static String texts(View view) {
         StringBuilder all = new StringBuilder();
         if (view instanceof android.widget.TextView && view.isShown() && ((android.widget.TextView) view).getText().length() > 0) {
             all.append(((android.widget.TextView) view).getText()).append('\n');
@@ -204,7 +204,7 @@ public class ManageTripJobsTest {
         return all.toString();
     }
 
-    static Button button(View view, String text) {
+    public static Button button(View view, String text) {
         if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
             return (Button) view;
         }

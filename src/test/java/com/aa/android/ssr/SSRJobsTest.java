@@ -1,0 +1,142 @@
+package com.aa.android.ssr;
+
+import static com.aa.android.AndroidDevice.idle;
+import static com.aa.android.managetrip.ManageTripJobsTest.button;
+import static com.aa.android.managetrip.ManageTripJobsTest.flightCard;
+import static com.aa.android.managetrip.ManageTripJobsTest.later;
+import static com.aa.android.managetrip.ManageTripJobsTest.texts;
+import static com.aa.android.managetrip.ManageTripJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.aa.android.AApplication;
+import com.aa.android.AndroidDevice;
+import com.aa.android.AndroidStartTestRunner;
+import com.aa.android.R;
+import com.aa.android.flightinfo.view.AAFlightcardActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+
+import backend.Trips;
+
+/**
+ * Special service requests from a trip's flight card: a wheelchair chosen for the traveler, reviewed
+ * and sent, is confirmed and kept on the trip's flights; a lap infant, named and dated, is added to
+ * the traveler's flights.
+ */
+@RunWith(AndroidStartTestRunner.class)
+@Config(application = AApplication.class)
+@LazyApplication(LazyLoad.ON)
+public class SSRJobsTest {
+
+    @Rule
+    public final AndroidDevice device = new AndroidDevice();
+
+    @Test
+    public void aWheelchairRequestIsConfirmedAndKeptOnTheTrip() {
+        AAFlightcardActivity card = flightCard("VBNRTS", "Ann", "Lee");
+        card.findViewById(R.id.request_wheelchair).performClick();
+        Intent next = later(card);
+        assertEquals(SSRSelectionActivity.class.getName(), next.getComponent().getClassName());
+        SSRSelectionActivity selection = Robolectric.buildActivity(SSRSelectionActivity.class, next).setup().get();
+        View screen = selection.getWindow().getDecorView();
+        waitFor(screen, "Wheelchair to the aircraft door");
+        View option = screen.findViewById(R.id.ssrList);
+        radioOf(option, "Wheelchair to the aircraft door").performClick();
+        selection.findViewById(R.id.next_button).performClick();
+
+        Intent review = later(selection);
+        assertEquals(SSRConfirmationActivity.class.getName(), review.getComponent().getClassName());
+        SSRConfirmationActivity confirmation = Robolectric.buildActivity(SSRConfirmationActivity.class, review).setup().get();
+        waitFor(confirmation.getWindow().getDecorView(), "AA 100 DFW to LAX");
+        confirmation.findViewById(R.id.confirm_button).performClick();
+        String shown = dialogShowing("Request received");
+        assertTrue(shown, shown.contains("Wheelchair to the aircraft door requested for Ann Lee"));
+
+        JsonObject segment = Trips.segments(device.services().area(Trips.class).find("VBNRTS", "Ann", "Lee")).get(0);
+        assertEquals("[\"WCHS\"]", segment.getAsJsonArray("travelers").get(0).getAsJsonObject().get("specialAssistanceSSRs").toString());
+    }
+
+    @Test
+    public void aLapInfantIsAddedToTheTravelersFlights() {
+        AAFlightcardActivity card = flightCard("VBNRTS", "Ann", "Lee");
+        card.findViewById(R.id.ssr_add_infant).performClick();
+        Intent next = later(card);
+        assertEquals(SSRAddLapInfantActivity.class.getName(), next.getComponent().getClassName());
+        SSRAddLapInfantActivity add = Robolectric.buildActivity(SSRAddLapInfantActivity.class, next).setup().get();
+        waitFor(add.getWindow().getDecorView(), "Lap infant");
+        ((TextView) add.findViewById(R.id.firstNameField)).setText("Mia");
+        ((TextView) add.findViewById(R.id.lastNameField)).setText("Lee");
+        LocalDate born = LocalDate.now().minusMonths(6);
+        add.findViewById(R.id.dobField).performClick();
+        idle();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((DatePicker) picker.findViewById(R.id.aa_datepicker_widget)).updateDate(born.getYear(), born.getMonthValue() - 1, born.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        add.findViewById(R.id.continue_button).performClick();
+        String shown = dialogShowing("Lap infant added");
+        assertTrue(shown, shown.contains("Mia Lee travels on Ann's lap"));
+
+        for (JsonObject segment : Trips.segments(device.services().area(Trips.class).find("VBNRTS", "Ann", "Lee"))) {
+            JsonObject traveler = segment.getAsJsonArray("travelers").get(0).getAsJsonObject();
+            assertTrue(traveler.toString(), traveler.getAsJsonObject("ssrInfo").get("requestedSsrDescriptionList").toString()
+                    .contains("Lap infant Mia Lee, born " + born));
+        }
+    }
+
+    /** The texts of the dialog that shows the title, once it shows. */
+    private static String dialogShowing(String title) {
+        for (int i = 0; i < 100; i++) {
+            idle();
+            Dialog latest = ShadowDialog.getLatestDialog();
+            if (latest != null && latest.isShowing() && texts(latest.getWindow().getDecorView()).contains(title)) {
+                return texts(latest.getWindow().getDecorView());
+            }
+        }
+        Dialog latest = ShadowDialog.getLatestDialog();
+        throw new AssertionError("no \"" + title + "\" shown" + (latest == null ? "" : ": " + texts(latest.getWindow().getDecorView())));
+    }
+
+    /** The radio button of the innermost row that shows the text. */
+    private static View radioOf(View list, String text) {
+        View row = list;
+        View inner = rowWith((ViewGroup) row, text);
+        while (inner instanceof ViewGroup && inner.findViewById(R.id.ssrRadioButton) != null) {
+            row = inner;
+            inner = rowWith((ViewGroup) row, text);
+        }
+        assertTrue("no " + text + " in " + texts(list), row != list);
+        return row.findViewById(R.id.ssrRadioButton);
+    }
+
+    private static View rowWith(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (texts(child).contains(text)) {
+                return child;
+            }
+        }
+        return null;
+    }
+}
