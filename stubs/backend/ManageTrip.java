@@ -35,15 +35,51 @@ public final class ManageTrip implements WebServices.Area {
 
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("EEE, MMM d", Locale.US);
     private static final DateTimeFormatter CLOCK = DateTimeFormatter.ofPattern("h:mm a", Locale.US);
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ISO_OFFSET_DATE_TIME;
+    private static final DateTimeFormatter HISTORY_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
 
     private final WebServices services;
+    /** The trips' earlier flights, for the trips whose flights the airline changed: record locator -> slices. */
+    private final Map<String, JsonArray> originalFlights = new LinkedHashMap<>();
+    private boolean prepared;
 
     public ManageTrip(WebServices services) {
         this.services = services;
     }
 
+    /** The trips area; on first use, the trips of the jobs here are marked (see prepare). */
     private Trips trips() {
-        return services.area(Trips.class);
+        Trips trips = services.area(Trips.class);
+        if (!prepared) {
+            prepared = true;
+            prepare(trips);
+        }
+        return trips;
+    }
+
+    /**
+     * MPLKRD had its flight moved by the airline: it left 90 minutes earlier and Ann Lee had another
+     * seat; the trip holds the new time and its schedule change.
+     */
+    private void prepare(Trips trips) {
+        JsonObject moved = trips.find("MPLKRD", "Ann", "Lee");
+        JsonArray original = moved.getAsJsonArray("flights").deepCopy();
+        for (JsonElement slice : original) {
+            for (JsonElement element : slice.getAsJsonArray()) {
+                JsonObject segment = element.getAsJsonObject();
+                segment.addProperty("departDate", TIME.format(departure(segment).minusMinutes(90)));
+                segment.addProperty("arrivalDate", TIME.format(OffsetDateTime.parse(segment.get("arrivalDate").getAsString()).minusMinutes(90)));
+                for (JsonElement traveler : segment.getAsJsonArray("travelers")) {
+                    traveler.getAsJsonObject().addProperty("seatNumber", "8C");
+                }
+            }
+        }
+        originalFlights.put("MPLKRD", original);
+        JsonObject change = new JsonObject();
+        change.addProperty("timeStamp", TIME.format(OffsetDateTime.now().minusDays(2)));
+        change.addProperty("osiIndex", 1);
+        change.addProperty("remarkText", "Schedule change");
+        moved.add("scheduleChangeInfo", change);
     }
 
     @Override
@@ -61,6 +97,9 @@ public final class ManageTrip implements WebServices.Area {
         }
         if (path.endsWith("/mobile-manage/cancelReservation/v1.1/cancel") && "POST".equals(request.method)) {
             return cancel(request, JsonParser.parseString(request.body).getAsJsonObject());
+        }
+        if (path.endsWith("/seatreaccom/history/V1.0") && "POST".equals(request.method)) {
+            return scheduleChange(request, JsonParser.parseString(request.body).getAsJsonObject());
         }
         if (path.endsWith("/mobile-manage/ssr/v2.0/ssrOptions")) {
             return ssrOptions(request);
@@ -229,6 +268,118 @@ public final class ManageTrip implements WebServices.Area {
         }
         int perTraveler = 50 + miles / 10;
         return String.format(Locale.US, "$%d.00", perTraveler * trip.getAsJsonArray("airTravelers").size());
+    }
+
+    // ---- schedule change
+
+    /** A trip's flights before and after the airline changed them, each change of a flight marked. */
+    private Object scheduleChange(WebServices.Request request, JsonObject body) {
+        String recordLocator = string(body, "recordLocator");
+        JsonObject trip = trips().find(recordLocator, string(body, "firstName"), string(body, "lastName"));
+        JsonArray original = trip == null ? null : originalFlights.get(trip.get("recordLocator").getAsString());
+        if (original == null) {
+            return notFound(request, recordLocator, string(body, "firstName"), string(body, "lastName"));
+        }
+        JsonArray updated = trip.getAsJsonArray("flights");
+        List<String> updates = new ArrayList<>();
+        List<List<Object>> before = new ArrayList<>();
+        List<List<Object>> after = new ArrayList<>();
+        for (int s = 0; s < updated.size(); s++) {
+            List<Object> oldSlice = new ArrayList<>();
+            List<Object> newSlice = new ArrayList<>();
+            JsonArray oldSegments = original.get(s).getAsJsonArray();
+            JsonArray newSegments = updated.get(s).getAsJsonArray();
+            for (int i = 0; i < newSegments.size(); i++) {
+                JsonObject was = oldSegments.get(i).getAsJsonObject();
+                JsonObject now = newSegments.get(i).getAsJsonObject();
+                Map<String, Boolean> changed = new LinkedHashMap<>();
+                changed.put("departTime", !was.get("departDate").equals(now.get("departDate")));
+                changed.put("arrivalTime", !was.get("arrivalDate").equals(now.get("arrivalDate")));
+                changed.put("flightNumber", !was.get("flightNumber").equals(now.get("flightNumber")));
+                changed.put("aircraftType", !was.get("aircraftType").equals(now.get("aircraftType")));
+                changed.put("seatChanged", !was.get("travelers").toString().equals(now.get("travelers").toString()));
+                changed.put("departOrArrivalAirport", !was.get("originAirportCode").equals(now.get("originAirportCode"))
+                        || !was.get("destinationAirportCode").equals(now.get("destinationAirportCode")));
+                changed.put("connectingAirport", false);
+                changed.put("operatingCarrier", !was.get("operatingCarrierCode").equals(now.get("operatingCarrierCode")));
+                long minutes = Duration.between(departure(was), departure(now)).toMinutes();
+                if (minutes != 0) {
+                    updates.add("AA " + now.get("flightNumber").getAsString() + " leaves " + Math.abs(minutes) / 60 + " h "
+                            + Math.abs(minutes) % 60 + " min " + (minutes > 0 ? "later" : "earlier"));
+                }
+                if (changed.get("seatChanged")) {
+                    updates.add("Your seats on AA " + now.get("flightNumber").getAsString() + " changed");
+                }
+                oldSlice.add(historySegment(was, s, changed));
+                newSlice.add(historySegment(now, s, changed));
+            }
+            before.add(oldSlice);
+            after.add(newSlice);
+        }
+        List<Object> travelers = new ArrayList<>();
+        for (JsonElement element : trip.getAsJsonArray("airTravelers")) {
+            JsonObject traveler = element.getAsJsonObject();
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("firstName", traveler.get("firstName").getAsString());
+            entry.put("middleName", null);
+            entry.put("lastName", traveler.get("lastName").getAsString());
+            entry.put("reservationTravelerID", traveler.get("reservationTravelerID").getAsString());
+            entry.put("aadvantageNumber", string(traveler, "aadvantageNumber"));
+            travelers.add(entry);
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("recordLocator", trip.get("recordLocator").getAsString());
+        answer.put("changeInfo", Map.of("tripUpdates", updates, "disclaimerTexts",
+                List.of("If your new flights don't work for you, you can change your trip or cancel it for a refund.")));
+        answer.put("timeFormat", "h:mm a");
+        answer.put("airTravelers", travelers);
+        answer.put("originalFlights", before);
+        answer.put("updatedFlights", after);
+        return answer;
+    }
+
+    private static Map<String, Object> historySegment(JsonObject segment, int sliceIndex, Map<String, Boolean> changed) {
+        Airports.Airport origin = Airports.get(segment.get("originAirportCode").getAsString());
+        Airports.Airport destination = Airports.get(segment.get("destinationAirportCode").getAsString());
+        OffsetDateTime departs = departure(segment);
+        OffsetDateTime arrives = OffsetDateTime.parse(segment.get("arrivalDate").getAsString());
+        long minutes = Duration.between(departs, arrives).toMinutes();
+        List<Object> seats = new ArrayList<>();
+        for (JsonElement element : segment.getAsJsonArray("travelers")) {
+            JsonObject traveler = element.getAsJsonObject();
+            String seat = traveler.get("seatNumber").getAsString();
+            seats.add(Map.of("reservationTravelerID", traveler.get("reservationTravelerID").getAsString(), "seatNumber", seat,
+                    "seatDescription", "Main Cabin", "seatPosition", seatPosition(seat)));
+        }
+        JsonObject cabin = segment.getAsJsonObject("cabinClass");
+        Map<String, Object> history = new LinkedHashMap<>();
+        history.put("aircraftCode", segment.get("aircraftType").getAsString());
+        history.put("aircraftType", segment.get("aircraftType").getAsString());
+        history.put("arrivalDate", HISTORY_TIME.format(arrives));
+        history.put("cabinClass", Map.of("name", cabin.get("name").getAsString(), "cabinOriginalName", cabin.get("cabinOriginalName").getAsString()));
+        history.put("departDate", HISTORY_TIME.format(departs));
+        history.put("destinationAirportCode", destination.code);
+        history.put("duration", minutes / 60 + "h " + minutes % 60 + "m");
+        history.put("destinationCity", destination.city);
+        history.put("destinationStateOrCountry", destination.stateCode != null ? destination.stateCode : destination.countryCode);
+        history.put("flightNumber", segment.get("flightNumber").getAsString());
+        history.put("highlightedFields", changed);
+        history.put("marketingCarrierCode", segment.get("marketingCarrierCode").getAsString());
+        history.put("marketingCarrierName", segment.get("marketingCarrierName").getAsString());
+        history.put("operatingCarrierCode", segment.get("operatingCarrierCode").getAsString());
+        history.put("operatingCarrierName", segment.get("operatingCarrierName").getAsString());
+        history.put("originAirportCode", origin.code);
+        history.put("originCity", origin.city);
+        history.put("originStateOrCountry", origin.stateCode != null ? origin.stateCode : origin.countryCode);
+        history.put("travelers", seats);
+        history.put("sliceId", sliceIndex);
+        history.put("wifiCarrier", segment.get("wifiCarrier").getAsBoolean());
+        return history;
+    }
+
+    private static String seatPosition(String seat) {
+        char letter = seat.charAt(seat.length() - 1);
+        return letter == 'A' || letter == 'F' ? "Window" : letter == 'C' || letter == 'D' ? "Aisle" : "Middle";
     }
 
     // ---- special service requests
