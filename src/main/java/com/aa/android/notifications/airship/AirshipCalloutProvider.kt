@@ -41,8 +41,12 @@ class AirshipCalloutProvider : CalloutViewModelProvider {
         )
     }
 
+    /**
+     * Answers as the providers that request their callout do, which the callout manager zips item
+     * by item: first nothing yet, then the current callout.
+     */
     override fun getViewComponentModelObservable(viewComponentData: ViewComponentData<out Any>): Observable<CalloutModel> =
-        callouts
+        Observable.concat(Observable.just(CalloutViewModelFactory().createEmptyCallout(ID)), callouts.take(1))
 
     override fun requestViewComponentModel(data: ViewComponentData<out Any>): MutableLiveData<ViewComponentModel> =
         MutableLiveData<ViewComponentModel>().apply { value = callouts.value }
