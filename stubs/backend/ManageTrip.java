@@ -101,6 +101,18 @@ public final class ManageTrip implements WebServices.Area {
         if (path.endsWith("/seatreaccom/history/V1.0") && "POST".equals(request.method)) {
             return scheduleChange(request, JsonParser.parseString(request.body).getAsJsonObject());
         }
+        if (path.endsWith("/mobiledynamicreaccom/api/dynamicReaccom/eligibility/v1.0")) {
+            return reaccomEligibility(request);
+        }
+        if (path.endsWith("/mobiledynamicreaccom/api/dynamicReaccom/reservationsWithSearchDate/v1.0")) {
+            return alternativeFlights(request);
+        }
+        if (path.endsWith("/mobiledynamicreaccom/api/dynamicReaccom/content/v1.0")) {
+            return reaccomContent();
+        }
+        if (path.endsWith("/mobiledynamicreaccom/api/dynamicReaccom/rebookReissue/v1.0") && "POST".equals(request.method)) {
+            return rebookReissue(request, JsonParser.parseString(request.body).getAsJsonObject());
+        }
         if (path.endsWith("/mobile-manage/ssr/v2.0/ssrOptions")) {
             return ssrOptions(request);
         }
@@ -380,6 +392,276 @@ public final class ManageTrip implements WebServices.Area {
     private static String seatPosition(String seat) {
         char letter = seat.charAt(seat.length() - 1);
         return letter == 'A' || letter == 'F' ? "Window" : letter == 'C' || letter == 'D' ? "Aisle" : "Middle";
+    }
+
+    // ---- rebooking (dynamic reaccommodation)
+
+    /** The trips whose first flight the airline cancelled: record locator -> that slice as it was booked. */
+    private final Map<String, JsonArray> cancelledSlices = new LinkedHashMap<>();
+
+    /**
+     * The airline cancels the first flight of a trip (an operations event, which a test sets off): the
+     * trip's travelers are rebooked on the same flight a day later, and the trip can be rebooked.
+     */
+    public synchronized void cancelFirstFlight(String recordLocator) {
+        JsonObject trip = byRecordLocator(recordLocator);
+        JsonArray slice = trip.getAsJsonArray("flights").get(0).getAsJsonArray();
+        cancelledSlices.put(trip.get("recordLocator").getAsString(), slice.deepCopy());
+        moveSlice(slice, 1);
+        trip.addProperty("eligibleForDR", true);
+    }
+
+    private JsonObject byRecordLocator(String recordLocator) {
+        for (JsonObject trip : trips().all()) {
+            if (trip.get("recordLocator").getAsString().equalsIgnoreCase(recordLocator)) {
+                return trip;
+            }
+        }
+        return null;
+    }
+
+    /** The trip that a request names by its record locator and the x-passenger-name header (First|Last), or null. */
+    private JsonObject namedTrip(WebServices.Request request) {
+        String[] name = String.valueOf(request.header("x-passenger-name")).split("\\|", 2);
+        return trips().find(request.query.get("recordLocator"), name[0], name.length > 1 ? name[1] : "");
+    }
+
+    /** Moves a slice's flights by a number of days (the same daily flights, on another date). */
+    private static void moveSlice(JsonArray slice, int days) {
+        for (JsonElement element : slice) {
+            JsonObject segment = element.getAsJsonObject();
+            for (String field : new String[] {"departDate", "arrivalDate", "boardingTime"}) {
+                if (segment.has(field)) {
+                    segment.addProperty(field, TIME.format(OffsetDateTime.parse(segment.get(field).getAsString()).plusDays(days)));
+                }
+            }
+        }
+    }
+
+    /**
+     * Whether the trip's first flight was cancelled and its travelers may choose another flight (what
+     * home's banner shows), with the slice as booked and as rebooked; in the names of the app's
+     * model (ReaccomDetails), which its newer client reads as they are.
+     */
+    private Object reaccomEligibility(WebServices.Request request) {
+        JsonObject trip = namedTrip(request);
+        if (trip == null) {
+            String[] name = String.valueOf(request.header("x-passenger-name")).split("\\|", 2);
+            return notFound(request, request.query.get("recordLocator"), name[0], name.length > 1 ? name[1] : "");
+        }
+        String recordLocator = trip.get("recordLocator").getAsString();
+        JsonArray cancelled = cancelledSlices.get(recordLocator);
+        JsonObject requester = trip.getAsJsonArray("airTravelers").get(0).getAsJsonObject();
+        Map<String, Object> eligibility = new LinkedHashMap<>();
+        eligibility.put("isEligible", cancelled != null);
+        eligibility.put("reason", cancelled != null ? "" : "NOT_IMPACTED");
+        eligibility.put("isDisplayReshopMessage", false);
+        eligibility.put("isDisplayExceededMessage", false);
+        eligibility.put("reshopCount", 0);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("pnr", recordLocator);
+        answer.put("firstName", requester.get("firstName").getAsString());
+        answer.put("lastName", requester.get("lastName").getAsString());
+        answer.put("status", trip.get("reservationStatus").getAsString());
+        answer.put("bookingSource", "AA");
+        answer.put("flownStatus", "NOT_FLOWN");
+        if (cancelled != null) {
+            JsonArray rebooked = trip.getAsJsonArray("flights").get(0).getAsJsonArray();
+            Map<String, Object> details = new LinkedHashMap<>();
+            details.put("isReaccomodated", true);
+            details.put("isEligibleToShop", true);
+            details.put("impactedStatus", "Cancelled");
+            details.put("originalImpactedStatus", "CANCELLED");
+            details.put("origin", airport(string(cancelled.get(0).getAsJsonObject(), "originAirportCode")));
+            details.put("destination", airport(string(cancelled.get(cancelled.size() - 1).getAsJsonObject(), "destinationAirportCode")));
+            eligibility.put("eligibilityDetails", details);
+            answer.put("originalSlice", slice(cancelled, "CANCELLED"));
+            answer.put("rebookedSlice", slice(rebooked, "ON_TIME"));
+        }
+        answer.put("eligibility", eligibility);
+        return answer;
+    }
+
+    private static Map<String, Object> airport(String code) {
+        Airports.Airport airport = Airports.get(code);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("code", airport.code);
+        answer.put("city", airport.city);
+        answer.put("state", airport.stateCode);
+        return answer;
+    }
+
+    /** A slice in the names of the app's model (Slice, SegmentData). */
+    private static Map<String, Object> slice(JsonArray slice, String status) {
+        List<Object> segments = new ArrayList<>();
+        for (JsonElement element : slice) {
+            JsonObject segment = element.getAsJsonObject();
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("flightId", segment.get("flightId").getAsInt());
+            data.put("flight", segment.get("flightNumber").getAsString());
+            data.put("operatorCode", segment.get("operatingCarrierCode").getAsString());
+            data.put("marketingCarrierCode", segment.get("marketingCarrierCode").getAsString());
+            data.put("marketingCarrierName", segment.get("marketingCarrierName").getAsString());
+            data.put("originAirportCode", segment.get("originAirportCode").getAsString());
+            data.put("originCity", segment.get("originCity").getAsString());
+            data.put("destinationAirportCode", segment.get("destinationAirportCode").getAsString());
+            data.put("destinationCity", segment.get("destinationCity").getAsString());
+            data.put("rawDepartTime", segment.get("departDate").getAsString());
+            data.put("rawDepartScheduledTime", segment.get("departDate").getAsString());
+            data.put("rawArriveTime", segment.get("arrivalDate").getAsString());
+            data.put("rawArriveScheduledTime", segment.get("arrivalDate").getAsString());
+            data.put("departStatus", status);
+            data.put("arriveStatus", status);
+            data.put("aircraftType", segment.get("aircraftType").getAsString());
+            segments.add(data);
+        }
+        long minutes = Duration.between(departure(slice.get(0).getAsJsonObject()),
+                OffsetDateTime.parse(slice.get(slice.size() - 1).getAsJsonObject().get("arrivalDate").getAsString())).toMinutes();
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("segments", segments);
+        answer.put("cabin", slice.get(0).getAsJsonObject().getAsJsonObject("cabinClass").get("cabinOriginalName").getAsString());
+        answer.put("duration", minutes / 60 + "h " + minutes % 60 + "m");
+        answer.put("generalStatus", status);
+        return answer;
+    }
+
+    /**
+     * The flights that a rebooked trip's travelers may take instead, on the day searched: the
+     * cancelled slice's daily flights on that date, unless the trip is on them already.
+     */
+    private Object alternativeFlights(WebServices.Request request) {
+        JsonObject trip = namedTrip(request);
+        JsonArray cancelled = trip == null ? null : cancelledSlices.get(trip.get("recordLocator").getAsString());
+        if (cancelled == null) {
+            request.status = trip == null ? 404 : 400;
+            return Map.of("error", Map.of("type", trip == null ? "RESERVATION_NOT_FOUND" : "NOT_ELIGIBLE"));
+        }
+        LocalDate day = LocalDate.parse(request.query.get("searchDate"));
+        List<Object> flights = new ArrayList<>();
+        JsonObject first = cancelled.get(0).getAsJsonObject();
+        JsonObject last = cancelled.get(cancelled.size() - 1).getAsJsonObject();
+        long days = day.toEpochDay() - departure(first).toLocalDate().toEpochDay();
+        LocalDate current = departure(trip.getAsJsonArray("flights").get(0).getAsJsonArray().get(0).getAsJsonObject()).toLocalDate();
+        if (days > 0 && !day.equals(current) && departure(first).plusDays(days).isAfter(OffsetDateTime.now())) {
+            List<Object> segments = new ArrayList<>();
+            for (JsonElement element : cancelled) {
+                JsonObject segment = element.getAsJsonObject();
+                Map<String, Object> flight = new LinkedHashMap<>();
+                flight.put("flightNumber", segment.get("flightNumber").getAsString());
+                flight.put("carrierCode", segment.get("marketingCarrierCode").getAsString());
+                flight.put("scheduledDeparture", TIME.format(departure(segment).plusDays(days)));
+                flight.put("scheduledArrival", TIME.format(OffsetDateTime.parse(segment.get("arrivalDate").getAsString()).plusDays(days)));
+                flight.put("carrierName", segment.get("marketingCarrierName").getAsString());
+                flight.put("originCode", segment.get("originAirportCode").getAsString());
+                flight.put("destinationCode", segment.get("destinationAirportCode").getAsString());
+                flight.put("aircraftName", segment.get("aircraftType").getAsString());
+                flight.put("overnightFlight", false);
+                flight.put("flightLegs", List.of());
+                segments.add(flight);
+            }
+            long minutes = Duration.between(departure(first), OffsetDateTime.parse(last.get("arrivalDate").getAsString())).toMinutes();
+            Map<String, Object> option = new LinkedHashMap<>();
+            option.put("originCode", first.get("originAirportCode").getAsString());
+            option.put("originCity", first.get("originCity").getAsString());
+            option.put("destinationCode", last.get("destinationAirportCode").getAsString());
+            option.put("destinationCity", last.get("destinationCity").getAsString());
+            option.put("connections", cancelled.size() == 1 ? "Nonstop" : (cancelled.size() - 1) + " stop");
+            option.put("cabin", first.getAsJsonObject("cabinClass").get("cabinOriginalName").getAsString());
+            option.put("status", "Available");
+            option.put("available", true);
+            option.put("flightSegments", segments);
+            option.put("duration", minutes / 60 + "h " + minutes % 60 + "m");
+            option.put("hours", minutes / 60);
+            option.put("minutes", minutes % 60);
+            option.put("carrierName", first.get("marketingCarrierName").getAsString());
+            option.put("carrierCode", first.get("marketingCarrierCode").getAsString());
+            flights.add(option);
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("alternativeFlights", flights);
+        answer.put("flightStatus", "CANCELLED");
+        if (flights.isEmpty()) {
+            answer.put("error", Map.of("type", "NO_FLIGHTS_AVAILABLE"));
+        }
+        return answer;
+    }
+
+    /** The texts of the rebooking screens: the carrier's modals, the scenarios and the general messages. */
+    private static Object reaccomContent() {
+        Map<String, Object> changed = modal("INFO_MODAL", "Your flight is changed", "Your new flight is confirmed. Check in now.", "Check in", "CHECK_IN");
+        Map<String, Object> changed24 = modal("INFO_MODAL", "Your flight is changed", "Your new flight is confirmed. We'll send you a reminder when check-in opens.", "OK", "CLOSE");
+        Map<String, Object> airline = new LinkedHashMap<>();
+        airline.put("carriers", List.of(Map.of("code", "AA", "name", "American Airlines")));
+        airline.put("logo", null);
+        airline.put("importantInfo", Map.of("title", "Important information", "infoItems", List.of("Your seats may change on your new flight.")));
+        airline.put("modals", Map.of("changed", changed, "changed24", changed24));
+        List<Object> scenarios = List.of(
+                scenario("AuraOutside24", "We rebooked you on a new flight", "Your flight was cancelled. You can keep your new flight or choose another flight at no cost."),
+                scenario("AuraWithin24", "We rebooked you on a new flight", "Your flight was cancelled. You can keep your new flight and check in, or choose another flight at no cost."),
+                scenario("Rebooked", "Your trip has changed", "You can keep your flight or choose another flight once more at no cost."),
+                scenario("CANCELED", "Your flight was cancelled", "Choose another flight at no cost."),
+                scenario("DELAYED", "Your flight is delayed", "Choose another flight at no cost."),
+                scenario("SCHEDULE_CHANGE", "Your flight times changed", "You can choose another flight at no cost."));
+        Map<String, Object> generalError = modal("INFO_MODAL", "We can't change your flight", "Please try again or call Reservations.", "OK", "CLOSE");
+        Map<String, Object> noFlights = modal("INFO_MODAL", "No flights available", "There are no other flights on this day.", "OK", "CLOSE");
+        return Map.of("airlines", List.of(airline), "scenarios", scenarios,
+                "generalModals", Map.of("generalError", generalError, "SERVICE_ERROR", generalError, "NO_FLIGHTS_AVAILABLE", noFlights));
+    }
+
+    private static Map<String, Object> scenario(String id, String title, String info) {
+        Map<String, Object> scenario = new LinkedHashMap<>();
+        scenario.put("id", id);
+        scenario.put("displayName", null);
+        scenario.put("statusColor", "SUCCESS");
+        scenario.put("title", title);
+        scenario.put("info", info);
+        scenario.put("rebookedScreenAction", null);
+        scenario.put("rebookedScreenTitle", "Your new flight");
+        return scenario;
+    }
+
+    private static Map<String, Object> modal(String displayType, String title, String info, String button, String action) {
+        Map<String, Object> modal = new LinkedHashMap<>();
+        modal.put("displayType", displayType);
+        modal.put("title", title);
+        modal.put("info", info);
+        modal.put("button", button);
+        modal.put("action", action);
+        modal.put("type", "success");
+        modal.put("icon", "success");
+        modal.put("errorCode", null);
+        return modal;
+    }
+
+    /**
+     * Keeps the flight the trip was rebooked on (REISSUE) or moves the trip to the chosen flight
+     * (REBOOK: the cancelled slice's flights on the chosen date); the trip then is no longer
+     * waiting to be rebooked.
+     */
+    private synchronized Object rebookReissue(WebServices.Request request, JsonObject body) {
+        JsonObject trip = namedTrip(request);
+        JsonArray cancelled = trip == null ? null : cancelledSlices.get(trip.get("recordLocator").getAsString());
+        if (cancelled == null) {
+            return Map.of("status", "FAILURE", "reason", "generalError");
+        }
+        if ("REBOOK".equals(string(body, "command"))) {
+            JsonObject uniqueId = body.getAsJsonObject("uniqueId");
+            LocalDate day = LocalDate.parse(uniqueId.get("date").getAsString());
+            long days = day.toEpochDay() - departure(cancelled.get(0).getAsJsonObject()).toLocalDate().toEpochDay();
+            if (days <= 0 || !uniqueId.get("origin").getAsString().equals(cancelled.get(0).getAsJsonObject().get("originAirportCode").getAsString())) {
+                return Map.of("status", "FAILURE", "reason", "generalError");
+            }
+            JsonArray slice = cancelled.deepCopy();
+            moveSlice(slice, (int) days);
+            trip.getAsJsonArray("flights").set(0, slice);
+        }
+        cancelledSlices.remove(trip.get("recordLocator").getAsString());
+        trip.addProperty("eligibleForDR", false);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("vectorId", trip.get("recordLocator").getAsString() + "-" + System.currentTimeMillis());
+        answer.put("status", "SUCCESS");
+        answer.put("emailAddress", "traveler@example.com");
+        return answer;
     }
 
     // ---- special service requests

@@ -121,6 +121,7 @@ public final class WebServices {
     }
 
     public WebServices() {
+        toggles.put("DR_ELIGIBILITY_MIGRATION", null);
         toggles.put("WEB_SSO_LOGIN", "1.0");
         toggles.put("AIRSHIP_MS_LINK", null);
         properties.put("supportEmail", "support@localhost");
