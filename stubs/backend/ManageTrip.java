@@ -4,7 +4,9 @@
  * serves, posted the traveler's name and record locator); cancelling (eligibility, then the cancel,
  * which the trip keeps) and special service requests (a wheelchair or another service for a
  * traveler on a slice, a lap infant held by a traveler; kept on the segments' travelers, where the
- * card shows them) are answered here.
+ * card shows them) are answered here; so are a schedule change (the flights before and after the
+ * airline moved them) and rebooking after the airline cancelled a flight (cancelFirstFlight, which
+ * a test calls: the travelers are moved to the next day's flight and may choose another day's).
  *
  * Rules: a domestic trip is cancelled in the app until 24 hours before its first flight leaves;
  * later, an international trip, or one cancelled already, gets the service's popup that sends the
