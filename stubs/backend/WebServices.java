@@ -121,6 +121,7 @@ public final class WebServices {
     }
 
     public WebServices() {
+        toggles.put("DR_ELIGIBILITY_MIGRATION", null);
         toggles.put("WEB_SSO_LOGIN", "1.0");
         toggles.put("AIRSHIP_MS_LINK", null);
         toggles.put("STORE_MOCK", null);
@@ -148,6 +149,7 @@ public final class WebServices {
         // The areas, one line each.
         areas.add(new Airports(this));
         areas.add(new Booking(this));
+        areas.add(new ManageTrip(this));
         areas.add(new Trips(this));
         areas.add(new Notifications(this));
         areas.add(new FlightStatus(this));

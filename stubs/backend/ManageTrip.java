@@ -1,0 +1,1052 @@
+/*
+ * Part of the local stand-in for the app's web services (see WebServices): managing a trip that the
+ * trips area (Trips) holds. Each of the trips' segments gets its manage-trip link (a page this server
+ * serves, posted the traveler's name and record locator); cancelling (eligibility, then the cancel,
+ * which the trip keeps) and special service requests (a wheelchair or another service for a
+ * traveler on a slice, a lap infant held by a traveler; kept on the segments' travelers, where the
+ * card shows them) are answered here; so are a schedule change (the flights before and after the
+ * airline moved them) and rebooking after the airline cancelled a flight (cancelFirstFlight, which
+ * a test calls: the travelers are moved to the next day's flight and may choose another day's).
+ *
+ * Rules: a domestic trip is cancelled in the app until 24 hours before its first flight leaves;
+ * later, an international trip, or one cancelled already, gets the service's popup that sends the
+ * traveler to Reservations. Special services are asked for until an hour before the slice's first
+ * flight leaves; a lap infant must be under 2 on every flight, one on each adult's lap.
+ *
+ * Registered before Trips: the links point back at this server's own address, which a request
+ * tells (its Host), so they are written into the trips as a reservation is asked for.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public final class ManageTrip implements WebServices.Area {
+
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("EEE, MMM d", Locale.US);
+    private static final DateTimeFormatter CLOCK = DateTimeFormatter.ofPattern("h:mm a", Locale.US);
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ISO_OFFSET_DATE_TIME;
+    private static final DateTimeFormatter HISTORY_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
+
+    private final WebServices services;
+    /** The trips' earlier flights, for the trips whose flights the airline changed: record locator -> slices. */
+    private final Map<String, JsonArray> originalFlights = new LinkedHashMap<>();
+    private boolean prepared;
+
+    public ManageTrip(WebServices services) {
+        this.services = services;
+    }
+
+    /** The trips area; on first use, the trips of the jobs here are marked (see prepare). */
+    private Trips trips() {
+        Trips trips = services.area(Trips.class);
+        if (!prepared) {
+            prepared = true;
+            prepare(trips);
+        }
+        return trips;
+    }
+
+    /**
+     * MPLKRD had its flight moved by the airline: it left 90 minutes earlier and Ann Lee had another
+     * seat; the trip holds the new time and its schedule change.
+     */
+    private void prepare(Trips trips) {
+        JsonObject moved = trips.find("MPLKRD", "Ann", "Lee");
+        JsonArray original = moved.getAsJsonArray("flights").deepCopy();
+        for (JsonElement slice : original) {
+            for (JsonElement element : slice.getAsJsonArray()) {
+                JsonObject segment = element.getAsJsonObject();
+                segment.addProperty("departDate", TIME.format(departure(segment).minusMinutes(90)));
+                segment.addProperty("arrivalDate", TIME.format(OffsetDateTime.parse(segment.get("arrivalDate").getAsString()).minusMinutes(90)));
+                for (JsonElement traveler : segment.getAsJsonArray("travelers")) {
+                    traveler.getAsJsonObject().addProperty("seatNumber", "8C");
+                }
+            }
+        }
+        originalFlights.put("MPLKRD", original);
+        JsonObject change = new JsonObject();
+        change.addProperty("timeStamp", TIME.format(OffsetDateTime.now().minusDays(2)));
+        change.addProperty("osiIndex", 1);
+        change.addProperty("remarkText", "Schedule change");
+        moved.add("scheduleChangeInfo", change);
+    }
+
+    @Override
+    public Object answer(WebServices.Request request) {
+        String path = request.path;
+        if (path.endsWith("/mobilemanage/manage_v1/reservation")) {
+            links(request.base());
+            return null;
+        }
+        if (path.equals("/pages/manage-trip")) {
+            return manageTripPage(request);
+        }
+        if (path.endsWith("/mobile-manage/cancelReservation/v1.1/eligibility")) {
+            return cancelEligibility(request, request.query.get("recordLocator"), request.query.get("firstName"), request.query.get("lastName"));
+        }
+        if (path.endsWith("/mobile-manage/cancelReservation/v1.1/cancel") && "POST".equals(request.method)) {
+            return cancel(request, JsonParser.parseString(request.body).getAsJsonObject());
+        }
+        if (path.endsWith("/seatreaccom/history/V1.0") && "POST".equals(request.method)) {
+            return scheduleChange(request, JsonParser.parseString(request.body).getAsJsonObject());
+        }
+        if (path.endsWith("/mobiledynamicreaccom/api/dynamicReaccom/eligibility/v1.0")) {
+            return reaccomEligibility(request);
+        }
+        if (path.endsWith("/mobiledynamicreaccom/api/dynamicReaccom/reservationsWithSearchDate/v1.0")) {
+            return alternativeFlights(request);
+        }
+        if (path.endsWith("/mobiledynamicreaccom/api/dynamicReaccom/content/v1.0")) {
+            return reaccomContent();
+        }
+        if (path.endsWith("/mobiledynamicreaccom/api/dynamicReaccom/rebookReissue/v1.0") && "POST".equals(request.method)) {
+            return rebookReissue(request, JsonParser.parseString(request.body).getAsJsonObject());
+        }
+        if (path.endsWith("/mobile-manage/ssr/v2.0/ssrOptions")) {
+            return ssrOptions(request);
+        }
+        if (path.endsWith("/mobile-manage/ssr/v1.0/ssrUpdate") && "POST".equals(request.method)) {
+            return ssrUpdate(JsonParser.parseString(request.body).getAsJsonObject());
+        }
+        if (path.endsWith("/mobile-manage/ssr/v1.0/lapInfantEligibility")) {
+            return lapInfantEligibility(request);
+        }
+        if (path.endsWith("/mobile-manage/ssr/v1.0/addLapInfant") && "POST".equals(request.method)) {
+            return addLapInfant(JsonParser.parseString(request.body).getAsJsonObject());
+        }
+        return null;
+    }
+
+    // ---- the trips' links
+
+    /** Each segment's manage-trip link: this server's page, posted the traveler's name and the record locator. */
+    private void links(String base) {
+        for (JsonObject trip : trips().all()) {
+            JsonObject traveler = trip.getAsJsonArray("airTravelers").get(0).getAsJsonObject();
+            for (JsonObject segment : Trips.segments(trip)) {
+                segment.add("manageTripLinkInfo", link("Manage trip", "Change or cancel your trip, add a trip credit or request a refund.",
+                        base + "/pages/manage-trip", trip, traveler));
+            }
+        }
+    }
+
+    private static JsonObject link(String title, String text, String url, JsonObject trip, JsonObject traveler) {
+        JsonObject params = new JsonObject();
+        params.addProperty("firstName", traveler.get("firstName").getAsString());
+        params.addProperty("lastName", traveler.get("lastName").getAsString());
+        params.addProperty("recordLocator", trip.get("recordLocator").getAsString());
+        JsonObject link = new JsonObject();
+        link.addProperty("title", title);
+        link.addProperty("text", text);
+        link.addProperty("url", url);
+        link.add("urlPostParams", params);
+        return link;
+    }
+
+    // ---- manage trip: the page
+
+    /** The manage-trip page of the trip named by the posted form: its travelers and flights, and what can be done. */
+    private WebServices.Page manageTripPage(WebServices.Request request) {
+        Map<String, String> form;
+        try {
+            form = request.form();
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        JsonObject trip = trips().find(form.get("recordLocator"), form.get("firstName"), form.get("lastName"));
+        if (trip == null) {
+            request.status = 404;
+            return WebServices.Page.html("Trip not found", "<h1>Trip not found</h1><p>We can't find a trip with record locator "
+                    + escape(form.get("recordLocator")) + " for " + escape(form.get("firstName")) + " " + escape(form.get("lastName")) + ".</p>");
+        }
+        StringBuilder body = new StringBuilder("<h1>Manage trip " + trip.get("recordLocator").getAsString() + "</h1>");
+        body.append("<h2>").append(escape(trip.get("reservationName").getAsString())).append("</h2><ul>");
+        for (JsonElement traveler : trip.getAsJsonArray("airTravelers")) {
+            body.append("<li>").append(escape(name(traveler.getAsJsonObject()))).append("</li>");
+        }
+        body.append("</ul><ol>");
+        for (JsonObject segment : Trips.segments(trip)) {
+            body.append("<li>").append(escape(describe(segment))).append("</li>");
+        }
+        body.append("</ol>");
+        body.append(cancelled(trip) ? "<p>This trip is cancelled.</p>"
+                : "<p><a href=\"#change\">Change trip</a> <a href=\"#cancel\">Cancel trip</a></p>");
+        return WebServices.Page.html("Manage trip", body.toString());
+    }
+
+    // ---- cancel
+
+    private Object cancelEligibility(WebServices.Request request, String recordLocator, String firstName, String lastName) {
+        JsonObject trip = trips().find(recordLocator, firstName, lastName);
+        if (trip == null) {
+            return notFound(request, recordLocator, firstName, lastName);
+        }
+        String refusal = cancelRefusal(trip);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("eligibleUi", refusal == null);
+        answer.put("cancelEligible", refusal == null);
+        if (refusal != null) {
+            answer.put("popupContent", popup("We can't cancel this trip in the app", refusal));
+            return answer;
+        }
+        String credit = credit(trip);
+        answer.put("refundEligible", false);
+        answer.put("refundMessage", "The value of your ticket, " + credit + ", becomes a trip credit.");
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("title", trip.get("reservationName").getAsString() + " (" + trip.get("recordLocator").getAsString() + ")");
+        card.put("message", String.join("\n", flights(trip)));
+        card.put("buttons", List.of());
+        Map<String, Object> modal = new LinkedHashMap<>();
+        modal.put("header", "Cancel your trip");
+        modal.put("cardContent", List.of(card));
+        modal.put("footer", "All flights of the trip are cancelled for all travelers. The value of your ticket, " + credit
+                + ", becomes a trip credit for " + travelerNames(trip) + ".");
+        modal.put("callToAction", "Cancel trip");
+        modal.put("pnrType", "REVENUE");
+        answer.put("modalContent", modal);
+        return answer;
+    }
+
+    private Object cancel(WebServices.Request request, JsonObject body) {
+        String recordLocator = string(body, "recordLocator");
+        JsonObject trip = trips().find(recordLocator, string(body, "firstName"), string(body, "lastName"));
+        if (trip == null) {
+            return notFound(request, recordLocator, string(body, "firstName"), string(body, "lastName"));
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        // A trip cancelled already (the same request again) gets the same confirmation.
+        String refusal = cancelled(trip) ? null : cancelRefusal(trip);
+        answer.put("cancelSuccess", refusal == null);
+        if (refusal != null) {
+            Map<String, Object> popup = new LinkedHashMap<>();
+            popup.put("title", "We can't cancel this trip in the app");
+            popup.put("message", refusal);
+            popup.put("button", button("Contact American", null, "ContactAmerican"));
+            answer.put("popupContent", popup);
+            return answer;
+        }
+        if (!cancelled(trip)) {
+            trip.addProperty("reservationStatus", "CANCELLED");
+            trip.addProperty("tripCredit", credit(trip));
+        }
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("title", "Trip credit " + trip.get("tripCredit").getAsString());
+        card.put("message", "Use it for a new trip for " + travelerNames(trip) + " within a year. Record locator "
+                + trip.get("recordLocator").getAsString() + ".");
+        Map<String, Object> modal = new LinkedHashMap<>();
+        modal.put("title", "Your trip is cancelled");
+        modal.put("subHeader", String.join("\n", flights(trip)));
+        modal.put("cardContent", card);
+        modal.put("buttons", List.of(button("Book a new trip", request.base() + "/pages/book", null)));
+        answer.put("modalContent", modal);
+        return answer;
+    }
+
+    /** Why the app can't cancel the trip, or null when it can. */
+    private static String cancelRefusal(JsonObject trip) {
+        if (cancelled(trip)) {
+            return "Trip " + trip.get("recordLocator").getAsString() + " is cancelled already.";
+        }
+        if (trip.get("international").getAsBoolean()) {
+            return "Call Reservations to cancel an international trip.";
+        }
+        OffsetDateTime first = departure(Trips.segments(trip).get(0));
+        if (Duration.between(OffsetDateTime.now(), first).toHours() < 24) {
+            return "Your first flight leaves in less than 24 hours. Call Reservations to cancel your trip.";
+        }
+        return null;
+    }
+
+    static boolean cancelled(JsonObject trip) {
+        return "CANCELLED".equals(trip.get("reservationStatus").getAsString());
+    }
+
+    /** The trip's ticket value: a made-up fare from the miles flown, for each traveler. */
+    private static String credit(JsonObject trip) {
+        int miles = 0;
+        for (JsonObject segment : Trips.segments(trip)) {
+            miles += segment.get("miles").getAsInt();
+        }
+        int perTraveler = 50 + miles / 10;
+        return String.format(Locale.US, "$%d.00", perTraveler * trip.getAsJsonArray("airTravelers").size());
+    }
+
+    // ---- schedule change
+
+    /** A trip's flights before and after the airline changed them, each change of a flight marked. */
+    private Object scheduleChange(WebServices.Request request, JsonObject body) {
+        String recordLocator = string(body, "recordLocator");
+        JsonObject trip = trips().find(recordLocator, string(body, "firstName"), string(body, "lastName"));
+        JsonArray original = trip == null ? null : originalFlights.get(trip.get("recordLocator").getAsString());
+        if (original == null) {
+            return notFound(request, recordLocator, string(body, "firstName"), string(body, "lastName"));
+        }
+        JsonArray updated = trip.getAsJsonArray("flights");
+        List<String> updates = new ArrayList<>();
+        List<List<Object>> before = new ArrayList<>();
+        List<List<Object>> after = new ArrayList<>();
+        for (int s = 0; s < updated.size(); s++) {
+            List<Object> oldSlice = new ArrayList<>();
+            List<Object> newSlice = new ArrayList<>();
+            JsonArray oldSegments = original.get(s).getAsJsonArray();
+            JsonArray newSegments = updated.get(s).getAsJsonArray();
+            for (int i = 0; i < newSegments.size(); i++) {
+                JsonObject was = oldSegments.get(i).getAsJsonObject();
+                JsonObject now = newSegments.get(i).getAsJsonObject();
+                Map<String, Boolean> changed = new LinkedHashMap<>();
+                changed.put("departTime", !was.get("departDate").equals(now.get("departDate")));
+                changed.put("arrivalTime", !was.get("arrivalDate").equals(now.get("arrivalDate")));
+                changed.put("flightNumber", !was.get("flightNumber").equals(now.get("flightNumber")));
+                changed.put("aircraftType", !was.get("aircraftType").equals(now.get("aircraftType")));
+                changed.put("seatChanged", !was.get("travelers").toString().equals(now.get("travelers").toString()));
+                changed.put("departOrArrivalAirport", !was.get("originAirportCode").equals(now.get("originAirportCode"))
+                        || !was.get("destinationAirportCode").equals(now.get("destinationAirportCode")));
+                changed.put("connectingAirport", false);
+                changed.put("operatingCarrier", !was.get("operatingCarrierCode").equals(now.get("operatingCarrierCode")));
+                long minutes = Duration.between(departure(was), departure(now)).toMinutes();
+                if (minutes != 0) {
+                    updates.add("AA " + now.get("flightNumber").getAsString() + " leaves " + Math.abs(minutes) / 60 + " h "
+                            + Math.abs(minutes) % 60 + " min " + (minutes > 0 ? "later" : "earlier"));
+                }
+                if (changed.get("seatChanged")) {
+                    updates.add("Your seats on AA " + now.get("flightNumber").getAsString() + " changed");
+                }
+                oldSlice.add(historySegment(was, s, changed));
+                newSlice.add(historySegment(now, s, changed));
+            }
+            before.add(oldSlice);
+            after.add(newSlice);
+        }
+        List<Object> travelers = new ArrayList<>();
+        for (JsonElement element : trip.getAsJsonArray("airTravelers")) {
+            JsonObject traveler = element.getAsJsonObject();
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("firstName", traveler.get("firstName").getAsString());
+            entry.put("middleName", null);
+            entry.put("lastName", traveler.get("lastName").getAsString());
+            entry.put("reservationTravelerID", traveler.get("reservationTravelerID").getAsString());
+            entry.put("aadvantageNumber", string(traveler, "aadvantageNumber"));
+            travelers.add(entry);
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("recordLocator", trip.get("recordLocator").getAsString());
+        answer.put("changeInfo", Map.of("tripUpdates", updates, "disclaimerTexts",
+                List.of("If your new flights don't work for you, you can change your trip or cancel it for a refund.")));
+        answer.put("timeFormat", "h:mm a");
+        answer.put("airTravelers", travelers);
+        answer.put("originalFlights", before);
+        answer.put("updatedFlights", after);
+        return answer;
+    }
+
+    private static Map<String, Object> historySegment(JsonObject segment, int sliceIndex, Map<String, Boolean> changed) {
+        Airports.Airport origin = Airports.get(segment.get("originAirportCode").getAsString());
+        Airports.Airport destination = Airports.get(segment.get("destinationAirportCode").getAsString());
+        OffsetDateTime departs = departure(segment);
+        OffsetDateTime arrives = OffsetDateTime.parse(segment.get("arrivalDate").getAsString());
+        long minutes = Duration.between(departs, arrives).toMinutes();
+        List<Object> seats = new ArrayList<>();
+        for (JsonElement element : segment.getAsJsonArray("travelers")) {
+            JsonObject traveler = element.getAsJsonObject();
+            String seat = traveler.get("seatNumber").getAsString();
+            seats.add(Map.of("reservationTravelerID", traveler.get("reservationTravelerID").getAsString(), "seatNumber", seat,
+                    "seatDescription", "Main Cabin", "seatPosition", seatPosition(seat)));
+        }
+        JsonObject cabin = segment.getAsJsonObject("cabinClass");
+        Map<String, Object> history = new LinkedHashMap<>();
+        history.put("aircraftCode", segment.get("aircraftType").getAsString());
+        history.put("aircraftType", segment.get("aircraftType").getAsString());
+        history.put("arrivalDate", HISTORY_TIME.format(arrives));
+        history.put("cabinClass", Map.of("name", cabin.get("name").getAsString(), "cabinOriginalName", cabin.get("cabinOriginalName").getAsString()));
+        history.put("departDate", HISTORY_TIME.format(departs));
+        history.put("destinationAirportCode", destination.code);
+        history.put("duration", minutes / 60 + "h " + minutes % 60 + "m");
+        history.put("destinationCity", destination.city);
+        history.put("destinationStateOrCountry", destination.stateCode != null ? destination.stateCode : destination.countryCode);
+        history.put("flightNumber", segment.get("flightNumber").getAsString());
+        history.put("highlightedFields", changed);
+        history.put("marketingCarrierCode", segment.get("marketingCarrierCode").getAsString());
+        history.put("marketingCarrierName", segment.get("marketingCarrierName").getAsString());
+        history.put("operatingCarrierCode", segment.get("operatingCarrierCode").getAsString());
+        history.put("operatingCarrierName", segment.get("operatingCarrierName").getAsString());
+        history.put("originAirportCode", origin.code);
+        history.put("originCity", origin.city);
+        history.put("originStateOrCountry", origin.stateCode != null ? origin.stateCode : origin.countryCode);
+        history.put("travelers", seats);
+        history.put("sliceId", sliceIndex);
+        history.put("wifiCarrier", segment.get("wifiCarrier").getAsBoolean());
+        return history;
+    }
+
+    private static String seatPosition(String seat) {
+        char letter = seat.charAt(seat.length() - 1);
+        return letter == 'A' || letter == 'F' ? "Window" : letter == 'C' || letter == 'D' ? "Aisle" : "Middle";
+    }
+
+    // ---- rebooking (dynamic reaccommodation)
+
+    /** The trips whose first flight the airline cancelled: record locator -> that slice as it was booked. */
+    private final Map<String, JsonArray> cancelledSlices = new LinkedHashMap<>();
+
+    /**
+     * The airline cancels the first flight of a trip (an operations event, which a test sets off): the
+     * trip's travelers are rebooked on the same flight a day later, and the trip can be rebooked.
+     */
+    public synchronized void cancelFirstFlight(String recordLocator) {
+        JsonObject trip = byRecordLocator(recordLocator);
+        JsonArray slice = trip.getAsJsonArray("flights").get(0).getAsJsonArray();
+        cancelledSlices.put(trip.get("recordLocator").getAsString(), slice.deepCopy());
+        moveSlice(slice, 1);
+        trip.addProperty("eligibleForDR", true);
+    }
+
+    private JsonObject byRecordLocator(String recordLocator) {
+        for (JsonObject trip : trips().all()) {
+            if (trip.get("recordLocator").getAsString().equalsIgnoreCase(recordLocator)) {
+                return trip;
+            }
+        }
+        return null;
+    }
+
+    /** The trip that a request names by its record locator and the x-passenger-name header (First|Last), or null. */
+    private JsonObject namedTrip(WebServices.Request request) {
+        String[] name = String.valueOf(request.header("x-passenger-name")).split("\\|", 2);
+        return trips().find(request.query.get("recordLocator"), name[0], name.length > 1 ? name[1] : "");
+    }
+
+    /** Moves a slice's flights by a number of days (the same daily flights, on another date). */
+    private static void moveSlice(JsonArray slice, int days) {
+        for (JsonElement element : slice) {
+            JsonObject segment = element.getAsJsonObject();
+            for (String field : new String[] {"departDate", "arrivalDate", "boardingTime"}) {
+                if (segment.has(field)) {
+                    segment.addProperty(field, TIME.format(OffsetDateTime.parse(segment.get(field).getAsString()).plusDays(days)));
+                }
+            }
+        }
+    }
+
+    /**
+     * Whether the trip's first flight was cancelled and its travelers may choose another flight (what
+     * home's banner shows), with the slice as booked and as rebooked; in the names of the app's
+     * model (ReaccomDetails), which its newer client reads as they are.
+     */
+    private Object reaccomEligibility(WebServices.Request request) {
+        JsonObject trip = namedTrip(request);
+        if (trip == null) {
+            String[] name = String.valueOf(request.header("x-passenger-name")).split("\\|", 2);
+            return notFound(request, request.query.get("recordLocator"), name[0], name.length > 1 ? name[1] : "");
+        }
+        String recordLocator = trip.get("recordLocator").getAsString();
+        JsonArray cancelled = cancelledSlices.get(recordLocator);
+        JsonObject requester = trip.getAsJsonArray("airTravelers").get(0).getAsJsonObject();
+        Map<String, Object> eligibility = new LinkedHashMap<>();
+        eligibility.put("isEligible", cancelled != null);
+        eligibility.put("reason", cancelled != null ? "" : "NOT_IMPACTED");
+        eligibility.put("isDisplayReshopMessage", false);
+        eligibility.put("isDisplayExceededMessage", false);
+        eligibility.put("reshopCount", 0);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("pnr", recordLocator);
+        answer.put("firstName", requester.get("firstName").getAsString());
+        answer.put("lastName", requester.get("lastName").getAsString());
+        answer.put("status", trip.get("reservationStatus").getAsString());
+        answer.put("bookingSource", "AA");
+        answer.put("flownStatus", "NOT_FLOWN");
+        if (cancelled != null) {
+            JsonArray rebooked = trip.getAsJsonArray("flights").get(0).getAsJsonArray();
+            Map<String, Object> details = new LinkedHashMap<>();
+            details.put("isReaccomodated", true);
+            details.put("isEligibleToShop", true);
+            details.put("impactedStatus", "Cancelled");
+            details.put("originalImpactedStatus", "CANCELLED");
+            details.put("origin", airport(string(cancelled.get(0).getAsJsonObject(), "originAirportCode")));
+            details.put("destination", airport(string(cancelled.get(cancelled.size() - 1).getAsJsonObject(), "destinationAirportCode")));
+            eligibility.put("eligibilityDetails", details);
+            answer.put("originalSlice", slice(cancelled, "CANCELLED"));
+            answer.put("rebookedSlice", slice(rebooked, "ON_TIME"));
+        }
+        answer.put("eligibility", eligibility);
+        return answer;
+    }
+
+    private static Map<String, Object> airport(String code) {
+        Airports.Airport airport = Airports.get(code);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("code", airport.code);
+        answer.put("city", airport.city);
+        answer.put("state", airport.stateCode);
+        return answer;
+    }
+
+    /** A slice in the names of the app's model (Slice, SegmentData). */
+    private static Map<String, Object> slice(JsonArray slice, String status) {
+        List<Object> segments = new ArrayList<>();
+        for (JsonElement element : slice) {
+            JsonObject segment = element.getAsJsonObject();
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("flightId", segment.get("flightId").getAsInt());
+            data.put("flight", segment.get("flightNumber").getAsString());
+            data.put("operatorCode", segment.get("operatingCarrierCode").getAsString());
+            data.put("marketingCarrierCode", segment.get("marketingCarrierCode").getAsString());
+            data.put("marketingCarrierName", segment.get("marketingCarrierName").getAsString());
+            data.put("originAirportCode", segment.get("originAirportCode").getAsString());
+            data.put("originCity", segment.get("originCity").getAsString());
+            data.put("destinationAirportCode", segment.get("destinationAirportCode").getAsString());
+            data.put("destinationCity", segment.get("destinationCity").getAsString());
+            data.put("rawDepartTime", segment.get("departDate").getAsString());
+            data.put("rawDepartScheduledTime", segment.get("departDate").getAsString());
+            data.put("rawArriveTime", segment.get("arrivalDate").getAsString());
+            data.put("rawArriveScheduledTime", segment.get("arrivalDate").getAsString());
+            data.put("departStatus", status);
+            data.put("arriveStatus", status);
+            data.put("aircraftType", segment.get("aircraftType").getAsString());
+            segments.add(data);
+        }
+        long minutes = Duration.between(departure(slice.get(0).getAsJsonObject()),
+                OffsetDateTime.parse(slice.get(slice.size() - 1).getAsJsonObject().get("arrivalDate").getAsString())).toMinutes();
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("segments", segments);
+        answer.put("cabin", slice.get(0).getAsJsonObject().getAsJsonObject("cabinClass").get("cabinOriginalName").getAsString());
+        answer.put("duration", minutes / 60 + "h " + minutes % 60 + "m");
+        answer.put("generalStatus", status);
+        return answer;
+    }
+
+    /**
+     * The flights that a rebooked trip's travelers may take instead, on the day searched: the
+     * cancelled slice's daily flights on that date, unless the trip is on them already.
+     */
+    private Object alternativeFlights(WebServices.Request request) {
+        JsonObject trip = namedTrip(request);
+        JsonArray cancelled = trip == null ? null : cancelledSlices.get(trip.get("recordLocator").getAsString());
+        if (cancelled == null) {
+            request.status = trip == null ? 404 : 400;
+            return Map.of("error", Map.of("type", trip == null ? "RESERVATION_NOT_FOUND" : "NOT_ELIGIBLE"));
+        }
+        LocalDate day = LocalDate.parse(request.query.get("searchDate"));
+        List<Object> flights = new ArrayList<>();
+        JsonObject first = cancelled.get(0).getAsJsonObject();
+        JsonObject last = cancelled.get(cancelled.size() - 1).getAsJsonObject();
+        long days = day.toEpochDay() - departure(first).toLocalDate().toEpochDay();
+        LocalDate current = departure(trip.getAsJsonArray("flights").get(0).getAsJsonArray().get(0).getAsJsonObject()).toLocalDate();
+        if (days > 0 && !day.equals(current) && departure(first).plusDays(days).isAfter(OffsetDateTime.now())) {
+            List<Object> segments = new ArrayList<>();
+            for (JsonElement element : cancelled) {
+                JsonObject segment = element.getAsJsonObject();
+                Map<String, Object> flight = new LinkedHashMap<>();
+                flight.put("flightNumber", segment.get("flightNumber").getAsString());
+                flight.put("carrierCode", segment.get("marketingCarrierCode").getAsString());
+                flight.put("scheduledDeparture", TIME.format(departure(segment).plusDays(days)));
+                flight.put("scheduledArrival", TIME.format(OffsetDateTime.parse(segment.get("arrivalDate").getAsString()).plusDays(days)));
+                flight.put("carrierName", segment.get("marketingCarrierName").getAsString());
+                flight.put("originCode", segment.get("originAirportCode").getAsString());
+                flight.put("destinationCode", segment.get("destinationAirportCode").getAsString());
+                flight.put("aircraftName", segment.get("aircraftType").getAsString());
+                flight.put("overnightFlight", false);
+                flight.put("flightLegs", List.of());
+                segments.add(flight);
+            }
+            long minutes = Duration.between(departure(first), OffsetDateTime.parse(last.get("arrivalDate").getAsString())).toMinutes();
+            Map<String, Object> option = new LinkedHashMap<>();
+            option.put("originCode", first.get("originAirportCode").getAsString());
+            option.put("originCity", first.get("originCity").getAsString());
+            option.put("destinationCode", last.get("destinationAirportCode").getAsString());
+            option.put("destinationCity", last.get("destinationCity").getAsString());
+            option.put("connections", cancelled.size() == 1 ? "Nonstop" : (cancelled.size() - 1) + " stop");
+            option.put("cabin", first.getAsJsonObject("cabinClass").get("cabinOriginalName").getAsString());
+            option.put("status", "Available");
+            option.put("available", true);
+            option.put("flightSegments", segments);
+            option.put("duration", minutes / 60 + "h " + minutes % 60 + "m");
+            option.put("hours", minutes / 60);
+            option.put("minutes", minutes % 60);
+            option.put("carrierName", first.get("marketingCarrierName").getAsString());
+            option.put("carrierCode", first.get("marketingCarrierCode").getAsString());
+            flights.add(option);
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("alternativeFlights", flights);
+        answer.put("flightStatus", "CANCELLED");
+        if (flights.isEmpty()) {
+            answer.put("error", Map.of("type", "NO_FLIGHTS_AVAILABLE"));
+        }
+        return answer;
+    }
+
+    /** The texts of the rebooking screens: the carrier's modals, the scenarios and the general messages. */
+    private static Object reaccomContent() {
+        Map<String, Object> changed = modal("INFO_MODAL", "Your flight is changed", "Your new flight is confirmed. Check in now.", "Check in", "CHECK_IN");
+        Map<String, Object> changed24 = modal("INFO_MODAL", "Your flight is changed", "Your new flight is confirmed. We'll send you a reminder when check-in opens.", "OK", "CLOSE");
+        Map<String, Object> airline = new LinkedHashMap<>();
+        airline.put("carriers", List.of(Map.of("code", "AA", "name", "American Airlines")));
+        airline.put("logo", null);
+        airline.put("importantInfo", Map.of("title", "Important information", "infoItems", List.of("Your seats may change on your new flight.")));
+        airline.put("modals", Map.of("changed", changed, "changed24", changed24));
+        List<Object> scenarios = List.of(
+                scenario("AuraOutside24", "We rebooked you on a new flight", "Your flight was cancelled. You can keep your new flight or choose another flight at no cost."),
+                scenario("AuraWithin24", "We rebooked you on a new flight", "Your flight was cancelled. You can keep your new flight and check in, or choose another flight at no cost."),
+                scenario("Rebooked", "Your trip has changed", "You can keep your flight or choose another flight once more at no cost."),
+                scenario("CANCELED", "Your flight was cancelled", "Choose another flight at no cost."),
+                scenario("DELAYED", "Your flight is delayed", "Choose another flight at no cost."),
+                scenario("SCHEDULE_CHANGE", "Your flight times changed", "You can choose another flight at no cost."));
+        Map<String, Object> generalError = modal("INFO_MODAL", "We can't change your flight", "Please try again or call Reservations.", "OK", "CLOSE");
+        Map<String, Object> noFlights = modal("INFO_MODAL", "No flights available", "There are no other flights on this day.", "OK", "CLOSE");
+        return Map.of("airlines", List.of(airline), "scenarios", scenarios,
+                "generalModals", Map.of("generalError", generalError, "SERVICE_ERROR", generalError, "NO_FLIGHTS_AVAILABLE", noFlights));
+    }
+
+    private static Map<String, Object> scenario(String id, String title, String info) {
+        Map<String, Object> scenario = new LinkedHashMap<>();
+        scenario.put("id", id);
+        scenario.put("displayName", null);
+        scenario.put("statusColor", "SUCCESS");
+        scenario.put("title", title);
+        scenario.put("info", info);
+        scenario.put("rebookedScreenAction", null);
+        scenario.put("rebookedScreenTitle", "Your new flight");
+        return scenario;
+    }
+
+    private static Map<String, Object> modal(String displayType, String title, String info, String button, String action) {
+        Map<String, Object> modal = new LinkedHashMap<>();
+        modal.put("displayType", displayType);
+        modal.put("title", title);
+        modal.put("info", info);
+        modal.put("button", button);
+        modal.put("action", action);
+        modal.put("type", "success");
+        modal.put("icon", "success");
+        modal.put("errorCode", null);
+        return modal;
+    }
+
+    /**
+     * Keeps the flight the trip was rebooked on (REISSUE) or moves the trip to the chosen flight
+     * (REBOOK: the cancelled slice's flights on the chosen date); the trip then is no longer
+     * waiting to be rebooked.
+     */
+    private synchronized Object rebookReissue(WebServices.Request request, JsonObject body) {
+        JsonObject trip = namedTrip(request);
+        JsonArray cancelled = trip == null ? null : cancelledSlices.get(trip.get("recordLocator").getAsString());
+        if (cancelled == null) {
+            return Map.of("status", "FAILURE", "reason", "generalError");
+        }
+        if ("REBOOK".equals(string(body, "command"))) {
+            JsonObject uniqueId = body.getAsJsonObject("uniqueId");
+            LocalDate day = LocalDate.parse(uniqueId.get("date").getAsString());
+            long days = day.toEpochDay() - departure(cancelled.get(0).getAsJsonObject()).toLocalDate().toEpochDay();
+            if (days <= 0 || !uniqueId.get("origin").getAsString().equals(cancelled.get(0).getAsJsonObject().get("originAirportCode").getAsString())) {
+                return Map.of("status", "FAILURE", "reason", "generalError");
+            }
+            JsonArray slice = cancelled.deepCopy();
+            moveSlice(slice, (int) days);
+            trip.getAsJsonArray("flights").set(0, slice);
+        }
+        cancelledSlices.remove(trip.get("recordLocator").getAsString());
+        trip.addProperty("eligibleForDR", false);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("vectorId", trip.get("recordLocator").getAsString() + "-" + System.currentTimeMillis());
+        answer.put("status", "SUCCESS");
+        answer.put("emailAddress", "traveler@example.com");
+        return answer;
+    }
+
+    // ---- special service requests
+
+    /** The services a traveler can ask for on a slice: code -> {name, description}; the wheelchair's are its sub-options. */
+    private static final String[][] WHEELCHAIRS = {
+            {"WCHR", "Wheelchair to the gate", "You can walk and climb stairs, but not long distances."},
+            {"WCHS", "Wheelchair to the aircraft door", "You can walk short distances but can't climb stairs."},
+            {"WCHC", "Wheelchair to your seat", "You can't walk and need help to your seat."}};
+    private static final String[][] SERVICES = {
+            {"DEAF", "Deaf or hard of hearing", "Our team will share information with you in writing."},
+            {"BLND", "Blind or low vision", "Our team will guide you through the airport and on board."}};
+
+    /** Open requests: transaction id -> {record locator, traveler id, slice index}. */
+    private final Map<String, String[]> transactions = new LinkedHashMap<>();
+
+    private Object ssrOptions(WebServices.Request request) {
+        JsonObject trip = byLocator(request.query.get("recordLocator"));
+        String travelerId = request.query.get("travelerId");
+        int slice = parseInt(request.query.get("sliceIndex"));
+        List<JsonObject> segments = trip == null ? List.of() : slice(trip, slice);
+        JsonObject traveler = trip == null ? null : travelerById(trip, travelerId);
+        if (traveler == null || segments.isEmpty()) {
+            return notFound(request, request.query.get("recordLocator"), "traveler", travelerId);
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("transactionId", transaction(trip, travelerId, slice));
+        String refusal = ssrRefusal(trip, segments);
+        if (refusal != null) {
+            answer.put("popupContent", ssrPopup("We can't add requests to this trip", refusal));
+            return answer;
+        }
+        List<String> requested = requested(segments.get(0), travelerId);
+        List<Object> options = new ArrayList<>();
+        List<Object> wheelchairs = new ArrayList<>();
+        boolean anyWheelchair = false;
+        for (String[] wheelchair : WHEELCHAIRS) {
+            boolean asked = requested.contains(wheelchair[0]);
+            anyWheelchair |= asked;
+            wheelchairs.add(Map.of("ssrName", wheelchair[1], "ssrDescription", wheelchair[2], "ssrCode", wheelchair[0], "requested", asked));
+        }
+        options.add(ssrOption("Wheelchair", "We'll have a wheelchair and someone to help you at each airport.", null, anyWheelchair, wheelchairs));
+        for (String[] service : SERVICES) {
+            options.add(ssrOption(service[1], service[2], service[0], requested.contains(service[0]), null));
+        }
+        Map<String, Object> selection = new LinkedHashMap<>();
+        selection.put("header", "What can we help " + traveler.get("firstName").getAsString() + " with?");
+        selection.put("ssrOptions", options);
+        answer.put("selectionModal", selection);
+        Map<String, Object> review = new LinkedHashMap<>();
+        review.put("cardContent", List.of(Map.of("title", name(traveler), "message", String.join("\n", describeAll(segments)))));
+        review.put("footer", "We'll let the airports and the crew of these flights know.");
+        review.put("buttons", List.of(button("Special assistance", request.base() + "/pages/special-assistance", null)));
+        review.put("callToAction", "Submit request");
+        answer.put("reviewModal", review);
+        return answer;
+    }
+
+    private Object ssrUpdate(JsonObject body) {
+        String[] open = transactions.get(string(body, "transactionId"));
+        JsonObject trip = open == null ? null : byLocator(open[0]);
+        if (trip == null || !open[1].equals(string(body, "travelerId")) || !open[2].equals(string(body, "sliceIndex"))) {
+            return updateResponse(null, ssrPopup("We couldn't send your request", "The request has expired. Start again from your trip."));
+        }
+        List<JsonObject> segments = slice(trip, parseInt(open[2]));
+        String refusal = ssrRefusal(trip, segments);
+        if (refusal != null) {
+            return updateResponse(null, ssrPopup("We couldn't send your request", refusal));
+        }
+        List<String> names = new ArrayList<>();
+        for (JsonElement code : body.getAsJsonArray("ssrCodes")) {
+            String name = serviceName(code.getAsString());
+            if (name == null) {
+                return updateResponse(null, ssrPopup("We couldn't send your request", "We don't offer the service " + code.getAsString() + "."));
+            }
+            names.add(name);
+            for (JsonObject segment : segments) {
+                request(segment, open[1], code.getAsString(), name);
+            }
+        }
+        transactions.remove(string(body, "transactionId"));
+        JsonObject traveler = travelerById(trip, open[1]);
+        return updateResponse(confirmation("Request received", String.join(", ", names) + " requested for " + name(traveler)
+                + " on " + String.join("; ", describeAll(segments)) + "."), null);
+    }
+
+    private Object lapInfantEligibility(WebServices.Request request) {
+        JsonObject trip = byLocator(request.query.get("recordLocator"));
+        if (trip == null) {
+            return notFound(request, request.query.get("recordLocator"), "", "");
+        }
+        String requestedId = request.query.get("requestedTravelerId");
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("transactionId", transaction(trip, requestedId == null ? "" : requestedId, 0));
+        String refusal = ssrRefusal(trip, Trips.segments(trip));
+        if (refusal != null) {
+            answer.put("popupContent", ssrPopup("We can't add a lap infant to this trip", refusal));
+            return answer;
+        }
+        List<Object> travelers = new ArrayList<>();
+        for (JsonElement element : trip.getAsJsonArray("airTravelers")) {
+            JsonObject traveler = element.getAsJsonObject();
+            String id = traveler.get("reservationTravelerID").getAsString();
+            if (requestedId != null && !requestedId.equals(id)) {
+                continue;
+            }
+            boolean holding = requested(Trips.segments(trip).get(0), id).contains("INFT");
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("travelerId", id);
+            entry.put("eligibleToHoldLapInfant", !holding);
+            entry.put("requested", holding);
+            entry.put("errorPopupContent", holding ? ssrPopup("A lap infant is on this trip",
+                    name(traveler) + " already travels with a lap infant.") : null);
+            travelers.add(entry);
+        }
+        Map<String, Object> selection = new LinkedHashMap<>();
+        selection.put("header", "Who will hold the infant?");
+        selection.put("passengers", travelers);
+        answer.put("selectionModal", selection);
+        LocalDate first = departure(Trips.segments(trip).get(0)).toLocalDate();
+        Map<String, Object> review = new LinkedHashMap<>();
+        review.put("calendarDates", Map.of("minSelectableDate", lastDeparture(trip).toLocalDate().minusYears(2).plusDays(1).toString(),
+                "maxSelectableDate", LocalDate.now().toString()));
+        review.put("cardContent", List.of(Map.of("title", "Lap infant", "message",
+                "A child under 2 on the day of travel can sit on an adult's lap, on every flight of the trip from " + DAY.format(first) + ".")));
+        review.put("footer", "Bring the infant's birth certificate to the airport.");
+        review.put("buttons", List.of(button("Traveling with children", request.base() + "/pages/children", null)));
+        review.put("callToAction", "Add lap infant");
+        answer.put("reviewModal", review);
+        return answer;
+    }
+
+    private Object addLapInfant(JsonObject body) {
+        JsonObject trip = byLocator(string(body, "recordLocator"));
+        String travelerId = string(body, "travelerId");
+        JsonObject traveler = trip == null ? null : travelerById(trip, travelerId);
+        if (traveler == null) {
+            return updateResponse(null, ssrPopup("We couldn't add the lap infant", "We can't find that traveler on the trip."));
+        }
+        String refusal = ssrRefusal(trip, Trips.segments(trip));
+        if (refusal == null && requested(Trips.segments(trip).get(0), travelerId).contains("INFT")) {
+            refusal = name(traveler) + " already travels with a lap infant.";
+        }
+        LocalDate born = null;
+        try {
+            born = LocalDate.parse(string(body, "infantDob"), DateTimeFormatter.ofPattern("ddMMMyy", Locale.US));
+        } catch (RuntimeException e) {
+            refusal = refusal != null ? refusal : "Enter the infant's date of birth.";
+        }
+        if (refusal == null && (born.isAfter(LocalDate.now()) || !born.plusYears(2).isAfter(lastDeparture(trip).toLocalDate()))) {
+            refusal = "A lap infant must be under 2 years old on every flight of the trip.";
+        }
+        String infantName = (string(body, "infantFirstName") + " " + string(body, "infantLastName")).trim();
+        if (refusal == null && infantName.isEmpty()) {
+            refusal = "Enter the infant's name.";
+        }
+        if (refusal != null) {
+            return updateResponse(null, ssrPopup("We couldn't add the lap infant", refusal));
+        }
+        String description = "Lap infant " + infantName + ", born " + born;
+        for (JsonObject segment : Trips.segments(trip)) {
+            request(segment, travelerId, "INFT", description);
+        }
+        return updateResponse(confirmation("Lap infant added", infantName + " travels on " + traveler.get("firstName").getAsString()
+                + "'s lap on " + String.join("; ", flights(trip)) + "."), null);
+    }
+
+    /** Why the app can't take requests for these flights, or null when it can. */
+    private static String ssrRefusal(JsonObject trip, List<JsonObject> segments) {
+        if (cancelled(trip)) {
+            return "Trip " + trip.get("recordLocator").getAsString() + " is cancelled.";
+        }
+        if (!departure(segments.get(0)).isAfter(OffsetDateTime.now().plusHours(1))) {
+            return "Your flight leaves within an hour. Ask an agent at the airport for help.";
+        }
+        return null;
+    }
+
+    private String transaction(JsonObject trip, String travelerId, int slice) {
+        String id = "SSR" + (transactions.size() + 1) + "-" + Long.toString(System.nanoTime() % 1000000, 36).toUpperCase(Locale.US);
+        transactions.put(id, new String[] {trip.get("recordLocator").getAsString(), travelerId, String.valueOf(slice)});
+        return id;
+    }
+
+    /** The codes asked for a traveler on a segment. */
+    private static List<String> requested(JsonObject segment, String travelerId) {
+        List<String> codes = new ArrayList<>();
+        for (JsonElement element : segment.getAsJsonArray("travelers")) {
+            JsonObject traveler = element.getAsJsonObject();
+            if (traveler.get("reservationTravelerID").getAsString().equals(travelerId)) {
+                for (JsonElement code : traveler.getAsJsonArray("specialAssistanceSSRs")) {
+                    codes.add(code.getAsString());
+                }
+            }
+        }
+        return codes;
+    }
+
+    /** Keeps a request on a segment's traveler: its code, and its description among those the card shows. */
+    private static void request(JsonObject segment, String travelerId, String code, String description) {
+        for (JsonElement element : segment.getAsJsonArray("travelers")) {
+            JsonObject traveler = element.getAsJsonObject();
+            if (traveler.get("reservationTravelerID").getAsString().equals(travelerId)) {
+                if (code.startsWith("WCH")) {
+                    // one wheelchair a traveler: a new one takes the place of the last
+                    JsonArray codes = new JsonArray();
+                    for (JsonElement old : traveler.getAsJsonArray("specialAssistanceSSRs")) {
+                        if (!old.getAsString().startsWith("WCH")) {
+                            codes.add(old);
+                        }
+                    }
+                    traveler.add("specialAssistanceSSRs", codes);
+                }
+                traveler.getAsJsonArray("specialAssistanceSSRs").add(code);
+                JsonObject info = traveler.has("ssrInfo") ? traveler.getAsJsonObject("ssrInfo") : new JsonObject();
+                JsonArray descriptions = info.has("requestedSsrDescriptionList") ? info.getAsJsonArray("requestedSsrDescriptionList") : new JsonArray();
+                descriptions.add(description);
+                info.add("requestedSsrDescriptionList", descriptions);
+                info.addProperty("eligibleToHoldLapInfant", !traveler.getAsJsonArray("specialAssistanceSSRs").toString().contains("INFT"));
+                traveler.add("ssrInfo", info);
+            }
+        }
+    }
+
+    private static String serviceName(String code) {
+        for (String[][] list : new String[][][] {WHEELCHAIRS, SERVICES}) {
+            for (String[] service : list) {
+                if (service[0].equals(code)) {
+                    return service[1];
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> ssrOption(String name, String description, String code, boolean requested, List<Object> subOptions) {
+        Map<String, Object> option = new LinkedHashMap<>();
+        option.put("imageName", "icon_wheelchair");
+        option.put("ssrName", name);
+        option.put("ssrDescription", description);
+        option.put("ssrCode", code);
+        option.put("requested", requested);
+        option.put("subOptions", subOptions);
+        return option;
+    }
+
+    private static Map<String, Object> ssrPopup(String title, String message) {
+        Map<String, Object> popup = new LinkedHashMap<>();
+        popup.put("title", title);
+        popup.put("message", message);
+        popup.put("button", button("OK", null, "FlightCard"));
+        popup.put("imageName", "ic_warning");
+        return popup;
+    }
+
+    private static Map<String, Object> confirmation(String title, String message) {
+        return Map.of("title", title, "message", message, "button", button("Done", null, "FlightCard"));
+    }
+
+    private static Map<String, Object> updateResponse(Map<String, Object> confirmation, Map<String, Object> popup) {
+        Map<String, Object> update = new LinkedHashMap<>();
+        update.put("ssrSuccess", confirmation != null);
+        update.put("confirmation", confirmation);
+        update.put("popupContent", popup);
+        return Map.of("updateSSRResponse", update);
+    }
+
+    // ---- shared pieces
+
+    /** The trip with this record locator (the requests that name no traveler), or null. */
+    private JsonObject byLocator(String recordLocator) {
+        for (JsonObject trip : trips().all()) {
+            if (trip.get("recordLocator").getAsString().equalsIgnoreCase(recordLocator == null ? "" : recordLocator)) {
+                return trip;
+            }
+        }
+        return null;
+    }
+
+    static JsonObject travelerById(JsonObject trip, String travelerId) {
+        for (JsonElement element : trip.getAsJsonArray("airTravelers")) {
+            if (element.getAsJsonObject().get("reservationTravelerID").getAsString().equals(travelerId)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The segments of one slice of a trip (none for an index it doesn't have). */
+    static List<JsonObject> slice(JsonObject trip, int index) {
+        List<JsonObject> segments = new ArrayList<>();
+        JsonArray slices = trip.getAsJsonArray("flights");
+        if (index >= 0 && index < slices.size()) {
+            for (JsonElement segment : slices.get(index).getAsJsonArray()) {
+                segments.add(segment.getAsJsonObject());
+            }
+        }
+        return segments;
+    }
+
+    static OffsetDateTime departure(JsonObject segment) {
+        return OffsetDateTime.parse(segment.get("departDate").getAsString());
+    }
+
+    private static OffsetDateTime lastDeparture(JsonObject trip) {
+        List<JsonObject> segments = Trips.segments(trip);
+        return departure(segments.get(segments.size() - 1));
+    }
+
+    private static List<String> describeAll(List<JsonObject> segments) {
+        List<String> all = new ArrayList<>();
+        for (JsonObject segment : segments) {
+            all.add(describe(segment));
+        }
+        return all;
+    }
+
+    private static int parseInt(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (RuntimeException e) {
+            return -1;
+        }
+    }
+
+    /** The error form of the newer client's services for a trip that isn't found. */
+    static Object notFound(WebServices.Request request, String recordLocator, String firstName, String lastName) {
+        request.status = 404;
+        return WebServices.error("RESERVATION_NOT_FOUND", "We can't find a trip with record locator " + recordLocator
+                + " for " + firstName + " " + lastName + ".");
+    }
+
+    private static Map<String, Object> popup(String title, String message) {
+        Map<String, Object> popup = new LinkedHashMap<>();
+        popup.put("title", title);
+        popup.put("message", message);
+        popup.put("button", button("Contact American", null, "ContactAmerican"));
+        popup.put("dismissButton", button("OK", null, null));
+        return popup;
+    }
+
+    private static Map<String, Object> button(String text, String url, String nativeRouting) {
+        Map<String, Object> button = new LinkedHashMap<>();
+        button.put("text", text);
+        button.put("url", url);
+        button.put("nativeRouting", nativeRouting);
+        return button;
+    }
+
+    /** "AA 100 DFW to LAX, Thu, Jun 5, 8:00 AM", one a flight. */
+    private static List<String> flights(JsonObject trip) {
+        List<String> flights = new ArrayList<>();
+        for (JsonObject segment : Trips.segments(trip)) {
+            flights.add(describe(segment));
+        }
+        return flights;
+    }
+
+    static String describe(JsonObject segment) {
+        OffsetDateTime departs = OffsetDateTime.parse(segment.get("departDate").getAsString());
+        return segment.get("marketingCarrierCode").getAsString() + " " + segment.get("flightNumber").getAsString() + " "
+                + segment.get("originAirportCode").getAsString() + " to " + segment.get("destinationAirportCode").getAsString()
+                + ", " + DAY.format(departs) + ", " + CLOCK.format(departs);
+    }
+
+    private static String name(JsonObject traveler) {
+        return traveler.get("firstName").getAsString() + " " + traveler.get("lastName").getAsString();
+    }
+
+    private static String travelerNames(JsonObject trip) {
+        List<String> names = new ArrayList<>();
+        for (JsonElement traveler : trip.getAsJsonArray("airTravelers")) {
+            names.add(name(traveler.getAsJsonObject()));
+        }
+        return String.join(" and ", names);
+    }
+
+    private static String string(JsonObject object, String field) {
+        JsonElement value = object.get(field);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    private static String escape(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+}
