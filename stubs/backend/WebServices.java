@@ -123,6 +123,7 @@ public final class WebServices {
     public WebServices() {
         toggles.put("WEB_SSO_LOGIN", "1.0");
         toggles.put("AIRSHIP_MS_LINK", null);
+        toggles.put("STORE_MOCK", null);
         properties.put("supportEmail", "support@localhost");
         putList("MOBILELINKS", "mobileLinksList", "TermsAndConditions", "/pages/terms",
                 "Privacy", "/pages/privacy", "BookFlight", "/pages/book", "ResetPassword", "/pages/reset",
@@ -152,6 +153,9 @@ public final class WebServices {
         areas.add(new FlightStatus(this));
         areas.add(new Account(this));
         areas.add(new Contact(this));
+        areas.add(new Seats(this));
+        areas.add(new Store(this));
+        areas.add(new PrepaidBags(this));
     }
 
     /** Adds (or replaces) an item of a resource list, e.g. a MOBILELINKS link to a page ("/pages/...") this server serves. */
