@@ -15,20 +15,13 @@ import android.widget.TextView;
 import com.aa.android.AApplication;
 import com.aa.android.AndroidDevice;
 import com.aa.android.AndroidStartTestRunner;
-import com.aa.android.cobrand.api.CobrandApi;
-import com.aa.android.cobrand.model.CitiAd;
-import com.aa.android.cobrand.view.CobrandCardBannerView;
+import com.aa.android.bags.ui.AAPrepaidBagSelectionActivity;
 import com.aa.android.cobrand.view.CobrandCitiOfferDetailActivity;
 import com.aa.android.cobrand.view.CobrandConfirmationCitiActivity;
-import com.aa.android.cobrand.viewmodel.CobrandRepository;
-import com.aa.android.di.ApplicationComponent;
-import com.aa.android.home.view.HomeActivity;
-import com.aa.android.model.reservation.TravelerData;
-import com.aa.android.util.BusinessUtils;
-import com.aa.android.view.SplashActivity;
+import com.aa.android.flightinfo.view.AAFlightcardActivity;
+import com.aa.android.seats.ChangeSeatJobsTest;
 import com.aa.android.webview.ChromeCustomTabsActivity;
 import com.aa.android.webview.CustomTabsBrowser;
-import com.aa.dataretrieval2.DataResponse;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,7 +32,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -51,13 +43,12 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The co-brand card offer that comes with the prepaid bags: the offer for a trip's travelers on its
- * banner, its screen, the application in a custom tab, and the confirmation once the issuer
- * approved it. The bags screen itself opens in the seats issue; until then the test does the bags
- * screen's part: the offer request its offers make for the traveler, the banner and the banner's tap.
+ * The co-brand card offer that comes with the prepaid bags: the offer for a trip's travelers on the
+ * bags screen's banner, its screen, the application in a custom tab, and the confirmation once the
+ * issuer approved it.
  */
 @RunWith(AndroidStartTestRunner.class)
-@Config(application = AApplication.class)
+@Config(application = AApplication.class, qualifiers = "w411dp-h891dp")
 @LazyApplication(LazyLoad.ON)
 public class CobrandOfferJobsTest {
 
@@ -117,19 +108,21 @@ public class CobrandOfferJobsTest {
     }
 
     /**
-     * The app started, the bags screen's part (the offer its offers request asks for Maria Garcia of
-     * JQKWPN, shown on the banner, the banner tapped), and the offer's screen.
+     * A guest finds JQKWPN (Maria Garcia), the flight card's Prepaid bags: the bags screen shows the
+     * offer on its co-brand banner; the banner tapped opens the offer's screen.
      */
     private static ActivityController<CobrandCitiOfferDetailActivity> openOffer() {
         CustomTabsBrowser.install();
-        HomeActivity home = guestAtHome();
-        CitiAd ad = offer("JQKWPN", "1.1", "Maria", "Garcia");
-        assertTrue("the banner is not shown", CobrandCardBannerView.showCitiAd(home));
-        CobrandCardBannerView banner = new CobrandCardBannerView(home);
-        banner.setAdTitleText(ad.getOffer().getOfferHeading());
-        assertTrue(((TextView) banner.findViewById(R.id.citi_ad_title_text)).getText().toString().startsWith("Earn 50,000 bonus miles"));
-        Intent tapped = new Intent(home, CobrandCitiOfferDetailActivity.class).putExtra("com.aa.android.extra.cobrand_citi_ad", ad);
-        return Robolectric.buildActivity(CobrandCitiOfferDetailActivity.class, tapped).setup();
+        AAFlightcardActivity card = ChangeSeatJobsTest.Companion.tripCard("Maria", "Garcia", "JQKWPN");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ChangeSeatJobsTest.Companion.cardAction(card, R.id.prepaid_bags).performClick();
+        Intent bagsIntent = nextStartedActivity(card);
+        assertEquals(AAPrepaidBagSelectionActivity.class.getName(), bagsIntent.getComponent().getClassName());
+        AAPrepaidBagSelectionActivity bags = Robolectric.buildActivity(AAPrepaidBagSelectionActivity.class, bagsIntent).setup().get();
+        View banner = bags.findViewById(R.id.cobrand_ad_view);
+        assertTrue(texts(banner), banner.isShown() && texts(banner).startsWith("Earn 50,000 bonus miles"));
+        banner.performClick();
+        return Robolectric.buildActivity(CobrandCitiOfferDetailActivity.class, nextStartedActivity(bags)).setup();
     }
 
     /** Apply tapped: the custom-tabs screen, which opens the tab over the offer. */
@@ -151,38 +144,6 @@ public class CobrandOfferJobsTest {
         assertEquals(CobrandConfirmationCitiActivity.class.getName(), next.getComponent().getClassName());
         Activity confirmation = Robolectric.buildActivity(CobrandConfirmationCitiActivity.class, next).setup().get();
         return texts(confirmation.getWindow().getDecorView());
-    }
-
-    /** A guest at home (the app has its configuration, as after a first start). */
-    private static HomeActivity guestAtHome() {
-        nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
-        BusinessUtils.get().setContinueAsGuestSelectedProperty(RuntimeEnvironment.getApplication(), true);
-        Intent homeIntent = nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
-        ShadowLooper.idleMainLooper();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return home;
-    }
-
-    /** The offer request that the bags offers make for a traveler of the trip (BagsOfferRepository.retrieveBagsOffer). */
-    private static CitiAd offer(String recordLocator, String travelerId, String firstName, String lastName) {
-        ApplicationComponent app = ((AApplication) RuntimeEnvironment.getApplication()).getApplicationComponent();
-        CobrandRepository repository = new CobrandRepository(app.dataManager(),
-                app.networkClientManager().getClient("bffNetworkClient").createService(CobrandApi.class));
-        TravelerData traveler = new TravelerData(travelerId);
-        traveler.setFirstName(firstName);
-        traveler.setLastName(lastName);
-        CitiAd[] found = new CitiAd[1];
-        repository.getCitiAdOfferAPI(recordLocator, traveler).subscribe(response -> {
-            if (response instanceof DataResponse.Success) {
-                found[0] = ((DataResponse.Success<CitiAd>) response).getValue();
-            }
-        });
-        for (int i = 0; i < 100 && found[0] == null; i++) {
-            idle();
-        }
-        assertTrue("no offer", found[0] != null && found[0].getOffer() != null);
-        return found[0];
     }
 
     /** A page as the browser loads it: GET, or POST of a form. */
