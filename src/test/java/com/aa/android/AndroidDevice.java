@@ -25,6 +25,8 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.welsanix.sky.grabsdk.Grab;
 
+import io.reactivex.rxjava3.subjects.PublishSubject;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -34,6 +36,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import backend.WebServices;
 
@@ -64,6 +67,7 @@ public class AndroidDevice extends ExternalResource {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     protected void after() {
         services.stop();
         closeWindows();
@@ -90,6 +94,11 @@ public class AndroidDevice extends ExternalResource {
             reset(ASAPP.class, "instance", null);
             reset(UserManager.class, "user", null);
             reset(UserManager.class, "loaded", false);
+            // A new process has no screen waiting for the configuration (a start screen left open
+            // would route again on the next test's configuration).
+            Field waiting = PublishSubject.class.getDeclaredField("subscribers");
+            waiting.setAccessible(true);
+            ((AtomicReference<Object>) waiting.get(AppConfigManager.INSTANCE.getAppConfigReady())).set(field(PublishSubject.class, "EMPTY").get(null));
             // The configuration the app fetched stays cached with AppConfigManager (an object of the
             // process); a new process fetches it again.
             Object requests = field(ConfigRepository.class, "dataRequestManager").get(AppConfigManager.INSTANCE.getConfigRepository());

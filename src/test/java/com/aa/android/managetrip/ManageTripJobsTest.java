@@ -123,7 +123,7 @@ public class ManageTripJobsTest {
         }
         assertTrue("no message shown", shown != null);
         assertTrue(texts(shown.getWindow().getDecorView()).contains("Call Reservations to cancel an international trip"));
-        assertEquals("TICKETED", device.services().area(Trips.class).find("GWTLHR", "Raj", "Patel").get("reservationStatus").getAsString());
+        assertEquals("Ticketed", device.services().area(Trips.class).find("GWTLHR", "Raj", "Patel").get("reservationStatus").getAsString());
     }
 
     /** The trip's flight card, opened from a link to the trip at the app's start. */
