@@ -4,12 +4,14 @@ import static com.aa.android.AndroidDevice.idle;
 import static com.aa.android.AndroidDevice.nextStartedActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -77,10 +79,11 @@ public class ContactJobsTest {
         Intent page = nextStartedActivity(contact);
         assertEquals(BridgedWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("/pages/contact/gold", android.net.Uri.parse(page.getStringExtra("com.aa.android.uri")).getPath());
-        // No page of the app's own hosts (DefaultLinkInspector), so the page opens in the browser.
-        Intent outside = nextStartedActivity(Robolectric.buildActivity(BridgedWebViewActivity.class, page).setup().get());
-        assertEquals(Intent.ACTION_VIEW, outside.getAction());
-        String loaded = new String(new URL(outside.getDataString()).openConnection(Proxy.NO_PROXY)
+        // A page of the app's own host (the build's web services; DefaultLinkInspector), so it opens in the app's web view.
+        Activity web = Robolectric.buildActivity(BridgedWebViewActivity.class, page).setup().get();
+        idle();
+        String url = shadowOf((WebView) ((ViewGroup) web.findViewById(R.id.content)).getChildAt(0)).getLastLoadedUrl();
+        String loaded = new String(new URL(url).openConnection(Proxy.NO_PROXY)
                 .getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(loaded, loaded.contains("Reservations: 800-555-0101"));
     }
