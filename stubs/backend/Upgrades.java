@@ -11,7 +11,7 @@
  *     First (the teaser, found by record locator and the x-passengername header), the offer's flights
  *     and their prices by correlation id, its itinerary, which the app sends back with the flights it
  *     upgrades (kept), and the seats chosen for it;
- *   - load-factor upgrades at check-in (GET .../mobilemanage/manage_v1/lfbuoffers?firstName&lastName
+ *   - load-factor upgrades at check-in (GET .../mobilemanage/manage_v1/lfbuoffers or /mws_v57/lfbuoffers?firstName&lastName
  *     &recordLocator&travelerIds): First on the trip's next Main Cabin flight within 24 hours, where First
  *     has one seat left at check-in (offered to a traveler checking in alone, not to a party), free on a
  *     flight within one country, priced by distance between countries; taken through the offers fulfillment
@@ -101,7 +101,7 @@ public final class Upgrades implements WebServices.Area {
         if (path.contains("/mobile-buy/instantupsell/")) {
             return upsell(request, path.substring(path.indexOf("/mobile-buy/instantupsell/") + "/mobile-buy/instantupsell/".length()));
         }
-        if (path.endsWith("/mobilemanage/manage_v1/lfbuoffers") && "GET".equals(request.method)) {
+        if ((path.endsWith("/mobilemanage/manage_v1/lfbuoffers") || path.equals("/mws_v57/lfbuoffers")) && "GET".equals(request.method)) {
             return lfbuOffers(request);
         }
         if (path.endsWith("/offersFulfillment") && "POST".equals(request.method)) {
@@ -550,7 +550,8 @@ public final class Upgrades implements WebServices.Area {
         item.put("productPaymentInfo", payment);
         item.put("destination", segment.get("destinationAirportCode").getAsString());
         item.put("displayText", "Move up to First on flight " + segment.get("flightNumber").getAsString());
-        item.put("departureDateTime", segment.get("departDate").getAsString());
+        item.put("departureDateTime", OffsetDateTime.parse(segment.get("departDate").getAsString())
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX")));
         item.put("flightNumber", segment.get("flightNumber").getAsString());
         item.put("benefits", List.of(Map.of("title", "Priority boarding", "description", "Board in group 1.", "orderIndex", 1),
                 Map.of("title", "More room", "description", "A wider seat with more legroom.", "orderIndex", 2)));
