@@ -21,25 +21,37 @@ public class CardviewLfbuEligibleSegmentBindingImpl extends CardviewLfbuEligible
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0,
+            new String[] {"cardview_lfbu_segment_info", "cardview_lfbu_segment_benefits"},
+            new int[] {1, 2},
+            new int[] {R.layout.cardview_lfbu_segment_info, R.layout.cardview_lfbu_segment_benefits});
         sViewsWithIds = new SparseIntArray();
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @Nullable
+    private final com.aa.android.databinding.CardviewLfbuSegmentInfoBinding mboundView01;
+    @Nullable
+    private final com.aa.android.databinding.CardviewLfbuSegmentBenefitsBinding mboundView02;
     // variables
     // values
     // listeners
     // Inverse Binding Event Handlers
 
     public CardviewLfbuEligibleSegmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private CardviewLfbuEligibleSegmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView01 = (com.aa.android.databinding.CardviewLfbuSegmentInfoBinding) bindings[1];
+        setContainedBinding(this.mboundView01);
+        this.mboundView02 = (com.aa.android.databinding.CardviewLfbuSegmentBenefitsBinding) bindings[2];
+        setContainedBinding(this.mboundView02);
         setRootTag(root);
         // listeners
         invalidateAll();
@@ -50,6 +62,8 @@ public class CardviewLfbuEligibleSegmentBindingImpl extends CardviewLfbuEligible
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
+        mboundView01.invalidateAll();
+        mboundView02.invalidateAll();
         requestRebind();
     }
 
@@ -59,6 +73,12 @@ public class CardviewLfbuEligibleSegmentBindingImpl extends CardviewLfbuEligible
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (mboundView01.hasPendingBindings()) {
+            return true;
+        }
+        if (mboundView02.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -99,6 +119,8 @@ public class CardviewLfbuEligibleSegmentBindingImpl extends CardviewLfbuEligible
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
+        mboundView01.setLifecycleOwner(lifecycleOwner);
+        mboundView02.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -108,9 +130,22 @@ public class CardviewLfbuEligibleSegmentBindingImpl extends CardviewLfbuEligible
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        // The segment is the included rows' info: its details and check box, and its benefits.
+        if ((dirtyFlags & 0x5L) != 0) {
+            this.mboundView01.setInfo(mSegment);
+            this.mboundView02.setInfo(mSegment);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            this.mboundView01.setViewModel(mViewModel);
+            this.mboundView02.setViewModel(mViewModel);
+        }
+        executeBindingsOn(mboundView01);
+        executeBindingsOn(mboundView02);
     }
     // Listener Stub Implementations
     // callback impls
