@@ -553,8 +553,8 @@ public final class Upgrades implements WebServices.Area {
         item.put("departureDateTime", OffsetDateTime.parse(segment.get("departDate").getAsString())
                 .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX")));
         item.put("flightNumber", segment.get("flightNumber").getAsString());
-        item.put("benefits", List.of(Map.of("title", "Priority boarding", "description", "Board in group 1.", "orderIndex", 1),
-                Map.of("title", "More room", "description", "A wider seat with more legroom.", "orderIndex", 2)));
+        item.put("benefits", List.of(Map.of("iconKey", "airportIcon", "title", "Priority boarding", "description", "Board in group 1.", "orderIndex", 1),
+                Map.of("iconKey", "relaxIcon", "title", "More room", "description", "A wider seat with more legroom.", "orderIndex", 2)));
         Map<String, Object> offer = new LinkedHashMap<>();
         offer.put("paxItems", List.of(Map.of("paxIds", paxIds, "items", List.of(item))));
         offer.put("disclaimerText", "Upgrades are not refundable. Your seat changes to one in First.");

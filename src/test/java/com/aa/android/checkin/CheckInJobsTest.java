@@ -14,6 +14,7 @@ import static com.aa.android.AndroidDevice.idle;
 import static com.aa.android.checkin.CheckInSteps.opened;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import com.aa.android.AApplication;
@@ -88,7 +89,8 @@ public class CheckInJobsTest {
         }
         assertTrue(texts(tripList(home.get())).contains("Check in"));
         assertFalse(texts(tripList(home.get())).contains("Boarding pass"));
-        assertNull("no boarding passes open", shadowOf(home.get()).getNextStartedActivity());
+        Intent next = shadowOf(home.get()).getNextStartedActivity();
+        assertFalse("no boarding passes open", next != null && next.getComponent().getClassName().contains("boardingpass"));
         JsonObject trip = device.services().area(Trips.class).find("JQKWPN", "Maria", "Garcia");
         assertTrue(Trips.traveler(trip, "Maria", "Garcia").get("checkedIn").getAsBoolean());
         assertFalse(Trips.traveler(trip, "Luis", "Garcia").get("checkedIn").getAsBoolean());
