@@ -614,7 +614,6 @@ public final class Upgrades implements WebServices.Area {
         fulfillment.put("fulfillmentStatus", status);
         fulfillment.put("presentationErrors", error);
         fulfillment.put("reasonForStatus", reason);
-        fulfillment.put("alertMessage", "");
         return Map.of("offersFulfillment", fulfillment);
     }
 
