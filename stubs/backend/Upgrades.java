@@ -619,7 +619,10 @@ public final class Upgrades implements WebServices.Area {
 
     // ---- denied-boarding auction
 
-    /** Whether a traveler may volunteer on a flight: an oversold flight that has not left, to a traveler who has not answered. */
+    /**
+     * Whether a traveler may volunteer on a flight: an oversold flight that has not left, to a traveler who has not
+     * answered and is not being rebooked after the airline cancelled a flight (eligibleForDR).
+     */
     private Object auction(WebServices.Request request) {
         Map<String, String> q = request.query;
         JsonObject trip = services.area(Trips.class).find(q.get("recordLocator"), q.get("firstName"), q.get("lastName"));
@@ -637,7 +640,8 @@ public final class Upgrades implements WebServices.Area {
             }
         }
         int[] vouchers = segment == null ? null : OVERSOLD.get(segment.get("flightNumber").getAsString());
-        boolean open = vouchers != null && OffsetDateTime.parse(segment.get("departDate").getAsString()).isAfter(OffsetDateTime.now());
+        boolean open = vouchers != null && OffsetDateTime.parse(segment.get("departDate").getAsString()).isAfter(OffsetDateTime.now())
+                && !(trip.has("eligibleForDR") && trip.get("eligibleForDR").getAsBoolean());
         JsonObject answered = segment == null ? null : volunteers.get(key(trip, segment));
         boolean volunteered = answered != null && answered.has("volunteer") && answered.get("volunteer").getAsBoolean();
         Map<String, Object> screen = new LinkedHashMap<>();

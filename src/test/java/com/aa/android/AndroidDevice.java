@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.core.app.JobIntentService;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.aa.android.authentication.UserManager;
 import com.aa.android.livechat.AsappLiveChat;
@@ -36,6 +37,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import backend.WebServices;
@@ -71,6 +73,7 @@ public class AndroidDevice extends ExternalResource {
     protected void after() {
         services.stop();
         closeWindows();
+        destroyActivities();
         // One application a process on a device; here each test starts one, so what the app
         // sets up once a process (its start, the one-instance counters of its managers, the in-app
         // broadcasts, FirebaseApp and the push token store, the job services' work queues, the live
@@ -123,6 +126,33 @@ public class AndroidDevice extends ExternalResource {
                     remove.invoke(windows, view, true);
                 }
             }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * The test's screens end with its process: each activity still there is destroyed, and with it the view models and
+     * observers of its lifecycle (left alive, they would answer what the next test's application does).
+     */
+    private static void destroyActivities() {
+        try {
+            Class<?> thread = Class.forName("android.app.ActivityThread");
+            Field activities = thread.getDeclaredField("mActivities");
+            activities.setAccessible(true);
+            Map<?, ?> records = (Map<?, ?>) activities.get(thread.getMethod("currentActivityThread").invoke(null));
+            for (Object record : new ArrayList<>(records.values())) {
+                Activity activity = (Activity) field(record.getClass(), "activity").get(record);
+                if (activity != null && !activity.isDestroyed()) {
+                    try {
+                        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
+                    } catch (RuntimeException e) {
+                        // A screen whose own ending fails here ends anyway with the process.
+                    }
+                }
+            }
+            records.clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
