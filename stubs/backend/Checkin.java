@@ -62,6 +62,9 @@ public final class Checkin implements WebServices.Area {
         if (path.endsWith("/mobile-checkin/boardingPass/v1.0") && "POST".equals(request.method)) {
             return boardingPass(request);
         }
+        if (path.endsWith("/mobilecheckin/v1.0/updateReservation")) {
+            return updateReservation(request);
+        }
         if (path.endsWith("/travelHub/v1.0/prepareForAir/eligibility") && "POST".equals(request.method)) {
             return hubEligibility(request);
         }
@@ -69,6 +72,40 @@ public final class Checkin implements WebServices.Area {
             return hub(request);
         }
         return null;
+    }
+
+    /**
+     * A traveler's passport entered at check-in (form fields): kept on the traveler of the trip,
+     * whose documents are then verified; an unknown trip or traveler gets the error form.
+     */
+    private Object updateReservation(WebServices.Request request) {
+        Map<String, String> form;
+        try {
+            form = request.form();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        JsonObject trip = trips().find(form.get("recordLocator"), form.get("firstName"), form.get("lastName"));
+        JsonObject traveler = null;
+        for (JsonElement element : trip == null ? new JsonArray() : trip.getAsJsonArray("airTravelers")) {
+            if (string(element.getAsJsonObject(), "reservationTravelerID").equals(form.get("travelerId"))) {
+                traveler = element.getAsJsonObject();
+            }
+        }
+        if (traveler == null) {
+            request.status = 404;
+            return WebServices.error("NOT_FOUND", "No trip " + form.get("recordLocator") + " for this traveler");
+        }
+        JsonObject passport = new JsonObject();
+        passport.addProperty("travelerId", form.get("travelerId"));
+        passport.addProperty("passportFirstName", form.get("passportFirstName"));
+        passport.addProperty("passportMiddleName", form.get("passportMiddleName"));
+        passport.addProperty("passportLastName", form.get("passportLastName"));
+        passport.addProperty("passportDocumentNumber", form.get("passportNumber"));
+        passport.addProperty("passportIssuingCountryCode", form.get("passportCountryOfIssue"));
+        traveler.add("passportData", passport);
+        traveler.addProperty("verifyDocs", false);
+        return Map.of("updateReservation", Map.of("updateResSuccess", true));
     }
 
     private Trips trips() {

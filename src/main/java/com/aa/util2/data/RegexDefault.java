@@ -8,7 +8,7 @@ import org.jetbrains.annotations.Nullable;
  *
  */
 public enum RegexDefault {
-    ADDRESS("Address", "^[-a-zA-Z0-9\\s',.]$", "addressFieldWithSpecialCharEM"),
+    ADDRESS("Address", "^[-a-zA-Z0-9\\s',.]+$", "addressFieldWithSpecialCharEM"),
     CITY("City", "^[-\\w.//,\\s]{1,19}$", "cityFieldWithSpecialCharEM"),
     DATE_MM_YY("Date_MM_YY", "^(0[1-9]|1[0-2])/[0-9][0-9]$", ""),
     EMAIL("Email", "^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-\\+]+)*@\\b[A-Za-z0-9-]+(\\.\\b[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})$", null),

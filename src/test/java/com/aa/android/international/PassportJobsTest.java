@@ -12,6 +12,10 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
+import android.widget.DatePicker;
+import android.widget.Spinner;
+import android.widget.TextView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -26,6 +30,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.aa.android.AApplication;
 import com.aa.android.AndroidDevice;
 import com.aa.android.AndroidStartTestRunner;
+import com.aa.android.R;
 import com.aa.android.checkin.CheckInSteps;
 import com.aa.android.home.view.HomeActivity;
 import com.aa.android.imagetextparser.PhotoScanActivity;
@@ -36,6 +41,7 @@ import com.aa.android.international.view.VerifyTravelDocumentsActivity;
 import com.aa.android.view.HazmatActivity;
 
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,6 +51,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
@@ -103,7 +110,40 @@ public class PassportJobsTest {
         later(1);
         tapCompose(dialog("").getWindow().getDecorView(), "Edit passport information continue button");
         CheckInSteps.Opened<ValidatePassportActivity> validate = opened(verify.screen, ValidatePassportActivity.class);
-        waitForText(validate.get().getWindow().getDecorView(), "Raj Patel");
+        View form = validate.get().getWindow().getDecorView();
+        waitForText(form, "Raj Patel");
+        ((TextView) form.findViewById(R.id.passport_first_name_edit)).setText("Raj");
+        ((TextView) form.findViewById(R.id.passport_last_name_edit)).setText("Patel");
+        ((TextView) form.findViewById(R.id.passport_number_edit)).setText("X5829163");
+        pickDate(form.findViewById(R.id.passport_birth_date_select), 1980, 4, 2);
+        pickDate(form.findViewById(R.id.passport_expire_date_select), 2031, 7, 15);
+        choose(form.findViewById(R.id.passport_nationality_select), "US");
+        choose(form.findViewById(R.id.country_residence_select), "US");
+        ((TextView) form.findViewById(R.id.address_edit)).setText("100 Main Street");
+        ((TextView) form.findViewById(R.id.city_edit)).setText("Dallas");
+        ((TextView) form.findViewById(R.id.zipcode_edit)).setText("75201");
+        tap(form, "Continue");
+        validate.back();
+        waitForText(verifyScreen, "Raj Patel");
+    }
+
+    /** Chooses the country with the code in a spinner of countries. */
+    static void choose(Spinner countries, String code) {
+        for (int i = 0; i < countries.getCount(); i++) {
+            Object item = countries.getItemAtPosition(i);
+            if (item instanceof Map.Entry && ((Map.Entry<?, ?>) item).getKey().equals(code)) countries.setSelection(i);
+        }
+        idle();
+    }
+
+    /** Taps a date field and picks the date in its picker. */
+    static void pickDate(View field, int year, int month, int day) {
+        field.performClick();
+        idle();
+        androidx.appcompat.app.AlertDialog picker = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((DatePicker) picker.findViewById(R.id.aa_datepicker_widget)).updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     /** Taps the Compose node (under root) that shows the text, or the clickable node around it. */

@@ -9,6 +9,7 @@ import com.aa.android.model.LoadFactorBalanceUpgradeOffersDeserializer
 import com.aa.android.model.deserializers.JodaDateTimeDeserializer
 import com.aa.android.model.deserializers.SegmentListDeserializer
 import com.aa.android.model.reservation.SegmentList
+import com.aa.android.model.reservation.UpdateResResponse
 import com.aa.android.model.util.BaggageInfoList
 import com.aa.android.network.cache.GsonCache
 import com.aa.android.network.cache.GsonTypeAdapterInterface
@@ -52,12 +53,13 @@ object LegacyGsonDeserializers {
     /**
      * The converter of the web-service clients: a legacy model that has a deserializer here (its
      * own parse of the service's JSON) is read with the network layer's default Gson, which holds
-     * these deserializers; every other type goes to [other].
+     * these deserializers, as is the reservation update's answer (a Gson model whose messages are
+     * platform pairs); every other type goes to [other].
      */
     @JvmStatic
     fun converterFactory(other: Converter.Factory): Converter.Factory = object : Converter.Factory() {
         override fun responseBodyConverter(type: Type, annotations: Array<out Annotation>, retrofit: Retrofit): Converter<ResponseBody, *>? {
-            val legacy = synchronized(this@LegacyGsonDeserializers) { deserializers.any { it.first == type } }
+            val legacy = synchronized(this@LegacyGsonDeserializers) { deserializers.any { it.first == type } } || type == UpdateResResponse::class.java
             return if (legacy) GsonConverterFactory.create(GsonCache.defaultGson()).responseBodyConverter(type, annotations, retrofit)
             else other.responseBodyConverter(type, annotations, retrofit)
         }
