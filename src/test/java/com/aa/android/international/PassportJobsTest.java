@@ -66,11 +66,10 @@ public class PassportJobsTest {
     public final AndroidDevice device = new AndroidDevice();
 
     /**
-     * Work in progress (not selected by build/sources.txt): check-in of an international trip's two
-     * travelers asks for their passports; a traveler's photo scan (the on-demand module installed
+     * Check-in of an international trip asks for the travelers' passports; a traveler's photo scan (the on-demand module installed
      * on the device, no camera) offers more options, and entering the passport by hand opens the
-     * validation screen. Still to do: the form filled in and sent (updateReservation), the traveler
-     * verified and the trip checked in.
+     * validation screen; the form filled in and sent, the server keeps the passport and the
+     * traveler shows the passport in, its chip read still open.
      */
     @Test
     public void aPassportEnteredByHandAtCheckIn() {
@@ -93,9 +92,17 @@ public class PassportJobsTest {
         View verifyScreen = verify.get().getWindow().getDecorView();
         waitForText(verifyScreen, "Raj Patel");
 
+        enterByHand(verify, "Raj Patel", "X5829163");
+        // Entered by hand, the passport is in; its verification (a chip read) is still open.
+        waitForText(verify.get().getWindow().getDecorView(), "Verification needed");
+    }
+
+    /** Enters a traveler's passport by hand (the photo scan finds no camera) and sends it. */
+    static void enterByHand(CheckInSteps.Opened<VerifyTravelDocumentsActivity> verify, String name, String number) {
+        View verifyScreen = verify.get().getWindow().getDecorView();
         // The scan screen's sweep repeats until a scan completes: frames run only as time passes.
         ShadowChoreographer.setPaused(true);
-        tap(verifyScreen, "Raj Patel");
+        tap(verifyScreen, name);
         CheckInSteps.Opened<PhotoScanActivity> scan = opened(verify.screen, PhotoScanActivity.class);
         PhotoScanViewModel camera = new ViewModelProvider(scan.get()).get(PhotoScanViewModel.class);
         for (int i = 0; i < 30 && camera.getCameraReady().getValue() == null; i++) {
@@ -111,10 +118,10 @@ public class PassportJobsTest {
         tapCompose(dialog("").getWindow().getDecorView(), "Edit passport information continue button");
         CheckInSteps.Opened<ValidatePassportActivity> validate = opened(verify.screen, ValidatePassportActivity.class);
         View form = validate.get().getWindow().getDecorView();
-        waitForText(form, "Raj Patel");
-        ((TextView) form.findViewById(R.id.passport_first_name_edit)).setText("Raj");
-        ((TextView) form.findViewById(R.id.passport_last_name_edit)).setText("Patel");
-        ((TextView) form.findViewById(R.id.passport_number_edit)).setText("X5829163");
+        waitForText(form, name);
+        ((TextView) form.findViewById(R.id.passport_first_name_edit)).setText(name.split(" ")[0]);
+        ((TextView) form.findViewById(R.id.passport_last_name_edit)).setText(name.split(" ")[1]);
+        ((TextView) form.findViewById(R.id.passport_number_edit)).setText(number);
         pickDate(form.findViewById(R.id.passport_birth_date_select), 1980, 4, 2);
         pickDate(form.findViewById(R.id.passport_expire_date_select), 2031, 7, 15);
         choose(form.findViewById(R.id.passport_nationality_select), "US");
@@ -124,7 +131,6 @@ public class PassportJobsTest {
         ((TextView) form.findViewById(R.id.zipcode_edit)).setText("75201");
         tap(form, "Continue");
         validate.back();
-        waitForText(verifyScreen, "Raj Patel");
     }
 
     /** Chooses the country with the code in a spinner of countries. */
