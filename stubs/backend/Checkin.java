@@ -62,7 +62,7 @@ public final class Checkin implements WebServices.Area {
         if (path.endsWith("/mobile-checkin/boardingPass/v1.0") && "POST".equals(request.method)) {
             return boardingPass(request);
         }
-        if (path.endsWith("/mobilecheckin/v1.0/updateReservation")) {
+        if (path.endsWith("/mobilecheckin/v1.0/updateReservation") && "POST".equals(request.method)) {
             return updateReservation(request);
         }
         if (path.endsWith("/travelHub/v1.0/prepareForAir/eligibility") && "POST".equals(request.method)) {
