@@ -12,6 +12,10 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
+import android.widget.DatePicker;
+import android.widget.Spinner;
+import android.widget.TextView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -26,6 +30,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.aa.android.AApplication;
 import com.aa.android.AndroidDevice;
 import com.aa.android.AndroidStartTestRunner;
+import com.aa.android.R;
 import com.aa.android.checkin.CheckInSteps;
 import com.aa.android.home.view.HomeActivity;
 import com.aa.android.imagetextparser.PhotoScanActivity;
@@ -36,6 +41,7 @@ import com.aa.android.international.view.VerifyTravelDocumentsActivity;
 import com.aa.android.view.HazmatActivity;
 
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,6 +51,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
@@ -59,11 +66,10 @@ public class PassportJobsTest {
     public final AndroidDevice device = new AndroidDevice();
 
     /**
-     * Work in progress (not selected by build/sources.txt): check-in of an international trip's two
-     * travelers asks for their passports; a traveler's photo scan (the on-demand module installed
+     * Check-in of an international trip asks for the travelers' passports; a traveler's photo scan (the on-demand module installed
      * on the device, no camera) offers more options, and entering the passport by hand opens the
-     * validation screen. Still to do: the form filled in and sent (updateReservation), the traveler
-     * verified and the trip checked in.
+     * validation screen; the form filled in and sent, the server keeps the passport and the
+     * traveler shows the passport in, its chip read still open.
      */
     @Test
     public void aPassportEnteredByHandAtCheckIn() {
@@ -86,9 +92,17 @@ public class PassportJobsTest {
         View verifyScreen = verify.get().getWindow().getDecorView();
         waitForText(verifyScreen, "Raj Patel");
 
+        enterByHand(verify, "Raj Patel", "X5829163");
+        // Entered by hand, the passport is in; its verification (a chip read) is still open.
+        waitForText(verify.get().getWindow().getDecorView(), "Verification needed");
+    }
+
+    /** Enters a traveler's passport by hand (the photo scan finds no camera) and sends it. */
+    static void enterByHand(CheckInSteps.Opened<VerifyTravelDocumentsActivity> verify, String name, String number) {
+        View verifyScreen = verify.get().getWindow().getDecorView();
         // The scan screen's sweep repeats until a scan completes: frames run only as time passes.
         ShadowChoreographer.setPaused(true);
-        tap(verifyScreen, "Raj Patel");
+        tap(verifyScreen, name);
         CheckInSteps.Opened<PhotoScanActivity> scan = opened(verify.screen, PhotoScanActivity.class);
         PhotoScanViewModel camera = new ViewModelProvider(scan.get()).get(PhotoScanViewModel.class);
         for (int i = 0; i < 30 && camera.getCameraReady().getValue() == null; i++) {
@@ -103,7 +117,39 @@ public class PassportJobsTest {
         later(1);
         tapCompose(dialog("").getWindow().getDecorView(), "Edit passport information continue button");
         CheckInSteps.Opened<ValidatePassportActivity> validate = opened(verify.screen, ValidatePassportActivity.class);
-        waitForText(validate.get().getWindow().getDecorView(), "Raj Patel");
+        View form = validate.get().getWindow().getDecorView();
+        waitForText(form, name);
+        ((TextView) form.findViewById(R.id.passport_first_name_edit)).setText(name.split(" ")[0]);
+        ((TextView) form.findViewById(R.id.passport_last_name_edit)).setText(name.split(" ")[1]);
+        ((TextView) form.findViewById(R.id.passport_number_edit)).setText(number);
+        pickDate(form.findViewById(R.id.passport_birth_date_select), 1980, 4, 2);
+        pickDate(form.findViewById(R.id.passport_expire_date_select), 2031, 7, 15);
+        choose(form.findViewById(R.id.passport_nationality_select), "US");
+        choose(form.findViewById(R.id.country_residence_select), "US");
+        ((TextView) form.findViewById(R.id.address_edit)).setText("100 Main Street");
+        ((TextView) form.findViewById(R.id.city_edit)).setText("Dallas");
+        ((TextView) form.findViewById(R.id.zipcode_edit)).setText("75201");
+        tap(form, "Continue");
+        validate.back();
+    }
+
+    /** Chooses the country with the code in a spinner of countries. */
+    static void choose(Spinner countries, String code) {
+        for (int i = 0; i < countries.getCount(); i++) {
+            Object item = countries.getItemAtPosition(i);
+            if (item instanceof Map.Entry && ((Map.Entry<?, ?>) item).getKey().equals(code)) countries.setSelection(i);
+        }
+        idle();
+    }
+
+    /** Taps a date field and picks the date in its picker. */
+    static void pickDate(View field, int year, int month, int day) {
+        field.performClick();
+        idle();
+        androidx.appcompat.app.AlertDialog picker = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((DatePicker) picker.findViewById(R.id.aa_datepicker_widget)).updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     /** Taps the Compose node (under root) that shows the text, or the clickable node around it. */

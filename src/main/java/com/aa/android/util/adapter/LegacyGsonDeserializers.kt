@@ -14,6 +14,7 @@ import com.aa.android.model.deserializers.JodaDateTimeDeserializer
 import com.aa.android.model.deserializers.SegmentListDeserializer
 import com.aa.android.model.offers.BagOfferResponse
 import com.aa.android.model.reservation.SegmentList
+import com.aa.android.model.reservation.UpdateResResponse
 import com.aa.android.model.util.BaggageInfoList
 import com.aa.android.network.cache.GsonCache
 import com.aa.android.network.cache.GsonTypeAdapterInterface
@@ -67,12 +68,14 @@ object LegacyGsonDeserializers {
     /**
      * The converter of the web-service clients: a legacy model that has a deserializer here (its
      * own parse of the service's JSON) is read with the network layer's default Gson, which holds
-     * these deserializers, and so are the Gson models both ways; every other type goes to [other].
+     * these deserializers, and so are the Gson models both ways and the reservation update's answer (a Gson
+     * model whose messages are platform pairs); every other type goes to [other].
      */
     @JvmStatic
     fun converterFactory(other: Converter.Factory): Converter.Factory = object : Converter.Factory() {
         override fun responseBodyConverter(type: Type, annotations: Array<out Annotation>, retrofit: Retrofit): Converter<ResponseBody, *>? {
-            val legacy = synchronized(this@LegacyGsonDeserializers) { deserializers.any { it.first == type } } || type in gsonModels
+            val legacy = synchronized(this@LegacyGsonDeserializers) { deserializers.any { it.first == type } } ||
+                type in gsonModels || type == UpdateResResponse::class.java
             return if (legacy) GsonConverterFactory.create(GsonCache.defaultGson()).responseBodyConverter(type, annotations, retrofit)
             else other.responseBodyConverter(type, annotations, retrofit)
         }
