@@ -118,6 +118,12 @@ public final class ManageTrip implements WebServices.Area {
         if (path.endsWith("/mobile-manage/ssr/v2.0/ssrOptions")) {
             return ssrOptions(request);
         }
+        if (path.endsWith("/mobile-manage/sdfc/v1.0/eligibility") && "POST".equals(request.method)) {
+            return sdfcEligibility(JsonParser.parseString(request.body).getAsJsonObject());
+        }
+        if ((path.endsWith("/mobile-manage/sdfc/v1.0/offers") || path.endsWith("/mobilemanage/manage_v1/offers")) && "POST".equals(request.method)) {
+            return sdfcOffers(JsonParser.parseString(request.body).getAsJsonObject());
+        }
         if (path.endsWith("/mobile-manage/ssr/v1.0/ssrUpdate") && "POST".equals(request.method)) {
             return ssrUpdate(JsonParser.parseString(request.body).getAsJsonObject());
         }
@@ -128,6 +134,132 @@ public final class ManageTrip implements WebServices.Area {
             return addLapInfant(JsonParser.parseString(request.body).getAsJsonObject());
         }
         return null;
+    }
+
+    // ---- same-day flight change
+
+    /** The price of a confirmed same-day change, for each traveler. */
+    private static final String SDFC_PRICE = "75.00";
+
+    /** The trip with this record locator (the same-day change requests name no traveler), or null. */
+    private JsonObject tripByLocator(String recordLocator) {
+        for (JsonObject trip : trips().all()) {
+            if (trip.get("recordLocator").getAsString().equalsIgnoreCase(recordLocator)) {
+                return trip;
+            }
+        }
+        return null;
+    }
+
+    /** The trip's segment with this flight id, or null. */
+    private static JsonObject segmentById(JsonObject trip, int flightId) {
+        for (JsonObject segment : Trips.segments(trip)) {
+            if (segment.get("flightId").getAsInt() == flightId) {
+                return segment;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The daily flights of the segment's route that leave later on the segment's day (in the
+     * origin's time); none when the trip is cancelled or the segment's flight has left.
+     */
+    private static List<Schedule.Flight> laterFlights(JsonObject trip, JsonObject segment) {
+        List<Schedule.Flight> later = new ArrayList<>();
+        OffsetDateTime departs = departure(segment);
+        if (cancelled(trip) || departs.isBefore(OffsetDateTime.now())) {
+            return later;
+        }
+        LocalDate day = departs.atZoneSameInstant(Airports.get(segment.get("originAirportCode").getAsString()).zone).toLocalDate();
+        for (Schedule.Flight flight : Schedule.between(segment.get("originAirportCode").getAsString(), segment.get("destinationAirportCode").getAsString())) {
+            if (flight.departure(day).isAfter(departs)) {
+                later.add(flight);
+            }
+        }
+        return later;
+    }
+
+    /** Per slice of the request, its flights that have a later flight the same day: offered the same-day change. */
+    private Object sdfcEligibility(JsonObject body) {
+        JsonObject trip = tripByLocator(body.get("recordLocator").getAsString());
+        List<List<Map<String, Object>>> slices = new ArrayList<>();
+        for (JsonElement slice : body.getAsJsonArray("flights")) {
+            List<Map<String, Object>> offers = new ArrayList<>();
+            for (JsonElement flight : slice.getAsJsonArray()) {
+                int flightId = flight.getAsJsonObject().get("flightId").getAsInt();
+                JsonObject segment = trip == null ? null : segmentById(trip, flightId);
+                if (segment != null && !laterFlights(trip, segment).isEmpty()) {
+                    offers.add(Map.of("flightId", flightId, "products", List.of("SDFC")));
+                }
+            }
+            slices.add(offers);
+        }
+        Map<String, Object> eligible = new LinkedHashMap<>();
+        eligible.put("recordLocator", body.get("recordLocator").getAsString());
+        eligible.put("flights", slices);
+        return Map.of("eligibleOffers", eligible);
+    }
+
+    /**
+     * The same-day change offers for the slice of the request: each later flight of its route that
+     * day, confirmed at SDFC_PRICE a traveler; the trip's travelers of the request are offered it.
+     */
+    private Object sdfcOffers(JsonObject body) {
+        String recordLocator = body.get("recordLocator").getAsString();
+        JsonObject trip = tripByLocator(recordLocator);
+        List<String> travelerIds = new ArrayList<>();
+        for (JsonElement traveler : body.getAsJsonArray("airTravelers")) {
+            travelerIds.add(traveler.getAsJsonObject().get("travelerId").getAsString());
+        }
+        List<Map<String, Object>> offerSlices = new ArrayList<>();
+        List<Map<String, Object>> prices = new ArrayList<>();
+        for (JsonElement slice : body.getAsJsonArray("flights")) {
+            for (JsonElement flight : slice.getAsJsonArray()) {
+                JsonObject segment = trip == null ? null : segmentById(trip, flight.getAsJsonObject().get("flightId").getAsInt());
+                if (segment == null) {
+                    continue;
+                }
+                LocalDate day = departure(segment).atZoneSameInstant(Airports.get(segment.get("originAirportCode").getAsString()).zone).toLocalDate();
+                for (Schedule.Flight later : laterFlights(trip, segment)) {
+                    String group = "P" + (prices.size() + 1);
+                    Map<String, Object> price = new LinkedHashMap<>();
+                    price.put("priceGroupId", group);
+                    price.put("priceType", "CONFIRMED");
+                    price.put("total", SDFC_PRICE);
+                    price.put("amount", SDFC_PRICE);
+                    price.put("currency", "USD");
+                    price.put("displayPrice", SDFC_PRICE);
+                    price.put("tax", "0.00");
+                    price.put("refunds", "0.00");
+                    prices.add(price);
+                    Map<String, Object> offered = new LinkedHashMap<>();
+                    offered.put("flightNumber", later.number);
+                    offered.put("operatingCarrierCode", later.carrier);
+                    offered.put("departDate", TIME.format(later.departure(day)));
+                    offered.put("arrivalDate", TIME.format(later.arrival(day)));
+                    offered.put("originAirportCode", later.origin);
+                    offered.put("destinationAirportCode", later.destination);
+                    offered.put("operatingCarrierName", "American Airlines");
+                    offered.put("duration", later.minutes);
+                    offered.put("cabin", "Main Cabin");
+                    offered.put("wifiCarrier", true);
+                    offered.put("flightId", segment.get("flightId").getAsInt());
+                    Map<String, Object> offerSlice = new LinkedHashMap<>();
+                    offerSlice.put("offerCategory", List.of("CONFIRMED"));
+                    offerSlice.put("flights", List.of(offered));
+                    offerSlice.put("priceGroupIds", List.of(group));
+                    offerSlice.put("itemIds", List.of(recordLocator + "-" + later.carrier + later.number + "-" + day + "-CONFIRMED"));
+                    offerSlices.add(offerSlice);
+                }
+            }
+        }
+        Map<String, Object> offers = new LinkedHashMap<>();
+        offers.put("recordLocator", recordLocator);
+        Map<String, Object> products = new LinkedHashMap<>();
+        products.put("sdfc", offerSlices.isEmpty() ? null : Map.of("travelerIds", travelerIds, "price", prices, "offerSlices", offerSlices));
+        offers.put("offerProducts", products);
+        return Map.of("offers", offers);
     }
 
     // ---- the trips' links

@@ -57,6 +57,7 @@ public final class Schedule {
             new Flight("300", "ORD", "MIA", "07:15", 185, "738"),
             new Flight("301", "MIA", "ORD", "12:00", 195, "738"),
             new Flight("400", "JFK", "LAX", "09:00", 380, "32B"),
+            new Flight("402", "JFK", "LAX", "16:30", 380, "32B"),
             new Flight("500", "CLT", "PHX", "11:00", 260, "321"));
 
     private Schedule() {

@@ -1,0 +1,104 @@
+package com.aa.android.sdfc
+
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.aa.android.AApplication
+import com.aa.android.AndroidDevice
+import com.aa.android.AndroidDevice.idle
+import com.aa.android.AndroidStartTestRunner
+import com.aa.android.R
+import com.aa.android.managetrip.ManageTripJobsTest.flightCard
+import com.aa.android.managetrip.ManageTripJobsTest.later
+import com.aa.android.managetrip.ManageTripJobsTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+
+/**
+ * Same-day flight change from a trip's flight card: MPLKRD's JFK-LAX flight has a later flight the
+ * same day (AA 402), which the card offers; its screen lists it with its price, the new flight's
+ * screen totals it, and Continue goes on to the seats of the new flight, as a confirmed change does
+ * before it is paid. A trip whose route has no later flight that day is not offered the change.
+ */
+@RunWith(AndroidStartTestRunner::class)
+@Config(application = AApplication::class, qualifiers = "w411dp-h891dp")
+@LazyApplication(LazyLoad.ON)
+class SameDayFlightChangeJobsTest {
+
+    private val device = AndroidDevice()
+    private val compose = createEmptyComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(device).around(compose)
+
+    @Test
+    fun aLaterFlightTheSameDayIsOfferedAndChosen() {
+        val card = flightCard("MPLKRD", "Ann", "Lee")
+        val item = offered(card)
+        assertTrue("no same-day change on the card", item != null)
+        item!!.performClick()
+        val opened = later(card)
+        assertEquals(SameDayFlightChangeActivity::class.java.name, opened.component?.className)
+        val offers = Robolectric.buildActivity(SameDayFlightChangeActivity::class.java, opened).setup().get()
+
+        waitFor("4:30 PM")
+        assertTrue(shown().contains("$75"))
+        compose.onNodeWithText("4:30 PM").performClick()
+        val chosen = later(offers)
+        assertEquals(SameDayFlightChangeNewFlightsActivity::class.java.name, chosen.component?.className)
+        val newFlight = Robolectric.buildActivity(SameDayFlightChangeNewFlightsActivity::class.java, chosen).setup().get()
+        ManageTripJobsTest.waitFor(newFlight.window.decorView, "$75 USD")
+        waitFor("4:30 PM")
+        newFlight.findViewById<View>(R.id.kart_action_button).performClick()
+
+        val seats = later(newFlight)
+        assertEquals("com.aa.android.action.change_seats", seats.action)
+        assertTrue(seats.getBooleanExtra("com.aa.android.is_sdfc_seats", false))
+        assertEquals("MPLKRD", seats.getStringExtra("com.aa.android.recordLocator"))
+    }
+
+    @Test
+    fun aRouteWithNoLaterFlightIsNotOffered() {
+        val card = flightCard("VBNRTS", "Ann", "Lee")
+        assertEquals(null, offered(card))
+    }
+
+    /** The card's same-day change item, once the eligibility has come (null if it never shows). */
+    private fun offered(card: android.app.Activity): View? {
+        for (i in 0 until 100) {
+            idle()
+            val item = card.findViewById<View>(R.id.same_day_flight_change)
+            if (item != null && item.isShown) return item
+        }
+        return null
+    }
+
+    private fun shown(): String =
+        compose.onAllNodes(isRoot()).fetchSemanticsNodes().joinToString("\n") { texts(it) }
+
+    private fun waitFor(text: String) {
+        for (i in 0 until 100) {
+            idle()
+            if (compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()) return
+        }
+        throw AssertionError("no \"$text\" shown in\n" + shown())
+    }
+
+    private fun texts(node: SemanticsNode): String =
+        (node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") ?: "") + "\n" +
+            node.children.joinToString("") { texts(it) }
+}
