@@ -14,6 +14,7 @@ import com.aa.android.AndroidDevice
 import com.aa.android.AndroidDevice.idle
 import com.aa.android.AndroidStartTestRunner
 import com.aa.android.R
+import com.aa.android.seats.ui.activity.ChangeSeatActivity
 import com.aa.android.managetrip.ManageTripJobsTest.flightCard
 import com.aa.android.managetrip.ManageTripJobsTest.later
 import com.aa.android.managetrip.ManageTripJobsTest
@@ -66,7 +67,7 @@ class SameDayFlightChangeJobsTest {
         newFlight.findViewById<View>(R.id.kart_action_button).performClick()
 
         val seats = later(newFlight)
-        assertEquals("com.aa.android.action.change_seats", seats.action)
+        assertEquals(ChangeSeatActivity::class.java.name, seats.component?.className)
         assertTrue(seats.getBooleanExtra("com.aa.android.is_sdfc_seats", false))
         assertEquals("MPLKRD", seats.getStringExtra("com.aa.android.recordLocator"))
     }
