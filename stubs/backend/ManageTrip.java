@@ -118,6 +118,9 @@ public final class ManageTrip implements WebServices.Area {
         if (path.endsWith("/mobile-manage/ssr/v2.0/ssrOptions")) {
             return ssrOptions(request);
         }
+        if (path.endsWith("/mobile-change/changeTrip/v1.0/eligibility") && "POST".equals(request.method)) {
+            return changeTripEligibility(request, JsonParser.parseString(request.body).getAsJsonObject());
+        }
         if (path.endsWith("/mobile-manage/sdfc/v1.0/eligibility") && "POST".equals(request.method)) {
             return sdfcEligibility(JsonParser.parseString(request.body).getAsJsonObject());
         }
@@ -134,6 +137,64 @@ public final class ManageTrip implements WebServices.Area {
             return addLapInfant(JsonParser.parseString(request.body).getAsJsonObject());
         }
         return null;
+    }
+
+    // ---- change trip
+
+    /**
+     * Whether the named traveler's trip can be changed in the app, with its slices (those not flown
+     * yet can be chosen) and the last date a new flight may be searched for (a year from now). A
+     * cancelled trip gets the service's popup.
+     */
+    private Object changeTripEligibility(WebServices.Request request, JsonObject body) {
+        String recordLocator = body.get("recordLocator").getAsString();
+        String firstName = body.get("firstName").getAsString();
+        String lastName = body.get("lastName").getAsString();
+        JsonObject trip = trips().find(recordLocator, firstName, lastName);
+        if (trip == null) {
+            return notFound(request, recordLocator, firstName, lastName);
+        }
+        if (cancelled(trip)) {
+            Map<String, Object> popup = new LinkedHashMap<>();
+            popup.put("title", "We can't change this trip");
+            popup.put("message", "This trip is cancelled.");
+            popup.put("type", "error");
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("errorPopUpContent", popup);
+            return answer;
+        }
+        List<Map<String, Object>> slices = new ArrayList<>();
+        JsonArray flights = trip.getAsJsonArray("flights");
+        for (int i = 0; i < flights.size(); i++) {
+            JsonArray slice = flights.get(i).getAsJsonArray();
+            JsonObject first = slice.get(0).getAsJsonObject();
+            JsonObject last = slice.get(slice.size() - 1).getAsJsonObject();
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("originAirport", Map.of("airportCode", first.get("originAirportCode").getAsString(),
+                    "countryCode", first.get("originCountryCode").getAsString()));
+            info.put("destinationAirport", Map.of("airportCode", last.get("destinationAirportCode").getAsString(),
+                    "countryCode", last.get("destinationCountryCode").getAsString()));
+            info.put("departDate", first.get("departDate").getAsString());
+            info.put("sliceIndex", i);
+            info.put("label", i == 0 ? "Depart" : "Return");
+            info.put("flown", departure(first).isBefore(OffsetDateTime.now()));
+            slices.add(info);
+        }
+        List<String> passengerIds = new ArrayList<>();
+        for (JsonElement traveler : trip.getAsJsonArray("airTravelers")) {
+            passengerIds.add(traveler.getAsJsonObject().get("reservationTravelerID").getAsString());
+        }
+        Map<String, Object> nativeInfo = new LinkedHashMap<>();
+        nativeInfo.put("firstName", firstName);
+        nativeInfo.put("lastName", lastName);
+        nativeInfo.put("slices", slices);
+        nativeInfo.put("maxSelectableDate", LocalDate.now().plusYears(1).toString());
+        nativeInfo.put("passengerIds", passengerIds);
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("nativeChangeTripInfo", nativeInfo);
+        info.put("flightSelectionCallouts", List.of());
+        info.put("editTripCallouts", List.of());
+        return Map.of("changeTripEligibilityInfo", info);
     }
 
     // ---- same-day flight change
@@ -271,6 +332,11 @@ public final class ManageTrip implements WebServices.Area {
             for (JsonObject segment : Trips.segments(trip)) {
                 segment.add("manageTripLinkInfo", link("Manage trip", "Change or cancel your trip, add a trip credit or request a refund.",
                         base + "/pages/manage-trip", trip, traveler));
+                JsonObject change = new JsonObject();
+                change.addProperty("keyAction", false);
+                change.addProperty("eligible", !cancelled(trip));
+                change.add("linkInfo", link("Change trip", "Change your flights.", base + "/pages/manage-trip", trip, traveler));
+                segment.add("changeReservationInfo", change);
             }
         }
     }

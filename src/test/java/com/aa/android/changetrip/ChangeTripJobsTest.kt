@@ -1,0 +1,64 @@
+package com.aa.android.changetrip
+
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import com.aa.android.AApplication
+import com.aa.android.AndroidDevice
+import com.aa.android.AndroidDevice.idle
+import com.aa.android.AndroidStartTestRunner
+import com.aa.android.R
+import com.aa.android.managetrip.ManageTripJobsTest.flightCard
+import com.aa.android.managetrip.ManageTripJobsTest.later
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+
+/**
+ * Changing a trip from its flight card: the member's round trip VBNRTS opens the change-trip
+ * screens, which offer its two flights to choose from (the web services' eligibility).
+ */
+@RunWith(AndroidStartTestRunner::class)
+@Config(application = AApplication::class, qualifiers = "w411dp-h891dp")
+@LazyApplication(LazyLoad.ON)
+class ChangeTripJobsTest {
+
+    private val device = AndroidDevice()
+    private val compose = createEmptyComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(device).around(compose)
+
+    @Test
+    fun aTripsFlightsAreOfferedToChange() {
+        val card = flightCard("VBNRTS", "Ann", "Lee")
+        card.findViewById<android.view.View>(R.id.change_trip_list_action).performClick()
+        val opened = later(card)
+        assertEquals(ChangeTripActivity::class.java.name, opened.component?.className)
+        Robolectric.buildActivity(ChangeTripActivity::class.java, opened).setup()
+        waitFor("Choose the flights to change")
+        waitFor("DFW to LAX")
+        waitFor("LAX to DFW")
+    }
+
+    private fun waitFor(text: String) {
+        for (i in 0 until 100) {
+            idle()
+            if (compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()) return
+        }
+        throw AssertionError("no \"$text\" shown in\n" + compose.onAllNodes(isRoot()).fetchSemanticsNodes().joinToString("\n") { texts(it) })
+    }
+
+    private fun texts(node: SemanticsNode): String =
+        (node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") ?: "") + "\n" +
+            node.children.joinToString("") { texts(it) }
+}
