@@ -27,6 +27,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
  * Changing a trip from its flight card: the member's round trip VBNRTS opens the change-trip
  * screens, which offer its two flights to choose from (the web services' eligibility).
  */
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 @RunWith(AndroidStartTestRunner::class)
 @Config(application = AApplication::class, qualifiers = "w411dp-h891dp")
 @LazyApplication(LazyLoad.ON)

@@ -53,21 +53,23 @@ fun ChangeTripScreen(
         // A peek height of 0 keeps the sheet fully hidden when collapsed, so it appears only when
         // the scaffold state expands it.
         BottomSheetScaffold(
-            sheetContent = ChangeTripScreenBottomSheetContent(viewModel),
+            sheetContent = { ChangeTripScreenBottomSheetContent(viewModel)(this) },
             scaffoldState = state,
-            topBar = ChangeTripTopBarContent(viewModel = viewModel, state = state, navListener = navListener),
+            topBar = { ChangeTripTopBarContent(viewModel = viewModel, state = state, navListener = navListener)() },
             sheetGesturesEnabled = viewModel.sheetGesturesEnabled,
             sheetShape = AABottomSheet.ROUNDED_TOP_CORNERS_SHAPE,
             sheetElevation = 4.dp,
             sheetBackgroundColor = MaterialTheme.colors.background,
             sheetPeekHeight = 0.dp,
-            content = ChangeTripNavHostContent(
-                errorDialogUiModel = errorDialogUiModel, navController = navController,
-                viewModel = viewModel, navListener = navListener,
-                flightSearchViewModel = flightSearchViewModel,
-                chooseClassViewModel = chooseClassViewModel,
-                summaryViewModel = summaryViewModel
-            )
+            content = {
+                ChangeTripNavHostContent(
+                    errorDialogUiModel = errorDialogUiModel, navController = navController,
+                    viewModel = viewModel, navListener = navListener,
+                    flightSearchViewModel = flightSearchViewModel,
+                    chooseClassViewModel = chooseClassViewModel,
+                    summaryViewModel = summaryViewModel
+                )(it)
+            }
         )
     }
 }

@@ -25,7 +25,7 @@ internal class ChangeTripTopBarContent(
         AATopBar(
             title = viewModel.topBarUiModel.stringTitle,
             titleComposable = viewModel.topBarUiModel.composableTitle,
-            actions = ChangeTripTopBarActions(viewModel, state, navListener),
+            actions = { ChangeTripTopBarActions(viewModel, state, navListener)(this) },
             onNavClicked = ChangeTripTopBarNavigation(state, navListener),
             backgroundColor = MaterialTheme.colors.topBar,
             contentColor = Color.White
