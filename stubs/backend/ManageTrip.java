@@ -121,6 +121,12 @@ public final class ManageTrip implements WebServices.Area {
         if (path.endsWith("/mobile-change/changeTrip/v1.0/eligibility") && "POST".equals(request.method)) {
             return changeTripEligibility(request, JsonParser.parseString(request.body).getAsJsonObject());
         }
+        if (path.endsWith("/mobile-change/changeTrip/v1.0/flights") && "POST".equals(request.method)) {
+            return changeTripFlights(request, JsonParser.parseString(request.body).getAsJsonObject());
+        }
+        if (path.endsWith("/mobile-change/changeTrip/v1.0/cabins") && "POST".equals(request.method)) {
+            return changeTripCabins(request, JsonParser.parseString(request.body).getAsJsonObject());
+        }
         if (path.endsWith("/mobile-manage/sdfc/v1.0/eligibility") && "POST".equals(request.method)) {
             return sdfcEligibility(JsonParser.parseString(request.body).getAsJsonObject());
         }
@@ -195,6 +201,173 @@ public final class ManageTrip implements WebServices.Area {
         info.put("flightSelectionCallouts", List.of());
         info.put("editTripCallouts", List.of());
         return Map.of("changeTripEligibilityInfo", info);
+    }
+
+    /** A made-up fare of a flight, from its minutes in the air (the change's fare difference compares two). */
+    private static int fare(Schedule.Flight flight) {
+        return 50 + flight.minutes / 2;
+    }
+
+    private static Map<String, Object> place(String code) {
+        Airports.Airport airport = Airports.get(code);
+        Map<String, Object> place = new LinkedHashMap<>();
+        place.put("airportCode", airport.code);
+        place.put("airportName", airport.name);
+        place.put("cityName", airport.city);
+        place.put("state", airport.stateCode == null ? "" : airport.stateCode);
+        return place;
+    }
+
+    private static Map<String, Object> money(double amount) {
+        Map<String, Object> money = new LinkedHashMap<>();
+        money.put("zero", amount == 0);
+        money.put("currencySymbol", "$");
+        money.put("currencyCode", "USD");
+        money.put("amount", amount);
+        return money;
+    }
+
+    /** A flight that a trip's slice can be changed to, on a date, in the form of the change's lists. */
+    private static Map<String, Object> changeSlice(JsonObject trip, int current, Schedule.Flight flight, LocalDate date, Schedule.Flight bookedFlight) {
+        OffsetDateTime departs = flight.departure(date);
+        OffsetDateTime arrives = flight.arrival(date);
+        int difference = Math.max(0, fare(flight) - fare(bookedFlight));
+        Map<String, Object> aircraft = new LinkedHashMap<>();
+        aircraft.put("carrierCode", flight.carrier);
+        aircraft.put("carrier", "American Airlines");
+        aircraft.put("flightNumber", flight.number);
+        aircraft.put("code", flight.aircraft);
+        aircraft.put("name", flight.aircraft);
+        Map<String, Object> segment = new LinkedHashMap<>();
+        segment.put("origin", place(flight.origin));
+        segment.put("destination", place(flight.destination));
+        segment.put("departureTime", CLOCK.format(departs));
+        segment.put("arrivalTime", CLOCK.format(arrives));
+        segment.put("departureDate", TIME.format(departs));
+        segment.put("aircraft", aircraft);
+        segment.put("onTimePerformance", Map.of());
+        segment.put("durationMinutes", flight.minutes);
+        segment.put("amenities", List.of());
+        segment.put("connectionMinutes", 0);
+        segment.put("cabinDetails", List.of(Map.of("name", "Main Cabin", "bookingCode", "Y", "meals", List.of(), "cabinClass", "COACH")));
+        Map<String, Object> slice = new LinkedHashMap<>();
+        slice.put("direction", current == 0 ? "Depart" : "Return");
+        slice.put("trueOrigin", place(flight.origin));
+        slice.put("trueDestination", place(flight.destination));
+        slice.put("chooseClassHeader", flight.origin + " to " + flight.destination);
+        slice.put("departureTime", CLOCK.format(departs));
+        slice.put("arrivalTime", CLOCK.format(arrives));
+        slice.put("arrivalDate", TIME.format(arrives));
+        slice.put("departureDate", TIME.format(departs));
+        slice.put("lowestPossibleFare", difference);
+        slice.put("lowestPossibleFareText", "+$" + difference);
+        slice.put("lowestPossibleFarePositive", difference > 0);
+        slice.put("totalDurationMinutes", flight.minutes);
+        slice.put("stopText", "Nonstop");
+        slice.put("stopCount", 0);
+        slice.put("stopList", List.of());
+        slice.put("originalTripType", trip.getAsJsonArray("flights").size() > 1 ? "ROUND_TRIP" : "ONE_WAY");
+        slice.put("changeTripType", "SAME_CABIN");
+        slice.put("changeTripTypeText", "Main Cabin");
+        slice.put("alerts", List.of());
+        slice.put("viewDetailsDisclosures", Map.of("amenitiesDisclosure", ""));
+        slice.put("segments", List.of(segment));
+        slice.put("bookAtAirport", false);
+        return slice;
+    }
+
+    /** The cabins of the flight chosen (its index in the day's flights): Main Cabin at the fare difference. */
+    private Object changeTripCabins(WebServices.Request request, JsonObject body) {
+        String recordLocator = body.get("recordLocator").getAsString();
+        JsonObject trip = null;
+        for (JsonObject candidate : trips().all()) {
+            if (candidate.get("recordLocator").getAsString().equalsIgnoreCase(recordLocator)) {
+                trip = candidate;
+            }
+        }
+        int current = body.has("currentSlice") && !body.get("currentSlice").isJsonNull() ? body.get("currentSlice").getAsInt() : 0;
+        JsonObject search = null;
+        for (JsonElement details : body.getAsJsonArray("flightDetails")) {
+            if (details.getAsJsonObject().get("sliceIndex").getAsInt() == current) {
+                search = details.getAsJsonObject();
+            }
+        }
+        JsonObject selection = body.getAsJsonObject("cabinSelectionInfo");
+        int index = selection.getAsJsonArray("solutionIndexList").get(0).getAsJsonObject().get("index").getAsInt();
+        LocalDate date = LocalDate.parse(search.get("departDate").getAsString().substring(0, 10));
+        Schedule.Flight flight = Schedule.between(search.getAsJsonObject("originAirport").get("airportCode").getAsString(),
+                search.getAsJsonObject("destinationAirport").get("airportCode").getAsString()).get(index);
+        Schedule.Flight bookedFlight = Schedule.byNumber(trip.getAsJsonArray("flights").get(current).getAsJsonArray().get(0)
+                .getAsJsonObject().get("flightNumber").getAsString());
+        int difference = Math.max(0, fare(flight) - fare(bookedFlight));
+        Map<String, Object> price = new LinkedHashMap<>(money(difference));
+        price.put("currencyText", "$" + difference);
+        price.put("positiveValue", difference > 0);
+        price.put("roundedCurrencyText", "$" + difference);
+        Map<String, Object> cabin = new LinkedHashMap<>();
+        cabin.put("cacheKey", selection.get("cacheKey").getAsString());
+        cabin.put("solutionIndex", index);
+        cabin.put("cabinType", "COACH");
+        cabin.put("flagship", false);
+        cabin.put("fareType", "MAIN");
+        cabin.put("changeType", "SAME_CABIN");
+        cabin.put("changeFeeWaived", true);
+        cabin.put("cabinDisplayText", "Main Cabin");
+        cabin.put("seatsLeft", 9);
+        cabin.put("netPrice", price);
+        Map<String, Object> solution = new LinkedHashMap<>();
+        solution.put("sliceHash", flight.carrier + flight.number + "-" + date);
+        solution.put("sliceInfo", changeSlice(trip, current, flight, date, bookedFlight));
+        solution.put("classList", List.of(Map.of("cabinTabTitle", "Main", "cabinList", List.of(cabin))));
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("cabinsSolution", solution);
+        info.put("callouts", List.of());
+        return Map.of("changeTripCabinInfo", info);
+    }
+
+    /**
+     * The flights that the chosen slice can be changed to: the daily flights between the airports
+     * of its search on its date, with the fare difference from the trip's flight (none is lower).
+     */
+    private Object changeTripFlights(WebServices.Request request, JsonObject body) {
+        String recordLocator = body.get("recordLocator").getAsString();
+        String firstName = body.get("firstName").getAsString();
+        String lastName = body.get("lastName").getAsString();
+        JsonObject trip = trips().find(recordLocator, firstName, lastName);
+        if (trip == null) {
+            return notFound(request, recordLocator, firstName, lastName);
+        }
+        int current = body.has("currentSlice") && !body.get("currentSlice").isJsonNull() ? body.get("currentSlice").getAsInt() : 0;
+        JsonObject search = null;
+        for (JsonElement details : body.getAsJsonArray("flightDetails")) {
+            if (details.getAsJsonObject().get("sliceIndex").getAsInt() == current) {
+                search = details.getAsJsonObject();
+            }
+        }
+        String origin = search.getAsJsonObject("originAirport").get("airportCode").getAsString();
+        String destination = search.getAsJsonObject("destinationAirport").get("airportCode").getAsString();
+        LocalDate date = LocalDate.parse(search.get("departDate").getAsString().substring(0, 10));
+        JsonObject booked = trip.getAsJsonArray("flights").get(current).getAsJsonArray().get(0).getAsJsonObject();
+        Schedule.Flight bookedFlight = Schedule.byNumber(booked.get("flightNumber").getAsString());
+        String cacheKey = recordLocator + "-" + current + "-" + date;
+        List<Map<String, Object>> solutions = new ArrayList<>();
+        for (Schedule.Flight flight : Schedule.between(origin, destination)) {
+            Map<String, Object> slice = changeSlice(trip, current, flight, date, bookedFlight);
+            Map<String, Object> solution = new LinkedHashMap<>();
+            solution.put("sliceHash", flight.carrier + flight.number + "-" + date);
+            solution.put("sliceInfo", slice);
+            solution.put("solutionIndexList", List.of(Map.of("cabinType", "COACH", "index", solutions.size())));
+            solutions.add(solution);
+        }
+        Map<String, Object> list = new LinkedHashMap<>();
+        list.put("cacheKey", cacheKey);
+        list.put("previousTripHeader", Map.of("headerText", "Your trip", "displayText", describe(booked), "linkInfo", List.of(), "currencyTotal", money(0)));
+        list.put("changeFeeHeader", Map.of("headerText", "Change fee", "displayText", "No change fee", "linkInfo", List.of(), "currencyTotal", money(0)));
+        list.put("solutionList", solutions);
+        list.put("callouts", List.of());
+        Map<String, Object> reshop = new LinkedHashMap<>();
+        reshop.put("flightListInfo", list);
+        return Map.of("changeTripReshopInfo", reshop);
     }
 
     // ---- same-day flight change

@@ -5,7 +5,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import com.aa.android.AApplication
 import com.aa.android.AndroidDevice
 import com.aa.android.AndroidDevice.idle
@@ -25,7 +28,10 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
  * Changing a trip from its flight card: the member's round trip VBNRTS opens the change-trip
- * screens, which offer its two flights to choose from (the web services' eligibility).
+ * screens, which offer its two flights to choose from (the web services' eligibility); the outbound
+ * flight chosen and its search kept, the day's flights between its airports are listed, and the
+ * flight chosen shows its cabins with the fare difference. (The trip's summary, its cart, seats and
+ * the store are not answered yet.)
  */
 @OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 @RunWith(AndroidStartTestRunner::class)
@@ -49,6 +55,17 @@ class ChangeTripJobsTest {
         waitFor("Choose the flights to change")
         waitFor("DFW to LAX")
         waitFor("LAX to DFW")
+        // The outbound flight chosen, its search (airports, date) kept: the day's flights.
+        compose.onNodeWithText("DFW to LAX").performClick()
+        compose.onAllNodesWithTag("ContinueButton")[0].performClick()
+        waitFor("DFW")
+        compose.onAllNodesWithTag("ContinueButton")[0].performClick()
+        waitFor("8:00 AM")
+        // The flight chosen: its cabins with the fare difference.
+        compose.onAllNodesWithText("8:00 AM", substring = true)[0].performClick()
+        waitFor("Choose class")
+        waitFor("Main Cabin")
+        waitFor("$0")
     }
 
     private fun waitFor(text: String) {
