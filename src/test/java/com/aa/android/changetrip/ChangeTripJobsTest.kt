@@ -16,6 +16,7 @@ import com.aa.android.AndroidStartTestRunner
 import com.aa.android.R
 import com.aa.android.managetrip.ManageTripJobsTest.flightCard
 import com.aa.android.managetrip.ManageTripJobsTest.later
+import com.aa.android.managetrip.ManageTripJobsTest.pass
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -48,6 +49,12 @@ class ChangeTripJobsTest {
     @Test
     fun aTripsFlightsAreOfferedToChange() {
         val card = flightCard("VBNRTS", "Ann", "Lee")
+        // The card's trip loaded (its flights shown) before its change-trip item is tapped.
+        for (i in 0 until 100) {
+            pass()
+            val item = card.findViewById<android.view.View>(R.id.change_trip_list_action)
+            if (item != null && item.isShown && texts(card.window.decorView).contains("LAX")) break
+        }
         card.findViewById<android.view.View>(R.id.change_trip_list_action).performClick()
         val opened = later(card)
         assertEquals(ChangeTripActivity::class.java.name, opened.component?.className)
@@ -75,6 +82,8 @@ class ChangeTripJobsTest {
         }
         throw AssertionError("no \"$text\" shown in\n" + compose.onAllNodes(isRoot()).fetchSemanticsNodes().joinToString("\n") { texts(it) })
     }
+
+    private fun texts(view: android.view.View): String = com.aa.android.managetrip.ManageTripJobsTest.texts(view)
 
     private fun texts(node: SemanticsNode): String =
         (node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") ?: "") + "\n" +
