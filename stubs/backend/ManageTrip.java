@@ -7,6 +7,10 @@
  * card shows them) are answered here; so are a schedule change (the flights before and after the
  * airline moved them) and rebooking after the airline cancelled a flight (cancelFirstFlight, which
  * a test calls: the travelers are moved to the next day's flight and may choose another day's).
+ * A same-day flight change (eligibility and offers) is offered on a flight whose route the schedule
+ * flies again later that day (MPLKRD's JFK-LAX: AA 402), confirmed at a price a traveler; changing a
+ * trip answers its eligibility (the slices not flown), the day's flights of the slice's search and
+ * the chosen flight's cabins, with the fare difference from the booked flight.
  *
  * Rules: a domestic trip is cancelled in the app until 24 hours before its first flight leaves;
  * later, an international trip, or one cancelled already, gets the service's popup that sends the
