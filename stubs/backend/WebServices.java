@@ -124,6 +124,7 @@ public final class WebServices {
         toggles.put("DR_ELIGIBILITY_MIGRATION", null);
         toggles.put("WEB_SSO_LOGIN", "1.0");
         toggles.put("AIRSHIP_MS_LINK", null);
+        toggles.put("STORE_MOCK", null);
         properties.put("supportEmail", "support@localhost");
         putList("MOBILELINKS", "mobileLinksList", "TermsAndConditions", "/pages/terms",
                 "Privacy", "/pages/privacy", "BookFlight", "/pages/book", "ResetPassword", "/pages/reset",
@@ -153,6 +154,9 @@ public final class WebServices {
         areas.add(new Notifications(this));
         areas.add(new FlightStatus(this));
         areas.add(new Account(this));
+        areas.add(new Seats(this));
+        areas.add(new Store(this));
+        areas.add(new PrepaidBags(this));
     }
 
     /** Adds (or replaces) an item of a resource list, e.g. a MOBILELINKS link to a page ("/pages/...") this server serves. */
