@@ -137,6 +137,9 @@ public final class ManageTrip implements WebServices.Area {
         if ((path.endsWith("/mobile-manage/sdfc/v1.0/offers") || path.endsWith("/mobilemanage/manage_v1/offers")) && "POST".equals(request.method)) {
             return sdfcOffers(JsonParser.parseString(request.body).getAsJsonObject());
         }
+        if (path.endsWith("offersFulfillment") && "POST".equals(request.method)) {
+            return sdfcFulfillment(JsonParser.parseString(request.body).getAsJsonObject());
+        }
         if (path.endsWith("/mobile-manage/ssr/v1.0/ssrUpdate") && "POST".equals(request.method)) {
             return ssrUpdate(JsonParser.parseString(request.body).getAsJsonObject());
         }
@@ -498,6 +501,33 @@ public final class ManageTrip implements WebServices.Area {
         products.put("sdfc", offerSlices.isEmpty() ? null : Map.of("travelerIds", travelerIds, "price", prices, "offerSlices", offerSlices));
         offers.put("offerProducts", products);
         return Map.of("offers", offers);
+    }
+
+    /**
+     * A same-day change bought (the offer's item): when the payment goes through (see Store), the
+     * trip's segment flies the later flight of the item on its day; otherwise the card is declined.
+     */
+    private synchronized Object sdfcFulfillment(JsonObject body) {
+        String item = body.getAsJsonArray("itemIds").get(0).getAsString();
+        JsonObject trip = tripByLocator(string(body, "recordLocator"));
+        boolean paid = services.area(Store.class).acceptPayments;
+        boolean moved = false;
+        for (JsonObject segment : trip == null || !paid ? List.<JsonObject>of() : Trips.segments(trip)) {
+            LocalDate day = departure(segment).atZoneSameInstant(Airports.get(segment.get("originAirportCode").getAsString()).zone).toLocalDate();
+            for (Schedule.Flight later : laterFlights(trip, segment)) {
+                if (item.equals(trip.get("recordLocator").getAsString() + "-" + later.carrier + later.number + "-" + day + "-CONFIRMED")) {
+                    segment.addProperty("flightNumber", later.number);
+                    segment.addProperty("departDate", TIME.format(later.departure(day)));
+                    segment.addProperty("arrivalDate", TIME.format(later.arrival(day)));
+                    moved = true;
+                }
+            }
+        }
+        Map<String, Object> fulfillment = new LinkedHashMap<>();
+        fulfillment.put("fulfillmentStatus", moved ? "SUCCESS" : "FAILURE");
+        fulfillment.put("reasonForStatus", paid ? "" : "CC_NOT_PROCESSED");
+        fulfillment.put("presentationErrors", moved ? null : paid ? "This flight change is no longer available." : "Your card was declined. Please use another card.");
+        return Map.of("offersFulfillment", fulfillment);
     }
 
     // ---- the trips' links

@@ -15,6 +15,8 @@ import com.aa.android.AndroidDevice.idle
 import com.aa.android.AndroidStartTestRunner
 import com.aa.android.R
 import com.aa.android.seats.ui.activity.ChangeSeatActivity
+import com.aa.android.seats.ui.activity.ChangeSeatPurchaseActivity
+import com.aa.android.store.ui.activity.PurchaseActivity
 import com.aa.android.managetrip.ManageTripJobsTest.flightCard
 import com.aa.android.managetrip.ManageTripJobsTest.later
 import com.aa.android.managetrip.ManageTripJobsTest
@@ -70,6 +72,23 @@ class SameDayFlightChangeJobsTest {
         assertEquals(ChangeSeatActivity::class.java.name, seats.component?.className)
         assertTrue(seats.getBooleanExtra("com.aa.android.is_sdfc_seats", false))
         assertEquals("MPLKRD", seats.getStringExtra("com.aa.android.recordLocator"))
+        val map = Robolectric.buildActivity(ChangeSeatActivity::class.java, seats).setup().get()
+        for (i in 0 until 100) {
+            if (map.segmentDrawStates.isNotEmpty() || map.isFinishing) break
+            idle()
+        }
+        assertTrue("no seat map of the new flight", map.segmentDrawStates.isNotEmpty())
+        map.findViewById<View>(R.id.kart_action_button).performClick()
+        val purchase = later(map)
+        assertEquals(ChangeSeatPurchaseActivity::class.java.name, purchase.component?.className)
+        val pay = Robolectric.buildActivity(ChangeSeatPurchaseActivity::class.java, purchase).setup().get()
+        ManageTripJobsTest.waitFor(pay.window.decorView, "Continue")
+        pay.findViewById<View>(R.id.kart_action_button).performClick()
+        val store = later(pay)
+        assertEquals(PurchaseActivity::class.java.name, store.component?.className)
+        val review = Robolectric.buildActivity(PurchaseActivity::class.java, store).setup().get()
+        for (i in 0 until 50) idle()
+        System.out.println("SDFC store shows:\n" + ManageTripJobsTest.texts(review.window.decorView))
     }
 
     @Test
