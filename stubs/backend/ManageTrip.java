@@ -508,7 +508,7 @@ public final class ManageTrip implements WebServices.Area {
      * trip's segment flies the later flight of the item on its day; otherwise the card is declined.
      */
     private synchronized Object sdfcFulfillment(JsonObject body) {
-        String item = body.getAsJsonArray("itemIds").get(0).getAsString();
+        String item = body.getAsJsonArray("offers").get(0).getAsJsonObject().getAsJsonArray("paxItems").get(0).getAsJsonObject().get("itemId").getAsString();
         JsonObject trip = tripByLocator(string(body, "recordLocator"));
         boolean paid = services.area(Store.class).acceptPayments;
         boolean moved = false;

@@ -9,6 +9,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import backend.Store
+import backend.Trips
 import com.aa.android.AApplication
 import com.aa.android.AndroidDevice
 import com.aa.android.AndroidDevice.idle
@@ -16,6 +18,7 @@ import com.aa.android.AndroidStartTestRunner
 import com.aa.android.R
 import com.aa.android.seats.ui.activity.ChangeSeatActivity
 import com.aa.android.seats.ui.activity.ChangeSeatPurchaseActivity
+import com.aa.android.store.PurchaseJobsTest
 import com.aa.android.store.ui.activity.PurchaseActivity
 import com.aa.android.managetrip.ManageTripJobsTest.flightCard
 import com.aa.android.managetrip.ManageTripJobsTest.later
@@ -27,6 +30,7 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
@@ -50,6 +54,8 @@ class SameDayFlightChangeJobsTest {
 
     @Test
     fun aLaterFlightTheSameDayIsOfferedAndChosen() {
+        PurchaseJobsTest.annSignedInEarlier(device.services().port())
+        device.services().area(Store::class.java).acceptPayments = true
         val card = flightCard("MPLKRD", "Ann", "Lee")
         val item = offered(card)
         assertTrue("no same-day change on the card", item != null)
@@ -87,8 +93,13 @@ class SameDayFlightChangeJobsTest {
         val store = later(pay)
         assertEquals(PurchaseActivity::class.java.name, store.component?.className)
         val review = Robolectric.buildActivity(PurchaseActivity::class.java, store).setup().get()
-        for (i in 0 until 50) idle()
-        System.out.println("SDFC store shows:\n" + ManageTripJobsTest.texts(review.window.decorView))
+        ManageTripJobsTest.waitFor(review.window.decorView, "Personal Visa")
+        review.findViewById<View>(R.id.purchase_button).performClick()
+        for (i in 0 until 30) idle()
+        System.out.println("SDFC bought:\n" + ManageTripJobsTest.texts(review.window.decorView))
+        for (f in review.supportFragmentManager.fragments) System.out.println("SDFC fragment " + f + " " + ((f as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView?.let { ManageTripJobsTest.texts(it) }))
+        System.out.println("SDFC next " + shadowOf(review).nextStartedActivity)
+        assertEquals("402", Trips.segments(device.services().area(Trips::class.java).find("MPLKRD", "Ann", "Lee"))[0]["flightNumber"].asString)
     }
 
     @Test

@@ -86,11 +86,7 @@ class PurchaseJobsTest {
     private fun olderStoreReview(): PurchaseActivity {
         device.services().putToggle("SEAT_STANDALONE", null)
         // Ann Lee, signed in earlier, finds her trip from home.
-        RuntimeEnvironment.getApplication()
-        UserManager.setCurrentUser(Moshi.Builder().build().adapter(User::class.java).fromJson(
-            "{\"aaNumber\":\"7R4M2K9\",\"firstName\":\"Ann\",\"lastName\":\"Lee\",\"accountTypeIsBusinessExtra\":false," +
-                "\"twitterEligible\":false,\"isCobrandedCardMember\":false,\"tierLevel\":\"GOLD\"}"))
-        signedInEarlier("7R4M2K9", "Lee", "Harbor2031")
+        annSignedInEarlier(device.services().port())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val homeIntent = nextStartedActivity(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
         val card = findTrip(Robolectric.buildActivity(HomeActivity::class.java, homeIntent).setup().get(), "Ann", "Lee", "MPLKRD")
@@ -131,15 +127,26 @@ class PurchaseJobsTest {
         return purchase
     }
 
-    /** The tokens that the sign-in service issues the member, kept in the app's token store as a sign-in leaves them. */
-    private fun signedInEarlier(number: String, lastName: String, password: String) {
-        val connection = URL("http://127.0.0.1:" + device.services().port() + "/api/loyalty/login/token").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        connection.outputStream.use { it.write("username=$number&lastName=$lastName&password=$password".toByteArray()) }
-        val tokens = JsonParser.parseString(connection.inputStream.bufferedReader().readText()).asJsonObject
-        (RuntimeEnvironment.getApplication() as AApplication).applicationComponent.tokensManager()
-            .setAuthTokens(tokens["accessToken"].asString, tokens["refreshToken"].asString)
+    companion object {
+        /** Ann Lee signed in earlier (the app's user), with her stored cards. */
+        fun annSignedInEarlier(port: Int) {
+            RuntimeEnvironment.getApplication()
+            UserManager.setCurrentUser(Moshi.Builder().build().adapter(User::class.java).fromJson(
+                "{\"aaNumber\":\"7R4M2K9\",\"firstName\":\"Ann\",\"lastName\":\"Lee\",\"accountTypeIsBusinessExtra\":false," +
+                    "\"twitterEligible\":false,\"isCobrandedCardMember\":false,\"tierLevel\":\"GOLD\"}"))
+            signedInEarlier(port, "7R4M2K9", "Lee", "Harbor2031")
+        }
+
+        /** The tokens that the sign-in service issues the member, kept in the app's token store as a sign-in leaves them. */
+        private fun signedInEarlier(port: Int, number: String, lastName: String, password: String) {
+            val connection = URL("http://127.0.0.1:" + port + "/api/loyalty/login/token").openConnection() as HttpURLConnection
+            connection.requestMethod = "POST"
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            connection.outputStream.use { it.write("username=$number&lastName=$lastName&password=$password".toByteArray()) }
+            val tokens = JsonParser.parseString(connection.inputStream.bufferedReader().readText()).asJsonObject
+            (RuntimeEnvironment.getApplication() as AApplication).applicationComponent.tokensManager()
+                .setAuthTokens(tokens["accessToken"].asString, tokens["refreshToken"].asString)
+        }
     }
 }
