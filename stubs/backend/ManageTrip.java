@@ -519,6 +519,9 @@ public final class ManageTrip implements WebServices.Area {
                     segment.addProperty("flightNumber", later.number);
                     segment.addProperty("departDate", TIME.format(later.departure(day)));
                     segment.addProperty("arrivalDate", TIME.format(later.arrival(day)));
+                    segment.addProperty("boardingTime", TIME.format(later.departure(day).minusMinutes(30)));
+                    segment.getAsJsonObject("flightStatus").getAsJsonObject("originInfo").addProperty("estimatedTime", TIME.format(later.departure(day)));
+                    segment.getAsJsonObject("flightStatus").getAsJsonObject("destinationInfo").addProperty("estimatedTime", TIME.format(later.arrival(day)));
                     moved = true;
                 }
             }

@@ -1,6 +1,9 @@
 package com.aa.android.sdfc
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -30,7 +33,6 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
@@ -38,8 +40,10 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 /**
  * Same-day flight change from a trip's flight card: MPLKRD's JFK-LAX flight has a later flight the
  * same day (AA 402), which the card offers; its screen lists it with its price, the new flight's
- * screen totals it, and Continue goes on to the seats of the new flight, as a confirmed change does
- * before it is paid. A trip whose route has no later flight that day is not offered the change.
+ * screen totals it, Continue goes on to the seat map and the seat purchase screen, and the store's
+ * review and pay buys the change with Ann Lee's stored card (signed in earlier; payments accepted
+ * by the test); her card then shows the trip on AA 402. A trip whose route has no later flight that
+ * day is not offered the change.
  */
 @RunWith(AndroidStartTestRunner::class)
 @Config(application = AApplication::class, qualifiers = "w411dp-h891dp")
@@ -96,10 +100,19 @@ class SameDayFlightChangeJobsTest {
         ManageTripJobsTest.waitFor(review.window.decorView, "Personal Visa")
         review.findViewById<View>(R.id.purchase_button).performClick()
         for (i in 0 until 30) idle()
-        System.out.println("SDFC bought:\n" + ManageTripJobsTest.texts(review.window.decorView))
-        for (f in review.supportFragmentManager.fragments) System.out.println("SDFC fragment " + f + " " + ((f as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView?.let { ManageTripJobsTest.texts(it) }))
-        System.out.println("SDFC next " + shadowOf(review).nextStartedActivity)
+        val paid = (review.supportFragmentManager.findFragmentByTag("payment-review-dialog") as DialogFragment).dialog!!.window!!.decorView
+        assertTrue(ManageTripJobsTest.texts(paid).contains("You paid: $75.00 USD"))
+        clickText(paid, "Ok")
+        assertTrue(review.isFinishing)
+
         assertEquals("402", Trips.segments(device.services().area(Trips::class.java).find("MPLKRD", "Ann", "Lee"))[0]["flightNumber"].asString)
+        val after = ManageTripJobsTest.texts(flightCard("MPLKRD", "Ann", "Lee").window.decorView)
+        assertTrue(after, after.contains("402\n") && after.contains("Depart\n4:30 PM"))
+    }
+
+    private fun clickText(view: View, text: String) {
+        if (view is TextView && view.text.toString() == text) view.performClick()
+        if (view is ViewGroup) for (i in 0 until view.childCount) clickText(view.getChildAt(i), text)
     }
 
     @Test

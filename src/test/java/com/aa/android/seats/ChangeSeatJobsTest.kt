@@ -124,7 +124,7 @@ class ChangeSeatJobsTest {
         val review = seatOnMap("IMG_SEAT_MCE")
         // Luis takes the seat on another phone before Maria continues.
         traveler(1).addProperty("seatNumber", chosen)
-        compose.onNodeWithText("CONT").performClick()
+        compose.onNodeWithText("CONTINUE").performClick()
         for (i in 0 until 20) idle()
         compose.onNodeWithText("Seat $chosen isn't available").assertExists()
         compose.onNodeWithText("Someone else has chosen seat $chosen", substring = true).assertExists()
@@ -163,7 +163,7 @@ class ChangeSeatJobsTest {
 
     /** The review's continue: the cart goes to the store's review and pay. */
     private fun openStore(review: Activity): StoreActivity {
-        compose.onNodeWithText("CONT").performClick()
+        compose.onNodeWithText("CONTINUE").performClick()
         val storeIntent = nextStartedActivity(review)
         assertEquals(StoreActivity::class.java.name, storeIntent.component!!.className)
         val store = Robolectric.buildActivity(StoreActivity::class.java, storeIntent).setup().get()
