@@ -8,7 +8,8 @@
  * airline moved them) and rebooking after the airline cancelled a flight (cancelFirstFlight, which
  * a test calls: the travelers are moved to the next day's flight and may choose another day's).
  * A same-day flight change (eligibility and offers) is offered on a flight whose route the schedule
- * flies again later that day (MPLKRD's JFK-LAX: AA 402), confirmed at a price a traveler; changing a
+ * flies again later that day (MPLKRD's JFK-LAX: AA 402), confirmed at a price a traveler; the offer's
+ * item bought (offersFulfillment; paid as Store says) moves the segment to that flight; changing a
  * trip answers its eligibility (the slices not flown), the day's flights of the slice's search and
  * the chosen flight's cabins, with the fare difference from the booked flight.
  *
