@@ -7,6 +7,11 @@
  * card shows them) are answered here; so are a schedule change (the flights before and after the
  * airline moved them) and rebooking after the airline cancelled a flight (cancelFirstFlight, which
  * a test calls: the travelers are moved to the next day's flight and may choose another day's).
+ * A same-day flight change (eligibility and offers) is offered on a flight whose route the schedule
+ * flies again later that day (MPLKRD's JFK-LAX: AA 402), confirmed at a price a traveler; the offer's
+ * item bought (offersFulfillment; paid as Store says) moves the segment to that flight; changing a
+ * trip answers its eligibility (the slices not flown), the day's flights of the slice's search and
+ * the chosen flight's cabins, with the fare difference from the booked flight.
  *
  * Rules: a domestic trip is cancelled in the app until 24 hours before its first flight leaves;
  * later, an international trip, or one cancelled already, gets the service's popup that sends the
@@ -118,6 +123,24 @@ public final class ManageTrip implements WebServices.Area {
         if (path.endsWith("/mobile-manage/ssr/v2.0/ssrOptions")) {
             return ssrOptions(request);
         }
+        if (path.endsWith("/mobile-change/changeTrip/v1.0/eligibility") && "POST".equals(request.method)) {
+            return changeTripEligibility(request, JsonParser.parseString(request.body).getAsJsonObject());
+        }
+        if (path.endsWith("/mobile-change/changeTrip/v1.0/flights") && "POST".equals(request.method)) {
+            return changeTripFlights(request, JsonParser.parseString(request.body).getAsJsonObject());
+        }
+        if (path.endsWith("/mobile-change/changeTrip/v1.0/cabins") && "POST".equals(request.method)) {
+            return changeTripCabins(request, JsonParser.parseString(request.body).getAsJsonObject());
+        }
+        if (path.endsWith("/mobile-manage/sdfc/v1.0/eligibility") && "POST".equals(request.method)) {
+            return sdfcEligibility(JsonParser.parseString(request.body).getAsJsonObject());
+        }
+        if ((path.endsWith("/mobile-manage/sdfc/v1.0/offers") || path.endsWith("/mobilemanage/manage_v1/offers")) && "POST".equals(request.method)) {
+            return sdfcOffers(JsonParser.parseString(request.body).getAsJsonObject());
+        }
+        if (path.endsWith("offersFulfillment") && "POST".equals(request.method)) {
+            return sdfcFulfillment(JsonParser.parseString(request.body).getAsJsonObject());
+        }
         if (path.endsWith("/mobile-manage/ssr/v1.0/ssrUpdate") && "POST".equals(request.method)) {
             return ssrUpdate(JsonParser.parseString(request.body).getAsJsonObject());
         }
@@ -130,6 +153,387 @@ public final class ManageTrip implements WebServices.Area {
         return null;
     }
 
+    // ---- change trip
+
+    /**
+     * Whether the named traveler's trip can be changed in the app, with its slices (those not flown
+     * yet can be chosen) and the last date a new flight may be searched for (a year from now). A
+     * cancelled trip gets the service's popup.
+     */
+    private Object changeTripEligibility(WebServices.Request request, JsonObject body) {
+        String recordLocator = body.get("recordLocator").getAsString();
+        String firstName = body.get("firstName").getAsString();
+        String lastName = body.get("lastName").getAsString();
+        JsonObject trip = trips().find(recordLocator, firstName, lastName);
+        if (trip == null) {
+            return notFound(request, recordLocator, firstName, lastName);
+        }
+        if (cancelled(trip)) {
+            Map<String, Object> popup = new LinkedHashMap<>();
+            popup.put("title", "We can't change this trip");
+            popup.put("message", "This trip is cancelled.");
+            popup.put("type", "error");
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("errorPopUpContent", popup);
+            return answer;
+        }
+        List<Map<String, Object>> slices = new ArrayList<>();
+        JsonArray flights = trip.getAsJsonArray("flights");
+        for (int i = 0; i < flights.size(); i++) {
+            JsonArray slice = flights.get(i).getAsJsonArray();
+            JsonObject first = slice.get(0).getAsJsonObject();
+            JsonObject last = slice.get(slice.size() - 1).getAsJsonObject();
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("originAirport", Map.of("airportCode", first.get("originAirportCode").getAsString(),
+                    "countryCode", first.get("originCountryCode").getAsString()));
+            info.put("destinationAirport", Map.of("airportCode", last.get("destinationAirportCode").getAsString(),
+                    "countryCode", last.get("destinationCountryCode").getAsString()));
+            info.put("departDate", first.get("departDate").getAsString());
+            info.put("sliceIndex", i);
+            info.put("label", i == 0 ? "Depart" : "Return");
+            info.put("flown", departure(first).isBefore(OffsetDateTime.now()));
+            slices.add(info);
+        }
+        List<String> passengerIds = new ArrayList<>();
+        for (JsonElement traveler : trip.getAsJsonArray("airTravelers")) {
+            passengerIds.add(traveler.getAsJsonObject().get("reservationTravelerID").getAsString());
+        }
+        Map<String, Object> nativeInfo = new LinkedHashMap<>();
+        nativeInfo.put("firstName", firstName);
+        nativeInfo.put("lastName", lastName);
+        nativeInfo.put("slices", slices);
+        nativeInfo.put("maxSelectableDate", LocalDate.now().plusYears(1).toString());
+        nativeInfo.put("passengerIds", passengerIds);
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("nativeChangeTripInfo", nativeInfo);
+        info.put("flightSelectionCallouts", List.of());
+        info.put("editTripCallouts", List.of());
+        return Map.of("changeTripEligibilityInfo", info);
+    }
+
+    /** A made-up fare of a flight, from its minutes in the air (the change's fare difference compares two). */
+    private static int fare(Schedule.Flight flight) {
+        return 50 + flight.minutes / 2;
+    }
+
+    private static Map<String, Object> place(String code) {
+        Airports.Airport airport = Airports.get(code);
+        Map<String, Object> place = new LinkedHashMap<>();
+        place.put("airportCode", airport.code);
+        place.put("airportName", airport.name);
+        place.put("cityName", airport.city);
+        place.put("state", airport.stateCode == null ? "" : airport.stateCode);
+        return place;
+    }
+
+    private static Map<String, Object> money(double amount) {
+        Map<String, Object> money = new LinkedHashMap<>();
+        money.put("zero", amount == 0);
+        money.put("currencySymbol", "$");
+        money.put("currencyCode", "USD");
+        money.put("amount", amount);
+        return money;
+    }
+
+    /** A flight that a trip's slice can be changed to, on a date, in the form of the change's lists. */
+    private static Map<String, Object> changeSlice(JsonObject trip, int current, Schedule.Flight flight, LocalDate date, Schedule.Flight bookedFlight) {
+        OffsetDateTime departs = flight.departure(date);
+        OffsetDateTime arrives = flight.arrival(date);
+        int difference = Math.max(0, fare(flight) - fare(bookedFlight));
+        Map<String, Object> aircraft = new LinkedHashMap<>();
+        aircraft.put("carrierCode", flight.carrier);
+        aircraft.put("carrier", "American Airlines");
+        aircraft.put("flightNumber", flight.number);
+        aircraft.put("code", flight.aircraft);
+        aircraft.put("name", flight.aircraft);
+        Map<String, Object> segment = new LinkedHashMap<>();
+        segment.put("origin", place(flight.origin));
+        segment.put("destination", place(flight.destination));
+        segment.put("departureTime", CLOCK.format(departs));
+        segment.put("arrivalTime", CLOCK.format(arrives));
+        segment.put("departureDate", TIME.format(departs));
+        segment.put("aircraft", aircraft);
+        segment.put("onTimePerformance", Map.of());
+        segment.put("durationMinutes", flight.minutes);
+        segment.put("amenities", List.of());
+        segment.put("connectionMinutes", 0);
+        segment.put("cabinDetails", List.of(Map.of("name", "Main Cabin", "bookingCode", "Y", "meals", List.of(), "cabinClass", "COACH")));
+        Map<String, Object> slice = new LinkedHashMap<>();
+        slice.put("direction", current == 0 ? "Depart" : "Return");
+        slice.put("trueOrigin", place(flight.origin));
+        slice.put("trueDestination", place(flight.destination));
+        slice.put("chooseClassHeader", flight.origin + " to " + flight.destination);
+        slice.put("departureTime", CLOCK.format(departs));
+        slice.put("arrivalTime", CLOCK.format(arrives));
+        slice.put("arrivalDate", TIME.format(arrives));
+        slice.put("departureDate", TIME.format(departs));
+        slice.put("lowestPossibleFare", difference);
+        slice.put("lowestPossibleFareText", "+$" + difference);
+        slice.put("lowestPossibleFarePositive", difference > 0);
+        slice.put("totalDurationMinutes", flight.minutes);
+        slice.put("stopText", "Nonstop");
+        slice.put("stopCount", 0);
+        slice.put("stopList", List.of());
+        slice.put("originalTripType", trip.getAsJsonArray("flights").size() > 1 ? "ROUND_TRIP" : "ONE_WAY");
+        slice.put("changeTripType", "SAME_CABIN");
+        slice.put("changeTripTypeText", "Main Cabin");
+        slice.put("alerts", List.of());
+        slice.put("viewDetailsDisclosures", Map.of("amenitiesDisclosure", ""));
+        slice.put("segments", List.of(segment));
+        slice.put("bookAtAirport", false);
+        return slice;
+    }
+
+    /** The cabins of the flight chosen (its index in the day's flights): Main Cabin at the fare difference. */
+    private Object changeTripCabins(WebServices.Request request, JsonObject body) {
+        String recordLocator = body.get("recordLocator").getAsString();
+        JsonObject trip = null;
+        for (JsonObject candidate : trips().all()) {
+            if (candidate.get("recordLocator").getAsString().equalsIgnoreCase(recordLocator)) {
+                trip = candidate;
+            }
+        }
+        int current = body.has("currentSlice") && !body.get("currentSlice").isJsonNull() ? body.get("currentSlice").getAsInt() : 0;
+        JsonObject search = null;
+        for (JsonElement details : body.getAsJsonArray("flightDetails")) {
+            if (details.getAsJsonObject().get("sliceIndex").getAsInt() == current) {
+                search = details.getAsJsonObject();
+            }
+        }
+        JsonObject selection = body.getAsJsonObject("cabinSelectionInfo");
+        int index = selection.getAsJsonArray("solutionIndexList").get(0).getAsJsonObject().get("index").getAsInt();
+        LocalDate date = LocalDate.parse(search.get("departDate").getAsString().substring(0, 10));
+        Schedule.Flight flight = Schedule.between(search.getAsJsonObject("originAirport").get("airportCode").getAsString(),
+                search.getAsJsonObject("destinationAirport").get("airportCode").getAsString()).get(index);
+        Schedule.Flight bookedFlight = Schedule.byNumber(trip.getAsJsonArray("flights").get(current).getAsJsonArray().get(0)
+                .getAsJsonObject().get("flightNumber").getAsString());
+        int difference = Math.max(0, fare(flight) - fare(bookedFlight));
+        Map<String, Object> price = new LinkedHashMap<>(money(difference));
+        price.put("currencyText", "$" + difference);
+        price.put("positiveValue", difference > 0);
+        price.put("roundedCurrencyText", "$" + difference);
+        Map<String, Object> cabin = new LinkedHashMap<>();
+        cabin.put("cacheKey", selection.get("cacheKey").getAsString());
+        cabin.put("solutionIndex", index);
+        cabin.put("cabinType", "COACH");
+        cabin.put("flagship", false);
+        cabin.put("fareType", "MAIN");
+        cabin.put("changeType", "SAME_CABIN");
+        cabin.put("changeFeeWaived", true);
+        cabin.put("cabinDisplayText", "Main Cabin");
+        cabin.put("seatsLeft", 9);
+        cabin.put("netPrice", price);
+        Map<String, Object> solution = new LinkedHashMap<>();
+        solution.put("sliceHash", flight.carrier + flight.number + "-" + date);
+        solution.put("sliceInfo", changeSlice(trip, current, flight, date, bookedFlight));
+        solution.put("classList", List.of(Map.of("cabinTabTitle", "Main", "cabinList", List.of(cabin))));
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("cabinsSolution", solution);
+        info.put("callouts", List.of());
+        return Map.of("changeTripCabinInfo", info);
+    }
+
+    /**
+     * The flights that the chosen slice can be changed to: the daily flights between the airports
+     * of its search on its date, with the fare difference from the trip's flight (none is lower).
+     */
+    private Object changeTripFlights(WebServices.Request request, JsonObject body) {
+        String recordLocator = body.get("recordLocator").getAsString();
+        String firstName = body.get("firstName").getAsString();
+        String lastName = body.get("lastName").getAsString();
+        JsonObject trip = trips().find(recordLocator, firstName, lastName);
+        if (trip == null) {
+            return notFound(request, recordLocator, firstName, lastName);
+        }
+        int current = body.has("currentSlice") && !body.get("currentSlice").isJsonNull() ? body.get("currentSlice").getAsInt() : 0;
+        JsonObject search = null;
+        for (JsonElement details : body.getAsJsonArray("flightDetails")) {
+            if (details.getAsJsonObject().get("sliceIndex").getAsInt() == current) {
+                search = details.getAsJsonObject();
+            }
+        }
+        String origin = search.getAsJsonObject("originAirport").get("airportCode").getAsString();
+        String destination = search.getAsJsonObject("destinationAirport").get("airportCode").getAsString();
+        LocalDate date = LocalDate.parse(search.get("departDate").getAsString().substring(0, 10));
+        JsonObject booked = trip.getAsJsonArray("flights").get(current).getAsJsonArray().get(0).getAsJsonObject();
+        Schedule.Flight bookedFlight = Schedule.byNumber(booked.get("flightNumber").getAsString());
+        String cacheKey = recordLocator + "-" + current + "-" + date;
+        List<Map<String, Object>> solutions = new ArrayList<>();
+        for (Schedule.Flight flight : Schedule.between(origin, destination)) {
+            Map<String, Object> slice = changeSlice(trip, current, flight, date, bookedFlight);
+            Map<String, Object> solution = new LinkedHashMap<>();
+            solution.put("sliceHash", flight.carrier + flight.number + "-" + date);
+            solution.put("sliceInfo", slice);
+            solution.put("solutionIndexList", List.of(Map.of("cabinType", "COACH", "index", solutions.size())));
+            solutions.add(solution);
+        }
+        Map<String, Object> list = new LinkedHashMap<>();
+        list.put("cacheKey", cacheKey);
+        list.put("previousTripHeader", Map.of("headerText", "Your trip", "displayText", describe(booked), "linkInfo", List.of(), "currencyTotal", money(0)));
+        list.put("changeFeeHeader", Map.of("headerText", "Change fee", "displayText", "No change fee", "linkInfo", List.of(), "currencyTotal", money(0)));
+        list.put("solutionList", solutions);
+        list.put("callouts", List.of());
+        Map<String, Object> reshop = new LinkedHashMap<>();
+        reshop.put("flightListInfo", list);
+        return Map.of("changeTripReshopInfo", reshop);
+    }
+
+    // ---- same-day flight change
+
+    /** The price of a confirmed same-day change, for each traveler. */
+    private static final String SDFC_PRICE = "75.00";
+
+    /** The trip with this record locator (the same-day change requests name no traveler), or null. */
+    private JsonObject tripByLocator(String recordLocator) {
+        for (JsonObject trip : trips().all()) {
+            if (trip.get("recordLocator").getAsString().equalsIgnoreCase(recordLocator)) {
+                return trip;
+            }
+        }
+        return null;
+    }
+
+    /** The trip's segment with this flight id, or null. */
+    private static JsonObject segmentById(JsonObject trip, int flightId) {
+        for (JsonObject segment : Trips.segments(trip)) {
+            if (segment.get("flightId").getAsInt() == flightId) {
+                return segment;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The daily flights of the segment's route that leave later on the segment's day (in the
+     * origin's time); none when the trip is cancelled or the segment's flight has left.
+     */
+    private static List<Schedule.Flight> laterFlights(JsonObject trip, JsonObject segment) {
+        List<Schedule.Flight> later = new ArrayList<>();
+        OffsetDateTime departs = departure(segment);
+        if (cancelled(trip) || departs.isBefore(OffsetDateTime.now())) {
+            return later;
+        }
+        LocalDate day = departs.atZoneSameInstant(Airports.get(segment.get("originAirportCode").getAsString()).zone).toLocalDate();
+        for (Schedule.Flight flight : Schedule.between(segment.get("originAirportCode").getAsString(), segment.get("destinationAirportCode").getAsString())) {
+            if (flight.departure(day).isAfter(departs)) {
+                later.add(flight);
+            }
+        }
+        return later;
+    }
+
+    /** Per slice of the request, its flights that have a later flight the same day: offered the same-day change. */
+    private Object sdfcEligibility(JsonObject body) {
+        JsonObject trip = tripByLocator(body.get("recordLocator").getAsString());
+        List<List<Map<String, Object>>> slices = new ArrayList<>();
+        for (JsonElement slice : body.getAsJsonArray("flights")) {
+            List<Map<String, Object>> offers = new ArrayList<>();
+            for (JsonElement flight : slice.getAsJsonArray()) {
+                int flightId = flight.getAsJsonObject().get("flightId").getAsInt();
+                JsonObject segment = trip == null ? null : segmentById(trip, flightId);
+                if (segment != null && !laterFlights(trip, segment).isEmpty()) {
+                    offers.add(Map.of("flightId", flightId, "products", List.of("SDFC")));
+                }
+            }
+            slices.add(offers);
+        }
+        Map<String, Object> eligible = new LinkedHashMap<>();
+        eligible.put("recordLocator", body.get("recordLocator").getAsString());
+        eligible.put("flights", slices);
+        return Map.of("eligibleOffers", eligible);
+    }
+
+    /**
+     * The same-day change offers for the slice of the request: each later flight of its route that
+     * day, confirmed at SDFC_PRICE a traveler; the trip's travelers of the request are offered it.
+     */
+    private Object sdfcOffers(JsonObject body) {
+        String recordLocator = body.get("recordLocator").getAsString();
+        JsonObject trip = tripByLocator(recordLocator);
+        List<String> travelerIds = new ArrayList<>();
+        for (JsonElement traveler : body.getAsJsonArray("airTravelers")) {
+            travelerIds.add(traveler.getAsJsonObject().get("travelerId").getAsString());
+        }
+        List<Map<String, Object>> offerSlices = new ArrayList<>();
+        List<Map<String, Object>> prices = new ArrayList<>();
+        for (JsonElement slice : body.getAsJsonArray("flights")) {
+            for (JsonElement flight : slice.getAsJsonArray()) {
+                JsonObject segment = trip == null ? null : segmentById(trip, flight.getAsJsonObject().get("flightId").getAsInt());
+                if (segment == null) {
+                    continue;
+                }
+                LocalDate day = departure(segment).atZoneSameInstant(Airports.get(segment.get("originAirportCode").getAsString()).zone).toLocalDate();
+                for (Schedule.Flight later : laterFlights(trip, segment)) {
+                    String group = "P" + (prices.size() + 1);
+                    Map<String, Object> price = new LinkedHashMap<>();
+                    price.put("priceGroupId", group);
+                    price.put("priceType", "CONFIRMED");
+                    price.put("total", SDFC_PRICE);
+                    price.put("amount", SDFC_PRICE);
+                    price.put("currency", "USD");
+                    price.put("displayPrice", SDFC_PRICE);
+                    price.put("tax", "0.00");
+                    price.put("refunds", "0.00");
+                    prices.add(price);
+                    Map<String, Object> offered = new LinkedHashMap<>();
+                    offered.put("flightNumber", later.number);
+                    offered.put("operatingCarrierCode", later.carrier);
+                    offered.put("departDate", TIME.format(later.departure(day)));
+                    offered.put("arrivalDate", TIME.format(later.arrival(day)));
+                    offered.put("originAirportCode", later.origin);
+                    offered.put("destinationAirportCode", later.destination);
+                    offered.put("operatingCarrierName", "American Airlines");
+                    offered.put("duration", later.minutes);
+                    offered.put("cabin", "Main Cabin");
+                    offered.put("wifiCarrier", true);
+                    offered.put("flightId", segment.get("flightId").getAsInt());
+                    Map<String, Object> offerSlice = new LinkedHashMap<>();
+                    offerSlice.put("offerCategory", List.of("CONFIRMED"));
+                    offerSlice.put("flights", List.of(offered));
+                    offerSlice.put("priceGroupIds", List.of(group));
+                    offerSlice.put("itemIds", List.of(recordLocator + "-" + later.carrier + later.number + "-" + day + "-CONFIRMED"));
+                    offerSlices.add(offerSlice);
+                }
+            }
+        }
+        Map<String, Object> offers = new LinkedHashMap<>();
+        offers.put("recordLocator", recordLocator);
+        Map<String, Object> products = new LinkedHashMap<>();
+        products.put("sdfc", offerSlices.isEmpty() ? null : Map.of("travelerIds", travelerIds, "price", prices, "offerSlices", offerSlices));
+        offers.put("offerProducts", products);
+        return Map.of("offers", offers);
+    }
+
+    /**
+     * A same-day change bought (the offer's item): when the payment goes through (see Store), the
+     * trip's segment flies the later flight of the item on its day; otherwise the card is declined.
+     */
+    private synchronized Object sdfcFulfillment(JsonObject body) {
+        String item = body.getAsJsonArray("offers").get(0).getAsJsonObject().getAsJsonArray("paxItems").get(0).getAsJsonObject().get("itemId").getAsString();
+        JsonObject trip = tripByLocator(string(body, "recordLocator"));
+        boolean paid = services.area(Store.class).acceptPayments;
+        boolean moved = false;
+        for (JsonObject segment : trip == null || !paid ? List.<JsonObject>of() : Trips.segments(trip)) {
+            LocalDate day = departure(segment).atZoneSameInstant(Airports.get(segment.get("originAirportCode").getAsString()).zone).toLocalDate();
+            for (Schedule.Flight later : laterFlights(trip, segment)) {
+                if (item.equals(trip.get("recordLocator").getAsString() + "-" + later.carrier + later.number + "-" + day + "-CONFIRMED")) {
+                    segment.addProperty("flightNumber", later.number);
+                    segment.addProperty("departDate", TIME.format(later.departure(day)));
+                    segment.addProperty("arrivalDate", TIME.format(later.arrival(day)));
+                    segment.addProperty("boardingTime", TIME.format(later.departure(day).minusMinutes(30)));
+                    segment.getAsJsonObject("flightStatus").getAsJsonObject("originInfo").addProperty("estimatedTime", TIME.format(later.departure(day)));
+                    segment.getAsJsonObject("flightStatus").getAsJsonObject("destinationInfo").addProperty("estimatedTime", TIME.format(later.arrival(day)));
+                    moved = true;
+                }
+            }
+        }
+        Map<String, Object> fulfillment = new LinkedHashMap<>();
+        fulfillment.put("fulfillmentStatus", moved ? "SUCCESS" : "FAILURE");
+        fulfillment.put("reasonForStatus", paid ? "" : "CC_NOT_PROCESSED");
+        fulfillment.put("presentationErrors", moved ? null : paid ? "This flight change is no longer available." : "Your card was declined. Please use another card.");
+        return Map.of("offersFulfillment", fulfillment);
+    }
+
     // ---- the trips' links
 
     /** Each segment's manage-trip link: this server's page, posted the traveler's name and the record locator. */
@@ -139,6 +543,11 @@ public final class ManageTrip implements WebServices.Area {
             for (JsonObject segment : Trips.segments(trip)) {
                 segment.add("manageTripLinkInfo", link("Manage trip", "Change or cancel your trip, add a trip credit or request a refund.",
                         base + "/pages/manage-trip", trip, traveler));
+                JsonObject change = new JsonObject();
+                change.addProperty("keyAction", false);
+                change.addProperty("eligible", !cancelled(trip));
+                change.add("linkInfo", link("Change trip", "Change your flights.", base + "/pages/manage-trip", trip, traveler));
+                segment.add("changeReservationInfo", change);
             }
         }
     }
