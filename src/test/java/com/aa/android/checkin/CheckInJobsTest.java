@@ -76,6 +76,9 @@ public class CheckInJobsTest {
         waitForText(detailScreen, "Luis Garcia");
         tap(detailScreen, "Luis Garcia");
         tap(detailScreen, "Continue");
+        // A traveler left out while the flight takes prepaid bags: the screen tells once to check bags first.
+        tap(dialog("Check bags alert title").getWindow().getDecorView(), "OK");
+        tap(detailScreen, "Continue");
         details.back();
         CheckInSteps.Opened<HazmatActivity> hazmat = opened(home, HazmatActivity.class);
         tap(hazmat.get().getWindow().getDecorView(), "Agree and continue");

@@ -137,7 +137,7 @@ public class PassportJobsTest {
     static void choose(Spinner countries, String code) {
         for (int i = 0; i < countries.getCount(); i++) {
             Object item = countries.getItemAtPosition(i);
-            if (item instanceof Map.Entry && ((Map.Entry<?, ?>) item).getKey().equals(code)) countries.setSelection(i);
+            if (item instanceof Map.Entry && ((Map.Entry<?, ?>) item).getValue().equals(code)) countries.setSelection(i);
         }
         idle();
     }

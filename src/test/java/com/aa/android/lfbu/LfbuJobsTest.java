@@ -59,6 +59,8 @@ public class LfbuJobsTest {
         waitForText(details.get().getWindow().getDecorView(), "Luis Garcia");
         tap(details.get().getWindow().getDecorView(), "Luis Garcia");
         tap(details.get().getWindow().getDecorView(), "Continue");
+        tap(dialog("Check bags alert title").getWindow().getDecorView(), "OK");
+        tap(details.get().getWindow().getDecorView(), "Continue");
         details.back();
         CheckInSteps.Opened<HazmatActivity> hazmat = opened(home, HazmatActivity.class);
         tap(hazmat.get().getWindow().getDecorView(), "Agree and continue");
