@@ -390,10 +390,10 @@ constructor(
 
     fun isOperatedByAA() = isOperatedByAmerican() && isMarketedByAA()
 
-    // The status string is compared with the enum's string form. A missing status counts as not
-    // ticketed.
+    // The status string is compared, ignoring case, with the enum's string form. A missing status
+    // counts as not ticketed.
     fun isTicketedPnr() = flightData.value?.reservationStatus?.let {
-        it == TicketStatus.TICKETED.toString()
+        it.equals(TicketStatus.TICKETED.toString(), true)
     } ?: false
 
     fun processConfirmationSuccess(pnr: String) {
