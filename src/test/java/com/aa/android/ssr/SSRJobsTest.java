@@ -4,6 +4,7 @@ import static com.aa.android.AndroidDevice.idle;
 import static com.aa.android.managetrip.ManageTripJobsTest.button;
 import static com.aa.android.managetrip.ManageTripJobsTest.flightCard;
 import static com.aa.android.managetrip.ManageTripJobsTest.later;
+import static com.aa.android.managetrip.ManageTripJobsTest.pass;
 import static com.aa.android.managetrip.ManageTripJobsTest.texts;
 import static com.aa.android.managetrip.ManageTripJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -54,7 +55,7 @@ public class SSRJobsTest {
 
     @Test
     public void aWheelchairRequestIsConfirmedAndKeptOnTheTrip() {
-        AAFlightcardActivity card = flightCard("VBNRTS", "Ann", "Lee");
+        AAFlightcardActivity card = tripCard();
         card.findViewById(R.id.request_wheelchair).performClick();
         Intent next = later(card);
         assertEquals(SSRSelectionActivity.class.getName(), next.getComponent().getClassName());
@@ -79,7 +80,7 @@ public class SSRJobsTest {
 
     @Test
     public void aLapInfantIsAddedToTheTravelersFlights() {
-        AAFlightcardActivity card = flightCard("VBNRTS", "Ann", "Lee");
+        AAFlightcardActivity card = tripCard();
         card.findViewById(R.id.ssr_add_infant).performClick();
         Intent next = later(card);
         assertEquals(SSRAddLapInfantActivity.class.getName(), next.getComponent().getClassName());
@@ -103,6 +104,15 @@ public class SSRJobsTest {
             assertTrue(traveler.toString(), traveler.getAsJsonObject("ssrInfo").get("requestedSsrDescriptionList").toString()
                     .contains("Lap infant Mia Lee, born " + born));
         }
+    }
+
+    /** Ann Lee's card, once its trip has loaded (its flights shown): its actions show before it has, and do nothing then. */
+    private static AAFlightcardActivity tripCard() {
+        AAFlightcardActivity card = flightCard("VBNRTS", "Ann", "Lee");
+        for (int i = 0; i < 100 && !texts(card.getWindow().getDecorView()).contains("LAX"); i++) {
+            pass();
+        }
+        return card;
     }
 
     /** The texts of the dialog that shows the title, once it shows. */
