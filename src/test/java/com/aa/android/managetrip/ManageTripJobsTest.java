@@ -77,6 +77,10 @@ public class ManageTripJobsTest {
     public void manageTripOpensTheTripsPageInTheApp() throws IOException {
         JsonObject segment = Trips.segments(device.services().area(Trips.class).find("JQKWPN", "Maria", "Garcia")).get(0);
         AAFlightcardActivity card = flightCard("JQKWPN", "Maria", "Garcia");
+        // The card's actions show before the trip has loaded; its flights show once it has.
+        for (int i = 0; i < 100 && !texts(card.getWindow().getDecorView()).contains(segment.get("destinationAirportCode").getAsString()); i++) {
+            pass();
+        }
         card.findViewById(R.id.manage_trip_list_action).performClick();
         Intent next = nextStartedActivity(card);
         assertEquals(BridgedWebViewActivity.class.getName(), next.getComponent().getClassName());
