@@ -502,7 +502,8 @@ class ReaccomCalloutProvider constructor(val calloutLocation: ReaccomCalloutLoca
 
 
     /**
-     * Each repository emission is mapped to one callout. A non-success response, a missing flight
+     * Each repository answer is mapped to one callout (loading is left out: the callout manager
+     * zips one answer from each provider). An error response, a missing flight
      * or a missing requester traveler all give an empty callout.
      */
     private fun requestInfoBannerViewModelObservable(flightData: FlightData?): Observable<CalloutModel> {
@@ -513,7 +514,7 @@ class ReaccomCalloutProvider constructor(val calloutLocation: ReaccomCalloutLoca
                 flightData.pnr,
                 requesterTraveler.firstName,
                 requesterTraveler.lastName
-            ).map { dataResponse: DataResponse<ReaccomDetails> ->
+            ).filter { it !is DataResponse.Loading }.map { dataResponse: DataResponse<ReaccomDetails> ->
 
                 when (dataResponse) {
                     is DataResponse.Success -> {

@@ -92,7 +92,7 @@ class AuctionCalloutProvider(var mAuctionRepository: AuctionRepository) : Callou
             reservation.recordLocator, reservation.firstName, reservation.lastName,
             requestFlightNumber.originAirportCode ?: "", requestFlightNumber.destinationAirportCode
                 ?: "", strReqDate, requestFlightNumber.flight ?: ""
-        ).map { response ->
+        ).filter { it !is DataResponse.Loading }.map { response ->
             when (response) {
                 is DataResponse.Success -> {
                     val eligibilityDetails = response.value
@@ -154,8 +154,8 @@ class AuctionCalloutProvider(var mAuctionRepository: AuctionRepository) : Callou
                     }
                 }
                 else -> {
-                    // Any response other than Success becomes an empty callout instead of
-                    // surfacing an error.
+                    // An error becomes an empty callout instead of surfacing an error. Loading is
+                    // left out above: the callout manager zips one answer from each provider.
                     callOutFactory.createEmptyCallout(id)
                 }
             } as CalloutModel
