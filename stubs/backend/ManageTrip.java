@@ -139,7 +139,9 @@ public final class ManageTrip implements WebServices.Area {
             return sdfcOffers(JsonParser.parseString(request.body).getAsJsonObject());
         }
         if (path.endsWith("offersFulfillment") && "POST".equals(request.method)) {
-            return sdfcFulfillment(JsonParser.parseString(request.body).getAsJsonObject());
+            JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
+            // A load-factor upgrade's fulfillment is the upgrades area's.
+            return "LFBU".equals(string(body.getAsJsonArray("offers").get(0).getAsJsonObject(), "productType")) ? null : sdfcFulfillment(body);
         }
         if (path.endsWith("/mobile-manage/ssr/v1.0/ssrUpdate") && "POST".equals(request.method)) {
             return ssrUpdate(JsonParser.parseString(request.body).getAsJsonObject());
