@@ -24,7 +24,6 @@ import com.aa.network2.NetworkClientManager;
 import com.dradalin.chatsdk.ASAPP;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.welsanix.sky.grabsdk.Grab;
 
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
@@ -60,8 +59,6 @@ public class AndroidDevice extends ExternalResource {
         System.setProperty("https.proxyPort", "9");
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "9");
-        // A new process holds no ordering SDK yet (tests of the SDK itself may leave theirs behind).
-        reset(Grab.class, "shared", null);
         // The in-app broadcasts start with this application (the last one's late work may have
         // made them anew for itself).
         reset(LocalBroadcastManager.class, "mInstance", null);

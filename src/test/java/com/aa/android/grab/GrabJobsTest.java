@@ -35,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import grabserver.GrabServer;
 
@@ -56,6 +57,8 @@ public class GrabJobsTest {
 
     @Before
     public void startGrab() throws Exception {
+        // A new process holds no ordering SDK yet (tests of the SDK itself, and earlier screens, may leave theirs behind).
+        ReflectionHelpers.setStaticField(Grab.class, "shared", null);
         grab = GrabServer.start(GrabServer.PORT);
     }
 
