@@ -20,6 +20,7 @@ import com.aa.android.ui.american.cardview.view.WidgetFragment;
 import com.aa.android.util.BusinessUtils;
 import com.aa.android.view.SplashActivity;
 import com.welsanix.sky.grabsdk.CursusHomeActivity;
+import com.welsanix.sky.grabsdk.Grab;
 import com.welsanix.sky.grabsdk.OrderHelper;
 import com.welsanix.sky.grabsdk.OrdersHistoryActivity;
 
