@@ -167,7 +167,7 @@ class StoreViewModel @Inject constructor(
                 // The flight context loads in parallel with the cart, and OnLeave hands out
                 // whatever has arrived, possibly null.
                 viewModelScope.launch(coApiDispatcher) {
-                    resFlightContext = storeApi.getFlightContext().toData()
+                    resFlightContext = storeApi.getFlightContext().toData() ?: resFlightContext
                 }
 
                 storeVersion = event.storeVersion
@@ -253,6 +253,8 @@ class StoreViewModel @Inject constructor(
                 validateEmail(event.textFieldValue.text, 3)
             }
             is StoreUIEvents.OnFlightContext -> {
+                // Held in memory too: the stored copy is read in parallel and may not be written yet.
+                resFlightContext = event.flightContext
                 viewModelScope.launch(coApiDispatcher) {
                     storeApi.addUpdateFlightContext(event.flightContext)
                 }
