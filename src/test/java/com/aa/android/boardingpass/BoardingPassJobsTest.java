@@ -105,7 +105,8 @@ public class BoardingPassJobsTest {
         waitForText(shown, "Luis Garcia");
         JsonObject segment = Trips.segments(device.services() == null ? null : trip()).get(0);
         String text = texts(shown);
-        for (String expected : new String[] {"Maria Garcia", "Los Angeles to Dallas/Fort Worth", "Record locator JQKWPN",
+        for (String expected : new String[] {"Maria Garcia",
+                segment.get("originCity").getAsString() + " to " + segment.get("destinationCity").getAsString(), "Record locator JQKWPN",
                 segment.get("flightNumber").getAsString(), "Group 6, seat " + seat(segment, 0), "Group 6, seat " + seat(segment, 1),
                 segment.getAsJsonObject("flightStatus").getAsJsonObject("originInfo").get("gate").getAsString(), "Boarding"}) {
             assertTrue(expected + " not in\n" + text, text.contains(expected));
