@@ -24,6 +24,7 @@ import com.aa.network2.NetworkClientManager;
 import com.dradalin.chatsdk.ASAPP;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
 
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
@@ -73,7 +74,7 @@ public class AndroidDevice extends ExternalResource {
         destroyActivities();
         // One application a process on a device; here each test starts one, so what the app
         // sets up once a process (its start, the one-instance counters of its managers, the in-app
-        // broadcasts, FirebaseApp and the push token store, the job services' work queues, the live
+        // broadcasts, FirebaseApp, ML Kit's context and the push token store, the job services' work queues, the live
         // chat's SDK, the signed-in user read from storage, the fetched configuration) starts again.
         // Koin keeps the one application that KoinBootstrap starts a process; the next start loads
         // its modules again.
@@ -85,6 +86,7 @@ public class AndroidDevice extends ExternalResource {
             }
             reset(LocalBroadcastManager.class, "mInstance", null);
             FirebaseApp.clearInstancesForTest();
+            reset(MlKitContext.class, "zzb", null);
             reset(FirebaseMessaging.class, "store", null);
             Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
             enqueuers.setAccessible(true);
