@@ -91,6 +91,7 @@ public class PhotoScanJobsTest {
         CheckInSteps.Opened<ValidatePassportActivity> validate = opened(verify.screen, ValidatePassportActivity.class);
         View form = validate.get().getWindow().getDecorView();
         waitForText(form, "X5829163");
+        waitForText(form, "05/02/1980");
         // What the passport does not show: where the traveler lives.
         Spinner residence = form.findViewById(R.id.country_residence_select);
         for (int i = 0; i < residence.getCount(); i++) {
