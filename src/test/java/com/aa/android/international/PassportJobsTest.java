@@ -8,10 +8,14 @@ import static com.aa.android.checkin.CheckInSteps.tap;
 import static com.aa.android.checkin.CheckInSteps.tripList;
 import static com.aa.android.checkin.CheckInSteps.tripOnHome;
 import static com.aa.android.checkin.CheckInSteps.waitForText;
+import static com.aa.android.checkin.CheckInSteps.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.DatePicker;
 import android.widget.Spinner;
@@ -39,6 +43,10 @@ import com.aa.android.international.view.PassengerDetailActivity;
 import com.aa.android.international.view.ValidatePassportActivity;
 import com.aa.android.international.view.VerifyTravelDocumentsActivity;
 import com.aa.android.view.HazmatActivity;
+
+import backend.Trips;
+
+import com.google.gson.JsonObject;
 
 import java.util.List;
 import java.util.Map;
@@ -69,7 +77,8 @@ public class PassportJobsTest {
      * Check-in of an international trip asks for the travelers' passports; a traveler's photo scan (the on-demand module installed
      * on the device, no camera) offers more options, and entering the passport by hand opens the
      * validation screen; the form filled in and sent, the server keeps the passport and the
-     * traveler shows the passport in, its chip read still open.
+     * traveler shows the passport in, its chip read still open. Both travelers' passports in,
+     * check-in goes on to its confirmation.
      */
     @Test
     public void aPassportEnteredByHandAtCheckIn() {
@@ -95,6 +104,19 @@ public class PassportJobsTest {
         enterByHand(verify, "Raj Patel", "X5829163");
         // Entered by hand, the passport is in; its verification (a chip read) is still open.
         waitForText(verify.get().getWindow().getDecorView(), "Verification needed");
+        enterByHand(verify, "Priya Patel", "X5829164");
+        // Both passports in, the list continues; its dialog offers the scan again or check-in as they are.
+        tap(verify.get().getWindow().getDecorView(), "Continue");
+        tapCompose(composeDialog("Update travel documents continue button"), "Update travel documents continue button");
+        verify.back();
+        hazmat.back();
+        Dialog confirmation = dialog("You're checked in");
+        assertTrue(texts(confirmation.getWindow().getDecorView()).contains("Raj Patel and Priya Patel are checked in for flight 200"));
+        JsonObject trip = device.services().area(Trips.class).find("GWTLHR", "Raj", "Patel");
+        JsonObject raj = Trips.traveler(trip, "Raj", "Patel");
+        assertEquals("X5829163", raj.getAsJsonObject("passportData").get("passportDocumentNumber").getAsString());
+        assertFalse(raj.get("verifyDocs").getAsBoolean());
+        assertTrue(raj.get("checkedIn").getAsBoolean());
     }
 
     /** Enters a traveler's passport by hand (the photo scan finds no camera) and sends it. */
@@ -150,6 +172,14 @@ public class PassportJobsTest {
         ((DatePicker) picker.findViewById(R.id.aa_datepicker_widget)).updateDate(year, month, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
+    }
+
+    /** The decor view of the showing dialog whose Compose content shows the text. */
+    static View composeDialog(String text) {
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && composeNode(shown.getWindow().getDecorView(), text) != null) return shown.getWindow().getDecorView();
+        }
+        throw new AssertionError("no dialog with " + text);
     }
 
     /** Taps the Compose node (under root) that shows the text, or the clickable node around it. */
