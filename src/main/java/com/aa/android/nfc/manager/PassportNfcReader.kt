@@ -110,17 +110,18 @@ class PassportNfcReader : PassportReader {
         val sodFilePassport = SODFile(service.getInputStream(PassportService.EF_SOD))
         val dg1FilePassport = DG1File(service.getInputStream(PassportService.EF_DG1))
         val dg2FilePassport = DG2File(service.getInputStream(PassportService.EF_DG2))
-        // Example: components ["ANNA", "MARIA", "LOUISE"] give middleName "ANNA" and lastName
+        // The primary identifier is the surname, the secondary components the given names.
+        // Example: components ["ANNA", "MARIA", "LOUISE"] give firstName "ANNA" and middleName
         // "MARIA LOUISE". An empty list gives "" for both.
         val firstNames = dg1FilePassport.mrzInfo.secondaryIdentifierComponents
         return PassportNfcResult(
             hasValidScan = true,
             passportNumber = dg1FilePassport.mrzInfo.documentNumber,
-            firstName = dg1FilePassport.mrzInfo.primaryIdentifier,
-            lastName = firstNames.drop(1).fold("") { acc, curr ->
+            lastName = dg1FilePassport.mrzInfo.primaryIdentifier,
+            middleName = firstNames.drop(1).fold("") { acc, curr ->
                 "$acc$curr "
             }.trimEnd(),
-            middleName = if (firstNames.isNotEmpty()) firstNames[0] else "",
+            firstName = if (firstNames.isNotEmpty()) firstNames[0] else "",
             nationality = dg1FilePassport.mrzInfo.nationality,
             dateOfBirth = dg1FilePassport.mrzInfo.dateOfBirth,
             dateOfExpiration = dg1FilePassport.mrzInfo.dateOfExpiry,
