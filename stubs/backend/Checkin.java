@@ -75,8 +75,9 @@ public final class Checkin implements WebServices.Area {
     }
 
     /**
-     * A traveler's passport entered at check-in (form fields): kept on the traveler of the trip,
-     * whose documents are then verified; an unknown trip or traveler gets the error form.
+     * A traveler's passport entered at check-in (form fields): kept on the traveler of the trip (read
+     * from its chip when the form says so), whose documents are then verified; an unknown trip or
+     * traveler gets the error form.
      */
     private Object updateReservation(WebServices.Request request) {
         Map<String, String> form;
@@ -103,6 +104,7 @@ public final class Checkin implements WebServices.Area {
         passport.addProperty("passportLastName", form.get("passportLastName"));
         passport.addProperty("passportDocumentNumber", form.get("passportNumber"));
         passport.addProperty("passportIssuingCountryCode", form.get("passportCountryOfIssue"));
+        passport.addProperty("passportSwiped", "true".equals(form.get("validHardScan")));
         traveler.add("passportData", passport);
         traveler.addProperty("verifyDocs", false);
         return Map.of("updateReservation", Map.of("updateResSuccess", true));

@@ -17,6 +17,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.nfc.tech.TagTechnology;
+import android.os.Bundle;
 import android.widget.DatePicker;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -42,11 +47,20 @@ import com.aa.android.imagetextparser.PhotoScanViewModel;
 import com.aa.android.international.view.PassengerDetailActivity;
 import com.aa.android.international.view.ValidatePassportActivity;
 import com.aa.android.international.view.VerifyTravelDocumentsActivity;
+import com.aa.android.nfc.manager.PassportReader;
+import com.aa.android.nfc.model.PassportNfcResult;
+import com.aa.android.nfc.view.PassportNfcInputDataActivity;
+import com.aa.android.nfc.view.PassportNfcScanActivity;
+import com.aa.android.nfc.viewmodel.PassportNfcScanViewModel;
 import com.aa.android.view.HazmatActivity;
 
 import backend.Trips;
 
 import com.google.gson.JsonObject;
+
+import io.reactivex.Observable;
+
+import net.sf.scuba.smartcards.CardServiceException;
 
 import java.util.List;
 import java.util.Map;
@@ -60,6 +74,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
@@ -115,8 +130,111 @@ public class PassportJobsTest {
         JsonObject trip = device.services().area(Trips.class).find("GWTLHR", "Raj", "Patel");
         JsonObject raj = Trips.traveler(trip, "Raj", "Patel");
         assertEquals("X5829163", raj.getAsJsonObject("passportData").get("passportDocumentNumber").getAsString());
+        assertFalse("entered by hand", raj.getAsJsonObject("passportData").get("passportSwiped").getAsBoolean());
         assertFalse(raj.get("verifyDocs").getAsBoolean());
         assertTrue(raj.get("checkedIn").getAsBoolean());
+    }
+
+    /**
+     * Raj checks in alone: his passport's number and dates entered, the chip is read over NFC (the
+     * device's reader found the chip; a stand-in reader hands on the chip's data as the app's reader
+     * does), validated and sent; check-in goes on to its confirmation.
+     */
+    @Test
+    public void aPassportReadFromItsChipAtCheckIn() {
+        CheckInSteps.Opened<HazmatActivity> hazmat = checkInAlone();
+        CheckInSteps.Opened<PassportNfcInputDataActivity> input = opened(hazmat.screen, PassportNfcInputDataActivity.class);
+        enterKey(input);
+        // The chip's data (DG1 of Raj's passport) as the reader hands it on.
+        readChip(input, (key, tag) -> Observable.just(new PassportNfcResult(true, "", key.getPassportNumber(), "PATEL", "", "RAJ", "USA",
+                key.getBirthDate(), key.getExpirationDate(), "USA", 0, 0, 0)));
+        CheckInSteps.Opened<ValidatePassportActivity> validate = opened(input.screen, ValidatePassportActivity.class);
+        View form = validate.get().getWindow().getDecorView();
+        waitForText(form, "Raj Patel");
+        choose(form.findViewById(R.id.country_residence_select), "US");
+        tap(form, "Continue");
+        validate.back();
+        input.back();
+        hazmat.back();
+        Dialog confirmation = dialog("You're checked in");
+        assertTrue(texts(confirmation.getWindow().getDecorView()).contains("Raj Patel is checked in for flight 200"));
+        JsonObject raj = Trips.traveler(device.services().area(Trips.class).find("GWTLHR", "Raj", "Patel"), "Raj", "Patel");
+        assertEquals("X5829163", raj.getAsJsonObject("passportData").get("passportDocumentNumber").getAsString());
+        assertTrue("read from its chip", raj.getAsJsonObject("passportData").get("passportSwiped").getAsBoolean());
+        assertFalse(raj.get("verifyDocs").getAsBoolean());
+        assertTrue(raj.get("checkedIn").getAsBoolean());
+    }
+
+    /**
+     * A chip that twice refuses the key entered (its mutual authentication fails) sends the traveler
+     * back to check-in's step; from there the passport goes to the manual form.
+     */
+    @Test
+    public void twoFailedChipReadsLeadToTheManualForm() {
+        CheckInSteps.Opened<HazmatActivity> hazmat = checkInAlone();
+        CheckInSteps.Opened<PassportNfcInputDataActivity> input = opened(hazmat.screen, PassportNfcInputDataActivity.class);
+        enterKey(input);
+        PassportReader refusing = (key, tag) -> Observable.error(new CardServiceException("Mutual authentication failed"));
+        readChip(input, refusing);
+        tap(input.get().getWindow().getDecorView(), "Continue");
+        readChip(input, refusing);
+        input.back();
+        agree(hazmat);
+        input = opened(hazmat.screen, PassportNfcInputDataActivity.class);
+        enterKey(input);
+        CheckInSteps.Opened<ValidatePassportActivity> validate = opened(input.screen, ValidatePassportActivity.class);
+        waitForText(validate.get().getWindow().getDecorView(), "Raj Patel");
+        assertTrue(validate.request.intent.getBooleanExtra("SHOULD_FORCE_MANUAL_PASSPORT_VALIDATION", false));
+    }
+
+    /** Checks in Raj alone (Priya left out) up to hazmat's international step. */
+    private static CheckInSteps.Opened<HazmatActivity> checkInAlone() {
+        // The device has an NFC reader, turned on.
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        ActivityController<HomeActivity> home = tripOnHome("GWTLHR", "Raj", "Patel");
+        tap(tripList(home.get()), "Check in");
+        tap(dialog("Ready to travel?").getWindow().getDecorView(), "Check in");
+        CheckInSteps.Opened<PassengerDetailActivity> details = opened(home, PassengerDetailActivity.class);
+        View detailScreen = details.get().getWindow().getDecorView();
+        waitForText(detailScreen, "Priya Patel");
+        tap(detailScreen, "Priya Patel");
+        tap(detailScreen, "Continue");
+        tap(dialog("Check bags alert title").getWindow().getDecorView(), "OK");
+        tap(detailScreen, "Continue");
+        details.back();
+        CheckInSteps.Opened<HazmatActivity> hazmat = opened(home, HazmatActivity.class);
+        agree(hazmat);
+        return hazmat;
+    }
+
+    /** Agrees to the hazardous materials rules, with no infant in lap. */
+    private static void agree(CheckInSteps.Opened<HazmatActivity> hazmat) {
+        tap(hazmat.get().getWindow().getDecorView(), "Agree and continue");
+        tap(dialog("Yes\nNo").getWindow().getDecorView(), "No");
+    }
+
+    /** Enters the chip's key (the passport's number and dates) and goes on to the chip read. */
+    private static void enterKey(CheckInSteps.Opened<PassportNfcInputDataActivity> input) {
+        View keyForm = input.get().getWindow().getDecorView();
+        waitForText(keyForm, "Raj Patel");
+        ((TextView) keyForm.findViewById(R.id.nfc_input_passport_number_input)).setText("X5829163");
+        pickDate(keyForm.findViewById(R.id.nfc_input_passport_dob_in_group), 1980, 4, 2);
+        pickDate(keyForm.findViewById(R.id.nfc_input_passport_expiration_in_group), 2031, 7, 15);
+        tap(keyForm, "Continue");
+    }
+
+    /**
+     * Holds the passport to the reader: the device finds the chip's tag and hands it to the scan
+     * screen (its foreground dispatch), whose reader is the given one; the screen closes once it has
+     * shown the read's result.
+     */
+    private static void readChip(CheckInSteps.Opened<PassportNfcInputDataActivity> input, PassportReader chip) {
+        CheckInSteps.Opened<PassportNfcScanActivity> scan = opened(input.screen, PassportNfcScanActivity.class);
+        new ViewModelProvider(scan.get()).get(PassportNfcScanViewModel.class).setNfcReader(chip);
+        Tag tag = Tag.createMockTag(new byte[] {4, 1, 2, 3}, new int[] {TagTechnology.ISO_DEP}, new Bundle[] {new Bundle()}, 0);
+        scan.screen.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
+        later(4);
+        scan.back();
     }
 
     /** Enters a traveler's passport by hand (the photo scan finds no camera) and sends it. */
