@@ -273,12 +273,18 @@ public class PassportJobsTest {
         validate.back();
     }
 
-    /** Chooses the country with the code in a spinner of countries. */
+    /** Chooses the country with the code in a spinner of countries (once the countries are loaded). */
     static void choose(Spinner countries, String code) {
-        for (int i = 0; i < countries.getCount(); i++) {
-            Object item = countries.getItemAtPosition(i);
-            if (item instanceof Map.Entry && ((Map.Entry<?, ?>) item).getValue().equals(code)) countries.setSelection(i);
-        }
+        CheckInSteps.waitFor(() -> {
+            for (int i = 0; i < countries.getCount(); i++) {
+                Object item = countries.getItemAtPosition(i);
+                if (item instanceof Map.Entry && ((Map.Entry<?, ?>) item).getValue().equals(code)) {
+                    countries.setSelection(i);
+                    return true;
+                }
+            }
+            return false;
+        });
         idle();
     }
 
