@@ -167,7 +167,7 @@ public class PassportJobsTest {
 
     /**
      * A chip that twice refuses the key entered (its mutual authentication fails) sends the traveler
-     * back to check-in's step; from there the passport goes to the manual form.
+     * back to check-in's step; from there, the key entered again, the passport goes to the manual form.
      */
     @Test
     public void twoFailedChipReadsLeadToTheManualForm() {
@@ -176,6 +176,8 @@ public class PassportJobsTest {
         enterKey(input);
         PassportReader refusing = (key, tag) -> Observable.error(new CardServiceException("Mutual authentication failed"));
         readChip(input, refusing);
+        // Refused once, the key's screen stays for another try; refused twice, check-in's step gets
+        // the failed read back and stays, to be agreed to again.
         tap(input.get().getWindow().getDecorView(), "Continue");
         readChip(input, refusing);
         input.back();
@@ -189,7 +191,7 @@ public class PassportJobsTest {
 
     /** Checks in Raj alone (Priya left out) up to hazmat's international step. */
     private static CheckInSteps.Opened<HazmatActivity> checkInAlone() {
-        // The device has an NFC reader, turned on.
+        // The device has an NFC reader.
         ShadowNfcAdapter.setNfcHardwareExists(true);
         ActivityController<HomeActivity> home = tripOnHome("GWTLHR", "Raj", "Patel");
         tap(tripList(home.get()), "Check in");
