@@ -106,7 +106,9 @@ class SameDayFlightChangeJobsTest {
         assertTrue(review.isFinishing)
 
         assertEquals("402", Trips.segments(device.services().area(Trips::class.java).find("MPLKRD", "Ann", "Lee"))[0]["flightNumber"].asString)
-        val after = ManageTripJobsTest.texts(flightCard("MPLKRD", "Ann", "Lee").window.decorView)
+        val reopened = flightCard("MPLKRD", "Ann", "Lee").window.decorView
+        ManageTripJobsTest.waitFor(reopened, "4:30 PM")
+        val after = ManageTripJobsTest.texts(reopened)
         assertTrue(after, after.contains("402\n") && after.contains("Depart\n4:30 PM"))
     }
 
