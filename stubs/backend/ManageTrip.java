@@ -11,7 +11,9 @@
  * flies again later that day (MPLKRD's JFK-LAX: AA 402), confirmed at a price a traveler; the offer's
  * item bought (offersFulfillment; paid as Store says) moves the segment to that flight; changing a
  * trip answers its eligibility (the slices not flown), the day's flights of the slice's search and
- * the chosen flight's cabins, with the fare difference from the booked flight.
+ * the chosen flight's cabins, with the fare difference from the booked flight (fares rise as the
+ * day comes closer), the trip summary (that difference for all travelers, with its tax), and puts
+ * the change into a store cart, whose purchase (see Store) moves the slice to the new flight.
  *
  * Rules: a domestic trip is cancelled in the app until 24 hours before its first flight leaves;
  * later, an international trip, or one cancelled already, gets the service's popup that sends the
@@ -28,6 +30,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.OffsetDateTime;
@@ -132,6 +136,12 @@ public final class ManageTrip implements WebServices.Area {
         if (path.endsWith("/mobile-change/changeTrip/v1.0/cabins") && "POST".equals(request.method)) {
             return changeTripCabins(request, JsonParser.parseString(request.body).getAsJsonObject());
         }
+        if (path.endsWith("/mobile-change/changeTrip/v1.0/tripSummary") && "POST".equals(request.method)) {
+            return changeTripSummary(request, JsonParser.parseString(request.body).getAsJsonObject());
+        }
+        if (path.endsWith("/mobile-change/changeTrip/v1.0/shoppingCart") && "POST".equals(request.method)) {
+            return changeTripCart(JsonParser.parseString(request.body).getAsJsonObject());
+        }
         if (path.endsWith("/mobile-manage/sdfc/v1.0/eligibility") && "POST".equals(request.method)) {
             return sdfcEligibility(JsonParser.parseString(request.body).getAsJsonObject());
         }
@@ -213,9 +223,20 @@ public final class ManageTrip implements WebServices.Area {
         return Map.of("changeTripEligibilityInfo", info);
     }
 
-    /** A made-up fare of a flight, from its minutes in the air (the change's fare difference compares two). */
-    private static int fare(Schedule.Flight flight) {
-        return 50 + flight.minutes / 2;
+    /**
+     * A made-up fare of a flight on a date: from its minutes in the air, dearer each day closer than
+     * two weeks out (the change's fare difference compares two).
+     */
+    private static int fare(Schedule.Flight flight, LocalDate date) {
+        long days = java.time.temporal.ChronoUnit.DAYS.between(LocalDate.now(Airports.get(flight.origin).zone), date);
+        return 50 + flight.minutes / 2 + 25 * (int) Math.max(0, 14 - days);
+    }
+
+    /** What a trip's slice costs more on this flight and date than on its booked flight (none is lower). */
+    private static int difference(JsonObject trip, int current, Schedule.Flight flight, LocalDate date) {
+        JsonObject booked = slice(trip, current).get(0);
+        LocalDate bookedDate = departure(booked).atZoneSameInstant(Airports.get(booked.get("originAirportCode").getAsString()).zone).toLocalDate();
+        return Math.max(0, fare(flight, date) - fare(Schedule.byNumber(booked.get("flightNumber").getAsString()), bookedDate));
     }
 
     private static Map<String, Object> place(String code) {
@@ -238,10 +259,10 @@ public final class ManageTrip implements WebServices.Area {
     }
 
     /** A flight that a trip's slice can be changed to, on a date, in the form of the change's lists. */
-    private static Map<String, Object> changeSlice(JsonObject trip, int current, Schedule.Flight flight, LocalDate date, Schedule.Flight bookedFlight) {
+    private static Map<String, Object> changeSlice(JsonObject trip, int current, Schedule.Flight flight, LocalDate date) {
         OffsetDateTime departs = flight.departure(date);
         OffsetDateTime arrives = flight.arrival(date);
-        int difference = Math.max(0, fare(flight) - fare(bookedFlight));
+        int difference = difference(trip, current, flight, date);
         Map<String, Object> aircraft = new LinkedHashMap<>();
         aircraft.put("carrierCode", flight.carrier);
         aircraft.put("carrier", "American Airlines");
@@ -307,9 +328,7 @@ public final class ManageTrip implements WebServices.Area {
         LocalDate date = LocalDate.parse(search.get("departDate").getAsString().substring(0, 10));
         Schedule.Flight flight = Schedule.between(search.getAsJsonObject("originAirport").get("airportCode").getAsString(),
                 search.getAsJsonObject("destinationAirport").get("airportCode").getAsString()).get(index);
-        Schedule.Flight bookedFlight = Schedule.byNumber(trip.getAsJsonArray("flights").get(current).getAsJsonArray().get(0)
-                .getAsJsonObject().get("flightNumber").getAsString());
-        int difference = Math.max(0, fare(flight) - fare(bookedFlight));
+        int difference = difference(trip, current, flight, date);
         Map<String, Object> price = new LinkedHashMap<>(money(difference));
         price.put("currencyText", "$" + difference);
         price.put("positiveValue", difference > 0);
@@ -327,7 +346,7 @@ public final class ManageTrip implements WebServices.Area {
         cabin.put("netPrice", price);
         Map<String, Object> solution = new LinkedHashMap<>();
         solution.put("sliceHash", flight.carrier + flight.number + "-" + date);
-        solution.put("sliceInfo", changeSlice(trip, current, flight, date, bookedFlight));
+        solution.put("sliceInfo", changeSlice(trip, current, flight, date));
         solution.put("classList", List.of(Map.of("cabinTabTitle", "Main", "cabinList", List.of(cabin))));
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("cabinsSolution", solution);
@@ -358,11 +377,10 @@ public final class ManageTrip implements WebServices.Area {
         String destination = search.getAsJsonObject("destinationAirport").get("airportCode").getAsString();
         LocalDate date = LocalDate.parse(search.get("departDate").getAsString().substring(0, 10));
         JsonObject booked = trip.getAsJsonArray("flights").get(current).getAsJsonArray().get(0).getAsJsonObject();
-        Schedule.Flight bookedFlight = Schedule.byNumber(booked.get("flightNumber").getAsString());
         String cacheKey = recordLocator + "-" + current + "-" + date;
         List<Map<String, Object>> solutions = new ArrayList<>();
         for (Schedule.Flight flight : Schedule.between(origin, destination)) {
-            Map<String, Object> slice = changeSlice(trip, current, flight, date, bookedFlight);
+            Map<String, Object> slice = changeSlice(trip, current, flight, date);
             Map<String, Object> solution = new LinkedHashMap<>();
             solution.put("sliceHash", flight.carrier + flight.number + "-" + date);
             solution.put("sliceInfo", slice);
@@ -378,6 +396,106 @@ public final class ManageTrip implements WebServices.Area {
         Map<String, Object> reshop = new LinkedHashMap<>();
         reshop.put("flightListInfo", list);
         return Map.of("changeTripReshopInfo", reshop);
+    }
+
+    /** The changes priced in a trip summary, by their booking details key: trip, slice, flight, date, fare difference, tax. */
+    private final Map<String, Object[]> changes = new LinkedHashMap<>();
+
+    /**
+     * The summary of the flight chosen for the current slice (its index in the day's flights): the
+     * fare difference for all the trip's travelers, its tax, the old and the new fare; kept under
+     * a booking details key for the cart.
+     */
+    private synchronized Object changeTripSummary(WebServices.Request request, JsonObject body) {
+        String cacheKey = body.get("cacheKey").getAsString();
+        String recordLocator = cacheKey.substring(0, Math.max(0, cacheKey.indexOf('-')));
+        String lastName = body.get("lastName").getAsString();
+        JsonObject trip = tripByLocator(recordLocator);
+        if (trip == null || !travelerNames(trip).toLowerCase(Locale.US).contains(" " + lastName.toLowerCase(Locale.US))) {
+            return notFound(request, recordLocator, "", lastName);
+        }
+        int current = body.has("currentSlice") && !body.get("currentSlice").isJsonNull() ? body.get("currentSlice").getAsInt() : 0;
+        JsonObject search = null;
+        for (JsonElement details : body.getAsJsonArray("flightDetails")) {
+            if (details.getAsJsonObject().get("sliceIndex").getAsInt() == current) {
+                search = details.getAsJsonObject();
+            }
+        }
+        LocalDate date = LocalDate.parse(search.get("departDate").getAsString().substring(0, 10));
+        Schedule.Flight flight = Schedule.between(search.getAsJsonObject("originAirport").get("airportCode").getAsString(),
+                search.getAsJsonObject("destinationAirport").get("airportCode").getAsString()).get(body.get("selectedSolutionIndex").getAsInt());
+        int travelers = trip.getAsJsonArray("airTravelers").size();
+        JsonObject booked = slice(trip, current).get(0);
+        int oldFare = fare(Schedule.byNumber(booked.get("flightNumber").getAsString()),
+                departure(booked).atZoneSameInstant(Airports.get(booked.get("originAirportCode").getAsString()).zone).toLocalDate()) * travelers;
+        BigDecimal difference = BigDecimal.valueOf(difference(trip, current, flight, date) * travelers).setScale(2);
+        BigDecimal tax = difference.multiply(new BigDecimal("0.075")).setScale(2, RoundingMode.HALF_UP);
+        String key = "CHG" + (changes.size() + 1) + "-" + recordLocator;
+        changes.put(key, new Object[] {trip, current, flight, date, difference, tax});
+        Map<String, Object> slice = new LinkedHashMap<>(changeSlice(trip, current, flight, date));
+        slice.put("sliceIndex", current);
+        // the seats are chosen on the trip's flight that the new one takes the place of
+        ((Map<String, Object>) ((List<?>) slice.get("segments")).get(0)).put("segmentId", booked.get("flightId").getAsInt());
+        Map<String, Object> details = new LinkedHashMap<>();
+        details.put("baseFareInfo", line("Fare difference", difference));
+        details.put("penaltyFareInfo", line("Change fee", BigDecimal.ZERO));
+        details.put("taxTotalInfo", line("Taxes and fees", tax));
+        details.put("subTotalInfo", line("Subtotal", difference.add(tax)));
+        details.put("previousTripTotalInfo", line("Previous flight", BigDecimal.valueOf(oldFare)));
+        details.put("newTripTotal", line("New flight", BigDecimal.valueOf(oldFare).add(difference)));
+        Map<String, Object> pricing = new LinkedHashMap<>();
+        pricing.put("paxDisplayText", travelers == 1 ? "1 traveler" : travelers + " travelers");
+        pricing.put("fareTotalInfo", line("Total due", difference.add(tax)));
+        pricing.put("paxPricingDetails", details);
+        pricing.put("priceAndTaxDetails", Map.of("taxes", List.of(Map.of("code", "US", "name", "U.S. transportation tax", "netPrice", netPrice(tax))),
+                "saleFareTotal", line("Taxes and fees total", tax)));
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("bookingDetailsKey", key);
+        info.put("selectionSolutionInfo", List.of(Map.of("tripSummarySliceInfo", slice)));
+        info.put("pricingInfo", pricing);
+        info.put("callouts", List.of());
+        return Map.of("tripSummaryInfo", info, "analyticsData", Map.of("amr.true_ond", flight.origin + flight.destination));
+    }
+
+    /**
+     * The summary's change into a store cart (see Store): bought, the slice's flight becomes the
+     * new one on its date.
+     */
+    private synchronized Object changeTripCart(JsonObject body) {
+        Object[] change = changes.get(body.get("bookingDetailsKey").getAsString());
+        if (change == null || !((JsonObject) change[0]).get("recordLocator").getAsString().equalsIgnoreCase(body.get("recordLocator").getAsString())) {
+            return Map.of("errorPopUpContent", Map.of("title", "We can't change this trip", "message", "This change is no longer available. Please search again.", "type", "error"));
+        }
+        JsonObject trip = (JsonObject) change[0];
+        int current = (Integer) change[1];
+        Schedule.Flight flight = (Schedule.Flight) change[2];
+        LocalDate date = (LocalDate) change[3];
+        BigDecimal tax = (BigDecimal) change[5];
+        String title = flight.carrier + " " + flight.number + " " + flight.origin + " to " + flight.destination + ", " + DAY.format(date);
+        Store.Item item = new Store.Item("Flight", title, "New flight for " + travelerNames(trip), (BigDecimal) change[4], tax, () -> {
+            for (JsonObject segment : slice(trip, current)) {
+                segment.addProperty("flightNumber", flight.number);
+                segment.addProperty("flightKey", flight.carrier + flight.number + date + flight.origin);
+                segment.addProperty("departDate", TIME.format(flight.departure(date)));
+                segment.addProperty("arrivalDate", TIME.format(flight.arrival(date)));
+                segment.addProperty("boardingTime", TIME.format(flight.departure(date).minusMinutes(flight.international() ? 50 : 30)));
+                segment.getAsJsonObject("flightStatus").getAsJsonObject("originInfo").addProperty("estimatedTime", TIME.format(flight.departure(date)));
+                segment.getAsJsonObject("flightStatus").getAsJsonObject("destinationInfo").addProperty("estimatedTime", TIME.format(flight.arrival(date)));
+            }
+        });
+        return Map.of("shoppingCartId", services.area(Store.class).addToCart(null, trip.get("recordLocator").getAsString(), List.of(item)));
+    }
+
+    private static Map<String, Object> line(String title, BigDecimal amount) {
+        return Map.of("title", title, "netPrice", netPrice(amount));
+    }
+
+    private static Map<String, Object> netPrice(BigDecimal amount) {
+        Map<String, Object> price = new LinkedHashMap<>(money(amount.doubleValue()));
+        price.put("currencyText", "$" + amount.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        price.put("positiveValue", amount.signum() > 0);
+        price.put("roundedCurrencyText", "$" + amount.setScale(0, RoundingMode.HALF_UP).toPlainString());
+        return price;
     }
 
     // ---- same-day flight change

@@ -326,7 +326,7 @@ public final class Seats implements WebServices.Area {
         for (JsonElement wanted : request.getAsJsonArray("segments")) {
             JsonObject segment = segment(trip, wanted.getAsJsonObject().get("segmentId").getAsInt());
             if (segment != null) {
-                maps.add(seatMap(segment, ids));
+                maps.add(seatMap(asAsked(segment, wanted.getAsJsonObject()), ids));
             }
         }
         List<Object> travelers = new ArrayList<>();
@@ -347,6 +347,23 @@ public final class Seats implements WebServices.Area {
         response.put("seatMapList", maps);
         response.put("travelers", travelers);
         return Map.of("seatMapResponse", response, "analyticsData", Map.of("amr.ticket_type", trip.get("ticketType").getAsString()));
+    }
+
+    /**
+     * The segment on the flight that the request names: a trip changing to another flight (change
+     * trip) gets the seats of that flight, with its travelers' seats as they are.
+     */
+    private static JsonObject asAsked(JsonObject segment, JsonObject wanted) {
+        String flightKey = wanted.get("carrierCode").getAsString() + wanted.get("flightNumber").getAsString() + wanted.get("departureDate").getAsString().substring(0, 10)
+                + wanted.get("origin").getAsString();
+        if (flightKey.equals(segment.get("flightKey").getAsString())) {
+            return segment;
+        }
+        JsonObject asked = segment.deepCopy();
+        asked.addProperty("flightKey", flightKey);
+        asked.addProperty("flightNumber", wanted.get("flightNumber").getAsString());
+        asked.addProperty("departDate", wanted.get("departureDate").getAsString());
+        return asked;
     }
 
     /**
@@ -658,10 +675,12 @@ public final class Seats implements WebServices.Area {
                         }));
             }
         }
-        if (items.isEmpty()) {
-            return Map.of("errorPopUpContent", popup("No seats to add", "You haven't chosen a new seat."));
-        }
         JsonElement cartId = request.get("shoppingCartId");
+        if (items.isEmpty()) {
+            // a cart that holds something already (a changed flight) goes on with its seats as they are
+            return cartId == null || cartId.isJsonNull() ? Map.of("errorPopUpContent", popup("No seats to add", "You haven't chosen a new seat."))
+                    : Map.of("shoppingCartId", cartId.getAsString());
+        }
         String id = services.area(Store.class).addToCart(cartId == null || cartId.isJsonNull() ? null : cartId.getAsString(),
                 recordLocator, items);
         return Map.of("shoppingCartId", id);

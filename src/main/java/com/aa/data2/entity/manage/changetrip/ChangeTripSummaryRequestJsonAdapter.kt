@@ -28,7 +28,7 @@ class ChangeTripSummaryRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ChangeTrip
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType,
             emptySet(), "selectedSolutionIndex")
 
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
             emptySet(), "refundable")
 
     /**
