@@ -11,8 +11,8 @@
  *   GET  api/resources/resourceSets/v1.0?resourceSetName=phone  picture names, places and colours
  *   GET  apiv2/mobile-manage/seatsLayout/v1.0/image/phone_default.png   the sprite (PNG)
  *   GET  api/resources/aircraftConfig/v1.0?aircraftType=321    an aircraft's cabins, rows and seats
- *   POST apiv2/mobile-change/changeTrip/v1.0/seatInventory     a trip's seat maps (per traveler)
- *   POST apiv2/mobile-manage/seats/v1.0/shoppingCart           the chosen seats into a store cart
+ *   POST apiv2/mobile-change/changeTrip/v1.0/seatInventory     a trip's seat maps (per traveler; a change trip's: of its new flights)
+ *   POST apiv2/mobile-manage/seats/v1.0/shoppingCart           the chosen seats into a store cart (or, none chosen, the cart it names goes on)
  *   GET  apiv2/mobile-manage/seats/v1.0/seatInventory?recordLocator=&firstName=&lastName=&segmentIds=1-2
  *                                                               the same seat maps in the older form
  *   POST /mws_v57/merchFulfill?aadvantageNumber=                the older store's seat purchase (payment: see Store)
@@ -326,7 +326,7 @@ public final class Seats implements WebServices.Area {
         for (JsonElement wanted : request.getAsJsonArray("segments")) {
             JsonObject segment = segment(trip, wanted.getAsJsonObject().get("segmentId").getAsInt());
             if (segment != null) {
-                maps.add(seatMap(asAsked(segment, wanted.getAsJsonObject()), ids));
+                maps.add(seatMap("ChangeTrip".equals(request.get("flow").getAsString()) ? asAsked(segment, wanted.getAsJsonObject()) : segment, ids));
             }
         }
         List<Object> travelers = new ArrayList<>();
@@ -350,8 +350,8 @@ public final class Seats implements WebServices.Area {
     }
 
     /**
-     * The segment on the flight that the request names: a trip changing to another flight (change
-     * trip) gets the seats of that flight, with its travelers' seats as they are.
+     * The segment on the flight that a change trip's request names: a trip changing to another
+     * flight gets the seats of that flight, with its travelers' seats as they are.
      */
     private static JsonObject asAsked(JsonObject segment, JsonObject wanted) {
         String flightKey = wanted.get("carrierCode").getAsString() + wanted.get("flightNumber").getAsString() + wanted.get("departureDate").getAsString().substring(0, 10)
