@@ -53,7 +53,7 @@ import java.time.LocalDate
  * summary totals it with its tax, Continue puts it in a cart and goes through the seats (Ann keeps
  * hers) and their review to the store's review and pay, where the test's card pays (payments
  * accepted by the test); the server then flies the outbound on the new day, and the card opened
- * again has it.
+ * again has it. A trip cancelled meanwhile gets the service's message.
  */
 @OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 @RunWith(AndroidStartTestRunner::class)
@@ -72,17 +72,7 @@ class ChangeTripJobsTest {
         device.services().area(Store::class.java).acceptPayments = true
         val trip = device.services().area(Trips::class.java).find("VBNRTS", "Ann", "Lee")
         val day = LocalDate.parse(Trips.segments(trip)[0]["departDate"].asString.substring(0, 10)).minusDays(1)
-        val card = flightCard("VBNRTS", "Ann", "Lee")
-        // The card's trip loaded (its flights shown) before its change-trip item is tapped.
-        for (i in 0 until 100) {
-            pass()
-            val item = card.findViewById<android.view.View>(R.id.change_trip_list_action)
-            if (item != null && item.isShown && texts(card.window.decorView).contains("LAX")) break
-        }
-        card.findViewById<android.view.View>(R.id.change_trip_list_action).performClick()
-        val opened = later(card)
-        assertEquals(ChangeTripActivity::class.java.name, opened.component?.className)
-        val change = Robolectric.buildActivity(ChangeTripActivity::class.java, opened).setup().get()
+        val change = changeTrip(flightCard("VBNRTS", "Ann", "Lee"))
         waitFor("Choose the flights to change")
         waitFor("DFW to LAX")
         waitFor("LAX to DFW")
@@ -143,6 +133,29 @@ class ChangeTripJobsTest {
         val outbound = ViewModelProvider(after)[FlightCardViewModel::class.java].flight.segments[0]
         assertEquals(day, outbound.rawDepartTime!!.toOffsetDateTime().toLocalDate())
         assertTrue(texts(after.window.decorView).contains("Depart\n8:00 AM"))
+    }
+
+    @Test
+    fun aTripCancelledMeanwhileGetsTheServicesMessage() {
+        val card = flightCard("VBNRTS", "Ann", "Lee")
+        // Ann cancels the trip with an agent while its card is open.
+        device.services().area(Trips::class.java).find("VBNRTS", "Ann", "Lee").addProperty("reservationStatus", "CANCELLED")
+        changeTrip(card)
+        waitFor("We can't change this trip")
+        waitFor("This trip is cancelled.")
+    }
+
+    /** The card's trip loaded (its flights shown), its change-trip item tapped: the change-trip screen. */
+    private fun changeTrip(card: AAFlightcardActivity): ChangeTripActivity {
+        for (i in 0 until 100) {
+            pass()
+            val item = card.findViewById<android.view.View>(R.id.change_trip_list_action)
+            if (item != null && item.isShown && texts(card.window.decorView).contains("LAX")) break
+        }
+        card.findViewById<android.view.View>(R.id.change_trip_list_action).performClick()
+        val opened = later(card)
+        assertEquals(ChangeTripActivity::class.java.name, opened.component?.className)
+        return Robolectric.buildActivity(ChangeTripActivity::class.java, opened).setup().get()
     }
 
     /** Taps the day in the calendar's month of that day. */
