@@ -54,6 +54,7 @@ public final class Schedule {
             new Flight("101", "LAX", "DFW", "13:30", 190, "321"),
             new Flight("200", "DFW", "LHR", "17:00", 570, "77W"),
             new Flight("201", "LHR", "DFW", "10:00", 630, "77W"),
+            new Flight("202", "DFW", "LHR", "21:00", 570, "77W"),
             new Flight("300", "ORD", "MIA", "07:15", 185, "738"),
             new Flight("301", "MIA", "ORD", "12:00", 195, "738"),
             new Flight("400", "JFK", "LAX", "09:00", 380, "32B"),

@@ -16,8 +16,9 @@
  *
  * The trips: JQKWPN Maria and Luis Garcia, guests, the first domestic flight leaving 3 hours from now
  * or later (always within 24 hours: check-in open); GWTLHR Raj and Priya Patel (Raj is member
- * 8K2P5W1), DFW-LHR on the next flight 200 leaving an hour from now or later (check-in open unless
- * that is more than 24 hours away), back eight days later, its travelers with documents to verify;
+ * 8K2P5W1), DFW-LHR on the next flight 200 or 202 leaving an hour from now or later (check-in open:
+ * one of the two always leaves within 24 hours), back eight days later, its travelers with documents
+ * to verify;
  * VBNRTS Ann Lee (member 7R4M2K9, GOLD), DFW-LAX in two days (within 72 hours, before check-in),
  * back two days later; MPLKRD Ann Lee, JFK-LAX in six days (later than 72 hours); HTQZNB Nora Kim,
  * a guest, in the air: DFW-ORD on flight 600 (flown once, not a daily flight) that left an hour ago.
@@ -61,9 +62,15 @@ public final class Trips implements WebServices.Area {
         }
         add("JQKWPN", new String[][] {{"Maria", "Garcia", null}, {"Luis", "Garcia", null}},
                 slice(soon, soonDate));
-        LocalDate london = nextDate(Schedule.byNumber("200"), now.plusHours(1));
+        Schedule.Flight toLondon = Schedule.byNumber("200");
+        LocalDate london = nextDate(toLondon, now.plusHours(1));
+        Schedule.Flight later = Schedule.byNumber("202");
+        if (later.departure(nextDate(later, now.plusHours(1))).isBefore(toLondon.departure(london))) {
+            toLondon = later;
+            london = nextDate(later, now.plusHours(1));
+        }
         add("GWTLHR", new String[][] {{"Raj", "Patel", "8K2P5W1"}, {"Priya", "Patel", null}},
-                slice(Schedule.byNumber("200"), london), slice(Schedule.byNumber("201"), london.plusDays(8)));
+                slice(toLondon, london), slice(Schedule.byNumber("201"), london.plusDays(8)));
         LocalDate dallas = LocalDate.now(Airports.get("DFW").zone);
         add("VBNRTS", new String[][] {{"Ann", "Lee", "7R4M2K9"}},
                 slice(Schedule.byNumber("100"), dallas.plusDays(2)), slice(Schedule.byNumber("101"), dallas.plusDays(4)));

@@ -126,7 +126,7 @@ public class PassportJobsTest {
         verify.back();
         hazmat.back();
         Dialog confirmation = dialog("You're checked in");
-        assertTrue(texts(confirmation.getWindow().getDecorView()).contains("Raj Patel and Priya Patel are checked in for flight 200"));
+        assertTrue(texts(confirmation.getWindow().getDecorView()).contains("Raj Patel and Priya Patel are checked in for flight " + flight()));
         JsonObject trip = device.services().area(Trips.class).find("GWTLHR", "Raj", "Patel");
         JsonObject raj = Trips.traveler(trip, "Raj", "Patel");
         assertEquals("X5829163", raj.getAsJsonObject("passportData").get("passportDocumentNumber").getAsString());
@@ -157,7 +157,7 @@ public class PassportJobsTest {
         input.back();
         hazmat.back();
         Dialog confirmation = dialog("You're checked in");
-        assertTrue(texts(confirmation.getWindow().getDecorView()).contains("Raj Patel is checked in for flight 200"));
+        assertTrue(texts(confirmation.getWindow().getDecorView()).contains("Raj Patel is checked in for flight " + flight()));
         JsonObject raj = Trips.traveler(device.services().area(Trips.class).find("GWTLHR", "Raj", "Patel"), "Raj", "Patel");
         assertEquals("X5829163", raj.getAsJsonObject("passportData").get("passportDocumentNumber").getAsString());
         assertTrue("read from its chip", raj.getAsJsonObject("passportData").get("passportSwiped").getAsBoolean());
@@ -336,5 +336,10 @@ public class PassportJobsTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** The number of the trip's flight to London (200 or 202, whichever leaves next). */
+    private String flight() {
+        return Trips.segments(device.services().area(Trips.class).find("GWTLHR", "Raj", "Patel")).get(0).get("flightNumber").getAsString();
     }
 }

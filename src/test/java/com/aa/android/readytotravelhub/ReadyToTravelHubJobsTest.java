@@ -30,6 +30,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
+import backend.Trips;
+
 /**
  * The ready-to-travel hub of an international trip: check in on home's trip offers it first (the
  * check-in server actions), the hub shows each slice's cards (check-in, travel documents, entry
@@ -56,7 +58,8 @@ public class ReadyToTravelHubJobsTest {
         View hubScreen = hub.getWindow().getDecorView();
         waitForText(hubScreen, "Entry requirements");
         String shown = texts(hubScreen);
-        for (String expected : new String[] {"Ready to travel", "DFW to LHR", "LHR to DFW", "Flight 200, Dallas/Fort Worth to London",
+        for (String expected : new String[] {"Ready to travel", "DFW to LHR", "LHR to DFW", "Flight " + Trips.segments(device.services().area(Trips.class).find("GWTLHR", "Raj", "Patel"))
+                .get(0).get("flightNumber").getAsString() + ", Dallas/Fort Worth to London",
                 "Check in", "Check-in is open.", "Travel documents", "Verify the passports of Raj Patel and Priya Patel before you check in.",
                 "What you need to enter United Kingdom."}) {
             assertTrue(expected + " not in\n" + shown, shown.contains(expected));
