@@ -49,6 +49,9 @@ public class AndroidStartTestRunner extends RobolectricTestRunner {
         // leave to the JVM: naming these as instrumented keeps this loader from being shared with
         // other runners' tests.
         OWN_KOTLIN_CLASSES.forEach(builder::addInstrumentedClass);
+        // The card scanner library's classes carry no stack map frames (a device's runtime needs
+        // none); instrumented, they get them, so that the JVM's verifier loads them.
+        builder.addInstrumentedPackage("io.card.");
         return builder.build();
     }
 

@@ -142,7 +142,18 @@ public class PassportJobsTest {
      */
     @Test
     public void aPassportReadFromItsChipAtCheckIn() {
-        CheckInSteps.Opened<HazmatActivity> hazmat = checkInAlone();
+        passportFromChip(checkInAlone(tripOnHome("GWTLHR", "Raj", "Patel")));
+        Dialog confirmation = dialog("You're checked in");
+        assertTrue(texts(confirmation.getWindow().getDecorView()).contains("Raj Patel is checked in for flight " + flight()));
+        JsonObject raj = Trips.traveler(device.services().area(Trips.class).find("GWTLHR", "Raj", "Patel"), "Raj", "Patel");
+        assertEquals("X5829163", raj.getAsJsonObject("passportData").get("passportDocumentNumber").getAsString());
+        assertTrue("read from its chip", raj.getAsJsonObject("passportData").get("passportSwiped").getAsBoolean());
+        assertFalse(raj.get("verifyDocs").getAsBoolean());
+        assertTrue(raj.get("checkedIn").getAsBoolean());
+    }
+
+    /** At hazmat's international step, Raj's passport is read from its chip and validated; check-in goes on. */
+    public static void passportFromChip(CheckInSteps.Opened<HazmatActivity> hazmat) {
         CheckInSteps.Opened<PassportNfcInputDataActivity> input = opened(hazmat.screen, PassportNfcInputDataActivity.class);
         enterKey(input);
         // The chip's data (DG1 of Raj's passport) as the reader hands it on.
@@ -156,13 +167,6 @@ public class PassportJobsTest {
         validate.back();
         input.back();
         hazmat.back();
-        Dialog confirmation = dialog("You're checked in");
-        assertTrue(texts(confirmation.getWindow().getDecorView()).contains("Raj Patel is checked in for flight " + flight()));
-        JsonObject raj = Trips.traveler(device.services().area(Trips.class).find("GWTLHR", "Raj", "Patel"), "Raj", "Patel");
-        assertEquals("X5829163", raj.getAsJsonObject("passportData").get("passportDocumentNumber").getAsString());
-        assertTrue("read from its chip", raj.getAsJsonObject("passportData").get("passportSwiped").getAsBoolean());
-        assertFalse(raj.get("verifyDocs").getAsBoolean());
-        assertTrue(raj.get("checkedIn").getAsBoolean());
     }
 
     /**
@@ -171,7 +175,7 @@ public class PassportJobsTest {
      */
     @Test
     public void twoFailedChipReadsLeadToTheManualForm() {
-        CheckInSteps.Opened<HazmatActivity> hazmat = checkInAlone();
+        CheckInSteps.Opened<HazmatActivity> hazmat = checkInAlone(tripOnHome("GWTLHR", "Raj", "Patel"));
         CheckInSteps.Opened<PassportNfcInputDataActivity> input = opened(hazmat.screen, PassportNfcInputDataActivity.class);
         enterKey(input);
         PassportReader refusing = (key, tag) -> Observable.error(new CardServiceException("Mutual authentication failed"));
@@ -189,11 +193,10 @@ public class PassportJobsTest {
         assertTrue(validate.request.intent.getBooleanExtra("SHOULD_FORCE_MANUAL_PASSPORT_VALIDATION", false));
     }
 
-    /** Checks in Raj alone (Priya left out) up to hazmat's international step. */
-    private static CheckInSteps.Opened<HazmatActivity> checkInAlone() {
+    /** Checks in Raj alone (Priya left out) from home's trip up to hazmat's international step. */
+    public static CheckInSteps.Opened<HazmatActivity> checkInAlone(ActivityController<HomeActivity> home) {
         // The device has an NFC reader.
         ShadowNfcAdapter.setNfcHardwareExists(true);
-        ActivityController<HomeActivity> home = tripOnHome("GWTLHR", "Raj", "Patel");
         tap(tripList(home.get()), "Check in");
         tap(dialog("Ready to travel?").getWindow().getDecorView(), "Check in");
         CheckInSteps.Opened<PassengerDetailActivity> details = opened(home, PassengerDetailActivity.class);

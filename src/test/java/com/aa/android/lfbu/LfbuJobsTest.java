@@ -16,6 +16,8 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -26,6 +28,8 @@ import com.aa.android.R;
 import com.aa.android.checkin.CheckInSteps;
 import com.aa.android.home.view.HomeActivity;
 import com.aa.android.international.view.PassengerDetailActivity;
+import com.aa.android.international.PassportJobsTest;
+import com.aa.android.store.ui.activity.PurchaseActivity;
 import com.aa.android.view.HazmatActivity;
 import com.google.gson.JsonObject;
 
@@ -37,11 +41,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
+import com.aa.data2.entity.config.resource.ResourceItem;
+
 import backend.Trips;
+import backend.Upgrades;
 
 /**
  * Check-in of a trip from home, one of its travelers alone, offers First on its flight (the
  * load-factor upgrade, free within one country): the traveler takes it, and the flight is in First.
+ * Between countries it is priced: taken, it is paid in the store's review and pay with a new card
+ * (payment accepted by the test), and the flight is in First.
  */
 @RunWith(AndroidStartTestRunner.class)
 @Config(application = AApplication.class)
@@ -84,6 +93,57 @@ public class LfbuJobsTest {
         assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(lfbu.get()).getResultCode());
         assertEquals("First", segment.getAsJsonObject("cabinClass").get("name").getAsString());
         idle();
+    }
+
+    @Test
+    public void aPricedUpgradeBetweenCountriesIsPaidWithACard() {
+        device.services().area(Upgrades.class).acceptPayments(true);
+        ActivityController<HomeActivity> home = tripOnHome("GWTLHR", "Raj", "Patel");
+        PassportJobsTest.passportFromChip(PassportJobsTest.checkInAlone(home));
+        tap(dialog("You're checked in").getWindow().getDecorView(), "OK");
+
+        CheckInSteps.Opened<LfbuActivity> lfbu = opened(home, LfbuActivity.class);
+        View offer = lfbu.get().getWindow().getDecorView();
+        JsonObject segment = Trips.segments(device.services().area(Trips.class).find("GWTLHR", "Raj", "Patel")).get(0);
+        waitForText(offer, "LHR");
+        first(offer, CheckBox.class).performClick();
+        lfbu.get().findViewById(R.id.continue_button).performClick();
+        // A priced upgrade goes on to the store's review and pay, where Raj adds a card.
+        CheckInSteps.Opened<PurchaseActivity> store = opened(lfbu.screen, PurchaseActivity.class);
+        PurchaseActivity pay = store.get();
+        waitForText(pay.getWindow().getDecorView(), "Total: $");
+        pay.findViewById(R.id.add_credit_card_parent).performClick();
+        waitFor(() -> pay.findViewById(R.id.cc_number) != null);
+        type(pay.findViewById(R.id.cc_number), "4111111111111111");
+        type(pay.findViewById(R.id.cc_expiry), "1230");
+        type(pay.findViewById(R.id.cc_name), "Raj Patel");
+        type(pay.findViewById(R.id.cc_address1), "1 Skyview Dr");
+        type(pay.findViewById(R.id.cc_address_city), "Fort Worth");
+        Spinner states = pay.findViewById(R.id.cc_address_state_spinner);
+        for (int i = 0; i < states.getCount(); i++) {
+            if ("TX".equals(((ResourceItem) states.getItemAtPosition(i)).getKey())) states.setSelection(i);
+        }
+        type(pay.findViewById(R.id.cc_address_zip), "76155");
+        pay.findViewById(R.id.done_button).performClick();
+        waitForText(pay.getWindow().getDecorView(), "VISA");
+        type(pay.findViewById(R.id.preferred_email), "raj@example.com");
+        pay.findViewById(R.id.purchase_button).performClick();
+
+        View paid = dialog("You paid: $").getWindow().getDecorView();
+        assertTrue(texts(paid), texts(paid).contains("You're in First on flight " + segment.get("flightNumber").getAsString()));
+        tap(paid, "Ok");
+        store.back();
+        lfbu.back();
+        // The store's result of a purchase made (1) goes through the offer's screen back to check-in.
+        assertEquals(1, org.robolectric.Shadows.shadowOf(lfbu.get()).getResultCode());
+        assertEquals("First", segment.getAsJsonObject("cabinClass").get("name").getAsString());
+    }
+
+    /** Types the text into the field key by key. */
+    private static void type(TextView field, String text) {
+        for (char key : text.toCharArray()) {
+            field.append(String.valueOf(key));
+        }
     }
 
     private static <T extends View> T first(View view, Class<T> type) {
