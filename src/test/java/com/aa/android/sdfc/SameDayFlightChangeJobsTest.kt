@@ -125,6 +125,8 @@ class SameDayFlightChangeJobsTest {
 
     /** The card's same-day change item, once the eligibility has come (null if it never shows). */
     private fun offered(card: android.app.Activity): View? {
+        // the menu shows every item until the trip has loaded
+        ManageTripJobsTest.waitFor(card.window.decorView, "Depart")
         for (i in 0 until 100) {
             idle()
             val item = card.findViewById<View>(R.id.same_day_flight_change)
