@@ -58,13 +58,16 @@ public class FindTripJobsTest {
         Intent next = search(homeScreen.get(), "maria", "garcia", "jqkwpn");
         assertEquals(AAFlightcardActivity.class.getName(), next.getComponent().getClassName());
         AAFlightcardActivity card = Robolectric.buildActivity(AAFlightcardActivity.class, next).setup().get();
-        for (int i = 0; i < 100 && !texts(card.getWindow().getDecorView()).contains("Maria Garcia"); i++) {
+        JsonObject status = segment.getAsJsonObject("flightStatus");
+        String gate = status.getAsJsonObject("originInfo").get("gate").getAsString();
+        // the travelers and the flight's status and gate fill in one after the other
+        for (int i = 0; i < 100 && !(texts(card.getWindow().getDecorView()).contains("Maria Garcia")
+                && texts(card.getWindow().getDecorView()).contains(gate)); i++) {
             idle();
         }
         String shown = texts(card.getWindow().getDecorView());
-        JsonObject status = segment.getAsJsonObject("flightStatus");
         for (String expected : new String[] {segment.get("flightNumber").getAsString(), segment.get("originAirportCode").getAsString(),
-                segment.get("destinationAirportCode").getAsString(), "On time", status.getAsJsonObject("originInfo").get("gate").getAsString(),
+                segment.get("destinationAirportCode").getAsString(), "On time", gate,
                 "Maria Garcia", segment.getAsJsonArray("travelers").get(0).getAsJsonObject().get("seatNumber").getAsString(),
                 "Luis Garcia", segment.getAsJsonArray("travelers").get(1).getAsJsonObject().get("seatNumber").getAsString()}) {
             assertTrue(expected + " not in\n" + shown, shown.contains(expected));
