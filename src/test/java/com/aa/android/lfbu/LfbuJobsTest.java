@@ -114,12 +114,15 @@ public class LfbuJobsTest {
         waitForText(pay.getWindow().getDecorView(), "Total: $");
         pay.findViewById(R.id.add_credit_card_parent).performClick();
         waitFor(() -> pay.findViewById(R.id.cc_number) != null);
+        // the states come from the web services, then the card types that the number is checked against
+        Spinner states = pay.findViewById(R.id.cc_address_state_spinner);
+        waitFor(() -> states.getAdapter() != null);
+        for (int i = 0; i < 5; i++) idle();
         type(pay.findViewById(R.id.cc_number), "4111111111111111");
         type(pay.findViewById(R.id.cc_expiry), "1230");
         type(pay.findViewById(R.id.cc_name), "Raj Patel");
         type(pay.findViewById(R.id.cc_address1), "1 Skyview Dr");
         type(pay.findViewById(R.id.cc_address_city), "Fort Worth");
-        Spinner states = pay.findViewById(R.id.cc_address_state_spinner);
         for (int i = 0; i < states.getCount(); i++) {
             if ("TX".equals(((ResourceItem) states.getItemAtPosition(i)).getKey())) states.setSelection(i);
         }
