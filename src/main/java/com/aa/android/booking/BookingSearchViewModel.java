@@ -54,7 +54,7 @@ public class BookingSearchViewModel extends ViewModel {
     public final List<MultiCitySearchModel> multiCityModels = new ArrayList<>();
     public final MutableLiveData<List<MultiCitySearchModel>> multiCitySearchData = new MutableLiveData<>();
 
-    private final MutableLiveData<Boolean> disablePassengerCountSelection = new MutableLiveData<>(false);
+    private final MutableLiveData<Boolean> disablePassengerCountSelection = new MutableLiveData<>(true);
     private final TravelTypeUiModel travelTypeUiModel = new TravelTypeUiModel();
     private final CompanyNameUiModel companyNameUiModel = new CompanyNameUiModel();
     private final CompositeDisposable disposables = new CompositeDisposable();
