@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
+import android.widget.ListView
 import android.widget.TextView
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.material.ExperimentalMaterialApi
@@ -32,6 +33,7 @@ import com.aa.android.home.view.HomeActivity
 import com.aa.android.ui.american.cardview.view.WidgetFragment
 import com.aa.android.util.BusinessUtils
 import com.aa.android.view.SplashActivity
+import com.aa.android.view.widget.LabelEditText
 import com.aa.android.webview.WebViewJavascriptInterface
 import com.aa.android.widget.AACalendarView
 import org.junit.Assert.assertEquals
@@ -94,12 +96,12 @@ class BookingJobsTest {
     }
 
     @Test
-    fun aFlightChosenEachWayGoesThroughTheSummaryToTheHandOffPage() {
-        val booking = awardSearch()
+    fun aFlightChosenEachWayForTwoTravelersGoesThroughTheSummaryToTheHandOffPage() {
+        val booking = awardSearch(travelers = 2)
         chooseMainCabin("AA 100")
         chooseMainCabin("AA 101")
         waitFor("Trip total")
-        assertTrue(compose.onAllNodesWithText("1 traveler").fetchSemanticsNodes().isNotEmpty())
+        assertTrue(compose.onAllNodesWithText("2 travelers").fetchSemanticsNodes().isNotEmpty())
         compose.onNodeWithText(booking.getString(R.string.login_and_continue)).performClick()
         idle()
         // The passenger page, posted the chosen flights and the travelers.
@@ -108,6 +110,7 @@ class BookingJobsTest {
         assertTrue(page, page.contains("AA 100 DFW to LAX, " + depart.format(FORM_DATE) + ", Main Cabin"))
         assertTrue(page, page.contains("AA 101 LAX to DFW, " + back.format(FORM_DATE) + ", Main Cabin"))
         assertTrue(page, page.contains("Traveler 1 (adult)"))
+        assertTrue(page, page.contains("Traveler 2 (adult)"))
     }
 
     @Test
@@ -151,12 +154,14 @@ class BookingJobsTest {
         picker.binding.airportName.onEditorAction(EditorInfo.IME_ACTION_DONE)
         idle()
         assertFalse(picker.isFinishing)
-        assertEquals(View.VISIBLE, picker.binding.noResults.visibility)
+        assertEquals(View.VISIBLE, (picker.binding.noResults.parent as View).visibility)
+        assertEquals(picker.getString(R.string.airport_search_no_results), picker.binding.noResults.text.toString())
     }
 
     /** The form filled in, "book with miles" checked, searched: the booking screen opens and lists the first slice's flights. */
-    private fun awardSearch(): BookingActivity {
+    private fun awardSearch(travelers: Int = 1): BookingActivity {
         val home = searchForm()
+        if (travelers > 1) chooseTravelers(home, travelers)
         formView(home, R.id.book_with_miles).performClick()
         formView(home, R.id.search).performClick()
         val booking = open(BookingActivity::class.java, nextStartedActivity(home)).get()
@@ -221,6 +226,15 @@ class BookingJobsTest {
         assertEquals("DFW", form(home).viewModel.model.fromAirport)
         assertEquals(back.format(FORM_DATE), form(home).viewModel.model.returnDate)
         return home
+    }
+
+    /** Taps the travelers field and, in its list, the count. */
+    private fun chooseTravelers(home: HomeActivity, count: Int) {
+        tap(formView(home, R.id.passenger_count))
+        val list = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.let { it as? ListView ?: (it as ViewGroup).getChildAt(0) as ListView }
+        list.performItemClick(list.adapter.getView(count - 1, null, list), count - 1, (count - 1).toLong())
+        idle()
+        assertEquals(count.toString(), (formView(home, R.id.passenger_count) as LabelEditText).text)
     }
 
     private fun pickAirport(home: HomeActivity, field: Int, code: String) {
