@@ -20,6 +20,7 @@ import android.view.View;
 import com.aa.android.AApplication;
 import com.aa.android.AndroidDevice;
 import com.aa.android.AndroidStartTestRunner;
+import com.aa.android.R;
 import com.aa.android.home.view.HomeActivity;
 import com.aa.android.international.view.PassengerDetailActivity;
 import com.aa.android.view.HazmatActivity;
@@ -77,7 +78,7 @@ public class CheckInJobsTest {
         tap(detailScreen, "Luis Garcia");
         tap(detailScreen, "Continue");
         // A traveler left out while the flight takes prepaid bags: the screen tells once to check bags first.
-        tap(dialog("Check bags alert title").getWindow().getDecorView(), "OK");
+        tap(dialog(details.get().getString(R.string.check_bags_alert_title)).getWindow().getDecorView(), "OK");
         tap(detailScreen, "Continue");
         details.back();
         CheckInSteps.Opened<HazmatActivity> hazmat = opened(home, HazmatActivity.class);

@@ -122,7 +122,7 @@ public class PassportJobsTest {
         enterByHand(verify, "Priya Patel", "X5829164");
         // Both passports in, the list continues; its dialog offers the scan again or check-in as they are.
         tap(verify.get().getWindow().getDecorView(), "Continue");
-        tapCompose(composeDialog("Update travel documents continue button"), "Update travel documents continue button");
+        tapCompose(composeDialog(verify.get().getString(R.string.update_travel_documents_title)), verify.get().getString(R.string.update_travel_documents_continue_button));
         verify.back();
         hazmat.back();
         Dialog confirmation = dialog("You're checked in");
@@ -204,7 +204,7 @@ public class PassportJobsTest {
         waitForText(detailScreen, "Priya Patel");
         tap(detailScreen, "Priya Patel");
         tap(detailScreen, "Continue");
-        tap(dialog("Check bags alert title").getWindow().getDecorView(), "OK");
+        tap(dialog(details.get().getString(R.string.check_bags_alert_title)).getWindow().getDecorView(), "OK");
         tap(detailScreen, "Continue");
         details.back();
         CheckInSteps.Opened<HazmatActivity> hazmat = opened(home, HazmatActivity.class);
@@ -260,7 +260,7 @@ public class PassportJobsTest {
 
         tap(verifyScreen, "Manual edit title");
         later(1);
-        tapCompose(dialog("").getWindow().getDecorView(), "Edit passport information continue button");
+        tapCompose(dialog("").getWindow().getDecorView(), verify.get().getString(R.string.edit_passport_information_continue_button));
         CheckInSteps.Opened<ValidatePassportActivity> validate = opened(verify.screen, ValidatePassportActivity.class);
         View form = validate.get().getWindow().getDecorView();
         waitForText(form, name);

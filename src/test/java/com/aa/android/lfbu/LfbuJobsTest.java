@@ -68,7 +68,7 @@ public class LfbuJobsTest {
         waitForText(details.get().getWindow().getDecorView(), "Luis Garcia");
         tap(details.get().getWindow().getDecorView(), "Luis Garcia");
         tap(details.get().getWindow().getDecorView(), "Continue");
-        tap(dialog("Check bags alert title").getWindow().getDecorView(), "OK");
+        tap(dialog(details.get().getString(R.string.check_bags_alert_title)).getWindow().getDecorView(), "OK");
         tap(details.get().getWindow().getDecorView(), "Continue");
         details.back();
         CheckInSteps.Opened<HazmatActivity> hazmat = opened(home, HazmatActivity.class);
