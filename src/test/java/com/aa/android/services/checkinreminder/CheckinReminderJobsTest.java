@@ -62,7 +62,7 @@ public class CheckinReminderJobsTest {
         runJob(app, reminder);
 
         Notification shown = PushJobsTest.shownNotification(app, "Check in now");
-        assertTrue(shown.extras.getString(Notification.EXTRA_TEXT), shown.extras.getString(Notification.EXTRA_TEXT).length() > 0);
+        assertTrue(shown.extras.getString(Notification.EXTRA_TEXT), shown.extras.getString(Notification.EXTRA_TEXT).contains("DFW"));
         CheckinReminderEntity saved = savedReminder("VBNRTS");
         assertEquals("Check in now", saved.getTitle());
     }
