@@ -110,7 +110,7 @@ class ChangeSeatJobsTest {
     @Test
     fun aFreeSeatIsBoughtWithoutPayment() {
         val store = openStore(seatOnMap("IMG_SEAT_AVAIL"))
-        compose.onNode(hasSetTextAction() and hasAnySibling(hasText("Store email title"))).performTextInput("maria@example.com")
+        compose.onNode(hasSetTextAction() and hasAnySibling(hasText(RuntimeEnvironment.getApplication().getString(R.string.store_email_title)))).performTextInput("maria@example.com")
         compose.onNode(hasClickAction() and hasText("Purchase")).performClick()
         for (i in 0 until 20) idle()
         compose.onNodeWithText("No payment was needed", substring = true).assertExists()
@@ -190,8 +190,8 @@ class ChangeSeatJobsTest {
             compose.onNode(hasText("State")).performClick()
             compose.onNodeWithText("Texas").performClick()
             compose.onNode(hasSetTextAction() and hasText("ZIP code")).performTextInput("76155")
-            compose.onNode(hasClickAction() and hasText("Store add card")).performClick()
-            compose.onNode(hasSetTextAction() and hasAnySibling(hasText("Store email title"))).performTextInput("maria@example.com")
+            compose.onNode(hasClickAction() and hasText(RuntimeEnvironment.getApplication().getString(R.string.store_add_card))).performClick()
+            compose.onNode(hasSetTextAction() and hasAnySibling(hasText(RuntimeEnvironment.getApplication().getString(R.string.store_email_title)))).performTextInput("maria@example.com")
             compose.onNode(hasClickAction() and hasText("Purchase")).performClick()
             for (i in 0 until 20) idle()
             compose.waitForIdle()
