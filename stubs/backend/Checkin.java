@@ -451,6 +451,13 @@ public final class Checkin implements WebServices.Area {
                         verified ? "The passports of all travelers are verified." : "Verify the passports of " + names(travelers(trip)) + " before you check in.",
                         verified ? "COMPLETE" : "INCOMPLETE");
                 documents.put("action", Map.of("navigationType", "approuting", "action", "travelDocuments"));
+                List<Object> docs = new ArrayList<>();
+                for (JsonObject traveler : travelers(trip)) {
+                    String status = traveler.get("verifyDocs").getAsBoolean() ? "INCOMPLETE" : "COMPLETE";
+                    docs.add(Map.of("passengerId", string(traveler, "reservationTravelerID"), "attestationStatus", status,
+                            "testVaccineDocsStatus", status));
+                }
+                documents.put("sliceHealthDocs", List.of(Map.of("sliceIndex", String.valueOf(i), "passengerHealthDocs", docs)));
                 cards.add(documents);
                 Map<String, Object> entry = card("entryrequirements", "Entry requirements",
                         "What you need to enter " + destination.countryName + ".", null);

@@ -1296,9 +1296,6 @@ public final class ManageTrip implements WebServices.Area {
         for (JsonElement element : trip.getAsJsonArray("airTravelers")) {
             JsonObject traveler = element.getAsJsonObject();
             String id = traveler.get("reservationTravelerID").getAsString();
-            if (requestedId != null && !requestedId.equals(id)) {
-                continue;
-            }
             boolean holding = requested(Trips.segments(trip).get(0), id).contains("INFT");
             Map<String, Object> entry = new LinkedHashMap<>();
             entry.put("travelerId", id);

@@ -1,10 +1,12 @@
 /*
  * Part of the local stand-in for the app's web services (see WebServices): prepaid bags. Which of a
  * trip's flights take prepaid bags and how many each has bought, the bag offers of a trip (for 0 up
- * to three bags a traveler on each slice: the bags shared out over the travelers, first bags before
- * second ones, priced per bag, cheaper online than at the airport), and the bags' shopping cart: the
- * chosen offer goes into a cart of the store (Store); when the store's purchase goes through, the
- * bags are kept on the slice's flights and show in the next answer.
+ * to three bags a traveler, carried on every slice of the trip: the app puts only the offer of its
+ * last page into the cart, so the offers are the whole trip's, one page; the bags shared out over the
+ * travelers, first bags before second ones, priced per bag and slice, cheaper online than at the
+ * airport), and the bags' shopping cart: the chosen offer goes into a cart of the store (Store), one
+ * item a slice; when the store's purchase goes through, the bags are kept on each slice's flights
+ * and show in the next answer.
  *
  *   GET  api/prepaidbags/viewRes/products?recordLocator=&travelerId=&sliceInfo=   flights and bags bought
  *   GET  /api/prepaidbags/viewRes/offers/prepaid/bags?recordLocator=&paxId=&locale=  the offers
@@ -13,6 +15,7 @@
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -135,7 +138,7 @@ public final class PrepaidBags implements WebServices.Area {
         return false;
     }
 
-    /** A trip's bag offers for the traveler asking, slice by slice. */
+    /** A trip's bag offers for the traveler asking: one offer page for all its slices (bags of the first slice's origin and destination). */
     private Object offers(WebServices.Request request) {
         String recordLocator = request.query.get("recordLocator");
         JsonObject trip = trip(recordLocator);
@@ -144,50 +147,46 @@ public final class PrepaidBags implements WebServices.Area {
             return WebServices.error("OFFER_NOT_FOUND", "We can't find bag offers for this trip.");
         }
         int travelers = trip.getAsJsonArray("airTravelers").size();
-        List<Object> slices = new ArrayList<>();
-        int index = 0;
-        for (JsonElement flights : trip.getAsJsonArray("flights")) {
-            JsonObject first = flights.getAsJsonArray().get(0).getAsJsonObject();
-            JsonObject last = flights.getAsJsonArray().get(flights.getAsJsonArray().size() - 1).getAsJsonObject();
-            List<Object> bagOffers = new ArrayList<>();
-            for (int bags = 0; bags <= PRICES.length * travelers; bags++) {
-                int[] matrix = allocation(bags, travelers);
-                int online = online(matrix);
-                Map<String, Object> offer = new LinkedHashMap<>();
-                offer.put("bagOfferId", offerId(trip.get("recordLocator").getAsString(), index, bags));
-                offer.put("bagTotal", bags);
-                offer.put("bagAllocationMatrix", matrix);
-                offer.put("onlineTotal", online);
-                offer.put("airportTotal", online + AIRPORT_EXTRA * bags);
-                bagOffers.add(offer);
-            }
-            List<Object> samples = new ArrayList<>();
-            for (int i = 0; i < PRICES.length; i++) {
-                BigDecimal total = BigDecimal.valueOf(PRICES[i]);
-                Map<String, Object> breakdown = new LinkedHashMap<>();
-                breakdown.put("amount", PRICES[i]);
-                breakdown.put("tax", tax(total).doubleValue());
-                breakdown.put("total", PRICES[i]);
-                samples.add(Map.of("bagName", NAMES[i], "onlineDisplayPrice", "$" + PRICES[i], "onlineBagPriceBreakdown", breakdown));
-            }
-            Map<String, Object> slice = new LinkedHashMap<>();
-            slice.put("title", "Checked bags");
-            slice.put("subTitle", travelers == 1 ? "For 1 traveler" : "For " + travelers + " travelers");
-            slice.put("differentialPricing", true);
-            slice.put("bagOffers", bagOffers);
-            slice.put("bags", samples);
-            slice.put("selectedBagOffer", 0);
-            slice.put("departure", first.get("originAirportCode").getAsString());
-            slice.put("arrival", last.get("destinationAirportCode").getAsString());
-            slice.put("departureCity", first.get("originCity").getAsString());
-            slice.put("arrivalCity", last.get("destinationCity").getAsString());
-            slice.put("displayDiscountPpbBanner", false);
-            slices.add(slice);
-            index++;
+        int sliceCount = trip.getAsJsonArray("flights").size();
+        JsonArray flights = trip.getAsJsonArray("flights").get(0).getAsJsonArray();
+        JsonObject first = flights.get(0).getAsJsonObject();
+        JsonObject last = flights.get(flights.size() - 1).getAsJsonObject();
+        List<Object> bagOffers = new ArrayList<>();
+        for (int bags = 0; bags <= PRICES.length * travelers; bags++) {
+            int[] matrix = allocation(bags, travelers);
+            int online = online(matrix) * sliceCount;
+            Map<String, Object> offer = new LinkedHashMap<>();
+            offer.put("bagOfferId", offerId(trip.get("recordLocator").getAsString(), bags));
+            offer.put("bagTotal", bags);
+            offer.put("bagAllocationMatrix", matrix);
+            offer.put("onlineTotal", online);
+            offer.put("airportTotal", online + AIRPORT_EXTRA * bags * sliceCount);
+            bagOffers.add(offer);
         }
+        List<Object> samples = new ArrayList<>();
+        for (int i = 0; i < PRICES.length; i++) {
+            int price = PRICES[i] * sliceCount;
+            Map<String, Object> breakdown = new LinkedHashMap<>();
+            breakdown.put("amount", price);
+            breakdown.put("tax", tax(BigDecimal.valueOf(price)).doubleValue());
+            breakdown.put("total", price);
+            samples.add(Map.of("bagName", NAMES[i], "onlineDisplayPrice", "$" + price, "onlineBagPriceBreakdown", breakdown));
+        }
+        Map<String, Object> slice = new LinkedHashMap<>();
+        slice.put("title", "Checked bags");
+        slice.put("subTitle", (travelers == 1 ? "For 1 traveler" : "For " + travelers + " travelers") + (sliceCount > 1 ? ", each way" : ""));
+        slice.put("differentialPricing", true);
+        slice.put("bagOffers", bagOffers);
+        slice.put("bags", samples);
+        slice.put("selectedBagOffer", 0);
+        slice.put("departure", first.get("originAirportCode").getAsString());
+        slice.put("arrival", last.get("destinationAirportCode").getAsString());
+        slice.put("departureCity", first.get("originCity").getAsString());
+        slice.put("arrivalCity", last.get("destinationCity").getAsString());
+        slice.put("displayDiscountPpbBanner", false);
         Map<String, Object> response = new LinkedHashMap<>();
         response.put("productType", "BAG");
-        response.put("slices", slices);
+        response.put("slices", List.of(slice));
         response.put("description", "Prepay your checked bags and save $" + AIRPORT_EXTRA + " a bag.");
         response.put("priceAllocationDescription", "Bags are shared out over the travelers, first bags first.");
         response.put("priceDisclaimer", "Prices include taxes.");
@@ -212,8 +211,8 @@ public final class PrepaidBags implements WebServices.Area {
         return total;
     }
 
-    private static String offerId(String recordLocator, int slice, int bags) {
-        return "PPB-" + recordLocator + "-" + slice + "-" + bags;
+    private static String offerId(String recordLocator, int bags) {
+        return "PPB-" + recordLocator + "-" + bags;
     }
 
     private static String key(String recordLocator, int slice) {
@@ -224,32 +223,31 @@ public final class PrepaidBags implements WebServices.Area {
         return total.subtract(total.divide(BigDecimal.ONE.add(TAX), 2, RoundingMode.HALF_UP));
     }
 
-    /** The chosen offers into a store cart; an offer of another trip or one not made gets the cart's error. */
+    /** The chosen offers into a store cart, an item for each slice; an offer of another trip or one not made gets the cart's error. */
     private Object shoppingCart(JsonObject body) {
         String recordLocator = body.has("recordLocator") ? body.get("recordLocator").getAsString() : "";
         JsonObject trip = trip(recordLocator);
         List<Store.Item> items = new ArrayList<>();
         for (JsonElement key : body.getAsJsonArray("offerKeys")) {
             String[] parts = key.getAsString().split("-");
-            if (trip == null || parts.length != 4 || !"PPB".equals(parts[0]) || !parts[1].equalsIgnoreCase(recordLocator)
-                    || Integer.parseInt(parts[2]) >= trip.getAsJsonArray("flights").size()) {
+            if (trip == null || parts.length != 3 || !"PPB".equals(parts[0]) || !parts[1].equalsIgnoreCase(recordLocator)) {
                 return cartError("This bag offer is no longer available. Please start again from your trip.");
             }
-            int slice = Integer.parseInt(parts[2]);
-            int bags = Integer.parseInt(parts[3]);
+            int bags = Integer.parseInt(parts[2]);
             int travelers = trip.getAsJsonArray("airTravelers").size();
             if (bags < 1 || bags > PRICES.length * travelers) {
                 return cartError("Please choose from 1 to " + PRICES.length * travelers + " bags.");
             }
-            JsonObject first = trip.getAsJsonArray("flights").get(slice).getAsJsonArray().get(0).getAsJsonObject();
-            BigDecimal total = BigDecimal.valueOf(online(allocation(bags, travelers))).setScale(2);
-            BigDecimal tax = tax(total);
-            String slot = key(recordLocator, slice);
-            items.add(new Store.Item("Bags", bags == 1 ? "1 checked bag" : bags + " checked bags",
-                    first.get("originAirportCode").getAsString() + " - " + trip.getAsJsonArray("flights").get(slice).getAsJsonArray()
-                            .get(trip.getAsJsonArray("flights").get(slice).getAsJsonArray().size() - 1).getAsJsonObject()
-                            .get("destinationAirportCode").getAsString(),
-                    total.subtract(tax), tax, () -> bought.merge(slot, bags, Integer::sum)));
+            for (int slice = 0; slice < trip.getAsJsonArray("flights").size(); slice++) {
+                JsonArray flights = trip.getAsJsonArray("flights").get(slice).getAsJsonArray();
+                BigDecimal total = BigDecimal.valueOf(online(allocation(bags, travelers))).setScale(2);
+                BigDecimal tax = tax(total);
+                String slot = key(recordLocator, slice);
+                items.add(new Store.Item("Bags", bags == 1 ? "1 checked bag" : bags + " checked bags",
+                        flights.get(0).getAsJsonObject().get("originAirportCode").getAsString() + " - "
+                                + flights.get(flights.size() - 1).getAsJsonObject().get("destinationAirportCode").getAsString(),
+                        total.subtract(tax), tax, () -> bought.merge(slot, bags, Integer::sum)));
+            }
         }
         JsonElement cartId = body.get("cartId");
         String id = services.area(Store.class).addToCart(cartId == null || cartId.isJsonNull() ? null : cartId.getAsString(),

@@ -20,6 +20,7 @@ import com.aa.android.AndroidStartTestRunner;
 import com.aa.android.home.view.HomeActivity;
 import com.aa.android.readytotravelhub.view.CoachingScreenActivity;
 import com.aa.android.readytotravelhub.view.ReadyToTravelHubActivity;
+import com.aa.android.readytotravelhub.view.ReadyToTravelHubPassengersStatusActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,7 +36,7 @@ import backend.Trips;
 /**
  * The ready-to-travel hub of an international trip: check in on home's trip offers it first (the
  * check-in server actions), the hub shows each slice's cards (check-in, travel documents, entry
- * requirements), and a card opens its screen.
+ * requirements), and a card opens its screen: travel documents lists each traveler's documents.
  */
 @RunWith(AndroidStartTestRunner.class)
 @Config(application = AApplication.class)
@@ -64,6 +65,13 @@ public class ReadyToTravelHubJobsTest {
                 "What you need to enter United Kingdom."}) {
             assertTrue(expected + " not in\n" + shown, shown.contains(expected));
         }
+
+        tap(hubScreen, "Travel documents");
+        Intent documentsIntent = nextStartedActivity(hub);
+        assertEquals(ReadyToTravelHubPassengersStatusActivity.class.getName(), documentsIntent.getComponent().getClassName());
+        String travelers = texts(Robolectric.buildActivity(ReadyToTravelHubPassengersStatusActivity.class, documentsIntent).setup().get()
+                .getWindow().getDecorView());
+        assertTrue(travelers, travelers.contains("Raj Patel\nINCOMPLETE") && travelers.contains("Priya Patel\nINCOMPLETE"));
 
         tap(hubScreen, "Entry requirements");
         Intent cardIntent = nextStartedActivity(hub);

@@ -25,6 +25,7 @@ import com.aa.android.AndroidDevice;
 import com.aa.android.AndroidStartTestRunner;
 import com.aa.android.R;
 import com.aa.android.flightinfo.view.AAFlightcardActivity;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -43,7 +44,7 @@ import backend.Trips;
 /**
  * Special service requests from a trip's flight card: a wheelchair chosen for the traveler, reviewed
  * and sent, is confirmed and kept on the trip's flights; a lap infant, named and dated, is added to
- * the traveler's flights.
+ * the flights of the traveler picked (the second of the trip's two).
  */
 @RunWith(AndroidStartTestRunner.class)
 @Config(application = AApplication.class)
@@ -55,7 +56,7 @@ public class SSRJobsTest {
 
     @Test
     public void aWheelchairRequestIsConfirmedAndKeptOnTheTrip() {
-        AAFlightcardActivity card = tripCard();
+        AAFlightcardActivity card = tripCard("VBNRTS", "Ann", "Lee");
         card.findViewById(R.id.request_wheelchair).performClick();
         Intent next = later(card);
         assertEquals(SSRSelectionActivity.class.getName(), next.getComponent().getClassName());
@@ -79,15 +80,22 @@ public class SSRJobsTest {
     }
 
     @Test
-    public void aLapInfantIsAddedToTheTravelersFlights() {
-        AAFlightcardActivity card = tripCard();
+    public void aLapInfantIsAddedToTheFlightsOfTheTravelerWhoAsks() {
+        AAFlightcardActivity card = tripCard("GWTLHR", "Priya", "Patel");
         card.findViewById(R.id.ssr_add_infant).performClick();
         Intent next = later(card);
-        assertEquals(SSRAddLapInfantActivity.class.getName(), next.getComponent().getClassName());
-        SSRAddLapInfantActivity add = Robolectric.buildActivity(SSRAddLapInfantActivity.class, next).setup().get();
+        assertEquals(SSRPassengerSelectionActivity.class.getName(), next.getComponent().getClassName());
+        SSRPassengerSelectionActivity travelers = Robolectric.buildActivity(SSRPassengerSelectionActivity.class, next).setup().get();
+        View list = travelers.findViewById(R.id.passengerList);
+        waitFor(list, "Priya Patel");
+        assertTrue(texts(list), texts(list).contains("Raj Patel"));
+        rowWith((ViewGroup) list, "Priya Patel").performClick();
+        Intent form = later(travelers);
+        assertEquals(SSRAddLapInfantActivity.class.getName(), form.getComponent().getClassName());
+        SSRAddLapInfantActivity add = Robolectric.buildActivity(SSRAddLapInfantActivity.class, form).setup().get();
         waitFor(add.getWindow().getDecorView(), "Lap infant");
         ((TextView) add.findViewById(R.id.firstNameField)).setText("Mia");
-        ((TextView) add.findViewById(R.id.lastNameField)).setText("Lee");
+        ((TextView) add.findViewById(R.id.lastNameField)).setText("Patel");
         LocalDate born = LocalDate.now().minusMonths(6);
         add.findViewById(R.id.dobField).performClick();
         idle();
@@ -97,19 +105,23 @@ public class SSRJobsTest {
         idle();
         add.findViewById(R.id.continue_button).performClick();
         String shown = dialogShowing("Lap infant added");
-        assertTrue(shown, shown.contains("Mia Lee travels on Ann's lap"));
+        assertTrue(shown, shown.contains("Mia Patel travels on Priya's lap"));
 
-        for (JsonObject segment : Trips.segments(device.services().area(Trips.class).find("VBNRTS", "Ann", "Lee"))) {
-            JsonObject traveler = segment.getAsJsonArray("travelers").get(0).getAsJsonObject();
-            assertTrue(traveler.toString(), traveler.getAsJsonObject("ssrInfo").get("requestedSsrDescriptionList").toString()
-                    .contains("Lap infant Mia Lee, born " + born));
+        JsonObject trip = device.services().area(Trips.class).find("GWTLHR", "Priya", "Patel");
+        JsonElement priya = trip.getAsJsonArray("airTravelers").get(1).getAsJsonObject().get("reservationTravelerID");
+        for (JsonObject segment : Trips.segments(trip)) {
+            for (JsonElement traveler : segment.getAsJsonArray("travelers")) {
+                String held = traveler.toString();
+                assertEquals(held, priya.equals(traveler.getAsJsonObject().get("reservationTravelerID")),
+                        held.contains("Lap infant Mia Patel, born " + born));
+            }
         }
     }
 
-    /** Ann Lee's card, once its trip has loaded (its flights shown): its actions show before it has, and do nothing then. */
-    private static AAFlightcardActivity tripCard() {
-        AAFlightcardActivity card = flightCard("VBNRTS", "Ann", "Lee");
-        for (int i = 0; i < 100 && !texts(card.getWindow().getDecorView()).contains("LAX"); i++) {
+    /** The trip's card, once its trip has loaded (its flights shown): its actions show before it has, and do nothing then. */
+    private static AAFlightcardActivity tripCard(String recordLocator, String firstName, String lastName) {
+        AAFlightcardActivity card = flightCard(recordLocator, firstName, lastName);
+        for (int i = 0; i < 100 && !texts(card.getWindow().getDecorView()).contains("LHR") && !texts(card.getWindow().getDecorView()).contains("LAX"); i++) {
             pass();
         }
         return card;
