@@ -565,7 +565,8 @@ public final class ManageTrip implements WebServices.Area {
 
     /**
      * The same-day change offers for the slice of the request: each later flight of its route that
-     * day, confirmed at SDFC_PRICE a traveler; the trip's travelers of the request are offered it.
+     * day, confirmed at SDFC_PRICE a traveler (its total: for all of them); the trip's travelers of the
+     * request are offered it.
      */
     private Object sdfcOffers(JsonObject body) {
         String recordLocator = body.get("recordLocator").getAsString();
@@ -588,7 +589,7 @@ public final class ManageTrip implements WebServices.Area {
                     Map<String, Object> price = new LinkedHashMap<>();
                     price.put("priceGroupId", group);
                     price.put("priceType", "CONFIRMED");
-                    price.put("total", SDFC_PRICE);
+                    price.put("total", new BigDecimal(SDFC_PRICE).multiply(BigDecimal.valueOf(travelerIds.size())).toPlainString());
                     price.put("amount", SDFC_PRICE);
                     price.put("currency", "USD");
                     price.put("displayPrice", SDFC_PRICE);

@@ -15,6 +15,8 @@
  *   POST apiv2/mobile-manage/seats/v1.0/shoppingCart           the chosen seats into a store cart (or, none chosen, the cart it names goes on)
  *   GET  apiv2/mobile-manage/seats/v1.0/seatInventory?recordLocator=&firstName=&lastName=&segmentIds=1-2
  *                                                               the same seat maps in the older form
+ *   GET  apiv2/mobile-manage/seats/v1.0/instantUpsell/seatInventory?...&cabinName=1~FIRST-2~FIRST
+ *                                                               the same, of First on the flights upgraded to it
  *   POST /mws_v57/merchFulfill?aadvantageNumber=                the older store's seat purchase (payment: see Store)
  */
 package backend;
@@ -31,6 +33,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -43,9 +46,13 @@ public final class Seats implements WebServices.Area {
     private static final String UPDATED = "2024-01-01T00:00:00.000-0000";
     /** Picture size in the sprite, in pixels. */
     private static final int SIZE = 40;
+    /** First's seats: rows 1 to 4, two on each side of the aisle. */
+    private static final int LAST_FIRST_ROW = 4;
+    private static final String[] FIRST_LETTERS = {"AC", "DF"};
 
     /** A kind of seat: its picture, price and what the traveler gets. */
     private enum Kind {
+        FIRST("First", "IMG_SEAT_FIRST", "FIRST", 0, new Color(0xC30019), "A wider seat with more legroom"),
         EXTRA("Main Cabin Extra", "IMG_SEAT_MCE", "MCE", 45, new Color(0x0078D2), "Extra legroom", "Early boarding"),
         PREFERRED("Preferred", "IMG_SEAT_PREFERRED", "PREFERRED", 25, new Color(0x00467F), "Closer to the front"),
         MAIN("Main Cabin", "IMG_SEAT_AVAIL", "MAIN", 0, new Color(0x9DA6AB), "Standard seat");
@@ -76,7 +83,7 @@ public final class Seats implements WebServices.Area {
             {"SEAT", null}, {"IMG_SEAT_UNAVAIL", new Color(0xD0DAE0)}, {"IMG_SEAT_UNAVAIL_TAP", new Color(0xD0DAE0)},
             {"IMG_SEAT_CURRENT", new Color(0x36495A)}, {"IMG_SEAT_CURRENT_TAP", new Color(0x36495A)},
             {"IMG_SEAT_PARTNER", new Color(0x627A88)}, {"IMG_SEAT_PARTNER_TAP", new Color(0x627A88)},
-            {"IMG_SEAT_FIRST", new Color(0xC30019)}, {"IMG_EXIT", new Color(0xF5F5F5)},
+            {Kind.FIRST.image, Kind.FIRST.color}, {Kind.FIRST.image + "_TAP", Kind.FIRST.color}, {"IMG_EXIT", new Color(0xF5F5F5)},
             {Kind.EXTRA.image, Kind.EXTRA.color}, {Kind.EXTRA.image + "_TAP", Kind.EXTRA.color},
             {Kind.PREFERRED.image, Kind.PREFERRED.color}, {Kind.PREFERRED.image + "_TAP", Kind.PREFERRED.color},
             {Kind.MAIN.image, Kind.MAIN.color}, {Kind.MAIN.image + "_TAP", Kind.MAIN.color}};
@@ -112,7 +119,8 @@ public final class Seats implements WebServices.Area {
         if (path.endsWith("/mobile-change/changeTrip/v1.0/seatInventory") && "POST".equals(request.method)) {
             return inventory(gson.fromJson(request.body, JsonObject.class));
         }
-        if (path.endsWith("/mobile-manage/seats/v1.0/seatInventory") && "GET".equals(request.method)) {
+        if ((path.endsWith("/mobile-manage/seats/v1.0/seatInventory") || path.endsWith("/mobile-manage/seats/v1.0/instantUpsell/seatInventory"))
+                && "GET".equals(request.method)) {
             return olderInventory(request);
         }
         if (path.endsWith("/merchFulfill") && "POST".equals(request.method)) {
@@ -197,7 +205,7 @@ public final class Seats implements WebServices.Area {
             return null;
         }
         List<Object> cabins = new ArrayList<>();
-        cabins.add(cabin("First", 1, 4, new String[] {"AC", "DF"}, 0));
+        cabins.add(cabin("First", 1, LAST_FIRST_ROW, FIRST_LETTERS, 0));
         cabins.add(cabin("Coach", firstCoachRow(), lastCoachRow(), coachLetters(type), exitRow()));
         Map<String, Object> config = new LinkedHashMap<>();
         config.put("name", type);
@@ -295,8 +303,11 @@ public final class Seats implements WebServices.Area {
         return column;
     }
 
-    /** The kind of a coach seat: extra legroom at the front, preferred behind it and on the exit row, the rest plain. */
+    /** The kind of a seat: First in its rows; in coach extra legroom at the front, preferred behind it and on the exit row, the rest plain. */
     private static Kind kind(int row) {
+        if (row <= LAST_FIRST_ROW) {
+            return Kind.FIRST;
+        }
         if (row < 10) {
             return Kind.EXTRA;
         }
@@ -326,7 +337,7 @@ public final class Seats implements WebServices.Area {
         for (JsonElement wanted : request.getAsJsonArray("segments")) {
             JsonObject segment = segment(trip, wanted.getAsJsonObject().get("segmentId").getAsInt());
             if (segment != null) {
-                maps.add(seatMap("ChangeTrip".equals(request.get("flow").getAsString()) ? asAsked(segment, wanted.getAsJsonObject()) : segment, ids));
+                maps.add(seatMap("ChangeTrip".equals(request.get("flow").getAsString()) ? asAsked(segment, wanted.getAsJsonObject()) : segment, ids, false));
             }
         }
         List<Object> travelers = new ArrayList<>();
@@ -368,14 +379,14 @@ public final class Seats implements WebServices.Area {
 
     /**
      * The older store's seat purchase: each traveler's new seats, paid by the card the request
-     * carries; declined unless the store takes payments (Store.acceptPayments). A purchase that
-     * goes through keeps the new seats in the trip.
+     * carries; declined unless the store takes payments (Store.acceptPayments) or there is nothing
+     * to pay. A purchase that goes through keeps the new seats in the trip.
      */
     private Object merchFulfill(WebServices.Request request) {
         JsonElement parsed = gson.fromJson(request.body, JsonElement.class);
         JsonObject body = parsed.isJsonPrimitive() ? gson.fromJson(parsed.getAsString(), JsonObject.class) : parsed.getAsJsonObject();
-        boolean paid = services.area(Store.class).acceptPayments;
-        List<Object> results = new ArrayList<>();
+        int total = 0;
+        List<Map<String, Object>> results = new ArrayList<>();
         List<Runnable> changes = new ArrayList<>();
         for (JsonElement pax : body.getAsJsonArray("selectedPaxProducts")) {
             String travelerId = pax.getAsJsonObject().get("travelerId").getAsString();
@@ -404,9 +415,9 @@ public final class Seats implements WebServices.Area {
                     result.put("segmentId", segmentId);
                     result.put("legOriginAirportCode", flight.getAsJsonObject().get("originAirportCode").getAsString());
                     result.put("totalAmount", price);
-                    result.put("status", paid && segment != null ? "SUCCESS" : "FAILED");
-                    result.put("errorMessage", paid ? "" : "Your card was declined.");
+                    result.put("status", segment != null ? "SUCCESS" : "FAILED");
                     results.add(result);
+                    total += price;
                     JsonObject kept = segment;
                     JsonObject keptTrip = trip;
                     if (kept != null) {
@@ -423,6 +434,11 @@ public final class Seats implements WebServices.Area {
                 }
             }
         }
+        boolean paid = services.area(Store.class).acceptPayments || total == 0;
+        for (Map<String, Object> result : results) {
+            result.put("status", paid ? result.get("status") : "FAILED");
+            result.put("errorMessage", paid ? "" : "Your card was declined.");
+        }
         Map<String, Object> fulfillment = new LinkedHashMap<>();
         if (paid) {
             changes.forEach(Runnable::run);
@@ -437,7 +453,10 @@ public final class Seats implements WebServices.Area {
         return Map.of("merchandisingFulfillment", fulfillment);
     }
 
-    /** A trip's seat maps in the older form (a traveler's trip, all its travelers, the segments asked for by id). */
+    /**
+     * A trip's seat maps in the older form (a traveler's trip, all its travelers, the segments asked
+     * for by id); of First on a segment that the instant upsell's cabins name ("12~FIRST-13~FIRST").
+     */
     private Object olderInventory(WebServices.Request request) {
         JsonObject trip = trip(request.query.getOrDefault("recordLocator", ""));
         if (trip == null || Trips.traveler(trip, request.query.get("firstName"), request.query.get("lastName")) == null) {
@@ -452,7 +471,8 @@ public final class Seats implements WebServices.Area {
         for (String id : request.query.getOrDefault("segmentIds", "").split("-")) {
             JsonObject segment = id.isEmpty() ? null : segment(trip, Integer.parseInt(id));
             if (segment != null) {
-                maps.add(older(seatMap(segment, ids), segment.get("aircraftType").getAsString()));
+                boolean first = ("-" + request.query.getOrDefault("cabinName", "")).contains("-" + id + "~FIRST");
+                maps.add(older(seatMap(segment, ids, first), segment.get("aircraftType").getAsString()));
             }
         }
         Map<String, Object> response = new LinkedHashMap<>();
@@ -501,8 +521,8 @@ public final class Seats implements WebServices.Area {
         return older;
     }
 
-    /** One segment's seat map for the given travelers. */
-    private Map<String, Object> seatMap(JsonObject segment, List<String> travelerIds) {
+    /** One segment's seat map (of coach, or of First) for the given travelers. */
+    private Map<String, Object> seatMap(JsonObject segment, List<String> travelerIds, boolean first) {
         String type = segment.get("aircraftType").getAsString();
         Map<String, String> current = new LinkedHashMap<>();
         for (JsonElement element : segment.getAsJsonArray("travelers")) {
@@ -515,8 +535,8 @@ public final class Seats implements WebServices.Area {
         List<String> taken = takenSeats(segment);
         List<Object> seats = new ArrayList<>();
         int available = 0;
-        String[] groups = coachLetters(type);
-        for (int number = firstCoachRow(); number <= lastCoachRow(); number++) {
+        String[] groups = first ? FIRST_LETTERS : coachLetters(type);
+        for (int number = first ? 1 : firstCoachRow(); number <= (first ? LAST_FIRST_ROW : lastCoachRow()); number++) {
             for (String group : groups) {
                 for (char letter : group.toCharArray()) {
                     String seat = number + String.valueOf(letter);
@@ -531,7 +551,7 @@ public final class Seats implements WebServices.Area {
         for (String id : current.keySet()) {
             List<Object> prices = new ArrayList<>();
             List<Object> entries = new ArrayList<>();
-            for (Kind kind : Kind.values()) {
+            for (Kind kind : first ? EnumSet.of(Kind.FIRST) : EnumSet.complementOf(EnumSet.of(Kind.FIRST))) {
                 BigDecimal total = BigDecimal.valueOf(kind.price).setScale(2);
                 BigDecimal tax = total.multiply(new BigDecimal("0.075")).setScale(2, java.math.RoundingMode.HALF_UP);
                 Map<String, Object> price = new LinkedHashMap<>();
@@ -551,7 +571,7 @@ public final class Seats implements WebServices.Area {
         Map<String, Object> map = new LinkedHashMap<>();
         map.put("aircraftConfiguration", Map.of("hostAircraftType", type, "aaAircraftType", type, "aeDisplayAircraftType", displayName(type)));
         map.put("availableSeatsCount", available);
-        map.put("cabinClass", "Coach");
+        map.put("cabinClass", first ? "First" : "Coach");
         map.put("carrierCode", segment.get("operatingCarrierCode").getAsString());
         map.put("currentSeat", current);
         map.put("departureDate", segment.get("departDate").getAsString());

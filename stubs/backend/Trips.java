@@ -20,7 +20,7 @@
  * one of the two always leaves within 24 hours), back eight days later, its travelers with documents
  * to verify;
  * VBNRTS Ann Lee (member 7R4M2K9, GOLD), DFW-LAX in two days (within 72 hours, before check-in),
- * back two days later; MPLKRD Ann Lee, JFK-LAX in six days (later than 72 hours); HTQZNB Nora Kim,
+ * back two days later; MPLKRD Ann and Ben Lee, JFK-LAX in six days (later than 72 hours); HTQZNB Nora Kim,
  * a guest, in the air: DFW-ORD on flight 600 (flown once, not a daily flight) that left an hour ago.
  */
 package backend;
@@ -74,7 +74,7 @@ public final class Trips implements WebServices.Area {
         LocalDate dallas = LocalDate.now(Airports.get("DFW").zone);
         add("VBNRTS", new String[][] {{"Ann", "Lee", "7R4M2K9"}},
                 slice(Schedule.byNumber("100"), dallas.plusDays(2)), slice(Schedule.byNumber("101"), dallas.plusDays(4)));
-        add("MPLKRD", new String[][] {{"Ann", "Lee", "7R4M2K9"}},
+        add("MPLKRD", new String[][] {{"Ann", "Lee", "7R4M2K9"}, {"Ben", "Lee", null}},
                 slice(Schedule.byNumber("400"), LocalDate.now(Airports.get("JFK").zone).plusDays(6)));
         ZonedDateTime leftDallas = now.minusHours(1).atZoneSameInstant(Airports.get("DFW").zone);
         add("HTQZNB", new String[][] {{"Nora", "Kim", null}}, slice(new Schedule.Flight("600", "DFW", "ORD",

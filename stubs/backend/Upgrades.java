@@ -10,7 +10,7 @@
  *   - instant upsell (.../mobile-buy/instantupsell/...): a trip's offer to move its Main Cabin flights to
  *     First (the teaser, found by record locator and the x-passengername header), the offer's flights
  *     and their prices by correlation id, its itinerary, which the app sends back with the flights it
- *     upgrades (kept), and the seats chosen for it;
+ *     upgrades (kept), and the seats chosen for it (before any, each upgraded flight's travelers with no seat);
  *   - load-factor upgrades at check-in (GET .../mobilemanage/manage_v1/lfbuoffers or /mws_v57/lfbuoffers?firstName&lastName
  *     &recordLocator&travelerIds): First on the trip's next Main Cabin flight within 24 hours, where First
  *     has one seat left at check-in (offered to a traveler checking in alone, not to a party), free on a
@@ -256,9 +256,27 @@ public final class Upgrades implements WebServices.Area {
                 offer.add("seats", JsonParser.parseString(request.body));
                 return "OK";
             }
-            return offer.has("seats") ? offer.get("seats") : new JsonArray();
+            return offer.has("seats") ? offer.get("seats") : noSeats(offer);
         }
         return null;
+    }
+
+    /** The offer's upgraded flights, each with the trip's travelers in no seat yet. */
+    private Object noSeats(JsonObject offer) {
+        JsonObject trip = offerTrip(offer);
+        List<Object> flights = new ArrayList<>();
+        for (JsonObject segment : Trips.segments(trip)) {
+            if (offer.getAsJsonObject("upgraded").has(segment.get("flightId").getAsString())) {
+                List<Object> seats = new ArrayList<>();
+                for (JsonElement traveler : trip.getAsJsonArray("airTravelers")) {
+                    seats.add(Map.of("passengerID", traveler.getAsJsonObject().get("reservationTravelerID").getAsString(),
+                            "passengerIndex", seats.size(), "seatNo", ""));
+                }
+                flights.add(Map.of("flightNo", segment.get("flightNumber").getAsString(), "originAirportCode", segment.get("originAirportCode").getAsString(),
+                        "destinationAirportCode", segment.get("destinationAirportCode").getAsString(), "segmentId", segment.get("flightId").getAsInt(), "seats", seats));
+            }
+        }
+        return flights;
     }
 
     private static Object unknownOffer(WebServices.Request request) {
@@ -392,6 +410,7 @@ public final class Upgrades implements WebServices.Area {
             date.put("dayOfYear", departs.getDayOfYear());
             date.put("dayOfWeek", departs.getDayOfWeek().name());
             Map<String, Object> flight = new LinkedHashMap<>();
+            flight.put("segmentDescription", "Flight " + (index + 1) + " of " + Trips.segments(trip).size());
             flight.put("segmentIndex", index++);
             flight.put("sliceIndex", segment.get("sliceIndex").getAsInt());
             flight.put("segmentId", segment.get("flightId").getAsInt());

@@ -39,11 +39,11 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
  * Same-day flight change from a trip's flight card: MPLKRD's JFK-LAX flight has a later flight the
- * same day (AA 402), which the card offers; its screen lists it with its price, the new flight's
- * screen totals it, Continue goes on to the seat map and the seat purchase screen, and the store's
- * review and pay buys the change with Ann Lee's stored card (signed in earlier; payments accepted
- * by the test); her card then shows the trip on AA 402. A trip whose route has no later flight that
- * day is not offered the change.
+ * same day (AA 402), which the card offers; its screen lists it with its price a traveler, the new
+ * flight's screen totals it for Ann and Ben Lee, Continue goes on to the seat map and the seat
+ * purchase screen, and the store's review and pay buys the change with Ann's stored card (signed in
+ * earlier; payments accepted by the test), confirming what it charged; her card then shows the trip
+ * on AA 402. A trip whose route has no later flight that day is not offered the change.
  */
 @RunWith(AndroidStartTestRunner::class)
 @Config(application = AApplication::class, qualifiers = "w411dp-h891dp")
@@ -74,7 +74,7 @@ class SameDayFlightChangeJobsTest {
         val chosen = later(offers)
         assertEquals(SameDayFlightChangeNewFlightsActivity::class.java.name, chosen.component?.className)
         val newFlight = Robolectric.buildActivity(SameDayFlightChangeNewFlightsActivity::class.java, chosen).setup().get()
-        ManageTripJobsTest.waitFor(newFlight.window.decorView, "$75 USD")
+        ManageTripJobsTest.waitFor(newFlight.window.decorView, "$150 USD")
         waitFor("4:30 PM")
         newFlight.findViewById<View>(R.id.kart_action_button).performClick()
 
@@ -98,10 +98,11 @@ class SameDayFlightChangeJobsTest {
         assertEquals(PurchaseActivity::class.java.name, store.component?.className)
         val review = Robolectric.buildActivity(PurchaseActivity::class.java, store).setup().get()
         ManageTripJobsTest.waitFor(review.window.decorView, "Personal Visa")
+        assertTrue(ManageTripJobsTest.texts(review.window.decorView).contains("Total: $150.00 USD"))
         review.findViewById<View>(R.id.purchase_button).performClick()
         for (i in 0 until 30) idle()
         val paid = (review.supportFragmentManager.findFragmentByTag("payment-review-dialog") as DialogFragment).dialog!!.window!!.decorView
-        assertTrue(ManageTripJobsTest.texts(paid).contains("You paid: $75.00 USD"))
+        assertTrue(ManageTripJobsTest.texts(paid).contains("You paid: $150.00 USD"))
         clickText(paid, "Ok")
         assertTrue(review.isFinishing)
 

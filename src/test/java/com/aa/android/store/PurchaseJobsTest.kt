@@ -46,7 +46,8 @@ import java.util.concurrent.TimeUnit
  * card's "Seats" opens the seat map on the reservation's inventory, its review is the seat purchase
  * screen, and continue opens the older store's review and pay (PurchaseActivity), which shows the
  * seats bought and the stored cards of the member (signed in earlier); a purchase that the payment
- * declines shows the service's error and leaves the seat as it was.
+ * declines shows the service's error and leaves the seat as it was. A free seat is bought from the
+ * seat purchase screen, with no card.
  */
 @RunWith(AndroidStartTestRunner::class)
 @Config(application = AApplication::class, qualifiers = "w411dp-h891dp")
@@ -78,12 +79,44 @@ class PurchaseJobsTest {
         assertEquals(seatBefore, seatOf("Ann"))
     }
 
+    @Test
+    fun aFreeSeatIsBoughtWithoutACard() {
+        val review = seatPurchase("IMG_SEAT_AVAIL")
+        review.findViewById<View>(R.id.kart_action_button).performClick()
+        for (i in 0 until 30) idle()
+        val dialog = review.supportFragmentManager.fragments.last() as DialogFragment
+        val shown = texts(dialog.dialog!!.window!!.decorView)
+        // the seat purchase's message when nothing was paid
+        assertTrue(shown, shown.contains(review.getString(R.string.msg_no_276)))
+        assertEquals(chosen, seatOf("Ann"))
+    }
+
+    private var chosen = ""
+
     private fun seatOf(firstName: String): String =
         Trips.segments(device.services().area(Trips::class.java).find("MPLKRD", firstName, "Lee"))[0]
             .getAsJsonArray("travelers")[0].asJsonObject["seatNumber"].asString
 
     /** Ann Lee, signed in earlier, changes a seat from home to the older store's review and pay, with her stored cards listed. */
     private fun olderStoreReview(): PurchaseActivity {
+        val review = seatPurchase("IMG_SEAT_MCE")
+        review.findViewById<View>(R.id.kart_action_button).performClick()
+        val purchaseIntent = nextStartedActivity(review)
+        assertEquals(PurchaseActivity::class.java.name, purchaseIntent.component!!.className)
+        val purchase = Robolectric.buildActivity(PurchaseActivity::class.java, purchaseIntent).setup().get()
+        var shown = ""
+        for (i in 0 until 50) {
+            // The stored cards' list is laid out in the next frames.
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            idle()
+            shown = texts(purchase.window.decorView)
+            if (shown.contains("Business Amex")) break
+        }
+        return purchase
+    }
+
+    /** From home, a seat of this kind chosen on Ann's map: the seat purchase screen, showing it. */
+    private fun seatPurchase(kind: String): ChangeSeatPurchaseActivity {
         device.services().putToggle("SEAT_STANDALONE", null)
         // Ann Lee, signed in earlier, finds her trip from home.
         annSignedInEarlier(device.services().port())
@@ -100,7 +133,7 @@ class PurchaseJobsTest {
             idle()
         }
         val ann = seats.segmentDrawStates[0].travelerStates[0]
-        val chosen = ann.travelerInventory!!.seats.entries.first { it.value.isSelectable && it.value.imageKey == "IMG_SEAT_MCE" }.key
+        chosen = ann.travelerInventory!!.seats.entries.first { it.value.isSelectable && it.value.imageKey == kind }.key
         tap(seats.findViewById(R.id.changeseat_seatmapview), ann.drawState, ann.drawState.getSeatInfo(chosen))
         seats.findViewById<View>(R.id.changeseat_select_selectbutton).performClick()
         idle()
@@ -112,19 +145,7 @@ class PurchaseJobsTest {
             if (texts(review.window.decorView).contains(chosen)) break
             idle()
         }
-        review.findViewById<View>(R.id.kart_action_button).performClick()
-        val purchaseIntent = nextStartedActivity(review)
-        assertEquals(PurchaseActivity::class.java.name, purchaseIntent.component!!.className)
-        val purchase = Robolectric.buildActivity(PurchaseActivity::class.java, purchaseIntent).setup().get()
-        var shown = ""
-        for (i in 0 until 50) {
-            // The stored cards' list is laid out in the next frames.
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            idle()
-            shown = texts(purchase.window.decorView)
-            if (shown.contains("Business Amex")) break
-        }
-        return purchase
+        return review
     }
 
     companion object {

@@ -37,7 +37,11 @@ import com.aa.android.home.view.HomeActivity;
 import com.aa.android.instantupsell.ui.InstantUpsellActivity;
 import com.aa.android.model.reservation.SegmentData;
 import com.aa.android.model.reservation.TravelerData;
+import com.aa.android.model.seats.Seat;
+import com.aa.android.seats.ChangeSeatJobsTest;
 import com.aa.android.seats.ui.activity.ChangeSeatActivity;
+import com.aa.android.seats.ui.activity.ChangeSeatPurchaseActivity;
+import com.aa.android.seats.ui.activity.TravelerDrawState;
 import com.aa.android.model.user.User;
 import com.aa.android.upgrades.ui.UpgradeStatusActivity;
 import com.aa.android.upgrades.ui.WaitlistActivity2;
@@ -61,6 +65,7 @@ import java.time.LocalDate;
 import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import backend.Airports;
 import backend.Schedule;
@@ -119,8 +124,9 @@ public class UpgradesJobsTest {
     }
 
     /**
-     * The card of Ann Lee's trip (in two days) offers First on her flights: she takes it on the first
-     * flight, and the offer goes on to the seat map with the trip's travelers and that flight.
+     * The card of Ann Lee's trip (in two days) offers First on her flights (each headed with its
+     * place in the trip): she takes it on the first flight, and the offer goes on to the seat map
+     * of that flight's First cabin; the First seat she picks is held by the offer.
      */
     @Test
     public void anInstantUpsellOfferIsCarriedToTheSeatMap() {
@@ -140,6 +146,8 @@ public class UpgradesJobsTest {
         assertEquals(InstantUpsellActivity.class.getName(), upsell.getComponent().getClassName());
         Robolectric.buildActivity(InstantUpsellActivity.class, upsell).setup();
         assertShown("First");
+        assertShown("Flight 1 of 2");
+        assertShown("Flight 2 of 2");
         // The row of the first flight's offer (its own click, not the benefits link inside it).
         ActionsKt.performSemanticsAction(FindersKt.onAllNodesWithText(compose, "First", false, false, false).get(0),
                 SemanticsActions.INSTANCE.getOnClick());
@@ -160,6 +168,40 @@ public class UpgradesJobsTest {
         assertEquals(1, flights.size());
         assertEquals(segment.get("flightNumber").getAsString(), flights.get(0).getFlight());
         assertEquals(segment.get("flightId").getAsString() + "~FIRST", seats.getStringExtra("com.aa.android.extra.upgrade_cabin"));
+
+        ChangeSeatActivity map = Robolectric.buildActivity(ChangeSeatActivity.class, seats).setup().get();
+        for (int i = 0; i < 100 && map.getSegmentDrawStates().isEmpty() && !map.isFinishing(); i++) {
+            idle();
+        }
+        assertFalse("no seat map", map.getSegmentDrawStates().isEmpty());
+        TravelerDrawState ann = map.getSegmentDrawStates().get(0).getTravelerStates().get(0);
+        String chosen = null;
+        for (Map.Entry<String, Seat> seat : ann.getTravelerInventory().getSeats().entrySet()) {
+            assertTrue(seat.getKey() + " is not in First", seat.getKey().matches("[1-4][ACDF]"));
+            chosen = chosen == null && seat.getValue().isSelectable() ? seat.getKey() : chosen;
+        }
+        assertNotNull("no First seat to choose", chosen);
+        ChangeSeatJobsTest.Companion.tap(map.findViewById(R.id.changeseat_seatmapview), ann.getDrawState(), ann.getDrawState().getSeatInfo(chosen));
+        String details = texts(map.findViewById(R.id.changeseat_seatdetails));
+        assertTrue(details, details.contains("Seat " + chosen) && details.contains("First"));
+        map.findViewById(R.id.changeseat_select_selectbutton).performClick();
+        idle();
+        map.findViewById(R.id.kart_action_button).performClick();
+        Intent review = nextStartedActivity(map);
+        assertEquals(ChangeSeatPurchaseActivity.class.getName(), review.getComponent().getClassName());
+        ChangeSeatPurchaseActivity purchase = Robolectric.buildActivity(ChangeSeatPurchaseActivity.class, review).setup().get();
+        for (int i = 0; i < 50 && !texts(purchase.getWindow().getDecorView()).contains(chosen); i++) {
+            idle();
+        }
+        purchase.findViewById(R.id.kart_action_button).performClick();
+        JsonObject kept = device.services().area(Upgrades.class).upsells().get(seats.getStringExtra("com.aa.android.correlation_id"));
+        for (int i = 0; i < 100 && !kept.has("seats"); i++) {
+            idle();
+        }
+        assertNotNull("the offer holds no seats", kept.get("seats"));
+        JsonObject held = kept.getAsJsonArray("seats").get(0).getAsJsonObject();
+        assertEquals(segment.get("flightId").getAsInt(), held.get("segmentId").getAsInt());
+        assertEquals(chosen, held.getAsJsonArray("seats").get(0).getAsJsonObject().get("seatNo").getAsString());
     }
 
     /** The lists can't be reached: the screen says so in place of them. */
