@@ -3,8 +3,9 @@
  * sign-in. A plain stand-in, not the loyalty or sign-in service: it holds a few members (number,
  * name, password, tier, miles), takes a member's number and password on its sign-in page and
  * redirects with a one-time code, turns that code (checked against the page's PKCE challenge) into
- * tokens whose subject is the member number, signs members in on the app's own screen, answers their
- * member info, profile, account summary and badges, and creates the members who enrol.
+ * tokens whose subject is the member number, signs members in on the app's own screen (with the
+ * member's live chat token, of the same subject), answers their member info, profile, account
+ * summary and badges, and creates the members who enrol.
  */
 package backend;
 
@@ -254,7 +255,8 @@ public final class Account implements WebServices.Area {
                 return Map.of("error", "invalid_credentials", "error_description", "The number, last name or password is not correct");
             }
         }
-        return Map.of("accessToken", accessToken(m), "refreshToken", refreshToken(m), "memberInfo", memberInfo(m));
+        return Map.of("accessToken", accessToken(m), "refreshToken", refreshToken(m),
+                "customerDataToken", jwt(m, Map.of("aud", "chat")), "memberInfo", memberInfo(m));
     }
 
     private String accessToken(Member m) {

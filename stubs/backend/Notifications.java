@@ -9,7 +9,9 @@
  * - Push registrations of a member's device (POST/PUT .../registration/member/v1.0[/device|/deleteDevice],
  *   GET .../member/v1.0/validate) and of a trip's travelers (POST/PUT .../registration/reservation/v1.0
  *   [/delete|/travelDate|/device]): kept, each with its registration id and device token; a traveler
- *   whose trip the trips area does not hold gets the failure-no-retry code.
+ *   whose trip the trips area does not hold gets the failure-no-retry code. A device's new token
+ *   (the member's newDevice, the travelers' newDeviceToken for their oldDeviceToken) replaces the
+ *   one kept, answered as updateDevice / updateDeviceToken.
  */
 package backend;
 
@@ -149,16 +151,17 @@ public final class Notifications implements WebServices.Area {
             }
             return Map.of("registration", registration(found, "0", "Registered"));
         }
+        String answer = "/device".equals(action) ? "updateDevice" : "deleteDevice";
         if (found == null) {
-            return Map.of("registration", failure(null, "No registration for this member"));
+            return Map.of(answer, failure(null, "No registration for this member"));
         }
         if ("/device".equals(action) && "PUT".equals(request.method)) {
-            found.deviceToken = text(body, "deviceToken", found.deviceToken);
-            return Map.of("registration", registration(found, "0", "Device updated"));
+            found.deviceToken = body.getAsJsonObject("newDevice").get("token").getAsString();
+            return Map.of(answer, registration(found, "0", "Device updated"));
         }
         if ("/deleteDevice".equals(action) && "POST".equals(request.method)) {
             registrations.remove(found);
-            return Map.of("registration", registration(found, "0", "Device removed"));
+            return Map.of(answer, registration(found, "0", "Device removed"));
         }
         return null;
     }
@@ -188,12 +191,23 @@ public final class Notifications implements WebServices.Area {
             }
             return Map.of("notification", Map.of("registrations", answers));
         }
-        // The other calls name registrations by id (and a new token or travel date).
+        if ("/device".equals(action)) {
+            // The device's old token is swapped for its new one in each registration that has it.
+            String old = text(body, "oldDeviceToken", null);
+            List<Registration> found = new ArrayList<>();
+            for (Registration registration : registrations) {
+                if (registration.deviceToken.equals(old)) {
+                    registration.deviceToken = text(body, "newDeviceToken", old);
+                    found.add(registration);
+                }
+            }
+            return Map.of("updateDeviceToken", found.isEmpty() ? failure(null, "No registration for this device")
+                    : registration(found.get(0), "0", "Device updated"));
+        }
+        // The other calls name registrations by id (and a new travel date).
         for (Registration found : registrationsNamed(body)) {
             if ("/delete".equals(action)) {
                 registrations.remove(found);
-            } else if ("/device".equals(action)) {
-                found.deviceToken = text(body, "deviceToken", found.deviceToken);
             } else if ("/travelDate".equals(action)) {
                 found.lastTravelDate = text(body, "lastTravelDate", found.lastTravelDate);
             }

@@ -83,6 +83,8 @@ public final class Seats implements WebServices.Area {
 
     private final WebServices services;
     private final Gson gson = new Gson();
+    /** The member number that the last older-store seat purchase came with. */
+    public volatile String purchaseMember;
 
     public Seats(WebServices services) {
         this.services = services;
@@ -372,6 +374,7 @@ public final class Seats implements WebServices.Area {
      * goes through keeps the new seats in the trip.
      */
     private Object merchFulfill(WebServices.Request request) {
+        purchaseMember = request.header("x-aadvantage-number");
         JsonElement parsed = gson.fromJson(request.body, JsonElement.class);
         JsonObject body = parsed.isJsonPrimitive() ? gson.fromJson(parsed.getAsString(), JsonObject.class) : parsed.getAsJsonObject();
         boolean paid = services.area(Store.class).acceptPayments;

@@ -19,6 +19,7 @@ package chatserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -29,8 +30,12 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashSet;
+import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -137,7 +142,7 @@ public final class ChatServer {
                 status = 401;
             } else {
                 if (body.has("Params") && body.getAsJsonObject("Params").has("Context")) {
-                    session.customer.context = gson.fromJson(body.getAsJsonObject("Params").get("Context"), Object.class);
+                    keepContext(session.customer, body.getAsJsonObject("Params").get("Context"));
                 }
                 answer = conversation(path, body, session, exchange);
                 status = answer == null ? 404 : 200;
@@ -178,7 +183,7 @@ public final class ChatServer {
             customer = new Customer(++lastCustomerId, null);
         }
         if (body.has("Context")) {
-            customer.context = gson.fromJson(body.get("Context"), Object.class);
+            keepContext(customer, body.get("Context"));
         }
         Session session = renewed != null && renewed.customer == customer && renewed.companyId == companyId
                 ? renewed : new Session(companyId, customer);
@@ -191,6 +196,26 @@ public final class ChatServer {
         answer.put("CustomerPrimaryIdentifier", customer.identifier);
         answer.put("IsProvisional", false);
         return answer;
+    }
+
+    /**
+     * Keeps a context for its customer when its chat token is the customer's: the sign-in gives a
+     * member a token (a JWT) whose subject is the member number, and the app names the member's
+     * customer by that number's SHA-256 (hex).
+     */
+    private void keepContext(Customer customer, JsonElement context) {
+        JsonElement authorization = context.isJsonObject() ? context.getAsJsonObject().get("Authorization") : null;
+        String[] token = authorization == null ? new String[0] : authorization.getAsString().replaceFirst("^Bearer ", "").split("\\.");
+        try {
+            String subject = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(token[1]), StandardCharsets.UTF_8))
+                    .getAsJsonObject().get("sub").getAsString();
+            if (HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(subject.getBytes(StandardCharsets.UTF_8)))
+                    .equals(customer.identifier)) {
+                customer.context = gson.fromJson(context, Object.class);
+            }
+        } catch (RuntimeException | GeneralSecurityException e) {
+            // not a member's chat token: the context is not the customer's
+        }
     }
 
     /** The calls a session makes: the socket's URL, then the conversation's (api/http/v1/...). */

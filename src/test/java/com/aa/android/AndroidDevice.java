@@ -12,6 +12,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.aa.android.authentication.UserManager;
+import com.aa.android.model.user.AAUser;
 import com.aa.android.livechat.AsappLiveChat;
 import com.aa.android.livechat.LiveChatHelper;
 import com.aa.android.services.AppConfigManager;
@@ -96,6 +97,7 @@ public class AndroidDevice extends ExternalResource {
             reset(ASAPP.class, "instance", null);
             reset(UserManager.class, "user", null);
             reset(UserManager.class, "loaded", false);
+            reset(AAUser.class, "sCurrentUser", null);
             // A new process has no screen waiting for the configuration (a start screen left open
             // would route again on the next test's configuration).
             Field waiting = PublishSubject.class.getDeclaredField("subscribers");

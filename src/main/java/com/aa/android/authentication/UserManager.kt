@@ -1,5 +1,6 @@
 package com.aa.android.authentication
 
+import com.aa.android.model.user.AAUser
 import com.aa.android.model.user.User
 import com.aa.cache2.CacheProvider
 import com.aa.cache2.CacheResponse
@@ -61,11 +62,13 @@ object UserManager {
 
     /**
      * Stores [newUser] as the signed-in user; null signs the user out and removes the stored copy.
+     * The older user record (AAUser) is made again from it when next read.
      */
     @Synchronized
     fun setCurrentUser(newUser: User?) {
         user = newUser
         loaded = true
+        AAUser.setCurrentUser(null)
         if (newUser == null) {
             cacheProvider.remove(KEY_CURRENT_USER, ApplicationScope)
         } else {

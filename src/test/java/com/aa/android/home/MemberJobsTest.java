@@ -10,9 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.Fragment;
 
 import com.aa.android.AApplication;
@@ -38,6 +44,8 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The jobs a signed-in member starts from home: the member's own screens open and start. */
 @RunWith(AndroidStartTestRunner.class)
@@ -48,14 +56,55 @@ public class MemberJobsTest {
     @Rule
     public final AndroidDevice device = new AndroidDevice();
 
+    /** The card shows what the web services hold for Ann (her miles as the account loaded them). */
     @Test
     public void theAccountsCardActionOpensTheMembersCard() throws IOException {
-        Activity account = openAccount();
+        assertShown(membersCard(memberAtHome(), "48,210 miles"), "Ann Lee", "Gold", "7R4M2K9", "48,210 miles");
+    }
+
+    /** From home, the account (once it shows the member's miles) and its card action: the member's card opens and stays. */
+    public static Activity membersCard(HomeActivity home, String miles) {
+        Activity account = openAccount(home);
+        for (int i = 0; i < 50 && !String.join("\n", composeTexts(account)).contains(miles); i++) {
+            idle();
+        }
         account.findViewById(R.id.view_aadvantage_card).performClick();
         Intent next = nextStartedActivity(account);
         Activity card = Robolectric.buildActivity(activity(next), next).setup().get();
         idle();
         assertFalse(card.getClass().getSimpleName() + " closed at once", card.isFinishing());
+        return card;
+    }
+
+    public static void assertShown(Activity screen, String... texts) {
+        List<String> shown = composeTexts(screen);
+        assertTrue(shown + " lacks " + List.of(texts), shown.containsAll(List.of(texts)));
+    }
+
+    /** The texts that the screen's Compose content shows. */
+    private static List<String> composeTexts(Activity screen) {
+        List<String> texts = new ArrayList<>();
+        collect(screen.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof ViewRootForTest) {
+            collect(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), texts);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    private static void collect(SemanticsNode node, List<String> texts) {
+        List<AnnotatedString> shown = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        for (AnnotatedString text : shown == null ? List.<AnnotatedString>of() : shown) {
+            texts.add(text.getText());
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            collect(child, texts);
+        }
     }
 
     /** The web services' link is a page of the app's own host (the build's web services): it opens in the app's web view. */
@@ -81,9 +130,12 @@ public class MemberJobsTest {
         assertTrue(center instanceof NotificationCenterFragment && center.isResumed());
     }
 
-    /** The member taps the account card at home; the account opens and stays. */
     private static Activity openAccount() throws IOException {
-        HomeActivity home = memberAtHome();
+        return openAccount(memberAtHome());
+    }
+
+    /** The member taps the account card at home; the account opens and stays. */
+    private static Activity openAccount(HomeActivity home) {
         home.getBinding().homeContent2.homeAadvantage.aadvantageCard.performClick();
         Intent next = nextStartedActivity(home);
         assertEquals(AccountActivity2.class.getName(), next.getComponent().getClassName());

@@ -14,17 +14,15 @@ import com.aa.android.AApplication;
 import com.aa.android.AndroidDevice;
 import com.aa.android.AndroidStartTestRunner;
 import com.aa.android.R;
-import com.aa.android.authentication.UserManager;
 import com.aa.android.home.view.HomeActivity;
-import com.aa.android.model.user.User;
 import com.aa.android.util.BusinessUtils;
+import com.aa.android.view.SignInJobsTest;
 import com.aa.android.view.SplashActivity;
 import com.dradalin.chatsdk.activities.ASAPPChatActivity;
 import com.dradalin.chatsdk.chatmessages.ASAPPChatMessage;
 import com.dradalin.chatsdk.chatmessages.ASAPPChatPendingMessage;
 import com.dradalin.chatsdk.chatmessages.ChatMessagesAdapter;
 import com.dradalin.chatsdk.chatmessages.MessageAdapterItem;
-import com.squareup.moshi.Moshi;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,24 +97,19 @@ public class LiveChatJobsTest {
         assertEquals(ASAPPChatActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** A signed-in member's chat is the member's own, and its requests carry the member's chat token. */
+    /**
+     * A member signed in on the app's own screen: the chat's requests carry the chat token that the
+     * sign-in gave the member, which the chat replacement keeps only as that member's.
+     */
     @Test
-    public void aMembersChatCarriesTheMembersContext() throws IOException {
-        RuntimeEnvironment.getApplication();
-        UserManager.INSTANCE.setCurrentUser(new Moshi.Builder().build().adapter(User.class).fromJson(
-                "{\"aaNumber\":\"7R4M2K9\",\"firstName\":\"Ann\",\"lastName\":\"Lee\",\"accountTypeIsBusinessExtra\":false,"
-                        + "\"twitterEligible\":false,\"isCobrandedCardMember\":false,\"tierLevel\":\"GOLD\"}"));
-        // what the sign-in's answer gave the member for the chat
-        ((AApplication) RuntimeEnvironment.getApplication()).getApplicationComponent().tokensManager()
-                .setChatToken("chat-token-7R4M2K9");
-        Intent homeIntent = nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
-        ShadowLooper.idleMainLooper();
+    public void aMembersChatCarriesTheMembersContext() {
+        HomeActivity home = SignInJobsTest.signInOnTheAppsOwnScreen(device, "8K2P5W1", "Patel", "Meridian77");
 
         openChat(home).pause().stop().destroy();
 
-        assertEquals(Map.of("Authorization", "Bearer chat-token-7R4M2K9"),
-                chat.context(LiveChatHelper.INSTANCE.generateCustomerId("7R4M2K9")));
+        Object context = chat.context(LiveChatHelper.INSTANCE.generateCustomerId("8K2P5W1"));
+        assertTrue("the member's chat has no token of the member: " + context,
+                context instanceof Map && String.valueOf(((Map<?, ?>) context).get("Authorization")).matches("Bearer .+"));
     }
 
     /** A guest at home (the app has its configuration, as after a first start). */

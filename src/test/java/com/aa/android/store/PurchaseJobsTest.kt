@@ -2,6 +2,7 @@ package com.aa.android.store
 
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import backend.Seats
 import backend.Trips
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.aa.android.AApplication
@@ -76,6 +77,7 @@ class PurchaseJobsTest {
         val dialog = purchase.supportFragmentManager.fragments.last() as DialogFragment
         assertTrue(texts(dialog.dialog!!.window!!.decorView).contains("Your card was declined. Please use another card."))
         assertEquals(seatBefore, seatOf("Ann"))
+        assertEquals("7R4M2K9", device.services().area(Seats::class.java).purchaseMember)
     }
 
     private fun seatOf(firstName: String): String =

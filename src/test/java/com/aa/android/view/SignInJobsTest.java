@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.aa.android.AndroidDevice.idle;
 import static com.aa.android.AndroidDevice.nextStartedActivity;
+import static com.aa.android.home.MemberJobsTest.assertShown;
+import static com.aa.android.home.MemberJobsTest.membersCard;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -82,6 +84,7 @@ public class SignInJobsTest {
 
         assertEquals("7R4M2K9", UserManager.getAaNumber());
         assertEquals("Ann Lee", home.getBinding().homeContent2.homeAadvantage.aadvantageName.getText().toString());
+        assertShown(membersCard(home, "48,210 miles"), "Ann Lee", "Gold", "7R4M2K9", "48,210 miles");
     }
 
     /** The server creates the member; the app opens the sign-in page, and the new member's first sign-in shows their card. */
@@ -173,20 +176,27 @@ public class SignInJobsTest {
     /** With the web sign-in off, the first start opens the app's own sign-in screen. */
     @Test
     public void aMemberSignsInOnTheAppsOwnScreenAndReachesHomeAsThatMember() {
-        AAdvantageAccountLoginActivity login = ownSignInScreen();
-        signIn(login, "8k2p5w1", "Patel", "Meridian77");
+        HomeActivity home = signInOnTheAppsOwnScreen(device, "8k2p5w1", "Patel", "Meridian77");
 
+        assertEquals("8K2P5W1", UserManager.getAaNumber());
+        assertEquals("Raj Patel", home.getBinding().homeContent2.homeAadvantage.aadvantageName.getText().toString());
+        assertShown(membersCard(home, "126,450 miles"), "Raj Patel", "Platinum", "8K2P5W1", "126,450 miles");
+    }
+
+    /** The member signs in on the app's own screen at the first start (the web sign-in off) and reaches home. */
+    public static HomeActivity signInOnTheAppsOwnScreen(AndroidDevice device, String number, String lastName, String password) {
+        AAdvantageAccountLoginActivity login = ownSignInScreen(device);
+        signIn(login, number, lastName, password);
         Intent next = nextStartedActivity(login);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         idle();
-        assertEquals("8K2P5W1", UserManager.getAaNumber());
-        assertEquals("Raj Patel", home.getBinding().homeContent2.homeAadvantage.aadvantageName.getText().toString());
+        return home;
     }
 
     @Test
     public void aWrongPasswordGetsTheScreensOwnError() {
-        AAdvantageAccountLoginActivity login = ownSignInScreen();
+        AAdvantageAccountLoginActivity login = ownSignInScreen(device);
         signIn(login, "8K2P5W1", "Patel", "Meridian78");
         Fragment dialog = null;
         for (int i = 0; i < 50 && dialog == null; i++) {
@@ -201,7 +211,7 @@ public class SignInJobsTest {
         assertEquals("", ((TextView) login.findViewById(R.id.password_field)).getText().toString());
     }
 
-    private AAdvantageAccountLoginActivity ownSignInScreen() {
+    private static AAdvantageAccountLoginActivity ownSignInScreen(AndroidDevice device) {
         device.services().putToggle("WEB_SSO_LOGIN", null);
         Intent next = nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
         assertEquals(AAdvantageAccountLoginActivity.class.getName(), next.getComponent().getClassName());

@@ -14,6 +14,7 @@ import com.aa.android.util.AACrypto;
 import com.aa.android.aabase.util.AATextUtils;
 import com.aa.android.aabase.util.DebugLog;
 import com.aa.android.aabase.util.PreferencesHelper;
+import com.aa.android.authentication.UserManager;
 import com.aa.android.database.DbConstants;
 import com.aa.android.database.DbUtils;
 import com.aa.android.model.AADbObject;
@@ -117,18 +118,40 @@ public class AAUser extends AADbObject<AAUser> implements DbConstants {
     }
 
     /**
-     * Never returns null. When no stored user is found, or the stored one is not logged in, an
-     * empty AAUser is cached. Later calls return that same blank instance until setCurrentUser
-     * replaces it.
+     * Never returns null. The member whom the app's sign-in holds (UserManager) comes first, with
+     * the member's data; otherwise, when no stored user is found, or the stored one is not logged
+     * in, an empty AAUser is cached. Later calls return that same instance until setCurrentUser
+     * replaces it (UserManager empties it whenever its member changes).
      */
     @NonNull
     public static synchronized AAUser getCurrentUser() {
         if (sCurrentUser == null) {
-            AAUser user = getLastUser();
+            User signedIn = UserManager.getCurrentUser();
+            AAUser user = signedIn != null ? fromSignedIn(signedIn) : getLastUser();
             sCurrentUser = (user != null && user.isLoggedIn()) ? user : new AAUser();
         }
 
         return sCurrentUser;
+    }
+
+    /** The signed-in member as this record, with the member's data as the older login set them. */
+    private static AAUser fromSignedIn(User signedIn) {
+        AAUser user = new AAUser(signedIn.getAaNumber());
+        user.setLoginId(signedIn.getLoginId());
+        user.setFirstName(signedIn.getFirstName());
+        user.setLastName(signedIn.getLastName());
+        user.setTierDescription(signedIn.getStatusLevel());
+        user.setTwitterEligible(signedIn.getTwitterEligible());
+        user.setCobrandedCardMember(signedIn.isCobrandedCardMember());
+        user.setIsLoggedIn(true);
+        AAdvantageData data = user.getAAData();
+        data.setFirstName(signedIn.getFirstName());
+        data.setLastName(signedIn.getLastName());
+        data.setName(signedIn.getFullName());
+        data.setStatusStr(signedIn.getStatusLevel());
+        data.setStatusExpr(signedIn.getStatusExpiration());
+        data.setTotalAwardMileage(signedIn.getAwardMiles());
+        return user;
     }
 
     /**

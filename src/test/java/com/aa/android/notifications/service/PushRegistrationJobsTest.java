@@ -53,13 +53,33 @@ import backend.Notifications;
 public class PushRegistrationJobsTest {
 
     private static final String TOKEN = "fcm-token-5e1f0c2a";
+    private static final String NEW_TOKEN = "fcm-token-7d4e3891";
 
     @Rule
     public final AndroidDevice device = new AndroidDevice();
 
     @Test
     public void aMembersStartRegistersTheDeviceForTheAccount() throws Exception {
+        memberRegistered(RuntimeEnvironment.getApplication());
+        // The member stays signed in for the process; the next test starts as a guest.
+        UserManager.INSTANCE.setCurrentUser(null);
+    }
+
+    /** Play services gives the app a new token (the host calls the push service's onNewToken): the account's registration then holds it. */
+    @Test
+    public void aRefreshedTokenIsHeldForTheMembersDevice() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        memberRegistered(app);
+        PlayServicesToken.issue(app, NEW_TOKEN);
+        Robolectric.buildService(PushListenerService.class).create().get().onNewToken(NEW_TOKEN);
+
+        runJob(app, IntentFactory.fromAction("com.aa.android.action.sync_push_device", null).resolveTarget(app).getIntent());
+        registration(r -> "7R4M2K9".equals(r.memberNumber) && NEW_TOKEN.equals(r.deviceToken));
+        UserManager.INSTANCE.setCurrentUser(null);
+    }
+
+    /** Ann, signed in earlier, starts the app: the registration job registers the device's token for her account. */
+    private void memberRegistered(Application app) throws Exception {
         PlayServicesToken.issue(app, TOKEN);
         UserManager.INSTANCE.setCurrentUser(new Moshi.Builder().build().adapter(User.class).fromJson(
                 "{\"aaNumber\":\"7R4M2K9\",\"firstName\":\"Ann\",\"lastName\":\"Lee\",\"accountTypeIsBusinessExtra\":false,"
@@ -67,10 +87,7 @@ public class PushRegistrationJobsTest {
         nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
 
         runJob(app, PushRegistration.Type.ALL);
-        Notifications.Registration member = registration(r -> "7R4M2K9".equals(r.memberNumber));
-        assertEquals(TOKEN, member.deviceToken);
-        // The member stays signed in for the process; the next test starts as a guest.
-        UserManager.INSTANCE.setCurrentUser(null);
+        assertEquals(TOKEN, registration(r -> "7R4M2K9".equals(r.memberNumber)).deviceToken);
     }
 
     @Test
@@ -104,13 +121,16 @@ public class PushRegistrationJobsTest {
         assertEquals(AAFlightcardActivity.class.getName(), nextStartedActivity(home).getComponent().getClassName());
     }
 
-    /** The scheduler runs the registration job: the service handles its work on a thread of its own. */
     private static void runJob(Context context, PushRegistration.Type type) throws InterruptedException {
+        runJob(context, IntentFactory.fromAction("com.aa.android.action.sync_push", new Extras().new ExtraPush(type))
+                .resolveTarget(context).getIntent());
+    }
+
+    /** The scheduler runs the registration job: the service handles its work on a thread of its own. */
+    private static void runJob(Context context, Intent work) throws InterruptedException {
         JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         assertNotNull("no registration job", scheduler.getPendingJob(1001));
         assertEquals(PushRegistrationService.class.getName(), scheduler.getPendingJob(1001).getService().getClassName());
-        Intent work = IntentFactory.fromAction("com.aa.android.action.sync_push", new Extras().new ExtraPush(type))
-                .resolveTarget(context).getIntent();
         PushRegistrationService service = Robolectric.buildService(PushRegistrationService.class).create().get();
         Thread job = new Thread(() -> service.onHandleWork(work));
         job.start();
