@@ -47,20 +47,14 @@ import com.aa.android.imagetextparser.PhotoScanViewModel;
 import com.aa.android.international.view.PassengerDetailActivity;
 import com.aa.android.international.view.ValidatePassportActivity;
 import com.aa.android.international.view.VerifyTravelDocumentsActivity;
-import com.aa.android.nfc.manager.PassportReader;
-import com.aa.android.nfc.model.PassportNfcResult;
+import com.aa.android.nfc.PassportChipStandIn;
 import com.aa.android.nfc.view.PassportNfcInputDataActivity;
 import com.aa.android.nfc.view.PassportNfcScanActivity;
-import com.aa.android.nfc.viewmodel.PassportNfcScanViewModel;
 import com.aa.android.view.HazmatActivity;
 
 import backend.Trips;
 
 import com.google.gson.JsonObject;
-
-import io.reactivex.Observable;
-
-import net.sf.scuba.smartcards.CardServiceException;
 
 import java.util.List;
 import java.util.Map;
@@ -81,9 +75,13 @@ import org.robolectric.shadows.ShadowChoreographer;
  * Passport validation at check-in of an international trip.
  */
 @RunWith(AndroidStartTestRunner.class)
-@Config(application = AApplication.class)
+@Config(application = AApplication.class, shadows = PassportChipStandIn.class)
 @LazyApplication(LazyLoad.ON)
 public class PassportJobsTest {
+
+    /** The machine-readable zone of Raj Patel's passport (its chip's DG1). */
+    private static final String[] RAJ_PASSPORT = {
+        "P<USAPATEL<<RAJ<<<<<<<<<<<<<<<<<<<<<<<<<<<<<", "X5829163<7USA8005023M3108158<<<<<<<<<<<<<<06"};
 
     @Rule
     public final AndroidDevice device = new AndroidDevice();
@@ -136,9 +134,9 @@ public class PassportJobsTest {
     }
 
     /**
-     * Raj checks in alone: his passport's number and dates entered, the chip is read over NFC (the
-     * device's reader found the chip; a stand-in reader hands on the chip's data as the app's reader
-     * does), validated and sent; check-in goes on to its confirmation.
+     * Raj checks in alone: his passport's number and dates entered, its chip is read over NFC by the
+     * app's reader (the chip's answers are the stand-in's), the form comes filled from the chip's
+     * data, validated and sent; check-in goes on to its confirmation.
      */
     @Test
     public void aPassportReadFromItsChipAtCheckIn() {
@@ -152,16 +150,20 @@ public class PassportJobsTest {
         assertTrue(raj.get("checkedIn").getAsBoolean());
     }
 
-    /** At hazmat's international step, Raj's passport is read from its chip and validated; check-in goes on. */
+    /**
+     * At hazmat's international step, Raj's passport is read from its chip and validated; check-in
+     * goes on. The caller's config installs PassportChipStandIn.
+     */
     public static void passportFromChip(CheckInSteps.Opened<HazmatActivity> hazmat) {
         CheckInSteps.Opened<PassportNfcInputDataActivity> input = opened(hazmat.screen, PassportNfcInputDataActivity.class);
-        enterKey(input);
-        // The chip's data (DG1 of Raj's passport) as the reader hands it on.
-        readChip(input, (key, tag) -> Observable.just(new PassportNfcResult(true, "", key.getPassportNumber(), "PATEL", "", "RAJ", "USA",
-                key.getBirthDate(), key.getExpirationDate(), "USA", 0, 0, 0)));
+        PassportChipStandIn.passportOnReader(RAJ_PASSPORT);
+        enterKey(input, "X5829163");
+        readChip(input, "Passport scanned");
         CheckInSteps.Opened<ValidatePassportActivity> validate = opened(input.screen, ValidatePassportActivity.class);
         View form = validate.get().getWindow().getDecorView();
         waitForText(form, "Raj Patel");
+        // Filled from the chip's DG1: its names (in capitals), number and dates.
+        for (String field : List.of("RAJ", "PATEL", "X5829163", "05/02/1980", "08/15/2031")) assertTrue(field, texts(form).contains(field));
         choose(form.findViewById(R.id.country_residence_select), "US");
         tap(form, "Continue");
         validate.back();
@@ -170,24 +172,25 @@ public class PassportJobsTest {
     }
 
     /**
-     * A chip that twice refuses the key entered (its mutual authentication fails) sends the traveler
-     * back to check-in's step; from there, the key entered again, the passport goes to the manual form.
+     * A passport number mistyped, the chip twice refuses the key (its mutual authentication fails),
+     * which sends the traveler back to check-in's step; from there, the key entered again, the
+     * passport goes to the manual form.
      */
     @Test
     public void twoFailedChipReadsLeadToTheManualForm() {
         CheckInSteps.Opened<HazmatActivity> hazmat = checkInAlone(tripOnHome("GWTLHR", "Raj", "Patel"));
         CheckInSteps.Opened<PassportNfcInputDataActivity> input = opened(hazmat.screen, PassportNfcInputDataActivity.class);
-        enterKey(input);
-        PassportReader refusing = (key, tag) -> Observable.error(new CardServiceException("Mutual authentication failed"));
-        readChip(input, refusing);
+        PassportChipStandIn.passportOnReader(RAJ_PASSPORT);
+        enterKey(input, "X5829136");
+        readChip(input, "Check passport info entered");
         // Refused once, the key's screen stays for another try; refused twice, check-in's step gets
         // the failed read back and stays, to be agreed to again.
         tap(input.get().getWindow().getDecorView(), "Continue");
-        readChip(input, refusing);
+        readChip(input, "Check passport info entered");
         input.back();
         agree(hazmat);
         input = opened(hazmat.screen, PassportNfcInputDataActivity.class);
-        enterKey(input);
+        enterKey(input, "X5829163");
         CheckInSteps.Opened<ValidatePassportActivity> validate = opened(input.screen, ValidatePassportActivity.class);
         waitForText(validate.get().getWindow().getDecorView(), "Raj Patel");
         assertTrue(validate.request.intent.getBooleanExtra("SHOULD_FORCE_MANUAL_PASSPORT_VALIDATION", false));
@@ -219,10 +222,10 @@ public class PassportJobsTest {
     }
 
     /** Enters the chip's key (the passport's number and dates) and goes on to the chip read. */
-    private static void enterKey(CheckInSteps.Opened<PassportNfcInputDataActivity> input) {
+    private static void enterKey(CheckInSteps.Opened<PassportNfcInputDataActivity> input, String number) {
         View keyForm = input.get().getWindow().getDecorView();
         waitForText(keyForm, "Raj Patel");
-        ((TextView) keyForm.findViewById(R.id.nfc_input_passport_number_input)).setText("X5829163");
+        ((TextView) keyForm.findViewById(R.id.nfc_input_passport_number_input)).setText(number);
         pickDate(keyForm.findViewById(R.id.nfc_input_passport_dob_in_group), 1980, 4, 2);
         pickDate(keyForm.findViewById(R.id.nfc_input_passport_expiration_in_group), 2031, 7, 15);
         tap(keyForm, "Continue");
@@ -230,14 +233,14 @@ public class PassportJobsTest {
 
     /**
      * Holds the passport to the reader: the device finds the chip's tag and hands it to the scan
-     * screen (its foreground dispatch), whose reader is the given one; the screen closes once it has
-     * shown the read's result.
+     * screen (its foreground dispatch), whose reader reads the chip; the screen shows the read's
+     * result, then closes.
      */
-    private static void readChip(CheckInSteps.Opened<PassportNfcInputDataActivity> input, PassportReader chip) {
+    private static void readChip(CheckInSteps.Opened<PassportNfcInputDataActivity> input, String result) {
         CheckInSteps.Opened<PassportNfcScanActivity> scan = opened(input.screen, PassportNfcScanActivity.class);
-        new ViewModelProvider(scan.get()).get(PassportNfcScanViewModel.class).setNfcReader(chip);
         Tag tag = Tag.createMockTag(new byte[] {4, 1, 2, 3}, new int[] {TagTechnology.ISO_DEP}, new Bundle[] {new Bundle()}, 0);
         scan.screen.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
+        waitForText(scan.get().getWindow().getDecorView(), result);
         later(4);
         scan.back();
     }

@@ -29,6 +29,7 @@ import com.aa.android.checkin.CheckInSteps;
 import com.aa.android.home.view.HomeActivity;
 import com.aa.android.international.view.PassengerDetailActivity;
 import com.aa.android.international.PassportJobsTest;
+import com.aa.android.nfc.PassportChipStandIn;
 import com.aa.android.store.ui.activity.PurchaseActivity;
 import com.aa.android.view.HazmatActivity;
 import com.google.gson.JsonObject;
@@ -53,7 +54,7 @@ import backend.Upgrades;
  * (payment accepted by the test), and the flight is in First.
  */
 @RunWith(AndroidStartTestRunner.class)
-@Config(application = AApplication.class)
+@Config(application = AApplication.class, shadows = PassportChipStandIn.class)
 @LazyApplication(LazyLoad.ON)
 public class LfbuJobsTest {
 
