@@ -258,7 +258,7 @@ public class PassportJobsTest {
         scan.back();
         ShadowChoreographer.setPaused(false);
 
-        tap(verifyScreen, "Manual edit title");
+        tap(verifyScreen, verify.get().getString(R.string.manual_edit_title));
         later(1);
         tapCompose(dialog("").getWindow().getDecorView(), "Edit passport information continue button");
         CheckInSteps.Opened<ValidatePassportActivity> validate = opened(verify.screen, ValidatePassportActivity.class);
