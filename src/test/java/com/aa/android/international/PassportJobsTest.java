@@ -261,7 +261,7 @@ public class PassportJobsTest {
         scan.back();
         ShadowChoreographer.setPaused(false);
 
-        tap(verifyScreen, "Manual edit title");
+        tap(verifyScreen, verify.get().getString(R.string.manual_edit_title));
         later(1);
         tapCompose(dialog("").getWindow().getDecorView(), verify.get().getString(R.string.edit_passport_information_continue_button));
         CheckInSteps.Opened<ValidatePassportActivity> validate = opened(verify.screen, ValidatePassportActivity.class);
