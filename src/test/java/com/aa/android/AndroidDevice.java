@@ -13,6 +13,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.aa.android.authentication.UserManager;
 import com.aa.android.model.user.AAUser;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.aa.android.livechat.AsappLiveChat;
 import com.aa.android.livechat.LiveChatHelper;
 import com.aa.android.services.AppConfigManager;
@@ -76,7 +77,7 @@ public class AndroidDevice extends ExternalResource {
         // One application a process on a device; here each test starts one, so what the app
         // sets up once a process (its start, the one-instance counters of its managers, the in-app
         // broadcasts, FirebaseApp, ML Kit's context and the push token store, the job services' work queues, the live
-        // chat's SDK, the signed-in user read from storage, the fetched configuration) starts again.
+        // chat's SDK, the signed-in user read from storage, the open database, the fetched configuration) starts again.
         // Koin keeps the one application that KoinBootstrap starts a process; the next start loads
         // its modules again.
         try {
@@ -98,6 +99,8 @@ public class AndroidDevice extends ExternalResource {
             reset(UserManager.class, "user", null);
             reset(UserManager.class, "loaded", false);
             reset(AAUser.class, "sCurrentUser", null);
+            reset(OpenHelperManager.class, "helper", null);
+            reset(OpenHelperManager.class, "instanceCount", 0);
             // A new process has no screen waiting for the configuration (a start screen left open
             // would route again on the next test's configuration).
             Field waiting = PublishSubject.class.getDeclaredField("subscribers");
