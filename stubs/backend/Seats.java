@@ -688,14 +688,7 @@ public final class Seats implements WebServices.Area {
                 BigDecimal tax = total.multiply(new BigDecimal("0.075")).setScale(2, java.math.RoundingMode.HALF_UP);
                 items.add(new Store.Item("Seat", "Seat " + seat + " (" + kind.title + ")",
                         name + ", " + segment.get("originAirportCode").getAsString() + " - " + segment.get("destinationAirportCode").getAsString(),
-                        total.subtract(tax), tax, () -> {
-                            traveler.addProperty("seatNumber", seat);
-                            traveler.addProperty("seat", seat);
-                            if (traveler == segment.getAsJsonArray("travelers").get(0)) {
-                                segment.addProperty("seatNo", seat);
-                            }
-                            updateCheckinSeat(trip, segment, traveler, seat);
-                        }));
+                        total.subtract(tax), tax, () -> takeSeat(trip, segment, traveler, seat)));
             }
         }
         JsonElement cartId = request.get("shoppingCartId");
@@ -707,6 +700,16 @@ public final class Seats implements WebServices.Area {
         String id = services.area(Store.class).addToCart(cartId == null || cartId.isJsonNull() ? null : cartId.getAsString(),
                 recordLocator, items);
         return Map.of("shoppingCartId", id);
+    }
+
+    /** The traveler takes the seat on this segment, in the trip and its check-in record. */
+    static void takeSeat(JsonObject trip, JsonObject segment, JsonObject traveler, String seat) {
+        traveler.addProperty("seatNumber", seat);
+        traveler.addProperty("seat", seat);
+        if (traveler == segment.getAsJsonArray("travelers").get(0)) {
+            segment.addProperty("seatNo", seat);
+        }
+        updateCheckinSeat(trip, segment, traveler, seat);
     }
 
     /** The trip's check-in record of the traveler on this segment takes the new seat too. */

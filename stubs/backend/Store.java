@@ -1,6 +1,7 @@
 /*
  * Part of the local stand-in for the app's web services (see WebServices): the store. Other areas
- * put what a traveler chose (seats, bags) into a cart here (addToCart); the app's review-and-pay
+ * put what a traveler chose (seats, bags) into a cart here (addToCart), or an offer's chosen upgrades
+ * under the offer's own id (putCart); the app's review-and-pay
  * screen shows the cart (showCart) and buys it (fulfillment). Payment is a stand-in, not a payment
  * service: a purchase that costs something is declined, unless a test's own call has set
  * acceptPayments on this area; a cart that costs nothing is bought without payment. A bought cart
@@ -115,6 +116,13 @@ public final class Store implements WebServices.Area {
         }
         cart.items.addAll(items);
         return cart.id;
+    }
+
+    /** Puts a cart under an id that another area gives (an offer's own id), in place of any cart of that id. */
+    public synchronized void putCart(String cartId, String recordLocator, List<Item> items) {
+        Cart cart = new Cart(cartId, recordLocator);
+        cart.items.addAll(items);
+        carts.put(cartId, cart);
     }
 
     @Override

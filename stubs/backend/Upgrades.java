@@ -11,6 +11,8 @@
  *     First (the teaser, found by record locator and the x-passengername header), the offer's flights
  *     and their prices by correlation id, its itinerary, which the app sends back with the flights it
  *     upgrades (kept), and the seats chosen for it (before any, each upgraded flight's travelers with no seat);
+ *     the seats held make the offer's chosen upgrades a store cart under the offer's id, whose purchase
+ *     moves those travelers to First in those seats;
  *   - load-factor upgrades at check-in (GET .../mobilemanage/manage_v1/lfbuoffers or /mws_v57/lfbuoffers?firstName&lastName
  *     &recordLocator&travelerIds): First on the trip's next Main Cabin flight within 24 hours, where First
  *     has one seat left at check-in (offered to a traveler checking in alone, not to a party), free on a
@@ -29,6 +31,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.OffsetDateTime;
 import java.util.ArrayList;
@@ -254,6 +257,7 @@ public final class Upgrades implements WebServices.Area {
             }
             if ("PUT".equals(request.method)) {
                 offer.add("seats", JsonParser.parseString(request.body));
+                services.area(Store.class).putCart(parts[2], string(offer, "recordLocator"), cartItems(offer));
                 return "OK";
             }
             return offer.has("seats") ? offer.get("seats") : noSeats(offer);
@@ -277,6 +281,65 @@ public final class Upgrades implements WebServices.Area {
             }
         }
         return flights;
+    }
+
+    /**
+     * The offer's chosen upgrades as the store's items (the app's cart id is the offer's): each traveler on
+     * each upgraded flight at First's fare, the flight's tax shared among them. Buying one moves the
+     * traveler to First on that flight, in the seat the offer holds.
+     */
+    private List<Store.Item> cartItems(JsonObject offer) {
+        JsonObject trip = offerTrip(offer);
+        JsonArray names = trip.getAsJsonArray("airTravelers");
+        List<Store.Item> items = new ArrayList<>();
+        for (JsonObject segment : Trips.segments(trip)) {
+            if (!offer.getAsJsonObject("upgraded").has(segment.get("flightId").getAsString())) {
+                continue;
+            }
+            JsonArray travelers = segment.getAsJsonArray("travelers");
+            long tax = taxCents(fare(segment) * travelers.size());
+            for (int i = 0; i < travelers.size(); i++) {
+                JsonObject traveler = travelers.get(i).getAsJsonObject();
+                JsonObject name = names.get(0).getAsJsonObject();
+                for (JsonElement t : names) {
+                    if (t.getAsJsonObject().get("reservationTravelerID").equals(traveler.get("reservationTravelerID"))) {
+                        name = t.getAsJsonObject();
+                    }
+                }
+                String seat = heldSeat(offer, segment, traveler.get("reservationTravelerID").getAsString());
+                items.add(new Store.Item("Trip upgrade", "First on flight " + segment.get("flightNumber").getAsString(),
+                        name.get("firstName").getAsString() + " " + name.get("lastName").getAsString() + ", "
+                                + segment.get("originAirportCode").getAsString() + " - " + segment.get("destinationAirportCode").getAsString()
+                                + (seat.isEmpty() ? "" : ", seat " + seat),
+                        BigDecimal.valueOf(fare(segment)).setScale(2),
+                        BigDecimal.valueOf(tax / travelers.size() + (i == travelers.size() - 1 ? tax % travelers.size() : 0), 2), () -> {
+                            segment.add("cabinClass", firstCabin());
+                            if (!seat.isEmpty()) {
+                                Seats.takeSeat(trip, segment, traveler, seat);
+                            }
+                        }));
+            }
+        }
+        return items;
+    }
+
+    /** The seat that the offer holds for the traveler on this flight ("" when none). */
+    private static String heldSeat(JsonObject offer, JsonObject segment, String travelerId) {
+        for (JsonElement flight : offer.has("seats") ? offer.getAsJsonArray("seats") : new JsonArray()) {
+            if (flight.getAsJsonObject().get("segmentId").getAsInt() == segment.get("flightId").getAsInt()) {
+                for (JsonElement seat : flight.getAsJsonObject().getAsJsonArray("seats")) {
+                    if (travelerId.equals(string(seat.getAsJsonObject(), "passengerID"))) {
+                        return string(seat.getAsJsonObject(), "seatNo");
+                    }
+                }
+            }
+        }
+        return "";
+    }
+
+    /** The tax on a fare, in cents: 7.5 %, as the offer shows it per flight. */
+    private static long taxCents(int fare) {
+        return Math.round(fare * 7.5);
     }
 
     private static Object unknownOffer(WebServices.Request request) {
@@ -389,7 +452,7 @@ public final class Upgrades implements WebServices.Area {
             OffsetDateTime departs = OffsetDateTime.parse(segment.get("departDate").getAsString());
             boolean open = "Coach".equals(segment.getAsJsonObject("cabinClass").get("name").getAsString()) && departs.isAfter(OffsetDateTime.now());
             int fare = fare(segment) * travelers;
-            double tax = Math.round(fare * 7.5) / 100.0;
+            double tax = taxCents(fare) / 100.0;
             Map<String, Object> first = new LinkedHashMap<>();
             first.put("cabinType", "FIRST");
             first.put("displayCabinType", "First");
@@ -454,6 +517,7 @@ public final class Upgrades implements WebServices.Area {
         JsonObject upgraded = offer.getAsJsonObject("upgraded");
         List<Object> slices = new ArrayList<>();
         double fare = 0;
+        long taxCents = 0;
         for (int i = 0; i < trip.getAsJsonArray("flights").size(); i++) {
             List<Object> segments = new ArrayList<>();
             for (JsonElement element : trip.getAsJsonArray("flights").get(i).getAsJsonArray()) {
@@ -476,6 +540,7 @@ public final class Upgrades implements WebServices.Area {
                 segments.add(s);
                 if (upgraded.has(id)) {
                     fare += fare(segment) * travelers;
+                    taxCents += taxCents(fare(segment) * travelers);
                 }
             }
             Map<String, Object> slice = new LinkedHashMap<>();
@@ -484,7 +549,7 @@ public final class Upgrades implements WebServices.Area {
             slice.put("segmentList", segments);
             slices.add(slice);
         }
-        double tax = Math.round(fare * 7.5) / 100.0;
+        double tax = taxCents / 100.0;
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("correlationId", upsells.entrySet().stream().filter(e -> e.getValue() == offer).findFirst().get().getKey());
         answer.put("recordLocator", trip.get("recordLocator").getAsString());
@@ -616,14 +681,7 @@ public final class Upgrades implements WebServices.Area {
             error = "Payment declined,Your card was declined. Please use another card.";
         } else {
             status = "success";
-            JsonObject first = new JsonObject();
-            first.addProperty("name", "First");
-            first.addProperty("cabin", 0);
-            first.addProperty("cabinOriginalName", "First");
-            first.addProperty("numberOfSeatsAuthorizedToSell", 20);
-            first.addProperty("numberOfSeatsBooked", 16);
-            first.addProperty("code", "F");
-            segment.add("cabinClass", first);
+            segment.add("cabinClass", firstCabin());
         }
         Map<String, Object> fulfillment = new LinkedHashMap<>();
         fulfillment.put("fieldErrors", "");
@@ -634,6 +692,18 @@ public final class Upgrades implements WebServices.Area {
         fulfillment.put("presentationErrors", error);
         fulfillment.put("reasonForStatus", reason);
         return Map.of("offersFulfillment", fulfillment);
+    }
+
+    /** A segment's cabin once its travelers are moved up to First. */
+    private static JsonObject firstCabin() {
+        JsonObject first = new JsonObject();
+        first.addProperty("name", "First");
+        first.addProperty("cabin", 0);
+        first.addProperty("cabinOriginalName", "First");
+        first.addProperty("numberOfSeatsAuthorizedToSell", 20);
+        first.addProperty("numberOfSeatsBooked", 16);
+        first.addProperty("code", "F");
+        return first;
     }
 
     // ---- denied-boarding auction

@@ -56,10 +56,11 @@ public class MemberJobsTest {
     @Rule
     public final AndroidDevice device = new AndroidDevice();
 
-    /** The card shows what the web services hold for Ann (her miles as the account loaded them). */
+    /** The card shows what the web services hold for Ann (her miles as the account loaded them, her status's end). */
     @Test
     public void theAccountsCardActionOpensTheMembersCard() throws IOException {
-        assertShown(membersCard(memberAtHome(), "48,210 miles"), "Ann Lee", "Gold", "7R4M2K9", "48,210 miles");
+        String validThrough = "Valid through Jan 31, " + (java.time.LocalDate.now().getYear() + 1);
+        assertShown(membersCard(memberAtHome(), "48,210 miles"), "Ann Lee", "Gold", "7R4M2K9", "48,210 miles", validThrough);
     }
 
     /** From home, the account (once it shows the member's miles) and its card action: the member's card opens and stays. */
@@ -159,7 +160,8 @@ public class MemberJobsTest {
         RuntimeEnvironment.getApplication();
         UserManager.INSTANCE.setCurrentUser(new Moshi.Builder().build().adapter(User.class).fromJson(
                 "{\"aaNumber\":\"7R4M2K9\",\"firstName\":\"Ann\",\"lastName\":\"Lee\",\"accountTypeIsBusinessExtra\":false,"
-                        + "\"twitterEligible\":false,\"isCobrandedCardMember\":false,\"tierLevel\":\"GOLD\"}"));
+                        + "\"twitterEligible\":false,\"isCobrandedCardMember\":false,\"tierLevel\":\"GOLD\","
+                        + "\"statusExpiration\":\"" + (java.time.LocalDate.now().getYear() + 1) + "-01-31\"}"));
         Intent homeIntent = nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
         ShadowLooper.idleMainLooper();

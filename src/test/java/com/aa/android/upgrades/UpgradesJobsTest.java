@@ -42,6 +42,7 @@ import com.aa.android.seats.ChangeSeatJobsTest;
 import com.aa.android.seats.ui.activity.ChangeSeatActivity;
 import com.aa.android.seats.ui.activity.ChangeSeatPurchaseActivity;
 import com.aa.android.seats.ui.activity.TravelerDrawState;
+import com.aa.android.store.ui.activity.StoreActivity;
 import com.aa.android.model.user.User;
 import com.aa.android.upgrades.ui.UpgradeStatusActivity;
 import com.aa.android.upgrades.ui.WaitlistActivity2;
@@ -69,6 +70,7 @@ import java.util.Map;
 
 import backend.Airports;
 import backend.Schedule;
+import backend.Store;
 import backend.Trips;
 import backend.Upgrades;
 
@@ -124,14 +126,18 @@ public class UpgradesJobsTest {
     }
 
     /**
-     * The card of Ann Lee's trip (in two days) offers First on her flights (each headed with its
-     * place in the trip): she takes it on the first flight, and the offer goes on to the seat map
-     * of that flight's First cabin; the First seat she picks is held by the offer.
+     * The card of Ann and Ben Lee's trip offers First on its flight (headed with its place in the
+     * trip): Ann takes it, and the offer goes on to the seat map of that
+     * flight's First cabin, where she picks a First seat for each of them; the offer holds the seats,
+     * and the store sells the upgrade at the offer's total: once bought, both are in First in those seats.
      */
     @Test
-    public void anInstantUpsellOfferIsCarriedToTheSeatMap() {
-        JsonObject segment = Trips.segments(device.services().area(Trips.class).find("VBNRTS", "Ann", "Lee")).get(0);
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.com/trip?recordLocator=VBNRTS&firstName=Ann&lastName=Lee"));
+    @Config(qualifiers = "w411dp-h891dp")
+    public void anInstantUpsellOfferIsBoughtInTheStore() {
+        device.services().area(Store.class).acceptPayments = true;
+        JsonObject trip = device.services().area(Trips.class).find("MPLKRD", "Ann", "Lee");
+        JsonObject segment = Trips.segments(trip).get(0);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.com/trip?recordLocator=MPLKRD&firstName=Ann&lastName=Lee"));
         Intent cardIntent = started(link);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         AAFlightcardActivity card = Robolectric.buildActivity(AAFlightcardActivity.class, cardIntent).setup().get();
@@ -146,9 +152,8 @@ public class UpgradesJobsTest {
         assertEquals(InstantUpsellActivity.class.getName(), upsell.getComponent().getClassName());
         Robolectric.buildActivity(InstantUpsellActivity.class, upsell).setup();
         assertShown("First");
-        assertShown("Flight 1 of 2");
-        assertShown("Flight 2 of 2");
-        // The row of the first flight's offer (its own click, not the benefits link inside it).
+        assertShown("Flight 1 of 1");
+        // The row of the flight's offer (its own click, not the benefits link inside it).
         ActionsKt.performSemanticsAction(FindersKt.onAllNodesWithText(compose, "First", false, false, false).get(0),
                 SemanticsActions.INSTANCE.getOnClick());
         ActionsKt.performClick(FindersKt.onNodeWithText(compose, "Continue", false, false, false));
@@ -161,8 +166,7 @@ public class UpgradesJobsTest {
         assertEquals(ChangeSeatActivity.class.getName(), seats.getComponent().getClassName());
         assertTrue(seats.getBooleanExtra("com.aa.android.is_instant_upsell", false));
         List<TravelerData> travelers = seats.getParcelableArrayListExtra("com.aa.android.travelers_list");
-        assertEquals(1, travelers.size());
-        assertEquals("Ann", travelers.get(0).getFirstName());
+        assertEquals(2, travelers.size());
         assertEquals("Ann", seats.getStringExtra("com.aa.android.resFirstName"));
         List<SegmentData> flights = seats.getParcelableArrayListExtra("com.aa.android.segments_list");
         assertEquals(1, flights.size());
@@ -174,23 +178,26 @@ public class UpgradesJobsTest {
             idle();
         }
         assertFalse("no seat map", map.getSegmentDrawStates().isEmpty());
-        TravelerDrawState ann = map.getSegmentDrawStates().get(0).getTravelerStates().get(0);
-        String chosen = null;
-        for (Map.Entry<String, Seat> seat : ann.getTravelerInventory().getSeats().entrySet()) {
-            assertTrue(seat.getKey() + " is not in First", seat.getKey().matches("[1-4][ACDF]"));
-            chosen = chosen == null && seat.getValue().isSelectable() ? seat.getKey() : chosen;
+        List<String> chosen = new ArrayList<>();
+        for (TravelerDrawState traveler : map.getSegmentDrawStates().get(0).getTravelerStates()) {
+            String seat = null;
+            for (Map.Entry<String, Seat> entry : traveler.getTravelerInventory().getSeats().entrySet()) {
+                assertTrue(entry.getKey() + " is not in First", entry.getKey().matches("[1-4][ACDF]"));
+                seat = seat == null && entry.getValue().isSelectable() && !chosen.contains(entry.getKey()) ? entry.getKey() : seat;
+            }
+            assertNotNull("no First seat to choose", seat);
+            ChangeSeatJobsTest.Companion.tap(map.findViewById(R.id.changeseat_seatmapview), traveler.getDrawState(), traveler.getDrawState().getSeatInfo(seat));
+            String details = texts(map.findViewById(R.id.changeseat_seatdetails));
+            assertTrue(details, details.contains("Seat " + seat) && details.contains("First"));
+            map.findViewById(R.id.changeseat_select_selectbutton).performClick();
+            idle();
+            chosen.add(seat);
         }
-        assertNotNull("no First seat to choose", chosen);
-        ChangeSeatJobsTest.Companion.tap(map.findViewById(R.id.changeseat_seatmapview), ann.getDrawState(), ann.getDrawState().getSeatInfo(chosen));
-        String details = texts(map.findViewById(R.id.changeseat_seatdetails));
-        assertTrue(details, details.contains("Seat " + chosen) && details.contains("First"));
-        map.findViewById(R.id.changeseat_select_selectbutton).performClick();
-        idle();
         map.findViewById(R.id.kart_action_button).performClick();
         Intent review = nextStartedActivity(map);
         assertEquals(ChangeSeatPurchaseActivity.class.getName(), review.getComponent().getClassName());
         ChangeSeatPurchaseActivity purchase = Robolectric.buildActivity(ChangeSeatPurchaseActivity.class, review).setup().get();
-        for (int i = 0; i < 50 && !texts(purchase.getWindow().getDecorView()).contains(chosen); i++) {
+        for (int i = 0; i < 50 && !texts(purchase.getWindow().getDecorView()).contains(chosen.get(1)); i++) {
             idle();
         }
         purchase.findViewById(R.id.kart_action_button).performClick();
@@ -201,7 +208,39 @@ public class UpgradesJobsTest {
         assertNotNull("the offer holds no seats", kept.get("seats"));
         JsonObject held = kept.getAsJsonArray("seats").get(0).getAsJsonObject();
         assertEquals(segment.get("flightId").getAsInt(), held.get("segmentId").getAsInt());
-        assertEquals(chosen, held.getAsJsonArray("seats").get(0).getAsJsonObject().get("seatNo").getAsString());
+        assertEquals(chosen.get(0), held.getAsJsonArray("seats").get(0).getAsJsonObject().get("seatNo").getAsString());
+
+        // The store sells the offer's upgrade (its cart is the offer's) at the review's total.
+        Intent pay = null;
+        for (int i = 0; i < 100 && pay == null; i++) {
+            idle();
+            pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("no store", pay);
+        assertEquals(StoreActivity.class.getName(), pay.getComponent().getClassName());
+        Robolectric.buildActivity(StoreActivity.class, pay).setup();
+        ChangeSeatJobsTest.Companion.waitFor(compose, "Purchase");
+        // First's fare on flight 400 for two, with its taxes, as the upsell's review totals it.
+        String total = "$900.85";
+        ActionsKt.performClick(FindersKt.onNodeWithText(compose, "Your purchase", false, false, false));
+        assertEquals(composed().toString(), 2, FindersKt.onAllNodesWithText(compose, "First on flight " + segment.get("flightNumber").getAsString(), false, false, false)
+                .fetchSemanticsNodes(false, null).size());
+        assertShown(total);
+        ChangeSeatJobsTest.Companion.payWithNewCard(compose);
+        assertShown("Purchase complete");
+        ActionsKt.performClick(FindersKt.onNodeWithText(compose, "Ok", false, false, false));
+        Intent back = nextStartedActivity(card);
+        assertEquals(AAFlightcardActivity.class.getName(), back.getComponent().getClassName());
+        AAFlightcardActivity after = Robolectric.buildActivity(AAFlightcardActivity.class, back).setup().get();
+        for (int i = 0; i < 100 && !texts(after.getWindow().getDecorView()).contains("Ben Lee\n" + chosen.get(1) + "\n"); i++) {
+            idle();
+        }
+        assertTrue(texts(after.getWindow().getDecorView()), texts(after.getWindow().getDecorView()).contains("Ben Lee\n" + chosen.get(1) + "\n"));
+        JsonObject upgraded = Trips.segments(device.services().area(Trips.class).find("MPLKRD", "Ann", "Lee")).get(0);
+        assertEquals("First", upgraded.getAsJsonObject("cabinClass").get("name").getAsString());
+        for (int i = 0; i < 2; i++) {
+            assertEquals(chosen.get(i), upgraded.getAsJsonArray("travelers").get(i).getAsJsonObject().get("seatNumber").getAsString());
+        }
     }
 
     /** The lists can't be reached: the screen says so in place of them. */

@@ -30,6 +30,8 @@ import com.j256.ormlite.table.DatabaseTable;
 import java.sql.SQLException;
 
 import org.apache.commons.lang3.text.WordUtils;
+import org.joda.time.LocalDate;
+import org.joda.time.format.DateTimeFormat;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -149,7 +151,9 @@ public class AAUser extends AADbObject<AAUser> implements DbConstants {
         data.setLastName(signedIn.getLastName());
         data.setName(signedIn.getFullName());
         data.setStatusStr(signedIn.getStatusLevel());
-        data.setStatusExpr(signedIn.getStatusExpiration());
+        // The server sends the date as yyyy-MM-dd; the card reads it as the older login stored it.
+        String statusExpiration = signedIn.getStatusExpiration();
+        data.setStatusExpr(statusExpiration.isEmpty() ? "" : DateTimeFormat.forPattern("MMM dd, yyyy").print(LocalDate.parse(statusExpiration)));
         data.setTotalAwardMileage(signedIn.getAwardMiles());
         return user;
     }
