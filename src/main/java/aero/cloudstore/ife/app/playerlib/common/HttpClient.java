@@ -115,11 +115,11 @@ public class HttpClient {
     }
 
     /**
-     * Every request sent through this client shares one retry policy and is queued on the same
-     * RequestQueue.
+     * Every request sent through this client gets its own retry policy with the same settings and
+     * is queued on the same RequestQueue.
      */
     private <T> void send(Request<T> request) {
-        request.setRetryPolicy(RETRY_POLICY);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1.0f));
         requestQueue.add(request);
     }
 
