@@ -22,15 +22,17 @@ public class WeakAVPlayerEventListener implements AVPlayerEventListener {
 
     @Override
     public void onEvent(AVItem item, AVPlayerEvent event, AVPlaybackState playbackState) {
-        if (target.get() != null) {
-            target.get().onEvent(item, event, playbackState);
+        AVPlayerEventListener listener = target.get();
+        if (listener != null) {
+            listener.onEvent(item, event, playbackState);
         }
     }
 
     @Override
     public void onError(AVItem item, Throwable exception, AVPlaybackState playbackState) {
-        if (target.get() != null) {
-            target.get().onError(item, exception, playbackState);
+        AVPlayerEventListener listener = target.get();
+        if (listener != null) {
+            listener.onError(item, exception, playbackState);
         }
     }
 }
