@@ -181,11 +181,11 @@ public class WVDrmClient {
     }
 
     public boolean removeAllRights() {
-        return mDrmManager.removeAllRights() != 0;
+        return mDrmManager.removeAllRights() == DrmManagerClient.ERROR_NONE;
     }
 
     public boolean removeRights(Uri uri) {
-        return mDrmManager.removeRights(toPath(uri)) != 0;
+        return mDrmManager.removeRights(toPath(uri)) == DrmManagerClient.ERROR_NONE;
     }
 
     public boolean isWidevineSupported() {
