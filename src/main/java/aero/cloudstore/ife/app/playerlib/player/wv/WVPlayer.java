@@ -636,12 +636,13 @@ public class WVPlayer implements AVPlayer {
 
     @Override
     public AVPlayerState onAppPause() {
+        AVPlayerState state = getPlaybackState();
         // Paused only when playing, since pause() also emits EVENT_PAUSE.
         if (videoView.isPlaying()) {
             videoView.pause();
         }
         headsetManager.onDeactivate();
-        return getPlaybackState();
+        return state;
     }
 
     @Override
