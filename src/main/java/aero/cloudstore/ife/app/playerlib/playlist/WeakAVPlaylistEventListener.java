@@ -18,22 +18,25 @@ public class WeakAVPlaylistEventListener implements AVPlaylistControllerListener
 
     @Override
     public void onPlaylistLoad(AVPlaylist playlist) {
-        if (target.get() != null) {
-            target.get().onPlaylistLoad(playlist);
+        AVPlaylistControllerListener listener = target.get();
+        if (listener != null) {
+            listener.onPlaylistLoad(playlist);
         }
     }
 
     @Override
     public void onPlaylistError(Throwable error) {
-        if (target.get() != null) {
-            target.get().onPlaylistError(error);
+        AVPlaylistControllerListener listener = target.get();
+        if (listener != null) {
+            listener.onPlaylistError(error);
         }
     }
 
     @Override
     public void onPlaylistItemSet(int i) {
-        if (target.get() != null) {
-            target.get().onPlaylistItemSet(i);
+        AVPlaylistControllerListener listener = target.get();
+        if (listener != null) {
+            listener.onPlaylistItemSet(i);
         }
     }
 }
