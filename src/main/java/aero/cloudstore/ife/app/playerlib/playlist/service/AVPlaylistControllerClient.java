@@ -172,7 +172,6 @@ public class AVPlaylistControllerClient implements AVPlaylistController {
         // Pauses playback and removes the foreground notification in the service, then disconnects
         // this client.
         targetBinder.stop();
-        this.target = null;
         unbind();
     }
 
