@@ -24,8 +24,9 @@ public class PAEventManager {
             return;
         }
         this.paState = paState;
-        if (listener != null) {
-            listener.onPaStateChanged(paState);
+        OnPaStateChangListener current = listener;
+        if (current != null) {
+            current.onPaStateChanged(paState);
         }
     }
 
