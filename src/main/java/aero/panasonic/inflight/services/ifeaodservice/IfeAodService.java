@@ -37,6 +37,7 @@ public class IfeAodService extends Service {
     }
 
     public synchronized void registerMediaController(String packageName, Object mediaController) {
+        mediaControllers.remove(packageName);
         mediaControllers.put(packageName, mediaController);
     }
 
