@@ -167,7 +167,9 @@ class ExoPlayerAdapter {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                normalLayoutParams = new ViewGroup.LayoutParams(view.getLayoutParams());
+                if (normalLayoutParams == null) {
+                    normalLayoutParams = new ViewGroup.LayoutParams(view.getLayoutParams());
+                }
                 ViewGroup.LayoutParams params = view.getLayoutParams();
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 params.height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -189,6 +191,7 @@ class ExoPlayerAdapter {
                     params.width = normalLayoutParams.width;
                     params.height = normalLayoutParams.height;
                     view.setLayoutParams(params);
+                    normalLayoutParams = null;
                 }
             }
         });
