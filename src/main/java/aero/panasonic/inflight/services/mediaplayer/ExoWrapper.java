@@ -1306,10 +1306,10 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
 
         Log.v(TAG, "Current video index: " + mPlayerStateinfo.getCurrentTrackInfo().getCurrentVideoIndex());
 
-        // Each index is compared with the stored previous index. On a change, current moves into
+        // Each index is compared with a stored index. On a change, current moves into
         // previous and the received value becomes current. Example: previous 0, current 1,
         // received 2 gives previous 1, current 2.
-        if (mPlayerStateinfo.getCurrentTrackInfo().getPrevVideoIndex() != eti.getCurrentVideoIndex()) {
+        if (mPlayerStateinfo.getCurrentTrackInfo().getCurrentVideoIndex() != eti.getCurrentVideoIndex()) {
             //Store current video index in previous video index
             mPlayerStateinfo.getCurrentTrackInfo().setPrevVideoIndex(mPlayerStateinfo.getCurrentTrackInfo().getCurrentVideoIndex());
             //Set current video index with the value received.
@@ -1318,7 +1318,7 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
 
         // The audio code is updated and the client notified only when the sound-track index
         // changes. The subtitle block below follows the same rule.
-        if (mPlayerStateinfo.getCurrentTrackInfo().getPrevSoundTrackIndex() != eti.getCurrentSoundTrackIndex()) {
+        if (mPlayerStateinfo.getCurrentTrackInfo().getCurrentSoundTrackIndex() != eti.getCurrentSoundTrackIndex()) {
             //Store current sound track index in previous track index
             mPlayerStateinfo.getCurrentTrackInfo().setPrevSoundTrackIndex(mPlayerStateinfo.getCurrentTrackInfo().getCurrentSoundTrackIndex());
             //Set current sountrack index with recieved value
@@ -1332,7 +1332,7 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
         Log.v(TAG, "Prev subtitle index: " + mPlayerStateinfo.getCurrentTrackInfo().getPrevSubtitleIndex());
         Log.v(TAG, "Recv current subtitle index: " + eti.getCurrentSubtitleIndex());
 
-        if (mPlayerStateinfo.getCurrentTrackInfo().getPrevSubtitleIndex() != eti.getCurrentSubtitleIndex()) {
+        if (mPlayerStateinfo.getCurrentTrackInfo().getCurrentSubtitleIndex() != eti.getCurrentSubtitleIndex()) {
             //Store current subtitle index in previous subttile index
             mPlayerStateinfo.getCurrentTrackInfo().setPrevSubtitleIndex(mPlayerStateinfo.getCurrentTrackInfo().getCurrentSubtitleIndex());
             //Set current subtitle index with the received value
@@ -1345,7 +1345,7 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
 
         // The video index is also taken when no current video index is recorded yet, which is
         // marked by -1.
-        if ((mPlayerStateinfo.getCurrentTrackInfo().getCurrentVideoIndex() == -1) || (mPlayerStateinfo.getCurrentTrackInfo().getPrevVideoIndex() != eti.getCurrentVideoIndex())) {
+        if ((mPlayerStateinfo.getCurrentTrackInfo().getCurrentVideoIndex() == -1) || (mPlayerStateinfo.getCurrentTrackInfo().getCurrentVideoIndex() != eti.getCurrentVideoIndex())) {
             Log.v(TAG, "Video index changed: " + eti.getCurrentVideoIndex());
             //Store current video index in previous video index
             mPlayerStateinfo.getCurrentTrackInfo().setPrevVideoIndex(mPlayerStateinfo.getCurrentTrackInfo().getCurrentVideoIndex());
