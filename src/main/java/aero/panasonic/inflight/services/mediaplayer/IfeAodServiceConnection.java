@@ -107,6 +107,7 @@ final class IfeAodServiceConnection implements ServiceConnection {
     }
 
     public void unregister(String packageName) {
+        mPendingRequest.remove(packageName);
         try {
             mIfeAodService.unregisterMediaController(packageName);
         } catch (Exception e) {
