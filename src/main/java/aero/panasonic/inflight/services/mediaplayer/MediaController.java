@@ -208,6 +208,7 @@ class MediaController implements IMediaPlayBackEventListener, IfeAodService.PpvT
     }
 
     void stop() {
+        loadGeneration++;
         mainHandler.removeCallbacks(timeUpdate);
         player.stop();
         mMediaPlayerStateMgr.setMPCurrentState(MediaPlayerStateManager.STATE_STOPPED);
