@@ -84,9 +84,9 @@ class MediaManagerRequestData {
     String getMMReqURL() {
         String url = HostNameManager.getAirServerHostName() + "/inflight/services/mm/v3";
         StringBuilder sb = new StringBuilder();
-        // Only types 1, 3 and 4 re-read the capability strings here. For any other type the URL
+        // Only types 1, 3, 4 and 5 re-read the capability strings here. For any other type the URL
         // uses whatever the fields already hold, which is null or an earlier result.
-        if (this.mReqType == 1 || this.mReqType == 4 || this.mReqType == 3) {
+        if (this.mReqType == 1 || this.mReqType == 4 || this.mReqType == 3 || this.mReqType == 5) {
             this.mCapability = drmObj.getCapability();
             this.mDrmCapability = drmObj.getDrmCapability();
             this.mNonDrmCapability = drmObj.getNonDrmCapability();
