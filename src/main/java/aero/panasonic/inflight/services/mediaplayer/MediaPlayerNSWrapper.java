@@ -29,6 +29,8 @@ class MediaPlayerNSWrapper extends MediaPlayerBase {
     private boolean fullScreen;
     private View display;
     private ViewGroup.LayoutParams normalLayoutParams;
+    private SurfaceHolder surfaceHolder;
+    private SurfaceHolder.Callback surfaceCallback;
 
     MediaPlayerNSWrapper(Context context) {
         player = newPlayer();
@@ -118,13 +120,18 @@ class MediaPlayerNSWrapper extends MediaPlayerBase {
     @Override
     void setDisplay(View aCustomVideoView) {
         display = aCustomVideoView;
+        if (surfaceHolder != null) {
+            surfaceHolder.removeCallback(surfaceCallback);
+            surfaceHolder = null;
+        }
         SurfaceView surfaceView = findSurfaceView(aCustomVideoView);
         if (surfaceView != null) {
             SurfaceHolder holder = surfaceView.getHolder();
             if (holder.getSurface() != null && holder.getSurface().isValid()) {
                 player.setDisplay(holder);
             }
-            holder.addCallback(new SurfaceHolder.Callback() {
+            surfaceHolder = holder;
+            surfaceCallback = new SurfaceHolder.Callback() {
                 @Override
                 public void surfaceCreated(SurfaceHolder h) {
                     player.setDisplay(h);
@@ -138,7 +145,8 @@ class MediaPlayerNSWrapper extends MediaPlayerBase {
                 public void surfaceDestroyed(SurfaceHolder h) {
                     player.setDisplay(null);
                 }
-            });
+            };
+            holder.addCallback(surfaceCallback);
         }
     }
 
@@ -186,6 +194,10 @@ class MediaPlayerNSWrapper extends MediaPlayerBase {
     @Override
     void release() {
         prepared = false;
+        if (surfaceHolder != null) {
+            surfaceHolder.removeCallback(surfaceCallback);
+            surfaceHolder = null;
+        }
         player.release();
     }
 
