@@ -1758,13 +1758,13 @@ class NativeSkinView extends FrameLayout implements IInFlightCallback {
                     public boolean onTouch(View view, MotionEvent event) {
                         int X = (int) event.getX();
                         int Y = (int) event.getY();
+                        view.setDrawingCacheEnabled(true);
                         Bitmap bmp = view.getDrawingCache();
                         Bitmap eyeBitmap = null;
                         if (bmp != null) {
-                            view.setDrawingCacheEnabled(true);
                             eyeBitmap = Bitmap.createBitmap(bmp);
-                            view.setDrawingCacheEnabled(false);
                         }
+                        view.setDrawingCacheEnabled(false);
 
                         // With no cached bitmap, the touch is not handled here.
                         if (eyeBitmap == null) {
@@ -2443,8 +2443,8 @@ class NativeSkinView extends FrameLayout implements IInFlightCallback {
      */
     public void cleanPopup() {
 
-        // This needs the player and its mSelf; without them the popups are left showing. Only the
-        // two separate popups are dismissed; the combined one is not touched.
+        // This needs the player and its mSelf; without them the popups are left showing. The two
+        // separate popups and the combined one are dismissed.
         if (mPlayer != null && mPlayer.mSelf != null) {
 
             mPlayer.mSelf.runOnUiThread(new Runnable() {
@@ -2463,6 +2463,12 @@ class NativeSkinView extends FrameLayout implements IInFlightCallback {
                             mPopupRadioGroupSoundTrack.isShowing()) {
 
                         mPopupRadioGroupSoundTrack.dismiss();
+                    }
+
+                    if (mPopupRadioGroupSoundTrackSubtitle != null &&
+                            mPopupRadioGroupSoundTrackSubtitle.isShowing()) {
+
+                        mPopupRadioGroupSoundTrackSubtitle.dismiss();
                     }
                 }
             });
@@ -2804,7 +2810,6 @@ class NativeSkinView extends FrameLayout implements IInFlightCallback {
                         setProgress(0);
                     }
                 } else if (event.equals(MediaPlayerV1Events.STALLED.toString()) ||
-                           event.equals(MediaPlayerV1Events.PLAYLIST_END.toString()) ||
                            event.equals(MediaPlayerV1Events.READY.toString()) ||
                            event.equals(MediaPlayerV1Events.ERROR.toString()) ||
                            event.equals(MediaPlayerV1Events.WARNING.toString())) {
