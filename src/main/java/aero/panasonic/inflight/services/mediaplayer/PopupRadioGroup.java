@@ -249,7 +249,7 @@ class PopupRadioGroup extends PopupWindow {
 			rb.setTextSize(radioTextSize);
 			rb.setTextColor(radioTextColor);
 			final RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-			params.setMargins(DEFAULT_RADIO_PADDING[0], DEFAULT_RADIO_PADDING[0], DEFAULT_RADIO_PADDING[0], DEFAULT_RADIO_PADDING[0]);
+			params.setMargins(DEFAULT_RADIO_PADDING[0], DEFAULT_RADIO_PADDING[1], DEFAULT_RADIO_PADDING[2], DEFAULT_RADIO_PADDING[3]);
 			rb.setLayoutParams(params);
 			rb.setTag(str);
 
@@ -325,12 +325,12 @@ class PopupRadioGroup extends PopupWindow {
 			parent.getLocationOnScreen(parentLoc);
 		}
 		int parentOffset = parentLoc[0];
-		int parentWidth = parentLoc[0] + parent.getMeasuredWidth();
+		int parentWidth = parent != null ? parentLoc[0] + parent.getMeasuredWidth() : rect.right;
 		// The popup is centred on the anchor and clamped to the parent's horizontal bounds.
 		// Example: anchor x 100, width 40, popup 200 gives 120 - 100 = 20, which is then kept at
 		// or above parentOffset.
 		int x = Math.min(Math.max(parentOffset, location[0] + anchorWidth / 2 - buttonWidth / 2), parentWidth - buttonWidth);
-		int y = location[1] - height >= 0 ? location[1] - height : 0;
+		int y = location[1] - resizedHeight >= 0 ? location[1] - resizedHeight : 0;
 		Log.v(TAG, "x = " + x + ", y = " + y);
 		Log.v(TAG, "locationX = " + location[0]);
 		Log.v(TAG, "anchorWidth = " + anchorWidth);
