@@ -65,10 +65,15 @@ class SkinManager {
                 mVolleyRequestQueue = Volley.newRequestQueue(mContext);
                 mVolleyImageLoader = new ImageLoader(mVolleyRequestQueue,
                         new ImageLoader.ImageCache() {
-                            // LruCache's default sizeOf counts each entry as 1, so this limit is
-                            // 1024 * 1024 = 1,048,576 bitmaps, not bytes.
+                            // sizeOf counts each bitmap's bytes, so this limit is
+                            // 1024 * 1024 bytes.
                             private final LruCache<String, Bitmap>
-                                    mCache = new LruCache<String, Bitmap>(LRU_CACHE_SIZE);
+                                    mCache = new LruCache<String, Bitmap>(LRU_CACHE_SIZE) {
+                                        @Override
+                                        protected int sizeOf(String key, Bitmap value) {
+                                            return value.getByteCount();
+                                        }
+                                    };
 
                             @Override
                             public void putBitmap(String url, Bitmap bitmap) {
@@ -110,10 +115,12 @@ class SkinManager {
 
     Widget getRootWidget() {
 
-        // A new root is built on every call, and it is handed the live widgets list rather than a
-        // copy.
+        // A new root is built on every call, and it is handed a copy of the widgets list.
         Widget rootWidget = new Widget(mContext, mVolleyImageLoader);
-        ArrayList<Widget> arr = widgets;
+        ArrayList<Widget> arr;
+        synchronized (this) {
+            arr = widgets != null ? new ArrayList<Widget>(widgets) : null;
+        }
 
         AssetColor bgColor = new AssetColor();
         bgColor.setAlpha(1);
@@ -163,10 +170,12 @@ class SkinManager {
             // An empty JSON object such as "{}" has no names, so it clears both lists and leaves
             // baseUrl unchanged.
             if (jsonObj.names() == null) {
-                if (widgets != null) {
-                    widgets.clear();
-                } else {
-                    widgets = new ArrayList<Widget>();
+                synchronized (this) {
+                    if (widgets != null) {
+                        widgets.clear();
+                    } else {
+                        widgets = new ArrayList<Widget>();
+                    }
                 }
 
                 if (assets != null) {
@@ -198,12 +207,15 @@ class SkinManager {
                         // replaced, so the old widgets remain alongside the new assets.
                         String widgetArr = jsonObj.getJSONArray("widgets").toString();
                         Log.v(TAG, "Parsed Base Assets: " + assets);
-                        if (widgets != null) {
-                            widgets.clear();
+                        // The parser's result replaces the list reference; roots built earlier
+                        // hold their own copies.
+                        ArrayList<Widget> parsedWidgets = mSkinParser.parseWidgets(playerId, widgetArr, assets, mVolleyImageLoader);
+                        synchronized (this) {
+                            if (widgets != null) {
+                                widgets.clear();
+                            }
+                            widgets = parsedWidgets;
                         }
-                        // The parser's result replaces the list reference, so roots built earlier
-                        // keep pointing at the cleared old list.
-                        widgets = mSkinParser.parseWidgets(playerId, widgetArr, assets, mVolleyImageLoader);
                         Log.v(TAG, "Parsed Base widgets: " + widgets);
                     }
                 }
