@@ -436,7 +436,7 @@ class SkinParser {
                             ? mContext.getResources().getString(R.string.previous_accessibility_label)
                             : "Previous"));
 
-                } else if (widgetType.equals(STOP_BUTTON)) {
+                } else if (widgetType.equalsIgnoreCase(STOP_BUTTON)) {
                     lWidget = new WidgetStopButton(this.mContext, imgLoader);
                     lWidget.setAccessibilityLabel(aBaseWidget.optString(ACCESSIBILITY_LABEL, (mContext
                             != null && mContext.getResources() != null
@@ -444,7 +444,7 @@ class SkinParser {
                             ? mContext.getResources().getString(R.string.stop_accessibility_label)
                             : "Stop"));
 
-                } else if (widgetType.equals(SKIP_AD_BUTTON)) {
+                } else if (widgetType.equalsIgnoreCase(SKIP_AD_BUTTON)) {
                     lWidget = new WidgetSkipAdButton(this.mContext, imgLoader);
                     lWidget.setAccessibilityLabel(aBaseWidget.optString(ACCESSIBILITY_LABEL, (mContext
                             != null && mContext.getResources() != null
