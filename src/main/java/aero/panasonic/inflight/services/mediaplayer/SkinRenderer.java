@@ -451,7 +451,7 @@ class SkinRenderer {
                                                     .getHeight(), context)));
                             mWidget.setBackDrawable(viewFinal, pd);
                         } else if (mWidget.getBackgroundAsset() instanceof AssetGradient) {
-                            int colr[] = new int[2];
+                            int colr[] = new int[Math.max(2, ((AssetGradient) mWidget.getBackgroundAsset()).getColours().size())];
                             for (int i = 0; i < ((AssetGradient) mWidget.getBackgroundAsset()).getColours().size(); i++) {
                                 colr[i] = ((AssetGradient) mWidget.getBackgroundAsset())
                                         .getColours().get(i);
@@ -464,7 +464,8 @@ class SkinRenderer {
                                     .setGradientType(((AssetGradient) mWidget
                                             .getBackgroundAsset())
                                             .getDirection());
-                            if (((AssetGradient) mWidget.getBackgroundAsset()).getCornerRadii() != null) {
+                            if (((AssetGradient) mWidget.getBackgroundAsset()).getCornerRadii() != null
+                                    && ((AssetGradient) mWidget.getBackgroundAsset()).getCornerRadii().size() > 0) {
                                 float radious[] = new float[((AssetGradient) mWidget
                                                 .getBackgroundAsset()).getCornerRadii()
                                                 .size()];
@@ -476,7 +477,7 @@ class SkinRenderer {
                                             .getCornerRadii().get(i);
                                 }
                                 // Only the first radius is used, applied to all four corners. An
-                                // empty radii list throws ArrayIndexOutOfBoundsException here.
+                                // empty radii list sets no corner radius.
                                 gradientDrawable.setCornerRadius(radious[0]);
                             }
                             mWidget.setBackDrawable(viewFinal, gradientDrawable);
