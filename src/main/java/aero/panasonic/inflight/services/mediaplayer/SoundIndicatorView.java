@@ -53,6 +53,10 @@ class SoundIndicatorView extends ImageButton {
             @Override
             public void onClick(View v) {
                 Log.v(TAG, " ClickListener called inside SoundIndicatorView.");
+                if (null == mVolumeContentObserver) {
+                    Log.w(TAG, "VolumeContentObserver is not initialized. " );
+                    return;
+                }
                 // A non-zero volume means mute: save the level first, then set 0. Otherwise
                 // restore the saved level.
                 if (mVolumeContentObserver.getVolume() > 0) {
@@ -80,6 +84,10 @@ class SoundIndicatorView extends ImageButton {
             @Override
             public void onClick(View v) {
                 Log.v(TAG, " ClickListener called inside SoundIndicatorView.");
+                if (null == mVolumeContentObserver) {
+                    Log.w(TAG, "VolumeContentObserver is not initialized. " );
+                    return;
+                }
                 if (mVolumeContentObserver.getVolume() > 0) {
                     Log.d(TAG, "Toggling mute volume : ");
                     mVolume = mVolumeContentObserver.getVolume();
@@ -108,6 +116,10 @@ class SoundIndicatorView extends ImageButton {
      * Returns the asset for the current volume and, as a side effect, loads or draws it.
      */
     public BaseAsset getAssetBitMapFile(){
+        if (null == mVolumeContentObserver || null == mSoundWidget) {
+            Log.w(TAG, "VolumeContentObserver is not initialized. " );
+            return null;
+        }
         double volume = mVolumeContentObserver.getVolume();
         Log.v(TAG, "Volume level in getAssetBitMapFile: " + volume);
         return updateAsset(volume);
