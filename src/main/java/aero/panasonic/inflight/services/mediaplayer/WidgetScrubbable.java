@@ -108,9 +108,8 @@ abstract class WidgetScrubbable extends Widget {
         StateListDrawable states = new StateListDrawable();
         /**** Set up Up Image ****/
         if (getScrubber().getUpAsset() instanceof AssetGradient) {
-            // Fixed at two slots. A colour list longer than two would index past the array, and a
-            // single colour leaves the second slot 0.
-            int[] colors = new int[2];
+            // At least two slots, one per colour. A single colour leaves the second slot 0.
+            int[] colors = new int[Math.max(2, ((AssetGradient) getScrubber().getUpAsset()).getColours().size())];
             for (int i = 0; i < ((AssetGradient) getScrubber().getUpAsset()).getColours().size(); i++) {
                 colors[i] = ((AssetGradient) getScrubber().getUpAsset()).getColours().get(i);
             }
@@ -125,7 +124,8 @@ abstract class WidgetScrubbable extends Widget {
                     Utils.convertSizeToDeviceDependent(Integer.parseInt(getScrubber().getWidth()), mContext),
                     Utils.convertSizeToDeviceDependent(Integer.parseInt(getScrubber().getHeight()), mContext));
 
-            if (((AssetGradient) getScrubber().getUpAsset()).getCornerRadii() != null) {
+            if (((AssetGradient) getScrubber().getUpAsset()).getCornerRadii() != null
+                    && ((AssetGradient) getScrubber().getUpAsset()).getCornerRadii().size() > 0) {
                 float[] radii = new float[((AssetGradient) getScrubber().getUpAsset()).getCornerRadii()
                         .size()];
                 for (int i = 0; i < ((AssetGradient) getScrubber().getUpAsset()).getCornerRadii().size(); i++) {
@@ -140,7 +140,7 @@ abstract class WidgetScrubbable extends Widget {
             // Later layers draw above earlier ones, so the gradient paints over the shared
             // rectangle.
             final LayerDrawable _shape = new LayerDrawable(new Drawable[]{shapeDrawable, gradient});
-            states.addState(new int[]{android.R.attr.state_enabled}, _shape);
+            states.addState(getEnabledState(), _shape);
             seekBar.setThumb(states);
 
         } else if (getScrubber().getUpAsset() != null && getScrubber().getUpAsset() instanceof AssetBitmapFile) {
@@ -178,14 +178,14 @@ abstract class WidgetScrubbable extends Widget {
                         Utils.convertSizeToDeviceDependent(Integer.parseInt(getScrubber().getHeight()), mContext));
             }
 
-            states.addState(new int[]{android.R.attr.state_enabled}, drawable);
+            states.addState(getEnabledState(), drawable);
             seekBar.setThumb(states);
 
         }
 
         /**** Set up Down Image ****/
         if (getScrubber().getDownAsset() instanceof AssetGradient) {
-            int[] colors = new int[2];
+            int[] colors = new int[Math.max(2, ((AssetGradient) getScrubber().getDownAsset()).getColours().size())];
             for (int i = 0; i < ((AssetGradient) getScrubber().getDownAsset()).getColours().size(); i++) {
                 colors[i] = ((AssetGradient) getScrubber().getDownAsset()).getColours().get(i);
             }
@@ -197,7 +197,8 @@ abstract class WidgetScrubbable extends Widget {
                     Utils.convertSizeToDeviceDependent(Integer.parseInt(getScrubber().getWidth()), mContext),
                     Utils.convertSizeToDeviceDependent(Integer.parseInt(getScrubber().getHeight()), mContext));
 
-            if (((AssetGradient) getScrubber().getDownAsset()).getCornerRadii() != null) {
+            if (((AssetGradient) getScrubber().getDownAsset()).getCornerRadii() != null
+                    && ((AssetGradient) getScrubber().getDownAsset()).getCornerRadii().size() > 0) {
                 float[] radii = new float[((AssetGradient) getScrubber().getDownAsset()).getCornerRadii().size()];
                 for (int i = 0; i < ((AssetGradient) getScrubber().getDownAsset()).getCornerRadii().size(); i++) {
                     radii[i] = Utils.convertSizeToDeviceDependent(
@@ -243,7 +244,7 @@ abstract class WidgetScrubbable extends Widget {
 
         /**** Set up Disabled Image ****/
         if (getScrubber().getDisabledAsset() instanceof AssetGradient) {
-            int[] colors = new int[2];
+            int[] colors = new int[Math.max(2, ((AssetGradient) getScrubber().getDisabledAsset()).getColours().size())];
             for (int i = 0; i < ((AssetGradient) getScrubber().getDisabledAsset()).getColours().size(); i++) {
                 colors[i] = ((AssetGradient) getScrubber().getDisabledAsset()).getColours().get(i);
             }
@@ -255,7 +256,8 @@ abstract class WidgetScrubbable extends Widget {
                     Utils.convertSizeToDeviceDependent(Integer.parseInt(getScrubber().getWidth()), mContext),
                     Utils.convertSizeToDeviceDependent(Integer.parseInt(getScrubber().getHeight()), mContext));
 
-            if (((AssetGradient) getScrubber().getDisabledAsset()).getCornerRadii() != null) {
+            if (((AssetGradient) getScrubber().getDisabledAsset()).getCornerRadii() != null
+                    && ((AssetGradient) getScrubber().getDisabledAsset()).getCornerRadii().size() > 0) {
                 float[] radii = new float[((AssetGradient) getScrubber().getDisabledAsset()).getCornerRadii().size()];
                 for (int i = 0; i < ((AssetGradient) getScrubber().getDisabledAsset()).getCornerRadii().size(); i++) {
                     radii[i] = Utils.convertSizeToDeviceDependent(
@@ -318,14 +320,15 @@ abstract class WidgetScrubbable extends Widget {
             drawable.getPaint().setColor(((AssetGradient) trackAsset).getColours().get(0));
             drawable.setIntrinsicHeight(Utils.convertSizeToDeviceDependent(Integer.parseInt(trackHeight), mContext));
 
-            int[] colours = new int[2];
+            int[] colours = new int[Math.max(2, ((AssetGradient) trackAsset).getColours().size())];
             for (int i = 0; i < ((AssetGradient) trackAsset).getColours().size(); i++) {
                 colours[i] = ((AssetGradient) trackAsset).getColours().get(i);
             }
             GradientDrawable shape = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colours);
             shape.setShape(GradientDrawable.RECTANGLE);
             shape.setGradientType(((AssetGradient) trackAsset).getDirection());
-            if (((AssetGradient) trackAsset).getCornerRadii() != null) {
+            if (((AssetGradient) trackAsset).getCornerRadii() != null
+                    && ((AssetGradient) trackAsset).getCornerRadii().size() > 0) {
                 float[] radii = new float[((AssetGradient) trackAsset).getCornerRadii().size()];
                 for (int i = 0; i < ((AssetGradient) trackAsset).getCornerRadii().size(); i++) {
                     radii[i] = ((AssetGradient) trackAsset).getCornerRadii().get(i);
@@ -333,9 +336,9 @@ abstract class WidgetScrubbable extends Widget {
                 shape.setCornerRadius(Utils.convertSizeToDeviceDependent((int) radii[0], mContext));
             }
 
-            // The solid first-colour rectangle is drawn over the gradient. It is also the layer
+            // The solid first-colour rectangle is drawn beneath the gradient. It is also the layer
             // that carries the intrinsic height.
-            background = new LayerDrawable(new Drawable[]{shape, drawable});
+            background = new LayerDrawable(new Drawable[]{drawable, shape});
         }
 
         /******************************** Progress Asset **********************/
@@ -400,6 +403,14 @@ abstract class WidgetScrubbable extends Widget {
         Log.v(TAG, "default");
         return 1;
 
+    }
+
+    private int[] getEnabledState() {
+        BaseAsset down = getScrubber().getDownAsset();
+        if (down instanceof AssetGradient || down instanceof AssetColor) {
+            return new int[]{android.R.attr.state_enabled, -android.R.attr.state_pressed};
+        }
+        return new int[]{android.R.attr.state_enabled};
     }
 
     /**
