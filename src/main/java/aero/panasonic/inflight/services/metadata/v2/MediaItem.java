@@ -510,7 +510,7 @@ public final class MediaItem extends MediaItemBase {
                 // the key starts with the image type, followed by "_"
                 int imageType = Integer.parseInt(imageField.split("_")[0]);
                 // A non-numeric prefix, or a value that is not an object, throws here or above.
-                // That entry is then skipped silently by the empty catch.
+                // That entry is then logged and skipped by the catch below.
                 JSONObject currentJSONObject = jsonImages.getJSONObject(imageField);
                 ImageInfo currentImage = new ImageInfo(currentJSONObject);
 
@@ -525,6 +525,7 @@ public final class MediaItem extends MediaItemBase {
                     synopsisImages.add(currentImage);
                 }
             } catch (Exception e) {
+                Log.d(TAG, "wrong format in images entry " + e.getMessage());
             }
         }
     }
