@@ -35,11 +35,7 @@ public final class BatchResponseMapper {
     }
 
     public void put(String requestId, String response) {
-        List<String> list = responses.get(requestId);
-        if (list == null) {
-            list = new ArrayList<>();
-            responses.put(requestId, list);
-        }
+        List<String> list = responses.computeIfAbsent(requestId, k -> new ArrayList<>());
         synchronized (list) {
             list.add(response);
         }
@@ -57,6 +53,8 @@ public final class BatchResponseMapper {
             master.deliverResponse(merged);
         } catch (JSONException e) {
             Log.e(TAG, "processBatchResponse() " + requestId + ": " + e.getMessage());
+            master.deliverResponse(new JSONObject(
+                    java.util.Collections.singletonMap("error", String.valueOf(e.getMessage()))));
         }
     }
 
