@@ -522,9 +522,10 @@ class PayPerViewController implements IfePayPerViewServiceConnection.IAodConnect
                 try {
                     // The callback is registered before the pending requests are flushed, so a
                     // reply to a flushed request has a registered callback to arrive on. If
-                    // registration throws, the flush is skipped and mPendingRequest keeps its
-                    // entries.
+                    // registration throws, each pending request gets an error and mPendingRequest
+                    // is cleared.
                     dataApi.registerPayPerView(payPerViewCallback, mRefId);
+                    Log.v(TAG, "register callback succeed!");
                     for (PayPerViewRequestBase request : mPendingRequest) {
                         mRequestHandlerThread.sendPayPerViewRequest(request);
                     }
@@ -533,8 +534,12 @@ class PayPerViewController implements IfePayPerViewServiceConnection.IAodConnect
                 } catch (RemoteException e) {
                     e.printStackTrace();
                     Log.e(TAG, "aidl call error!");
+                    for (PayPerViewRequestBase request : mPendingRequest) {
+                        mRequestHandlerThread.notifyError(request, PayPerViewV1.Error.UNKNOWN_ERROR.getErrorId(),
+                                PayPerViewV1.Error.UNKNOWN_ERROR.name(), true);
+                    }
+                    mPendingRequest.clear();
                 }
-                Log.v(TAG, "register callback succeed!");
             }
         }
 
@@ -557,6 +562,10 @@ class PayPerViewController implements IfePayPerViewServiceConnection.IAodConnect
                 } catch (RemoteException e) {
                     Log.e(TAG, "Error in sendPayPerViewRequest.." + e.getMessage());
                     e.printStackTrace();
+                    if (mRequestHandlerThread != null) {
+                        mRequestHandlerThread.notifyError(request, PayPerViewV1.Error.UNKNOWN_ERROR.getErrorId(),
+                                PayPerViewV1.Error.UNKNOWN_ERROR.name(), true);
+                    }
                 }
             }
         }
@@ -603,11 +612,20 @@ class PayPerViewController implements IfePayPerViewServiceConnection.IAodConnect
             public void onPayPerViewRequestSuccess(String requestId, Bundle requestData)
                     throws RemoteException {
                 Log.v(TAG, "onPayPerViewRequestSuccess: " + requestData);
-                if (mRequestHandlerThread != null) {
+                final RequestHandlerThread handlerThread = mRequestHandlerThread;
+                final Handler handler = handlerThread != null ? handlerThread.getHandler() : null;
+                if (handler != null) {
+                    final String id = requestId;
+                    final Bundle data = requestData;
                     // The remove drops the request from mActiveRequests. An unknown or repeated id
                     // yields null, which notifyResponse discards. The reply is handed to the
                     // handler thread rather than handled on the calling thread.
-                    mRequestHandlerThread.notifyResponse(mActiveRequests.remove(requestId), requestData);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            handlerThread.notifyResponse(mActiveRequests.remove(id), data);
+                        }
+                    });
                 }
             }
 
@@ -616,11 +634,21 @@ class PayPerViewController implements IfePayPerViewServiceConnection.IAodConnect
                     throws RemoteException {
 
                 Log.d(TAG, "onPayPerViewRequestError: " + errorMsg);
-                if (mRequestHandlerThread != null) {
+                final RequestHandlerThread handlerThread = mRequestHandlerThread;
+                final Handler handler = handlerThread != null ? handlerThread.getHandler() : null;
+                if (handler != null) {
+                    final String id = requestId;
+                    final int code = errorCode;
+                    final String msg = errorMsg;
                     // false marks errorCode as a DataError id. The handler converts it through
                     // convertDataErrorToPayPerViewError instead of reading it as a payment error
                     // id.
-                    mRequestHandlerThread.notifyError(mActiveRequests.remove(requestId), errorCode, errorMsg, false);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            handlerThread.notifyError(mActiveRequests.remove(id), code, msg, false);
+                        }
+                    });
                 }
             }
         };
@@ -652,7 +680,7 @@ class PayPerViewController implements IfePayPerViewServiceConnection.IAodConnect
         }
 
         @Override
-        protected void onLooperPrepared() {
+        protected synchronized void onLooperPrepared() {
 
             super.onLooperPrepared();
             // mHandler exists only once the looper is ready on the background thread. Any message
@@ -685,11 +713,11 @@ class PayPerViewController implements IfePayPerViewServiceConnection.IAodConnect
             }
         }
 
-        protected Handler getHandler() {
+        protected synchronized Handler getHandler() {
             return mHandler;
         }
 
-        public void sendPayPerViewRequest(PayPerViewRequestBase request) {
+        public synchronized void sendPayPerViewRequest(PayPerViewRequestBase request) {
 
             Log.v(TAG, "sendPayPerViewRequest() " + request.getRequestType());
 
@@ -724,7 +752,7 @@ class PayPerViewController implements IfePayPerViewServiceConnection.IAodConnect
             }
         }
 
-        public void sendPayPerViewCancelRequest(PayPerViewRequestBase request) {
+        public synchronized void sendPayPerViewCancelRequest(PayPerViewRequestBase request) {
 
             Log.v(TAG, "sendPayPerViewCancelRequest() " + request.toString());
 
@@ -758,7 +786,7 @@ class PayPerViewController implements IfePayPerViewServiceConnection.IAodConnect
         }
 
 
-        protected void notifyResponse(PayPerViewRequestBase request, Bundle response) {
+        protected synchronized void notifyResponse(PayPerViewRequestBase request, Bundle response) {
 
             Log.v(TAG, "notifyResponse()");
 
@@ -786,7 +814,7 @@ class PayPerViewController implements IfePayPerViewServiceConnection.IAodConnect
          * payment error id; false means a DataError id from the data service. A null request is
          * dropped, so a caller passing null gets no callback.
          */
-        protected void notifyError(PayPerViewRequestBase request, int errorId, String errorMsg, boolean isPaymentError) {
+        protected synchronized void notifyError(PayPerViewRequestBase request, int errorId, String errorMsg, boolean isPaymentError) {
             Log.v(TAG, "notifyError(): " + errorMsg);
 
             if(request == null){
