@@ -1418,10 +1418,10 @@ final class ServerRequestGenerator {
                 }
                 String text = catalogFilter.getText();
                 if (text != null && !text.isEmpty()) {
-                    // In the catalog search, title and text are appended without encoding, unlike
-                    // the metadata search cases.
+                    // In the catalog search, title is appended without encoding, while text goes
+                    // through urlEncode as in the metadata search cases.
                     strBuilder.append(strBuilder.length() == 0 ? REQUEST_SEPARATOR : PARAMETER_SEPARATOR).
-                            append(SEARCH_TEXT_ATTRIB + EQUAL + text);
+                            append(SEARCH_TEXT_ATTRIB + EQUAL + urlEncode(text));
                 }
                 String language = catalogFilter.getLanguage();
                 if (language != null && !language.isEmpty()) {
@@ -1602,14 +1602,14 @@ final class ServerRequestGenerator {
                     if (!connecParam.isEmpty()) {
                         strBuilder.append(strBuilder.length() == 0 ?
                                 REQUEST_SEPARATOR : PARAMETER_SEPARATOR).append(LANG_ATTR).
-                                append(EQUAL).append(connecParam).append('&');
+                                append(EQUAL).append(connecParam);
                     }
                     connecParam = connectingGateRequestParcel.getSortOrder() != null?
                             connectingGateRequestParcel.getSortOrder() : "";
                     if (!connecParam.isEmpty()) {
                         strBuilder.append(strBuilder.length() == 0 ?
                                 REQUEST_SEPARATOR : PARAMETER_SEPARATOR).append(SORT_ORDER).
-                                append(EQUAL).append(connecParam).append('&');
+                                append(EQUAL).append(connecParam);
                     }
                     connecParam = connectingGateRequestParcel.getSortField() != null?
                             connectingGateRequestParcel.getSortField() : "";
@@ -1955,10 +1955,10 @@ final class ServerRequestGenerator {
         if (filterParcelable.getGrdFlightNumber() != null && !filterParcelable.getGrdFlightNumber().isEmpty()) {
             paramName = "grd_flight_number";
             paramValue = filterParcelable.getGrdFlightNumber();
-            // Every pair starts with '&', so the builder should already hold the leading part of
-            // the query. Values go in as given, without passing through urlEncode.
+            // Each pair starts with '?' while the builder is still empty and with '&' otherwise.
+            // Values go in as given, without passing through urlEncode.
             builder
-                    .append('&')
+                    .append(builder.length() == 0 ? '?' : '&')
                     .append(paramName)
                     .append('=')
                     .append(paramValue);
@@ -1969,7 +1969,7 @@ final class ServerRequestGenerator {
             paramName = "grd_origin";
             paramValue = filterParcelable.getGrdOrigin();
             builder
-                    .append('&')
+                    .append(builder.length() == 0 ? '?' : '&')
                     .append(paramName)
                     .append('=')
                     .append(paramValue);
@@ -1998,7 +1998,7 @@ final class ServerRequestGenerator {
                 paramName = "grd_destination";
                 paramValue = filterParcelable.getGrdDestination();
                 builder
-                        .append('&')
+                        .append(builder.length() == 0 ? '?' : '&')
                         .append(paramName)
                         .append('=')
                         .append(paramValue);
@@ -2013,7 +2013,7 @@ final class ServerRequestGenerator {
             paramName = "grd_travel_date";
             paramValue = filterParcelable.getGrdTravelDate();
             builder
-                    .append('&')
+                    .append(builder.length() == 0 ? '?' : '&')
                     .append(paramName)
                     .append('=')
                     .append(paramValue);
@@ -2027,7 +2027,7 @@ final class ServerRequestGenerator {
             paramName = "grd_tail_number";
             paramValue = filterParcelable.getGrdTailNumber();
             builder
-                    .append('&')
+                    .append(builder.length() == 0 ? '?' : '&')
                     .append(paramName)
                     .append('=')
                     .append(paramValue);
@@ -2045,7 +2045,7 @@ final class ServerRequestGenerator {
                 paramName = "grd_aircraft_type";
                 paramValue = filterParcelable.getGrdAircraftType();
                 builder
-                        .append('&')
+                        .append(builder.length() == 0 ? '?' : '&')
                         .append(paramName)
                         .append('=')
                         .append(paramValue);
