@@ -573,6 +573,7 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
                     } else if (eventName.equals(ENDED.toString())) {
                         mCallbackListener.onDispatchEvent(intentId, eventName, null);
                     } else if (eventName.equals(MediaPlayerV1Events.PLAYLIST_REPEAT_MODE_CHANGE.toString())) {
+                        data = intent.getBundleExtra(EVENT_DATA.getKeyName());
                         int repeatMode = data.getInt(REPEAT_MODE.getKeyName());
                         JSONObject repeatModeData = new JSONObject();
                         try {
@@ -582,6 +583,7 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
                         }
                         mCallbackListener.onDispatchEvent(intentId, eventName,repeatModeData);
                     } else if (eventName.equals(MediaPlayerV1Events.PLAYLIST_SHUFFLE_MODE_CHANGE.toString())) {
+                        data = intent.getBundleExtra(EVENT_DATA.getKeyName());
                         boolean shuffleMode = data.getBoolean(SHUFFLE_MODE.getKeyName());
                         JSONObject shuffleModeData = new JSONObject();
                         try {
@@ -593,6 +595,7 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
                         mCallbackListener.onDispatchEvent(intentId, eventName, shuffleModeData);
 
                     } else if (eventName.equals(MediaPlayerV1Events.SUBTITLE_CHANGE.toString())) {
+                        data = intent.getBundleExtra(EVENT_DATA.getKeyName());
                         String subtitleName = data.getString(EVENT_DATA_MEDIA_SUBTITLE.getKeyName());
                         JSONObject subtitleData = new JSONObject();
                         try {
@@ -602,6 +605,7 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
                         }
                         mCallbackListener.onDispatchEvent(intentId, eventName, subtitleData);
                     } else if (eventName.equals(MediaPlayerV1Events.SOUNDTRACK_CHANGE.toString())) {
+                        data = intent.getBundleExtra(EVENT_DATA.getKeyName());
                         String soundTrackName = data.getString(EVENT_DATA_MEDIA_SOUNDTRACK.getKeyName());
                         JSONObject soundTrackData = new JSONObject();
                         try {
@@ -1080,6 +1084,7 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
                 Log.e(LOGTAG, "MediaPlayer " + playerId + " is null in remove()");
             }
         } catch (Exception e) {
+            mIsRemove = false;
             if (mCustomWidgetView != null) {
                 mCustomWidgetView.unInitialize();
             }
@@ -1188,7 +1193,7 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
             mViewport = viewport;
             if (mViewport != null) {
 
-                if (mViewport.length <= 4) {
+                if (mViewport.length == 4) {
                     Log.d(LOGTAG, "viewport in update viewport: ");
 
                     for (int port : mViewport) {
@@ -1708,10 +1713,11 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
             }
         } catch (Exception e) {
             Log.w(LOGTAG, "Error in seek(): " + e.getMessage());
-            // Only a failure whose message is exactly "IllegalStateException" (in any case) queues
-            // the seek for the next PLAYING event. Any other error is logged and the seek is
+            // Only an IllegalStateException, or a failure whose message is exactly
+            // "IllegalStateException" (in any case), queues the seek for the next PLAYING event.
+            // Any other error is logged and the seek is
             // dropped. Only one pending seek is held, so a later failure replaces an earlier one.
-            if (e.getMessage().equalsIgnoreCase("IllegalStateException")) {
+            if (e instanceof IllegalStateException || "IllegalStateException".equalsIgnoreCase(e.getMessage())) {
                 mIsSeekPending = true;
                 mPendingSeekPlayerId = playerId;
                 mPendingSeekTime = time;
@@ -2023,9 +2029,14 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 
         Log.d(LOGTAG, "Unregistering receiver during reset.");
         LocalBroadcastManager.getInstance(mActivityContext).unregisterReceiver(mLocalBroadcastReceiver);
+        if (mLocalSystemEventsBroadcastReceiver != null) {
+            LocalBroadcastManager.getInstance(mActivityContext).unregisterReceiver(mLocalSystemEventsBroadcastReceiver);
+        }
         mBroadcastRegistered = false;
 
         clearReferences();
+        registerBroadcastReciever();
+        registerSystemEventsBroadcastReciever();
 
     }
 
@@ -2043,7 +2054,7 @@ class Avod implements IInFlightCallback, IAvod, SkinManager.SkinListener {
 
         playerDetails = null;
         if (mWebviewHandler != null) {
-            mWebviewHandler.removeCallbacks(null);
+            mWebviewHandler.removeCallbacksAndMessages(null);
         }
         mWebviewHandler = null;
     }
