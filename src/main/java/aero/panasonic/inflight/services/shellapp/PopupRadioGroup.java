@@ -311,6 +311,7 @@ class PopupRadioGroup extends PopupWindow {
         int popWidth;
         int height;
 
+        scroll.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         // UNSPECIFIED specs give the natural size of the content, before any scroll limit.
         popLayout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED));
@@ -351,7 +352,7 @@ class PopupRadioGroup extends PopupWindow {
             mPlayer.getLocationOnScreen(loc);
         }
         int sx = loc[0];
-        int ex = loc[0] + mPlayer.getMeasuredWidth();
+        int ex = mPlayer != null ? loc[0] + mPlayer.getMeasuredWidth() : rect.right;
 
         // center the popup over the anchor, clamped to the player's horizontal bounds
         int l = location[0] + width / 2 - popWidth / 2;
