@@ -38,7 +38,8 @@ public class ImageFactory {
      * Shows the asset assetName in view, scaled down so neither side exceeds maxSize pixels.
      */
     public void loadBitmap(final String assetName, ImageView view, final int maxSize, final boolean cache) {
-        Bitmap cached = CACHE.get(assetName);
+        final String key = assetName + "@" + maxSize;
+        Bitmap cached = CACHE.get(key);
         if (cached != null) {
             view.setImageBitmap(cached);
             return;
@@ -52,7 +53,7 @@ public class ImageFactory {
                     return;
                 }
                 if (cache) {
-                    CACHE.put(assetName, bitmap);
+                    CACHE.put(key, bitmap);
                 }
                 mainHandler.post(new Runnable() {
                     @Override
