@@ -230,33 +230,43 @@ public class DeviceInfo {
         String cpuArchitecturer = extractCpuProperty(cpuInfo,
                 "CPU architecture");
         String cpuFeatures = extractCpuProperty(cpuInfo, "Features");
+        if (cpuArchitecturer == null)
+            cpuArchitecturer = "";
 
         int cpu = INFLIGHT_CPU_ARMV6;
         Log.v(TAG, "cpuArchitecturer: " + cpuArchitecturer);
         Log.v(TAG, "CPU INFO: " + cpuInfo);
 
         InputStream in = null;
+        Process process = null;
         try {
-            in = Runtime.getRuntime().exec("/system/bin/getprop")
-                    .getInputStream();
+            process = Runtime.getRuntime().exec("/system/bin/getprop");
+            in = process.getInputStream();
         } catch (Exception e) {
         }
         boolean foundX86 = false;
+        Scanner scanner = null;
         try {
             // The "\A" delimiter makes the whole getprop output one token. If exec failed, in is
             // null and the Scanner throws; the catch then leaves foundX86 false.
-            String string = new Scanner(in, "UTF-8").useDelimiter("\\A")
+            scanner = new Scanner(in, "UTF-8");
+            String string = scanner.useDelimiter("\\A")
                     .next();
             // Both substrings may appear anywhere in the output, not necessarily on the same line.
             if(string.contains("x86")&&string.contains("ro.product.cpu.abi"))
                 foundX86 = true;
         } catch (Exception e) {
+        } finally {
+            if (scanner != null)
+                scanner.close();
+            if (process != null)
+                process.destroy();
         }
         if (foundX86) {
             cpu = INFLIGHT_CPU_X86;
         } else {
             boolean hasNEON = false;
-            if (cpuFeatures.contains("neon")) {
+            if (cpuFeatures != null && cpuFeatures.contains("neon")) {
                 hasNEON = true;
             }
             // Architecture 7 or 8 becomes ARMV7 only when "neon" is listed, and otherwise keeps
