@@ -92,6 +92,7 @@ class TextInputCommandExecutor(
             applyToState(textEditCommand)
             logDebug { "command: $textEditCommand applied to state" }
         }
+        textInputCommandQueue.clear()
         logDebug { "commands are applied. startInput = $startInput, showKeyboard = $showKeyboard"}
 
         // When starting, input restarts before the keyboard is shown. When stopping, the keyboard
