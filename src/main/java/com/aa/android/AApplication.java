@@ -442,6 +442,7 @@ public class AApplication extends Application implements AnalyticsProvider, AATa
     }
 
     private static String sJSessionId;
+    private static CookieManager sCookieManager;
 
     /**
      * Installs a process-wide default CookieHandler, so HttpURLConnection stores received cookies
@@ -451,6 +452,7 @@ public class AApplication extends Application implements AnalyticsProvider, AATa
     private void setupCookies() {
         CookieManager manager = new CookieManager();
         CookieHandler.setDefault(manager);
+        sCookieManager = manager;
 
         List<HttpCookie> cookies = manager.getCookieStore().getCookies();
         for (HttpCookie cookie : cookies) {
@@ -769,6 +771,13 @@ public class AApplication extends Application implements AnalyticsProvider, AATa
 
         HashMap<String, Object> contextData = new HashMap<>();
 
+        if (sCookieManager != null) {
+            for (HttpCookie cookie : sCookieManager.getCookieStore().getCookies()) {
+                if ("JSESSIONID".equals(cookie.getName())) {
+                    sJSessionId = cookie.getValue();
+                }
+            }
+        }
         String jSessionId = sJSessionId;
         if (Objects.isNullOrEmpty(jSessionId)) {
             jSessionId = "";
