@@ -153,14 +153,14 @@ object AAtrius {
                     override fun successCallback(list: MutableList<LLPOI>) {
                         // getPoi calls back synchronously, so poiOrigin and poiDestination are set
                         // before the log below only when each gate resolves to exactly one POI.
-                        lateinit var poiOrigin: String
+                        var poiOrigin: String? = null
                         getPoi(
                             airportCode, originGate, originTerminal,
                             list, { result ->
                                 poiOrigin = result.id
                             }, { err -> DebugLog.e("AAtrius", err) }
                         )
-                        lateinit var poiDestination: String
+                        var poiDestination: String? = null
                         getPoi(
                             airportCode, destinationGate, destinationTerminal,
                             list, { result ->
@@ -170,7 +170,13 @@ object AAtrius {
                             }
                         )
                         log("Gate POIs fetched: $poiOrigin, $poiDestination")
-                        callback(Pair(poiOrigin, poiDestination))
+                        val origin = poiOrigin
+                        val destination = poiDestination
+                        if (origin == null || destination == null) {
+                            errorCallback(IllegalStateException("gate POI not resolved ($airportCode, $originGate, $destinationGate)"))
+                            return
+                        }
+                        callback(Pair(origin, destination))
                     }
                 }
             )
