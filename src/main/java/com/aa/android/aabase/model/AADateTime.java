@@ -103,6 +103,9 @@ public final class AADateTime implements AADateTimeInterface, Comparable<AADateT
      */
     @NonNull
     public static ZonedDateTime getZonedDateTime(@Nullable String value) {
+        if (value == null) {
+            return DATE_MIN.toOffsetDateTime().toZonedDateTime();
+        }
         return ZonedDateTime.parse(value);
     }
 
