@@ -96,7 +96,15 @@ public final class AADateTimeUtils {
 		if (date == null || pattern == null) {
 			return "";
 		}
-		return formatDate(date, pattern);
+		if (timezone == null) {
+			return formatDate(date, pattern);
+		}
+		try {
+			return formatDate(date, pattern, DateTimeZone.forID(timezone));
+		} catch (IllegalArgumentException ex) {
+			DebugLog.e(TAG, "Failed formatting date: " + date, ex);
+			return "";
+		}
 	}
 
 	@NonNull
@@ -605,7 +613,11 @@ public final class AADateTimeUtils {
 	public static LocalDateTime parseReaccomDate(String dateTime) {
 		// Fields are taken in UTC, so a time parsed with another offset shows its UTC wall-clock
 		// time.
-		return new LocalDateTime(parseDateFromAA(dateTime), DateTimeZone.UTC);
+		final DateTime parsed = parseDateFromAA(dateTime);
+		if (parsed == null) {
+			return null;
+		}
+		return new LocalDateTime(parsed, DateTimeZone.UTC);
 	}
 
 	@Nullable
