@@ -250,10 +250,10 @@ public final class AADrawUtils {
 			inSampleSize = Math.max(widthSampleSize, heightSampleSize);
 		}
 		int finalInSampleSize = inSampleSize;
-		// Rounds an odd sample size up to the next even number: 1 becomes 2 and 3 becomes 4.
+		// Rounds an odd sample size above 1 up to the next even number: 3 becomes 4.
 		// Example: a 2500x1200 image in 1000x1000 gives sizes 3 and 2. The max is 3, the final
 		// size is 4, and the image decodes at 625x300.
-		while (finalInSampleSize % 2 != 0) {
+		while (finalInSampleSize > 1 && finalInSampleSize % 2 != 0) {
 			finalInSampleSize++;
 		}
 		DebugLog.d(TAG, "inSampleSize: %d", finalInSampleSize);
@@ -368,7 +368,7 @@ public final class AADrawUtils {
 			final int width = Math.round(sourceBitmap.getWidth() * defaultScale);
 			final int height = Math.round(sourceBitmap.getHeight() * defaultScale);
 			final Bitmap inputBitmap = Bitmap.createScaledBitmap(sourceBitmap, width, height, false);
-			final Bitmap outputBitmap = Bitmap.createBitmap(inputBitmap);
+			final Bitmap outputBitmap = Bitmap.createBitmap(inputBitmap.getWidth(), inputBitmap.getHeight(), inputBitmap.getConfig());
 			final Allocation input = Allocation.createFromBitmap(renderScript, inputBitmap);
 			final Allocation output = Allocation.createFromBitmap(renderScript, outputBitmap);
 
@@ -378,6 +378,9 @@ public final class AADrawUtils {
 			scriptIntrinsicBlur.forEach(output);
 			// Copies the blurred pixels from the allocation back into outputBitmap.
 			output.copyTo(outputBitmap);
+			input.destroy();
+			output.destroy();
+			if (inputBitmap != sourceBitmap) inputBitmap.recycle();
 
 			this.sourceBitmap = outputBitmap;
 			// Each pass blurs the previous output. blur() runs one pass, and counts of 1 or less
