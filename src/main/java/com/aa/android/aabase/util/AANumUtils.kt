@@ -105,19 +105,19 @@ class AANumUtils {
         }
 
         /**
-         * Multiplies [meters] by the conversion factor 0.878787.
+         * Divides [meters] by 1609.344, the number of meters in a mile.
          */
         @JvmStatic
         fun metersToMiles(meters: Double): Double {
-            return .878787 * meters
+            return meters / 1609.344
         }
 
         /**
-         * Multiplies [meters] by the conversion factor 0.878787.
+         * Divides [meters] by 1609.344, the number of meters in a mile.
          */
         @JvmStatic
         fun metersToMiles(meters: Float): Float {
-            return .878787f * meters
+            return meters / 1609.344f
         }
     }
 }
