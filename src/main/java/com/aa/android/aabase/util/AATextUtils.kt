@@ -294,7 +294,7 @@ class AATextUtils {
          */
         @JvmStatic
         fun commaString(num: Int): String =
-            String.format("%,d", num)
+            String.format(Locale.US, "%,d", num)
 
         /**
          * <p>
@@ -374,14 +374,16 @@ class AATextUtils {
         fun appendURLQueryParam(uri: String, param: String, value: String): URI {
             val oldUri = URI(uri)
             var newQuery = oldUri.query
+            var appendedParam = ""
             if (newQuery != null) {
-                if (newQuery.contains(param)) {
-                    newQuery = newQuery.replace("$param=[^&]+".toRegex(), "$param=$value")
+                val paramRegex = "(^|&)${Regex.escape(param)}=[^&]*".toRegex()
+                if (paramRegex.containsMatchIn(newQuery)) {
+                    newQuery = newQuery.replace(paramRegex) { it.groupValues[1] + "$param=$value" }
                 } else {
                     try {
                         // The value is URL-encoded here. If UTF-8 is not supported the parameter
                         // is left out and the query stays unchanged.
-                        newQuery += "&$param=" + URLEncoder.encode(value, "UTF-8")
+                        appendedParam = "&$param=" + URLEncoder.encode(value, "UTF-8")
                     } catch (e: UnsupportedEncodingException) {
                         DebugLog.e("AATextUtils", "encoding not supported", e)
                     }
@@ -390,7 +392,9 @@ class AATextUtils {
                 newQuery = "$param=$value"
             }
             // A new URI is built, so the caller's string is never modified.
-            return URI(oldUri.scheme, oldUri.authority, oldUri.path, newQuery, oldUri.fragment)
+            val newUri = URI(oldUri.scheme, oldUri.authority, oldUri.path, newQuery, null)
+            val fragment = if (oldUri.rawFragment != null) "#" + oldUri.rawFragment else ""
+            return URI(newUri.toString() + appendedParam + fragment)
         }
 
         /**
@@ -419,7 +423,7 @@ class AATextUtils {
                 i = if (endIndex > 0) 1 else 0
                 // The loop flag i doubles as the scan position; it is set to zero once no further
                 // ';' exists, which ends the loop. For "SEA, 3463;Delayed;X" the id is "SEA" and
-                // "3463" then "Delayed" are added.
+                // "3463", "Delayed" then "X" are added.
                 while (i != 0) {
                     val msg = str.substring(firstIndex + 1, endIndex)
                     msgList.add(msg.trim { it <= ' ' })
@@ -427,7 +431,10 @@ class AATextUtils {
                     // Stops when the ';' just consumed is the last character of the string.
                     if (i >= str.length) break
                     val nextIndex = str.indexOf(';', i)
-                    if (nextIndex < 0) i = 0
+                    if (nextIndex < 0) {
+                        msgList.add(str.substring(i).trim { it <= ' ' })
+                        i = 0
+                    }
                     firstIndex = endIndex
                     endIndex = nextIndex
                 }
