@@ -18,11 +18,12 @@ import java.util.Set;
 public class HashBiMap<K, V> implements Map<K, V> {
 
     /**
-     * Every change goes through both maps while holding the lock on mPrimaryMap. Other calls on
-     * the same instance therefore see both directions updated together.
+     * Every change goes through both maps while holding mLock, which an inverse view shares. Other
+     * calls on this instance or its inverse views therefore see both directions updated together.
      */
     private final HashMap<K, V> mPrimaryMap;
     private final HashMap<V, K> mInverseMap;
+    private final Object mLock;
 
     /**
      * Default constructor.
@@ -30,6 +31,7 @@ public class HashBiMap<K, V> implements Map<K, V> {
     public HashBiMap() {
         mPrimaryMap = new HashMap<>();
         mInverseMap = new HashMap<>();
+        mLock = new Object();
     }
 
     /**
@@ -41,14 +43,23 @@ public class HashBiMap<K, V> implements Map<K, V> {
         // Both directions get the same initial capacity, since each holds one entry per pair.
         mPrimaryMap = new HashMap<>(capacity);
         mInverseMap = new HashMap<>(capacity);
+        mLock = new Object();
     }
 
     /**
-     * Adopts the given maps without copying. inverse() uses this to swap their roles.
+     * Adopts the given maps without copying, with a lock of its own.
      */
     private HashBiMap(HashMap<K, V> keyMap, HashMap<V, K> valueMap) {
+        this(keyMap, valueMap, new Object());
+    }
+
+    /**
+     * Adopts the given maps and lock without copying. inverse() uses this to swap their roles.
+     */
+    private HashBiMap(HashMap<K, V> keyMap, HashMap<V, K> valueMap, Object lock) {
         mPrimaryMap = keyMap;
         mInverseMap = valueMap;
+        mLock = lock;
     }
 
     /**
@@ -59,7 +70,7 @@ public class HashBiMap<K, V> implements Map<K, V> {
     public HashBiMap<V, K> inverse() {
         // The returned map shares both backing maps, so writes through either side show in the
         // other.
-        return new HashBiMap<>(mInverseMap, mPrimaryMap);
+        return new HashBiMap<>(mInverseMap, mPrimaryMap, mLock);
     }
 
     /**
@@ -69,7 +80,7 @@ public class HashBiMap<K, V> implements Map<K, V> {
      */
     @Override
     public void clear() {
-        synchronized (mPrimaryMap) {
+        synchronized (mLock) {
             mPrimaryMap.clear();
             mInverseMap.clear();
         }
@@ -82,7 +93,7 @@ public class HashBiMap<K, V> implements Map<K, V> {
      */
     @Override
     public Set<Map.Entry<K, V>> entrySet() {
-        synchronized (mPrimaryMap) {
+        synchronized (mLock) {
             // Returns the live view of the primary map. The lock covers only fetching it, not
             // later iteration or changes made through it.
             return mPrimaryMap.entrySet();
@@ -99,7 +110,7 @@ public class HashBiMap<K, V> implements Map<K, V> {
      */
     @Override
     public boolean containsKey(Object key) {
-        synchronized (mPrimaryMap) {
+        synchronized (mLock) {
             return mPrimaryMap.containsKey(key);
         }
     }
@@ -116,7 +127,7 @@ public class HashBiMap<K, V> implements Map<K, V> {
      */
     @Override
     public boolean containsValue(Object value) {
-        synchronized (mPrimaryMap) {
+        synchronized (mLock) {
             return mPrimaryMap.containsValue(value);
         }
     }
@@ -134,7 +145,7 @@ public class HashBiMap<K, V> implements Map<K, V> {
      */
     @Override
     public V get(Object key) {
-        synchronized (mPrimaryMap) {
+        synchronized (mLock) {
             return mPrimaryMap.get(key);
         }
     }
@@ -148,7 +159,7 @@ public class HashBiMap<K, V> implements Map<K, V> {
      */
     @Override
     public boolean isEmpty() {
-        synchronized (mPrimaryMap) {
+        synchronized (mLock) {
             return mPrimaryMap.isEmpty();
         }
     }
@@ -164,7 +175,7 @@ public class HashBiMap<K, V> implements Map<K, V> {
      */
     @Override
     public Set<K> keySet() {
-        synchronized (mPrimaryMap) {
+        synchronized (mLock) {
             // Live key view of the primary map. Iteration runs outside the lock.
             return mPrimaryMap.keySet();
         }
@@ -183,9 +194,15 @@ public class HashBiMap<K, V> implements Map<K, V> {
      */
     @Override
     public V put(K key, V value) {
-        synchronized (mPrimaryMap) {
-            // Writes the inverse entry first, then returns the primary map's previous value for
-            // this key, as Map.put requires.
+        synchronized (mLock) {
+            // Drops any existing association of the key or the value, writes the inverse entry,
+            // then returns the primary map's previous value for this key, as Map.put requires.
+            if (mPrimaryMap.containsKey(key)) {
+                mInverseMap.remove(mPrimaryMap.get(key));
+            }
+            if (mInverseMap.containsKey(value)) {
+                mPrimaryMap.remove(mInverseMap.get(value));
+            }
             mInverseMap.put(value, key);
             return mPrimaryMap.put(key, value);
         }
@@ -200,15 +217,14 @@ public class HashBiMap<K, V> implements Map<K, V> {
      */
     @Override
     public void putAll(Map<? extends K, ? extends V> map) {
-        synchronized (mPrimaryMap) {
+        synchronized (mLock) {
             // putAll does not call put
             // this collection should be a 1-to-1 collection (for our purposes),
             // but standard java maps allow multiple keys to map to the same value
             // for that reason we are iterating over the entries and putting each of them individually
             for (Map.Entry<? extends K, ? extends V> entry : map.entrySet()) {
-                // Each entry goes into both maps, matching what put does for a single pair.
-                mPrimaryMap.put(entry.getKey(), entry.getValue());
-                mInverseMap.put(entry.getValue(), entry.getKey());
+                // Each entry goes through put, which keeps both maps one-to-one.
+                put(entry.getKey(), entry.getValue());
             }
         }
     }
@@ -225,7 +241,7 @@ public class HashBiMap<K, V> implements Map<K, V> {
     @SuppressWarnings("SuspiciousMethodCalls")
     @Override
     public V remove(Object key) {
-        synchronized (mPrimaryMap) {
+        synchronized (mLock) {
             // The removed value is the key into the inverse map, so it is needed to drop the
             // matching inverse entry.
             V oldValue = mPrimaryMap.remove(key); //get the old value before removing it
@@ -247,7 +263,7 @@ public class HashBiMap<K, V> implements Map<K, V> {
      */
     @Override
     public int size() {
-        synchronized (mPrimaryMap) {
+        synchronized (mLock) {
             return mPrimaryMap.size();
         }
     }
@@ -261,7 +277,7 @@ public class HashBiMap<K, V> implements Map<K, V> {
      */
     @Override
     public Collection<V> values() {
-        synchronized (mPrimaryMap) {
+        synchronized (mLock) {
             // Live values view of the primary map. Iteration runs outside the lock.
             return mPrimaryMap.values();
         }
