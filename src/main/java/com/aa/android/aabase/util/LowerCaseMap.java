@@ -46,7 +46,10 @@ public class LowerCaseMap<T> extends HashMap<String, T> {
      * @param map A map from which to pre-populate this collection.
      */
     public LowerCaseMap(Map<? extends String, ? extends T> map) {
-        super(map);
+        for (Map.Entry<? extends String, ? extends T> entry : map.entrySet()) {
+            String key = entry.getKey();
+            super.put(key == null ? null : key.toLowerCase(Locale.US), entry.getValue());
+        }
     }
 
     /**
