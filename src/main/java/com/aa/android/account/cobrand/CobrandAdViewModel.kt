@@ -120,7 +120,7 @@ class CobrandAdViewModel @Inject constructor(
         }
         // connect() comes after subscribe so this subscriber is attached before the observable
         // starts emitting.
-        observable.connect()
+        disposables.add(observable.connect())
         disposables.add(adobeDisposable)
     }
 
