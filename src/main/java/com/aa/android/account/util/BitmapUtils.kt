@@ -98,14 +98,13 @@ private fun getPaintWithColor(@ColorInt color: Int): Paint {
 
 fun saveImage(resolver: ContentResolver, bitmap: Bitmap, aadvantageNumber: String): Boolean {
     return try {
-        // The returned value is not checked; true only means no exception was thrown.
+        // A null return means the image was not stored.
         MediaStore.Images.Media.insertImage(
             resolver,
             bitmap,
             "admirals_club_card_$aadvantageNumber",
             "admirals club card"
-        )
-        true
+        ) != null
     } catch (e: Exception) {
         DebugLog.e(TAG, e.message)
         return false
