@@ -78,7 +78,9 @@ class AccountEventsUtil private constructor(): AAEventHandler{
             requestCode = intent.getIntExtra("com.aa.android.request_code", -1)
         }
         if ("com.aa.android.action.aadvantage_card" == action) {
-            navIntent = Intent(activity.get(), AAdvantageCardActivity::class.java)
+            // Collected or never set: nothing starts, yet true is still returned.
+            val current = activity.get() ?: return true
+            navIntent = Intent(current, AAdvantageCardActivity::class.java)
             // Copies every extra, the request code included, to the card screen.
             navIntent.putExtras(intent)
         }
