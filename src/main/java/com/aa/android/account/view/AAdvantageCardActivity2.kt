@@ -140,11 +140,12 @@ class AAdvantageCardActivity2 : AmericanActivity(), Injectable {
                     val outputStream = contentResolver.openOutputStream(uri)
                     outputStream?.let {
                         try {
-                            bmp.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
-                            outputStream.close()
+                            outputStream.use { stream -> bmp.compress(Bitmap.CompressFormat.PNG, 100, stream) }
                         } catch (e: Exception) {
                             DebugLog.d(TAG, "unable to save to save image to storage", e)
                             Toast.makeText(this, getString(R.string.image_not_saved), Toast.LENGTH_SHORT).show()
+                            contentResolver.delete(uri, null, null)
+                            return
                         }
                     }
                     // After the write, the row is updated with IS_PENDING set to false.
@@ -169,11 +170,11 @@ class AAdvantageCardActivity2 : AmericanActivity(), Injectable {
             try {
                 val outputStream = FileOutputStream(file)
                 try {
-                    bmp.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
-                    outputStream.close()
+                    outputStream.use { stream -> bmp.compress(Bitmap.CompressFormat.PNG, 100, stream) }
                 } catch (e: Exception) {
                     DebugLog.d(TAG, "unable to save to save image to storage", e)
                     Toast.makeText(this, getString(R.string.image_not_saved), Toast.LENGTH_SHORT).show()
+                    return
                 }
                 // DATA points the new MediaStore row at the file just written.
                 contentValues.put(MediaStore.Images.ImageColumns.DATA, file.absolutePath)
