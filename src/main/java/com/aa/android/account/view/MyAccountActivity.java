@@ -142,6 +142,12 @@ public class MyAccountActivity extends AmericanActivity implements LifecycleRegi
 	}
 
 	@Override
+	protected void onStop() {
+		AATargetAdobe.getInstance().removeListener(this);
+		super.onStop();
+	}
+
+	@Override
 	public void onPrepareActionsMenu(final Menu menu) {
 		updateMenu(menu, getMenuInflater());
 	}
@@ -154,7 +160,7 @@ public class MyAccountActivity extends AmericanActivity implements LifecycleRegi
 
 	private void updateBuy500MileUpgradeMenuItem() {
 		MenuItem buyHeaderButton = getMenuItem(R.id.buy_500_mile_upgrades);
-		if (viewModel.shouldHideBuyButton()) {
+		if (buyHeaderButton != null && viewModel.shouldHideBuyButton()) {
 			buyHeaderButton.setVisible(false);
 			FeatureActionsManager.setFeatureActions(mCurrentMenu);
 			FeatureActionsManager.refresh();
@@ -357,7 +363,7 @@ public class MyAccountActivity extends AmericanActivity implements LifecycleRegi
 		if (!fragment.isAdded()) {
 			FragmentTransaction transaction = fm.beginTransaction();
 			transaction.replace(R.id.elite_status_qulification_container, fragment, ESQ_FRAGMENT_TAG);
-			transaction.commit();
+			transaction.commitAllowingStateLoss();
 		}
 	}
 
