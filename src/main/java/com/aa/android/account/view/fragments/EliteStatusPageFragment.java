@@ -153,7 +153,7 @@ public class EliteStatusPageFragment extends Fragment {
         viewModel = new ViewModelProvider(getActivity()).get(AccountViewModel.class);
         // LiveData delivers only once this fragment is started. By then the drawables and views
         // below are assigned, which refreshUi depends on.
-        viewModel.getAadvantageInfo().observe(this, new Observer<AadvantageInfo>() {
+        viewModel.getAadvantageInfo().observe(getViewLifecycleOwner(), new Observer<AadvantageInfo>() {
             @Override
             public void onChanged(AadvantageInfo aadvantageInfo) {
                 refreshUi();
