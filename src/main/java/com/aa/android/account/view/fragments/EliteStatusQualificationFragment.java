@@ -81,7 +81,7 @@ public class EliteStatusQualificationFragment extends Fragment {
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_elite_status_qualification, null, false);
 
         accountViewModel = new ViewModelProvider(getActivity()).get(AccountViewModel.class);
-        accountViewModel.getAadvantageInfo().observe(this, new Observer<AadvantageInfo>() {
+        accountViewModel.getAadvantageInfo().observe(getViewLifecycleOwner(), new Observer<AadvantageInfo>() {
             @Override
             public void onChanged(AadvantageInfo aadvantageInfo) {
                 refreshUi(aadvantageInfo);
