@@ -463,7 +463,7 @@ public class EsqDrawable extends ShapeDrawable {
 				this.value = value;
 
 				if (value.intValue() < maxValue) {
-					fulfillScale = MIN_SCALE;
+					setFulfillScale(MIN_SCALE);
 				}
 
 				updateData();
@@ -697,7 +697,7 @@ public class EsqDrawable extends ShapeDrawable {
 
 			// Side effect: the text and the track check read animValue, so this must run before
 			// they do. updateValueData calls it first.
-			animValue = value;
+			animValue = value.multiply(BigDecimal.valueOf(valueScale));
 
 			return sweep;
 		}
