@@ -94,6 +94,7 @@ class AccountViewModel @Inject constructor(
                     AAErrorException.wrap(accountDataResult.throwable).aaError
             }
         }, { throwable ->
+            loading.value = false
             error.value = AAErrorException.wrap(throwable).aaError
         }))
     }
