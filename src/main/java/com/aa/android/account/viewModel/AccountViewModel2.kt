@@ -223,6 +223,9 @@ class AccountViewModel2 @Inject constructor(
                             onSuccess(it.value)
                         }
                     },
+                    {
+                        // Do nothing on error.
+                    },
                 ),
         )
     }
