@@ -68,7 +68,7 @@ object AdobeExperienceAnalyticsEventHandler : EventHandler {
         when (val mappedEvent: MappedEvent? = AdobeExperienceMapper.mapEvent(action)) {
             is MappedEvent.TrackState -> MobileCore.trackState(mappedEvent.name, appendBaseContextData(action.data))
             is MappedEvent.TrackAction -> MobileCore.trackAction(mappedEvent.name, appendBaseContextData(action.data))
-            else -> IllegalArgumentException("No mapped analytics event for $action")
+            else -> DebugLog.v(TAG, "No mapped analytics event for $action")
         }
     }
 
@@ -107,7 +107,7 @@ object AdobeExperienceAnalyticsEventHandler : EventHandler {
                     }
                 }
             }
-            else -> IllegalArgumentException("No mapped analytics event for handleLog $log")
+            else -> DebugLog.v(TAG, "No mapped analytics event for handleLog $log")
         }
     }
 
@@ -115,7 +115,7 @@ object AdobeExperienceAnalyticsEventHandler : EventHandler {
         when (val mappedEvent: MappedEvent? = AdobeExperienceMapper.mapEvent(view)) {
             is MappedEvent.TrackState -> MobileCore.trackState(mappedEvent.name, appendBaseContextData(view.data))
             is MappedEvent.TrackAction -> MobileCore.trackAction(mappedEvent.name, appendBaseContextData(view.data))
-            else -> IllegalArgumentException("No mapped analytics event for handleScreenView $view")
+            else -> DebugLog.v(TAG, "No mapped analytics event for handleScreenView $view")
         }
     }
 
