@@ -80,7 +80,7 @@ class AuctionViewModel @Inject constructor(val auctionRepository: AuctionReposit
         return Bundle().apply {
             putString("com.aa.android.proxy_action", "com.aa.android.action.payment_review")
             putString(EligibleOffer.OfferProductType.getExtraKey(), EligibleOffer.OfferProductType.SEATS.toString())
-            model.isCheckin
+            putBoolean("com.aa.android.is_checkin_flow", model.isCheckin)
             putBoolean("com.aa.android.multiple_passengers", model.hasMultiPax)
             putInt("com.aa.android.request_code", 700)
         }
