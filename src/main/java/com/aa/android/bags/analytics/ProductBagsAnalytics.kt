@@ -67,6 +67,9 @@ object ProductBagsAnalytics : AncillaryProductAnalyticsUtil() {
             if (isSelection) {
                 if (offer.bagTotal > limit) break
             }
+            if (position != 1) {
+                builder.append(",")
+            }
             builder.append(";Bags${offer.bagTotal}")
             builder.append(";;;")
             builder.append("$bagsEvent=1")
@@ -80,9 +83,6 @@ object ProductBagsAnalytics : AncillaryProductAnalyticsUtil() {
             builder.append("|$airportPriceEvent=${offer.airportTotal - lastAirportPrice - onlinePrice}")
             lastAirportPrice = offer.airportTotal
             builder.append(";eVar89=${slice.sliceDeparture}-${slice.sliceArrival}")
-            if (position != slice.bagOffers.size) {
-                builder.append(",")
-            }
             position++
         }
 
