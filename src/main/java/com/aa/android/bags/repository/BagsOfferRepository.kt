@@ -38,9 +38,9 @@ open class BagsOfferRepository {
         // A missing traveler is sent as an empty id.
         val travelerId = travelerData?.travelerID ?: ""
 
-        // With the feature relevant, the offer request waits until the ad request finishes. It
-        // runs after success, failure or a login requirement.
-        if (AAFeatureCobrandCitAd.nativeInstance.relevancy > 0) {
+        // With the feature relevant and an ad api present, the offer request waits until the ad
+        // request finishes. It runs after success, failure or a login requirement.
+        if (AAFeatureCobrandCitAd.nativeInstance.relevancy > 0 && cobrandApi != null) {
             cobrandApi?.getCitiAdOffer(recordLocator, travelerData, object : RxRequestListener<CitiAd?>() {
                     override fun onSuccess(citiAd: CitiAd?) {
                         // The listener hears about the ad before the offer request starts.
