@@ -229,11 +229,11 @@ public class PurchasableBags extends PurchasableAbstract<BagOfferResponse> imple
         ancillaryProduct.setQuantity(ancillaryProduct.getQuantity() + 1);
         // The item name is rebuilt from the bag name, so the count suffix never stacks. Locale.US
         // keeps the digits ASCII, as in "Checked bag (2)".
-        ancillaryProduct.setItemName(samplePrice.getBagName() + String.format(Locale.US, " (%d)",
+        ancillaryProduct.setItemName((samplePrice.getBagName() != null ? samplePrice.getBagName() : BAGS_PRODUCT_NAME) + String.format(Locale.US, " (%d)",
                 ancillaryProduct.getQuantity()));
         // The unit tax and unit total grow by one bag each time. With two bags at a total of 35
         // each, the unit total becomes 70. The unit amount stays at one bag's price.
-        ancillaryProduct.setUnitTax(ancillaryProduct.getUnitTax().add(new BigDecimal(samplePrice.getBagPriceBreakDown().getTax())));
+        ancillaryProduct.setUnitTax(ancillaryProduct.getUnitTax().add(BigDecimal.valueOf(samplePrice.getBagPriceBreakDown().getTax())));
         ancillaryProduct.setUnitTotal(ancillaryProduct.getUnitTotal().add(new BigDecimal(samplePrice.getBagPriceBreakDown().getTotal())));
         // The tax display list is replaced, not merged. It is built from a single bag's breakdown.
         List<TaxDisplay> taxDisplays = buildTaxDisplayListForAncillaryProduct(samplePrice.getBagName() != null ? samplePrice.getBagName() : BAGS_PRODUCT_NAME,
@@ -267,9 +267,10 @@ public class PurchasableBags extends PurchasableAbstract<BagOfferResponse> imple
         for (AncillaryProduct ancillaryProduct : ancillaryProducts) {
             // A prefix match is used because merged names carry a " (n)" suffix. compareTo ignores
             // BigDecimal scale, so 35 and 35.00 are equal.
-            if (ancillaryProduct.getItemName().startsWith(samplePrice.getBagName()) &&
+            if (ancillaryProduct.getItemName().startsWith(samplePrice.getBagName() != null ? samplePrice.getBagName() : BAGS_PRODUCT_NAME) &&
                     ancillaryProduct.getUnitAmount().compareTo(new BigDecimal(samplePrice.getBagPriceBreakDown().getAmount())) == 0 &&
-                    ancillaryProduct.getUnitTax().compareTo(new BigDecimal(samplePrice.getBagPriceBreakDown().getTax())) == 0) {
+                    ancillaryProduct.getUnitTax().compareTo(BigDecimal.valueOf(samplePrice.getBagPriceBreakDown().getTax())
+                            .multiply(BigDecimal.valueOf(ancillaryProduct.getQuantity()))) == 0) {
                 return ancillaryProduct;
             }
         }
