@@ -293,28 +293,32 @@ abstract class PrepaidBagSelectionActivity : AmericanActivity(), Injectable {
                     updateBagView(bagView, currentBagDetail)
                 } else {
                     // As bagViewIndex is odd number so its plus sign view
-                    if (mBinding.bagPriceLayout.getChildAt(bagViewIndex) == null) {
+                    val plusSignView = if (mBinding.bagPriceLayout.getChildAt(bagViewIndex) == null) {
                         // Plus sign is not inflated
                         inflateAndAddView(inflater, mBinding.bagPriceLayout, R.layout.bags_plus_sign)
                     } else {
                         // Plus sign is inflated
-                        val plusSignView = mBinding.bagPriceLayout.getChildAt(bagViewIndex)
-                        // Show the plus sign only when the next bag has a count above zero
-                        if (currentBagListIndex < bagList.size) {
-                            // currentBagListIndex was already advanced past the previous bag, so
-                            // this reads the bag that follows this plus sign. currentBagDetail is
-                            // always set here because an even index always comes before an odd
-                            // one.
-                            val (_, bagCount) = bagList[currentBagListIndex]
-                            if (currentBagDetail != null && bagCount > 0) {
-                                plusSignView.visibility = View.VISIBLE
-                            } else {
-                                plusSignView.visibility = View.GONE
-                            }
+                        mBinding.bagPriceLayout.getChildAt(bagViewIndex)
+                    }
+                    // Show the plus sign only when the next bag has a count above zero
+                    if (currentBagListIndex < bagList.size) {
+                        // currentBagListIndex was already advanced past the previous bag, so
+                        // this reads the bag that follows this plus sign. currentBagDetail is
+                        // always set here because an even index always comes before an odd
+                        // one.
+                        val (_, bagCount) = bagList[currentBagListIndex]
+                        if (currentBagDetail != null && bagCount > 0) {
+                            plusSignView.visibility = View.VISIBLE
+                        } else {
+                            plusSignView.visibility = View.GONE
                         }
-
                     }
                 }
+            }
+            // Views left over from a longer earlier list are removed
+            val keptViewsCount = maxOf(bagViewsCount, 0)
+            if (mBinding.bagPriceLayout.childCount > keptViewsCount) {
+                mBinding.bagPriceLayout.removeViews(keptViewsCount, mBinding.bagPriceLayout.childCount - keptViewsCount)
             }
         }
 
