@@ -96,6 +96,7 @@ public class TrackYourBagsActivity extends AmericanActivity implements View.OnCl
         if (extras == null && !isViewAction) {
             Toast.makeText(this, R.string.error_showing_baggage_info, Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
 
         // A recordLocator query parameter on a VIEW link takes precedence: the extras are replaced
