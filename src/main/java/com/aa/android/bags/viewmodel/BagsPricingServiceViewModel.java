@@ -410,11 +410,14 @@ public class BagsPricingServiceViewModel extends ViewModel {
     }
 
     /**
-     * Replaces only the response. Bag counts, slice count and current index are kept, and
-     * populatePage reapplies the current slice's count to the new response.
+     * Replaces only the response. Bag counts, slice count and current index are kept, and each
+     * slice's stored count is reapplied to the new response.
      */
     public void handleBagOfferRefresh(BagOfferResponse bagOfferResponse) {
         this.mBagOfferResponse = bagOfferResponse;
+        for (int next = 0; next < mNumberOfSlices; next++) {
+            mBagOfferResponse.getSlices().get(next).setSelectedBagOfferIndex(mBagsPerSlice[next]);
+        }
         populatePage();
         setAAdvantageDescription(mBagOfferResponse.getAadvantageDescription());
     }
@@ -489,6 +492,9 @@ public class BagsPricingServiceViewModel extends ViewModel {
             if (isDelta && offer.getBagTotal() > mBagsPerSlice[mCurrentSliceIndex]) {
                 break;
             }
+            if (count > 1) {
+                buffer.append(",");
+            }
             buffer.append(";Bags" + offer.getBagTotal());
             buffer.append(";;;");
 
@@ -504,9 +510,6 @@ public class BagsPricingServiceViewModel extends ViewModel {
 
             buffer.append(";eVar89=" + currentSlice.getSliceDeparture() + "-" + currentSlice.getSliceArrival());
 
-            if (count != currentSlice.getBagOffers().size()) {
-                buffer.append(",");
-            }
             count++;
 
         }
