@@ -155,8 +155,8 @@ class BoardingPassManager {
                                 selecteeErrors == resources.size && selectedTravelersWithoutError.isEmpty()
                             // Order matters: mixed failures, then all-selectee, then no passes at
                             // all are checked before the partial-success and success branches.
-                            // Every branch after this chain only runs with at least one error-free
-                            // resource.
+                            // Every branch after this chain, except the all-backend-failure one,
+                            // only runs with at least one error-free resource.
                             if (haveMultipleFailTypes(
                                     selecteeErrors,
                                     errorsWithActualBackendFailures,
@@ -180,7 +180,7 @@ class BoardingPassManager {
                                         AALibUtils.get().getString(R.string.msg_no_218_message)
                                     )
                                 )
-                            } else if (selectedTravelersWithoutError.size < 1) { // if it has no boarding passes, return "we don't have boarding passes"
+                            } else if (selectedTravelersWithoutError.size < 1 && errorsWithActualBackendFailures != resources.size) { // if it has no boarding passes, return "we don't have boarding passes"
                                 // Analytics still reports 218 here, while the modal uses the ai32
                                 // strings.
                                 BoardingPassUtils.sendErrorModalAnalytics(218)
