@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -89,10 +90,10 @@ public class BoardingPassFragment extends AmericanFragment {
         // Analytics go out only when the refresh flag holds FALSE (a null value blocks it too),
         // the flag was armed in onCreateView, and there is more than one segment in the map.
         if(Boolean.FALSE.equals(viewModel.refreshInProgress.getValue()) && boardingPass != null && viewModel.readyToSendAnalytics && viewModel.getSegmentBoardingPassMapSize() > 1) {
-            BoardingPassDatabase
+            final LiveData<BoardingPassResource> resourceLiveData = BoardingPassDatabase
                     .getDatabase(AALibUtils.get().getContext())
-                    .resourceDao().loadBoardingPassResourceForBoardingPassKey(boardingPass.getBoardingPassKey())
-                    .observe(getViewLifecycleOwner(), new Observer<BoardingPassResource>() {
+                    .resourceDao().loadBoardingPassResourceForBoardingPassKey(boardingPass.getBoardingPassKey());
+            resourceLiveData.observe(getViewLifecycleOwner(), new Observer<BoardingPassResource>() {
                         @Override
                         public void onChanged(BoardingPassResource bpResource) {
                             // LOADING emissions are skipped so the event carries the settled
@@ -106,6 +107,9 @@ public class BoardingPassFragment extends AmericanFragment {
                                     // Clearing the flag stops a later boardingPassReady call from
                                     // registering another resource observer for the same pass.
                                     viewModel.readyToSendAnalytics = false;
+                                    // One event per registration: later changes of the stored
+                                    // resource do not send it again.
+                                    resourceLiveData.removeObserver(this);
                                 }
                         }
                     });
