@@ -47,6 +47,9 @@ class BoardingPassPassengerSelectionActivity : AmericanActivity(), Injectable {
                 if (flightDataStatus is FlightDataStatus.Success) {
                     flightDataReady()
                     dialogs.stopSpinner(progressDialog)
+                } else {
+                    dialogs.stopSpinner(progressDialog)
+                    finish()
                 }
             })
             // Without extras nothing is requested and the spinner never stops.
