@@ -3,6 +3,7 @@ package com.aa.android.boardingpass.view;
 import android.app.LoaderManager;
 import android.content.Loader;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -47,6 +48,7 @@ public class BoardingPassSelectionActivity extends BoardingPassBaseActivity impl
             // query.
             getLoaderManager().initLoader(100, null, this);
         } catch (SQLException e) {
+            Log.e(TAG, "Unable to get boarding pass DAO", e);
         }
     }
 
@@ -76,6 +78,10 @@ public class BoardingPassSelectionActivity extends BoardingPassBaseActivity impl
 
             for (String key : mBoardingPassListMap.keySet()) {
                 List<BoardingPass> boardingPassList = mBoardingPassListMap.get(key);
+                if (boardingPassList.isEmpty()) {
+                    segmentIndex++;
+                    continue;
+                }
                 int passengerIndex = 0;
 
                 View segmentCardView = layoutInflater.inflate(R.layout.item_boarding_pass_selection_card, mBinding.segmentCardParent, false);
