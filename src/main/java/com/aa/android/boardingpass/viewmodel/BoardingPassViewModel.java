@@ -516,8 +516,8 @@ public class BoardingPassViewModel extends ViewModel {
 
                     @Override
                     public void onNext(@NonNull FindReservationResult result) {
-                        // A result without a reservation publishes null. Errors are ignored, which
-                        // leaves the previous flight data in place.
+                        // A result without a reservation publishes null. Errors publish null only
+                        // when no flight data exists yet, leaving previous flight data in place.
                         FlightData data = result.getReservation() != null ?
                                 flightTranslator.translateFlight(result.getReservation()) :
                                 null;
@@ -526,7 +526,9 @@ public class BoardingPassViewModel extends ViewModel {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        if (!hasFlightData()) {
+                            flightData.setValue(null);
+                        }
                     }
 
                     @Override
@@ -583,11 +585,10 @@ public class BoardingPassViewModel extends ViewModel {
                             }
                         }
                     }
-                    // No matching segment: fall back to the first flight key if none is set
-                    if (mCurrentFlightKey == null) {
-                        mCurrentFlightKey = flightKey;
-                        break;
-                    }
+                }
+                // No matching segment: fall back to the first flight key if none is set
+                if (mCurrentFlightKey == null) {
+                    mCurrentFlightKey = mSegmentBoardingPassMap.keySet().iterator().next();
                 }
             }
         }
@@ -666,7 +667,7 @@ public class BoardingPassViewModel extends ViewModel {
     }
 
     public boolean isRefreshing() {
-        return mIsRefreshing;
+        return Boolean.TRUE.equals(refreshInProgress.getValue());
     }
 
     public void putSegmentBoardingPassMapEntry(String segmentKey, LinkedHashMap<Pair<String, String>, BoardingPass> value) {
