@@ -132,6 +132,7 @@ public class BookingSearchFragment extends AmericanFragment implements Injectabl
     private ScrollView widgetFragmentScrollView;
     private MultiCityFlightAdapter multiCityAdapter = null;
     private Intent activityResultIntentData = null;
+    private int pendingMultiCityPosition = -1;
 
     /**
      * Hides only the tab's view; the tab keeps its index, so MULTI_CITY still addresses it.
@@ -828,6 +829,7 @@ public class BookingSearchFragment extends AmericanFragment implements Injectabl
 
     public void handleGPSClick(boolean isFromCity) {
         if (!hasLocationPermissions(getContext())) {
+            pendingMultiCityPosition = -1;
             requestLocationPermissions(isFromCity);
         } else {
             if (isFromCity) {
@@ -840,6 +842,7 @@ public class BookingSearchFragment extends AmericanFragment implements Injectabl
 
     public void handleMultiCityGPSClick(boolean isFromCity, int altPosition) {
         if (!hasLocationPermissions(getContext())) {
+            pendingMultiCityPosition = altPosition;
             requestLocationPermissions(isFromCity);
         } else {
             getMultiCityAirportForLocation(isFromCity, altPosition);
@@ -1025,8 +1028,9 @@ public class BookingSearchFragment extends AmericanFragment implements Injectabl
             viewModel.clearBusinessData();
             viewModel.clearUiModels();
         }
-        viewModel.getDisablePassengerCountSelection().observe(getActivity(), (disabledClick) -> onPassengerCountSelectionChanged(disabledClick));
-        viewModel.multiCitySearchData.observe(getActivity(), models -> updateMultiCityFlights(models));
+        multiCityAdapter = null;
+        viewModel.getDisablePassengerCountSelection().observe(getViewLifecycleOwner(), (disabledClick) -> onPassengerCountSelectionChanged(disabledClick));
+        viewModel.multiCitySearchData.observe(getViewLifecycleOwner(), models -> updateMultiCityFlights(models));
         String[] fareClassList = viewModel.getFareClassList();
         ArrayAdapter<String> fareClassAdapter = new ArrayAdapter<>(getActivity(),
                 R.layout.booking_list_item, fareClassList);
@@ -1182,6 +1186,13 @@ public class BookingSearchFragment extends AmericanFragment implements Injectabl
     @SuppressLint("SwitchIntDef")
     @Override
     public void onLocationPermissionsGranted(int requestCode) {
+        if (pendingMultiCityPosition >= 0 && (requestCode == REQUEST_FINE_LOCATION_FROM_CITY
+                || requestCode == REQUEST_FINE_LOCATION_TO_CITY)) {
+            int altPosition = pendingMultiCityPosition;
+            pendingMultiCityPosition = -1;
+            getMultiCityAirportForLocation(requestCode == REQUEST_FINE_LOCATION_FROM_CITY, altPosition);
+            return;
+        }
         switch (requestCode) {
             case REQUEST_FINE_LOCATION_FROM_CITY:
                 getAirportLocationForFromCity();
