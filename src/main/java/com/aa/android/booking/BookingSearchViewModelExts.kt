@@ -92,7 +92,7 @@ private fun addChooseFlightSmbAnalytics(
                         (if (isSmbV2Enabled()) {
                             // V2 looks up the name for the selected aid in the company list, while
                             // V1 reads the single name held by the UI model.
-                            viewModel.getCompanyName()
+                            viewModel.getCompanyName() ?: ""
                         } else {
                             viewModel.companyNameUiModel.observeCompanyName().value
                         })
@@ -461,7 +461,7 @@ fun BookingSearchViewModel.getRevenueUrl(formData: BookingSearchFormData): Strin
                 append("&passengerCount=${formData.passengerCount}")
                 append("&refundable=" + if (isRefundableOnly) "true" else "false")
                 append("&cabin=" + Uri.encode(formData.cabinClass))
-                append("&App-Token=" + Uri.encode(formData.token))
+                formData.token?.let { append("&App-Token=" + Uri.encode(it)) }
                 append("&SupportStatusCode=true")
                 // For SMB users, tripLink is true only for business travel with isTripLink set.
                 // travelType and aid are sent only for business travel without it. All other users

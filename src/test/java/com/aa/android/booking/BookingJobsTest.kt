@@ -123,6 +123,7 @@ class BookingJobsTest {
         // The web view is given the booking page with the search; the page lists the flights.
         val page = widget.secondaryFragment as BookingBridgedWebViewFragment
         val results = posted(page)
+        String(Shadow.extract<PostingWebView>(webView(page)).postedData!!).let { assertFalse(it, it.contains("App-Token=null")) }
         assertTrue(results, results.contains("DFW to LAX, " + depart.format(FORM_DATE)))
         assertTrue(results, results.contains("AA 100, departs 08:00, Main Cabin: $"))
         assertTrue(results, results.contains("AA 101, departs 13:30, Main Cabin: $"))
