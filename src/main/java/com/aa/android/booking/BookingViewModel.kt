@@ -1500,7 +1500,7 @@ class BookingViewModel @Inject constructor(
                         itineraryUiModelFor(currentSlice).hideEmptyState()
                         // Results are first mapped in NUMBER_OF_STOPS order. sortAndSetResults
                         // then re-sorts them from the cache.
-                        getRevenueItineraryUiItems(it.value, SortType.NUMBER_OF_STOPS)
+                        weeklyItineraryDisposables.add(getRevenueItineraryUiItems(it.value, SortType.NUMBER_OF_STOPS)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ itineraryItems ->
@@ -1514,7 +1514,7 @@ class BookingViewModel @Inject constructor(
                                 // No sort type is passed, so the default from getDefaultSort
                                 // applies, not the last value sent through sortBy.
                                 sortAndSetResults(position)
-                            }, { })
+                            }, { }))
                         // An error inside a successful body shows the empty state and goes to
                         // batched analytics. Only an error-free body counts as a viewed search
                         // result.
@@ -1556,7 +1556,7 @@ class BookingViewModel @Inject constructor(
                     .subscribe({
                     if (it is DataResponse.Success) {
                         itineraryUiModelFor(currentSlice).hideEmptyState()
-                        getItineraryUiItems(it.value, SortType.NUMBER_OF_STOPS)
+                        weeklyItineraryDisposables.add(getItineraryUiItems(it.value, SortType.NUMBER_OF_STOPS)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ itineraryItems ->
@@ -1566,7 +1566,7 @@ class BookingViewModel @Inject constructor(
                                     mapItineraryToUiModel(itineraryItems, it.value)
                                 )
                                 sortAndSetResults(position)
-                            }, { })
+                            }, { }))
                         it.value.error?.let { error ->
                             analyticsError.onNext(Pair(error, it.value.utag?.mapNotNull { (key, value) -> value?.let { key to it } }?.toMap() ?: mapOf()))
                             itineraryUiModelFor(currentSlice).showEmptyState(error.title, error.message)
