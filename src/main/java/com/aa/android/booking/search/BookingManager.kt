@@ -116,6 +116,7 @@ class BookingManager {
 
                     if (responseFareDetails != null) {
                         // collects every fare detail up to the selected one of each group
+                        var hasSelected = false
                         responseFareDetails.forEach { productFareDetail ->
                             productFareDetail?.firstOrNull { productFareDetails ->
                                 fareDetails.add(productFareDetails)
@@ -123,11 +124,13 @@ class BookingManager {
                                 // last one added from its group; when nothing in a group is
                                 // selected, the whole group is added.
                                 productFareDetails.solutionId in selectedPrices
-                            }
+                            }?.let { hasSelected = true }
                         }
-                        // Unlike the other branch, a slice is kept whenever it has fare details,
-                        // whether or not one of them is selected.
-                        mutableList.add(it)
+                        // As in the other branch, only slices that contain one of the selected
+                        // fare details are kept.
+                        if (hasSelected) {
+                            mutableList.add(it)
+                        }
                     }
                 }
                 sliceUiResponses.addAll(mutableList)
