@@ -199,6 +199,14 @@ internal class BookingSummaryContent internal constructor(
                 805306368,
                 380
             )
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
             // Closes the trace event opened at the top only when tracing was active.
             if (ComposeTraceCheck.shouldEndTrace(composer)) {
                 ComposerKt.traceEventEnd()
