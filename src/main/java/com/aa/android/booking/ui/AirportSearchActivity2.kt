@@ -89,16 +89,23 @@ class AirportSearchActivity2 : AmericanActivity(), Injectable {
         val adapter = AirportsAdapter(DarkModeUtil.isDarkModeOn(resources))
         binding.airportList.adapter = adapter
 
+        var initialCodeApplied = false
         viewModel.aaAirports.combineWith(viewModel.allAirports) { aaAirports, allAirports ->
             Pair(aaAirports, allAirports)
         }.observe(this) {
             adapter.setAirports(it.first, it.second)
-            // This runs on every emission of either airport list, so the initial code is put back
-            // into the field and refiltered each time. Its setText also goes through the
+            // This runs on every emission of either airport list. The initial code is put into
+            // the field only on the first emission, and only if the user has typed nothing yet;
+            // later emissions refilter the field's current text. The setText also goes through the
             // TextWatcher, which filters a second time.
             if (!initialCode.isNullOrEmpty()) {
-                binding.airportName.setText(initialCode)
-                adapter.filter.filter(initialCode, filterListener)
+                if (!initialCodeApplied) {
+                    initialCodeApplied = true
+                    if (binding.airportName.text.isNullOrEmpty()) {
+                        binding.airportName.setText(initialCode)
+                    }
+                }
+                adapter.filter.filter(binding.airportName.text?.toString() ?: initialCode, filterListener)
             }
         }
 
