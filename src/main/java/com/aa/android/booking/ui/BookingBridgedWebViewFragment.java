@@ -130,10 +130,14 @@ public class BookingBridgedWebViewFragment extends BridgedWebViewFragment implem
     }
 
     private void popAllWebViews() {
-        // Pop everything off stack to get back to search page
-        for (int i = 0; i < getContentChildCount(); i++) {
-            popWebViewFromStack();
+        // Pop everything off stack to get back to search page. A pop removes its web view only
+        // when its animation ends and starts no second pop meanwhile, so the web views between the
+        // root and the top one are removed at once and the top one is popped.
+        int count = getContentChildCount();
+        if (count > 2) {
+            binding.content.removeViews(1, count - 2);
         }
+        popWebViewFromStack();
     }
 
     /**
