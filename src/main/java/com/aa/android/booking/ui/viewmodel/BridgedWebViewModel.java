@@ -15,6 +15,7 @@ import com.aa.dataretrieval2.AAAuthResult;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.annotations.NonNull;
 import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -47,6 +48,7 @@ public class BridgedWebViewModel extends ViewModel {
     private boolean shouldForcePost;
     private boolean hasDoneButton;
     private boolean retryLoadingContent = false;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Inject
     public BridgedWebViewModel(
@@ -221,7 +223,7 @@ public class BridgedWebViewModel extends ViewModel {
                   .subscribe(new Observer<AAAuthResult>() {
                       @Override
                       public void onSubscribe(@NonNull Disposable d) {
-
+                          disposables.add(d);
                       }
                       @Override
                       public void onNext(@NonNull AAAuthResult aaAuthResult) {
@@ -239,6 +241,12 @@ public class BridgedWebViewModel extends ViewModel {
         } else {
             reauthListener.onReauthComplete(false,null);
         }
+    }
+
+    @Override
+    protected void onCleared() {
+        disposables.clear();
+        super.onCleared();
     }
 
     /**
