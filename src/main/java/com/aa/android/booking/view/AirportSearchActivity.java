@@ -37,6 +37,7 @@ import com.aa.android.util.ViewUtils;
 import com.aa.android.widget.adapters.AirportSearchAdapter;
 
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Screen for picking one airport, by typed code, from the filtered list or from a recent search.
@@ -172,7 +173,7 @@ public class AirportSearchActivity extends AmericanActivity{
     private void updateAirport(final String selectedCode, final String selectedText) {
         mViewModel.setAirportName(selectedText);
         final Intent intent = new Intent();
-        intent.putExtra("com.aa.android.airport_code", selectedCode.toUpperCase());
+        intent.putExtra("com.aa.android.airport_code", selectedCode.toUpperCase(Locale.US));
         intent.putExtra("com.aa.android.from_airport", mViewModel.getIsFromAirport());
         doFinish(RESULT_OK, intent);
     }
