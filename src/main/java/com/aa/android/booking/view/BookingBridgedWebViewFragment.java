@@ -122,9 +122,13 @@ public class BookingBridgedWebViewFragment extends BridgedWebViewFragment implem
     }
 
     private void popAllWebViews(){
-        for(int i=0; i<getContentChildCount(); i++){
-            popWebViewFromStack();
+        // A pop removes its web view only when its animation ends and starts no second pop
+        // meanwhile, so the web views between the root and the top one are removed at once.
+        final int count = getContentChildCount();
+        if(count > 2){
+            binding.content.removeViews(1, count - 2);
         }
+        popWebViewFromStack();
     }
 
     @Override
