@@ -522,7 +522,9 @@ public class BookingSearchFragment extends AmericanFragment implements CardviewL
         payload.append("&cabin=");
         payload.append(Uri.encode(mViewModel.getCabinClassValue(mBinding.cabinClass.getText())));
         payload.append("&App-Token=");
-        payload.append(Uri.encode(appToken));
+        if (appToken != null) {
+            payload.append(Uri.encode(appToken));
+        }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             payload.append("&SupportStatusCode=true");
