@@ -123,9 +123,11 @@ public class AirportSearchViewModel extends ViewModel {
 
             @Override
             public void onError(final Throwable error) {
-                // A failure clears the loaded flag in either mode, even if the bookable list
-                // already succeeded.
-                model.setAirportsLoaded(false);
+                // A failure clears the loaded flag only in flight-search mode, where this list
+                // is the one shown.
+                if(model.getIsFlightSearch()) {
+                    model.setAirportsLoaded(false);
+                }
             }
         });
 
