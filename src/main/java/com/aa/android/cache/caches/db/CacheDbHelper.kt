@@ -83,7 +83,7 @@ class CacheDbHelper(context: Context) :
      */
     @Synchronized
     fun removeFromCache(key: String, scope: Scope) {
-        val where = "$COLUMN_KEY LIKE ? AND $COLUMN_SCOPE = ?"
+        val where = "$COLUMN_KEY = ? AND $COLUMN_SCOPE = ?"
         val args = arrayOf(key, scope.name)
 
         db.delete(TABLE_NAME, where, args)
@@ -102,7 +102,7 @@ class CacheDbHelper(context: Context) :
         // Expiration 0 means the entry never expires. Otherwise the row is returned only while its
         // stored time is later than now.
         val where =
-                "$COLUMN_KEY LIKE ? AND $COLUMN_SCOPE = ? AND ($COLUMN_EXPIRATION = 0 OR $COLUMN_EXPIRATION > ?)"
+                "$COLUMN_KEY = ? AND $COLUMN_SCOPE = ? AND ($COLUMN_EXPIRATION = 0 OR $COLUMN_EXPIRATION > ?)"
         // The bound time string has no affinity, so SQLite compares it numerically against the
         // INTEGER column.
         val args = arrayOf(key, scope.name, Calendar.getInstance().timeInMillis.toString())
@@ -112,10 +112,12 @@ class CacheDbHelper(context: Context) :
 
         // Returns null when no row is live, including an expired row that removeExpired has not
         // yet deleted.
-        return if (cursor.moveToFirst()) {
-            cursor.getString(cursor.getColumnIndex(COLUMN_VALUE))
-        } else {
-            null
+        return cursor.use {
+            if (cursor.moveToFirst()) {
+                cursor.getString(cursor.getColumnIndex(COLUMN_VALUE))
+            } else {
+                null
+            }
         }
     }
 
@@ -139,6 +141,7 @@ class CacheDbHelper(context: Context) :
         while (cursor.moveToNext()) {
             keys.add(cursor.getString(cursor.getColumnIndex(COLUMN_KEY)))
         }
+        cursor.close()
 
         return keys.toList()
     }
