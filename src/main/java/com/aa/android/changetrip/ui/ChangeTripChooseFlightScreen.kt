@@ -55,14 +55,14 @@ fun ChangeTripChooseFlightScreen(
 ) {
     // Copy of the incoming selections, so checking and unchecking never changes the caller's list.
     // Continue hands this copy back.
-    val currentSelectedFlights = ArrayList(currentSelections)
+    val currentSelectedFlights = remember { ArrayList(currentSelections) }
 
     var buttonEnabled by remember {
         mutableStateOf(currentSelections.isNotEmpty())
     }
     // remember reads its initial value only on first composition. This line forces the button off
-    // again whenever the caller passes no selections.
-    if (currentSelections.isEmpty()) {
+    // again whenever no selection is held.
+    if (currentSelectedFlights.isEmpty()) {
         buttonEnabled = false
     }
 
