@@ -225,7 +225,8 @@ private fun Header(
                     // the full string. For example, "Fees may apply." and "Learn more" become
                     // "Fees may apply. Learn more".
                     val termsText =
-                        changeTripSearchHeaderUiModel.changeFee.displayText + " " + changeTripSearchHeaderUiModel.changeFee.linkText
+                        (changeTripSearchHeaderUiModel.changeFee.displayText
+                            ?: stringResource(id = R.string.change_trip_change_fee_body)) + " " + changeTripSearchHeaderUiModel.changeFee.linkText
                     val annotatedTextTemp = textWithLink(
                         text = termsText,
                         linkText = changeTripSearchHeaderUiModel.changeFee.linkText!!,
