@@ -32,6 +32,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 import com.aa.android.R
 import com.aa.android.changetrip.model.UpdateDetailsUiModel
 import com.aa.android.compose_ui.ui.general.AABottomCardButton
@@ -70,7 +71,9 @@ fun ChangeTripUpdateDetailsScreen(
 
         Column(
             modifier = Modifier.constrainAs(ref0) {
+                top.linkTo(parent.top)
                 bottom.linkTo(ref1.top)
+                height = Dimension.fillToConstraints
             },
             verticalArrangement = Arrangement.Top,
         ) {
@@ -98,7 +101,9 @@ fun ChangeTripUpdateDetailsScreen(
         }
 
         Surface(
-            modifier = Modifier.constrainAs(ref1) {},
+            modifier = Modifier.constrainAs(ref1) {
+                bottom.linkTo(parent.bottom)
+            },
             shape = MaterialTheme.shapes.large,
             elevation = 4.dp,
         ) {
