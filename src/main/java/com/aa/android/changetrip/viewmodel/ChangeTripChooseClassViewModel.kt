@@ -102,6 +102,7 @@ class ChangeTripChooseClassViewModel @Inject constructor(private val repository:
                             // An error response may carry a ChangeTripCabinsResponse; its popup
                             // content is shown in place of the generic error dialog.
                             if (it.errorObject is ChangeTripCabinsResponse && (it.errorObject as ChangeTripCabinsResponse).errorPopUpContent != null) {
+                                chooseClassUiModel.setLoading(false)
                                 errorDialogHelper.raisePopupDialog((it.errorObject as ChangeTripCabinsResponse).errorPopUpContent!!)
                             } else {
                                 chooseClassUiModel.setLoading(false)
