@@ -3,6 +3,7 @@ package com.aa.android.checkin.fragments;
 import android.content.DialogInterface;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,8 @@ import com.aa.android.checkinbase.R;
 import com.aa.android.checkinbase.databinding.FragmentFormattedMessageIconDialogBinding;
 import com.aa.android.checkinbase.databinding.ItemUpgradeCheckinpopupBinding;
 import com.aa.android.model.Items;
+
+import java.util.Arrays;
 
 public class AnimatedDialogFragment extends DialogFragment {
     public static final String UPGRADES = "upgrades";
@@ -50,9 +53,10 @@ public class AnimatedDialogFragment extends DialogFragment {
         final String subtitle = bundle.getString(SUBTITLE);
         final String payment = bundle.getString(PAYMENT);
         String title = bundle.getString(TITLE);
-        // The cast checks the array's own runtime type, so callers must store an Items[] under
-        // UPGRADES.
-        Items[] upgrades = (Items[]) bundle.getParcelableArray(UPGRADES);
+        // The array is copied element by element, so each element stored under UPGRADES must be
+        // an Items.
+        Parcelable[] parcels = bundle.getParcelableArray(UPGRADES);
+        Items[] upgrades = parcels == null ? null : Arrays.copyOf(parcels, parcels.length, Items[].class);
 
 
         // Minimum width is 90% of the activity's visible frame. For example, a 1080 px frame gives
