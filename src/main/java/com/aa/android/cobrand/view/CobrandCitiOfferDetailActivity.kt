@@ -221,7 +221,7 @@ class CobrandCitiOfferDetailActivity : AmericanActivity(), Injectable {
     }
 
     private fun offerMoreDetails() {
-        val detailsLinkUrl = cobrandViewModel.citiAd?.offer?.detailsLinkUrl?.get(0) ?: ""
+        val detailsLinkUrl = cobrandViewModel.citiAd?.offer?.detailsLinkUrl?.getOrNull(0) ?: ""
         viewWebLink(detailsLinkUrl)
     }
 
@@ -313,6 +313,8 @@ class CobrandCitiOfferDetailActivity : AmericanActivity(), Injectable {
                     dialogs.stopSpinner(dialog)
                 }
             })
+        } else {
+            dialogs.stopSpinner(dialog)
         }
     }
 
