@@ -252,13 +252,14 @@ fun CostSummaryTextGrid(costSummaryUi: CostSummaryUi, textPaddingSize: Dp = 16.d
             )
         }
 
-        // Subtitle and taxes share one Box: the subtitle sits at the start and the taxes at the
-        // top end. The row shows when either one is present. When taxes are null, an empty end
-        // Text is still laid out.
+        // Subtitle and taxes share one Row, each taking an equal share of the width: the subtitle
+        // sits at the start and the taxes at the end. The row shows when either one is present.
+        // When taxes are null, an empty end Text is still laid out.
         if (costSummaryUi.totalTaxesAndFees != null || costSummaryUi.subtitle != null) {
-            Box(Modifier.fillMaxWidth().padding(top = 8.dp)) {
+            Row(Modifier.fillMaxWidth().padding(top = 8.dp)) {
                 costSummaryUi.subtitle?.let {
                     Text(
+                        modifier = Modifier.weight(1f),
                         text = it,
                         style = MaterialTheme.typography.body,
                         color = MaterialTheme.colors.onSurface2,
@@ -267,7 +268,7 @@ fun CostSummaryTextGrid(costSummaryUi: CostSummaryUi, textPaddingSize: Dp = 16.d
 
                 Text(
                     modifier = Modifier
-                        .align(Alignment.TopEnd),
+                        .weight(1f),
                     text = costSummaryUi.totalTaxesAndFees
                         ?: "",
                     style = MaterialTheme.typography.body,
