@@ -11,8 +11,8 @@ fun CostSummaryCardLambda3() {
     ) {
         val costDetails = listOf(
             CostSummaryUi.CostDetail(
-                amount = "$123,000",
-                legend = "DFW - LHR",
+                title = "DFW - LHR",
+                value = "$123,000",
             ),
         )
         // Both amount slots are filled: primaryAmount is in miles and secondaryAmount is a cash
