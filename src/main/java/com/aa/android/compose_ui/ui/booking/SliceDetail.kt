@@ -344,7 +344,7 @@ private fun PerformanceData(model: LegDetailUiModel) {
 fun SliceDetailScreen(sliceDetailUiModel: SliceDetailUiModel) {
     val legs = sliceDetailUiModel.legDetailUiModels
     // Zero legs reports a non-fatal error and draws nothing, one leg gets the full header, body
-    // and disclaimers, and two or more get only each leg's body in a lazy list.
+    // and disclaimers, and two or more get each leg's header and body in a lazy list.
     when (legs.size) {
         0 -> {
             ExceptionUtils.reportCrashlyticsNonFatalException(
@@ -398,10 +398,13 @@ fun SliceDetailScreen(sliceDetailUiModel: SliceDetailUiModel) {
                     state = state,
                     verticalArrangement = Arrangement.spacedBy(8.dp)
                 ) {
-                    // In the multi-leg list each leg shows only its body, so alerts, times,
-                    // amenities and disclaimers from the header path are not shown here.
+                    // In the multi-leg list each leg shows its header and body; the disclaimers
+                    // are not shown here.
                     items(legs) { legModel ->
-                        LegDetailBody(model = legModel)
+                        Column() {
+                            LegDetailHeader(model = legModel)
+                            LegDetailBody(model = legModel)
+                        }
                     }
                 }
             }
