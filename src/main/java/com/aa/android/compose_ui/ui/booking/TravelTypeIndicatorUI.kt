@@ -18,6 +18,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -182,12 +183,14 @@ fun CompanySelector(
                             }
                         }
                     } else {
-                        // Runs on every composition of this branch, not on a click. The callback
+                        // Runs when this branch enters composition or the aid changes, not on a click. The callback
                         // fires with the only company's aid, or an empty string when the list is
                         // empty or the aid is null.
-                        onCompanyClick(
-                            companyNameUiModel.observeCompanyNameList().firstOrNull()?.companyAid ?: ""
-                        )
+                        LaunchedEffect(companyNameUiModel.observeCompanyNameList().firstOrNull()?.companyAid) {
+                            onCompanyClick(
+                                companyNameUiModel.observeCompanyNameList().firstOrNull()?.companyAid ?: ""
+                            )
+                        }
                         Text(
                             text = stringResource(id = R.string.smb_company_name),
                             color = when {
@@ -225,10 +228,9 @@ fun CompanySelector(
 @Preview
 @Composable
 private fun PreviewCompanyName() {
-    CompanyNameUiModel().apply {
+    CompanyName(CompanyNameUiModel().apply {
         setVisible(true)
-    }
-    CompanyName(CompanyNameUiModel())
+    })
 }
 
 @Preview
