@@ -18,6 +18,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 import com.aa.android.compose_ui.ignoreHorizontalParentPadding
 import com.aa.android.compose_ui.ui.theme.AATheme
 import com.aa.android.compose_ui.ui.theme.getDivider2
@@ -64,6 +65,7 @@ fun AASwitch(
                     // so the two are linked to each other between the parent edges.
                     end.linkTo(switch.start)
                     bottom.linkTo(parent.bottom)
+                    width = Dimension.fillToConstraints
                 }
                 .fillMaxWidth()
         ) {
