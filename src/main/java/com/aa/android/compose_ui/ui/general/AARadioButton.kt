@@ -38,6 +38,7 @@ fun AARadioButton(
     // its selected state.
     val selectableModifier = modifier.selectable(
         selected = selected,
+        enabled = enabled,
         onClick = onClick,
         role = Role.RadioButton,
     )
@@ -66,6 +67,7 @@ fun AARadioButton(
                 .align(alignment = Alignment.CenterVertically),
             colors = radioButtonColors,
             selected = selected,
+            enabled = enabled,
             onClick = onClick
         )
         val textLabelColor = if (enabled) {
