@@ -38,8 +38,8 @@ fun FragmentContainer(modifier: Modifier = Modifier, commit: FragmentTransaction
             null
         }
     }
-    // Saved across recreation so the container keeps the same id, letting the fragment manager
-    // reattach its restored fragment to it.
+    // Saved across recreation so the container keeps the same id as the fragment the manager
+    // restored into it.
     val containerId by rememberSaveable { mutableStateOf(View.generateViewId()) }
     val container = remember { mutableStateOf<FragmentContainerView?>(null) }
     val viewBlock: (Context) -> View = remember(currentView) {
@@ -54,6 +54,9 @@ fun FragmentContainer(modifier: Modifier = Modifier, commit: FragmentTransaction
                 // Nothing is added when neither a parent fragment nor a FragmentActivity context
                 // supplies a manager.
                 fm?.commit {
+                    // A fragment restored into this id after recreation made its view before this
+                    // container existed, so it is replaced rather than left beside the new one.
+                    fm.findFragmentById(id)?.let { remove(it) }
                     commit(id)
                 }
                 container.value = this
