@@ -37,7 +37,6 @@ import com.aa.android.compose_ui.ui.theme.getBody
 import com.aa.android.compose_ui.ui.theme.getHeadline
 import com.aa.android.compose_ui.ui.theme.getOnProgressDialogBackground
 import com.aa.android.compose_ui.ui.theme.getProgressDialogBackground
-import com.aa.android.compose_ui.ui.theme.getProgressDialogText
 import com.aa.android.compose_ui.ui.theme.getSpacerGrayBackground
 import com.aa.android.compose_ui.ui.theme.getTitle2
 
@@ -240,7 +239,7 @@ private fun Preview() {
 fun ProgressDialog(
     message: String, dismissOnBackPress: Boolean = false, dismissOnClickOutside: Boolean = false,
     color: Color = MaterialTheme.colors.getProgressDialogBackground(),
-    textColor: Color = MaterialTheme.colors.getProgressDialogText(),
+    textColor: Color = MaterialTheme.colors.getOnProgressDialogBackground(),
     onDismissRequest: () -> Unit = {}
 ) {
     // This dialog keeps the platform default width, and the Surface takes 90% of it.
@@ -250,7 +249,7 @@ fun ProgressDialog(
     ) {
         Surface(
             modifier = Modifier.fillMaxWidth(0.9f),
-            color = MaterialTheme.colors.getProgressDialogBackground(),
+            color = color,
         ) {
             ConstraintLayout(
                 modifier = Modifier
@@ -273,7 +272,7 @@ fun ProgressDialog(
                         centerHorizontallyTo(progressIndicator)
                         top.linkTo(progressIndicator.bottom, margin = 14.dp)
                     },
-                    color = MaterialTheme.colors.getOnProgressDialogBackground(),
+                    color = textColor,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold,
                     style = MaterialTheme.typography.getHeadline(),
