@@ -39,7 +39,7 @@ fun BarclaysAdBanner(
 /**
  * Both annotations render this one function, once in light and once in night UI mode.
  */
-@Preview(name = "BarclaysAdBanner - Light mode", showBackground = true, backgroundColor = 0xe5e5e5, uiMode = UI_MODE_NIGHT_NO)
+@Preview(name = "BarclaysAdBanner - Light mode", showBackground = true, backgroundColor = 0xffe5e5e5, uiMode = UI_MODE_NIGHT_NO)
 @Preview(name = "BarclaysAdBanner - Dark mode", showBackground = true, backgroundColor = 0xff000000, uiMode = UI_MODE_NIGHT_YES)
 @Composable
 private fun BarclaysAdBannerLightPreview() {
