@@ -27,7 +27,7 @@ fun CitiAdBanner(
         modifier = modifier,
         onBannerClicked = onBannerClicked,
         titleText = if (
-            citiAdBannerUiModel.title?.isBlank() == true &&
+            citiAdBannerUiModel.title.isNullOrBlank() &&
             citiAdBannerUiModel.message.isBlank() &&
             citiAdBannerUiModel.footer.isBlank()
         ) {
@@ -38,7 +38,7 @@ fun CitiAdBanner(
         headerTextList = citiAdBannerUiModel.header,
         tagText = citiAdBannerUiModel.tag,
         bodyText = if (
-            citiAdBannerUiModel.title?.isBlank() == true &&
+            citiAdBannerUiModel.title.isNullOrBlank() &&
             citiAdBannerUiModel.message.isBlank() &&
             citiAdBannerUiModel.footer.isBlank()
         ) {
@@ -47,7 +47,7 @@ fun CitiAdBanner(
             citiAdBannerUiModel.message
         },
         footerText = if (
-            citiAdBannerUiModel.title?.isBlank() == true &&
+            citiAdBannerUiModel.title.isNullOrBlank() &&
             citiAdBannerUiModel.message.isBlank() &&
             citiAdBannerUiModel.footer.isBlank()
         ) {
@@ -65,7 +65,7 @@ fun CitiAdBanner(
 @Preview(
     name = "CitiAdBanner - Light mode",
     showBackground = true,
-    backgroundColor = 0xe5e5e5,
+    backgroundColor = 0xffe5e5e5,
     uiMode = UI_MODE_NIGHT_NO
 )
 @Preview(
