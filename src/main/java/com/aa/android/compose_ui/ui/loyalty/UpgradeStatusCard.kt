@@ -39,7 +39,7 @@ fun UpgradeStatusCard(upgradeStatusCardModel: UpgradeStatusCardModel) {
                     .padding(top = 14.dp, bottom = 10.dp),
             ) {
                 val (origin, arrow, destination, ribbonBox, departure) = createRefs()
-                Text(text = upgradeStatusCardModel.originAirportCode.toString(),
+                Text(text = upgradeStatusCardModel.originAirportCode?.toString() ?: "",
                     modifier = Modifier
                         .constrainAs(origin) {
                             start.linkTo(parent.start)
@@ -66,7 +66,7 @@ fun UpgradeStatusCard(upgradeStatusCardModel: UpgradeStatusCardModel) {
                     tint = MaterialTheme.colors.arrowIconGray
                 )
 
-                Text(text = upgradeStatusCardModel.destinationAirportCode.toString(),
+                Text(text = upgradeStatusCardModel.destinationAirportCode?.toString() ?: "",
                     modifier = Modifier
                         .constrainAs(destination) {
                             // This 9.dp start padding mirrors the origin's 9.dp end padding, so
