@@ -47,7 +47,7 @@ fun UpgradeStatusSection(upgradeStatusSectionModel: UpgradeStatusSectionModel) {
                     // All refs are created up front, even those whose composables may be skipped
                     // when their data is null or empty.
                     val (originAirportCode, arrow, destination, box, departDate, operatedByRef) = createRefs()
-                    Text(text = "${upgradeStatusSectionModel.originAirportCode}",
+                    Text(text = upgradeStatusSectionModel.originAirportCode.orEmpty(),
                         modifier = Modifier
                             .constrainAs(originAirportCode) {
                                 start.linkTo(parent.start)
@@ -70,7 +70,7 @@ fun UpgradeStatusSection(upgradeStatusSectionModel: UpgradeStatusSectionModel) {
                         contentDescription = null,
                         tint = MaterialTheme.colors.arrowIconGray)
 
-                    Text(text = "${upgradeStatusSectionModel.destinationAirportCode}",
+                    Text(text = upgradeStatusSectionModel.destinationAirportCode.orEmpty(),
                         modifier = Modifier
                             .constrainAs(destination) {
                                 start.linkTo(arrow.end)
@@ -120,9 +120,9 @@ fun UpgradeStatusSection(upgradeStatusSectionModel: UpgradeStatusSectionModel) {
                             modifier = Modifier
                                 .constrainAs(operatedByRef) {
                                     start.linkTo(parent.start)
-                                    // Anchored under the departure date line rather than under the
-                                    // route.
-                                    top.linkTo(departDate.bottom)
+                                    // Anchored under the departure date line when one is shown,
+                                    // otherwise under the route.
+                                    top.linkTo(if (upgradeStatusSectionModel.departureDate != null) departDate.bottom else originAirportCode.bottom)
                                 }
                                 .padding(12.dp, 2.dp, 0.dp, 0.dp),
                             fontSize = 14.sp,
