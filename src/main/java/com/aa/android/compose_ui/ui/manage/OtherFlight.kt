@@ -57,11 +57,9 @@ fun OtherFlight(offerSlice: SDFCOfferSlice, priceList: List<SDFCOfferPrice>, onC
             elevation = 2.dp) {
         Column(modifier = Modifier.padding(top = 15.dp, bottom = 10.dp).fillMaxWidth()) {
             Row() {
-                // Remembered flag marking that a CONFIRMED badge has been drawn in this row. The
-                // code here only ever sets it to true, so it stays true across recompositions.
-                val single = remember {
-                    mutableStateOf(false)
-                }
+                // Flag marking that a CONFIRMED badge has already been drawn in this pass over the
+                // list. It starts false on every composition.
+                var single = false
 
                 // Badges are drawn in priceList order. A STANDBY entry gets the overlapping style
                 // only if a CONFIRMED entry came before it in the list.
@@ -83,13 +81,13 @@ fun OtherFlight(offerSlice: SDFCOfferSlice, priceList: List<SDFCOfferPrice>, onC
                                         color = Color.White,
                                         fontSize = 12.sp)
                             }
-                            single.value = true
+                            single = true
                         }
                         "STANDBY" -> {
                             // The offset only moves where the badge is drawn. The Row still
                             // reserves the full 137dp after the confirmed badge, so the 18dp shift
                             // leaves a gap at the row's end.
-                            if (single.value) {
+                            if (single) {
                                 // Shifted left so it overlaps the confirmed badge drawn before it
                                 Box(modifier = Modifier.width(137.dp).height(22.dp).offset((-18).dp, 0.dp)) {
                                     Image(painter = painterResource(id = R.drawable.ic_sdfc_standby_both_background),
