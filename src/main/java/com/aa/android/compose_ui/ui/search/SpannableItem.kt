@@ -52,9 +52,9 @@ fun SpannableItem(searchString: String? = "", item: SearchableData,
                 // Highlight the matched part of the display text
                 if (it.isNotEmpty() && displayText.contains(it)) {
                     // Highlighting only runs when the text contains the query with matching case,
-                    // but the position is taken from the first match ignoring case. For "tla" in
+                    // and the position is taken from that first exact-case match. For "tla" in
                     // "Atlanta", start is 1 and end is 4, giving "A", "tla" and "nta".
-                    val start = displayText.indexOf(it, ignoreCase = true)
+                    val start = displayText.indexOf(it)
                     val end = start + it.length
                     val start1 = displayText.subSequence(0, start)
                     val span =displayText.subSequence(start, end).toString()
