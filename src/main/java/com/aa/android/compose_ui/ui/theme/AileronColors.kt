@@ -164,10 +164,10 @@ private val statusLightGray = Color(0x99EBEDEF)
 private val labelPrimaryLight = aaTextGray
 private val labelPrimaryDark = bodyCopySecondaryDark
 /**
- * Color(Long) reads only the low 32 bits as ARGB, so this resolves to alpha 0x62 (98/255, about
- * 38%) over RGB 7A8880.
+ * Color(Long) reads only the low 32 bits as ARGB, so this resolves to alpha 0x80 (128/255, about
+ * 50%) over RGB 627A88.
  */
-private val labelDisabledLight = Color(0xFF627A8880)
+private val labelDisabledLight = Color(0x80627A88)
 private val labelDisabledDark = bodyCopySecondaryDark
 
 /**
