@@ -34,18 +34,18 @@ private val MemberPrimaryVariant = Color(0xFF0A67AE)
 
 /**
  * Only primary, primaryVariant, onPrimary and onSurface are set here. Every other slot keeps the
- * lightColors or darkColors default, so the two palettes of a tier differ only in those unset
- * slots, such as background, surface, secondary and error.
+ * lightColors or darkColors default, so the two palettes of a tier differ in those unset slots,
+ * such as background, surface, secondary and error, and for the dark-primary tiers in onSurface.
  */
 private val MemberLightColorPalette = lightColors(
     primary = MemberPrimary,
     primaryVariant = MemberPrimaryVariant,
     onPrimary = WhiteTextColor,
-    onSurface = WhiteTextColor
+    onSurface = BlackTextColor
 )
 
 /**
- * The tier colors are identical to the light palette, so a change to a tier's primary or text
+ * The primary and onPrimary colors are identical to the light palette, so a change to a tier's primary or text
  * color has to be made in both palettes.
  */
 private val MemberDarkColorPalette = darkColors(
@@ -100,7 +100,7 @@ private val ExecutivePlatinumLightColorPalette = lightColors(
     primary = ExecutivePlatinumPrimary,
     primaryVariant = ExecutivePlatinumPrimaryVariant,
     onPrimary = WhiteTextColor,
-    onSurface = WhiteTextColor
+    onSurface = BlackTextColor
 )
 
 private val ExecutivePlatinumDarkColorPalette = darkColors(
@@ -114,7 +114,7 @@ private val ConciergeKeyLightColorPalette = lightColors(
     primary = ConciergeKeyPrimary,
     primaryVariant = ConciergeKeyPrimaryVariant,
     onPrimary = WhiteTextColor,
-    onSurface = WhiteTextColor
+    onSurface = BlackTextColor
 )
 
 private val ConciergeKeyDarkColorPalette = darkColors(
