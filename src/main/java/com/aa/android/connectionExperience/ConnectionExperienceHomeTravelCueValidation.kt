@@ -15,7 +15,7 @@ import org.threeten.bp.OffsetDateTime
  */
 fun Reservation.getConnectionExperience(showConnectionExperience: (ConnectionInfo?) -> Unit) {
     // Only the first trip is checked. Null flights give no segments.
-    val flightSegments = flights?.first().orEmpty()
+    val flightSegments = flights?.firstOrNull().orEmpty()
     if (flightSegments.size > 1) {
         val firstFlight = flightSegments[0]
         val secondLeg = flightSegments[1]
