@@ -69,12 +69,14 @@ public class AADatabaseHelper extends RoboSpiceDatabaseHelper {
 		AADatabaseHelper databaseHelper = AADatabaseHelper.getHelper();
 		// Tables are cleared in registration order, with one helper reference taken above and
 		// given back by releaseHelper below to keep the reference count balanced.
-		for (Class<?> clazz : sSupportedClasses) {
-			databaseHelper.clearTableFromDataBase(clazz);
+		try {
+			for (Class<?> clazz : sSupportedClasses) {
+				databaseHelper.clearTableFromDataBase(clazz);
+			}
+		} finally {
+			//Release helper.
+			AADatabaseHelper.releaseHelper();
 		}
-
-		//Release helper.
-		AADatabaseHelper.releaseHelper();
 	}
 
 	public AADatabaseHelper(Context context) {
