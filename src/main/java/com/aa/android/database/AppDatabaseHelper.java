@@ -88,11 +88,11 @@ public class AppDatabaseHelper implements AppDatabaseHelperInterface {
      */
     protected void addColumn(SQLiteDatabase database, String tableName, String columnName, String columnType) {
         try {
-            database.rawQuery("SELECT " + columnName + " FROM " + tableName, null);
+            database.rawQuery("SELECT " + columnName + " FROM " + tableName, null).close();
         } catch (Exception ex) {
             database.execSQL("ALTER TABLE `" + tableName + "` ADD COLUMN " + columnName + " " + columnType + ";");
         }
-        database.rawQuery("SELECT " + columnName + " FROM " + tableName, null);
+        database.rawQuery("SELECT " + columnName + " FROM " + tableName, null).close();
     }
 
     /**
@@ -109,12 +109,12 @@ public class AppDatabaseHelper implements AppDatabaseHelperInterface {
     private void addColumnWithDefault(SQLiteDatabase database, String tableName, String columnName, String columnType,
                                       String defaultValue) {
         try {
-            database.rawQuery("SELECT " + columnName + " FROM " + tableName, null);
+            database.rawQuery("SELECT " + columnName + " FROM " + tableName, null).close();
         } catch (Exception ex) {
             database.execSQL(
                     "ALTER TABLE `" + tableName + "` ADD COLUMN " + columnName + " " + columnType + " DEFAULT " + defaultValue + ";");
         }
-        database.rawQuery("SELECT " + columnName + " FROM " + tableName, null);
+        database.rawQuery("SELECT " + columnName + " FROM " + tableName, null).close();
     }
 
     /**
@@ -184,21 +184,21 @@ public class AppDatabaseHelper implements AppDatabaseHelperInterface {
         // Add "reminder_state" and "last_updated" columns
         try {
             // Same probe pattern as addColumn. The SELECT throws only when the column is missing.
-            database.rawQuery("SELECT reminder_state FROM boarding_passes", null);
+            database.rawQuery("SELECT reminder_state FROM boarding_passes", null).close();
         } catch (Exception ex) {
             // DEFAULT 0 gives existing boarding pass rows a defined reminder state.
             database.execSQL("ALTER TABLE `boarding_passes` ADD COLUMN reminder_state INTEGER DEFAULT 0;");
         }
 
         try {
-            database.rawQuery("SELECT last_updated FROM boarding_passes", null);
+            database.rawQuery("SELECT last_updated FROM boarding_passes", null).close();
         } catch (Exception ex) {
             database.execSQL("ALTER TABLE `boarding_passes` ADD COLUMN last_updated TIMESTAMP;");
         }
 
         // Check again to make sure column was added successfully - this will throw an exception if it was not.
-        database.rawQuery("SELECT reminder_state FROM boarding_passes", null);
-        database.rawQuery("SELECT last_updated FROM boarding_passes", null);
+        database.rawQuery("SELECT reminder_state FROM boarding_passes", null).close();
+        database.rawQuery("SELECT last_updated FROM boarding_passes", null).close();
     }
 
     // 5 to 6.
