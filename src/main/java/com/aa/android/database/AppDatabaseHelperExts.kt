@@ -52,7 +52,7 @@ fun AppDatabaseHelper.upgradeV22ToV23(database: SQLiteDatabase, connectionSource
         val count = database.rawQuery(
             query,
             null
-        ).count
+        ).use { it.count }
         DebugLog.d("AppDatabaseHelper", "count is $count")
     } catch (e: Exception) {
         DebugLog.e("AppDatabaseHelperExts", "Error in update", e)
