@@ -51,7 +51,7 @@ abstract class CheckinReminderDatabase : RoomDatabase() {
         @JvmStatic
         fun get(): CheckinReminderDatabase {
             return INSTANCE ?: synchronized(this) {
-                val instance = Room.databaseBuilder(
+                val instance = INSTANCE ?: Room.databaseBuilder(
                     AALibUtils.get().getContext(),
                     CheckinReminderDatabase::class.java,
                     "database_checkin_reminders"
