@@ -51,6 +51,7 @@ abstract class PushMessageDatabase : RoomDatabase() {
             // The first call builds the database from the context in AALibUtils and stores it in
             // INSTANCE for later calls.
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 val instance = Room.databaseBuilder(
                     AALibUtils.get().getContext(),
                     PushMessageDatabase::class.java,
