@@ -186,13 +186,13 @@ public class SsrConfirmationBindingImpl extends SsrConfirmationBinding {
                 }
 
 
-                // Only the first button is read. A non-null list is expected to hold at least one
-                // element.
-                if (viewModelSsrOptionsDetailsModalButtons != null) {
+                // Only the first button is read. An empty list leaves its text null, like a null
+                // list.
+                if (viewModelSsrOptionsDetailsModalButtons != null && !viewModelSsrOptionsDetailsModalButtons.isEmpty()) {
                     // read ViewModel.ssrOptionsDetails.getValue().getReviewModal().getButtons().get(0)
                     viewModelSsrOptionsDetailsModalButtonsJavaLangObjectNull = viewModelSsrOptionsDetailsModalButtons.get(0);
                 }
-                if (viewModelSsrOptionsDetailsModalCardContent != null) {
+                if (viewModelSsrOptionsDetailsModalCardContent != null && !viewModelSsrOptionsDetailsModalCardContent.isEmpty()) {
                     // read ViewModel.ssrOptionsDetails.getValue().getReviewModal().getCardContent().get(0)
                     viewModelSsrOptionsDetailsModalCardContentJavaLangObjectNull = viewModelSsrOptionsDetailsModalCardContent.get(0);
                 }
