@@ -84,6 +84,9 @@ class SegmentsCreator(val currentTimeForFlight : ZonedDateTime,
    */
     @Throws(IOException::class)
     fun createRandomFlightsWithSegments() : String {
+        slices.clear()
+        slice = mutableListOf<String>()
+        controlDay = LocalDate.from(flightDepartureRoot).dayOfWeek
 
         for (i in 0 until amountOfSegments) {
             val flightAirports = airportsIterator.next()
