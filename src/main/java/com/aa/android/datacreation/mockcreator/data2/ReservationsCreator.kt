@@ -319,12 +319,11 @@ class ReservationsCreator {
         val segmentsCreator =
             SegmentsCreator(rootTime, amountOfSegments, segmentOption, airports)
 
-        val reservationSegments = segmentsCreator.createReservationsWithSegments(
-            when (reservationsNeeded) {
-                0 -> 0
-                else -> amountOfSegments / reservationsNeeded
-            }
-        )
+        // The segments are spread over exactly reservationsNeeded groups in order: 3 segments for
+        // 2 reservations give [[0,1],[2]], 5 for 4 give [[0,1],[2],[3],[4]].
+        val reservationSegments = segmentsCreator.createReservationsWithSegments(1).flatten()
+            .withIndex().groupBy { it.index * reservationsNeeded / amountOfSegments }
+            .map { group -> group.value.map { it.value } }
 
 
         val myFlights = ArrayList<ReservationListItem>()
