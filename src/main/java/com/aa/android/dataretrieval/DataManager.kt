@@ -2,6 +2,7 @@ package com.aa.android.dataretrieval
 
 import android.os.Looper
 import android.util.Log
+import java.util.concurrent.ConcurrentHashMap
 
 import com.aa.android.cache.CacheManager
 import com.aa.android.cache.CacheResponse
@@ -18,7 +19,7 @@ import rx.schedulers.Schedulers
 object DataManager {
     val TAG = DataManager::class.java.simpleName
     private val DATA_SCOPE = object : Scope("data") {}
-    val inFlightMap: MutableMap<String, Observable<*>> = mutableMapOf()
+    val inFlightMap: MutableMap<String, Observable<*>> = ConcurrentHashMap()
     private var DEFAULT_TTL = 5 * 60 * 1000L
     var gson = GsonBuilder().create()
 
@@ -39,7 +40,10 @@ object DataManager {
             inflightRequest as Observable<DataResponse<T>>
         } else {
             val newRequest = Observable.create<DataResponse<T>> { sub: Subscriber<in DataResponse<T>> ->
-                if (Thread.currentThread() == Looper.getMainLooper().thread) sub.onError(MainThreadException("Data Request on Main Thread not allowed"))
+                if (Thread.currentThread() == Looper.getMainLooper().thread) {
+                    sub.onError(MainThreadException("Data Request on Main Thread not allowed"))
+                    return@create
+                }
 
                 // Any cache result other than Success goes to the network.
                 when (val cachedResponse = CacheManager.get(request.requestKey, DATA_SCOPE)) {
