@@ -16,6 +16,7 @@ class MemCache(val cacheSize: Int) : Cache {
     val lruCache = LruCache<String, String>(cacheSize)
     val timeMap = ConcurrentHashMap<String, Long>()
 
+    @Synchronized
     override fun get(key: String, scope: Scope): String? {
 
         // A key with no recorded time counts as missing, even if the LruCache still holds a value.
