@@ -340,7 +340,7 @@ class ReaccomCalloutProvider constructor(val calloutLocation: ReaccomCalloutLoca
                                             else -> {
                                                 // An empty title is used only when the status
                                                 // matches neither name. In that case the callout
-                                                // below ignores title and uses its own strings.
+                                                // below ignores title and is empty.
                                                 title = ""
                                             }
                                         }
@@ -352,9 +352,8 @@ class ReaccomCalloutProvider constructor(val calloutLocation: ReaccomCalloutLoca
                                         }
 
                                         // Here an eligible status that is neither canceled nor
-                                        // delayed shows a confirmed success banner without
-                                        // analytics. The Observable path returns an empty callout
-                                        // for the same case.
+                                        // delayed gives an empty callout without analytics, as
+                                        // the Observable path does for the same case.
                                         viewModel.value =
                                             when (lowerCased) {
                                                 impactedCanceled -> {
@@ -384,14 +383,7 @@ class ReaccomCalloutProvider constructor(val calloutLocation: ReaccomCalloutLoca
                                                         viewModelKey = id)
                                                 }
                                                 else -> {
-                                                    viewModelFactory.createStandardMessageCallout(
-                                                        type = CalloutType.SUCCESS,
-                                                        messageType = MessageAndCallToAction(
-                                                            context.getString(R.string.reaccom_banner_title_confirmed),
-                                                            context.getString(R.string.reaccom_banner_details_confirmed_can_change)),
-                                                        callToAction = action,
-                                                        relevancy = relevancy,
-                                                        viewModelKey = id)
+                                                    viewModelFactory.createEmptyCallout(id)
                                                 }
                                             }
                                     }
