@@ -106,7 +106,14 @@ public class RebookApi extends RxRetrofitCallable<RebookStatus, RebookApi.Servic
                     public void onError(Throwable e) {
                         if (listener != null) {
                             // An error response may still carry a rebook status in its body
-                            RebookStatus rebookStatus = (RebookStatus) ((RetrofitError) e).getBodyAs(RebookStatus.class);
+                            RebookStatus rebookStatus = null;
+                            if (e instanceof RetrofitError) {
+                                try {
+                                    rebookStatus = (RebookStatus) ((RetrofitError) e).getBodyAs(RebookStatus.class);
+                                } catch (RuntimeException conversionError) {
+                                    rebookStatus = null;
+                                }
+                            }
                             // A status parsed from an error body goes to onSuccess. Callers
                             // therefore have to inspect the RebookStatus itself, not rely on
                             // onError, to detect a refused rebook. onError fires only when no
