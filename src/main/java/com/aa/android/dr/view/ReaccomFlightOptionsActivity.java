@@ -250,6 +250,9 @@ public class ReaccomFlightOptionsActivity extends AmericanActivity implements Dy
         Linkify.addLinks(mBinding.reaccomHelpText, Linkify.PHONE_NUMBERS);
         Linkify.addLinks(mBinding.reaccomHelpText, Pattern.compile("contact American"), null);
         final int linkIndex = str.indexOf("contact American");
+        if (linkIndex < 0) {
+            return;
+        }
 
         Spannable spans = (Spannable) mBinding.reaccomHelpText.getText();
         spans.setSpan(new ClickableSpan() {
