@@ -85,9 +85,9 @@ public class ReconcileFlightcardFragment extends AbstractFlightcardFragment {
         mBinding.flightCard.departure.setDataProvider(departureRowDataProvider, this);
         mBinding.flightCard.arrival.setDataProvider(arrivalRowDataProvider, this);
 
-        // The activity is the lifecycle owner, so this observer lives as long as the activity, not
-        // the fragment view.
-        mFlightViewModel.dataRequestResult.observe(getActivity(), dataRequestObserver);
+        // The fragment view is the lifecycle owner, so this observer lives only as long as the
+        // fragment view.
+        mFlightViewModel.dataRequestResult.observe(getViewLifecycleOwner(), dataRequestObserver);
 
         return view;
     }
