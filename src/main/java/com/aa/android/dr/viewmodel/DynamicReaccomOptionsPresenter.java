@@ -672,7 +672,7 @@ public class DynamicReaccomOptionsPresenter implements DynamicReaccomOptionsCont
             CancelDr.INSTANCE.trackCancelTapped(mReaccomView.getFlightData());
         }
 
-        // The loading dialog is hidden in onComplete.
+        // The loading dialog is hidden in onError or onComplete.
         mReaccomView.showLoadingDialog(true);
         manageTripRepository.getCancelTripEligibility(firstName, lastName, pnr)
                 .subscribe(new Observer<DataResponse<CancelTripEligibility>>() {
@@ -732,6 +732,7 @@ public class DynamicReaccomOptionsPresenter implements DynamicReaccomOptionsCont
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        mReaccomView.showLoadingDialog(false);
                         showGenericError();
                     }
 
