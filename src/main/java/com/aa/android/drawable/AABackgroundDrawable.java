@@ -168,6 +168,11 @@ public class AABackgroundDrawable extends Drawable
 
             DebugLog.v(TAG, "onBoundsChange: %s", bounds);
 
+            if (getBitmap() == null)
+            {
+                return;
+            }
+
             final int bitmapHeight = getBitmap().getHeight();
             final int bitmapWidth = getBitmap().getWidth();
 
