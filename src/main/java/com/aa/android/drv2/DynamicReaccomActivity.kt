@@ -28,12 +28,12 @@ class DynamicReaccomActivity : AActivity() {
             // This block runs again each time the activity returns to STARTED, replacing the
             // content.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // Connectivity is checked and load runs once each time the activity returns to
+                // STARTED, before the content reads the state, not on every recomposition.
+                val isOnline = WebEventsUtil.connectedToInternet(this@DynamicReaccomActivity)
+                viewModel.load(intent.extras, isOnline)
                 setContent {
                     val navController: NavHostController = rememberNavController()
-                    // Connectivity is read inside composition, so it is rechecked and load runs
-                    // again on every recomposition of this content.
-                    val isOnline = WebEventsUtil.connectedToInternet(this@DynamicReaccomActivity)
-                    viewModel.load(intent.extras, isOnline)
                     // Cancel and check-in finish with fixed result codes 990 and 989, which are
                     // also passed to getIntentResult. A plain finish uses the caller's code with a
                     // null action and 0. webViewExternalNavigation closes the activity after launching,
