@@ -58,15 +58,17 @@ class DynamicReaccomRepositoryImpl @Inject constructor(
     }
 
     override fun getDynamicContent(): Flow<DataResponse<DrDynamicContent>?> = flow {
-        // This call sits outside the try, so its exceptions reach the collector instead of
-        // emitting null.
-        val response = api.getDynamicContent()
+        // This call sits inside the try, so its exceptions emit null.
         try {
+            val response = api.getDynamicContent()
             val body = response.body()
-            // There is no status check here, so a non-successful response still emits Success with
-            // a null body.
-            @Suppress("UNCHECKED_CAST")
-            emit(DataResponse.Success(body) as DataResponse<DrDynamicContent>)
+            // A non-successful response emits null rather than Success.
+            if (response.isSuccessful) {
+                @Suppress("UNCHECKED_CAST")
+                emit(DataResponse.Success(body) as DataResponse<DrDynamicContent>)
+            } else {
+                emit(null)
+            }
         } catch (e: Exception) {
             logDrE(e, "getDynamicContent")
             // Emits null when the content can't be delivered.
