@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -101,7 +100,7 @@ fun TripSummaryScreen(
                 fontFamily = AmericanSans
             )
 
-            LazyColumn(modifier = Modifier.fillMaxWidth()) {
+            LazyColumn(modifier = Modifier.fillMaxWidth().weight(1f)) {
                 val infoItems = carrierScenarios.importantInfo.infoItems
 
                 // Each entry is drawn as a bullet, two spaces, then the item's string form.
@@ -127,10 +126,6 @@ fun TripSummaryScreen(
             if (loading) {
                 ProgressDialog(stringResource(id = R.string.please_wait)) {}
             }
-            /*
-                Add a spacer that can be allowed to shrink to zero to ensure that the footer is always visible.
-             */
-            Spacer(modifier = Modifier.weight(1f, false))
             // Padding is applied before height, so the box takes 16 + 60 + 16 = 92dp of the 104dp
             // footer, and the 44dp button sits at the top of its 60dp inner area.
             Surface(modifier = Modifier.height(104.dp)) {
