@@ -258,6 +258,7 @@ class DynamicReaccomViewModel @Inject constructor(
     fun requestRebookConfirmation() {
         viewModelScope.launch(dispatcher.default()) {
             state.loading.value = true
+            try {
             val selectedFlight = state.selectedFlight.value
             val pnr = state.drExtras.value?.pnr
             selectedFlight?.departureTimeOffset?.let { departureTime ->
@@ -284,9 +285,12 @@ class DynamicReaccomViewModel @Inject constructor(
                     ).collectLatest { status ->
                         RebookConfirmationHandler(this@DynamicReaccomViewModel, departureTime)(status)
                     }
-                    // Loading is cleared only after the rebook flow completes.
+                    // Loading is cleared once the rebook flow completes.
                     state.loading.value = false
                 }
+            }
+            } finally {
+                state.loading.value = false
             }
         }
     }
