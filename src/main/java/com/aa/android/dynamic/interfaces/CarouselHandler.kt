@@ -29,7 +29,7 @@ class CarouselHandler(val context: Context) : DynamicContentHandlerInterface {
             // both URLs null.
             it.details.background.image?.imageThemes?.forEach { imageTheme ->
                 when (imageTheme.name) {
-                    "LIGHT".lowercase(Locale.getDefault()) ->
+                    "LIGHT".lowercase(Locale.ROOT) ->
                         bgImageLightModeUrl = imageTheme.url
 
                     "DARK".lowercase(Locale.getDefault()) ->
@@ -42,7 +42,7 @@ class CarouselHandler(val context: Context) : DynamicContentHandlerInterface {
 
             it.details.background.color?.colorThemes?.forEach { colorTheme ->
                 when (colorTheme.name) {
-                    "LIGHT".lowercase(Locale.getDefault()) -> bgColorLightMode = colorTheme.hexColor
+                    "LIGHT".lowercase(Locale.ROOT) -> bgColorLightMode = colorTheme.hexColor
                     "DARK".lowercase(Locale.getDefault()) -> bgColorDarkMode = colorTheme.hexColor
                 }
             }
