@@ -50,7 +50,7 @@ class InFlightEntertainmentClient : InFlightEntertainmentClientContract {
                     DebugLog.d(TAG, "${count++} request for $url")
                     val request = Request.Builder().url(url).build()
                     val response = client.newCall(request).execute()
-                    status = response.code
+                    status = response.use { it.code }
                 } catch (e: Exception) {
                     DebugLog.d(TAG, e.toString())
                 }
