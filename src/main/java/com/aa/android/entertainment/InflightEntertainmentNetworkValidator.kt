@@ -38,6 +38,8 @@ class InflightEntertainmentNetworkValidator (
 
     private var isAwaiting = false
 
+    private var awaitingAction: ((InflightAction) -> Unit)? = null
+
     /**
      * The whole list is handed to validateCaptivePortals; a reachable one comes back as Reachable.
      */
@@ -58,7 +60,8 @@ class InflightEntertainmentNetworkValidator (
         val repository = AApplication.getApplication()
             .applicationComponent
             .reservationRepository()
-        compositeDisposable = RelevancyUtil.getRelevantReservation(repository)
+        var disposable: Disposable? = null
+        disposable = RelevancyUtil.getRelevantReservation(repository)
             .flatMap {
                 // A missing reservation, or one without an active trip, counts as not in flight.
                 isUserInFlight = validateInflight(it.reservation)
@@ -72,19 +75,30 @@ class InflightEntertainmentNetworkValidator (
                 isInitialized = true
                 print("reachability ${result.javaClass}")
                 reachability = result
-                if (isAwaiting) {
-                    print("from await")
-                }
-            }, {
-
+                deliverAwaiting()
+            }, { error ->
+                print("reachability check failed: ${error.message}")
+                isInitialized = true
+                deliverAwaiting()
             }, {
                 print("cleaning up")
                 // Disposal is posted to the background handler rather than done inside the
                 // completion callback.
                 AAExecutors.BACKGROUND_HANDLER.post {
-                    compositeDisposable?.dispose()
+                    disposable?.dispose()
                 }
             })
+        compositeDisposable = disposable
+    }
+
+    private fun deliverAwaiting() {
+        if (isAwaiting) {
+            print("from await")
+            isAwaiting = false
+            val action = awaitingAction
+            awaitingAction = null
+            action?.let { showInflightEntertainment(it) }
+        }
     }
 
     private fun validateInflight(reservation: Reservation?): Boolean {
@@ -121,16 +135,21 @@ class InflightEntertainmentNetworkValidator (
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
                     override fun onAvailable(network: Network) {
-                        connectionAvailable()
+                        AndroidSchedulers.mainThread().scheduleDirect {
+                            connectionAvailable()
+                        }
                     }
 
                     override fun onLost(network: Network) {
                         print("Connection Lost")
                         // Resetting here makes the next request fall back to the coaching screen
                         // until a network returns.
-                        reachability = InflightEntertainmentReachability.Unreachable()
-                        isConnectionAvailable = false
-                        isInitialized = false
+                        AndroidSchedulers.mainThread().scheduleDirect {
+                            compositeDisposable?.dispose()
+                            reachability = InflightEntertainmentReachability.Unreachable()
+                            isConnectionAvailable = false
+                            isInitialized = false
+                        }
                     }
                 })
             } else {
@@ -163,9 +182,10 @@ class InflightEntertainmentNetworkValidator (
                 onAction(InflightAction.EntertainmentDefaultInfo)
             }
         } else {
-            // Connected but not yet initialized: no action is invoked and onAction is not called.
+            // Connected but not yet initialized: onAction is held and called once the check finishes.
             if (isConnectionAvailable) {
                 print("connection Not initialized yet")
+                awaitingAction = onAction
                 isAwaiting = true
             } else {
                 onAction(InflightAction.CoachingScreen)
