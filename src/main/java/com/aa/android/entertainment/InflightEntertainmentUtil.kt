@@ -140,8 +140,8 @@ object InflightEntertainmentUtil {
             )
         )
 
-        // Any call with connected = false also logs a coaching screen view.
-        if (!connected) {
+        // An in-flight call with connected = false also logs a coaching screen view.
+        if (inFlight && !connected) {
             EventUtils.trackEvent(Event.ScreenView(Screen.COACHING, null))
         }
     }
