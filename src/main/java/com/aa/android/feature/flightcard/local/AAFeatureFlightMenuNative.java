@@ -77,7 +77,7 @@ public class AAFeatureFlightMenuNative extends AAFeatureFlightMenu {
      */
     @Override
     public int getBoardingPassRelevancy(SegmentData segment, FlightData flight, int segmentIndex) {
-        if (segment == null) {
+        if (segment == null || flight == null || flight.getCheckInData() == null) {
             return 0;
         }
 
