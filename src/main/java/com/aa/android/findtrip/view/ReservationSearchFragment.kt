@@ -23,6 +23,7 @@ import com.aa.android.util.AAGuiUtils
 import com.aa.android.util.ViewUtils
 import com.aa.android.util.afterTextChanged
 import com.aa.android.util.validateField
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.Locale
 import javax.inject.Inject
@@ -43,6 +44,8 @@ class ReservationSearchFragment :
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private lateinit var viewModel: ReservationSearchViewModel
+
+    private var errorDisposable: Disposable? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -138,7 +141,8 @@ class ReservationSearchFragment :
 
         // Decommissioned errors are shown as the whole error object and are not logged. All other
         // errors are logged as failed lookups, then shown as a title and message.
-        viewModel.getObservableErrorResponse().subscribe(Consumer { error: AAError ->
+        errorDisposable?.dispose()
+        errorDisposable = viewModel.getObservableErrorResponse().subscribe(Consumer { error: AAError ->
             if (error.errorType === AAError.ErrorType.DECOMMISSIONED) {
                 dialogs.show(error)
             } else {
@@ -167,6 +171,12 @@ class ReservationSearchFragment :
             binding?.pnrIdentifierField?.visibility = View.VISIBLE
         }
         super.onResume()
+    }
+
+    override fun onDestroyView() {
+        errorDisposable?.dispose()
+        errorDisposable = null
+        super.onDestroyView()
     }
 
     override fun onBackPressed(): Boolean {
