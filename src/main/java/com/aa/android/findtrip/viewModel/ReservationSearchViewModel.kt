@@ -214,8 +214,8 @@ class ReservationSearchViewModel @Inject constructor(
 
                             val aaNumber = primary?.aadvantageNumber
                             // A guest reservation here means the primary traveler's AAdvantage
-                            // number differs from the current user's, compared as nullable values.
-                            val isGuest = aaNumber != currentUser?.aaNumber
+                            // number is missing or differs from the current user's.
+                            val isGuest = aaNumber == null || aaNumber != currentUser?.aaNumber
 
                             if (primary != null) {
                                 val args = Bundle()
@@ -383,7 +383,7 @@ class ReservationSearchViewModel @Inject constructor(
                                         // If the guest check fails, the flight card still opens
                                         // and the reservation is treated as guest, so it gets
                                         // saved locally.
-                                        isGuestReservation(recordLocator)
+                                        disposables.add(isGuestReservation(recordLocator)
                                             .subscribe(
                                                 { isGuest: Boolean ->
                                                     navigateToFlightCard(
@@ -397,7 +397,7 @@ class ReservationSearchViewModel @Inject constructor(
                                                         guestReservation = true
                                                     )
                                                 }
-                                            )
+                                            ))
                                     }
                                 } else {
                                     searchInProgress.setValue(false)
