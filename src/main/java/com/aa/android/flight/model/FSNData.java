@@ -99,6 +99,7 @@ public class FSNData implements Parcelable {
         // Booleans travel as ints: 1 for true, 0 for false.
         gateTimeChangeTrigger = in.readInt() != 0;
         termCondition = in.readInt() != 0;
+        confCode = in.readString();
     }
 
     @Override
@@ -451,5 +452,6 @@ public class FSNData implements Parcelable {
         dest.writeString(emailAddress);
         dest.writeInt(gateTimeChangeTrigger ? 1 : 0);
         dest.writeInt(termCondition ? 1 : 0);
+        dest.writeString(confCode);
     }
 }
