@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,6 +110,14 @@ public class FlightStatusJobsTest {
             confirmation = (DialogFragment) alerts.getSupportFragmentManager().findFragmentByTag("Tag");
         }
         assertTrue("no confirmation", confirmation != null && confirmation.getDialog().isShowing());
+        // The back key leaves the confirmation open; only its button ends the alerts screen.
+        confirmation.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        confirmation.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
+        assertTrue("back closed the confirmation", confirmation.getDialog() != null && confirmation.getDialog().isShowing());
+        confirmation.getDialog().findViewById(R.id.confirmation_dialog_positive_button).performClick();
+        assertTrue(alerts.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(alerts).getResultCode());
     }
 
     @Test

@@ -68,6 +68,7 @@ public class FlightAlertsConfirmationDialogFragment extends DialogFragment {
         builder.setView(mBinding.getRoot());
         // Back press and outside taps leave it open; the positive button is the only way out.
         builder.setCancelable(false);
+        setCancelable(false);
         return builder.create();
     }
 
