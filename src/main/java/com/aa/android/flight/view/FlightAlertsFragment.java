@@ -205,11 +205,12 @@ public class FlightAlertsFragment extends AmericanFragment {
     private void populateCountryCodeSpinner() {
         // Phone codes are observed only after country codes arrive, because the list formatter is
         // built from the country codes.
-        mViewModel.getCountryCodes().observe(getOwner(), new Observer<CountryCodes>() {
+        mViewModel.getCountryCodes().observe(getViewLifecycleOwner(), new Observer<CountryCodes>() {
             @Override
             public void onChanged(@Nullable CountryCodes countryCodes) {
                 mPhoneCountryCodeItemFormatter = new CodesSpinnerAdapter.CountryCodePhoneCodeListFormatter(FlightAlertsUtils.toCountryCodes(countryCodes));
-                mViewModel.getPhoneCountryCodes().observe(getOwner(), new Observer<CountryPhoneCodes>() {
+                mViewModel.getPhoneCountryCodes().removeObservers(getViewLifecycleOwner());
+                mViewModel.getPhoneCountryCodes().observe(getViewLifecycleOwner(), new Observer<CountryPhoneCodes>() {
                     @Override
                     public void onChanged(@Nullable CountryPhoneCodes countryPhoneCodes) {
                         // The spinner shows only the filtered codes, not the full list.
@@ -463,11 +464,11 @@ public class FlightAlertsFragment extends AmericanFragment {
         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             // Detached before editing the text so setText and append don't call back into
             // onTextChanged recursively. It is re-attached at the end.
-            mBinding.phoneNumber.removeTextChangedListener(mPhoneTextWatcher);
-            mBinding.phoneNumber.setText("");
             if (Objects.isNullOrEmpty(code)) {
                 return;
             }
+            mBinding.phoneNumber.removeTextChangedListener(mPhoneTextWatcher);
+            mBinding.phoneNumber.setText("");
             String input = charSequence.toString();
             // i1 is how many characters were replaced. Typing a digit gives i1 = 0, so the whole
             // input is reformatted. A backspace gives i1 = 1, so the raw text is kept and
