@@ -46,8 +46,8 @@ class DefaultFlightCardAnalyticsProvider(val flightData: FlightData?, val isGues
             val cabinClass = segments[i].cabinClass
             if (cabinClass != null) {
                 val className = cabinClass.name
-                when (i) {
-                    0 -> cabinTypes.append(className)
+                when {
+                    cabinTypes.isEmpty() -> cabinTypes.append(className)
                     else -> {
                         if (prevSliceNumber != sliceNumber) {
                             cabinTypes.append("|" + className!!)
