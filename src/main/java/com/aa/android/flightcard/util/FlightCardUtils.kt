@@ -27,15 +27,16 @@ class FlightCardUtils {
             val operatedByText: String? = when (oaStatus) {
                 0 -> null
                 20 -> {
-                    // Lowercases every "As" in the formatted text, not only the first.
-                    resources.getString(R.string.fsn_operated_by, operatingCarrierName)?.replace("As", "as")
+                    // Lowercases every " As " (the "doing business as" word) in the formatted text, not
+                    // only the first, and leaves an "As" inside a word of the carrier name alone.
+                    resources.getString(R.string.fsn_operated_by, operatingCarrierName)?.replace(" As ", " as ")
                 }
                 40 -> null
                 60 -> {
-                    resources.getString(R.string.fsn_operated_by, operatingCarrierName)?.replace("As", "as")
+                    resources.getString(R.string.fsn_operated_by, operatingCarrierName)?.replace(" As ", " as ")
                 }
                 80 -> {
-                    resources.getString(R.string.fsn_operated_by, operatingCarrierName)?.replace("As", "as")
+                    resources.getString(R.string.fsn_operated_by, operatingCarrierName)?.replace(" As ", " as ")
                 }
                 else -> null
             }
