@@ -370,9 +370,7 @@ class FlightCardHeader @JvmOverloads constructor(
         mBinding.viewModel?.setDataProvider(dataProvider)
         livedataLifecycleOwner?.let { lifecycleOwner ->
             mBinding.viewModel?.model?.observe(lifecycleOwner, Observer { model ->
-                if (model.hasTravelAlert) {
-                    updateForViewMode()
-                }
+                updateForViewMode()
             })
         }
     }
@@ -408,8 +406,7 @@ class FlightCardHeader @JvmOverloads constructor(
      * @param count the count of views in the view pager
      */
     fun setupPagerIndicators(position: Int, count: Int) {
-        // A count of 0 or 1 changes nothing, so indicators from an earlier larger count stay in
-        // place.
+        // A count of 0 or 1 removes the indicators, since there is nothing to switch between.
         if (count > 1) {
             val inflater = LayoutInflater.from(context)
             // Indicators are only rebuilt when the count changes. Otherwise only the checked state
@@ -431,6 +428,9 @@ class FlightCardHeader @JvmOverloads constructor(
             }
             // This runs after the children change so the pager visibility, which depends on
             // childCount, is recomputed.
+            updateForViewMode()
+        } else {
+            mBinding.pagerIndicator.removeAllViews()
             updateForViewMode()
         }
     }
