@@ -95,7 +95,7 @@ class FlightCardRow @JvmOverloads constructor(
 
         // For layout types other than the two above, root stays null and no views are looked up.
         terminalInfo = root?.findViewById(R.id.flight_card_gate_info)
-        terminalMap = root?.findViewById<View>(R.id.terminal_map) as TextView
+        terminalMap = root?.findViewById<View>(R.id.terminal_map) as TextView?
     }
 
     /**
