@@ -64,14 +64,14 @@ object FlightStatusInfoUtil {
         when (operatedByStatus) {
             20, 60 -> {
                 operatedByText = resources.getString(R.string.fsn_operated_by, operatorName)
-                // The replacement is case-sensitive and changes every "As" in the formatted
-                // string, including any inside operatorName.
-                operatedByText = operatedByText.replace("As", "as")
+                // The replacement is case-sensitive and changes every " As " word in the formatted
+                // string, but not an "As" inside a word of operatorName.
+                operatedByText = operatedByText.replace(" As ", " as ")
             }
             // This code produces no text, so the operated-by line is not shown.
             40 -> {
             }
-            80 -> operatedByText = resources.getString(R.string.fsn_operated_by, operatorName).replace("As", "as")
+            80 -> operatedByText = resources.getString(R.string.fsn_operated_by, operatorName).replace(" As ", " as ")
         }
         return Pair.create(operatedByStatus.toInt(), operatedByText)
     }
@@ -106,6 +106,16 @@ object FlightStatusInfoUtil {
         return getOperatedByText(data.marketingCarrierName, data.operatorName)
     }
 
+    private fun parseStatusColor(color: String): Int {
+        return try {
+            Color.parseColor(color)
+        } catch (e: IllegalArgumentException) {
+            Color.TRANSPARENT
+        } catch (e: StringIndexOutOfBoundsException) {
+            Color.TRANSPARENT
+        }
+    }
+
     private fun setHarmonizedDisplayStatusAndColor(
         model: FlightStatusInfoModel,
         data: SegmentData?,
@@ -124,10 +134,9 @@ object FlightStatusInfoUtil {
             data!!.flightStatusPrimaryColor ?: "#00000000"
         }
 
-        // Color.parseColor throws IllegalArgumentException for a string it cannot parse, so one
-        // malformed color from the segment stops the whole model from being built. The "#00000000"
+        // A color string that cannot be parsed falls back to fully transparent. The "#00000000"
         // fallback parses to a fully transparent color.
-        model.primaryStatusColor = Color.parseColor(primaryStatusColor)
+        model.primaryStatusColor = parseStatusColor(primaryStatusColor)
 
         val secondaryStatus = if (isIrrops) {
             data?.priorLegFlightInfo?.flifoFlightStatusSecondary
@@ -142,7 +151,7 @@ object FlightStatusInfoUtil {
             data?.flightStatusSecondaryColor ?: "#00000000"
         }
 
-        model.secondaryStatusColor = Color.parseColor(secondaryStatusColor)
+        model.secondaryStatusColor = parseStatusColor(secondaryStatusColor)
         // The text must equal "CANCELED" exactly for the result to be CANCELLED. Any other text
         // gives UNKNOWN, and isCanceled depends on this.
         model.flightStatus = if ("CANCELED" == model.primaryStatus) {
