@@ -68,6 +68,14 @@ class RecentSearchAdapter(val searchType: RecentSearchType) : BaseAdapter() {
 
                 cityPairs.forEachIndexed { index, pair ->
                     if (pair.first.isNotEmpty() && pair.second.isNotEmpty()) {
+                        // The separator goes between pairs and never after the last one.
+                        if (string.isNotEmpty()) {
+                            string = string
+                                    .plus("&nbsp;&nbsp;&nbsp;<img src=\"")
+                                    .plus(R.drawable.american_primary_separator)
+                                    .plus("\"/>&nbsp;&nbsp;&nbsp; ")
+                        }
+
                         // The img src is the drawable resource id as a decimal string. imageGetter
                         // matches on the same toString form.
                         string = string.plus(pair.first)
@@ -75,14 +83,6 @@ class RecentSearchAdapter(val searchType: RecentSearchType) : BaseAdapter() {
                                 .plus(R.drawable.ic_arrow_small_15sp)
                                 .plus("\"/>&nbsp;")
                                 .plus(pair.second)
-
-                        // The separator goes between pairs and never after the last one.
-                        if (index < cityPairs.size - 1) {
-                            string = string
-                                    .plus("&nbsp;&nbsp;&nbsp;<img src=\"")
-                                    .plus(R.drawable.american_primary_separator)
-                                    .plus("\"/>&nbsp;&nbsp;&nbsp; ")
-                        }
                     }
                 }
 
