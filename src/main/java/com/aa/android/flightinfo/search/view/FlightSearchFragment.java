@@ -138,10 +138,10 @@ public class FlightSearchFragment extends AmericanFragment implements Injectable
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // The activity-scoped view model outlives this fragment. Without this removal it would
-        // keep the fragment referenced and keep calling into it after destruction.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The activity-scoped view model outlives this fragment's view. Without this removal it would
+        // keep the fragment referenced and keep calling into it after its view is destroyed.
         mViewModel.removeOnPropertyChangedCallback(mPropertyChangedCallback);
     }
 
