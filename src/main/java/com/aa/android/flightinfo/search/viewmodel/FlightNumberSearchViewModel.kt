@@ -23,6 +23,8 @@ import javax.inject.Inject
 
 import org.joda.time.DateTime
 
+import rx.subscriptions.CompositeSubscription
+
 class FlightNumberSearchViewModel @Inject constructor(
     val repository: FlightStatusRepository
 ) : ViewModel() {
@@ -34,6 +36,7 @@ class FlightNumberSearchViewModel @Inject constructor(
     val errorMessage = MutableLiveData<AAError>()
 
     private val disposables = CompositeDisposable()
+    private val subscriptions = CompositeSubscription()
 
     fun getDepartureDateInMillis(): Long? {
         return model.departureDateInMillis
@@ -96,7 +99,7 @@ class FlightNumberSearchViewModel @Inject constructor(
         val flightKey = FlifoFlightKey("", flightNumber, "", "", dateString)
         // The success callback sets searchInProgress through value rather than postValue, so it
         // must be delivered on the main thread.
-        repository.getFlightInfo(flightKey, true)
+        subscriptions.add(repository.getFlightInfo(flightKey, true)
                 .subscribe(
                         { dataResponse ->
                             searchInProgress.value = false
@@ -122,10 +125,11 @@ class FlightNumberSearchViewModel @Inject constructor(
                             }
                         },
                         { throwable ->
+                            searchInProgress.postValue(false)
                             val aaError = AAErrorException.wrap(throwable).aaError
                             errorMessage.postValue(aaError)
                         }
-                )
+                ))
     }
 
     /**
@@ -168,6 +172,7 @@ class FlightNumberSearchViewModel @Inject constructor(
         if (!disposables.isDisposed) {
             disposables.dispose()
         }
+        subscriptions.unsubscribe()
     }
 
     companion object {
