@@ -50,7 +50,7 @@ public class FlightScheduleNumberAdapter extends RecyclerView.Adapter<FlightSche
     }
 
     @Override
-    public void onBindViewHolder(BindingHolder holder, final int position) {
+    public void onBindViewHolder(final BindingHolder holder, final int position) {
         final FlightScheduleNumberListBinding itemScheduleFlightNumberBinding = holder.mBinding;
         // The view model and the status info below are both built from the same segment on every
         // bind. This keeps a recycled view from showing the previous row's values.
@@ -61,6 +61,10 @@ public class FlightScheduleNumberAdapter extends RecyclerView.Adapter<FlightSche
         itemScheduleFlightNumberBinding.flightScheduleItemContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Bundle args = new Bundle();
                 args.putBoolean("com.aa.android.is_flight_status", true);
                 // Passenger names are read through the row view model rather than from the segment
@@ -72,7 +76,7 @@ public class FlightScheduleNumberAdapter extends RecyclerView.Adapter<FlightSche
                 // Only the tapped segment is sent. The city list sends all connecting segments
                 // instead.
                 ArrayList<SegmentData> legList = new ArrayList<>();
-                legList.add(segments.get(position));
+                legList.add(segments.get(adapterPosition));
                 args.putParcelableArrayList("com.aa.android.segments_list", legList);
                 NavUtils.startActivity("com.aa.android.action.flight_status_flight_card", args);
             }
