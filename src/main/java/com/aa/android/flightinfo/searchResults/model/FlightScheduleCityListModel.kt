@@ -60,7 +60,7 @@ class FlightScheduleCityListModel : Serializable {
             // When the feature flag is off this is an empty string, never null.
             flightScheduleCityListModel.flightDeparts =
                     when (AAFeatureFlifoNextDayDeparture.enabled()) {
-                        true -> FlightInfoUtils.getFormattedDepartureDay(lastFlight)
+                        true -> FlightInfoUtils.getFormattedDepartureDay(firstFlight)
                         false -> ""
                     }
 
