@@ -73,7 +73,7 @@ public class FlightScheduleListFragment extends AmericanFragment implements Inje
                     mCityAdapter.swapItems(flightScheduleCityListModels);
                 }
             });
-            // Added to the composite so onDestroy can cancel it.
+            // Added to the composite so it is cancelled when the view is destroyed.
             compositeDisposable.add(disposable);
         }else if (mViewModel.getFlightScheduleType() == FlightSearchType.NUMBER) {
             mBinding.flightListView.setAdapter(mNumberAdapter);
@@ -96,6 +96,12 @@ public class FlightScheduleListFragment extends AmericanFragment implements Inje
         mBinding.flightListView.addItemDecoration(dividerItemDecoration);
         FeatureActionsManager.hide();
         return mBinding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        compositeDisposable.clear();
+        super.onDestroyView();
     }
 
     @Override
