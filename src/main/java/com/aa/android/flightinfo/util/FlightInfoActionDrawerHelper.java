@@ -97,13 +97,14 @@ public class FlightInfoActionDrawerHelper {
 			//Go to coaching screen
 			dialogProvider.showFullScreenDialog(R.layout.dialog_inflight_entertainment_coaching, new FullScreenDialogFragment.OnDialogCreatedListener() {
 				FullScreenDialogFragment dialogFragment;
+				Dialog coachingDialog;
 
 				@Override
 				public void onCreateView(ViewGroup container, View view) {
 					view.findViewById(R.id.close_button).setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							dialogFragment.getDialog().dismiss();
+							coachingDialog.dismiss();
 						}
 					});
 					view.findViewById(R.id.settings_button).setOnClickListener(new View.OnClickListener() {
@@ -115,7 +116,7 @@ public class FlightInfoActionDrawerHelper {
 							AAExecutors.MAIN_HANDLER.postDelayed(new Runnable() {
 								@Override
 								public void run() {
-									dialogFragment.getDialog().dismiss();
+									coachingDialog.dismiss();
 								}
 							}, COACHING_SCREEN_DISMISS_DELAY);
 						}
@@ -124,6 +125,7 @@ public class FlightInfoActionDrawerHelper {
 
 				@Override
 				public void onDialogCreated(Dialog dialog, Bundle savedInstanceState) {
+					coachingDialog = dialog;
 				}
 			});
 		} else if (mobileLinkHolder != null) {
