@@ -27,7 +27,7 @@ class FlightInfoEventsUtil private constructor() {
                 if (intent.hasExtra("com.aa.android.request_code")) intent.getIntExtra("com.aa.android.request_code", -1) else null
             var intentSet: Intent? = null
             if (action == "com.aa.android.action.flight_search_by_number") {
-                intentSet = Intent(activity.get(), FlightNumberSelectorActivity::class.java)
+                intentSet = Intent(activity.get() ?: return true, FlightNumberSelectorActivity::class.java)
                 intentSet.putExtras(intent)
             }
             if (intentSet != null) {
