@@ -507,7 +507,7 @@ public class AAFlightcardActivity extends InFlightEntertainmentActivity
 	private void updateHeaders(int numSegments) {
 		int howMany = Math.min(mViewModel.getNumSegmentsWithoutReaccomOption(), numSegments);
 
-		for (int i = 0; i < howMany; i += 2) {
+		for (int i = 0; i < howMany; i++) {
 			FlightCardFragmentListener fragment = mFlightCardPagerAdapter.getFragment(i);
 			if (fragment != null) {
 				fragment.updateHeaderPager(i, howMany);
@@ -600,8 +600,8 @@ public class AAFlightcardActivity extends InFlightEntertainmentActivity
 			mViewModel.setUp(extras, getDataProvider(extras));
 			mViewModel.deepLinkAction = extras.getInt("com.aa.android.travel_hub_flow", 0);
 			// Both extras write the same field, so a bundle_action value wins over
-			// travel_hub_flow. A missing bundle_action resets it to 0.
-			mViewModel.deepLinkAction = extras.getInt("com.aa.android.bundle_action", 0);
+			// travel_hub_flow. A missing bundle_action keeps the travel_hub_flow value.
+			mViewModel.deepLinkAction = extras.getInt("com.aa.android.bundle_action", mViewModel.deepLinkAction);
 			// The last-updated time is read from the reservation cache only for reservations. It
 			// uses the launch names and PNR.
 			if (!extras.getBoolean("com.aa.android.is_flight_status", false)) {
@@ -1423,10 +1423,10 @@ public class AAFlightcardActivity extends InFlightEntertainmentActivity
 
 				float keyActionAlpha = 1.0f;
 				if (offsetPerc < 1.0f) {
-					// The alpha drops to a third of the expanded fraction as soon as the bar
-					// starts to collapse. Example: offsetPerc 0.6 gives an alpha of 0.2, and a
-					// fully collapsed bar gives 0.
-					keyActionAlpha = Math.min(offsetPerc / 3.0f, 1.0f);
+					// The alpha stays at 1 until the bar is two thirds collapsed, then fades.
+					// Example: offsetPerc 0.2 gives an alpha of 0.6, and a fully collapsed bar
+					// gives 0.
+					keyActionAlpha = Math.min(offsetPerc * 3.0f, 1.0f);
 				}
 				mLastUpdatedTimeManager.getLastUpdatedLabel().setAlpha(keyActionAlpha);
 
@@ -1981,6 +1981,7 @@ public class AAFlightcardActivity extends InFlightEntertainmentActivity
 		bagsViewModel.getBagOfferError().observe(this, new Observer<PrepaidBagsOfferErrors>() {
 			@Override
 			public void onChanged(@Nullable PrepaidBagsOfferErrors prepaidBagsOfferErrors) {
+				getDialogs().stopSpinner(mLoadingSpinner);
 				showBagSelectionScreenError();
 			}
 		});
