@@ -890,8 +890,8 @@ public class FlightCardViewModel extends CalloutViewModel<FlightData> {
             return Pair.create(ChangeSeatType.CS_STD_DIALOG, args);
         }
         else if (!Objects.isNullOrEmpty(changeSeatLink) &&
-                 Objects.isNullOrEmpty(changeSeatMessage) ||
-                 Objects.isNullOrEmpty(changeSeatTitle)) {
+                 (Objects.isNullOrEmpty(changeSeatMessage) ||
+                 Objects.isNullOrEmpty(changeSeatTitle))) {
             return Pair.create(ChangeSeatType.CS_VIEW_LINK, args);
         }
 
@@ -1062,6 +1062,7 @@ public class FlightCardViewModel extends CalloutViewModel<FlightData> {
         if (!mInfoMessagesShown && model.getFlight() != null) {
             String infoMessages = model.getFlight().getInfoMessage();
             if (!Objects.isNullOrEmpty(infoMessages)) {
+                mInfoMessagesShown = true;
                 List<String> urls = new ArrayList<>();
                 return Pair.create(AATextUtils.parseInfoMessages(infoMessages, urls), urls);
             }
