@@ -45,6 +45,7 @@ public class MbpMessage implements Parcelable {
         // The gate flag comes before the time flag, matching the write order.
         mGateChanged = com.aa.android.util.CommonUtils.readBoolean(in);
         mTimeChanged = com.aa.android.util.CommonUtils.readBoolean(in);
+        mChanged = in.readString();
     }
 
     @Override
@@ -65,6 +66,7 @@ public class MbpMessage implements Parcelable {
         dest.writeString(mSerialNumber);
         com.aa.android.util.CommonUtils.writeBoolean(mGateChanged, dest);
         com.aa.android.util.CommonUtils.writeBoolean(mTimeChanged, dest);
+        dest.writeString(mChanged);
     }
 
     public MbpMessage() {
