@@ -67,6 +67,13 @@ public class PlayerActivity extends AmericanActivity implements MediaController.
      * Accumulated system UI flags for the player frame; only the fullscreen bit is ever toggled.
      */
     private int mStatusBarVisibility;
+    private final Handler mHideActionBarHandler = new Handler();
+    private final Runnable mHideActionBarRunnable = new Runnable() {
+        @Override
+        public void run() {
+            hideActionBar();
+        }
+    };
     private static final int GOGO_VIDEO_EXPIRED_ERROR_CODE = 3303;
 
     @Override
@@ -536,14 +543,10 @@ public class PlayerActivity extends AmericanActivity implements MediaController.
         if (mPlayerFrame != null) {
             mStatusBarVisibility &= ~View.SYSTEM_UI_FLAG_FULLSCREEN;
             mPlayerFrame.setSystemUiVisibility(mStatusBarVisibility);
-            // Each call posts its own hide after SHOW_CONTROLS_FOR_TIME, matching the controller's
-            // display time.
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    hideActionBar();
-                }
-            }, SHOW_CONTROLS_FOR_TIME);
+            // Each call replaces any pending hide with one after SHOW_CONTROLS_FOR_TIME, matching
+            // the controller's display time.
+            mHideActionBarHandler.removeCallbacks(mHideActionBarRunnable);
+            mHideActionBarHandler.postDelayed(mHideActionBarRunnable, SHOW_CONTROLS_FOR_TIME);
         }
     }
 }
