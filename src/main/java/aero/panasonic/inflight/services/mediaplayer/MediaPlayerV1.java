@@ -106,7 +106,7 @@ public class MediaPlayerV1 {
         controller = null;
         removed.release();
         IfeAodServiceConnection connection = IfeAodServiceConnection.getInstance();
-        if (connection != null && connection.isConnected()) {
+        if (connection != null) {
             connection.unregister(mSelf.getPackageName());
         }
         removed.broadcast(MediaPlayerV1Events.REMOVE, new Bundle());
