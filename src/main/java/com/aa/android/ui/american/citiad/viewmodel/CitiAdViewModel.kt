@@ -46,7 +46,7 @@ class CitiAdViewModel @Inject constructor(
             _footerText.value = content.footer
             _cobrandImage.value = content.image
         })
-        observable.connect()
+        disposables.add(observable.connect())
     }
 
     /** Web view extras for the link, or null when the link has no URL. */
