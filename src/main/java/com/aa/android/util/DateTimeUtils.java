@@ -236,7 +236,15 @@ public final class DateTimeUtils {
             return "";
         }
 
-        return formatDate(date, pattern);
+        if (tzStr == null) {
+            return formatDate(date, pattern);
+        }
+        try {
+            return formatDate(date, pattern, DateTimeZone.forID(tzStr));
+        } catch (final IllegalArgumentException e) {
+            DebugLog.e(TAG, "Failed formatting date: " + date, e);
+            return "";
+        }
     }
 
     /**
