@@ -24,22 +24,30 @@ public class HashBiMap<K, V> implements Map<K, V> {
      */
     private final HashMap<V, K> mInverseMap;
 
+    /**
+     * the lock, shared with the inverse view so both sides change the maps one at a time.
+     */
+    private final Object mLock;
+
     /** Initialize empty hashmaps */
     public HashBiMap() {
         mPrimaryMap = new HashMap<K, V>();
         mInverseMap = new HashMap<V, K>();
+        mLock = new Object();
     }
 
     /** Initialize with defined capacity */
     public HashBiMap(final int initialCapacity) {
         mPrimaryMap = new HashMap<K, V>(initialCapacity);
         mInverseMap = new HashMap<V, K>(initialCapacity);
+        mLock = new Object();
     }
 
     /** Private constructor used by {@link #inverse} */
-    private HashBiMap(final HashMap<K, V> source, final HashMap<V, K> inverse) {
+    private HashBiMap(final HashMap<K, V> source, final HashMap<V, K> inverse, final Object lock) {
         mPrimaryMap = source;
         mInverseMap = inverse;
+        mLock = lock;
     }
 
     /**
@@ -47,12 +55,12 @@ public class HashBiMap<K, V> implements Map<K, V> {
      * the secondary map as the primary.
      */
     public HashBiMap<V, K> inverse() {
-        return new HashBiMap<V, K>(mInverseMap, mPrimaryMap);
+        return new HashBiMap<V, K>(mInverseMap, mPrimaryMap, mLock);
     }
 
     @Override
     public void clear() {
-        synchronized (mPrimaryMap) {
+        synchronized (mLock) {
             mPrimaryMap.clear();
             mInverseMap.clear();
         }
@@ -60,49 +68,55 @@ public class HashBiMap<K, V> implements Map<K, V> {
 
     @Override
     public Set<java.util.Map.Entry<K, V>> entrySet() {
-        synchronized (mPrimaryMap) {
+        synchronized (mLock) {
             return mPrimaryMap.entrySet();
         }
     }
 
     @Override
     public boolean containsKey(final Object key) {
-        synchronized (mPrimaryMap) {
+        synchronized (mLock) {
             return mPrimaryMap.containsKey(key);
         }
     }
 
     @Override
     public boolean containsValue(final Object value) {
-        synchronized (mPrimaryMap) {
+        synchronized (mLock) {
             return mPrimaryMap.containsValue(value);
         }
     }
 
     @Override
     public V get(final Object key) {
-        synchronized (mPrimaryMap) {
+        synchronized (mLock) {
             return mPrimaryMap.get(key);
         }
     }
 
     @Override
     public boolean isEmpty() {
-        synchronized (mPrimaryMap) {
+        synchronized (mLock) {
             return mPrimaryMap.isEmpty();
         }
     }
 
     @Override
     public Set<K> keySet() {
-        synchronized (mPrimaryMap) {
+        synchronized (mLock) {
             return mPrimaryMap.keySet();
         }
     }
 
     @Override
     public V put(final K key, final V value) {
-        synchronized (mPrimaryMap) {
+        synchronized (mLock) {
+            if (mPrimaryMap.containsKey(key)) {
+                mInverseMap.remove(mPrimaryMap.get(key));
+            }
+            if (mInverseMap.containsKey(value)) {
+                mPrimaryMap.remove(mInverseMap.get(value));
+            }
             mInverseMap.put(value, key);
             return mPrimaryMap.put(key, value);
         }
@@ -110,17 +124,16 @@ public class HashBiMap<K, V> implements Map<K, V> {
 
     @Override
     public void putAll(final Map<? extends K, ? extends V> arg0) {
-        synchronized (mPrimaryMap) {
+        synchronized (mLock) {
             for (final Entry<? extends K, ? extends V> entry : arg0.entrySet()) {
-                mPrimaryMap.put(entry.getKey(), entry.getValue());
-                mInverseMap.put(entry.getValue(), entry.getKey());
+                put(entry.getKey(), entry.getValue());
             }
         }
     }
 
     @Override
     public V remove(final Object key) {
-        synchronized (mPrimaryMap) {
+        synchronized (mLock) {
             final V remove = mPrimaryMap.remove(key);
             if (remove != null) {
                 mInverseMap.remove(remove);
@@ -131,14 +144,14 @@ public class HashBiMap<K, V> implements Map<K, V> {
 
     @Override
     public int size() {
-        synchronized (mPrimaryMap) {
+        synchronized (mLock) {
             return mPrimaryMap.size();
         }
     }
 
     @Override
     public Collection<V> values() {
-        synchronized (mPrimaryMap) {
+        synchronized (mLock) {
             return mPrimaryMap.values();
         }
     }
