@@ -24,7 +24,9 @@ public class LowerCaseMap<V> extends HashMap<String, V> {
     }
 
     public LowerCaseMap(Map<? extends String, ? extends V> map) {
-        super(map);
+        for (Map.Entry<? extends String, ? extends V> entry : map.entrySet()) {
+            super.put(entry.getKey() == null ? null : entry.getKey().toLowerCase(Locale.US), entry.getValue());
+        }
     }
 
     @Override
