@@ -419,7 +419,7 @@ class PrepaidBagsApiViewModel @Inject constructor(
                 )
                 _citiAdBannerUiModel.value = citiAdBannerUiModel
             }
-        connectableObservable.connect()
+        disposables.add(connectableObservable.connect())
         disposables.add(adobeDisposable)
     }
 
