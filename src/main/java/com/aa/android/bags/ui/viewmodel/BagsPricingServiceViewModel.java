@@ -330,9 +330,12 @@ public class BagsPricingServiceViewModel extends ViewModel {
      * Replaces the bag offer response and repopulates the page from it.
      */
     public void handleBagOfferRefresh(BagOfferResponse response) {
-        // The slice index and mBagsPerSlice are kept, so populatePage reapplies the current
-        // slice's count to the new response.
+        // The slice index and mBagsPerSlice are kept, and each slice's stored count is reapplied
+        // to the new response.
         mBagOfferResponse = response;
+        for (int slice = 0; slice < mNumberOfSlices; slice++) {
+            mBagOfferResponse.getSlices().get(slice).setSelectedBagOfferIndex(mBagsPerSlice[slice]);
+        }
         populatePage();
         setAAdvantageDescription(mBagOfferResponse.getAadvantageDescription());
     }
