@@ -361,7 +361,7 @@ public class EsqDrawable extends ShapeDrawable
                 // actually changes.
                 if (value < maxValue)
                 {
-                    fulfillScale = MIN_SCALE;
+                    setFulfillScale(MIN_SCALE);
                 }
 
                 updateData();
