@@ -86,8 +86,8 @@ public abstract class PrepaidBagSelectionActivity extends AmericanActivity imple
                         bagDetailsPosition++;
 
                         // Children left from an earlier emission are reused in place, and only
-                        // missing positions are inflated. Children past numViews are not removed
-                        // here.
+                        // missing positions are inflated. Children past numViews are removed
+                        // after the loop.
                         if (bagPriceLayout.getChildAt(i) == null) {
                             view = inflateAndAddView(bagPriceLayout, R.layout.bag_value_view);
                         } else {
@@ -103,23 +103,26 @@ public abstract class PrepaidBagSelectionActivity extends AmericanActivity imple
                         if (bagPriceLayout.getChildAt(i) == null) {
                             view = inflateAndAddView(bagPriceLayout, R.layout.bags_plus_sign);
                         } else {
-                            //change plus sign visibility
                             view = bagPriceLayout.getChildAt(i);
+                        }
 
-                            // bagDetailsPosition already points at the bag after this plus sign.
-                            // The sign is shown only when that bag's matrix index is above 0. A
-                            // newly inflated plus sign skips this check and keeps its layout's own
-                            // visibility.
-                            if (bagDetailsPosition < bagDetails.size()) {
-                                BagDetails bagDetail = bagDetails.get(bagDetailsPosition);
-                                if (view != null && bagDetail.getMatrixIndex() > 0) {
-                                    view.setVisibility(View.VISIBLE);
-                                } else {
-                                    view.setVisibility(View.GONE);
-                                }
+                        //change plus sign visibility
+                        // bagDetailsPosition already points at the bag after this plus sign.
+                        // The sign is shown only when that bag's matrix index is above 0.
+                        if (bagDetailsPosition < bagDetails.size()) {
+                            BagDetails bagDetail = bagDetails.get(bagDetailsPosition);
+                            if (view != null && bagDetail.getMatrixIndex() > 0) {
+                                view.setVisibility(View.VISIBLE);
+                            } else {
+                                view.setVisibility(View.GONE);
                             }
                         }
                     }
+                }
+                // Views left over from a longer earlier list are removed
+                int keptViews = Math.max(numViews, 0);
+                if (bagPriceLayout.getChildCount() > keptViews) {
+                    bagPriceLayout.removeViews(keptViews, bagPriceLayout.getChildCount() - keptViews);
                 }
 
             }
