@@ -20,6 +20,7 @@ import com.aa.android.network.listeners.ResponseListener;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import rx.SingleSubscriber;
@@ -203,7 +204,7 @@ public class AirportSearchViewModel extends ViewModel {
     Method to check if airport code entered is in the bookable airport cache or not
      */
     public boolean isValidAirportCode(String airportCode){
-        if(mAdapter.getAirportCodeNameMap().containsKey(airportCode.toUpperCase())){
+        if(mAdapter.getAirportCodeNameMap().containsKey(airportCode.toUpperCase(Locale.US))){
             return true;
         }
         return false;
@@ -213,7 +214,7 @@ public class AirportSearchViewModel extends ViewModel {
      * Returns "" when the code is not in the adapter's code-to-name map.
      */
     public String getFullAirportName(String airportCode){
-        airportCode = airportCode.toUpperCase();
+        airportCode = airportCode.toUpperCase(Locale.US);
         HashMap<String, String> airportCodeNameMap = mAdapter.getAirportCodeNameMap();
         if(airportCodeNameMap.containsKey(airportCode)) {
             return airportCodeNameMap.get(airportCode);
