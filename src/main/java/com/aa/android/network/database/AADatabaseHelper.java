@@ -94,10 +94,13 @@ public class AADatabaseHelper extends RoboSpiceDatabaseHelper {
 
     public static synchronized void clearTables() throws SQLException {
         AADatabaseHelper helper = AADatabaseHelper.getHelper();
-        for (Class<?> entityClass : sSupportedClasses) {
-            helper.clearTableFromDataBase(entityClass);
+        try {
+            for (Class<?> entityClass : sSupportedClasses) {
+                helper.clearTableFromDataBase(entityClass);
+            }
+        } finally {
+            AADatabaseHelper.releaseHelper();
         }
-        AADatabaseHelper.releaseHelper();
     }
 
     public AADatabaseHelper(Context context) {
@@ -252,22 +255,22 @@ public class AADatabaseHelper extends RoboSpiceDatabaseHelper {
         try {
             // The probe query throws if the column is absent, and only then is the column added.
             // This lets the step run again without harm.
-            db.rawQuery("SELECT reminder_state FROM " + table, null);
+            db.rawQuery("SELECT reminder_state FROM " + table, null).close();
         } catch (Exception e) {
             // add the column
             db.execSQL("ALTER TABLE `" + table + "` ADD COLUMN " + "reminder_state"
                     + " " + "INTEGER DEFAULT 0" + ";");
         }
         try {
-            db.rawQuery("SELECT last_updated FROM " + table, null);
+            db.rawQuery("SELECT last_updated FROM " + table, null).close();
         } catch (Exception e) {
             db.execSQL("ALTER TABLE `" + table + "` ADD COLUMN " + "last_updated"
                     + " " + "TIMESTAMP" + ";");
         }
         // These queries run again so the step throws if either column is still missing after the
         // ALTER.
-        db.rawQuery("SELECT reminder_state FROM " + table, null);
-        db.rawQuery("SELECT last_updated FROM " + table, null);
+        db.rawQuery("SELECT reminder_state FROM " + table, null).close();
+        db.rawQuery("SELECT last_updated FROM " + table, null).close();
 
 
     }
@@ -305,13 +308,13 @@ public class AADatabaseHelper extends RoboSpiceDatabaseHelper {
         try {
             // Like v4_to_v5, this probes for the column first, so it is added only when missing.
             // The query after it throws if adding the column failed.
-            db.rawQuery("SELECT " + column + " FROM " + tablename, null);
+            db.rawQuery("SELECT " + column + " FROM " + tablename, null).close();
         } catch (Exception e) {
             // add the column
             db.execSQL("ALTER TABLE `" + tablename + "` ADD COLUMN " + column
                             + " " + columnType + ";");
         }
-        db.rawQuery("SELECT " + column + " FROM " + tablename, null);
+        db.rawQuery("SELECT " + column + " FROM " + tablename, null).close();
     }
 
     @SuppressWarnings("unused")
