@@ -54,15 +54,14 @@ class ReservationListCreator {
         if (reservationsNeeded == 0 && reservationsNeeded < amountOfSegments) throw InvalidParameterException("reservationsNeeded cannot be zero when AmountOfSegments is 1 or higher")
 
         val segmentsCreator: SegmentsCreator = SegmentsCreator(rootTime, amountOfSegments, extraSegments, airports)
-        // avoid dividing by zero when no reservations are needed
-        val segmentsPerReservation = if (reservationsNeeded == 0) 0 else amountOfSegments / reservationsNeeded
-        // Integer division: 5 segments over 2 reservations gives 2 per reservation, so the
-        // remainder is not requested here.
-        val segments = segmentsCreator.createReservationsWithSegments(segmentsPerReservation)
+        // The segments are spread over exactly reservationsNeeded groups in order: 5 segments for
+        // 2 reservations give [[0,1,2],[3,4]].
+        val segments = segmentsCreator.createReservationsWithSegments(1).flatten()
+            .withIndex().groupBy { it.index * reservationsNeeded / amountOfSegments }
+            .map { group -> group.value.map { it.value } }
 
         val createdReservations = arrayListOf<Reservation>()
-        // One Reservation is made per returned segment list, so the result size follows
-        // SegmentsCreator rather than reservationsNeeded.
+        // One Reservation is made per returned segment list.
         segments.map {
             createdReservations.add(createReservation(it))
         }
