@@ -251,15 +251,15 @@ public class SsrAddLapInfantBindingImpl extends SsrAddLapInfantBinding {
                         }
 
 
-                        // A non-null cardContent must hold at least one entry. get(0) on an empty
-                        // list throws IndexOutOfBoundsException.
-                        if (viewModelLapInfantEligibilityDetailsReviewModalCardContent != null) {
+                        // An empty cardContent leaves its title and message null, like a null
+                        // list.
+                        if (viewModelLapInfantEligibilityDetailsReviewModalCardContent != null && !viewModelLapInfantEligibilityDetailsReviewModalCardContent.isEmpty()) {
                             // read viewModel.lapInfantEligibilityDetails.getValue().getReviewModal().getCardContent().get(0)
                             viewModelLapInfantEligibilityDetailsReviewModalCardContentGetZero = viewModelLapInfantEligibilityDetailsReviewModalCardContent.get(0);
                         }
                         // Only the first button is read, and the same empty-list rule applies. Its
                         // text goes to the url view, not the continue button.
-                        if (viewModelLapInfantEligibilityDetailsReviewModalButtons != null) {
+                        if (viewModelLapInfantEligibilityDetailsReviewModalButtons != null && !viewModelLapInfantEligibilityDetailsReviewModalButtons.isEmpty()) {
                             // read viewModel.lapInfantEligibilityDetails.getValue().getReviewModal().getButtons().get(0)
                             viewModelLapInfantEligibilityDetailsReviewModalButtonsGetZero = viewModelLapInfantEligibilityDetailsReviewModalButtons.get(0);
                         }
