@@ -15,6 +15,7 @@ import io.reactivex.rxjava3.core.Emitter
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import retrofit2.HttpException
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Single instance per process: it deduplicates concurrent requests by requestKey and caches
@@ -38,7 +39,7 @@ class NetworkDataRequestManager constructor(
      * Holds the shared observable per requestKey while a request runs; the entry is removed after
      * that observable terminates.
      */
-    private val inFlightMap: MutableMap<String, Observable<*>> = mutableMapOf()
+    private val inFlightMap: MutableMap<String, Observable<*>> = ConcurrentHashMap()
 
     init {
         incrementInstance()
