@@ -292,7 +292,7 @@ public class FSNData implements Parcelable {
 	
 	/**
 	 * Field order must match the private Parcel constructor. Enums travel by constant name and
-	 * booleans as 1 or 0. confCode is not written, so a restored copy has a null confCode.
+	 * booleans as 1 or 0. confCode is written last.
 	 */
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeInt(departureDay);
@@ -312,6 +312,7 @@ public class FSNData implements Parcelable {
 		dest.writeString(emailAddress);								
 		dest.writeInt(gateTimeChangeTrigger ? 1 : 0);
 		dest.writeInt(termCondition ? 1 : 0);
+		dest.writeString(confCode);
 	}				
 
 	public static final Creator<FSNData> CREATOR = new Creator<FSNData>() {
@@ -347,6 +348,7 @@ public class FSNData implements Parcelable {
 		emailAddress = in.readString();
 		gateTimeChangeTrigger = (in.readInt() != 0);
 		termCondition = (in.readInt() != 0);	
+		confCode = in.readString();
 	}
 	
     /**
