@@ -70,6 +70,10 @@ public class AABackgroundDrawable extends Drawable {
 
 			DebugLog.v(TAG, "onBoundsChange: %s", bounds);
 
+			if (getBitmap() == null) {
+				return;
+			}
+
 			int bitmapHeight = getBitmap().getHeight();
 			int bitmapWidth = getBitmap().getWidth();
 
