@@ -76,7 +76,7 @@ public class FSNData implements Parcelable {
 	
 	/**
 	 * Reads fields in exactly the order writeToParcel writes them, so changing one means changing
-	 * the other. confCode is never parcelled, so it comes back null.
+	 * the other. confCode is read last.
 	 */
 	FSNData(Parcel in) {
 		departureDay = in.readInt();
@@ -102,6 +102,7 @@ public class FSNData implements Parcelable {
 		// Booleans travel as ints: 1 for true, 0 for false.
 		gateTimeChangeTrigger = in.readInt() != 0;
 		termCondition = in.readInt() != 0;
+		confCode = in.readString();
 	}
 
 	@Override
@@ -124,6 +125,7 @@ public class FSNData implements Parcelable {
 		dest.writeString(emailAddress);
 		dest.writeInt(gateTimeChangeTrigger ? 1 : 0);
 		dest.writeInt(termCondition ? 1 : 0);
+		dest.writeString(confCode);
 	}
 	
 	@Override
