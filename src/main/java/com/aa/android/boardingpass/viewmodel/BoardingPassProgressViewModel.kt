@@ -522,10 +522,10 @@ class BoardingPassProgressViewModel @Inject constructor(
         val status = AAFeatureOACheck.getNativeInstance().getOAStatus(marketingName, operatorName)
         return when (status) {
             // Only these statuses from getOAStatus yield a name, and any other status returns
-            // null. The replace is case-sensitive and changes every "As" in the name.
+            // null. The replace is case-sensitive and changes every " As " word in the name.
             20, 40, 60, 80 -> operatorName?.replace(
-                "As",
-                "as"
+                " As ",
+                " as "
             )
             else -> null
         }
