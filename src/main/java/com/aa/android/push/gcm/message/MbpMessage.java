@@ -66,6 +66,7 @@ public class MbpMessage implements Parcelable {
         mSerialNumber = in.readString();
         mGateChanged = AAUtils.readBoolean(in);
         mTimeChanged = AAUtils.readBoolean(in);
+        mChanged = in.readString();
     }
 
     @Override
@@ -85,6 +86,7 @@ public class MbpMessage implements Parcelable {
 
         AAUtils.writeBoolean(mGateChanged, out);
         AAUtils.writeBoolean(mTimeChanged, out);
+        out.writeString(mChanged);
     }
 
     /**
