@@ -930,15 +930,25 @@ public final class ManageTrip implements WebServices.Area {
 
     /** The trips whose first flight the airline cancelled: record locator -> that slice as it was booked. */
     private final Map<String, JsonArray> cancelledSlices = new LinkedHashMap<>();
+    /** Of those, the trips whose travelers may not choose another flight. */
+    private final java.util.Set<String> withoutChoice = new java.util.HashSet<>();
 
     /**
      * The airline cancels the first flight of a trip (an operations event, which a test sets off): the
      * trip's travelers are rebooked on the same flight a day later, and the trip can be rebooked.
      */
     public synchronized void cancelFirstFlight(String recordLocator) {
+        cancelFirstFlight(recordLocator, true);
+    }
+
+    /** As above; without a choice, the travelers keep the flight they are rebooked on (no other flights offered). */
+    public synchronized void cancelFirstFlight(String recordLocator, boolean choice) {
         JsonObject trip = byRecordLocator(recordLocator);
         JsonArray slice = trip.getAsJsonArray("flights").get(0).getAsJsonArray();
         cancelledSlices.put(trip.get("recordLocator").getAsString(), slice.deepCopy());
+        if (!choice) {
+            withoutChoice.add(trip.get("recordLocator").getAsString());
+        }
         moveSlice(slice, 1);
         trip.addProperty("eligibleForDR", true);
     }
@@ -1001,7 +1011,7 @@ public final class ManageTrip implements WebServices.Area {
             JsonArray rebooked = trip.getAsJsonArray("flights").get(0).getAsJsonArray();
             Map<String, Object> details = new LinkedHashMap<>();
             details.put("isReaccomodated", true);
-            details.put("isEligibleToShop", true);
+            details.put("isEligibleToShop", !withoutChoice.contains(recordLocator));
             details.put("impactedStatus", "Cancelled");
             details.put("originalImpactedStatus", "CANCELLED");
             details.put("origin", airport(string(cancelled.get(0).getAsJsonObject(), "originAirportCode")));
@@ -1042,6 +1052,10 @@ public final class ManageTrip implements WebServices.Area {
             data.put("rawDepartScheduledTime", segment.get("departDate").getAsString());
             data.put("rawArriveTime", segment.get("arrivalDate").getAsString());
             data.put("rawArriveScheduledTime", segment.get("arrivalDate").getAsString());
+            // The older rebooking screen shows the estimated times and the segment's cabin.
+            data.put("rawDepartEstimatedTime", segment.get("departDate").getAsString());
+            data.put("rawArriveEstimatedTime", segment.get("arrivalDate").getAsString());
+            data.put("cabinClass", segment.get("cabinClass"));
             data.put("departStatus", status);
             data.put("arriveStatus", status);
             data.put("aircraftType", segment.get("aircraftType").getAsString());
@@ -1063,7 +1077,8 @@ public final class ManageTrip implements WebServices.Area {
      */
     private Object alternativeFlights(WebServices.Request request) {
         JsonObject trip = namedTrip(request);
-        JsonArray cancelled = trip == null ? null : cancelledSlices.get(trip.get("recordLocator").getAsString());
+        JsonArray cancelled = trip == null || withoutChoice.contains(trip.get("recordLocator").getAsString())
+                ? null : cancelledSlices.get(trip.get("recordLocator").getAsString());
         if (cancelled == null) {
             request.status = trip == null ? 404 : 400;
             return Map.of("error", Map.of("type", trip == null ? "RESERVATION_NOT_FOUND" : "NOT_ELIGIBLE"));

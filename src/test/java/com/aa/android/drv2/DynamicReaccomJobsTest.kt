@@ -17,6 +17,7 @@ import com.aa.android.AndroidDevice.nextStartedActivity
 import com.aa.android.AndroidStartTestRunner
 import com.aa.android.R
 import com.aa.android.authentication.UserManager
+import com.aa.android.dr.view.ReaccomFlightOptionsActivity
 import com.aa.android.home.view.HomeActivity
 import com.aa.android.managetrip.ManageTripJobsTest.pass
 import com.aa.android.managetrip.ManageTripJobsTest.texts
@@ -28,6 +29,7 @@ import backend.ManageTrip
 import backend.Trips
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -62,10 +64,12 @@ class DynamicReaccomJobsTest {
     @Test
     fun aCancelledFlightIsRebookedOnTheFlightChosen() {
         val trips = device.services().area(Trips::class.java)
-        val booked = OffsetDateTime.parse(Trips.segments(trips.find("VBNRTS", "Ann", "Lee"))[0].get("departDate").asString)
-        device.services().area(ManageTrip::class.java).cancelFirstFlight("VBNRTS")
-        val home = memberAtHome()
-        val banner = banner(home, home.getString(R.string.reaccom_banner_title_canceled, "LAX"))
+        device.services().putToggle("DYNAMIC_REACCOM_V2", "1.0")
+        // Raj's flight to London leaves within a day, so rebooked a day later it is still home's travel cue.
+        val booked = OffsetDateTime.parse(Trips.segments(trips.find("GWTLHR", "Raj", "Patel"))[0].get("departDate").asString)
+        device.services().area(ManageTrip::class.java).cancelFirstFlight("GWTLHR")
+        val home = memberAtHome("8K2P5W1", "Raj", "Patel")
+        val banner = banner(home, home.getString(R.string.reaccom_banner_title_canceled, "LHR"))
         banner.performClick()
         val opened = nextStartedActivity(home)
         assertEquals(DynamicReaccomActivity::class.java.name, opened.component?.className)
@@ -84,9 +88,33 @@ class DynamicReaccomJobsTest {
         // The traveler leaves the screen (its dialog goes with it).
         rebooking.pause().stop().destroy()
 
-        val segment = Trips.segments(trips.find("VBNRTS", "Ann", "Lee"))[0]
+        val segment = Trips.segments(trips.find("GWTLHR", "Raj", "Patel"))[0]
         assertEquals(chosen, OffsetDateTime.parse(segment.get("departDate").asString))
-        assertFalse(trips.find("VBNRTS", "Ann", "Lee").get("eligibleForDR").asBoolean)
+        assertFalse(trips.find("GWTLHR", "Raj", "Patel").get("eligibleForDR").asBoolean)
+    }
+
+    /** The older rebooking screen (DYNAMIC_REACCOM_V2 off) shows the number to call for help. */
+    @Test
+    fun theOldRebookingScreenShowsTheNumberToCallForHelp() {
+        device.services().putToggle("DYNAMIC_REACCOM_V2", null)
+        device.services().putListItem("AACONTACTNUMBERS", "booking", "800-555-0103")
+        // Raj's flight to London leaves within a day: rebooked a day later (no other flight offered), his trip is still listed at home.
+        device.services().area(ManageTrip::class.java).cancelFirstFlight("GWTLHR", false)
+        val home = memberAtHome("8K2P5W1", "Raj", "Patel")
+        banner(home, home.getString(R.string.reaccom_banner_title_canceled, "LHR")).performClick()
+        val opened = nextStartedActivity(home)
+        assertEquals(ReaccomFlightOptionsActivity::class.java.name, opened.component?.className)
+        val options = Robolectric.buildActivity(ReaccomFlightOptionsActivity::class.java, opened).setup().get()
+
+        var shown = ""
+        for (i in 0 until 100) {
+            pass()
+            shown = texts(options.window.decorView)
+            if (shown.contains("800-555-0103")) break
+        }
+        assertTrue(shown, shown.contains("Need help? Call us at 800-555-0103."))
+        assertTrue(shown, shown.lines().contains("GWTLHR"))
+        assertFalse(options.isFinishing)
     }
 
     private fun waitFor(text: String) {
@@ -101,8 +129,8 @@ class DynamicReaccomJobsTest {
         (node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.joinToString(" ") ?: "") + "\n" +
             node.children.joinToString("") { texts(it) }
 
-    /** Ann Lee, signed in earlier, at home, on a phone connected by Wi-Fi. */
-    private fun memberAtHome(): HomeActivity {
+    /** A member, signed in earlier, at home, on a phone connected by Wi-Fi. */
+    private fun memberAtHome(number: String, firstName: String, lastName: String): HomeActivity {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         val wifi = ShadowNetworkCapabilities.newInstance()
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
@@ -110,7 +138,7 @@ class DynamicReaccomJobsTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         UserManager.setCurrentUser(Moshi.Builder().build().adapter(User::class.java).fromJson(
-            "{\"aaNumber\":\"7R4M2K9\",\"firstName\":\"Ann\",\"lastName\":\"Lee\",\"tierLevel\":\"GOLD\","
+            "{\"aaNumber\":\"$number\",\"firstName\":\"$firstName\",\"lastName\":\"$lastName\",\"tierLevel\":\"GOLD\","
                     + "\"accountTypeIsBusinessExtra\":false,\"twitterEligible\":false,\"isCobrandedCardMember\":false}"))
         val homeIntent = nextStartedActivity(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
