@@ -14,6 +14,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.aa.android.AApplication;
 import com.aa.android.AndroidDevice;
 import com.aa.android.AndroidStartTestRunner;
@@ -57,12 +59,11 @@ public class ReadyToTravelHubJobsTest {
         home.pause().stop();
         ReadyToTravelHubActivity hub = Robolectric.buildActivity(ReadyToTravelHubActivity.class, hubIntent).setup().get();
         View hubScreen = hub.getWindow().getDecorView();
-        waitForText(hubScreen, "Entry requirements");
+        waitForText(hubScreen, "Travel documents");
         String shown = texts(hubScreen);
         for (String expected : new String[] {"Ready to travel", "DFW to LHR", "LHR to DFW", "Flight " + Trips.segments(device.services().area(Trips.class).find("GWTLHR", "Raj", "Patel"))
                 .get(0).get("flightNumber").getAsString() + ", Dallas/Fort Worth to London",
-                "Check in", "Check-in is open.", "Travel documents", "Verify the passports of Raj Patel and Priya Patel before you check in.",
-                "What you need to enter United Kingdom."}) {
+                "Check in", "Check-in is open.", "Travel documents", "Verify the passports of Raj Patel and Priya Patel before you check in."}) {
             assertTrue(expected + " not in\n" + shown, shown.contains(expected));
         }
 
@@ -73,6 +74,11 @@ public class ReadyToTravelHubJobsTest {
                 .getWindow().getDecorView());
         assertTrue(travelers, travelers.contains("Raj Patel\nINCOMPLETE") && travelers.contains("Priya Patel\nINCOMPLETE"));
 
+        // The last card lies below the trip's banner and the others: the list scrolls to it.
+        RecyclerView cards = hub.findViewById(com.aa.android.R.id.ready_to_travel_hub_recycler);
+        cards.scrollToPosition(cards.getAdapter().getItemCount() - 1);
+        waitForText(hubScreen, "Entry requirements");
+        assertTrue(texts(hubScreen).contains("What you need to enter United Kingdom."));
         tap(hubScreen, "Entry requirements");
         Intent cardIntent = nextStartedActivity(hub);
         assertEquals(CoachingScreenActivity.class.getName(), cardIntent.getComponent().getClassName());
