@@ -27,12 +27,12 @@ object RelevancyUtil {
         ).map { reservations ->
             RelevantReservation(
                 reservations.filter { it.recordLocator != null && !it.isCancelled && isNotExpired(it) }
-                    .minByOrNull { it.flights?.get(0)?.last()?.arrivalDate ?: OffsetDateTime.MAX }
+                    .minByOrNull { it.flights?.firstOrNull()?.lastOrNull()?.arrivalDate ?: OffsetDateTime.MAX }
             )
         }
 
     private fun isNotExpired(reservation: Reservation): Boolean {
-        val lastFlight = reservation.flights?.get(0)?.lastOrNull() ?: return true
-        return Duration.between(OffsetDateTime.now(), lastFlight.arrivalDate).toHours() > 2
+        val lastFlight = reservation.flights?.firstOrNull()?.lastOrNull() ?: return true
+        return Duration.between(lastFlight.arrivalDate, OffsetDateTime.now()) < Duration.ofHours(2)
     }
 }
