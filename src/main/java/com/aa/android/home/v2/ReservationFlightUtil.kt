@@ -79,11 +79,11 @@ object ReservationFlightUtil {
         flight.flightStatus?.let {
             val actualTime = it.destinationInfo.actualTime
             val estimatedTime = it.destinationInfo.estimatedTime
-            if (actualTime != null) {
-                bestArrivalTime = actualTime
-            }
             if (estimatedTime != null) {
                 bestArrivalTime = estimatedTime
+            }
+            if (actualTime != null) {
+                bestArrivalTime = actualTime
             }
         }
         return bestArrivalTime
@@ -375,7 +375,7 @@ object ReservationFlightUtil {
     fun getFirstFlight(reservation: Reservation): Flight? {
         var flight: Flight? = null
         reservation.flights?.let {
-            flight = it[0][0]
+            flight = it.firstOrNull()?.firstOrNull()
         }
         return flight
     }
