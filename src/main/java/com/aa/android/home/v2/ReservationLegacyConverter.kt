@@ -361,7 +361,7 @@ object ReservationLegacyConverter {
     private fun convertCheckInInfo(reservation: Reservation, travelerList: List<TravelerData>): List<CheckInInfo> {
         val results = arrayListOf<CheckInInfo>()
         // This flag is never reset between slices. Once any flight is ELIGIBLE, the analytics
-        // check below passes for that slice and for every later slice.
+        // check below passes.
         var hasEligibleFlight = false
         reservation.checkinInfo?.let { checkinInfo ->
             checkinInfo.checkinFlights?.let { checkinFlightsList ->
@@ -437,9 +437,10 @@ object ReservationLegacyConverter {
                         }
                         results.add(checkInInfo)
                     }
+                }
 
-                    // This runs after each slice, not once at the end, so the event carries only
-                    // the CheckInInfo entries collected so far. The cached per-record-locator flag
+                    // This runs once after all slices, so the event carries every CheckInInfo
+                    // entry. The cached per-record-locator flag
                     // is checked before sending and saved after.
                     if (hasEligibleFlight && !CachedData.isAnalyticsPnrEligibilitySent(AALibUtils.get().context, reservation.recordLocator)) {
                         val data: HashMap<String, Any?> = HashMap()
@@ -461,7 +462,6 @@ object ReservationLegacyConverter {
                         )
                         CachedData.saveAnalyticsPnrEligibilitySent(reservation.recordLocator)
                     }
-                }
             }
         }
 
@@ -928,7 +928,7 @@ object ReservationLegacyConverter {
             if (departureScheduledTime != null) {
                 info.rawDepartureScheduledTime = AADateTime(departureScheduledTime)
                 AADateTimeUtils.toTimestamp(departureScheduledTime)?.let {
-                    info.departureEstimatedTimeAsString = it.hoursMinutes
+                    info.departureScheduledTimeAsString = it.hoursMinutes
                 }
             }
         }
