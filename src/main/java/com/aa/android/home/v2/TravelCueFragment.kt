@@ -94,6 +94,7 @@ class TravelCueFragment : AmericanFragment(), Injectable, TravelCueInteractor {
      */
     lateinit var compositeDisposable: CompositeDisposable
     val boardingPassManager = BoardingPassManager()
+    private val boardingPassDisposable = CompositeDisposable()
 
     /**
      * This is called on every onStart. The clear() in onStop disposes the previous subscriptions,
@@ -193,6 +194,11 @@ class TravelCueFragment : AmericanFragment(), Injectable, TravelCueInteractor {
     override fun onStop() {
         super.onStop()
         compositeDisposable.clear()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        boardingPassDisposable.clear()
     }
 
     private fun setupCobrandAds() {
@@ -327,7 +333,7 @@ class TravelCueFragment : AmericanFragment(), Injectable, TravelCueInteractor {
             val checkInData = data.checkInData
             // Only the first check-in entry is looked at. A null list, or a null first entry,
             // skips the log.
-            if (checkInData?.get(0) != null
+            if (checkInData?.getOrNull(0) != null
                 && checkInData[0]?.checkInStatus === CheckInStatus.ELIGIBLE
             ) {
                 eventUtils.publish(Event.Log(LogType.CHECKIN_ELIGIBLE, null))
@@ -696,14 +702,14 @@ class TravelCueFragment : AmericanFragment(), Injectable, TravelCueInteractor {
     }
 
     fun setupBoardingPassManager() {
-        boardingPassManager.observeBoardingPassErrors()
+        boardingPassDisposable.add(boardingPassManager.observeBoardingPassErrors()
             .subscribe { error ->
                 if (error.isAlert) {
                     dialogs.show(MwsIconType.ALERT, error.title, error.message, null)
                 } else {
                     dialogs.show(error.title, error.message)
                 }
-            }
+            })
     }
 
     fun setupGrab() {
