@@ -53,7 +53,7 @@ object TravelCueUtil {
                 if (delayed) {
                     status = FlightStatus.DELAYED
                 }
-                val canceled = status == FlightStatus.CANCELLED
+                val canceled = travelCueState == TravelCueState.STATE_CANCELED
 
                 val label = context.getString(
                     if (canceled) {
