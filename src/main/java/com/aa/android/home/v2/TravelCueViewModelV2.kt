@@ -355,7 +355,7 @@ class TravelCueViewModelV2 @Inject constructor(
             )
 
             // set button visibility
-            val checkinFlight = relevantReservation.checkinInfo?.checkinFlights?.flatten()?.first { checkinFlight ->
+            val checkinFlight = relevantReservation.checkinInfo?.checkinFlights?.flatten()?.firstOrNull { checkinFlight ->
                 checkinFlight.flightId == nextRelevantFlight.flightId
             }
 
@@ -414,8 +414,12 @@ class TravelCueViewModelV2 @Inject constructor(
                                     )
                                     updateTrackYourBags(baggageInfo, bagTagLastFlight, bagTagCount)
                                 }
+                            } else if (dataResponse is DataResponse.Error) {
+                                trackYourBagsDetails.postValue(TrackYourBagsDetails(showTrackYourBags = false, bagsDelayedOrEarly = null, numberOfBags = 0, numberOfDelayedBags = 0, numberOfEarlyBags = 0))
                             }
-                        }, { })
+                        }, {
+                            trackYourBagsDetails.postValue(TrackYourBagsDetails(showTrackYourBags = false, bagsDelayedOrEarly = null, numberOfBags = 0, numberOfDelayedBags = 0, numberOfEarlyBags = 0))
+                        })
                 )
             } else {
                 // Publishes an explicit no-bags state so an earlier reservation's bag info does
@@ -524,11 +528,11 @@ class TravelCueViewModelV2 @Inject constructor(
     }
 
     private fun isNotExpired(reservation: Reservation): Boolean {
-        val lastFlight = reservation.flights?.get(0)?.last() ?: return true
+        val lastFlight = reservation.flights?.firstOrNull()?.lastOrNull() ?: return true
 
-        // toHours truncates, so an arrival 3 h ahead is kept and one 2 h 59 min ahead is dropped.
+        // Kept until two hours after the last flight's arrival.
         // A reservation with no flight list is always kept.
-        return Duration.between(OffsetDateTime.now(), lastFlight.arrivalDate).toHours() > 2
+        return Duration.between(lastFlight.arrivalDate, OffsetDateTime.now()) < Duration.ofHours(2)
     }
 
     private fun updateTrackYourBags(baggageInfo: BaggageInfoList, flight: Flight?, numBagTags: Int) {
@@ -660,7 +664,7 @@ class TravelCueViewModelV2 @Inject constructor(
 
                     // pick the option with the earliest arrival
                     val topOption = filteredOptions.minByOrNull { option ->
-                        option.reservation.flights?.get(0)?.last()?.arrivalDate ?: OffsetDateTime.MAX
+                        option.reservation.flights?.firstOrNull()?.lastOrNull()?.arrivalDate ?: OffsetDateTime.MAX
                     }
 
                     val tabletopInfoReservation = topOption?.reservation
