@@ -270,7 +270,8 @@ class HomeActivity :
 
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
-        val fragment = MaintenanceOutageFragment.Builder().build(this)
+        val fragment = fragmentManager.findFragmentByTag("com.aa.android.MaintenanceOutageFragment") as? MaintenanceOutageFragment
+            ?: MaintenanceOutageFragment.Builder().build(this)
 
         fragment.observeHasMessages().subscribe {
             binding.homeContentMaintenanceSpacer.visibility = if (it) {
@@ -280,10 +281,14 @@ class HomeActivity :
             }
         }
 
-        transaction.add(
-            R.id.maintenance_content,
-            fragment
-        ).commit()
+        if (!fragment.isAdded) {
+            transaction.add(
+                R.id.maintenance_content,
+                fragment,
+                "com.aa.android.MaintenanceOutageFragment"
+            )
+        }
+        transaction.commit()
         // Runs the add synchronously, so the maintenance fragment is attached before the deep link
         // below is handled.
         fragmentManager.executePendingTransactions()
@@ -1075,7 +1080,7 @@ class HomeActivity :
                 val destinationPoi = deepLink.params?.get(R.string.query_parameter_destination_poi) ?: ""
                 val flightNumber = deepLink.params?.get(R.string.query_parameter_flight_number) ?: ""
                 val requiredFields = arrayOf<String?>(airportCode, originPoi, destinationPoi)
-                if (requiredFields.all { it != null }) {
+                if (requiredFields.all { !it.isNullOrEmpty() }) {
                     ConnectionExperienceV2.openDirections(
                         ConnectionExperienceAccessPoint.PUSH_NOTIFICATION.pageName,
                         "PushNotification",
@@ -1128,9 +1133,9 @@ class HomeActivity :
             null
         }
 
-        pushId?.let { messageId ->
+        pushId?.toIntOrNull()?.let { messageId ->
             binding.notificationCenterViewModel?.wasInitialized?.observe(this) {
-                binding.notificationCenterViewModel?.markMessageAsRead(messageId.toInt())
+                binding.notificationCenterViewModel?.markMessageAsRead(messageId)
             }
         }
     }
@@ -1336,7 +1341,8 @@ class HomeActivity :
         if (AAFeatureGetOffKiosk.isEnabled()) {
             bagsViewModel.eligibilityInfo.observe(this) { eligibility ->
                 val flightInfos = eligibility.flightInfos
-                if (checkInFlowManager.getShowGetOffKioskModal().value == true) {
+                val modalPending = checkInFlowManager.getShowGetOffKioskModal().value == true
+                if (modalPending) {
                     if (flightInfos.isNotEmpty()) {
                         val numberOfBagsPurchased = if (bagsViewModel.purchasedCountForFlightInfo(flightInfos[0]) > 0) true else false
                         GetOffKioskActivity.newInstance(numberOfBagsPurchased)
@@ -1347,7 +1353,7 @@ class HomeActivity :
                 }
 
                 bagsViewModel.loadingInProgress.observe(this@HomeActivity) {
-                    if (checkInFlowManager.getShowGetOffKioskModal().value == true) {
+                    if (modalPending) {
                         checkInFlowManager.getReadyToShowBoardingPasses().value = true
                     }
                 }
