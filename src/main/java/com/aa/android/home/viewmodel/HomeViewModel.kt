@@ -278,8 +278,8 @@ class HomeViewModel @Inject constructor(
 
     fun shouldShowChat(details: LiveChat): Boolean {
         // This is a case-sensitive substring test, so any availability text containing
-        // "available", including "unavailable", returns true.
-        return (details.availability.contains("available"))
+        // "available", other than "unavailable", returns true.
+        return (details.availability.contains("available") && !details.availability.contains("unavailable"))
 
     }
 
