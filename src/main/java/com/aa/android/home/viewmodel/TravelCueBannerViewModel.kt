@@ -189,11 +189,13 @@ class TravelCueBannerViewModel(val travelCueCountdown: CountdownWatcher) : ViewM
         return if (countdownTime == null || travelCue?.relevantDate == null) {
             ""
         } else {
-            // Non-arriving ticks always use the boards text, even when there is no boarding time.
+            // Non-arriving ticks use the boards text when a boarding time exists, else the departs text.
             val stringResource = if (isArriving)
                 R.string.arrives_formatted
-            else
+            else if (travelCue?.relevantSegment?.rawBoardingTime != null)
                 R.string.boards_formatted
+            else
+                R.string.departs_formatted
             AALibUtils.get().getString(stringResource, countdownTime)
         }
     }
