@@ -94,7 +94,12 @@ class CameraXProvider: CameraProvider {
     getInstance(context, executor).also { future ->
       future.addListener({
         // The listener runs once the future is done, so get does not block.
-        val cameraProvider = future.get()
+        val cameraProvider = try {
+          future.get()
+        } catch (exc: Exception) {
+          emitter.onError(exc)
+          return@addListener
+        }
 
         val preview = Preview.Builder().build().also {
           it.setSurfaceProvider(viewFinder.surfaceProvider)
