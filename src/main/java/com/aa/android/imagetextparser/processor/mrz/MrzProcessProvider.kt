@@ -50,6 +50,9 @@ class MrzProcessProvider : ImageProcessProvider<MrzData> {
                 .addOnFailureListener { e ->
                     emitter.onNext(ImageDataMrz(MrzData.createError()))
                 }
+                .addOnCompleteListener {
+                    textRecognizer.close()
+                }
         }
 
     fun processFirebaseImageTextForMrz(imageText: Text): MrzData? {
@@ -177,13 +180,12 @@ class MrzProcessProvider : ImageProcessProvider<MrzData> {
             val gender = lineTwo.substring(20, 21)
             val expiration = lineTwo.substring(21, 27)
             val personalNumber = lineTwo.substring(28, 42)
-            // The regex allows '<' at index 42. In that case toInt throws, line two is cleared,
-            // and null is returned.
+            // The regex allows '<' at index 42. A filler there is read as 0, its check value.
             val checkDigits = listOf(
                 lineTwo.substring(9, 10).toInt(),
                 lineTwo.substring(19, 20).toInt(),
                 lineTwo.substring(27, 28).toInt(),
-                lineTwo.substring(42, 43).toInt()
+                lineTwo.substring(42, 43).replace("<", "0").toInt()
             )
             MrzLineTwo(
                 passportNumber,
