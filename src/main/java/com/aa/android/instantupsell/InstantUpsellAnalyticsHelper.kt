@@ -192,13 +192,12 @@ object InstantUpsellAnalyticsHelper {
         var first = ""
         //second only if multiple offers
         var second = ""
-        // A null slice leaves both entries empty.
-        sliceResponse?.let {
+        // A null slice or an empty offer list leaves both entries empty.
+        sliceResponse?.takeIf { it.availableUpsellOffers?.isEmpty() != true }?.let {
             val sc = AALibUtils.get().context
             val offers = it.availableUpsellOffers
-            // When the offer list is non-null, it and its first segment list must have at least
-            // one element. Otherwise get(0) throws. A null cabin type is concatenated as the text
-            // "null".
+            // An empty first segment list gives empty airport codes. A null cabin type is
+            // concatenated as the text "null".
             val firstOfferabin = offers?.get(0)?.displayCabinType
             //InstantUpsell + cabin type
             val product1 =
@@ -206,8 +205,8 @@ object InstantUpsellAnalyticsHelper {
             // A null passenger list gives the text "null" rather than a count.
             val passenger1 = it.passengers?.size.toString()
             val price1 = offers?.get(0)?.offerFare ?: ""
-            val airport1 = offers?.get(0)?.segments?.get(0)?.originAirportCode ?: ""
-            val airport12 = offers?.get(0)?.segments?.get(0)?.destinationAirportCode ?: ""
+            val airport1 = offers?.get(0)?.segments?.getOrNull(0)?.originAirportCode ?: ""
+            val airport12 = offers?.get(0)?.segments?.getOrNull(0)?.destinationAirportCode ?: ""
             first = createIUAnalyticsProductStringWithVars(
                 sc,
                 product1,
@@ -229,8 +228,8 @@ object InstantUpsellAnalyticsHelper {
                 val offerabin = offers?.get(1)?.displayCabinType
                 val product = getProductNameAnalyticsPrefix(teaserResponse) + offerabin
                 val price = offers?.get(1)?.offerFare ?: ""
-                val airport = offers?.get(1)?.segments?.get(0)?.originAirportCode ?: ""
-                val airport2 = offers?.get(1)?.segments?.get(0)?.destinationAirportCode ?: ""
+                val airport = offers?.get(1)?.segments?.getOrNull(0)?.originAirportCode ?: ""
+                val airport2 = offers?.get(1)?.segments?.getOrNull(0)?.destinationAirportCode ?: ""
                 second = createIUAnalyticsProductStringWithVars(
                     sc,
                     product,
