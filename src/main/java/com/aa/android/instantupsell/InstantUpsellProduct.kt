@@ -141,8 +141,8 @@ class InstantUpsellProduct(
                                     segmentLabel += getSegmentItemName(upgradedCabinType, segment)
 
                                     // A blank line separates entries, with none after the last
-                                    // segment in the list.
-                                    if (index != slice.segmentList!!.size - 1) {
+                                    // upgraded segment in the list.
+                                    if (slice.segmentList!!.drop(index + 1).any { it.upgraded }) {
                                         segmentLabel += "\n\n"
                                     }
                                 }
