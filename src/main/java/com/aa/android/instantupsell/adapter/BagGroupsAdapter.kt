@@ -35,7 +35,7 @@ internal class BagGroupsAdapter(private val bagGroups: List<BagGroups>) : Recycl
         val bagGroup = bagGroups[position]
         holder.textView.text = bagGroup.title
         val bagTypes = bagGroup.bagTypes
-        // A null list skips the nested setup; the heading is still set.
+        // A null list clears the nested list instead of setting it up; the heading is still set.
         if (bagTypes != null) {
             val layoutManager = LinearLayoutManager(
                     holder.bagTypesRecyclerView.context, RecyclerView.VERTICAL, false)
@@ -45,6 +45,8 @@ internal class BagGroupsAdapter(private val bagGroups: List<BagGroups>) : Recycl
             holder.bagTypesRecyclerView.layoutManager = layoutManager
             holder.bagTypesRecyclerView.adapter = BagTypesAdapter(bagTypes)
             holder.bagTypesRecyclerView.setRecycledViewPool(viewPool)
+        } else {
+            holder.bagTypesRecyclerView.adapter = null
         }
         val footers = bagGroup.footers
         if (footers != null) {
@@ -54,6 +56,8 @@ internal class BagGroupsAdapter(private val bagGroups: List<BagGroups>) : Recycl
             holder.bagFooterRecyclerView.layoutManager = layoutManager
             holder.bagFooterRecyclerView.adapter = FootersAdapter(footers)
             holder.bagFooterRecyclerView.setRecycledViewPool(viewPool)
+        } else {
+            holder.bagFooterRecyclerView.adapter = null
         }
     }
 
