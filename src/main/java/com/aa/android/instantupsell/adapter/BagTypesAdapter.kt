@@ -41,6 +41,8 @@ internal class BagTypesAdapter(private val bagTypes: List<BagTypes>) : RecyclerV
             holder.bagRecyclerView.layoutManager = layoutManager
             holder.bagRecyclerView.adapter = BagsAdapter(bags)
             holder.bagRecyclerView.setRecycledViewPool(viewPool)
+        } else {
+            holder.bagRecyclerView.adapter = null
         }
     }
 
