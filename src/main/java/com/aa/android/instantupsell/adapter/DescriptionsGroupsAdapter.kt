@@ -42,6 +42,8 @@ class DescriptionsGroupsAdapter(private val descriptionGroups: List<DescriptionG
             holder.descriptionDetailRecycler.layoutManager = layoutManager
             holder.descriptionDetailRecycler.adapter = DescriptionsAdapter(descriptions)
             holder.descriptionDetailRecycler.setRecycledViewPool(viewPool)
+        } else {
+            holder.descriptionDetailRecycler.adapter = null
         }
     }
 
