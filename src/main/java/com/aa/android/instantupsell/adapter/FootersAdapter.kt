@@ -39,6 +39,8 @@ class FootersAdapter(private val footers: List<Footer>) : RecyclerView.Adapter<F
                 intent.data = Uri.parse(footer.url)
                 context.startActivity(intent)
             }
+        } else {
+            holder.mBinding.footerText.setOnClickListener(null)
         }
     }
 
