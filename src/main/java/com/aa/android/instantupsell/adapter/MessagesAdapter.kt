@@ -19,7 +19,6 @@ import com.aa.android.widget.callout.CalloutViewModelFactory
 
 class MessagesAdapter(private val messages: List<Notification>) : RecyclerView.Adapter<MessagesAdapter.ViewHolder>() {
     val factory = CalloutViewModelFactory()
-    private lateinit var callOutModel: CalloutModel
     private lateinit var context: Context
     inner class ViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
         val calloutView: CalloutView = itemView.findViewById(R.id.secondary_message_banner)
@@ -37,6 +36,7 @@ class MessagesAdapter(private val messages: List<Notification>) : RecyclerView.A
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val n = messages.get(position)
+        var callOutModel: CalloutModel? = null
         val messageLevel = n.level
         // INFO uses the GENERAL style. Null or unrecognised levels fall back to ALERT.
         val messageLevelType: CalloutType = when (messageLevel) {
@@ -88,7 +88,9 @@ class MessagesAdapter(private val messages: List<Notification>) : RecyclerView.A
                         )
                 )
             }
-        holder.calloutView.updateContent(callOutModel)
+        // A message that builds no callout hides the row rather than show another message's.
+        holder.calloutView.visibility = if (callOutModel != null) View.VISIBLE else View.GONE
+        callOutModel?.let { holder.calloutView.updateContent(it) }
     }
 
     override fun getItemCount(): Int {
