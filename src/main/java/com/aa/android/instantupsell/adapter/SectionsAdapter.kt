@@ -42,7 +42,7 @@ class SectionsAdapter(private val sections: List<Sections>) : RecyclerView.Adapt
         holder.textView.text = section.sectionHeading
 
         val bagGroups = section.bagGroups
-        // A null list leaves this inner RecyclerView as it was, with no new layout manager or
+        // A null list removes this inner RecyclerView's adapter, with no new layout manager or
         // adapter.
         if (bagGroups != null){
             // When the list is present, a new layout manager and adapter are attached on every
@@ -63,6 +63,8 @@ class SectionsAdapter(private val sections: List<Sections>) : RecyclerView.Adapt
                 // inflated for each section.
                 setRecycledViewPool(viewPool)
             }
+        } else {
+            holder.bagGroupsRecyclerView.adapter = null
         }
 
         val descriptionGroups = section.descriptionGroups
@@ -80,6 +82,8 @@ class SectionsAdapter(private val sections: List<Sections>) : RecyclerView.Adapt
                 adapter = DescriptionsGroupsAdapter(descriptionGroups)
                 setRecycledViewPool(viewPool)
             }
+        } else {
+            holder.descriptionsRecyclerView.adapter = null
         }
 
         val footers = section.footers
@@ -98,6 +102,8 @@ class SectionsAdapter(private val sections: List<Sections>) : RecyclerView.Adapt
                 setRecycledViewPool(viewPool)
 
             }
+        } else {
+            holder.footersRecyclerView.adapter = null
         }
 
 
