@@ -26,6 +26,7 @@ class InstantUpsellRepository
         const val cacheGetIternary = "cacheGetIternary"
         const val cacheUpdateIternary = "cacheUpdateIternary"
         const val cacheGetSeatSelections = "cacheGetSeatSelections"
+        const val cacheGetBaggageInfo = "cacheGetBaggageInfo"
         const val cacheUpdateSeatSelections = "cacheUpdateSeatSelections"
         const val getInstantUpsellSlice = "getInstantUpsellSlice"
         const val getInstantUpsellSliceWithSelectedCabin =
@@ -50,10 +51,10 @@ class InstantUpsellRepository
         passengerName: String?,
         slice: String?
     ): Observable<DataResponse<InstantUpsellTeaserResponse>> {
-        // The record locator alone is the request key. noCache is used both as the freshness flag
-        // and for the Cache-Control header.
+        // The record locator, passenger name and slice make up the request key. noCache is used
+        // both as the freshness flag and for the Cache-Control header.
         return getDataResponseObj(
-            recordLocator,
+            recordLocator + "|" + (passengerName ?: "") + "|" + (slice ?: ""),
             instantUpsellApi.getInstantUpsellTeaser(
                 locale,
                 recordLocator,
@@ -96,7 +97,7 @@ class InstantUpsellRepository
     fun getBaggageInfoData(correlationId: String):
             Observable<DataResponse<InstantUpsellBaggageInfo>> {
         return getDataResponseObj(
-            correlationId,
+            cacheGetBaggageInfo + correlationId,
             instantUpsellApi.getInstantUpsellBaggageInfo(correlationId),
             InstantUpsellBaggageInfo::class.java
         )
