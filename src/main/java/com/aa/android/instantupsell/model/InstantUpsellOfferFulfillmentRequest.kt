@@ -35,8 +35,8 @@ data class InstantUpsellOfferFulfillmentRequest (
     private var iuPayment = InstantUpsellPayment()
 
     /**
-     * Computed once at construction from _payment; later changes to _payment or setIuPayment do
-     * not update it.
+     * Computed once at construction from _payment; later changes to _payment do not update it,
+     * but setIuPayment replaces it.
      */
     @SerializedName("payment")
     var payment = getIuPayment()
@@ -47,6 +47,7 @@ data class InstantUpsellOfferFulfillmentRequest (
 
     fun setIuPayment(iuPayment: InstantUpsellPayment) {
         this.iuPayment = iuPayment
+        this.payment = iuPayment
     }
 
     /**
