@@ -11,14 +11,15 @@ import kotlinx.parcelize.Parcelize
  * Starts with main cabin selected and neither upgrade cabin selected.
  */
 @Parcelize
-class InstantUpsellUpgradeModel : Parcelable {
-    var isFirstCabinSelected : Boolean = false
-    var isSecondCabinSelected : Boolean = false
-    var currency : String = "$"
-    var currentCabin : String = ""
-    var currentCabinDisplay : String = ""
-    var isUpgradeAvailableOnAllSegments : Boolean = true
+class InstantUpsellUpgradeModel(
+    var isFirstCabinSelected : Boolean = false,
+    var isSecondCabinSelected : Boolean = false,
+    var currency : String = "$",
+    var currentCabin : String = "",
+    var currentCabinDisplay : String = "",
+    var isUpgradeAvailableOnAllSegments : Boolean = true,
     var isMainCabinSelected : Boolean = true
+) : Parcelable {
     val upgradeCitiesHeader: InstantUpsellUpgradeHeaderModel = InstantUpsellUpgradeHeaderModel()
     val firstUpgradeCabin: InstantUpsellCabinUpgradeModel = InstantUpsellCabinUpgradeModel()
     val secondUpgradeCabin: InstantUpsellCabinUpgradeModel  = InstantUpsellCabinUpgradeModel()
