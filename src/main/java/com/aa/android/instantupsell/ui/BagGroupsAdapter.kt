@@ -25,7 +25,7 @@ import com.aa.android.instantupsell.model.BagGroups
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val bagGroup = bagGroups[position]
         holder.binding.bagsHeading.text = bagGroup.title
-        // A null list skips setup, so this bind gives the inner list no layout manager or adapter.
+        // A null list skips setup and clears the inner list's adapter.
         bagGroup.bagTypes?.let { bagTypes ->
             val layoutManager = LinearLayoutManager(holder.binding.bagTypesRecycler.context, LinearLayoutManager.VERTICAL, false)
             // Number of inner items prefetched when the outer list prefetches this row.
@@ -33,14 +33,14 @@ import com.aa.android.instantupsell.model.BagGroups
             holder.binding.bagTypesRecycler.layoutManager = layoutManager
             holder.binding.bagTypesRecycler.adapter = BagTypesAdapter(bagTypes)
             holder.binding.bagTypesRecycler.setRecycledViewPool(viewPool)
-        }
+        } ?: run { holder.binding.bagTypesRecycler.adapter = null }
         bagGroup.footers?.let { footers ->
             val layoutManager = LinearLayoutManager(holder.binding.bagFooterRecycler.context, LinearLayoutManager.VERTICAL, false)
             layoutManager.initialPrefetchItemCount = 4
             holder.binding.bagFooterRecycler.layoutManager = layoutManager
             holder.binding.bagFooterRecycler.adapter = FootersAdapter(footers)
             holder.binding.bagFooterRecycler.setRecycledViewPool(viewPool)
-        }
+        } ?: run { holder.binding.bagFooterRecycler.adapter = null }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
