@@ -23,13 +23,15 @@ import com.aa.android.instantupsell.model.BagTypes
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val bagType = bagTypes[position]
         holder.binding.bagTypesHeading.text = bagType.heading
-        // Null bags skips setup, so the horizontal list gets no new adapter on this bind.
+        // Null bags skips setup, so the horizontal list is cleared on this bind.
         bagType.bags?.let { bags ->
             val layoutManager = LinearLayoutManager(holder.binding.bagTypesRecycler.context, LinearLayoutManager.HORIZONTAL, false)
             layoutManager.initialPrefetchItemCount = 4
             holder.binding.bagTypesRecycler.layoutManager = layoutManager
             holder.binding.bagTypesRecycler.adapter = BagsAdapter(bags)
             holder.binding.bagTypesRecycler.setRecycledViewPool(viewPool)
+        } ?: run {
+            holder.binding.bagTypesRecycler.adapter = null
         }
     }
 
