@@ -143,7 +143,7 @@ class ConfirmationFragment : AmericanFragment(), Injectable {
         // The success banner appears whether the baggage data loads or fails. A failure adds the
         // error callout below it rather than replacing it.
         viewModel.instantUpsellBaggageInfo?.observe(
-            this@ConfirmationFragment,
+            viewLifecycleOwner,
             object : Observer<InstantUpsellBaggageInfo> {
                 override fun onChanged(model: InstantUpsellBaggageInfo) {
                     loadSuccessMessage()
@@ -155,7 +155,7 @@ class ConfirmationFragment : AmericanFragment(), Injectable {
         )
 
         viewModel.baggageResponseError?.observe(
-            this@ConfirmationFragment,
+            viewLifecycleOwner,
             object : Observer<Boolean> {
                 override fun onChanged(model: Boolean) {
                     loadSuccessMessage()
