@@ -25,6 +25,7 @@ class DescriptionsGroupsAdapter(private val descriptionGroups: List<DescriptionG
         holder.binding.apply {
             descriptionTitle.text = currentGroup.groupTitle
 
+            descriptionDetailRecycler.adapter = null
             currentGroup.descriptions?.let { nestedList ->
                 val layoutManager = LinearLayoutManager(
                     holder.binding.descriptionDetailRecycler.context,
