@@ -97,7 +97,7 @@ object FareRulesTextHelper {
             override fun updateDrawState(ds: TextPaint) {
                 ds.isUnderlineText = false
             }
-        }, optionalServiceFeeStart + 1, optionalServiceFeeStart + clickableOptionalServiceFees.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, optionalServiceFeeStart, optionalServiceFeeStart + clickableOptionalServiceFees.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         return sb
     }
 
@@ -121,7 +121,7 @@ object FareRulesTextHelper {
         val detailedFareRulesHolder = MobileLinksManager.getMobileLinkHolder(MobileLink.DETAILED_FARE_RULES)
         // A non-empty correlationId is added to the end of the base link. For example, base "B"
         // and id "123" give "B123". An empty id returns the base unchanged.
-        return if (!correlationId.isNullOrEmpty()) (detailedFareRulesHolder?.stringValue + correlationId) else detailedFareRulesHolder?.stringValue
+        return if (!correlationId.isNullOrEmpty()) detailedFareRulesHolder?.stringValue?.plus(correlationId) else detailedFareRulesHolder?.stringValue
     }
 
     private val optionalServiceFeeLink: String?
