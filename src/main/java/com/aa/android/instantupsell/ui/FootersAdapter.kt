@@ -24,6 +24,9 @@ class FootersAdapter(private val footers: List<Footer>) : RecyclerView.Adapter<F
         // Only footers with a URL get a tap handler. Footers without one show as plain text.
         if (!footer.url.isNullOrEmpty()) {
             holder.mBinding.footerText.setOnClickListener { v: View? -> openFooterLink(footer, v) }
+        } else {
+            holder.mBinding.footerText.setOnClickListener(null)
+            holder.mBinding.footerText.isClickable = false
         }
     }
 
