@@ -102,6 +102,11 @@ class IU2FlightsAdapter : RecyclerView.Adapter<IU2FlightsAdapter.ViewHolder>() {
                             binding.upgradeFirstCabin.root.isClickable = false
                         } else {
                             binding.upgradeFirstCabin.upgradeCabin.text = upsellOffer.displayCabinType
+                            binding.upgradeFirstCabin.tvUpgradeNotAvailableCabin.visibility = View.GONE
+                            binding.upgradeFirstCabin.tvUpgradeNotAvailable.visibility = View.GONE
+                            binding.upgradeFirstCabin.tvUpgradeBenefits.visibility = View.VISIBLE
+                            binding.upgradeFirstCabin.cabinRadioButton.isClickable = true
+                            binding.upgradeFirstCabin.root.isClickable = true
                             val offerPrice = AALibUtils.get().getString(R.string.iu_flight_price_format, upsellOffer.displayOfferPrice)
                             binding.upgradeFirstCabin.upgradeOfferPrice.text = offerPrice
                         }
@@ -123,6 +128,11 @@ class IU2FlightsAdapter : RecyclerView.Adapter<IU2FlightsAdapter.ViewHolder>() {
                             binding.upgradeSecondCabin.root.isClickable = false
                         } else {
                             binding.upgradeSecondCabin.upgradeCabin.text = upsellOffer.displayCabinType
+                            binding.upgradeSecondCabin.tvUpgradeNotAvailableCabin.visibility = View.GONE
+                            binding.upgradeSecondCabin.tvUpgradeNotAvailable.visibility = View.GONE
+                            binding.upgradeSecondCabin.tvUpgradeBenefits.visibility = View.VISIBLE
+                            binding.upgradeSecondCabin.cabinRadioButton.isClickable = true
+                            binding.upgradeSecondCabin.root.isClickable = true
                             val offerPrice = AALibUtils.get().getString(R.string.iu_flight_price_format, upsellOffer.displayOfferPrice)
                             binding.upgradeSecondCabin.upgradeOfferPrice.text = offerPrice
                         }
@@ -137,10 +147,16 @@ class IU2FlightsAdapter : RecyclerView.Adapter<IU2FlightsAdapter.ViewHolder>() {
                 binding.iuDefaultCabin, binding.mainCabinRadioButton.id, segmentId, slice,
                 segmentIndex, aaUpsellOffers?.size, optionSelectedListener, AvailableUpsellOffer(), flightData
             )
-            // Benefits links use fixed indices 0 and 1 into `offers`, not this row's list.
-            val emitter = View.OnClickListener { showBenefits(0, originAirportCode, destinationAirportCode) }
+            // Benefits links load this row's list into `offers`, then use fixed indices 0 and 1.
+            val emitter = View.OnClickListener {
+                offers = aaUpsellOffers?.let { ArrayList(it) }
+                showBenefits(0, originAirportCode, destinationAirportCode)
+            }
             binding.upgradeFirstCabin.tvUpgradeBenefits.setOnClickListener(emitter)
-            val emitter2 = View.OnClickListener { showBenefits(1, originAirportCode, destinationAirportCode) }
+            val emitter2 = View.OnClickListener {
+                offers = aaUpsellOffers?.let { ArrayList(it) }
+                showBenefits(1, originAirportCode, destinationAirportCode)
+            }
             binding.upgradeSecondCabin.tvUpgradeBenefits.setOnClickListener(emitter2)
         }
     }
