@@ -97,7 +97,7 @@ fun IUBenefitsContent(
                         // whatever width the codes and arrow leave, then pushes its content to the
                         // right edge of the card.
                         Text(
-                            text = "$cabinType",
+                            text = cabinType.orEmpty(),
                             modifier = Modifier
                                 .padding(top = 12.dp, end = 14.dp, bottom = 14.dp)
                                 .fillMaxWidth()
@@ -166,7 +166,7 @@ fun IUBenefitsContent(
             Text(
                 modifier = Modifier
                     .padding(start = 17.dp, top = 2.dp),
-                text = "$footer",
+                text = footer.orEmpty(),
                 fontWeight = FontWeight.Normal,
                 fontSize = 14.sp,
                 lineHeight = 14.sp,
