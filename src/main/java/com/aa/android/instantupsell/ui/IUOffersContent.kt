@@ -64,7 +64,7 @@ fun IUOffersContent(
     // Rebuilt on every recomposition from the flight fields. The same segment goes with every
     // offerOnClick call, including the keep-cabin one.
     val filteredSegment = InstantUpsellSegment(
-        segmentId = offers.segmentIndex,
+        segmentId = offers.segmentId,
         originCity = offers.origin.city, originState = offers.origin.state,
         originAirportCode = offers.origin.airportCode, destinationCity = offers.destination.city,
         destinationState = offers.destination.state, destinationAirportCode = offers.destination.airportCode,
