@@ -213,13 +213,14 @@ class InstantUpsell2UpgradeTripActivity : AmericanActivity(), Injectable {
                 activity.dialogs.showProgressDialog(activity, activity.getString(R.string.loading))
 
                 activity.viewModel.updateItinerary().observe(activity) {
+                    if (it is DataResponse.Loading) return@observe
                     activity.dismissLoadingDialogs()
-                    // A null result counts as failure and ends the flow. Any other value opens the
-                    // seat map.
-                    if (it == null) {
-                        activity.showSystemErrorDialogAndTerminateFlow()
-                    } else {
+                    // Only a successful result opens the seat map. Any other result counts as
+                    // failure and ends the flow.
+                    if (it is DataResponse.Success) {
                         activity.gotoSeatMap()
+                    } else {
+                        activity.showSystemErrorDialogAndTerminateFlow()
                     }
                 }
             }
