@@ -18,6 +18,7 @@ import androidx.compose.material.rememberBottomSheetScaffoldState
 import androidx.compose.material.rememberBottomSheetState
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.livedata.observeAsState
@@ -164,10 +165,10 @@ class InstantUpsellActivity :
                         )
                     }
                 ) {
-                    // Any state other than Loading or Success ends the flow through the error
-                    // dialog.
+                    // An error state ends the flow through the error dialog, shown once per
+                    // state.
                     when (dataResponse) {
-                        is DataResponse.Loading -> {
+                        null, is DataResponse.Loading -> {
                             LoadingCard()
                         }
 
@@ -197,7 +198,9 @@ class InstantUpsellActivity :
                         }
 
                         else -> {
-                            showSystemErrorDialogAndTerminateFlow()
+                            LaunchedEffect(dataResponse) {
+                                showSystemErrorDialogAndTerminateFlow()
+                            }
                         }
                     }
                 }
