@@ -73,14 +73,17 @@ class InstantUpsellBenefitsFragment : AmericanFragment(), Injectable {
     }
 
     private fun showBenefitsList() {
-        // The first call creates the adapter and wires the recycler; later calls only push new
-        // data into the existing adapter.
+        // The first call creates the adapter, on a copy that updateData can refill from the view
+        // model's list, and wires the recycler; later calls push new data into the existing
+        // adapter and wire it to the current recycler.
         if (mBenefitsAdapter == null) {
-            mBenefitsAdapter = IuBenefitsAdapter(mViewModel?.benefitsList as MutableList<InstantUpsellBenefit>)
+            mBenefitsAdapter = IuBenefitsAdapter((mViewModel?.benefitsList as List<InstantUpsellBenefit>).toMutableList())
             mBinding?.benefitsRecycler?.layoutManager = LinearLayoutManager(context)
             mBinding?.benefitsRecycler?.adapter = mBenefitsAdapter
         } else {
             mBenefitsAdapter?.updateData(mViewModel?.benefitsList)
+            mBinding?.benefitsRecycler?.layoutManager = LinearLayoutManager(context)
+            mBinding?.benefitsRecycler?.adapter = mBenefitsAdapter
         }
     }
 
@@ -96,11 +99,13 @@ class InstantUpsellBenefitsFragment : AmericanFragment(), Injectable {
             val segments: List<InstantUpsellSegment> = mViewModel?.benefitsSegments ?: ArrayList()
             val cabinType = mViewModel?.offerCabinType ?: ""
             mBenefitsSegmentsAdapter?.updateData(segments, cabinType)
+            mBinding?.benefitsSegmentRecycler?.layoutManager = LinearLayoutManager(context)
+            mBinding?.benefitsSegmentRecycler?.adapter = mBenefitsSegmentsAdapter
         }
     }
 
     private fun showBenefitsFooter() {
-        loadInstantUpsellBenefitsFooterList(mViewModel?.modalFooter as MutableList<String>)
+        loadInstantUpsellBenefitsFooterList(mViewModel?.modalFooter.orEmpty())
     }
 
     private fun loadInstantUpsellBenefitsFooterList(benefitsFooterList: List<String>) {
