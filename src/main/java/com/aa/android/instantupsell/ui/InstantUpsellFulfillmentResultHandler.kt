@@ -54,12 +54,12 @@ class InstantUpsellFulfillmentResultHandler(
             fulfillment?.redirectTo == "payment" -> {
                 // Only the first message is shown, and the screen stays open so payment can be
                 // retried.
-                fulfillment.messages?.get(0)?.let { message ->
+                fulfillment.messages?.firstOrNull()?.let { message ->
                     activity.dialogs.show(message.title, message.text, DialogInterface.OnClickListener { _, _ -> })
                 }
             }
             fulfillment?.redirectTo == "error" -> {
-                fulfillment.messages?.get(0)?.let { message ->
+                fulfillment.messages?.firstOrNull()?.let { message ->
                     sendPurchaseAnalytics(false, message.text ?: "", "")
                     activity.dialogs.show(
                         message.title,
