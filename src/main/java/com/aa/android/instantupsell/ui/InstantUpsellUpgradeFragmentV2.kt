@@ -80,7 +80,7 @@ class InstantUpsellUpgradeFragmentV2 : AmericanFragment(), Injectable {
         }
 
         // Fall back to the current reservation cabin when the first slice is loaded locally
-        viewModel?.loadLocalFirstSlice?.observe(this, Observer<Boolean> {
+        viewModel?.loadLocalFirstSlice?.observe(viewLifecycleOwner, Observer<Boolean> {
             viewModel?.let { model ->
                 if (model.loadLocalFirstSlice.value == true) {
                     model.updateUpgradeModel(0)
@@ -166,7 +166,7 @@ class InstantUpsellUpgradeFragmentV2 : AmericanFragment(), Injectable {
         bundle.putInt("com.aa.android.offerIndex", offerIndex)
 
         val benefitsModalFooter = viewModel?.offers?.get(offerIndex)?.fragments?.content?.modalFooter
-        bundle.putParcelableArrayList("com.aa.android.benefits.modal.footer", benefitsModalFooter as ArrayList<Parcelable>)
+        bundle.putParcelableArrayList("com.aa.android.benefits.modal.footer", benefitsModalFooter as ArrayList<Parcelable>?)
 
         NavUtils.startActivity("com.aa.android.action.slider", bundle)
     }
