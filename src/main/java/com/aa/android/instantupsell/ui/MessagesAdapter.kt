@@ -50,6 +50,9 @@ class MessagesAdapter(private val messages: List<Notification>) : RecyclerView.A
                         0,
                         callToActionHandler
                     )
+            } else {
+                holder.calloutView.visibility = View.GONE
+                return
             }
         }
         else if (notificationItem.title != null && notificationItem.text != null) {
@@ -58,7 +61,11 @@ class MessagesAdapter(private val messages: List<Notification>) : RecyclerView.A
                     level,
                     CalloutMessageType.MessageAndBody(notificationItem.title ?: "", notificationItem.text ?: "")
                 )
+        } else {
+            holder.calloutView.visibility = View.GONE
+            return
         }
+        holder.calloutView.visibility = View.VISIBLE
         holder.calloutView.updateContent(callOutModel)
     }
 
