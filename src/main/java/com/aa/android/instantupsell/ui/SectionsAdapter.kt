@@ -39,6 +39,8 @@ class SectionsAdapter(private val sections: List<Sections>) :
                         )
                 setRecycledViewPool(viewPool)
             }
+        } else {
+            viewHolder.binding.bagGroupsRecyclerView.adapter = null
         }
 
         val descriptionGroups = item.descriptionGroups
@@ -58,6 +60,8 @@ class SectionsAdapter(private val sections: List<Sections>) :
                         )
                 setRecycledViewPool(viewPool)
             }
+        } else {
+            viewHolder.binding.descriptionGroupsRecyclerView.adapter = null
         }
 
         val footerGroups = item.footers
@@ -77,6 +81,8 @@ class SectionsAdapter(private val sections: List<Sections>) :
                     )
                 setRecycledViewPool(viewPool)
             }
+        } else {
+            viewHolder.binding.footerGroupsRecyclerView.adapter = null
         }
     }
 
