@@ -43,14 +43,14 @@ class ConfirmationViewModel @Inject constructor(
                             instantUpsellBaggageInfo.postValue(it.value)
                             hasLoaded.postValue(true)
                         } else if (it is DataResponse.Error) {
-                            baggageResponseError.postValue(false)
+                            baggageResponseError.postValue(true)
                             hasLoaded.postValue(true)
                         }
                     },
                     {
                         // A failed stream also sets hasLoaded, so observers stop waiting on either
                         // outcome.
-                        baggageResponseError.postValue(false)
+                        baggageResponseError.postValue(true)
                         hasLoaded.postValue(true)
                     }
                 )
