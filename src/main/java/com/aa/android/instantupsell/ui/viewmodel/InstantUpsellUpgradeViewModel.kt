@@ -310,7 +310,9 @@ class InstantUpsellUpgradeViewModel @Inject constructor(
         currentAvailableIndex += 1
         disposables.add(
             instantUpsellRepository.getInstantUpsellSliceWithSelectedCabin(
-                upgradeCorrelationId, currentAvailableIndex, selectedCabinInitial
+                upgradeCorrelationId,
+                eligibilityModel?.availableSlices?.let { it[currentAvailableIndex] } ?: currentAvailableIndex,
+                selectedCabinInitial
             ).subscribe(
                 Consumer { dataResponse ->
                     when (dataResponse) {
@@ -836,9 +838,9 @@ class InstantUpsellUpgradeViewModel @Inject constructor(
                 "com.aa.android.available.offers",
                 availableOffers as ArrayList<out Parcelable?>
             )
-            extras.putParcelableArrayList(
+            extras.putStringArrayList(
                 "com.aa.android.benefits.modal.footer",
-                modalFooter as ArrayList<out Parcelable?>
+                modalFooter?.let { ArrayList<String?>(it) }
             )
             return extras
         }
