@@ -112,7 +112,7 @@ object FareRulesTextHelper {
             }
         }
 
-        optionalServiceFeesSpannableStringBuilder.setSpan(clickbleAction, indexOfClickable + 1, indexOfClickable + optionalServiceFeesClickable.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        optionalServiceFeesSpannableStringBuilder.setSpan(clickbleAction, indexOfClickable, indexOfClickable + optionalServiceFeesClickable.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return optionalServiceFeesSpannableStringBuilder
     }
 
@@ -133,7 +133,7 @@ object FareRulesTextHelper {
     private fun getDetailedFareRulesLink(confirmationCode: String?): String? {
         val holder = MobileLinksManager.getMobileLinkHolder(MobileLink.DETAILED_FARE_RULES)
         return if (!confirmationCode.isNullOrEmpty()) {
-            holder?.stringValue + confirmationCode
+            holder?.stringValue?.plus(confirmationCode)
         } else {
             holder?.stringValue
         }
