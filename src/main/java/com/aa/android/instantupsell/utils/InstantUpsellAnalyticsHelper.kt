@@ -194,6 +194,7 @@ object InstantUpsellAnalyticsHelper {
         var firstOffer = ""
         var secondOffer = ""
         sliceResponse?.let { response ->
+            if (response.availableUpsellOffers?.isEmpty() == true) return ""
             firstOffer = createIUAnalyticsProductStringWithVars(
                 AALibUtils.get().context,
                 "InstantUpsell" + response.availableUpsellOffers?.get(0)?.displayCabinType,
@@ -202,8 +203,8 @@ object InstantUpsellAnalyticsHelper {
                 "event39",
                 response.availableUpsellOffers?.get(0)?.offerFare ?: "",
                 "eVar89",
-                response.availableUpsellOffers?.get(0)?.segments?.get(0)?.originAirportCode ?: "",
-                response.availableUpsellOffers?.get(0)?.segments?.get(0)?.destinationAirportCode ?: ""
+                response.availableUpsellOffers?.get(0)?.segments?.getOrNull(0)?.originAirportCode ?: "",
+                response.availableUpsellOffers?.get(0)?.segments?.getOrNull(0)?.destinationAirportCode ?: ""
             )
 
             // A second offer, when present, is appended after a comma
@@ -223,8 +224,8 @@ object InstantUpsellAnalyticsHelper {
                         "event39",
                         response.availableUpsellOffers?.get(1)?.offerFare ?: "",
                         "eVar89",
-                        response.availableUpsellOffers?.get(1)?.segments?.get(0)?.originAirportCode ?: "",
-                        response.availableUpsellOffers?.get(1)?.segments?.get(0)?.destinationAirportCode ?: ""
+                        response.availableUpsellOffers?.get(1)?.segments?.getOrNull(0)?.originAirportCode ?: "",
+                        response.availableUpsellOffers?.get(1)?.segments?.getOrNull(0)?.destinationAirportCode ?: ""
                     )
                 }
             }
