@@ -48,7 +48,7 @@ class ConfirmationFragment : AmericanFragment() {
         viewModel.getBaggageData()
         // The success banner is shown on both the data and the error path, so it appears whichever
         // way the baggage request ends.
-        viewModel.instantUpsellBaggageInfo?.observe(this, Observer { info ->
+        viewModel.instantUpsellBaggageInfo?.observe(viewLifecycleOwner, Observer { info ->
             loadSuccessMessage()
             mBinding.baggageInfo = info
             loadMessages()
@@ -56,7 +56,7 @@ class ConfirmationFragment : AmericanFragment() {
         })
 
         // Any emitted value shows the error banner; the value itself is not checked.
-        viewModel.baggageResponseError?.observe(this, Observer<Boolean> { t->
+        viewModel.baggageResponseError?.observe(viewLifecycleOwner, Observer<Boolean> { t->
             loadSuccessMessage()
             loadErrorMessages()
         })
