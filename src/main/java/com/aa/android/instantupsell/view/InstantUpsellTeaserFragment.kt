@@ -99,14 +99,14 @@ class InstantUpsellTeaserFragment : AmericanFragment() {
         teaserView?.setBottomSheetCallback(mBottomSheetBehaviorCallback)
         // Each flight data change requests a new teaser when instant upsell is enabled, and hides
         // the teaser otherwise.
-        mViewModel?.getFlightData()?.observe(this, Observer { // flight data changed
+        mViewModel?.getFlightData()?.observe(viewLifecycleOwner, Observer { // flight data changed
             if (mViewModel?.isInstantUpsellEnabled() == true) {
                 mViewModel?.requestInstantUpsellTeaser(false, false)
             } else {
                 teaserView?.hide()
             }
         })
-        mViewModel?.getTeaserResponse()?.observe(this, Observer { instantUpsellTeaserResponse ->
+        mViewModel?.getTeaserResponse()?.observe(viewLifecycleOwner, Observer { instantUpsellTeaserResponse ->
             if ("NONE" == instantUpsellTeaserResponse?.getOfferType() || instantUpsellTeaserResponse?.getFragments() == null) {
                 return@Observer
             }
@@ -131,7 +131,7 @@ class InstantUpsellTeaserFragment : AmericanFragment() {
                 }
             }
         })
-        mViewModel?.getTeaserError()?.observe(this, Observer { // hide teaser view on an error
+        mViewModel?.getTeaserError()?.observe(viewLifecycleOwner, Observer { // hide teaser view on an error
             teaserView?.hide()
         })
         return mBinding.root
@@ -149,9 +149,9 @@ class InstantUpsellTeaserFragment : AmericanFragment() {
      */
     private fun loadInstantUpsellBenefitsList(items: MutableList<String>?) {
         if (null != items) {
-            // The adapter and layout manager are set up on the first response only. Later
+            // The adapter and layout manager are set up on the first response for each view. Later
             // responses swap the data in place, and a null list keeps the current rows.
-            if (mAdapter == null) {
+            if (mAdapter == null || mBinding.fullTeaserLayout.iuTeaserRecyclerview.adapter == null) {
                 mAdapter = IuListAdapter(items, R.layout.iu_teaser_list_item)
                 mBinding.fullTeaserLayout.iuTeaserRecyclerview.run {
                     layoutManager = LinearLayoutManager(this@InstantUpsellTeaserFragment.context)
@@ -168,7 +168,7 @@ class InstantUpsellTeaserFragment : AmericanFragment() {
      */
     private fun loadTeaserFootersList(items: MutableList<String>?) {
         if (null != items) {
-            if (mFootersAdapter == null) {
+            if (mFootersAdapter == null || mBinding.fullTeaserLayout.iuTeaserFooterRecyclerview.adapter == null) {
                 mFootersAdapter = IuListAdapter(items, R.layout.iu_list_item)
                 mBinding.fullTeaserLayout.iuTeaserFooterRecyclerview.run {
                     layoutManager = LinearLayoutManager(this@InstantUpsellTeaserFragment.context)
