@@ -84,11 +84,12 @@ class InstantUpsellUpgradeFragment : AmericanFragment() {
         // current reservation cabin.
         val observer = Observer { loadLocalSlice: Boolean? ->
             if (mViewModel.loadLocalFirstSlice.value ?: false) {
-                mBinding.upgradeModel = mViewModel.getUpgradeModel(0)
+                mInstantUpsellUpgradeModel = mViewModel.getUpgradeModel(0)
+                mBinding.upgradeModel = mInstantUpsellUpgradeModel
                 updateCabinSelectionGroup(UpgradeCabin.CURRENT_RESERVATION_CABIN)
             }
         }
-        mViewModel.loadLocalFirstSlice?.observe(this, observer)
+        mViewModel.loadLocalFirstSlice?.observe(viewLifecycleOwner, observer)
         setRadioListeners()
         return mBinding.root
     }
@@ -206,7 +207,7 @@ class InstantUpsellUpgradeFragment : AmericanFragment() {
         bundle.putInt("com.aa.android.offerIndex", cabinIndex)
         bundle.putParcelableArrayList(
             "com.aa.android.benefits.modal.footer",
-            mViewModel.offers?.get(cabinIndex)?.fragments?.content?.modalFooter as ArrayList<Parcelable>
+            mViewModel.offers?.get(cabinIndex)?.fragments?.content?.modalFooter as ArrayList<Parcelable>?
         )
         bundle.putInt("com.aa.android.request_code", 831)
         EventsUtils.get().startActivity(
