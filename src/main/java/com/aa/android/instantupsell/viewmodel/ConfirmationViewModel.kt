@@ -47,7 +47,7 @@ class ConfirmationViewModel : ViewModel() {
             }
 
             override fun onError(e: Throwable) {
-                baggageResponseError.postValue(false)
+                baggageResponseError.postValue(true)
                 hasLoaded.postValue(true)
             }
         })
