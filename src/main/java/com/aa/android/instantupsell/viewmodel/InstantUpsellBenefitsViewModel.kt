@@ -20,24 +20,24 @@ class InstantUpsellBenefitsViewModel : ViewModel() {
     var isUpgradeAvailableOnAllSegments = true
 
     val benefitsList: List<InstantUpsellBenefit>?
-        get() = offers[offerIndex].fragments?.content?.modalContent?.benefitsList
+        get() = offers.getOrNull(offerIndex)?.fragments?.content?.modalContent?.benefitsList
 
     val benefitsSegments: List<InstantUpsellSegment>?
-        get() = offers[offerIndex].segments
+        get() = offers.getOrNull(offerIndex)?.segments
 
     val offerCabinType: String
         // A null cabin type is looked up as an empty name.
-        get() = InstantUpsellUtils.getStringResourceByName(offers[offerIndex].cabinType ?: "")
+        get() = InstantUpsellUtils.getStringResourceByName(offers.getOrNull(offerIndex)?.cabinType ?: "")
 
     fun parseExtras(arguments: Bundle?) {
         if (arguments != null) {
             offers = arguments.getParcelableArrayList("com.aa.android.upsell offer")
-                ?: emptyList<AvailableUpsellOffer>() as ArrayList<AvailableUpsellOffer>
-            // getInt gives 0 when the key is missing, so the first offer is used. The index must
-            // fall within offers.
+                ?: ArrayList<AvailableUpsellOffer>()
+            // getInt gives 0 when the key is missing, so the first offer is used. An index outside
+            // offers reads as no offer.
             offerIndex = arguments.getInt("com.aa.android.offerIndex")
-            modalFooter = offers[offerIndex].fragments?.content?.modalFooter
-            isUpgradeAvailableOnAllSegments = offers[offerIndex].offerAvailableOnAllSegments
+            modalFooter = offers.getOrNull(offerIndex)?.fragments?.content?.modalFooter
+            isUpgradeAvailableOnAllSegments = offers.getOrNull(offerIndex)?.offerAvailableOnAllSegments ?: true
         }
     }
 }
