@@ -217,8 +217,8 @@ class InstantUpsellUpgradeViewModel : ViewModel() {
     }
 
     fun requestInstantUpsellSliceWithSelectedCabin(requestListener: RxRequestListener<InstantUpsellSliceResponse>) {
-        // The position advances before the request and stays advanced if it fails; the new
-        // position itself is sent as the slice index.
+        // The position advances before the request and stays advanced if it fails; the slice
+        // index held at the new position is sent.
         currentAvailableIndex++
         val response: RxRequestListener<InstantUpsellSliceResponse> =
             object : RxRequestListener<InstantUpsellSliceResponse>() {
@@ -236,7 +236,7 @@ class InstantUpsellUpgradeViewModel : ViewModel() {
                     requestListener.onError(e)
                 }
             }
-        instantUpsellService.getInstantUpsellSliceWithSelectedCabin(upgradeCorrelationId, currentAvailableIndex, selectedCabinInitial, response)
+        instantUpsellService.getInstantUpsellSliceWithSelectedCabin(upgradeCorrelationId, nextSliceIndex(), selectedCabinInitial, response)
     }
 
     fun getUpgradeModel(offerIndex: Int): InstantUpsellUpgradeModel {
@@ -338,9 +338,9 @@ class InstantUpsellUpgradeViewModel : ViewModel() {
 
     private val isSliceDataExistsLocally: Boolean
         get() {
-            // listOfSlicesMap is keyed by sliceIndex, while this lookup uses the position
-            // currentAvailableIndex as the key.
-            return listOfSlicesMap[currentAvailableIndex] != null
+            // listOfSlicesMap is keyed by sliceIndex, so the position is mapped to its slice
+            // index first.
+            return listOfSlicesMap[nextSliceIndex()] != null
         }
 
     fun resetData() {
@@ -573,9 +573,8 @@ class InstantUpsellUpgradeViewModel : ViewModel() {
                 availableOffers
         )
         val modalFooter = getModalFooter()
-        // The cast throws when the first offer has no modal footer, and the list must be an
-        // ArrayList at runtime.
-        bundle.putParcelableArrayList("com.aa.android.benefits.modal.footer", modalFooter as ArrayList<Parcelable>)
+        // A missing footer, or one that is not an ArrayList at runtime, is passed as null.
+        bundle.putParcelableArrayList("com.aa.android.benefits.modal.footer", modalFooter as? ArrayList<Parcelable>)
         return bundle
     }
 
