@@ -158,8 +158,8 @@ class InstantUpsellViewModel : ViewModel() {
      * travelers.
      */
     private fun getPassengerName(flightData: FlightData): String? {
-        return flightData.travelers?.let {
-            it[0].firstName + "|" + it[0].lastName
+        return flightData.travelers?.firstOrNull()?.let {
+            it.firstName + "|" + it.lastName
         }
     }
     fun requestInstantUpsellTeaser(ignoreCache: Boolean, ignoreReservationCache: Boolean) {
