@@ -63,6 +63,10 @@ public class PassportNfcScanCompleteFragmentLayoutBindingImpl extends PassportNf
   @Override
   public void setViewModel(@Nullable PassportNfcScanViewModel viewModel) {
     this.mViewModel = viewModel;
+    synchronized (this) {
+      mDirtyFlags |= 0x4L;
+    }
+    super.requestRebind();
   }
 
   @Override
