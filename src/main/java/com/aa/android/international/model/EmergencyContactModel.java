@@ -27,12 +27,13 @@ public class EmergencyContactModel extends BaseObservable
     }
 
     /**
-     * The read order must match writeToParcel: name, then country code, then number.
+     * The read order must match writeToParcel: name, then country code, then number, then declined.
      */
     public EmergencyContactModel(Parcel parcel) {
         this.contactName = parcel.readString();
         this.countryCode = parcel.readString();
         this.contactNumber = parcel.readString();
+        this.isSubmittingContactDeclined = parcel.readByte() != 0;
     }
 
     /**
@@ -112,6 +113,7 @@ public class EmergencyContactModel extends BaseObservable
         parcel.writeString(this.contactName);
         parcel.writeString(this.countryCode);
         parcel.writeString(this.contactNumber);
+        parcel.writeByte((byte) (this.isSubmittingContactDeclined ? 1 : 0));
     }
 
     @Override
