@@ -61,6 +61,7 @@ public class PassportModel extends BaseObservable implements Parcelable, Passpor
      * dates, then two flags. A change to either side must be mirrored in the other.
      */
     public PassportModel(Parcel in) {
+        this();
         firstName = in.readString();
         middleName = in.readString();
         lastName = in.readString();
