@@ -110,6 +110,7 @@ class PassportModel(
             this.expirationDate = expirationDate
             // Keeps the stored text in step with the date, using the same formatter as the getter.
             expirationDateFormatted = dateFormatter.format(expirationDate.toDate())
+            notifyPropertyChanged(BR.passportExpirationDateFormatted)
         }
     }
 
