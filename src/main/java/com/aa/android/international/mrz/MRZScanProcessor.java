@@ -54,7 +54,7 @@ public class MRZScanProcessor implements Runnable {
                 if (m.find()) {
                     try {
                         if ((newLine1.length() - m.start()) > 44) {
-                            mrz = new StringBuilder(sLine.substring(m.start(), 44));
+                            mrz = new StringBuilder(sLine.substring(m.start(), m.start() + 44));
                         } else {
                             mrz = new StringBuilder(sLine.substring(m.start()));
                         }
@@ -69,9 +69,13 @@ public class MRZScanProcessor implements Runnable {
                     }
                 }
 
+                if (mrz == null) {
+                    continue;
+                }
                 mrzString = mrz + "\n";
                 mrz1Count++;
                 mrz = new StringBuilder();
+                continue;
             }
 
             if (mrz1Count == 1) {// Second Line - Required
@@ -84,7 +88,7 @@ public class MRZScanProcessor implements Runnable {
                         // match at index 25 gives start 5, which moves it to index 20. A match
                         // before index 21 starts at 0.
                         int start = m2.start() < 21 ? 0 : (m2.start() - 20);
-                        mrz = new StringBuilder(newLine2.substring(start, 44));
+                        mrz = new StringBuilder(newLine2.substring(start, Math.min(start + 44, newLine2.length())));
                         if (mrz.length() < 44) {
                             for (int i = mrz.length(); i < 44; i++) {
                                 mrz.append("<");
@@ -161,6 +165,7 @@ public class MRZScanProcessor implements Runnable {
             onParseListener.onParseFailListener();
         }catch (IllegalArgumentException e){
             DebugLog.d("SVG55","Illegal Argument Exception!");
+            onParseListener.onParseFailListener();
         }
     }
 
