@@ -55,7 +55,8 @@ class ValidatePassportActivityInputProvider(val bundle: Bundle?) : ValidatePassp
                                 expirationDate = DateTimeFormat.forPattern("yyMMdd")
                                     .parseDateTime(passportNfcResult.dateOfExpiration),
                                 dateOfBirth = DateTimeFormat.forPattern("yyMMdd")
-                                    .parseDateTime(passportNfcResult.dateOfBirth),
+                                    .parseDateTime(passportNfcResult.dateOfBirth)
+                                    .let { if (it.isAfterNow) it.minusYears(100) else it },
                                 nationality = CountryCodeUtil.iso3CountryCodeToIso2CountryCode(
                                     passportNfcResult.issuingCountry,
                                 ),
