@@ -49,6 +49,7 @@ object InternationalUtils {
                                     isLayoverInUs = layoverLength >= 28800000L
                                 }
                             }
+                            departTimeLastSegmentInUs = 0
                         }
                     }
                 }
