@@ -143,6 +143,7 @@ public class PassengerDetailActivity extends AmericanActivity implements HasSupp
     TextableCountryPhoneCodesSpinnerAdapter countryCodeSpinnerAdapter = new TextableCountryPhoneCodesSpinnerAdapter();
     EmailValidator emailValidator;
     PhoneValidator phoneValidator;
+    String phoneRegex = RegexDefault.US_PHONE.getDefaultRegularExpression();
     PhoneTextWatcher phoneTextWatcher;
 
     AppCompatTextView email_label;
@@ -496,19 +497,19 @@ public class PassengerDetailActivity extends AmericanActivity implements HasSupp
         // text stays plain.
         if (contactInfoLegalLowerCase.contains(tncsKey) && tncsLinkHolder != null && tncsLinkHolder.getStringValue() != null) {
             int tncsIndex = contactInfoLegalLowerCase.indexOf(tncsKey);
-            // The spans end one character past the matched phrase, so the character after it is
-            // styled and linked as well. Only the first occurrence is linked, and the search runs
-            // case-insensitively on a lowercased copy.
-            contactInfoLegalSS.setSpan(new StyleSpan(Typeface.NORMAL), tncsIndex, tncsIndex + tncsKey.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // The spans end one character past the matched phrase, so the character after it, if
+            // any, is styled and linked as well. Only the first occurrence is linked, and the search
+            // runs case-insensitively on a lowercased copy.
+            contactInfoLegalSS.setSpan(new StyleSpan(Typeface.NORMAL), tncsIndex, Math.min(tncsIndex + tncsKey.length() + 1, contactInfoLegalSS.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             contactInfoLegalSS.setSpan(new URLSpanNoUnderline(tncsLinkHolder.getStringValue(), UserActionType.PASSENGER_DETAILS_TERMS_AND_CONDITIONS_CLICKED),
-                    tncsIndex, tncsIndex + tncsKey.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    tncsIndex, Math.min(tncsIndex + tncsKey.length() + 1, contactInfoLegalSS.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         if (contactInfoLegalLowerCase.contains(privacyPolicyKey) && privacyPolicyLinkHolder != null && privacyPolicyLinkHolder.getStringValue() != null) {
             int pvIndex = contactInfoLegalLowerCase.indexOf(privacyPolicyKey);
-            contactInfoLegalSS.setSpan(new StyleSpan(Typeface.NORMAL), pvIndex, pvIndex + privacyPolicyKey.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            contactInfoLegalSS.setSpan(new StyleSpan(Typeface.NORMAL), pvIndex, Math.min(pvIndex + privacyPolicyKey.length() + 1, contactInfoLegalSS.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             contactInfoLegalSS.setSpan(new URLSpanNoUnderline(privacyPolicyLinkHolder.getStringValue(), UserActionType.PASSENGER_DETAILS_PRIVACY_POLICY_CLICKED),
-                    pvIndex, pvIndex + privacyPolicyKey.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    pvIndex, Math.min(pvIndex + privacyPolicyKey.length() + 1, contactInfoLegalSS.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         contact_info_legal.setText(contactInfoLegalSS);
@@ -776,9 +777,9 @@ public class PassengerDetailActivity extends AmericanActivity implements HasSupp
                 Editable s = phone_edit.getText();
                 setPhoneHintVisibility(currentCountryCodeSelected, s);
 
-                // Every selection resets the phone regex to the built-in US default, then
-                // revalidates the current text.
-                phoneValidator.setRegex(RegexDefault.US_PHONE.getDefaultRegularExpression());
+                // Every selection reapplies the current phone regex, then revalidates the
+                // current text.
+                phoneValidator.setRegex(phoneRegex);
                 setPhoneValidity(s);
             }
 
@@ -916,7 +917,8 @@ public class PassengerDetailActivity extends AmericanActivity implements HasSupp
                 // requests the regexes only after creating them. Missing entries fall back to the
                 // defaults.
                 emailValidator.setRegex(RegexUtil.INSTANCE.regexOrDefault(regularExpressions, RegexDefault.EMAIL));
-                phoneValidator.setRegex(RegexUtil.INSTANCE.regexOrDefault(regularExpressions, RegexDefault.US_PHONE));
+                phoneRegex = RegexUtil.INSTANCE.regexOrDefault(regularExpressions, RegexDefault.US_PHONE);
+                phoneValidator.setRegex(phoneRegex);
             }
         });
 
