@@ -15,6 +15,7 @@ import android.widget.Spinner
 import androidx.annotation.StringRes
 import androidx.annotation.StyleRes
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
 import com.aa.android.aabase.di.Injectable
@@ -77,6 +78,7 @@ import java.util.Locale
 class ValidatePassportActivity : AmericanActivity(), Injectable {
     lateinit var binding: ActivityValidatePassportBinding
     lateinit var viewModel: ValidatePassportViewModel
+    private var passportNationalityObserver: Observer<Any?>? = null
 
     @SuppressLint("InflateParams")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -170,9 +172,8 @@ class ValidatePassportActivity : AmericanActivity(), Injectable {
      * is preselected.
      */
     fun updatePassportNationalitySelector() {
-        viewModel.passportNationality.observe(
-            this@ValidatePassportActivity
-        ) {
+        passportNationalityObserver?.let { viewModel.passportNationality.removeObserver(it) }
+        val observer = Observer<Any?> {
             val defaultSelectedEntryInList = object : Map.Entry<String?, String?> {
                 override val key: String? = null
                 override val value: String? = viewModel.editedTravelDocs.passportCountryOfIssue
@@ -188,6 +189,8 @@ class ValidatePassportActivity : AmericanActivity(), Injectable {
                 viewModel.onPassportNationalityUpdated(v)
             }
         }
+        passportNationalityObserver = observer
+        viewModel.passportNationality.observe(this@ValidatePassportActivity, observer)
     }
 
     @Suppress("SameParameterValue")
