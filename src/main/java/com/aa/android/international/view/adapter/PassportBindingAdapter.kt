@@ -51,8 +51,8 @@ fun loadNfcCompletionImage(
     // instead.
     state?.let {
         when {
-            it == PassportNfcScanState.COMPLETE_SUCCESS -> imageView.setImageResource(R.drawable.ic_checkmark_circle_green)
-            it.isError() -> imageView.setImageResource(R.drawable.ic_warning)
+            it == PassportNfcScanState.COMPLETE_SUCCESS -> { imageView.setImageResource(R.drawable.ic_checkmark_circle_green); imageView.visibility = View.VISIBLE }
+            it.isError() -> { imageView.setImageResource(R.drawable.ic_warning); imageView.visibility = View.VISIBLE }
             else -> imageView.visibility = View.INVISIBLE
         }
     } ?: run {
