@@ -66,8 +66,9 @@ public class PassportStatusPassengerAdapter extends RecyclerView.Adapter<Passpor
         if (selectedTravelerId == null &&
             passportStatusPassengerBinding.getViewModel().getPassengerDefaultSelected()) {
             this.selectedTravelerId = travelerModel.getID();
-            passportStatusPassengerBinding.passengerSelect.setChecked(true);
         }
+        // Reflect the stored selection, since a recycled radio keeps its previous checked state
+        passportStatusPassengerBinding.passengerSelect.setChecked(travelerModel.getID().equals(selectedTravelerId));
     }
 
     @Override
