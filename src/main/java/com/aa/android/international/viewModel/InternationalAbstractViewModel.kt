@@ -228,8 +228,8 @@ abstract class InternationalAbstractViewModel : ViewModelBase() {
 
     /**
      * Copies one traveler from travelerModels into the matching travelerDataList entry. With no
-     * matching entry, or an entry without a passport, nothing is written. A null source name,
-     * number or country becomes the text "null" through toString().
+     * matching entry, or an entry without a passport, nothing is written. A null source passport
+     * name, number or issuing country becomes an empty string.
      */
     private fun updateTravelerData(travelerId: String) {
         // find traveler to update in traveler data list
@@ -255,15 +255,15 @@ abstract class InternationalAbstractViewModel : ViewModelBase() {
         }
 
         if (passport != null) {
-            passport.passportFirstName = traveler?.passport?.passportFirstName.toString()
+            passport.passportFirstName = traveler?.passport?.passportFirstName ?: ""
         }
 
         if (passport != null) {
-            passport.passportLastName = traveler?.passport?.passportLastName.toString()
+            passport.passportLastName = traveler?.passport?.passportLastName ?: ""
         }
 
         if (passport != null) {
-            passport.passportMiddleName = traveler?.passport?.passportMiddleName.toString()
+            passport.passportMiddleName = traveler?.passport?.passportMiddleName ?: ""
         }
 
         if (passport != null) {
@@ -271,11 +271,11 @@ abstract class InternationalAbstractViewModel : ViewModelBase() {
         }
 
         if (passport != null) {
-            passport.passportDocumentNumber = traveler?.passport?.passportDocumentNumber.toString()
+            passport.passportDocumentNumber = traveler?.passport?.passportDocumentNumber ?: ""
         }
 
         if (passport != null) {
-            passport.passportIssuingCountryCode = traveler?.passport?.passportIssuingCountryCode.toString()
+            passport.passportIssuingCountryCode = traveler?.passport?.passportIssuingCountryCode ?: ""
         }
     }
 
@@ -293,7 +293,7 @@ abstract class InternationalAbstractViewModel : ViewModelBase() {
         }
 
         if (t != null) {
-            t.countryOfResidenceCountryCode = travelerContext?.countryOfResidenceCountryCode.toString()
+            t.countryOfResidenceCountryCode = travelerContext?.countryOfResidenceCountryCode ?: ""
         }
 
         val tPassport = t?.passport
@@ -302,15 +302,15 @@ abstract class InternationalAbstractViewModel : ViewModelBase() {
         }
 
         if (tPassport != null) {
-            tPassport.passportFirstName = passport?.passportFirstName.toString()
+            tPassport.passportFirstName = passport?.passportFirstName ?: ""
         }
 
         if (tPassport != null) {
-            tPassport.passportLastName = passport?.passportLastName.toString()
+            tPassport.passportLastName = passport?.passportLastName ?: ""
         }
 
         if (tPassport != null) {
-            tPassport.passportMiddleName = passport?.passportMiddleName.toString()
+            tPassport.passportMiddleName = passport?.passportMiddleName ?: ""
         }
 
         if (tPassport != null) {
@@ -318,11 +318,11 @@ abstract class InternationalAbstractViewModel : ViewModelBase() {
         }
 
         if (tPassport != null) {
-            tPassport.passportDocumentNumber = passport?.passportDocumentNumber.toString()
+            tPassport.passportDocumentNumber = passport?.passportDocumentNumber ?: ""
         }
 
         if (tPassport != null) {
-            tPassport.passportIssuingCountryCode = passport?.passportIssuingCountryCode.toString()
+            tPassport.passportIssuingCountryCode = passport?.passportIssuingCountryCode ?: ""
         }
 
         updateTravelerData(travelerId)
