@@ -125,7 +125,7 @@ class PassengerDetailViewModel @Inject constructor(
         marketingOptInFlag: Boolean,
         listener: RxRequestListener<UpdateResResponse>,
     ) {
-        updateReservationRepository
+        disposables.add(updateReservationRepository
             .updateContactInfo(
                 recordLocator = recordLocator,
                 requesterFirstName = firstName,
@@ -146,6 +146,6 @@ class PassengerDetailViewModel @Inject constructor(
                     }
                 },
                 { error -> listener.onError(error) }
-            )
+            ))
     }
 }
