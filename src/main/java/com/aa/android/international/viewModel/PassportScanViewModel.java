@@ -56,11 +56,13 @@ public class PassportScanViewModel extends InternationalAbstractViewModel {
             public void run() {
                 // A bitmap is dropped, not queued, once the count of in-flight scans exceeds the
                 // number of available processors.
-                if (activeThreads > MAX_PROCESSING_THREADS) {
-                    return;
-                }
+                synchronized (PassportScanViewModel.this) {
+                    if (activeThreads > MAX_PROCESSING_THREADS) {
+                        return;
+                    }
 
-                activeThreads++;
+                    activeThreads++;
+                }
 
                 // Runs before the processor is created so the trained data is already on disk
                 // under DATA_PATH.
@@ -75,19 +77,29 @@ public class PassportScanViewModel extends InternationalAbstractViewModel {
                         public void onParseSuccessListener(MrzRecord mrzRecord) {
                             onScanComplete(mrzRecord);
 
-                            activeThreads--;
+                            synchronized (PassportScanViewModel.this) {
+                                activeThreads--;
+                            }
                         }
 
                         @Override
                         public void onParseFailListener() {
-                            activeThreads--;
+                            synchronized (PassportScanViewModel.this) {
+                                activeThreads--;
+                            }
                         }
                     });
                 }
 
-                mrzScanProcessor.setScannedBitmap(bitmap);
+                final MRZScanProcessor processor = mrzScanProcessor;
                 // The executor is single-threaded, so scans run one at a time in submission order.
-                executor.execute(mrzScanProcessor);
+                executor.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        processor.setScannedBitmap(bitmap);
+                        processor.run();
+                    }
+                });
             }
         });
     }
@@ -144,14 +156,13 @@ public class PassportScanViewModel extends InternationalAbstractViewModel {
         //ensure ocrb trained data file exists
         File ocrbFile = new File(DATA_PATH + "tessdata/ocrb.traineddata");
         if(!ocrbFile.exists()) {
-            try {
-                InputStream is = AALibUtils.get().getContext().getAssets().open("tessdata/ocrb.traineddata");
-
-                FileOutputStream fos = new FileOutputStream(DATA_PATH + "tessdata/ocrb.traineddata");
+            try (InputStream is = AALibUtils.get().getContext().getAssets().open("tessdata/ocrb.traineddata");
+                 FileOutputStream fos = new FileOutputStream(DATA_PATH + "tessdata/ocrb.traineddata")) {
 
                 AAFileUtils.writeBytes(is, fos);
             } catch (IOException e) {
                 DebugLog.e(TAG, "Was unable to copy ocrb traineddata " + e);
+                ocrbFile.delete();
             }
         }
     }
