@@ -139,7 +139,7 @@ object LfbuPaymentProvider : PaymentProvider {
          * processed, the ids stay empty and the strings stay empty.
          */
         val offers = lfbuProduct.data.data as Map<List<String>, List<EligibleOffer.OfferForItem>>
-        var paxIds: List<String> = ArrayList()
+        val paxIds = ArrayList<String>()
         val itemIds = ArrayList<String>()
         val itemList = ArrayList<Items>()
         var productType = ""
@@ -147,14 +147,15 @@ object LfbuPaymentProvider : PaymentProvider {
         var productString = ""
         var count = 0
         for (paxIdList in offers.keys) {
-            // Overwritten for every key, so the request carries only the last key's passenger ids.
-            // rloc and productType likewise end up as the last offer's values.
-            paxIds = paxIdList
+            // Collects the passenger ids of every key, so the request carries all passengers.
+            // rloc and productType end up as the last offer's values.
+            for (paxId in paxIdList) if (paxId !in paxIds) paxIds.add(paxId)
             count = 1
-            val paxOffers = offers[paxIds]
+            if (productString.isNotEmpty()) productString += ","
+            val paxOffers = offers[paxIdList]
             if (paxOffers != null) {
                 for (eligibleOffer in paxOffers) {
-                    val size = offers[paxIds]?.size ?: 0
+                    val size = offers[paxIdList]?.size ?: 0
                     val item = Items()
                     productType = eligibleOffer.offerProductType.toString()
                     itemIds.add(eligibleOffer.productId)
@@ -162,7 +163,7 @@ object LfbuPaymentProvider : PaymentProvider {
                     val cabin = formatCabinClass(eligibleOffer.cabin)
                     val origin: String = eligibleOffer.originAirportCode
                     val destination: String = eligibleOffer.destAirportCode
-                    val numPax = paxIds.size
+                    val numPax = paxIdList.size
                     item.origin = origin
                     item.destination = destination
                     item.cabinDisplayName = eligibleOffer.cabin
@@ -176,9 +177,8 @@ object LfbuPaymentProvider : PaymentProvider {
                     // Analytics product entry: ;name;;;event8=<pax count>|event9=<revenue without currency symbol>
                     productString = "$productString;$itemName;;;event8=$numPax|event9=${productRevenue.toString().substring(1)}"
                     // Puts a comma between entries of the same passenger list but not after its
-                    // last one. With three offers the commas follow the first and second. Because
-                    // count restarts at 1 for each key, entries from different keys are joined
-                    // with no comma.
+                    // last one. With three offers the commas follow the first and second. Entries
+                    // from different keys are separated by the comma added at the start of each key.
                     if (size > 1 && count < size) {
                         productString += ","
                     }
