@@ -33,9 +33,9 @@ public class LfbuSegmentInfoAdapter extends RecyclerView.Adapter<LfbuSegmentInfo
         // adapter is attached. getItemCount reads the same list.
         final LfbuSegmentInfo si = viewModel.getModel().list.get(position);
         final View view = holder.itemView;
-        // Origin and destination are joined with no separator. For example, "DFW" and "LAX" give
-        // "DFWLAX".
-        String contentDescription = String.format("%s%s", si.getSegmentOrig(), si.getSegmentDest());
+        // Origin and destination are joined with a space. For example, "DFW" and "LAX" give
+        // "DFW LAX".
+        String contentDescription = String.format("%s %s", si.getSegmentOrig(), si.getSegmentDest());
 
         view.setContentDescription(contentDescription);
         holder.binder.setSegment(si);
