@@ -44,9 +44,11 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.inject.Inject;
@@ -63,7 +65,7 @@ public class LfbuViewModel extends ViewModel {
      * Keeps at most two decimals and drops trailing zeros. For example, 12.456 formats as "12.46"
      * and 12.0 as "12".
      */
-    DecimalFormat df = new DecimalFormat("#.##");
+    DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
     private int selectedSegmentFlightId;
 
     private boolean mShowSeatMap = true;
