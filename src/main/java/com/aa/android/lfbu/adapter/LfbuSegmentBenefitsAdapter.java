@@ -62,7 +62,7 @@ public class LfbuSegmentBenefitsAdapter extends RecyclerView.Adapter<LfbuSegment
 
         iconId = iconMapper.get(benefit.getIconKey());
 
-        holder.binder.iconView.setImageResource(iconId);
+        holder.binder.iconView.setImageResource(iconId != null ? iconId : 0);
         holder.binder.executePendingBindings();
     }
 
