@@ -17,9 +17,11 @@ import com.aa.android.toggles.FeatureToggle;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class LfbuViewModel extends ViewModel {
@@ -27,7 +29,7 @@ public class LfbuViewModel extends ViewModel {
      * "#.##" keeps at most two decimals, so formatting and then parsing rounds a money value.
      * Example: 45.678 becomes 45.68.
      */
-    DecimalFormat df = new DecimalFormat("#.##");
+    DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 
     FlightData mFlightData;
     SegmentData mSegmentData;
