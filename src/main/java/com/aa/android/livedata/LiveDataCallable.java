@@ -31,6 +31,7 @@ public class LiveDataCallable<T> extends LiveData<T> {
                     // exception is kept and no value is posted.
                     final T result = callableBackgroundRunnable.call(); // run in background thread
                     isSuccess = true;
+                    exception = null;
 
                     // Set data in main thread
                     AAExecutors.postMainThread(new Runnable() {
@@ -40,6 +41,7 @@ public class LiveDataCallable<T> extends LiveData<T> {
                     });
                 } catch (Exception e) {
                     exception = e;
+                    isSuccess = false;
                     DebugLog.d(TAG, "Error occurred running callableBackgroundRunnable", e);
                 }
             }
