@@ -43,6 +43,8 @@ class DefaultLocationProvider @Inject constructor(
                         // lastLocation is null when no fix is cached.
                         emitter.onNext(UserLocation.Unavailable())
                     }
+                }.addOnFailureListener {
+                    emitter.onNext(UserLocation.Unavailable())
                 }
             }
         } else {
