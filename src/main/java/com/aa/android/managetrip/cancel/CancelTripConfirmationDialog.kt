@@ -32,6 +32,9 @@ class CancelTripConfirmationDialog : DialogFragment(), Injectable {
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.dialog_cancel_trip_confirmation, null, false)
 
         viewModel = ViewModelProvider(this, viewModelFactory).get(CancelTripConfirmationViewModel::class.java)
+        // A view model kept across a configuration change already has its extras and started its
+        // fetch then, so only a new one fetches and the trip is cancelled once.
+        val isNewViewModel = viewModel.recordLocator == null
 
         // Arguments must be parsed before fetchData, which needs firstName, lastName and
         // recordLocator. Without arguments it posts the generic error.
@@ -39,7 +42,9 @@ class CancelTripConfirmationDialog : DialogFragment(), Injectable {
             viewModel.parseExtras(it)
         }
 
-        viewModel.fetchData()
+        if (isNewViewModel) {
+            viewModel.fetchData()
+        }
 
         binding.viewModel = viewModel
         // Without a lifecycle owner the binding would not observe the view model's LiveData and
@@ -58,6 +63,7 @@ class CancelTripConfirmationDialog : DialogFragment(), Injectable {
      * notifies no one.
      */
     override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
         if (activity is ConfirmationDialogListener) {
             (activity as ConfirmationDialogListener).onDialogClose()
         }
