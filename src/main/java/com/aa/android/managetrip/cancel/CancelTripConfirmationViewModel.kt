@@ -106,6 +106,9 @@ class CancelTripConfirmationViewModel @Inject constructor(
                         } else if (result is DataResponse.Error) {
                             showGenericError()
                         }
+                    },
+                    Consumer<Throwable> {
+                        showGenericError()
                     }
                 )
             )
