@@ -107,6 +107,7 @@ class CancelTripViewModel @Inject constructor(
                     // setValue, unlike postValue, must run on the main thread, so this relies on
                     // the result arriving there.
                     _flightData.value = flightTranslator.translateFlight(flightDataResponse.value)
+                    trackAnalytics()
                 } else if (flightDataResponse is DataResponse.Error) {
                     raiseGenericError()
                 }
@@ -115,8 +116,8 @@ class CancelTripViewModel @Inject constructor(
     }
 
     private fun trackAnalytics() {
-        // Returns without tracking unless flight data has loaded and pnrType is set. If
-        // eligibility arrives before the flight data, no screen view is sent.
+        // Returns without tracking unless flight data has loaded and pnrType is set. It is
+        // called from both responses, so whichever arrives last sends the screen view.
         recordLocator.let { rl ->
             flightData.value?.segments?.let { segments ->
                 flightData.value?.let { flight ->
@@ -213,6 +214,9 @@ class CancelTripViewModel @Inject constructor(
                     pageData["amr.event_action"] = "View".lowercase()
                     EventUtils.trackEvent(Event.Log(LogType.CANCEL_TRIP_ERROR, pageData))
                 }
+            }, { cause: Throwable ->
+                loadingDialogVisibility.postValue(false)
+                raiseGenericError()
             })
         )
     }
@@ -302,8 +306,10 @@ class CancelTripViewModel @Inject constructor(
 
                         // Runs after pnrType is assigned so analytics can include it.
                         trackAnalytics()
+                    } else if (cancelTripEligibility is DataResponse.Error) {
+                        raiseGenericError()
                     }
-                })
+                }, { cause: Throwable -> raiseGenericError() })
         )
     }
 
