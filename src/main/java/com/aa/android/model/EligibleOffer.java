@@ -23,9 +23,9 @@ public class EligibleOffer implements Parcelable {
 		detailText = "";
 		disclaimerText = "";
 		bagsDisclaimerText = "";
-		// Stays null until setOfferForItems or the Parcel constructor supplies a list, and
+		// Starts empty until setOfferForItems or the Parcel constructor supplies a list, and
 		// getOfferForFlight iterates it directly.
-		offerForItems = null;
+		offerForItems = new ArrayList<>();
 	}
 
 	/**
@@ -173,9 +173,8 @@ public class EligibleOffer implements Parcelable {
 			amount = "";
 			cabin = "";
 			cabinDisplayName = "";
-			// getNumOfTravelers needs setTravelerIds or the Parcel constructor to have supplied a
-			// list first.
-			travelerIds = null;
+			// Starts empty until setTravelerIds or the Parcel constructor supplies a list.
+			travelerIds = new ArrayList<>();
 			pnrFor = "";
 			benefits = new ArrayList<>();
 			departureDateTime = "";
