@@ -256,7 +256,7 @@ public class RequestResponse extends AADbObject<RequestResponse> implements Parc
             String responseBodyLog = getResponseBody();
 
             //If we have a possible response body
-            if (responseBodyLog.length() > 2 && !responseBodyLog.equals("null")) {
+            if (responseBodyLog != null && responseBodyLog.length() > 2 && !responseBodyLog.equals("null")) {
                 int jsonStartIndex = responseBodyLog.indexOf("{");
                 int jsonEndIndex = responseBodyLog.lastIndexOf("}");
 
@@ -275,7 +275,7 @@ public class RequestResponse extends AADbObject<RequestResponse> implements Parc
                 sb.append("ResponseBody: null\n");
             }
         } catch (JSONException e) { //Parsing error in the admittedly flakey system.
-            DebugLog.w(TAG, "JSON formatter died on: " + this.getRequestBody());
+            DebugLog.w(TAG, "JSON formatter died on: " + this.getResponseBody());
         }
         return sb.toString();
     }
@@ -308,6 +308,9 @@ public class RequestResponse extends AADbObject<RequestResponse> implements Parc
     }
 
     public String getResponseHeadersOnOwnLine() {
+        if (responseHeaders == null) {
+            return "NO RESPONSE HEADERS";
+        }
         StringBuilder sb = new StringBuilder();
         for (String header : responseHeaders) {
             sb.append("    ").append(header).append("\n");
@@ -350,8 +353,7 @@ public class RequestResponse extends AADbObject<RequestResponse> implements Parc
     }
 
     public String getRequestHeadersString() {
-        // A null list is stored as the text "null", which reads back as a one-entry list.
-        return requestHeaders == null ? "null" : AAListUtils.toString(requestHeaders, DELIMITER);
+        return requestHeaders == null ? null : AAListUtils.toString(requestHeaders, DELIMITER);
     }
 
     public void setRequestHeadersString(String requestHeadersString) {
@@ -365,7 +367,7 @@ public class RequestResponse extends AADbObject<RequestResponse> implements Parc
     }
 
     public String getResponseHeadersString() {
-        return responseHeaders == null ? "null" : AAListUtils.toString(responseHeaders, DELIMITER);
+        return responseHeaders == null ? null : AAListUtils.toString(responseHeaders, DELIMITER);
 
     }
 
@@ -408,7 +410,7 @@ public class RequestResponse extends AADbObject<RequestResponse> implements Parc
         try {
             String requestBodyLog = this.getRequestBody();
             // The size line and the body are both skipped for bodies of two characters or fewer.
-            if (requestBodyLog.length() > 2) {
+            if (requestBodyLog != null && requestBodyLog.length() > 2) {
                 logString += "RequestBodySize: " + this.getRequestBodySize() + "\n";
                 int jsonStartIndex = requestBodyLog.indexOf("{");
                 int jsonEndIndex = requestBodyLog.lastIndexOf("}");
@@ -435,7 +437,7 @@ public class RequestResponse extends AADbObject<RequestResponse> implements Parc
             String responseBodyLog = this.getResponseBody();
 
             //If we have a possible response body
-            if (responseBodyLog.length() > 2 && !responseBodyLog.equals("null")) {
+            if (responseBodyLog != null && responseBodyLog.length() > 2 && !responseBodyLog.equals("null")) {
                 int jsonStartIndex = responseBodyLog.indexOf("{");
                 int jsonEndIndex = responseBodyLog.lastIndexOf("}");
 
@@ -452,7 +454,7 @@ public class RequestResponse extends AADbObject<RequestResponse> implements Parc
                 logString += "ResponseBody: null\n";
             }
         } catch (JSONException e) { //Parsing error in the admittedly flakey system.
-            DebugLog.w(TAG, "JSON formatter died on: " + this.getRequestBody());
+            DebugLog.w(TAG, "JSON formatter died on: " + this.getResponseBody());
         }
         logString += "\n";
         String ex = this.getIOException();
