@@ -215,7 +215,7 @@ public final class AircraftColumn implements Parcelable {
     @Override
     public void writeToParcel(final Parcel dest, final int flags) {
         dest.writeInt(mX);
-        dest.writeString(mType.toString());
+        dest.writeString(mType != null ? mType.toString() : null);
         dest.writeString(mValue);
         dest.writeString(mImageName);
         dest.writeString(mSeatNumber);
