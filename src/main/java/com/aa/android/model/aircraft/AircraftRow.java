@@ -159,7 +159,7 @@ public final class AircraftRow implements Parcelable {
      */
     @Override
     public void writeToParcel(final Parcel dest, final int flags) {
-        dest.writeString(mType.toString());
+        dest.writeString(mType != null ? mType.toString() : null);
         dest.writeInt(mX);
         dest.writeInt(mY);
         dest.writeTypedList(mColumnList);
