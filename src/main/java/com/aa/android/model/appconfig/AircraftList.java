@@ -33,7 +33,7 @@ public final class AircraftList {
 
 	public static AircraftList parse(String data) throws JSONException, AAError.ErrorMessageException {
 		JSONObject aircraftList = new JSONObject(data).getJSONObject("Listfleet");
-		final JSONArray aircraftData = aircraftList.getJSONArray("listAllAircrafts");
+		final JSONArray aircraftData = aircraftList.optJSONArray("listAllAircrafts");
 		// Any error payload inside the Listfleet object is raised before the aircraft entries are
 		// read.
 		AAError.ErrorMessageException.throwErrorIfPresent(AALibUtils.get().getContext(), aircraftList);
