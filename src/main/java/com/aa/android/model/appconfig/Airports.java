@@ -26,10 +26,10 @@ public class Airports {
 	 * These are transient, so Gson neither reads nor writes these caches. Each one is built from
 	 * the airport list on first use.
 	 */
-	private transient TreeMap<String, Airport> mAirportCodesMap;
-	private transient TreeMultiMap<Airport> mCitiesMap;
-	private transient TreeMultiMap<Airport> mCountryStateMap;
-	private transient List<String> mFullNames;
+	private transient volatile TreeMap<String, Airport> mAirportCodesMap;
+	private transient volatile TreeMultiMap<Airport> mCitiesMap;
+	private transient volatile TreeMultiMap<Airport> mCountryStateMap;
+	private transient volatile List<String> mFullNames;
 
 	@SuppressWarnings("unused")//used by serialization
 	public Airports() {
@@ -62,12 +62,13 @@ public class Airports {
 				if (mAirportCodesMap != null) {
 					return mAirportCodesMap;
 				}
-				mAirportCodesMap = new TreeMap<>();
+				TreeMap<String, Airport> codesMap = new TreeMap<>();
 				for (Airport airport : getAirports()) {
 					// Keyed by airport code; if two airports share a code, the later one in the
 					// list wins.
-					mAirportCodesMap.put(airport.getCode(), airport);
+					codesMap.put(airport.getCode(), airport);
 				}
+				mAirportCodesMap = codesMap;
 			}
 		}
 		return mAirportCodesMap;
@@ -83,12 +84,13 @@ public class Airports {
 				if (mCitiesMap != null) {
 					return mCitiesMap;
 				}
-				mCitiesMap = new TreeMultiMap<>();
+				TreeMultiMap<Airport> citiesMap = new TreeMultiMap<>();
 				for (Airport airport : getAirports()) {
 					// A city may map to several airports, so each airport is added under its city
 					// rather than replacing the previous one.
-					mCitiesMap.addValue(airport.getCity(), airport);
+					citiesMap.addValue(airport.getCity(), airport);
 				}
+				mCitiesMap = citiesMap;
 			}
 		}
 		return mCitiesMap;
@@ -107,23 +109,24 @@ public class Airports {
 				if (mCountryStateMap != null) {
 					return mCountryStateMap;
 				}
-				mCountryStateMap = new TreeMultiMap<>();
+				TreeMultiMap<Airport> countryStateMap = new TreeMultiMap<>();
 				for (Airport airport : getAirports()) {
 					// Each airport goes in under up to three keys. A null or empty state, country
 					// code or country name is left out, so no blank key is added.
 					String stateCode = Objects.emptyToNull(airport.getStateCode());
 					if (stateCode != null) {
-						mCountryStateMap.addValue(stateCode, airport);
+						countryStateMap.addValue(stateCode, airport);
 					}
 					String countryCode = Objects.emptyToNull(airport.getCountryCode());
 					if (countryCode != null) {
-						mCountryStateMap.addValue(countryCode, airport);
+						countryStateMap.addValue(countryCode, airport);
 					}
 					String countryName = Objects.emptyToNull(airport.getCountryName());
 					if (countryName != null) {
-						mCountryStateMap.addValue(countryName, airport);
+						countryStateMap.addValue(countryName, airport);
 					}
 				}
+				mCountryStateMap = countryStateMap;
 			}
 		}
 		return mCountryStateMap;
@@ -140,10 +143,11 @@ public class Airports {
 				}
 				List<Airport> airports = getAirports();
 				// One name per airport, in list order, duplicates included.
-				mFullNames = new ArrayList<>(airports.size());
+				List<String> fullNames = new ArrayList<>(airports.size());
 				for (Airport airport : airports) {
-					mFullNames.add(airport.getFullName());
+					fullNames.add(airport.getFullName());
 				}
+				mFullNames = fullNames;
 			}
 		}
 		return mFullNames;
