@@ -26,9 +26,9 @@ public class BookingAirports {
 	 * Transient, so Gson skips these caches. Each is filled from the airport list the first time
 	 * its getter runs.
 	 */
-	private transient TreeMap<String, BookingAirport> mAirportCodesMap;
-	private transient TreeMultiMap<BookingAirport> mCitiesMap;
-	private transient TreeMultiMap<BookingAirport> mCountryStateMap;
+	private transient volatile TreeMap<String, BookingAirport> mAirportCodesMap;
+	private transient volatile TreeMultiMap<BookingAirport> mCitiesMap;
+	private transient volatile TreeMultiMap<BookingAirport> mCountryStateMap;
 	private transient List<String> mFullNames;
 
 	@SuppressWarnings("unused")//used by serialization
@@ -62,12 +62,13 @@ public class BookingAirports {
 				if (mAirportCodesMap != null) {
 					return mAirportCodesMap;
 				}
-				mAirportCodesMap = new TreeMap<>();
+				TreeMap<String, BookingAirport> codesMap = new TreeMap<>();
 				for (BookingAirport airport : getAirports()) {
 					// One entry per code; an airport later in the list replaces an earlier one
 					// with the same code.
-					mAirportCodesMap.put(airport.getCode(), airport);
+					codesMap.put(airport.getCode(), airport);
 				}
+				mAirportCodesMap = codesMap;
 			}
 		}
 		return mAirportCodesMap;
@@ -83,12 +84,13 @@ public class BookingAirports {
 				if (mCitiesMap != null) {
 					return mCitiesMap;
 				}
-				mCitiesMap = new TreeMultiMap<>();
+				TreeMultiMap<BookingAirport> citiesMap = new TreeMultiMap<>();
 				for (BookingAirport airport : getAirports()) {
 					// Airports are added under their city, so a city with several airports keeps
 					// all of them.
-					mCitiesMap.addValue(airport.getCity(), airport);
+					citiesMap.addValue(airport.getCity(), airport);
 				}
+				mCitiesMap = citiesMap;
 			}
 		}
 		return mCitiesMap;
@@ -107,23 +109,24 @@ public class BookingAirports {
 				if (mCountryStateMap != null) {
 					return mCountryStateMap;
 				}
-				mCountryStateMap = new TreeMultiMap<>();
+				TreeMultiMap<BookingAirport> countryStateMap = new TreeMultiMap<>();
 				for (BookingAirport airport : getAirports()) {
 					// An airport can appear under its state code, country code and country name.
 					// Null or empty values are skipped so blank keys never enter the map.
 					String stateCode = Objects.emptyToNull(airport.getStateCode());
 					if (stateCode != null) {
-						mCountryStateMap.addValue(stateCode, airport);
+						countryStateMap.addValue(stateCode, airport);
 					}
 					String countryCode = Objects.emptyToNull(airport.getCountryCode());
 					if (countryCode != null) {
-						mCountryStateMap.addValue(countryCode, airport);
+						countryStateMap.addValue(countryCode, airport);
 					}
 					String countryName = Objects.emptyToNull(airport.getCountryName());
 					if (countryName != null) {
-						mCountryStateMap.addValue(countryName, airport);
+						countryStateMap.addValue(countryName, airport);
 					}
 				}
+				mCountryStateMap = countryStateMap;
 			}
 		}
 		return mCountryStateMap;
