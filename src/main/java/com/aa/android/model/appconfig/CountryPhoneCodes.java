@@ -36,17 +36,11 @@ public class CountryPhoneCodes implements Codes<String, String> {
 
         @Override
         public int compare(final String lhs, final String rhs) {
-            if (lhs.contains("US")) {
-                return -1;
+            if (lhs.contains("US") != rhs.contains("US")) {
+                return lhs.contains("US") ? -1 : 1;
             }
-            if (rhs.contains("US")) {
-                return 1;
-            }
-            if (lhs.contains("CA")) {
-                return -1;
-            }
-            if (rhs.contains("CA")) {
-                return 1;
+            if (lhs.contains("CA") != rhs.contains("CA")) {
+                return lhs.contains("CA") ? -1 : 1;
             }
             return lhs.compareTo(rhs);
         }
