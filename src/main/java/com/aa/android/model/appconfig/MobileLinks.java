@@ -51,11 +51,11 @@ public class MobileLinks implements Parcelable {
 
         for (int i = 0; i < jsonArray.length(); i++) {
             jsonObject = jsonArray.getJSONObject(i);
-            // Names that stringToMobileLink does not list come back as NONE and are stored under
-            // NONE. Several such names overwrite each other, and the last one stays.
+            // Names that stringToMobileLink does not list come back as NONE and are logged and
+            // skipped, so nothing is stored under NONE.
             mobileLink = stringToMobileLink(jsonObject.getString("key"));
 
-            if (mobileLink == null) {
+            if (mobileLink == null || mobileLink == MobileLink.NONE) {
                 DebugLog.w(TAG, "No such mobile link: " + jsonObject.getString("key"));
             } else {
 
@@ -91,8 +91,8 @@ public class MobileLinks implements Parcelable {
     }
 
     /**
-     * An unlisted name resolves to NONE, so this returns whatever value was stored under NONE, or
-     * null if there is none. A null name throws NullPointerException from the switch.
+     * An unlisted name resolves to NONE, under which nothing is stored, so this returns null. A
+     * null name throws NullPointerException from the switch.
      */
     public String getMobileLink(final String mobileLink) {
         MobileLinkHolder holder = getMobileLinkHolder(stringToMobileLink(mobileLink));
