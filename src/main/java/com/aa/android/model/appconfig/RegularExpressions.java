@@ -82,7 +82,7 @@ public class RegularExpressions implements Codes<String, String> {
 
     // Retrieve the original, default server regular expression based on its Type
     public String getDefaultRegularExpression (Type type){
-        return getMap() != null ? getMap().get(type.defaultRegularExpression) : "";
+        return getMap() != null ? getMap().get(type.getSerializedName()) : "";
     }
 
     // General purpose method with no context for retrieving regular expressions
@@ -127,7 +127,7 @@ public class RegularExpressions implements Codes<String, String> {
          * The arguments are the serialized name used as the server key, the fallback pattern, and
          * an error message string key. The key is null for EMAIL and US_PHONE.
          */
-        ADDRESS ("Address", "^[-a-zA-Z0-9\\s',.]$", "addressFieldWithSpecialCharEM"),
+        ADDRESS ("Address", "^[-a-zA-Z0-9\\s',.]+$", "addressFieldWithSpecialCharEM"),
         CITY ("City", "^[-\\w.//,\\s]{1,19}$", "cityFieldWithSpecialCharEM"),
         EMAIL ("Email", "^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-\\+]+)*@\\b[A-Za-z0-9-]+(\\.\\b[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})$", null),
         EMERGENCY_CONTACT_NAME ("EmergencyContactName", "", "NameFieldWithSpecialCharactersEM"),
