@@ -143,7 +143,7 @@ public final class ResourceSets implements Parcelable, SizingImageFinder {
         String lastUpdateTimeStr = jsonObject.optString("lastUpdateTime");
 
         DateTime lastUpdateDateTime = AADateTimeUtils.parseDateFromAA(lastUpdateTimeStr);
-        // An unparseable time string yields null here.
+        // An unparseable time string yields null here; the constructor then uses the epoch.
         Date lastUpdateTime = (lastUpdateDateTime == null ? null : lastUpdateDateTime.toDate());
 
         return new ResourceSets(context,
@@ -218,7 +218,8 @@ public final class ResourceSets implements Parcelable, SizingImageFinder {
         mMinimumDisplayWidth = minimumDisplayWidth;
         mDefaultHMargin = defaultHMargin;
         mDefaultVMargin = defaultVMargin;
-        mLastUpdateTime = lastUpdateTime;
+        // A missing time counts as the epoch, so it is never newer than the cached time.
+        mLastUpdateTime = lastUpdateTime != null ? lastUpdateTime : new Date(0);
         mResources = resources;
 
         // Only the application context is kept, so this object never holds on to an Activity.
