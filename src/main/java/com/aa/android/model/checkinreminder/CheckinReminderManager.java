@@ -246,9 +246,9 @@ public class CheckinReminderManager {
             intent.putExtra("notificationPnr", reservation.getRecordLocator());
             intent.putExtra("notificationShouldOpenFlightCard", shouldDeleteIfPresent);
         }
-        // The key as request code gives each slice its own PendingIntent. With flags 0, an
-        // existing one with the same code keeps its original extras.
-        return PendingIntent.getBroadcast(context, jobID, intent, 0);
+        // The key as request code gives each slice its own PendingIntent. FLAG_UPDATE_CURRENT
+        // replaces the extras of an existing one with the same code.
+        return PendingIntent.getBroadcast(context, jobID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**
@@ -437,9 +437,9 @@ public class CheckinReminderManager {
                 notificationIntent = new Intent(context, HomeActivity.class);
             }
 
-            // Every reminder uses request code 0, so FLAG_UPDATE_CURRENT puts this reminder's
-            // extras on the one shared PendingIntent.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent,
+            // The reminder id is the request code, so each reminder keeps its own PendingIntent
+            // and extras.
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, reminderId, notificationIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
 
             Notification notification = NotificationUtils.defaultBuilder(context)
@@ -498,6 +498,15 @@ public class CheckinReminderManager {
 
         final Context context = getContext();
         if (context == null) {
+            return;
+        }
+
+        if (Build.VERSION.SDK_INT < 21) {
+            AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+            alarmManager.cancel(getAlarmPendingIntent(reservation,
+                    originFirstSegment,
+                    destinationLastSegment,
+                    false));
             return;
         }
 
