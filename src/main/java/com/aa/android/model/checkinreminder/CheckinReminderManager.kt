@@ -92,6 +92,14 @@ class CheckinReminderManager @Inject constructor(private val stringsHandler: Che
 
             override fun onComplete() {}
             override fun onError(e: Throwable) {
+                // Without the reservations, cancel every pending check-in reminder job.
+                val scheduler = context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
+                val jobService = ComponentName(context, CheckinReminderService::class.java)
+                for (job in scheduler.allPendingJobs) {
+                    if (job.service == jobService) {
+                        scheduler.cancel(job.id)
+                    }
+                }
             }
         })
     }
@@ -364,6 +372,7 @@ class CheckinReminderManager @Inject constructor(private val stringsHandler: Che
 
                 override fun onComplete() {}
                 override fun onError(e: Throwable) {
+                    Log.e("postNotification", "Could not load check-in notification strings for reminder $reminderId", e)
                 }
             })
     }
