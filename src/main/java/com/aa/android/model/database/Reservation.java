@@ -159,11 +159,11 @@ public class Reservation implements DbConstants, Parcelable {
                 || !getRequestedPassengerFirstName().equals(reservation.getRequestedPassengerFirstName())
                 || !getRequestedPassengerLastName().equals(reservation.getRequestedPassengerLastName())
                 || isEligibleForNotificationRegistration() != reservation.isEligibleForNotificationRegistration()
-                || !getLastTravelDate().equals(reservation.getLastTravelDate())
+                || !java.util.Objects.equals(getLastTravelDate(), reservation.getLastTravelDate())
                 || getReservationSource() != reservation.getReservationSource()
                 || isNextReservation() != reservation.isNextReservation()
                 || !java.util.Objects.equals(getReservationDetail(), reservation.getReservationDetail())
-                || !getFlightDate().equals(reservation.getFlightDate())
+                || !java.util.Objects.equals(getFlightDate(), reservation.getFlightDate())
                 || !getReservationOrigin().equals(reservation.getReservationOrigin())
                 || wasUserLoggedIn() != reservation.wasUserLoggedIn()
                 );
