@@ -60,6 +60,10 @@ final class DorvoMexMapPack {
 		final String accountId = cache.getAccountId();
 		final Pattern pattern = getPattern(accountId);
 		final String mapPackName = getNewestMapPackName(context.getAssets(), pattern);
+		if (mapPackName == null) {
+			callback.onUnpack(accountId, new IOException("No map pack found for account " + accountId));
+			return;
+		}
 		String version = getVersion(mapPackName);
 		// Any difference from the saved version triggers a reinstall, so a lower-sorting pack also
 		// replaces the installed one.
