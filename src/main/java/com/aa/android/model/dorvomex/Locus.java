@@ -207,6 +207,7 @@ public final class Locus {
 				load(WHAT_AIRPORT, venueInfo);
 			} else {
 				final String finalId = id;
+				loadAirportVenues();
 				addListener(new SimpleListener() {
 					@Override
 					public void onAirportVenuesLoaded(@NonNull Map<String, VenueInfo> airports) {
@@ -221,7 +222,6 @@ public final class Locus {
 						}
 					}
 				});
-				loadAirportVenues();
 			}
 		}
 		return this;
@@ -335,10 +335,11 @@ public final class Locus {
 
 			//Ensure DorvoMex is initialized
 			if (DorvoMex.shared == null || DorvoMex.shared.context == null) {
+				final Message deferred = Message.obtain(msg);
 				DorvoMex.initialize(context, context.getString(R.string.locus_id), new DorvoMex.OnReadyListener() {
 					@Override
 					public void onReady() {
-						handleAirportMessage(msg);
+						handleAirportMessage(deferred);
 					}
 				});
 			} else {
@@ -383,6 +384,7 @@ public final class Locus {
 					}
 				}
 			}
+			airportListPending.set(false);
 			publishMain(WHAT_AIRPORT_VENUES, peekAirportVenues());
 			closeAirportDatabase();
 		}
