@@ -144,8 +144,9 @@ public class AAMessage<T extends Parcelable> implements Parcelable {
         mMessageParams = source.readString();
         mPresentationErrors = source.readString();
         mReasonForStatus = source.readString();
+        mFulfillmentStatus = source.readString();
         mAlertMessage = source.readParcelable(AlertMessage.class.getClassLoader());
-        mData = source.readParcelable(ClassLoader.getSystemClassLoader());
+        mData = source.readParcelable(AAMessage.class.getClassLoader());
         mInit = source.readByte() == 1;
         // Rebuilds the lists and map from the raw strings. This can turn the parceled Success into
         // Failure.
@@ -268,6 +269,7 @@ public class AAMessage<T extends Parcelable> implements Parcelable {
         dest.writeString(mMessageParams);
         dest.writeString(mPresentationErrors);
         dest.writeString(mReasonForStatus);
+        dest.writeString(mFulfillmentStatus);
         dest.writeParcelable(mAlertMessage, 0);
         dest.writeParcelable(mData, 0);
         dest.writeByte((byte) (mInit ? 1 : 0));
@@ -334,6 +336,9 @@ public class AAMessage<T extends Parcelable> implements Parcelable {
     }
 
     public Status getFulFillmentStatusValue() {
+        if (!mInit) {
+            initAAMessages();
+        }
         return mFulFillmentStatusValue;
     }
 
