@@ -142,9 +142,9 @@ public class BagOfferResponse implements Parcelable {
         return total;
     }
 
-    /** {@link #getTotalSpent()} with two decimals ("#.00": 49 gives "49.00"). */
+    /** {@link #getTotalSpent()} with two decimals ("0.00": 49 gives "49.00"). */
     public String calculateTotalSpentAsString() {
-        return new DecimalFormat("#.00").format(getTotalSpent());
+        return new DecimalFormat("0.00").format(getTotalSpent());
     }
 
     public void setBagOfferSlices(List<BagOfferSlice> bagOffers) {
