@@ -314,8 +314,8 @@ public class PassportData implements Parcelable, Cloneable
 		if (passportNationality == null || passportNationality.equalsIgnoreCase("null")) this.passportNationality = "";
 		else {
 			if (passportNationality.length() > 2) {
-				passportNationality.trim();
-				passportNationality = passportNationality.substring(0,2);
+				passportNationality = passportNationality.trim();
+				passportNationality = passportNationality.substring(0, Math.min(2, passportNationality.length()));
 			}
 			this.passportNationality = passportNationality.toUpperCase();
 		}
@@ -332,8 +332,8 @@ public class PassportData implements Parcelable, Cloneable
 		if (countryOfResidence == null || countryOfResidence.equalsIgnoreCase("null")) this.countryOfResidence = "";
 		else {
 			if (countryOfResidence.length() > 2) {
-				countryOfResidence.trim();
-				countryOfResidence = countryOfResidence.substring(0,2);
+				countryOfResidence = countryOfResidence.trim();
+				countryOfResidence = countryOfResidence.substring(0, Math.min(2, countryOfResidence.length()));
 			}
 			this.countryOfResidence = countryOfResidence.toUpperCase();
 		}
@@ -370,8 +370,8 @@ public class PassportData implements Parcelable, Cloneable
 		if (temporaryState == null || temporaryState.equalsIgnoreCase("null")) this.temporaryState = "";
 		else {
 			if (temporaryState.length() > 2) {
-				temporaryState.trim();
-				temporaryState = temporaryState.substring(0,2);
+				temporaryState = temporaryState.trim();
+				temporaryState = temporaryState.substring(0, Math.min(2, temporaryState.length()));
 			}
 			this.temporaryState = temporaryState.toUpperCase();
 		}
