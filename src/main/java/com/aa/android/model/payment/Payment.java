@@ -87,8 +87,8 @@ public class Payment extends BaseObservable implements Parcelable {
     public void writeToParcel(Parcel out, int flags) {
 
         // Write order must match the read order in Payment(Parcel). The logo and the derived
-        // PaymentType are not written, so a payment read back has no logo and keeps
-        // PaymentType.Unknown.
+        // PaymentType are not written, so a payment read back has no logo and its PaymentType
+        // is derived again from the server type string.
         out.writeString(mPaymentId);
         out.writeString(mPaymentType);
         out.writeString(mPaymentNickname);
@@ -132,6 +132,9 @@ public class Payment extends BaseObservable implements Parcelable {
     public Payment(Parcel in) {
         mPaymentId = in.readString();
         mPaymentType = in.readString();
+        if (!Objects.isNullOrEmpty(mPaymentType)) {
+            mPaymentInfoPaymentType = PaymentTypeInfo.PaymentType.fromString(mPaymentType);
+        }
         mPaymentNickname = in.readString();
         mPaymentLastFour = in.readString();
         mIsPrimary = in.readByte() == 1;
@@ -436,7 +439,16 @@ public class Payment extends BaseObservable implements Parcelable {
     @Override
     public boolean equals(Object obj) {
         // Payments are equal when their ids match; every other field is ignored.
+        if (!(obj instanceof Payment)) {
+            return false;
+        }
         Payment p = (Payment) obj;
         return mPaymentId.equals(p.getPaymentId());
+    }
+
+
+    @Override
+    public int hashCode() {
+        return mPaymentId.hashCode();
     }
 }
