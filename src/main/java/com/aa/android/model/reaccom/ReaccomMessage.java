@@ -23,8 +23,8 @@ public class ReaccomMessage extends AAMessage implements Parcelable {
 
     /**
      * Runs at most once per instance; the flag keeps repeated calls from adding the error message
-     * again. On failure mAADialogMessage must be non-null. The flag is parceled, so a restored
-     * copy does not add it twice.
+     * again. On failure mAADialogMessage must be non-null. Base-class messages are not parceled,
+     * so a restored copy starts uninitialised and adds them again.
      */
     public void initReacommMessage() {
 
@@ -58,7 +58,8 @@ public class ReaccomMessage extends AAMessage implements Parcelable {
     public ReaccomMessage(Parcel in) {
         this.mReaccomUpdate = in.readByte() == 1;
         this.mAADialogMessage = in.readParcelable(AADialogMessage.class.getClassLoader());
-        this.mInitMessages = in.readByte() == 1;
+        // The init flag is read but not restored: base-class messages are not parceled.
+        in.readByte();
     }
 
     public static final Creator<ReaccomMessage> CREATOR = new Creator<ReaccomMessage>() {
