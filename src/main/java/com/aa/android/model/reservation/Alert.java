@@ -49,6 +49,7 @@ public class Alert implements Parcelable, Cloneable{
 	protected Alert(Parcel in) {
 		mHeader = in.readString();
 		mSubHeader = in.readString();
+		mMessageBodyItems = in.createStringArrayList();
 		mImageId = in.readInt();
 		mLowerText = in.readString();
 		mHasCheckBox = in.readByte() != 0;
@@ -132,6 +133,7 @@ public class Alert implements Parcelable, Cloneable{
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(mHeader);
 		dest.writeString(mSubHeader);
+		dest.writeStringList(mMessageBodyItems);
 		dest.writeInt(mImageId);
 		dest.writeString(mLowerText);
 		dest.writeByte((byte) (mHasCheckBox ? 1 : 0));
