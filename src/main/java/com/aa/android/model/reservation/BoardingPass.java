@@ -303,8 +303,8 @@ public class BoardingPass extends AADbObject<BoardingPass> implements Parcelable
     /**
      * Always throws, even when no passenger has error text; in that case the title and text are
      * whatever the joins of empty strings produce. A title is collected only when its passenger
-     * also has non-empty text. For every entry except the last, "^" is appended to both strings
-     * once per passenger, which keeps the entries apart in the joined strings.
+     * also has non-empty text. After every passenger except the very last, "^" is appended to
+     * both strings, which keeps the entries apart in the joined strings.
      */
     private static void getAllCheckInErrorsAndThrowException(JSONArray pnrCompleteCheckins) throws AAError.ErrorMessageException, JSONException {
         String title = "";
@@ -326,8 +326,8 @@ public class BoardingPass extends AADbObject<BoardingPass> implements Parcelable
                     }
                 }
 
-                //Check if not the last segment
-                if ((i + 1) < pnrCompleteCheckins.length()) {
+                //Check if not the last passenger of the last segment
+                if ((m + 1) < passengers.length() || (i + 1) < pnrCompleteCheckins.length()) {
                     errorText = ComposeLayoutHelpers.concat(errorText, "^");
                     title = ComposeLayoutHelpers.concat(title, "^");
                 }
@@ -680,7 +680,7 @@ public class BoardingPass extends AADbObject<BoardingPass> implements Parcelable
     }
 
     public void setDepartDate(DateTime departDate) {
-        this.departDate = new AADateTime(departDate);
+        this.departDate = departDate == null ? null : new AADateTime(departDate);
     }
 
     /**
@@ -1610,8 +1610,8 @@ public class BoardingPass extends AADbObject<BoardingPass> implements Parcelable
     /**
      * Writes fields in exactly the order the Parcel constructor reads them, so any added, removed
      * or reordered field must change both methods together. The boxed Booleans are flattened to
-     * plain booleans. A null isOaSegment is written as true, while the other three null Booleans
-     * are written as false. None of the four can come back as null.
+     * plain booleans. A null value for any of the four Booleans is written as false. None of the
+     * four can come back as null.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -1664,7 +1664,7 @@ public class BoardingPass extends AADbObject<BoardingPass> implements Parcelable
         dest.writeInt(reminderState);
         dest.writeString(logoUrl);
         AAParcelUtils.writeBoolean((this.isFirstSegment != null) && this.isFirstSegment, dest);
-        AAParcelUtils.writeBoolean((this.isOaSegment == null) || this.isOaSegment, dest);
+        AAParcelUtils.writeBoolean((this.isOaSegment != null) && this.isOaSegment, dest);
         AAParcelUtils.writeBoolean((this.carrierConnectEligible != null) && this.carrierConnectEligible, dest);
         AAParcelUtils.writeBoolean((this.isInternational != null) && this.isInternational, dest);
     }
