@@ -429,8 +429,8 @@ public class BoardingPassRoom implements Parcelable, Comparable<BoardingPassRoom
                         }
                     }
                 }
-                // Add ^ delimiter if another entry of the outer array follows this one
-                if (i + 1 < boardingPassesArray.length()) {
+                // Add ^ delimiter if another entry follows this one
+                if (j + 1 < passengerCheckinArray.length() || i + 1 < boardingPassesArray.length()) {
                     errorText = ComposeLayoutHelpers.append(errorText, "^");
                     errorTitle = ComposeLayoutHelpers.append(errorTitle, "^");
                 }
@@ -442,11 +442,11 @@ public class BoardingPassRoom implements Parcelable, Comparable<BoardingPassRoom
     }
 
     /**
-     * This always stores a new AADateTime wrapper, so after this call the raw fallback in
+     * A non-null date stores a new AADateTime wrapper, so after such a call the raw fallback in
      * getBoardingDate no longer applies.
      */
     public void setBoardingDate(DateTime date) {
-        boardingDate = new AADateTime(date);
+        boardingDate = date == null ? null : new AADateTime(date);
     }
 
     @Nullable
@@ -473,11 +473,11 @@ public class BoardingPassRoom implements Parcelable, Comparable<BoardingPassRoom
     }
 
     /**
-     * This always stores a new AADateTime wrapper, so after this call the raw fallback in
+     * A non-null date stores a new AADateTime wrapper, so after such a call the raw fallback in
      * getDepartDate no longer applies.
      */
     public void setDepartDate(DateTime date) {
-        departDate = new AADateTime(date);
+        departDate = date == null ? null : new AADateTime(date);
     }
 
     @Nullable
@@ -504,7 +504,7 @@ public class BoardingPassRoom implements Parcelable, Comparable<BoardingPassRoom
     }
 
     public void setScheduledDepartDate(DateTime date) {
-        scheduledDepartDate = new AADateTime(date);
+        scheduledDepartDate = date == null ? null : new AADateTime(date);
     }
 
     @Nullable
