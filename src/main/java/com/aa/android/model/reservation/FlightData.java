@@ -163,6 +163,9 @@ public class FlightData implements Parcelable {
      */
     public Set<String> getBagTags() {
         Set<String> bagTags = new HashSet<>();
+        if (getCheckInData() == null) {
+            return bagTags;
+        }
         for (CheckInInfo checkIn : getCheckInData()) {
             List<TravelerData> travelers = checkIn.getCheckInTravelers();
             if (travelers != null) {
@@ -483,7 +486,7 @@ public class FlightData implements Parcelable {
         boolean hasUpComingSegment = false;
         DateTime today = AADateTimeUtils.now();
 
-        for (SegmentData segment : segments) {
+        for (SegmentData segment : getSegments()) {
             if (!segment.getCancelled()) {
                 if (today.isAfter(segment.getBestDepartureDate().getDateTime())) {
                     hasFlownSegment = true;
