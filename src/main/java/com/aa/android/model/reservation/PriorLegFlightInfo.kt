@@ -67,28 +67,26 @@ data class PriorLegFlightInfo(var rawArrivalActualTime: AADateTime? = null,
         }
 
     // Positive means late and negative means early: an estimated 10:20 against a scheduled 10:00
-    // gives 1,200,000. Returns 0 when there is neither an actual nor an estimated time. The
-    // scheduled time is read before that check, so a null rawDepartureScheduledTime throws even
-    // then.
+    // gives 1,200,000. Returns 0 when there is neither an actual nor an estimated time. It also
+    // returns 0 when rawDepartureScheduledTime is null.
     val delayedDepartureTimeInMillis: Long
         get() {
             val departTime = rawDepartTime
-            val scheduledDepartTime = rawDepartScheduledTime
+            val scheduledDepartTime = rawDepartureScheduledTime?.dateTime
             return when (departTime) {
                 null -> 0L
-                else -> departTime.millis - scheduledDepartTime.millis
+                else -> scheduledDepartTime?.let { departTime.millis - it.millis } ?: 0L
             }
         }
 
-    // Same rule for arrival. It needs rawArrivalScheduledTime to be non-null, even when the result
-    // would be 0.
+    // Same rule for arrival. It returns 0 when rawArrivalScheduledTime is null.
     val delayedArrivalTimeInMillis: Long
         get() {
             val arrivalTime = rawArrivalTime
-            val scheduledArrivalTime = rawArrivalScheduledDateTime
+            val scheduledArrivalTime = rawArrivalScheduledTime?.dateTime
             return when (arrivalTime) {
                 null -> 0L
-                else -> arrivalTime.millis - scheduledArrivalTime.millis
+                else -> scheduledArrivalTime?.let { arrivalTime.millis - it.millis } ?: 0L
             }
         }
 
