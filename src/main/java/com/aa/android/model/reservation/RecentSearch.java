@@ -364,8 +364,8 @@ public class RecentSearch extends AADbObject<RecentSearch> implements DbConstant
 
     /**
      * Deletes at most one row: the first undated match. A flight-number search matches on flight
-     * number alone, and a city-pair search on origin and destination codes. Type is not part of
-     * the match.
+     * number, and a city-pair search on origin and destination codes. The match must also have the
+     * undated key that the row is re-keyed to.
      */
     private static void deleteDuplicateEntryIfExistsWithoutDate(RecentSearch recentSearch) {
         Dao<RecentSearch, Integer> dao;
@@ -389,8 +389,11 @@ public class RecentSearch extends AADbObject<RecentSearch> implements DbConstant
             }
 
             if (duplicateEntries != null) {
+                String undatedKey = getRecentSearchKey(recentSearch.getFlightNumber(),
+                        recentSearch.getFromAirportCode(), recentSearch.getToAirportCode(),
+                        null, 0, recentSearch.recentSearchType);
                 for (RecentSearch search : duplicateEntries) {
-                    if (search.getSearchedForDate() == null) {
+                    if (search.getSearchedForDate() == null && undatedKey.equals(search.getKey())) {
                         helper.deleteFromDataBase(search, RecentSearch.class);
                         return;
                     }
@@ -560,8 +563,8 @@ public class RecentSearch extends AADbObject<RecentSearch> implements DbConstant
     }
 
     /**
-     * Returns null for a null key. Otherwise it returns the first row whose key matches through a
-     * LIKE comparison.
+     * Returns null for a null key. Otherwise it returns the first row whose key is exactly equal
+     * to it.
      */
     public static RecentSearch queryWithRecentSearchKey(final String recentSearchKey) {
         if (recentSearchKey == null) {
@@ -572,7 +575,7 @@ public class RecentSearch extends AADbObject<RecentSearch> implements DbConstant
                     @Override
                     public PreparedQuery<RecentSearch> buildQuery(QueryBuilder<RecentSearch, ?> builder) throws Exception {
                         String searchKey = "key";
-                        return builder.where().like(searchKey, recentSearchKey).prepare();
+                        return builder.where().eq(searchKey, recentSearchKey).prepare();
                     }
                 }
         );
