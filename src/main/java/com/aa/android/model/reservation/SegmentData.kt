@@ -337,7 +337,9 @@ data class SegmentData(
 
     fun setCheckedIn(checkedIn: Boolean) {
         checkInInfo?.let {
-            it.checkInStatus = CheckInStatus.CHECKED_IN
+            if (checkedIn) {
+                it.checkInStatus = CheckInStatus.CHECKED_IN
+            }
         }
     }
 
