@@ -34,7 +34,7 @@ public class UpdateResResponse implements Parcelable {
      * Reads back the single parcelable that writeToParcel wrote.
      */
     public UpdateResResponse(Parcel in) {
-        fields = (UpdateResResponseFields) in.readParcelable(ClassLoader.getSystemClassLoader());
+        fields = (UpdateResResponseFields) in.readParcelable(UpdateResResponseFields.class.getClassLoader());
     }
 
     public static final Creator<UpdateResResponse> CREATOR = new Creator<UpdateResResponse>() {
