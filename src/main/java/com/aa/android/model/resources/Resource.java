@@ -39,7 +39,8 @@ public class Resource implements Parcelable {
     private final Rect mRect;
 
     /**
-     * Returns one Resource per array element, in array order. An empty array gives an empty list.
+     * Returns one Resource per object element, in array order; other elements are logged and
+     * skipped. An empty array gives an empty list.
      */
     public static final List<Resource> parseResources(JSONArray fleetResources) throws JSONException {
 
@@ -52,6 +53,7 @@ public class Resource implements Parcelable {
 
             if (jsonObject == null) {
                 DebugLog.e(TAG, "Resource is null at %d index in resource array: %s", i, fleetResources);
+                continue;
             }
 
             resources.add(Resource.parse(jsonObject));
@@ -202,7 +204,8 @@ public class Resource implements Parcelable {
         mPath = in.readString();
         mName = in.readString();
         mColor = in.readInt();
-        mLastUpdated = new Date(in.readLong());
+        long lastUpdated = in.readLong();
+        mLastUpdated = lastUpdated == Long.MIN_VALUE ? null : new Date(lastUpdated);
         mRect = in.readParcelable(Rect.class.getClassLoader());
     }
 
@@ -216,8 +219,9 @@ public class Resource implements Parcelable {
         dest.writeString(mPath);
         dest.writeString(mName);
         dest.writeInt(mColor);
-        // The Date is flattened to milliseconds since the epoch and rebuilt with new Date on read.
-        dest.writeLong(mLastUpdated.getTime());
+        // The Date is flattened to milliseconds since the epoch and rebuilt with new Date on read;
+        // a null Date is written as Long.MIN_VALUE and read back as null.
+        dest.writeLong(mLastUpdated == null ? Long.MIN_VALUE : mLastUpdated.getTime());
         dest.writeParcelable(mRect, 0);
     }
 
