@@ -85,7 +85,7 @@ public class LegendEntry implements Parcelable {
     private LegendEntry(Parcel inParcel) {
         mSeatImageKey  = inParcel.readString();
         mSeatDescription = inParcel.readString();
-        mSeatFeatures = inParcel.readArrayList(String.class.getClassLoader());
+        mSeatFeatures = inParcel.createStringArrayList();
     }
 
 
