@@ -211,9 +211,9 @@ public class SeatConfirmations implements Parcelable {
             if (!JSONObject.NULL.equals(paxInfoArray)) {
                 final int len = paxInfoArray.length();
                 for (int i = 0; i < len; i++) {
-                    JSONObject json = (JSONObject) paxInfoArray.get(i);
+                    Object json = paxInfoArray.get(i);
                     if (json != JSONObject.NULL) {
-                        seatConfirmationList.add(SeatConfirmation.parse(json));
+                        seatConfirmationList.add(SeatConfirmation.parse((JSONObject) json));
                     }
                 }
             }
