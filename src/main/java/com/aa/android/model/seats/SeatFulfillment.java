@@ -45,8 +45,8 @@ public class SeatFulfillment implements Parcelable {
 
         //parsing traveler seat items
         if (json.has(travelerId)) {
-            JSONObject jsonTravelerSeat = json.getJSONObject(travelerId);
-            if (jsonTravelerSeat != JSONObject.NULL) {
+            JSONObject jsonTravelerSeat = json.isNull(travelerId) ? null : json.getJSONObject(travelerId);
+            if (jsonTravelerSeat != null) {
 
                 for (Iterator<String> iter = jsonTravelerSeat.keys(); iter.hasNext(); ) {
                     String key = iter.next();
