@@ -57,7 +57,7 @@ public final class SeatInventories implements Parcelable {
         JSONObject defImgObj = json.optJSONObject("defaultImg");
         if (defImgObj != null) {
             viewDefaultUrl = defImgObj.optString("key");
-            if (JSONObject.NULL.equals(viewDefaultUrl)) {
+            if (defImgObj.isNull("key")) {
                 viewDefaultUrl = "";
             }
         }
@@ -67,11 +67,11 @@ public final class SeatInventories implements Parcelable {
         JSONObject currImgObj = json.optJSONObject("currentSeatImg");
         if (currImgObj != null) {
             viewCurrentUrl = currImgObj.optString("key");
-            if (JSONObject.NULL.equals(viewCurrentUrl)) {
+            if (currImgObj.isNull("key")) {
                 viewCurrentUrl = "";
             }
             currentPopupText = currImgObj.optString("description");
-            if (JSONObject.NULL.equals(currentPopupText)) {
+            if (currImgObj.isNull("description")) {
                 currentPopupText = "";
             }
         }
@@ -81,11 +81,11 @@ public final class SeatInventories implements Parcelable {
         JSONObject tpImgObj = json.optJSONObject("travelPartnerSeatImg");
         if (tpImgObj != null) {
             viewTpUrl = tpImgObj.optString("key");
-            if (JSONObject.NULL.equals(viewTpUrl)) {
+            if (tpImgObj.isNull("key")) {
                 viewTpUrl = "";
             }
             tpPopupText = tpImgObj.optString("description");
-            if (JSONObject.NULL.equals(tpPopupText)) {
+            if (tpImgObj.isNull("description")) {
                 tpPopupText = "";
             }
         }
