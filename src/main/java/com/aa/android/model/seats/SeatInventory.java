@@ -172,7 +172,8 @@ public final class SeatInventory implements Parcelable {
 
 
         // Legend
-        JSONObject legendObj = (JSONObject) segment.get("legend");
+        Object legendValue = segment.get("legend");
+        JSONObject legendObj = JSONObject.NULL.equals(legendValue) ? null : (JSONObject) legendValue;
         SeatLegend legend = null;
         if (!JSONObject.NULL.equals(legendObj)) {
             legend = SeatLegend.parseLegendWithTitles(legendObj, travelerId);
