@@ -31,9 +31,9 @@ public final class SeatLegend implements Parcelable {
         DebugLog.d(TAG, "legend: %s", json);
         // opt returns null for an absent key, and JSONObject.NULL.equals(null) is true, so a
         // missing traveler leaves the list null.
-        JSONArray jsonLegend = (JSONArray) json.opt(travelerId);
+        Object jsonLegend = json.opt(travelerId);
         if (!JSONObject.NULL.equals(jsonLegend)) {
-            legendEntryList = LegendEntry.parseTravelerSeatLegend(jsonLegend);
+            legendEntryList = LegendEntry.parseTravelerSeatLegend((JSONArray) jsonLegend);
         }
         return new SeatLegend(travelerId, legendEntryList);
     }
