@@ -394,7 +394,7 @@ public class SeatPurchase extends SeatPurchaseAbstract implements Parcelable {
         dest.writeString(mLastSeatSelection);
         dest.writeString(mFulfilmentKey);
         dest.writeString(mSeatType);
-        dest.writeInt(isCheckedIn ? 1 : 0);
+        dest.writeInt(Boolean.TRUE.equals(isCheckedIn) ? 1 : 0);
     }
 
     public static final Parcelable.Creator<SeatPurchase> CREATOR = new Parcelable.Creator<SeatPurchase>() {
