@@ -78,7 +78,7 @@ public class SeatPurchases extends SeatPurchaseAbstract implements Parcelable {
             if(data != null) {
                 AADateTime departureDate = data.getBestDepartureDate();
                 if (departureDate != null) {
-                    newDepartureDate = AADateTimeUtils.formatDate(departureDate, "yyyy-MM-dd'T'kk:mm:ss.sssZ");
+                    newDepartureDate = AADateTimeUtils.formatDate(departureDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ");
                 }
             }
 
