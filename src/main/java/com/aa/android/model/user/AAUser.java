@@ -700,6 +700,15 @@ public class AAUser extends AADbObject<AAUser> implements DbConstants {
         if (pAAData != null) {
             // AAdvantageData exists already. Do update() the current AAUser to dB.
             DebugLog.d(TAG, "Found AAdvantageData from dB for aaNumber: %s. Next do update() ...", aaNumber);
+            if (id == 0) {
+                AAUser stored = queryWithAANumber(aaNumber);
+                if (stored != null) {
+                    id = stored.getId();
+                }
+            }
+            if (aaData.getId() == 0) {
+                aaData.setId(pAAData.getId());
+            }
             try {
                 int numRows = super.update();
                 result = new Dao.CreateOrUpdateStatus(false, true, numRows);
