@@ -52,6 +52,9 @@ public class BagEligibilityResponse implements Parcelable {
      * True as soon as any segment is eligible. An empty list gives false.
      */
     public boolean isCustomerEligible() {
+        if (getFlightInfos() == null) {
+            return false;
+        }
         for (FlightInfo flightInfoSegment : getFlightInfos()) {
             if (isFlightInfoEligible(flightInfoSegment)) {
                 return true;
