@@ -1,5 +1,6 @@
 package com.aa.android.model.util
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.aa.android.aabase.AALibUtils
 import com.aa.android.aabase.Objects
@@ -9,6 +10,7 @@ import com.aa.android.model.CheckinData
 import com.aa.android.model.CheckinStatusMessage
 import com.aa.android.model.reservation.BoardingPass
 import com.aa.android.model.reservation.CheckInResponseData
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 import org.json.JSONObject
 
@@ -82,7 +84,17 @@ class CheckInResponseList: ArrayList<CheckInResponseData>(), Parcelable, Checkin
         return 0
     }
 
-    companion object {
+    companion object : Parceler<CheckInResponseList> {
+
+        override fun CheckInResponseList.write(parcel: Parcel, flags: Int) {
+            parcel.writeList(this)
+        }
+
+        override fun create(parcel: Parcel): CheckInResponseList {
+            val list = CheckInResponseList()
+            parcel.readList(list, CheckInResponseData::class.java.classLoader)
+            return list
+        }
 
         @JvmStatic
         val extraKey = "com.aa.android.checkin_response_list"
