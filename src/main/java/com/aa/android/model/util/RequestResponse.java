@@ -287,7 +287,7 @@ public class RequestResponse extends AADbObject<RequestResponse> implements Parc
 
     public String getRequestHeadersString() {
         if (requestHeaders == null) {
-            return "null";
+            return null;
         }
         return AAListUtils.toString(requestHeaders, DELIMITER);
     }
@@ -310,7 +310,7 @@ public class RequestResponse extends AADbObject<RequestResponse> implements Parc
             final String requestBody = getResponseBody();
             // Bodies of two characters or fewer, such as "{}", are reported as null, the same as
             // the literal text "null".
-            if (requestBody.length() > 2 && !requestBody.equals("null")) {
+            if (requestBody != null && requestBody.length() > 2 && !requestBody.equals("null")) {
                 final int firstCurly = requestBody.indexOf("{");
                 final int lastCurly = requestBody.lastIndexOf("}");
                 if (firstCurly >= 0 && lastCurly >= 0) {
@@ -328,7 +328,7 @@ public class RequestResponse extends AADbObject<RequestResponse> implements Parc
                 body += "ResponseBody: null\n";
             }
         } catch (JSONException e) {
-            DebugLog.w(TAG, "JSON formatter died on: " + getRequestBody());
+            DebugLog.w(TAG, "JSON formatter died on: " + getResponseBody());
         }
 
         return body;
@@ -343,6 +343,9 @@ public class RequestResponse extends AADbObject<RequestResponse> implements Parc
     }
 
     public String getResponseHeadersOnOwnLine() {
+        if (this.responseHeaders == null) {
+            return "NO RESPONSE HEADERS";
+        }
         final StringBuilder builder = new StringBuilder();
         for (String header : this.responseHeaders) {
             builder.append("    ");
@@ -354,7 +357,7 @@ public class RequestResponse extends AADbObject<RequestResponse> implements Parc
 
     public String getResponseHeadersString() {
         if (responseHeaders == null) {
-            return "null";
+            return null;
         }
 
         return AAListUtils.toString(responseHeaders, DELIMITER);
@@ -505,7 +508,7 @@ public class RequestResponse extends AADbObject<RequestResponse> implements Parc
             final String requestBody = getRequestBody();
             // When the request body is two characters or fewer, the request size and body lines
             // are left out of the log entirely.
-            if (requestBody.length() > 2) {
+            if (requestBody != null && requestBody.length() > 2) {
                 data += "RequestBodySize: " + getRequestBodySize() + "\n";
                 final int firstCurly = requestBody.indexOf("{");
                 final int lastCurly = requestBody.lastIndexOf("}");
@@ -528,7 +531,7 @@ public class RequestResponse extends AADbObject<RequestResponse> implements Parc
         data += "ResponseSize: " + getResponseBodySize() + "\n";
         try {
             final String requestBody = getResponseBody();
-            if (requestBody.length() > 2 && !requestBody.equals("null")) {
+            if (requestBody != null && requestBody.length() > 2 && !requestBody.equals("null")) {
                 final int firstCurly = requestBody.indexOf("{");
                 final int lastCurly = requestBody.lastIndexOf("}");
                 if (firstCurly >= 0 && lastCurly >= 0) {
@@ -542,7 +545,7 @@ public class RequestResponse extends AADbObject<RequestResponse> implements Parc
                 data += "ResponseBody: null\n";
             }
         } catch (JSONException e) {
-            DebugLog.w(TAG, "JSON formatter died on: " + getRequestBody());
+            DebugLog.w(TAG, "JSON formatter died on: " + getResponseBody());
         }
 
         data += "\n";
