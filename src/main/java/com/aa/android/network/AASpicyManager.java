@@ -49,7 +49,7 @@ public class AASpicyManager extends SpiceManager {
      */
     public <T> void isDataInCache(Context context, Class<T> resultType, Object requestCacheKey, long cacheDuration, AsyncGetter.AsyncGetterListener<Boolean> listener) throws CacheCreationException {
         CacheItem<T> cacheItem = getCacheItem(resultType, requestCacheKey);
-        if (cacheItem != null) {
+        if (cacheItem != null && (cacheDuration == 0 || System.currentTimeMillis() - cacheItem.getCreationDate() <= cacheDuration)) {
             listener.onGet(true);
         } else {
             new AsyncGetter(context).get(isDataInCache(resultType, requestCacheKey, cacheDuration), listener);
