@@ -60,7 +60,7 @@ public class AASpicyUtils(activity: Activity?) : LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public fun onDestroyed(source: LifecycleOwner) {
         // Removes the map entry so the shared map stops holding the destroyed activity.
-        removeValue(mActivity)
+        removeValue(mActivity ?: (source as? Activity))
         mActivity = null
     }
 
