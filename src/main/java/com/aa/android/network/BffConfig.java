@@ -25,11 +25,15 @@ public class BffConfig {
      */
     public static void init(Context context) {
         if (sNetworkConfig == null) {
-            if (mStream == null) {
-                mStream = AAFileUtils.loadAssetAsStream(context, CONFIG_PATH);
+            synchronized (BffConfig.class) {
+                if (sNetworkConfig == null) {
+                    if (mStream == null) {
+                        mStream = AAFileUtils.loadAssetAsStream(context, CONFIG_PATH);
+                    }
+                    String json = AAFileUtils.readTextAndHandleErrors(mStream);
+                    sNetworkConfig = new NetworkManager().getAppNetworkConfig(true, json);
+                }
             }
-            String json = AAFileUtils.readTextAndHandleErrors(mStream);
-            sNetworkConfig = new NetworkManager().getAppNetworkConfig(true, json);
         }
     }
 
