@@ -17,7 +17,7 @@ public class JWTConfig {
      * Uses the same getAppNetworkConfig(true, json) lookup as BffConfig. Parsed on first use, then
      * cached; a stream set earlier replaces the bundled asset.
      */
-    public static void init(Context context) {
+    public static synchronized void init(Context context) {
         if (sNetworkConfig == null) {
             if (mStream == null) {
                 mStream = AAFileUtils.loadAssetAsStream(context, "network_config.json");
