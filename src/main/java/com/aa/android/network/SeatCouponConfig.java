@@ -18,7 +18,7 @@ public class SeatCouponConfig {
      * Always reads the "BFF-PROD" entry from the bundled config asset. It is parsed once, and the
      * cached value is returned after that.
      */
-    public static void init(Context context) {
+    public static synchronized void init(Context context) {
         if (networkConfig == null) {
             if (stream == null) {
                 stream = AAFileUtils.loadAssetAsStream(context, "network_config.json");
