@@ -196,7 +196,6 @@ public class CloudLoginApi {
                     @Override
                     public Observable<LoginAttemptStatus> call(TokenLoginMwsResponse tokenLoginResponse) {
                         updateCurrentUserWithAccountInfo(tokenLoginResponse);
-                        listener.onSuccess(AAUser.getCurrentUser());
                         return Observable.just(LoginAttemptStatus.SUCCESS);
                     }
                 })
@@ -204,7 +203,8 @@ public class CloudLoginApi {
                     @Override
                     public LoginAttemptStatus call(Throwable throwable) {
                         if (throwable instanceof RetrofitError && getErrorCode((RetrofitError) throwable).equals(LoginAttemptStatus.INVALID_GRANT) && AAUser.getCurrentUser().canAutoLogin()) {
-                            return LoginAttemptStatus.INVALID_GRANT;
+                            AAUser aaUser = loginWithTokenServiceSynchronously(new UserLoginInfo(AAUser.getCurrentUser()));
+                            return StringUtils.isBlank(aaUser.getAccessToken()) ? LoginAttemptStatus.UNKNOWN : LoginAttemptStatus.SUCCESS;
                         }
                         AAUser.resetCurrentUser();
                         return LoginAttemptStatus.SESSION_TIMEOUT;
