@@ -91,8 +91,8 @@ public class EnrollApi extends RxRetrofitCallable<AadvantageEnrollment, EnrollAp
                     }
                 }
                 // With cloud login off, success is reported whether or not the response held a
-                // user.
-                if (listener != null && !AAFeatureCloudLogin.useCloudLoginService()) {
+                // user; with it on, success is reported here only when the response held no user.
+                if (listener != null && (user == null || !AAFeatureCloudLogin.useCloudLoginService())) {
                     listener.onSuccess(result);
                 }
             }
