@@ -2,6 +2,11 @@ package com.aa.android.network.api;
 
 import android.support.annotation.NonNull;
 
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
 import com.aa.android.model.reservation.BoardingPass;
 import com.aa.android.network.api.callable.RetrofitCallable;
 import com.aa.android.network.retry.BaseRetryPolicy;
@@ -12,6 +17,7 @@ import retrofit.http.Body;
 import retrofit.http.DELETE;
 import retrofit.http.POST;
 import retrofit.http.PUT;
+import retrofit.http.RestMethod;
 
 public abstract class MbpNotificationsApi extends RetrofitCallable<Response, MbpNotificationsApi.Service> {
 
@@ -83,8 +89,15 @@ public abstract class MbpNotificationsApi extends RetrofitCallable<Response, Mbp
         @PUT(PATH)
         Response update(@Body MbpUpdateRegistration registration);
 
-        @DELETE(PATH)
+        @DeleteWithBody(PATH)
         Response delete(@Body MbpRegistration registration);
+
+        @Target(ElementType.METHOD)
+        @Retention(RetentionPolicy.RUNTIME)
+        @RestMethod(value = "DELETE", hasBody = true)
+        @interface DeleteWithBody {
+            String value();
+        }
     }
 
     static final class MbpUpdateRegistration {
