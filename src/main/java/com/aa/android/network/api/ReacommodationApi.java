@@ -50,13 +50,13 @@ public abstract class ReacommodationApi extends CachedRetrofitCallable<ReacommDi
      * @return ReacommodationApi - the desired ReacommodationApi
      */
     public static ReacommodationApi create(@NonNull final String recordLocator) {
-        // Every instance uses the same cache key and duration, whatever the record locator.
+        // Every instance uses the same cache duration; the cache key includes the record locator.
         return new ReacommodationApi() {
             @Override
             protected Object getCacheKey() {
-                // The key ignores the record locator, so all requests share one cache entry, kept
+                // The key includes the record locator, so each locator has its own cache entry, kept
                 // for DEFAULT_CACHE_DURATION.
-                return REACOMM_DISPOSITION_CACHE_KEY;
+                return REACOMM_DISPOSITION_CACHE_KEY + recordLocator;
             }
 
             @Override
