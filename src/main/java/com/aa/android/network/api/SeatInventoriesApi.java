@@ -75,7 +75,7 @@ public class SeatInventoriesApi extends RxRetrofitCallable<SeatInventories, Seat
                     @Override
                     public void onError(Throwable e) {
                         if (listener != null) {
-                            final RetrofitError re = (RetrofitError) e;
+                            final RetrofitError re = e instanceof RetrofitError ? (RetrofitError) e : null;
                             listener.onError(e);
                         }
                     }
