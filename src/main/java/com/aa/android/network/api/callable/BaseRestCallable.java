@@ -93,7 +93,7 @@ public abstract class BaseRestCallable<T> implements RestCallable<T> {
 
     /**
      * After each failure, callNetwork is retried, waiting the policy's delay, as long as
-     * getRetryCount stays above zero. Example: counts of 2, 1, 0 after successive failures give
+     * getRetryCount stays above zero and the thread is not interrupted. Example: counts of 2, 1, 0 after successive failures give
      * three attempts, and then the last exception is rethrown.
      */
     private T callInternal() throws Exception {
@@ -116,7 +116,7 @@ public abstract class BaseRestCallable<T> implements RestCallable<T> {
                     sleep(retryPolicy.getDelayBeforeRetry());
                 }
             }
-        } while (!success && tryCount > 0);
+        } while (!success && tryCount > 0 && !Thread.currentThread().isInterrupted());
 
         if (!success) {
             throw lastException;
@@ -133,13 +133,13 @@ public abstract class BaseRestCallable<T> implements RestCallable<T> {
     }
 
     /**
-     * An interrupt only cuts the delay short; the retry loop still continues.
+     * An interrupt cuts the delay short and is kept on the thread, which ends the retry loop.
      */
     private void sleep(long delayMillis) {
         try {
             Thread.sleep(delayMillis);
         } catch (InterruptedException e) {
-            // no-op
+            Thread.currentThread().interrupt();
         }
     }
 }
