@@ -134,7 +134,12 @@ public final class AAHttpClient {
             response.body().close();
             return null;
         }
-        LoginResponse loginResponse = new Gson().fromJson(response.body().charStream(), LoginResponse.class);
+        LoginResponse loginResponse;
+        try {
+            loginResponse = new Gson().fromJson(response.body().charStream(), LoginResponse.class);
+        } finally {
+            response.body().close();
+        }
         if (loginResponse == null || loginResponse.getAccessToken().isEmpty()) {
             return null;
         }
