@@ -10,6 +10,7 @@ import com.aa.android.aabase.util.AAFileUtils;
 import com.aa.android.aabase.util.DebugLog;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -242,7 +243,7 @@ public class GsonCache implements Closeable
             metadata.write(Long.toString(lastUpdated()));
             metadata.write('\n');
             List<String> metadataStrings = getData();
-            int count = metadataStrings.size();
+            int count = metadataStrings == null ? 0 : metadataStrings.size();
             metadata.write(Integer.toString(count));
             metadata.write('\n');
             for(int i = 0; i < count; ++i)
@@ -274,7 +275,14 @@ public class GsonCache implements Closeable
         private Body(@NonNull Class<T> dataClass, @NonNull Gson gson, @NonNull InputStream inputStream) throws IOException
         {
             String text = AAFileUtils.readText(inputStream);
-            mData = gson.fromJson(text, dataClass);
+            try
+            {
+                mData = gson.fromJson(text, dataClass);
+            }
+            catch(JsonParseException e)
+            {
+                throw new IOException("Unable to parse cached body", e);
+            }
         }
         
         private void writeTo(@NonNull NetworkCache.Editor editor, @NonNull Gson gson) throws IOException
