@@ -106,7 +106,12 @@ public class ConnectivityMonitor extends BroadcastReceiver {
                 intentFilter.addAction(android.net.ConnectivityManager.CONNECTIVITY_ACTION);
                 applicationContext.registerReceiver(getInstance(), intentFilter);
             } else {
-                applicationContext.unregisterReceiver(getInstance());
+                try {
+                    applicationContext.unregisterReceiver(getInstance());
+                } catch (IllegalArgumentException e) {
+                    // The shared instance was not registered in this process.
+                    DebugLog.d(TAG, "connectivity receiver was not registered");
+                }
             }
         }
     }
