@@ -1,5 +1,7 @@
 package com.aa.android.network.domain;
 
+import java.util.Locale;
+
 /**
  * An enumeration of the error codes returned when an error occurs with authorization.
  */
@@ -26,7 +28,7 @@ public enum LoginAttemptStatus {
     public static LoginAttemptStatus findByError(String errorCode) {
         LoginAttemptStatus[] values = LoginAttemptStatus.values();
         for (LoginAttemptStatus value : values) {
-            if (value.getErrorCode().equals(errorCode.toUpperCase())) {
+            if (value.getErrorCode().equals(errorCode.toUpperCase(Locale.ROOT))) {
                 return value;
             }
         }
