@@ -116,12 +116,7 @@ class AuthHttpApi(
                     DataReply.Error(
                         ApiErrorType.Other,
                         "call2ApiResponse exception",
-                        "${one.login(
-                            CYFMonitor.getSensorData(),
-                            username,
-                            lastName,
-                            password
-                        )}."
+                        "$ex."
                     )
                 }
             return responseReply
@@ -205,10 +200,7 @@ class AuthHttpApi(
                     DataReply.Error(
                         ApiErrorType.Other,
                         "call2ApiResponse exception",
-                        "${one.loginRefresh(
-                            CYFMonitor.getSensorData(),
-                            refreshToken
-                        )}."
+                        "$ex."
                     )
                 }
             return responseReply
