@@ -78,11 +78,12 @@ class AAHeadersRequestInterceptor(
     private fun extractMWSVersion(
         request: Request
     ) : String {
-        // The first path segment containing "mws_v" is cached for the life of this interceptor, so
+        // The version number from the first path segment containing "mws_v" is cached for the life of this interceptor, so
         // later requests reuse it whatever their URL. The "57" fallback is not cached, so a later
         // matching URL can still set it.
         return mwsVersionLast ?: request.url.pathSegments
             .firstOrNull { it.contains("mws_v") }
+            ?.substringAfter("mws_v")
             ?.trim()
             ?.takeIf { it.isNotEmpty() }
             ?.let {
