@@ -76,6 +76,7 @@ open class BaseHttpApi(open val httpClient: HttpClient,
 	            val startTime = DateTime.now()
 	            var response = httpCall.execute()
 	            val endTime = DateTime.now()
+	            val recordedResponse = response
 		        // record request and response
 		        if (httpRecorderApi.enabled) coIOScope.launch {
 			        httpRecorderApi.saveHttpRecording(HttpRecording(apiHttpConfig).apply {
@@ -83,7 +84,7 @@ open class BaseHttpApi(open val httpClient: HttpClient,
 				        endDateTime = endTime
 					    httpRequest = HttpRequest.toHttpRequest(httpCall.request(), httpCall.request().bodyAsString())
 				        httpResponse = HttpResponse.toHttpResponse(
-								response.code(), response.message(), response.body()?.let {
+								recordedResponse.code(), recordedResponse.message(), recordedResponse.body()?.let {
 									try {
 										httpClient.moshi.adapter(Any::class.java).lenient().toJson(it)
 									} catch (e: Exception) {
