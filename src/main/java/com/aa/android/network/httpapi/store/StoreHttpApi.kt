@@ -94,7 +94,7 @@ class StoreHttpApi(
         // alone never do.
         val hasMessage = (fieldErrors != null && fieldErrors.isNotEmpty()) || (presentationErrors != null && presentationErrors.isNotEmpty()) || status.isNullOrEmpty()
         // an alert message with a title or a text takes precedence over the parsed messages
-        if (message != null && (!message.title.isNullOrEmpty() || !message.text.isNullOrEmpty())) return Triple(hasMessage, message.title!!, message.text!!)
+        if (message != null && (!message.title.isNullOrEmpty() || !message.text.isNullOrEmpty())) return Triple(hasMessage, message.title ?: "", message.text ?: "")
 
         // Presentation errors come before info messages. Field errors only feed the flag and never
         // reach the subject or text.
