@@ -249,11 +249,21 @@ public abstract class AADbObject
 		try {						
 			Dao<AADbObject, Integer> dao = (Dao<AADbObject, Integer>)
 					createDaoIfNeeded(dbHelper);
-			// On SQLException the stack trace is printed and an empty list is returned, so a
-			// failure looks the same as an empty table.
+			// On SQLException the error is logged and reported through ACRA, and an empty list
+			// is returned.
 			result = dao.queryForAll();
 		} catch (SQLException e) {
-			e.printStackTrace();
+			final String msg = "Error querying all objects from database for class: " + getHandledClass();
+			Logger.error(TAG, msg, e);
+			
+			HandledException ex2 = new HandledException(
+					"Error querying all objects from the db. Exception " +
+					"handled (not a crash), but this shouldn't happen often.", e);
+			
+			// Report non-fatal exception through ACRA
+			ErrorReporter errorReporter = ACRA.getErrorReporter();
+			errorReporter.a(ERROR_MESSAGE, msg);
+			errorReporter.handleSilentException(ex2);
 		} finally {
 			AADatabaseHelper.release();
 		}
