@@ -111,7 +111,7 @@ public class AAMessage<T extends Parcelable> implements Parcelable {
         mMessageParams = in.readString();
         mPresentationErrors = in.readString();
         mReasonForStatus = in.readString();
-        mData = in.readParcelable(ClassLoader.getSystemClassLoader());
+        mData = in.readParcelable(AAMessage.class.getClassLoader());
         mInit = in.readByte() == 1;
         initAAMessages();
     }
@@ -188,7 +188,7 @@ public class AAMessage<T extends Parcelable> implements Parcelable {
                         } else {
                             if (messagesParts[i].trim().length() > 0) {
                                 messageText.append(messagesParts[i].trim());
-                                if (i > 1 && i != messagesParts.length - 1) {
+                                if (i != messagesParts.length - 1) {
                                     messageText.append(", ");
                                 }
                             }
@@ -234,7 +234,7 @@ public class AAMessage<T extends Parcelable> implements Parcelable {
             initAAMessages();
         }
         // A Failure caused only by field errors returns the presentation list, which may be empty.
-        return mStatus.equals(Status.Failure)
+        return Status.Failure.equals(mStatus)
                 ? mPresentationErrorList
                 : mInfoMessageList;
     }
