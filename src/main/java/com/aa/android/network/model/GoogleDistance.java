@@ -36,6 +36,9 @@ public class GoogleDistance {
                 // Rows with a null element list are skipped, not treated as an error.
                 if (row.getElements() != null) {
                     for (Element route : row.getElements()) {
+                        if (route.getDuration() == null) {
+                            continue;
+                        }
                         if (best == null) {
                             best = route;
                         } else if (route.getDuration().getValue() < best.getDuration().getValue()) {
