@@ -36,12 +36,12 @@ public class Payment implements Parcelable {
 
     }
     /**
-     * mPaymentInfoPaymentType is not in the parcel, so a copy rebuilt here reports Unknown from
-     * getPaymentInfoType whatever mPaymentType holds.
+     * mPaymentInfoPaymentType is not in the parcel, so a copy rebuilt here derives it from
+     * mPaymentType.
      */
     public Payment(Parcel in) {
         mPaymentId = in.readString();
-        mPaymentType = in.readString();
+        setPaymentType(in.readString());
         mPaymentNickname = in.readString();
         mPaymentLastFour = in.readString();
         mIsPrimary = in.readByte() == 1;
