@@ -54,6 +54,13 @@ public class PaymentTypeInfoList extends AAMessage implements Parcelable {
 		mPaymentTypeDeterminationMaxLength = in.readInt();
 		mAccountNumberMinLength = in.readInt();
 		mAccountNumberMaxLength = in.readInt();
+		mFieldErrors = in.readString();
+		mInfoMessages = in.readString();
+		mMessageParams = in.readString();
+		mPresentationErrors = in.readString();
+		if (mFieldErrors != null) {
+			initAAMessages();
+		}
 	}
 
 	public PaymentTypeInfoList(final ArrayList<PaymentTypeInfo> paymentTypeList) {
@@ -100,6 +107,10 @@ public class PaymentTypeInfoList extends AAMessage implements Parcelable {
 		out.writeInt(mPaymentTypeDeterminationMaxLength);
 		out.writeInt(mAccountNumberMinLength);
 		out.writeInt(mAccountNumberMaxLength);
+		out.writeString(mFieldErrors);
+		out.writeString(mInfoMessages);
+		out.writeString(mMessageParams);
+		out.writeString(mPresentationErrors);
 	}
 
 	/**
