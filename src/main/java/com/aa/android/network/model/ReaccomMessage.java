@@ -37,7 +37,10 @@ public class ReaccomMessage extends AAMessage implements Parcelable {
         super();
         mReaccomUpdate = in.readByte() == 1;
         mAADialogMessage = in.readParcelable(AADialogMessage.class.getClassLoader());
-        mInitMessages = in.readByte() == 1;
+        boolean wasInit = in.readByte() == 1;
+        if (wasInit) {
+            initReacommMessage();
+        }
     }
 
     /**
