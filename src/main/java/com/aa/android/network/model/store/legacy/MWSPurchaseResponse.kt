@@ -57,6 +57,7 @@ class MWSPurchaseResponse {
             }
             val sub = sbSub.toString()
             val msg = sbMsg.toString()
+            if (infoList.isEmpty()) return null
 
             return ItemDetail(
                 type = status,
@@ -76,7 +77,7 @@ class MWSPurchaseResponse {
         ): ArrayList<Pair<String, String>> {
             val presentationErrorsInfoMesssages =
                 if (presentationInfoMessages != null) {
-                    presentationErrors + presentationInfoMessages
+                    presentationErrors.orEmpty() + ";" + presentationInfoMessages
                 } else {
                     presentationErrors
                 }
