@@ -143,6 +143,13 @@ public class SynchronousRequestProcessor {
         processor.addRequest(request, createListeners(listener));
         // Wait for listeners to finish
         await(latch);
+        if (latch.getCount() > 0) {
+            synchronized (spicyResult) {
+                spicyResult.setSuccess(false);
+                spicyResult.setException(AAErrorException.wrap(
+                        new SpiceException("Interrupted while waiting for request")));
+            }
+        }
 
         return spicyResult;
     }
@@ -154,14 +161,15 @@ public class SynchronousRequestProcessor {
     }
 
     /**
-     * If the thread is interrupted, the stack trace is printed and the method returns. execute
-     * then hands back whatever had been written to the result by that point.
+     * If the thread is interrupted, the stack trace is printed, the interrupt flag is restored and
+     * the method returns. execute then marks the result as a failure.
      */
     private static void await(CountDownLatch listenerLatch) {
         try {
             listenerLatch.await();
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
     }
 
