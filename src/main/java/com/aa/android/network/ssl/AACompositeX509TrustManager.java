@@ -21,6 +21,7 @@ import java.security.cert.CertificateParsingException;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -90,7 +91,8 @@ public final class AACompositeX509TrustManager implements X509TrustManager {
         }
 
         // Pinning runs only after some trust manager has accepted the chain, and only for the leaf
-        // certificate. Leaves whose subject does not contain the base endpoint skip pinning.
+        // certificate. Leaves whose subject and subject alternative names do not contain the base
+        // endpoint skip pinning.
         // chain[0] assumes a non-empty chain.
         if (AApplication.isCertPinningEnabled() && isAACert(chain[0])) {
             if (!isAACertTheSameAsPinned(chain[0])) {
@@ -131,13 +133,27 @@ public final class AACompositeX509TrustManager implements X509TrustManager {
         Log.d(TAG, "Determining if cert is AA's " + x509Certificate.getSubjectX500Principal().getName());
         boolean retval;
 
-        // Plain substring match against the whole subject DN string, not an exact host comparison.
+        // Plain substring match against the whole subject DN string and the subject alternative
+        // names, not an exact host comparison.
         if (x509Certificate.getSubjectDN().getName().contains(MwsConfig.getBaseEndpoint())) {
             retval = true;
         } else {
-            retval = false;
+            retval = hasAAAltName(x509Certificate);
         }
         return retval;
+    }
+
+    private static boolean hasAAAltName(final X509Certificate x509Certificate) throws CertificateParsingException {
+        final Collection<List<?>> altNames = x509Certificate.getSubjectAlternativeNames();
+        if (altNames != null) {
+            for (final List<?> altName : altNames) {
+                if (altName.size() > 1 && altName.get(1) instanceof String
+                        && ((String) altName.get(1)).contains(MwsConfig.getBaseEndpoint())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private boolean isAACertTheSameAsPinned(final X509Certificate x509Certificate) throws CertificateEncodingException {
