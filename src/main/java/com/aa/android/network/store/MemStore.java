@@ -83,7 +83,7 @@ public class MemStore<T> extends KeyStore<T> {
         synchronized (MemStore.class) {
             // The unlocked read avoids locking on the usual path. The re-check under the lock
             // stops two savers from each creating a cache for the same type.
-            if (current == null) {
+            if (current == null || cache.get(resultType()) != current) {
                 // Double-check
                 current = (LruCache) cache.get(resultType());
                 if (current == null) {
@@ -91,10 +91,10 @@ public class MemStore<T> extends KeyStore<T> {
                     cache.put(resultType(), current);
                 }
             }
+
+            current.put(key, entry);
         }
 
-        current.put(key, entry);
-
-        return false;
+        return true;
     }
 }
