@@ -40,12 +40,13 @@ class PassportNfcReader : PassportReader {
         // Any failure, including connection or authentication, reaches the subscriber through
         // onError. Work runs on the io scheduler.
         return Observable.create { emitter: ObservableEmitter<PassportNfcResult> ->
+            var cardService: CardService? = null
             try {
                 val isoDep = IsoDep.get(nfcAdapterTag).apply {
                     // The timeout is in milliseconds.
                     timeout = 2000
                 }
-                val cardService = CardService.getInstance(isoDep)
+                cardService = CardService.getInstance(isoDep)
                 cardService.open()
                 val service = PassportService(
                     cardService, 256,
@@ -97,6 +98,8 @@ class PassportNfcReader : PassportReader {
                 emitter.onNext(result)
             } catch (e: Exception) {
                 emitter.onError(e)
+            } finally {
+                cardService?.close()
             }
         }.subscribeOn(Schedulers.io())
     }
