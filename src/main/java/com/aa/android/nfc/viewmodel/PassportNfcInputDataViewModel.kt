@@ -222,8 +222,9 @@ class PassportNfcInputDataViewModel @Inject constructor(
         val maskedPassportNumber =
             AATextUtils.makeMask(newPassportNumber, 4, '*')
 
-        // The input and its mask are stored only when masking changes the text.
-        if (maskedPassportNumber != newPassportNumber) {
+        // The input and its mask are stored when masking changes the text, or when the field is
+        // cleared (an empty text masks to itself).
+        if (maskedPassportNumber != newPassportNumber || newPassportNumber.isEmpty()) {
             passportNumberInput.postValue(newPassportNumber)
             passportNumberMaskedInput.postValue(maskedPassportNumber)
         }
