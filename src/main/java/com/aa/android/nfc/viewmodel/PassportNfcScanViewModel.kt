@@ -18,6 +18,7 @@ import com.aa.android.nfc.model.PassportNfcKey
 import com.aa.android.nfc.model.PassportNfcResult
 import com.aa.android.nfc.model.PassportNfcScanState
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import java.io.IOException
 import java.util.Locale
 import javax.inject.Inject
@@ -69,6 +70,8 @@ class PassportNfcScanViewModel @Inject constructor() : ViewModel() {
         }
 
     var nfcReader: PassportReader
+
+    private val disposables = CompositeDisposable()
 
     init {
         nfcReader = PassportNfcReader()
@@ -167,7 +170,7 @@ class PassportNfcScanViewModel @Inject constructor() : ViewModel() {
             scanMessage.value = PassportNfcScanState.READING.message
             // Results are observed on the main thread because updateState uses LiveData.setValue,
             // which is only allowed there.
-            nfcReader.readPassportData(nfcKey, tag)
+            disposables.add(nfcReader.readPassportData(nfcKey, tag)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { passportData ->
@@ -204,7 +207,7 @@ class PassportNfcScanViewModel @Inject constructor() : ViewModel() {
                         completeState.scanAttemptDetail = scanAttemptDetail
                         updateState(completeState)
                     }
-                )
+                ))
         }
     }
 
@@ -237,6 +240,11 @@ class PassportNfcScanViewModel @Inject constructor() : ViewModel() {
         putParcelable(TravelerModel.extraKey, list[0])
         putParcelable("passport_nfc_result", passportResult)
         putString("com.aa.android.nfc.model.NfcScanAttemptDetail", scanAttemptDetail.detailString)
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     companion object {
