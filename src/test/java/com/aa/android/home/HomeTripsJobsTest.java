@@ -62,4 +62,23 @@ public class HomeTripsJobsTest {
             assertTrue(expected + " not on home:\n" + shown, shown.contains(expected));
         }
     }
+
+    /** A member's trip in the air (HTQZNB left an hour ago, lands in 90 minutes) stays on home. */
+    @Test
+    public void aMembersTripInTheAirShowsOnHome() throws IOException {
+        JsonObject trip = device.services().area(Trips.class).find("HTQZNB", "Nora", "Kim");
+        Trips.traveler(trip, "Nora", "Kim").addProperty("aadvantageNumber", "5K8N2Q7");
+        RuntimeEnvironment.getApplication();
+        UserManager.INSTANCE.setCurrentUser(new Moshi.Builder().build().adapter(User.class).fromJson(
+                "{\"aaNumber\":\"5K8N2Q7\",\"firstName\":\"Nora\",\"lastName\":\"Kim\",\"accountTypeIsBusinessExtra\":false,"
+                        + "\"twitterEligible\":false,\"isCobrandedCardMember\":false,\"tierLevel\":\"GOLD\"}"));
+        Intent homeIntent = nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
+        ShadowLooper.idleMainLooper();
+        View trips = home.getSupportFragmentManager().findFragmentById(R.id.travelCueFragment).getView();
+        for (int i = 0; i < 100 && !FindTripJobsTest.texts(trips).contains("HTQZNB"); i++) {
+            idle();
+        }
+        assertTrue("HTQZNB not on home:\n" + FindTripJobsTest.texts(trips), FindTripJobsTest.texts(trips).contains("HTQZNB"));
+    }
 }
