@@ -81,4 +81,24 @@ public class HomeTripsJobsTest {
         }
         assertTrue("HTQZNB not on home:\n" + FindTripJobsTest.texts(trips), FindTripJobsTest.texts(trips).contains("HTQZNB"));
     }
+
+    /** The member's next flight is cancelled: home shows its scheduled departure, not a boarding time. */
+    @Test
+    public void aMembersCancelledFlightShowsItsScheduledTime() throws IOException {
+        Trips.segments(device.services().area(Trips.class).find("VBNRTS", "Ann", "Lee")).get(0)
+                .getAsJsonObject("flightStatus").addProperty("cancelled", true);
+        RuntimeEnvironment.getApplication();
+        UserManager.INSTANCE.setCurrentUser(new Moshi.Builder().build().adapter(User.class).fromJson(
+                "{\"aaNumber\":\"7R4M2K9\",\"firstName\":\"Ann\",\"lastName\":\"Lee\",\"accountTypeIsBusinessExtra\":false,"
+                        + "\"twitterEligible\":false,\"isCobrandedCardMember\":false,\"tierLevel\":\"GOLD\"}"));
+        Intent homeIntent = nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
+        ShadowLooper.idleMainLooper();
+        View trips = home.getSupportFragmentManager().findFragmentById(R.id.travelCueFragment).getView();
+        for (int i = 0; i < 100 && !FindTripJobsTest.texts(trips).contains("VBNRTS"); i++) {
+            idle();
+        }
+        String shown = FindTripJobsTest.texts(trips);
+        assertTrue("no scheduled time on home:\n" + shown, shown.matches("(?s)(.*\n)?" + home.getString(R.string.Scheduled) + " \\d.*"));
+    }
 }
