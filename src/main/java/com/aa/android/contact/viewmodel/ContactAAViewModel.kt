@@ -118,7 +118,7 @@ class ContactAAViewModel @Inject constructor(
     /**
      * A null chat or null availability counts as unavailable.
      */
-    fun shouldShowChat(chat: LiveChat?) = chat?.availability?.contains("available") ?: false
+    fun shouldShowChat(chat: LiveChat?) = chat?.availability?.let { it.contains("available") && !it.contains("unavailable") } ?: false
 
     fun showChatIfNeeded() {
         // postValue lets this be called from any thread.
