@@ -1,6 +1,7 @@
 package com.aa.android.imagetextparser.processor.mrz
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class MrzChecksumValidatorTest {
@@ -19,5 +20,14 @@ class MrzChecksumValidatorTest {
     fun fillersCountAsZeroAndLowerCaseAsUpperCase() {
         assertEquals(validator.computeChecksum("AB12"), validator.computeChecksum("ab12"))
         assertEquals(validator.computeChecksum("AB12"), validator.computeChecksum("AB12<<<"))
+    }
+
+    @Test
+    fun aPassportWithNoPersonalNumberIsReadWithAFillerAsItsCheckDigit() {
+        // ICAO 9303 lets an empty personal number's check digit be a filler.
+        val mrz = MrzProcessProvider().parseMrzLines(
+            "P<USAPATEL<<RAJ<<<<<<<<<<<<<<<<<<<<<<<<<<<<<",
+            "X5829163<7USA8005023M3108158<<<<<<<<<<<<<<<6")
+        assertTrue(mrz?.checkSumsAreValid() == true)
     }
 }
