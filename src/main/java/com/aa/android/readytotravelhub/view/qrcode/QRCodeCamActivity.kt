@@ -39,7 +39,12 @@ class QRCodeCamActivity : AppCompatActivity() {
         }
         val providerFuture = ProcessCameraProvider.getInstance(this)
         providerFuture.addListener({
-            val provider = providerFuture.get()
+            val provider = try {
+                providerFuture.get()
+            } catch (e: Exception) {
+                finish()
+                return@addListener
+            }
             val preview = Preview.Builder().build().also {
                 it.setSurfaceProvider(binding.pvMain.surfaceProvider)
             }
