@@ -38,7 +38,7 @@ class InstantUpsellFulfillmentResultHandler(
                 }
                 InstantUpsellFulfillmentRedirectTo.payment -> {
                     // Only the first message is shown; dismissing it keeps the activity open.
-                    fulfillment?.messages?.get(0)?.let { message ->
+                    fulfillment?.messages?.firstOrNull()?.let { message ->
                         activity.dialogs.show(
                             message.title,
                             message.text
@@ -46,7 +46,7 @@ class InstantUpsellFulfillmentResultHandler(
                     }
                 }
                 InstantUpsellFulfillmentRedirectTo.error -> {
-                    fulfillment?.messages?.get(0)?.let { message ->
+                    fulfillment?.messages?.firstOrNull()?.let { message ->
                         errorMessage = message.text ?: ""
                         // Analytics is sent before the dialog appears, so it is recorded even if
                         // the dialog is never dismissed. A null message text is reported as empty.
