@@ -506,7 +506,7 @@ class PurchaseViewModel @Inject constructor(
         val mobileLinkHolder = MobileLinksManager.getMobileLinkHolder(MobileLink.DETAILED_FARE_RULES)
         return if (correlationId.isNotEmpty()) {
             // The correlation id is appended directly, with no separator.
-            mobileLinkHolder?.stringValue + correlationId
+            mobileLinkHolder?.stringValue?.plus(correlationId)
         } else {
             mobileLinkHolder?.stringValue
         }
