@@ -469,7 +469,7 @@ class PaymentReviewViewModel : ViewModel() {
         val detailedLink = MobileLinksManager.getMobileLinkHolder(MobileLink.DETAILED_FARE_RULES)
         if (correlationId.isNotEmpty()) {
             // The correlation id is appended directly after the link text with no separator.
-            return detailedLink?.getStringValue() + correlationId
+            return detailedLink?.getStringValue()?.plus(correlationId)
         }
         return detailedLink?.getStringValue()
     }
