@@ -64,12 +64,15 @@ class InstantUpsellBenefitsFragment : AmericanFragment() {
 
     private fun showBenefitsList() {
         if (mBenefitsAdapter == null) {
-            // The view model and its benefits list must be non-null here, or the cast throws.
-            mBenefitsAdapter = IuBenefitsAdapter(mViewModel?.benefitsList as MutableList<InstantUpsellBenefit>)
+            // The view model and its benefits list must be non-null here, or the cast throws. The
+            // adapter gets a copy, which updateData can refill from the view model's list.
+            mBenefitsAdapter = IuBenefitsAdapter((mViewModel?.benefitsList as List<InstantUpsellBenefit>).toMutableList())
             mBinding?.benefitsRecycler?.layoutManager = LinearLayoutManager(context)
             mBinding?.benefitsRecycler?.adapter = mBenefitsAdapter
         } else {
             mBenefitsAdapter?.updateData(mViewModel?.benefitsList)
+            mBinding?.benefitsRecycler?.layoutManager = LinearLayoutManager(context)
+            mBinding?.benefitsRecycler?.adapter = mBenefitsAdapter
         }
     }
 
@@ -84,11 +87,13 @@ class InstantUpsellBenefitsFragment : AmericanFragment() {
         } else {
             val segmentsList = mViewModel?.benefitsSegments ?: arrayListOf()
             mBenefitsSegmentsAdapter?.updateData(segmentsList, mViewModel?.offerCabinType ?: "")
+            mBinding?.benefitsSegmentRecycler?.layoutManager = LinearLayoutManager(context)
+            mBinding?.benefitsSegmentRecycler?.adapter = mBenefitsSegmentsAdapter
         }
     }
 
     private fun showBenefitsFooter() {
-        loadInstantUpsellBenefitsFooterList(mViewModel?.modalFooter as MutableList<String>)
+        loadInstantUpsellBenefitsFooterList(mViewModel?.modalFooter.orEmpty().toMutableList())
     }
 
     private fun loadInstantUpsellBenefitsFooterList(items: MutableList<String>) {
