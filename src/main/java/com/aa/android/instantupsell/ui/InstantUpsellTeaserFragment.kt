@@ -51,12 +51,12 @@ class InstantUpsellTeaserFragment : AmericanFragment(), Injectable {
     }
 
     /**
-     * Builds the adapter on the first non-null list and reuses it afterwards through updateData. A
-     * null list leaves the current rows untouched.
+     * Builds the adapter on the first non-null list for each view and reuses it afterwards through
+     * updateData. A null list leaves the current rows untouched.
      */
     private fun loadInstantUpsellBenefitsList(list: List<String>?) {
         if (list != null) {
-            if (adapter == null) {
+            if (adapter == null || binding.fullTeaserLayout.iuTeaserRecyclerview.adapter == null) {
                 adapter = IuListAdapter(list.toMutableList(), R.layout.iu_teaser_list_item).also { adapter ->
                     binding.fullTeaserLayout.iuTeaserRecyclerview.layoutManager = LinearLayoutManager(context)
                     binding.fullTeaserLayout.iuTeaserRecyclerview.adapter = adapter
@@ -69,7 +69,7 @@ class InstantUpsellTeaserFragment : AmericanFragment(), Injectable {
 
     private fun loadInstantUpsellBenefitsLoyalty(list: List<String>?) {
         if (list != null) {
-            if (adapterLoyaltyBenefits == null) {
+            if (adapterLoyaltyBenefits == null || binding.fullTeaserLayout.iuTeaserBloyaltyRecyclerview.adapter == null) {
                 adapterLoyaltyBenefits = IuListAdapter(list.toMutableList(), R.layout.iu_bloyalty_list_item).also { adapter ->
                     binding.fullTeaserLayout.iuTeaserBloyaltyRecyclerview.layoutManager = LinearLayoutManager(context)
                     binding.fullTeaserLayout.iuTeaserBloyaltyRecyclerview.adapter = adapter
@@ -82,7 +82,7 @@ class InstantUpsellTeaserFragment : AmericanFragment(), Injectable {
 
     private fun loadTeaserFootersList(list: List<String>?) {
         if (list != null) {
-            if (footerAdapter == null) {
+            if (footerAdapter == null || binding.fullTeaserLayout.iuTeaserFooterRecyclerview.adapter == null) {
                 footerAdapter = IuListAdapter(list.toMutableList(), R.layout.iu_list_item).also { adapter ->
                     binding.fullTeaserLayout.iuTeaserFooterRecyclerview.layoutManager = LinearLayoutManager(context)
                     binding.fullTeaserLayout.iuTeaserFooterRecyclerview.adapter = adapter
