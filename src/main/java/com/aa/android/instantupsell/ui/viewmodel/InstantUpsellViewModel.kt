@@ -48,9 +48,9 @@ constructor(
     }
 
     private fun getPassengerName(data: FlightData): String? {
-        // Only the first traveler's name is sent, as "first|last". A null travelers list gives
-        // null.
-        return data.travelers?.get(0)?.let { traveller ->
+        // Only the first traveler's name is sent, as "first|last". A null or empty travelers list
+        // gives null.
+        return data.travelers?.firstOrNull()?.let { traveller ->
             "${traveller.firstName}|${traveller.lastName}"
         }
     }
