@@ -63,6 +63,7 @@ class PhotoScanActivity : AmericanActivity() {
             passportData.passportLastName = data.lastName
             passportData.passportDocumentNumber = data.passportNumber
             passportData.passportDateOfBirth = AADateTimeUtils.fromPassportYearMonthDay(data.dateOfBirth)
+                ?.let { if (it.isAfterNow) it.minusYears(100) else it }
             passportData.passportExpirationDate = AADateTimeUtils.fromPassportYearMonthDay(data.expiration)
             // MRZ documents carry three-letter country codes, and PassportData stores the
             // two-letter form.
