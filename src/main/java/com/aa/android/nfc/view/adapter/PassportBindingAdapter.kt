@@ -36,8 +36,10 @@ internal fun loadNfcCompletionImage(
     state?.let {
         if (it == PassportNfcScanState.COMPLETE_SUCCESS) {
             imageView.setImageResource(R.drawable.ic_checkmark_circle_green)
+            imageView.visibility = View.VISIBLE
         } else if (it.isError()) {
             imageView.setImageResource(R.drawable.ic_warning)
+            imageView.visibility = View.VISIBLE
         } else {
             imageView.visibility = View.INVISIBLE
         }
