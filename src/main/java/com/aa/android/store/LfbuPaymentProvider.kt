@@ -101,15 +101,15 @@ class LfbuPaymentProvider @Inject constructor(private val offersFulfillmentRepos
         // Keys are passenger id lists, and values are their offers or null; null values are
         // skipped.
         val lfbuItems = product.getData().getData() as Map<List<String>, List<EligibleOffer.OfferForItem>?>
-        var paxIds: List<String> = ArrayList()
+        val paxIds = ArrayList<String>()
         val itemIds: MutableList<String> = ArrayList()
         val lfbuItemsList: MutableList<Items> = ArrayList()
         var product = ""
         var recordLocator = ""
         var productType = ""
         for ((key, value) in lfbuItems) {
-            // Reassigned per entry, so only the last entry's passenger ids are sent.
-            paxIds = key
+            // Every entry's passenger ids are collected, so all of them are sent.
+            for (paxId in key) if (paxId !in paxIds) paxIds.add(paxId)
             if (value != null) {
                 var itemCount = 1
                 for (lfbuItem in value) {
@@ -126,7 +126,7 @@ class LfbuPaymentProvider @Inject constructor(private val offersFulfillmentRepos
                     val origin = lfbuItem.originAirportCode
                     val destination = lfbuItem.destAirportCode
                     // Each item is charged once per passenger in the entry's key.
-                    val quantity = paxIds.size
+                    val quantity = key.size
                     lfbuProductItems.origin = origin
                     lfbuProductItems.destination = destination
                     lfbuProductItems.cabinDisplayName = lfbuItem.getCabin()
@@ -138,6 +138,8 @@ class LfbuPaymentProvider @Inject constructor(private val offersFulfillmentRepos
                     // Drops the first character of the formatted total; if the string were
                     // "$50.00", subtotal is "50.00".
                     val subtotal: String = strAmount.substring(1)
+                    // Entries of different keys are separated by a comma as well.
+                    if (itemCount == 1 && product.isNotEmpty()) product += ","
                     product += ";$productName;;;event8=$quantity|event9=$subtotal"
                     // A comma goes between items of one entry, never after the entry's last item.
                     if (cost > 1 && itemCount < cost) {
