@@ -209,10 +209,10 @@ public class PurchasableLFBU extends PurchasableAbstract<Map<List<String>, List<
 
         Set<List<String>> paxOfferKeys = getPurchaseDetails().keySet();
 
-        // After the loop, paxes, productType and pnr hold the values from the last key and offer
-        // seen. Only those values go into the purchase request.
+        // After the loop, paxes holds every key's passengers; productType and pnr hold the values
+        // from the last offer seen.
         for (List<String> pax : paxOfferKeys) {
-            paxes = pax;
+            for (String paxId : pax) if (!paxes.contains(paxId)) paxes.add(paxId);
             // Index restarts for each passenger key, so commas are added only between offers under
             // the same key.
             index = 1;
@@ -226,7 +226,7 @@ public class PurchasableLFBU extends PurchasableAbstract<Map<List<String>, List<
                 String cabin = formatCabinClass(offer.getCabin());
                 origin = offer.getOriginAirportCode();
                 dest = offer.getDestAirportCode();
-                paxSize = paxes.size();
+                paxSize = pax.size();
                 selectedProduct.setOrigin(origin);
                 selectedProduct.setDestination(dest);
                 selectedProduct.setCabinDisplayName(offer.getCabin());
@@ -238,6 +238,7 @@ public class PurchasableLFBU extends PurchasableAbstract<Map<List<String>, List<
                 // For cabin "FIRST_CLASS" on DFW to LAX with two passengers, this appends
                 // ";<type>FIRST|DFW-LAX;;;event8=2|event9=<amount×2>". The substring drops the
                 // first character of the formatted amount.
+                if (index == 1 && !orderProducts.isEmpty()) orderProducts += ",";
                 orderProducts += ";" + productCode + ";;;event8=" + paxSize + "|event9=" +
                         new MoneyWrapper(adAmount).multiply(paxSize).toString().substring(1);
 
