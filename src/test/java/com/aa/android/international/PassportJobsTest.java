@@ -196,6 +196,23 @@ public class PassportJobsTest {
         assertTrue(validate.request.intent.getBooleanExtra("SHOULD_FORCE_MANUAL_PASSPORT_VALIDATION", false));
     }
 
+    /**
+     * A holder born in 1940: the chip's two-digit birth year is read into the past
+     * century, and the form shows the birth date the passport holds.
+     */
+    @Test
+    public void aChipReadOfAPassportBornIn1940KeepsItsBirthYear() {
+        CheckInSteps.Opened<HazmatActivity> hazmat = checkInAlone(tripOnHome("GWTLHR", "Raj", "Patel"));
+        CheckInSteps.Opened<PassportNfcInputDataActivity> input = opened(hazmat.screen, PassportNfcInputDataActivity.class);
+        PassportChipStandIn.passportOnReader(RAJ_PASSPORT[0], "X5829163<7USA4005025M3108158<<<<<<<<<<<<<<00");
+        enterKey(input, "X5829163", 1940);
+        readChip(input, "Passport scanned");
+        CheckInSteps.Opened<ValidatePassportActivity> validate = opened(input.screen, ValidatePassportActivity.class);
+        View form = validate.get().getWindow().getDecorView();
+        waitForText(form, "Raj Patel");
+        assertTrue(texts(form), texts(form).contains("05/02/1940"));
+    }
+
     /** Checks in Raj alone (Priya left out) from home's trip up to hazmat's international step. */
     public static CheckInSteps.Opened<HazmatActivity> checkInAlone(ActivityController<HomeActivity> home) {
         // The device has an NFC reader.
@@ -223,10 +240,15 @@ public class PassportJobsTest {
 
     /** Enters the chip's key (the passport's number and dates) and goes on to the chip read. */
     private static void enterKey(CheckInSteps.Opened<PassportNfcInputDataActivity> input, String number) {
+        enterKey(input, number, 1980);
+    }
+
+    /** Enters the chip's key with the holder born on 2 May of the given year. */
+    private static void enterKey(CheckInSteps.Opened<PassportNfcInputDataActivity> input, String number, int birthYear) {
         View keyForm = input.get().getWindow().getDecorView();
         waitForText(keyForm, "Raj Patel");
         ((TextView) keyForm.findViewById(R.id.nfc_input_passport_number_input)).setText(number);
-        pickDate(keyForm.findViewById(R.id.nfc_input_passport_dob_in_group), 1980, 4, 2);
+        pickDate(keyForm.findViewById(R.id.nfc_input_passport_dob_in_group), birthYear, 4, 2);
         pickDate(keyForm.findViewById(R.id.nfc_input_passport_expiration_in_group), 2031, 7, 15);
         tap(keyForm, "Continue");
     }
