@@ -253,9 +253,9 @@ public class PurchaseBagsResponseHandler {
             // selected index.
             totalRevenue += bagOfferSlice.getBagOffers().get(selectedBagOfferIndex).getOnlineTotal();
         }
-        // "#.00" always keeps two decimals but may drop the integer digit: 49 becomes "49.00", 0
-        // becomes ".00". The separator follows the default locale.
-        DecimalFormat decimalFormat = new DecimalFormat("#.00");
+        // "0.00" always keeps two decimals and the integer digit: 49 becomes "49.00", 0 becomes
+        // "0.00". The separator follows the default locale.
+        DecimalFormat decimalFormat = new DecimalFormat("0.00");
         String totalAmount = decimalFormat.format(totalRevenue);
         return totalAmount;
     }
