@@ -73,12 +73,14 @@ public class Payment extends BaseObservable implements Parcelable {
 
     /**
      * Reads in writeToParcel's order, with each boolean stored as one byte. googlePayment and the
-     * logo are not parcelled. mPaymentType is assigned directly, so getPaymentInfoType stays
-     * Unknown after restore.
+     * logo are not parcelled. getPaymentInfoType is derived again from the restored type.
      */
     public Payment(Parcel parcel) {
         mPaymentId = parcel.readString();
         mPaymentType = parcel.readString();
+        if (!Objects.isNullOrEmpty(mPaymentType)) {
+            mPaymentInfoPaymentType = PaymentType.fromString(mPaymentType);
+        }
         mPaymentNickname = parcel.readString();
         mPaymentLastFour = parcel.readString();
         mIsPrimary = parcel.readByte() == 1;
@@ -352,12 +354,16 @@ public class Payment extends BaseObservable implements Parcelable {
     }
 
     /**
-     * Compares by payment id only. The argument must be a non-null Payment, or the cast or call
-     * throws.
+     * Compares by payment id only. Anything that is not a Payment is not equal.
      */
     @Override
     public boolean equals(Object o) {
-        return this.mPaymentId.equals(((Payment) o).getPaymentId());
+        return o instanceof Payment && this.mPaymentId.equals(((Payment) o).getPaymentId());
+    }
+
+    @Override
+    public int hashCode() {
+        return mPaymentId.hashCode();
     }
 
     /**
