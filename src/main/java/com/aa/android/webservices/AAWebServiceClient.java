@@ -536,7 +536,7 @@ public class AAWebServiceClient {
                     fullNames += CommonUtils.formatName(jStartCheckinObj.optString("firstName"), jStartCheckinObj.optString("lastName"));
                 }
 
-                if (i + 1 < jStartCheckinArray.length()) {
+                if (j + 1 < jCheckinArray.length() || i + 1 < jStartCheckinArray.length()) {
                     errors += "^";
                     fullNames += "^";
                 }
