@@ -918,7 +918,7 @@ public class SegmentData implements Parcelable {
     }
     
     public void setCheckedIn(boolean checkedIn) {
-        if (checkInInfo != null) {
+        if (checkInInfo != null && checkedIn) {
             checkInInfo.setCheckInStatus(CheckInStatus.CHECKED_IN);
         }
     }
