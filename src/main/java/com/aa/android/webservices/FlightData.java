@@ -696,11 +696,12 @@ public class FlightData implements Parcelable
         }
 
         /**
-         * Does nothing when no check-in info is attached. Otherwise the status is set to
-         * CHECKED_IN, and any other segment sharing the same CheckInInfo changes with it.
+         * Does nothing when no check-in info is attached or isCheckedIn is false. Otherwise the
+         * status is set to CHECKED_IN, and any other segment sharing the same CheckInInfo changes
+         * with it.
          */
         public void setCheckedIn(boolean isCheckedIn) {
-            if (checkInInfo!=null) {
+            if (checkInInfo!=null && isCheckedIn) {
                 checkInInfo.checkInStatus = CheckInStatus.CHECKED_IN;
             }
         }
