@@ -1,8 +1,10 @@
 package com.aa.android.store
 
+import android.os.Parcel
 import com.aa.android.store.ui.model.Address
 import com.aa.android.store.ui.model.Payment
 import com.aa.android.store.ui.model.PaymentInfo
+import com.aa.android.store.ui.model.PaymentType
 import com.aa.data2.fulfillment.CreditCardPayment
 import com.aa.data2.fulfillment.StoredCardPayment
 import org.junit.Assert.assertEquals
@@ -46,5 +48,15 @@ class PaymentUtilTest {
         assertNull(PaymentUtil.createPayment(info(stored)))
         val wallet = Payment().apply { paymentId = "GPAY"; paymentType = "GOOGLEPAY" }
         assertNull(PaymentUtil.createPayment(info(wallet).apply { setPaymentUse("GPAY") }))
+    }
+
+    @Test
+    fun aPaymentPassedBetweenScreensKeepsItsCardType() {
+        val parcel = Parcel.obtain()
+        Payment("card-7", "VISA", "Work", "1111", true).writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+
+        assertEquals(PaymentType.Visa, Payment.CREATOR.createFromParcel(parcel).paymentInfoType)
+        parcel.recycle()
     }
 }
