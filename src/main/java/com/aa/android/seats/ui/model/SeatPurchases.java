@@ -87,7 +87,7 @@ public class SeatPurchases extends SeatPurchaseAbstract implements Parcelable {
             if (correspondingSegmentFromReservation != null) {
                 AADateTime dateTime = correspondingSegmentFromReservation.getBestDepartureDate();
                 if (dateTime != null) {
-                    departureDate = AADateTimeUtils.formatDate(dateTime, "yyyy-MM-dd'T'kk:mm:ss.sssZ");
+                    departureDate = AADateTimeUtils.formatDate(dateTime, "yyyy-MM-dd'T'HH:mm:ss.SSSZ");
                 }
             }
 
@@ -213,7 +213,7 @@ public class SeatPurchases extends SeatPurchaseAbstract implements Parcelable {
             String departureDate = null;
             if (segment != null) {
                 AADateTime dateTime = new AADateTime(segment.getDepartureDate());
-                departureDate = AADateTimeUtils.formatDate(dateTime, "yyyy-MM-dd'T'kk:mm:ss.sssZ");
+                departureDate = AADateTimeUtils.formatDate(dateTime, "yyyy-MM-dd'T'HH:mm:ss.SSSZ");
             }
 
             for (int j = 0; j < travelers.size(); j++) {
