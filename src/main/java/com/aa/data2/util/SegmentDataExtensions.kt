@@ -22,7 +22,7 @@ fun SegmentData.toConnectionFlightInfo(nextSegment: SegmentData): ConnectionExpe
         connectionFlightStatus = nextSegment.departStatus.toString(),
         connectionOriginAirportCode = nextSegment.originAirportCode.orEmpty(),
         originTerminal = arriveTerminal,
-        destinationTerminal = nextSegment.arriveTerminal,
+        destinationTerminal = nextSegment.departTerminal,
         connectionFlightNumber = nextSegment.flight.orEmpty(),
         connectionFlightID = nextSegment.flightId,
         startGate = arriveGate.orEmpty(),
