@@ -22,7 +22,7 @@ public class LegacyDotComConfig {
      * Picks the "LegacyDotCom" entry from the shared network_config.json asset. It is parsed on
      * first use and the field is never reset.
      */
-    public static void init(Context context) {
+    public static synchronized void init(Context context) {
         if (sNetworkConfig == null) {
             if (mStream == null) {
                 mStream = AAFileUtils.loadAssetAsStream(context, "network_config.json");
