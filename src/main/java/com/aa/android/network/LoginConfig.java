@@ -17,7 +17,7 @@ public class LoginConfig {
    * Always selects the "Login-PROD" entry. The first call parses the asset, and later calls reuse
    * the result.
    */
-  public static void init(Context context) {
+  public static synchronized void init(Context context) {
     if (sNetworkConfig == null) {
       if (mStream == null) {
         mStream = AAFileUtils.loadAssetAsStream(context, "network_config.json");
