@@ -52,7 +52,7 @@ public class AdmiralClubMobileEntryEligibilityApi extends
                     @Override
                     public void onError(Throwable e) {
                         if (listener != null) {
-                            RetrofitError error = (RetrofitError) e;
+                            RetrofitError error = e instanceof RetrofitError ? (RetrofitError) e : null;
                             listener.onError(e);
                         }
                     }
