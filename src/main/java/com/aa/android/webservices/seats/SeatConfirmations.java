@@ -155,9 +155,9 @@ public class SeatConfirmations implements Parcelable {
 
             if (!JSONObject.NULL.equals(confirmationsJsonArray)) {
                 for (int i = 0; i < size; i++) {
-                    JSONObject confirmationJsonObj = (JSONObject) confirmationsJsonArray.get(i);
+                    Object confirmationJsonObj = confirmationsJsonArray.get(i);
                     if (confirmationJsonObj != JSONObject.NULL) {
-                        confirmations.add(parse(confirmationJsonObj));
+                        confirmations.add(parse((JSONObject) confirmationJsonObj));
                     }
                 }
             }
