@@ -172,7 +172,7 @@ public final class SeatInventories {
             JSONObject defaultImg = data.optJSONObject("defaultImg");
             if (defaultImg != null) {
                 defaultImgKey = defaultImg.optString("key");
-                if (JSONObject.NULL.equals(defaultImgKey)) {
+                if (defaultImg.isNull("key")) {
                     defaultImgKey = "";
                 }
             }
@@ -180,12 +180,12 @@ public final class SeatInventories {
             JSONObject currentSeatImg = data.optJSONObject("currentSeatImg");
             if (currentSeatImg != null) {
                 currentImgKey = currentSeatImg.optString("key");
-                if (JSONObject.NULL.equals(currentImgKey)) {
+                if (currentSeatImg.isNull("key")) {
                     currentImgKey = "";
                 }
 
                 currentImgDescription = currentSeatImg.optString("description");
-                if (JSONObject.NULL.equals(currentImgDescription)) {
+                if (currentSeatImg.isNull("description")) {
                     currentImgDescription = "";
                 }
             }
@@ -193,12 +193,12 @@ public final class SeatInventories {
             JSONObject travelPartnerSeatImg = data.optJSONObject("travelPartnerSeatImg");
             if (travelPartnerSeatImg != null) {
                 travelPartnerImgKey = travelPartnerSeatImg.optString("key");
-                if (JSONObject.NULL.equals(travelPartnerImgKey)) {
+                if (travelPartnerSeatImg.isNull("key")) {
                     travelPartnerImgKey = "";
                 }
 
                 travelParterImgDescription = travelPartnerSeatImg.optString("description");
-                if (JSONObject.NULL.equals(travelParterImgDescription)) {
+                if (travelPartnerSeatImg.isNull("description")) {
                     travelParterImgDescription = "";
                 }
             }
