@@ -224,10 +224,10 @@ public class ReacommFragment extends GlobalAlertFragment implements DialogInterf
     @Override
     public void onStart() {
         super.onStart();
-        // Re-attaches a listener to a still-pending disposition request under key
-        // "reacommDisposition", so a result that arrives while the fragment was stopped is still
+        // Re-attaches a listener to a still-pending disposition request under its record
+        // locator's key, so a result that arrives while the fragment was stopped is still
         // delivered.
-        getSpicy().addListenerIfPending(ReacommDisposition.class, "reacommDisposition", new ReacommTransactionListener<ReacommDisposition>(ReacommRequestType.ReacommDisposition));
+        getSpicy().addListenerIfPending(ReacommDisposition.class, ReacommodationApi.REACOMM_DISPOSITION_CACHE_KEY + recordLocator, new ReacommTransactionListener<ReacommDisposition>(ReacommRequestType.ReacommDisposition));
 
     }
 
