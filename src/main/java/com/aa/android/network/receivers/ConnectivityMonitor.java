@@ -88,7 +88,11 @@ public class ConnectivityMonitor extends BroadcastReceiver {
                 // registered.
                 context.registerReceiver(ConnectivityMonitor.getInstance(), intentFilter);
             } else {
-                context.unregisterReceiver(ConnectivityMonitor.getInstance());
+                try {
+                    context.unregisterReceiver(ConnectivityMonitor.getInstance());
+                } catch (IllegalArgumentException e) {
+                    DebugLog.d(TAG, "connectivity receiver was not registered");
+                }
             }
         }
     }
