@@ -86,8 +86,8 @@ public class GoogleDistance {
 
     /**
      * Returns the element with the smallest duration value across all rows, or null when there are
-     * no elements. Ties keep the earliest, so durations 600, 540, 540 pick the first 540. Once a
-     * second element exists, every element needs a non-null duration.
+     * no elements. Ties keep the earliest, so durations 600, 540, 540 pick the first 540. Elements
+     * without a duration (not found, zero results) are skipped.
      */
     public Element getBestRoute() {
         Element bestRoute = null;
@@ -95,6 +95,9 @@ public class GoogleDistance {
             for (Row row : getRows()) {
                 if (row.getElements() != null) {
                     for (Element route : row.getElements()) {
+                        if (route.getDuration() == null) {
+                            continue;
+                        }
                         if (bestRoute != null) {
                             long duration = route.getDuration().getValue();
                             long bestDuration = bestRoute.getDuration().getValue();
