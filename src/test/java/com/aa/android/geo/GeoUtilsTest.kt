@@ -43,6 +43,17 @@ class GeoUtilsTest {
     }
 
     @Test
+    fun etaSkipsARouteTheDistanceReplyDidNotFind() {
+        val reply = Gson().fromJson("""{"status":"OK","rows":[{"elements":[
+            {"status":"OK","duration":{"value":1200},"distance":{"value":16093}},
+            {"status":"NOT_FOUND"}]}]}""", GoogleDistance::class.java)
+
+        val eta = EtaData(null, null, reply)
+
+        assertEquals(1200L, eta.durationInSeconds)
+    }
+
+    @Test
     fun userPositionComesFromTheLastGpsFixAndNoFixMeansNoRequest() {
         val failed = GeoUtils.requestEtaFromAirportSynchronously(app, "DFW")
         assertFalse(failed.isSuccess)
