@@ -26,8 +26,8 @@ public class PaymentTypeInfoList extends AAMessage implements Parcelable {
     }
 
     /**
-     * Reads in writeToParcel's order. Only the list and the four lengths are written by this
-     * class, so mExpiryDateMaxYearsFromNow returns at its default.
+     * Reads in writeToParcel's order. The list, the four lengths and the message strings are
+     * written by this class, so mExpiryDateMaxYearsFromNow returns at its default.
      */
     public PaymentTypeInfoList(Parcel in){
         mPaymentTypeInfos = new ArrayList<PaymentTypeInfo>();
@@ -36,6 +36,13 @@ public class PaymentTypeInfoList extends AAMessage implements Parcelable {
         mPaymentTypeDeterminationMaxLength = in.readInt();
         mAccountNumberMinLength = in.readInt();
         mAccountNumberMaxLength = in.readInt();
+        mFieldErrors = in.readString();
+        mInfoMessages = in.readString();
+        mMessageParams = in.readString();
+        mPresentationErrors = in.readString();
+        if (mFieldErrors != null) {
+            initAAMessages();
+        }
     }
 
     public static final Creator<PaymentTypeInfoList> CREATOR = new Creator<PaymentTypeInfoList>(){
@@ -93,6 +100,10 @@ public class PaymentTypeInfoList extends AAMessage implements Parcelable {
         dest.writeInt(mPaymentTypeDeterminationMaxLength);
         dest.writeInt(mAccountNumberMinLength);
         dest.writeInt(mAccountNumberMaxLength);
+        dest.writeString(mFieldErrors);
+        dest.writeString(mInfoMessages);
+        dest.writeString(mMessageParams);
+        dest.writeString(mPresentationErrors);
     }
 
     /**
