@@ -1,6 +1,7 @@
 package com.aa.android.nfc.viewmodel
 
 import android.os.Bundle
+import android.os.Looper
 import com.aa.android.aabase.AALibUtils
 import com.aa.android.international.R
 import com.aa.android.international.model.PassportModel
@@ -27,6 +28,7 @@ import org.mockito.Mockito.mock
 import org.mockito.Mockito.`when`
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The NFC passport screen prefills the traveler's passport, builds its field validators once the
@@ -75,6 +77,16 @@ class PassportNfcInputDataViewModelTest {
         vm.validateAllFields()
         assertTrue(vm.allFieldsValid)
         assertEquals(PassportNfcKey("A1234567", "310307", "800115"), vm.getPassportKey())
+    }
+
+    @Test
+    fun aClearedNumberIsNotReplacedByThePrefilledOne() {
+        val vm = screen("US", "A1234567")
+
+        vm.updatePassportNumber("")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("", vm.passportNumberInput.value)
     }
 
     @Test
