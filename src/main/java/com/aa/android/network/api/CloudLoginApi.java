@@ -34,6 +34,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
+import java.util.Locale;
+
 public class CloudLoginApi {
 
     private static final String ERROR_CODE_KEY = "error";
@@ -261,7 +263,7 @@ public class CloudLoginApi {
         try {
             body = (JsonObject) retrofitError.getBodyAs(JsonElement.class);
             if (body != null && body.has(ERROR_CODE_KEY)) {
-                retError = LoginAttemptStatus.findByError(body.get(ERROR_CODE_KEY).getAsString().toUpperCase());
+                retError = LoginAttemptStatus.findByError(body.get(ERROR_CODE_KEY).getAsString().toUpperCase(Locale.ROOT));
             }
         } catch (Exception e) {
             // Throws exception if the body does not contain a JSON object.
