@@ -13,7 +13,7 @@ class NotificationCenterFragmentAdapter(
 ) : FragmentStateAdapter(fragment) {
 
     /**
-     * Built once, so each tab always gets the same fragment instance; the order sets the tab
+     * One entry per tab; the order sets the tab
      * order: 0 your trips, 1 offers, 2 news.
      */
     private val fragmentList = ArrayList<Fragment>(3)
@@ -28,7 +28,13 @@ class NotificationCenterFragmentAdapter(
      * Any position outside 0..2 throws IndexOutOfBoundsException.
      */
     override fun createFragment(position: Int): Fragment {
-        return fragmentList[position]
+        val feedType = when (position) {
+            0 -> FeedType.YOUR_TRIPS
+            1 -> FeedType.OFFERS
+            2 -> FeedType.NEWS
+            else -> throw IndexOutOfBoundsException("Invalid position: $position")
+        }
+        return NotificationCenterMessagesFragment.newInstance(feedType)
     }
 
     override fun getItemCount(): Int = fragmentList.size
