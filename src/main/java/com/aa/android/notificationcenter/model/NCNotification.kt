@@ -58,7 +58,7 @@ data class NCNotification constructor(
 
     // Shortens the abbreviated relative time text, e.g. " min." to "m" and "0 min. ago" to "now"
     fun fixAbbrevTime(date: CharSequence): String =
-        date.replace(nowActual.toRegex(), nowReplacement)
+        date.replace("\\b$nowActual".toRegex(), nowReplacement)
             .replace(minutesActual.toRegex(), minutesReplacement)
             .replace(hrActual.toRegex(), hrReplacement)
             .replace(inZeroMinutesActual.toRegex(), nowReplacement)
