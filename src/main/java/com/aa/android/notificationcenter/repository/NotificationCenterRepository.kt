@@ -80,9 +80,9 @@ class NotificationCenterRepository @Inject constructor() {
         // Merge all "your trips" sources into a single list whenever any of them emits
         Observable.combineLatest(
             listOf(
-                checkinReminderProvider,
-                systemNotificationsProvider,
-                tripUpdateProvider
+                checkinReminderProvider.logErrorAndEnd(),
+                systemNotificationsProvider.logErrorAndEnd(),
+                tripUpdateProvider.logErrorAndEnd()
             )
         ) { lists -> lists
         }.subscribe({ messages ->
@@ -100,8 +100,12 @@ class NotificationCenterRepository @Inject constructor() {
             }
             yourTripsSubject.onNext(notifMessages)
         }, {
-            // After an error the combined stream ends and the trips feed stops updating.
-            DebugLog.d("NotificationCenterRepository", "subscription error ${it.cause}")
+            // A failing source ends on its own; the others keep the combined stream updating.
+            DebugLog.d("NotificationCenterRepository", "subscription error $it")
         })
     }
+
+    private fun <T : Any> Observable<T>.logErrorAndEnd(): Observable<T> =
+        doOnError { DebugLog.d("NotificationCenterRepository", "provider stream error $it") }
+            .onErrorResumeNext { Observable.empty() }
 }
