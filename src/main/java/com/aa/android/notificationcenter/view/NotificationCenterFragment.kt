@@ -46,8 +46,8 @@ class NotificationCenterFragment : DialogFragment(), Injectable {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_notification_center, container, false)
-        // Lets LiveData expressions in the layout update while this fragment is active.
-        binding.lifecycleOwner = this
+        // Lets LiveData expressions in the layout update while this fragment's view is active.
+        binding.lifecycleOwner = viewLifecycleOwner
 
         // Scoped to the activity, so the view model is shared with other fragments there and
         // outlives this fragment's view. With no activity, viewModel stays uninitialized and the
@@ -76,7 +76,7 @@ class NotificationCenterFragment : DialogFragment(), Injectable {
         itemTouchHelper.attachToRecyclerView(notificationRecyclerView)
 
         // Each emitted list replaces the adapter contents.
-        viewModel.notifications.observe(this, Observer { list -> notificationItemAdapter.updateNotificationList(list) })
+        viewModel.notifications.observe(viewLifecycleOwner, Observer { list -> notificationItemAdapter.updateNotificationList(list) })
 
         // Pops the back stack when a fragment manager exists; otherwise the dialog is dismissed.
         binding.notificationCloseButton.setOnClickListener { _ ->
