@@ -140,13 +140,14 @@ class AccountRegistrationRepository @Inject constructor(
                                             //if the response is Success
                                             //register if the account is not already registered
                                             if (validationDataResponse is Success) {
-                                                // The version is saved as soon as validation
-                                                // succeeds, before the register call runs or
-                                                // returns. A failed registration is therefore not
-                                                // attempted again until the version code changes.
-                                                saveAppVersionWithSuccessfulValidateRegistration(appVersionCode)
+                                                // The version is saved only once the device is
+                                                // known to be registered, so a failed registration
+                                                // is attempted again on the next call.
                                                 val isDeviceRegistered: Boolean =
                                                     validationDataResponse.value.isDeviceRegistered
+                                                if (isDeviceRegistered) {
+                                                    saveAppVersionWithSuccessfulValidateRegistration(appVersionCode)
+                                                }
                                                 if (!isDeviceRegistered) {
                                                     // Build.MODEL is sent as the device name next to the
                                                     // token.
@@ -184,6 +185,7 @@ class AccountRegistrationRepository @Inject constructor(
                                                                             pushRegistration,
                                                                             State.REGISTERED
                                                                         )
+                                                                        saveAppVersionWithSuccessfulValidateRegistration(appVersionCode)
                                                                     } else {
                                                                         // FAILED is saved only when the call succeeded but
                                                                         // the status message is not "Success". A non-Success
