@@ -1,6 +1,7 @@
 /* Stand-in for the push and in-app messaging SDK (com.urbanairship, not served by any registry): members the app calls, in-memory only. */
 package com.urbanairship;
 
+import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -27,7 +28,7 @@ public class UAirship {
     public static boolean isFlying() { return flying; }
 
     /** As the SDK does when it takes off: its inbox, once loaded, tells its listeners (on the main thread). */
-    public static void takeOff() {
+    public static void takeOff(Application application) {
         flying = true;
         new Handler(Looper.getMainLooper()).post(MessageCenter.shared().getInbox()::notifyUpdated);
     }

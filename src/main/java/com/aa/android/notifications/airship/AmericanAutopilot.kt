@@ -15,7 +15,7 @@ class AmericanAutopilot @Inject constructor(
 ) {
 
     fun takeOff(application: Application) {
-        UAirship.takeOff()
+        UAirship.takeOff(application)
         AirshipManager.registerListeners(inAppMessageListener)
         AirshipManager.configureDefaultTags()
     }
