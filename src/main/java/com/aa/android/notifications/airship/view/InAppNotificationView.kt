@@ -85,8 +85,10 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             .setDuration(500)
             .setInterpolator(AccelerateInterpolator())
             .translationY(-height.toFloat())
-            .withEndAction { finishHideAndThen() }
-            .withEndAction(endAction)
+            .withEndAction {
+                finishHideAndThen()
+                endAction.run()
+            }
             .start()
     }
 
