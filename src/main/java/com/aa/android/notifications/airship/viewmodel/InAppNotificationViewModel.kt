@@ -54,6 +54,7 @@ class InAppNotificationViewModel @Inject constructor(commandUtils: CommandUtils)
             displayTimeMs = DateTime.now().millis
             this.model.postValue(model)
             viewState.postValue(true)
+            handler.removeCallbacksAndMessages(null)
             handler.postDelayed({ onIncomingBannerTimeout() }, TIMEOUT_MS)
         } else {
             // Only the latest banner is kept while loading, and a newer one replaces the queued
@@ -97,6 +98,7 @@ class InAppNotificationViewModel @Inject constructor(commandUtils: CommandUtils)
     override fun onCleared() {
         super.onCleared()
         commandDisposable.dispose()
+        handler.removeCallbacksAndMessages(null)
     }
 
     fun onClick(context: Context) {
