@@ -18,7 +18,7 @@ public class MessageIntentTrackYourBags implements MessageIntentMatcher {
 	@Override
 	public Intent getIntent(Context context, PushRegistration reg, Reservation reservation, PushMessage message) {
 		// Only BAGS messages match. Everything else returns null and goes to the next matcher.
-		if (message.getData().getMessageType().equals(MessageType.BAGS)) {
+		if (reservation != null && message.getData().getMessageType().equals(MessageType.BAGS)) {
 			return IntentFactory.fromAction(
 					"com.aa.android.action.track_your_bags",
 					new Extras().new ExtraViewTrackYourBags(true,
