@@ -17,9 +17,9 @@ object PushMapper {
         val body = rm.data["notificationBody"] as? String
             ?: rm.notification?.body ?: ""
         val sound = rm.data["notificationSound"] as? String
-            ?: rm.notification?.sound ?: "icon"
+            ?: rm.notification?.sound ?: "sound"
         val icon = rm.data["notificationIcon"] as? String
-            ?: rm.notification?.icon ?: "sound"
+            ?: rm.notification?.icon ?: "icon"
 
         // A visible notification is produced only when both title and body are non-empty.
         // Otherwise the pair's first value is null and only data is returned.
