@@ -327,10 +327,10 @@ public abstract class BaseMessageHandler extends BaseNotification implements Mes
     @NonNull
     @Override
     public PendingIntent buildPendingIntent() {
-        // Request code 0 with FLAG_CANCEL_CURRENT cancels any earlier PendingIntent for an equal
-        // intent. Intent equality ignores extras, so an older notification for the same action
-        // loses its tap target.
-        return PendingIntent.getActivity(context, 0, getIntent(),
+        // The request code is the notification id, so FLAG_CANCEL_CURRENT only replaces the
+        // PendingIntent of the notification being posted again; other notifications for the
+        // same action keep their tap targets.
+        return PendingIntent.getActivity(context, getNotificationId(), getIntent(),
                 PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
