@@ -113,7 +113,9 @@ abstract class BaseMessageHandler protected constructor(context: Context) : Base
      * getActivity captures it.
      */
     private fun buildPendingIntent(intent: Intent): PendingIntent {
-        addIdentifierToIntentAsNeeded()
+        if (intent === getMainIntent()) {
+            addIdentifierToIntentAsNeeded()
+        }
         // Request code 0 with FLAG_CANCEL_CURRENT replaces any earlier matching pending intent.
         // FLAG_IMMUTABLE stops receivers from altering it.
         return PendingIntent.getActivity(
