@@ -225,7 +225,7 @@ public class PushMessageData implements Parcelable {
 
   /**
    * The read order must match writeToParcel exactly: category, version, payload, notification, and
-   * then ten strings. isDebug is not included.
+   * then twelve strings. isDebug is not included.
    */
   public PushMessageData(Parcel source) {
     category = source.readString();
@@ -242,6 +242,8 @@ public class PushMessageData implements Parcelable {
     departureGate = source.readString();
     prevLandedFlightGate = source.readString();
     prevLandedFlightTerminal = source.readString();
+    originPOI = source.readString();
+    destinationPOI = source.readString();
   }
 
   @Override
@@ -267,6 +269,8 @@ public class PushMessageData implements Parcelable {
     dest.writeString(departureGate);
     dest.writeString(prevLandedFlightGate);
     dest.writeString(prevLandedFlightTerminal);
+    dest.writeString(originPOI);
+    dest.writeString(destinationPOI);
   }
 
   public static final Parcelable.Creator<PushMessageData> CREATOR = new Parcelable.Creator<PushMessageData>() {
