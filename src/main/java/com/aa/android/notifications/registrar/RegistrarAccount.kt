@@ -134,6 +134,7 @@ open class RegistrarAccount(
                                         // registration id. The next update therefore sends the
                                         // previous token as the id being replaced.
                                         deviceRegistration.registrationId = token
+                                        deviceRegistration.deviceToken = token
                                         PushRegistration.saveRegistrationState(
                                             deviceRegistration,
                                             State.REGISTERED
@@ -343,15 +344,15 @@ open class RegistrarAccount(
     }
 
     /**
-     * Builds one delete request for each stale account registration. This covers records for
+     * The stale account registrations, one delete request each. This covers records for
      * another account number that are not already UNREGISTERED, still have retries left, and have
      * both a device token and a reference id.
      */
     private fun getAllPossibleUnregistrations(
         pushRegistrations: List<PushRegistration>,
         aaNumber: String?
-    ): List<Observable<DeleteAccountRegistrationResponse>> {
-        val list = pushRegistrations
+    ): List<PushRegistration> {
+        return pushRegistrations
             .filter { pushRegistration ->
                 retryable.canRetry(
                     pushRegistration.retries,
@@ -362,13 +363,6 @@ open class RegistrarAccount(
                         !TextUtils.isEmpty(pushRegistration.deviceToken) &&
                         !TextUtils.isEmpty(pushRegistration.typeReferenceId)
             }
-        return list.map { r: PushRegistration ->
-            notificationRegistrationRepository.deleteAccountRegistration(
-                r.typeReferenceId,
-                android.os.Build.MODEL,
-                r.deviceToken
-            )
-        }
     }
 
     /**
@@ -413,13 +407,27 @@ open class RegistrarAccount(
             PushRegistration.findRegistrations(getRegistrationType(), null)
         val aaNumber = UserManager.aaNumber
 
+        val unregistrations = getAllPossibleUnregistrations(
+            pushRegistrationList,
+            aaNumber
+        )
+
+        // With no delete requests there is nothing to unregister, so the purge runs at once.
+        if (unregistrations.isEmpty()) {
+            purgeOldRegistrations()
+            return
+        }
+
         // zip emits a single list once every delete request has emitted. If any request errors,
         // the whole batch goes to onError, which still purges.
         Observable.zip(
-            getAllPossibleUnregistrations(
-                pushRegistrationList,
-                aaNumber
-            )
+            unregistrations.map { r: PushRegistration ->
+                notificationRegistrationRepository.deleteAccountRegistration(
+                    r.typeReferenceId,
+                    android.os.Build.MODEL,
+                    r.deviceToken
+                )
+            }
         ) { listResponses ->
             listResponses.map { it as DeleteAccountRegistrationResponse }.toMutableList()
         }
@@ -429,14 +437,10 @@ open class RegistrarAccount(
                 }
 
                 override fun onNext(deleteAccountRegistrationResponses: List<DeleteAccountRegistrationResponse>) {
-                    for (dar in deleteAccountRegistrationResponses) {
-                        // A response is tied to the stored registration with the same account
-                        // number and device token. Responses with no match are skipped.
-                        val pr = pushRegistrationList.find { p ->
-                            aaNumber != null &&
-                                    aaNumber == p.typeReferenceId &&
-                                    dar.deviceToken == p.deviceToken
-                        }
+                    for ((i, dar) in deleteAccountRegistrationResponses.withIndex()) {
+                        // zip keeps the order of the requests, so a response belongs to the stale
+                        // registration its request was built for.
+                        val pr = unregistrations.getOrNull(i)
 
                         if (pr != null) {
                             val dataResponse = dar.dataResponse
