@@ -92,6 +92,7 @@ public class RegistrarReservation extends RegistrarAbstract {
 					switch (reservationDeviceUpdateResponse.getNotifRegDeviceTokenStatus().getStatus().getCode()) {
 						case SUCCESS:
 							pushDeviceRegistration.setRegistrationId(deviceToken);
+							pushDeviceRegistration.setDeviceToken(deviceToken);
 							PushRegistration.saveRegistrationState(pushDeviceRegistration, com.aa.android.model.push.PushRegistration.State.REGISTERED);
 							break;
 
