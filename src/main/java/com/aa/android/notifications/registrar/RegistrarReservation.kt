@@ -726,6 +726,7 @@ open class RegistrarReservation(
                                                 // matching how the device record is saved when
                                                 // reservations first register.
                                                 registrationId = pushToken
+                                                deviceToken = pushToken
                                                 PushRegistration.saveRegistrationState(
                                                     this,
                                                     State.REGISTERED
