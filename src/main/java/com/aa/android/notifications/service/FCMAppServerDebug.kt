@@ -105,7 +105,7 @@ class FCMAppServerDebug : JobIntentService() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         // Only success == 1 counts as sent. Any other value posts a failed event,
-                        // while a thrown error posts no event and only prints the stack trace.
+                        // and a thrown error prints the stack trace and posts a failed event.
                         if (it.success == 1) {
                             val status = Events.PushDebugEvent(
                               Events.PushDebugEvent.EventType.PUSH_MESSAGE_SENT,
@@ -123,6 +123,12 @@ class FCMAppServerDebug : JobIntentService() {
                         }
                     }, { error ->
                         error.printStackTrace()
+                        val status = Events.PushDebugEvent(
+                          Events.PushDebugEvent.EventType.PUSH_MESSAGE_SENT,
+                            false,
+                          "Message send attempt was unsuccessful ."
+                        )
+                        EventBus.getDefault().post(status)
                     })
             }
         }, TaskOnFailureListenerTokenRetrieval())
