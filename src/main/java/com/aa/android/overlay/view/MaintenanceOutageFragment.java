@@ -179,9 +179,9 @@ public class MaintenanceOutageFragment extends PulldownFragment implements Adapt
                 // hasMessages still emits false.
                 mMessages = maintenanceMessages.getMessagesContainer().getMessages();
                 boolean found = mMessages != null && mMessages.size() > 0;
+                mAdapter.notifyDataSetChanged();
                 if (found) {
                     toggleVisibility(true);
-                    mAdapter.notifyDataSetChanged();
                     populateClosedMessage();
                 }
                 hasMessages.onNext(found);
@@ -322,6 +322,9 @@ public class MaintenanceOutageFragment extends PulldownFragment implements Adapt
                         NavUtils.startActivity("com.aa.android.action.webview", args);
                     }
                 });
+            } else {
+                holder.mRoot.setOnClickListener(null);
+                holder.mRoot.setClickable(false);
             }
 
             // Populate the closed state with the first message.
