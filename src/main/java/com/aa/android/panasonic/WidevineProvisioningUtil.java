@@ -159,12 +159,13 @@ public class WidevineProvisioningUtil {
 
 
             Error error = null;
+            HttpURLConnection conn = null;
 
             // Every exception becomes an Error carrying its message, so exactly one of the two
             // callbacks runs.
             try {
                 String postUrlString = getProvisionUrl(mediaDrm);
-                HttpURLConnection conn = createPostUrlConnection(postUrlString);
+                conn = createPostUrlConnection(postUrlString);
                 int responseCode = conn.getResponseCode();
                 // Only 200 counts as success. Other codes, including other 2xx, are errors, and
                 // their body is never read.
@@ -178,6 +179,10 @@ public class WidevineProvisioningUtil {
             } catch (Exception e) {
                 DebugLog.w(TAG, e.getMessage());
                 error = new Error(e.getMessage());
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
             return error;
@@ -218,8 +223,12 @@ public class WidevineProvisioningUtil {
 
             String inputLine;
             // readLine strips line terminators, so "ab\ncd" is returned as "abcd".
-            while ((inputLine = bufferedReader.readLine()) != null) {
-                response.append(inputLine);
+            try {
+                while ((inputLine = bufferedReader.readLine()) != null) {
+                    response.append(inputLine);
+                }
+            } finally {
+                bufferedReader.close();
             }
 
             return response.toString();
