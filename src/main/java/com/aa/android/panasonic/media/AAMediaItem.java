@@ -100,7 +100,11 @@ public final class AAMediaItem extends AtomicBoolean {
     }
     final Request request = new Request.Builder().get().url(url.getUrl()).build();
     final Response response = CLIENT.newCall(request).execute();
-    return AADrawUtils.toBitmap(response.body().byteStream());
+    try {
+      return AADrawUtils.toBitmap(response.body().byteStream());
+    } finally {
+      response.body().close();
+    }
   }
 
   @Nullable
