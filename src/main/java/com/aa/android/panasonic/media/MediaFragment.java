@@ -286,6 +286,9 @@ public abstract class MediaFragment<VB extends ViewDataBinding> extends Lifecycl
         try {
             if (!playerInfo.initialized) {
                 playerInfo = _initialize(playerInfo);
+                if (playerInfo.initialized && playerInfo.mediaIntent.action() == MediaIntent.Action.Stop) {
+                    return playerInfo;
+                }
             }
             playerInfo = playerInfo.loadMedia();
             return playerInfo;
@@ -310,7 +313,9 @@ public abstract class MediaFragment<VB extends ViewDataBinding> extends Lifecycl
                 status = MediaState.Status.Playing;
             }
             if (playerInfo.mediaIntent.action() == MediaIntent.Action.Stop) {
+                this.playerInfo = playerInfo;
                 stopAndRemove(playerInfo.player);
+                return this.playerInfo;
             }
         }
         return playerInfo;
