@@ -258,7 +258,12 @@ public class MediaIntent {
     public static MediaIntent parse(@NonNull final Uri uri) {
         // Expects the query to be app-data= followed by JSON, e.g. "app-data={...}" becomes
         // "{...}". Only the first occurrence is stripped.
-        String query = uri.getQuery().replaceFirst("app-data=", "");
+        String query = uri.getQuery();
+        if (query == null) {
+            DebugLog.e(TAG, "no query in uri: %s", uri);
+            return Action.PlayMedia.mediaIntent;
+        }
+        query = query.replaceFirst("app-data=", "");
         DebugLog.d(TAG, "json: %s", query);
         return GSON.fromJson(query, MediaIntent.class);
     }
