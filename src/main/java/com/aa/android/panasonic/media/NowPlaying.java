@@ -166,7 +166,7 @@ public class NowPlaying {
     /**
      * Does nothing while no notification id is set.
      */
-    public void updateNotification() {
+    public synchronized void updateNotification() {
         DebugLog.d(TAG, "updateNotification()");
         final NotificationInfo info = mNotificationState.get();
         if (info.id != null) {
@@ -204,7 +204,7 @@ public class NowPlaying {
      * Returns whether a notification was showing. The id is swapped out atomically, so the id that
      * gets cancelled is the one that was actually set.
      */
-    public boolean disableNotification() {
+    public synchronized boolean disableNotification() {
         DebugLog.d(TAG, "disableNotification()");
         final NotificationInfo info = mNotificationState.getAndSetId(null);
         if (info.id != null) {
