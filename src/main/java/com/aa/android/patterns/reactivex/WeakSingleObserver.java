@@ -45,7 +45,7 @@ public final class WeakSingleObserver<T> extends WeakBaseObserver<SingleObserver
                 value.onSuccess(item);
             } catch (Exception exception) {
                 Exceptions.throwIfFatal(exception);
-                final SingleObserver<? super T> remove = remove();
+                final SingleObserver<? super T> remove = value;
 
                 try {
                     // Disposing the upstream after a failing onSuccess releases the upstream
