@@ -42,7 +42,7 @@ public abstract class Director implements LifecycleObserver {
     /**
      * BehaviorSubject replays the latest action to each new subscriber.
      */
-    private final BehaviorSubject<Intent> mActions = BehaviorSubject.create();
+    private BehaviorSubject<Intent> mActions = BehaviorSubject.create();
 
     public final void onAction(@NonNull Intent action) {
         mActions.onNext(action);
@@ -124,6 +124,8 @@ public abstract class Director implements LifecycleObserver {
             case ON_DESTROY:
                 // Completes actions, so subscribers are told no further intents will come.
                 mActions.onComplete();
+                // A new subject carries actions for the next host.
+                mActions = BehaviorSubject.create();
                 // Releases the scene so the next setScene creates a fresh one.
                 this.mScene = null;
             case ON_ANY:
