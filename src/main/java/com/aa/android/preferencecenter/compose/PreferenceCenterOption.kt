@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Card
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
@@ -67,14 +68,15 @@ fun PreferenceCenterOption(
                     type = AileronColorType.WARNING
                 )
 
-                // This runs during composition, so the event is sent again each time this block
-                // recomposes while showError is true.
-                EventUtils.trackEvent(
-                    Event.UserAction(
-                        UserActionType.COMMUNICATION_PREFERENCES_ACTION,
-                        PreferenceCenterAnalytics.USER_VIEW_BANNER_EVENT
+                // Sent once each time the banner enters composition, not on every recomposition.
+                LaunchedEffect(Unit) {
+                    EventUtils.trackEvent(
+                        Event.UserAction(
+                            UserActionType.COMMUNICATION_PREFERENCES_ACTION,
+                            PreferenceCenterAnalytics.USER_VIEW_BANNER_EVENT
+                        )
                     )
-                )
+                }
             }
         }
 
@@ -106,11 +108,10 @@ fun PreferenceCenterOption(
                     option.settings
                 }
                 settingList.forEach { setting ->
-                    val checkedState = remember {
-                        // This state is remembered once per position in the loop with no key, so a
-                        // later change to setting.checked does not reset it. If the list is
-                        // reordered or filtered differently, the state stays with the position,
-                        // not the setting.
+                    val checkedState = remember(setting.type, setting.checked) {
+                        // This state is keyed on the setting's type and checked value, so it is
+                        // reset when a different setting lands at this position or when
+                        // setting.checked changes.
                         mutableStateOf(setting.checked)
                     }
                     AASwitch(
