@@ -30,6 +30,7 @@ fun PreferenceWebLink(
 ) {
     Card(
         onClick = openLocationServices,
+        enabled = enabled,
         modifier = Modifier
             .fillMaxWidth()
             .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 16.dp)
@@ -41,7 +42,7 @@ fun PreferenceWebLink(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            // Only the link receives enabled; the card's click handler is passed no enabled state.
+            // The link receives enabled as well as the card's click handler.
             PreferenceLink(
                 title = title,
                 enabled = enabled,
