@@ -79,10 +79,10 @@ public class RegistrarReservation extends RegistrarAbstract {
 		} else if (retryable.canRetry(registrationDevice.getRetries(), registrationDevice.getLastProcessedTimestamp())) {
 			// The server is told only when both tokens are known and differ; a null current token
 			// leaves the stored one untouched.
-			if (gcmToken != null && registrationDevice.getRegistrationId() != null && !gcmToken.equals(registrationDevice.getRegistrationId())) {
+			if (gcmToken != null && !gcmToken.equals(registrationDevice.getRegistrationId())) {
 				// With no registered reservation there is nothing on the server bound to the old
-				// token, so no call is made.
-				if (com.aa.android.network.database.model.PushRegistration.hasRegistration(getRegistrationType(), PushRegistration.State.REGISTERED)) {
+				// token, so no call is made and the new token is stored locally.
+				if (registrationDevice.getRegistrationId() != null && com.aa.android.network.database.model.PushRegistration.hasRegistration(getRegistrationType(), PushRegistration.State.REGISTERED)) {
 					ReservationDeviceUpdateResponse response = ApiBuilder.getReservationDeviceUpdateApi().updateDevice(new ReservationDeviceUpdateRequest(registrationDevice.getRegistrationId(), gcmToken));
 
 					if (response == null) {
@@ -105,6 +105,9 @@ public class RegistrarReservation extends RegistrarAbstract {
 								break;
 						}
 					}
+				} else {
+					registrationDevice.setRegistrationId(gcmToken);
+					com.aa.android.network.database.model.PushRegistration.saveRegistrationState(registrationDevice, registrationDevice.getState());
 				}
 			}
 		}
