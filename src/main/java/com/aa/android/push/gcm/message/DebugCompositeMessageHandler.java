@@ -73,6 +73,8 @@ public class DebugCompositeMessageHandler implements GcmMessageHandler {
 
     private void saveMessage(final GcmMessageHandler handler, final boolean success){
         // Saving runs on a background handler after processMessage has already returned.
+        final GcmMessage message = handler.getMessage();
+        final GcmMessageType messageType = handler.getMessageType();
         AAExecutors.newBackgroundHandler().post(new Runnable() {
             @Override
             public void run() {
@@ -80,18 +82,18 @@ public class DebugCompositeMessageHandler implements GcmMessageHandler {
 
                 // The registration is only looked up when the message carries an id. Otherwise
                 // referenceId stays null.
-                if (handler.getMessage().getData().getRegistrationId() != null) {
-                    PushRegistration reg = PushRegistration.findRegistration(handler.getMessage().getData().getRegistrationId());
+                if (message.getData().getRegistrationId() != null) {
+                    PushRegistration reg = PushRegistration.findRegistration(message.getData().getRegistrationId());
                     if (reg != null) {
                         referenceId = reg.getTypeReferenceId();
                     }
                 }
                 PushMessageDebug.save(new PushMessageDebug(
-                        handler.getMessageType().toString(),
-                        handler.getMessage().getMessage().getBody(),
-                        new Gson().toJson(handler.getMessage()),
+                        messageType.toString(),
+                        message.getMessage().getBody(),
+                        new Gson().toJson(message),
                         success,
-                        handler.getMessage().getData().getRegistrationId(),
+                        message.getData().getRegistrationId(),
                         referenceId,
                         null));
             }
