@@ -49,7 +49,7 @@ public enum MbpMessageChangedType implements Parcelable {
 
         @Override
         public MbpMessageChangedType[] newArray(int size) {
-            return new MbpMessageChangedType[0];
+            return new MbpMessageChangedType[size];
         }
     }
 }
