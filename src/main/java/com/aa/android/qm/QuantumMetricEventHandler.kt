@@ -146,7 +146,7 @@ object QuantumMetricEventHandler : EventHandler {
             // The "airport_code" key is preferred, and the prefixed key is only read when it is
             // absent. If neither key is present, or data is null, the name is "Unknown".
             val airportCode = view.data?.get("airport_code") ?: view.data?.get("com.aa.android.airport_code")
-            if (airportCode != null) "Terminal Maps: + $airportCode" else "Unknown"
+            if (airportCode != null) "Terminal Maps: $airportCode" else "Unknown"
         }
         Screen.CANCEL_TRIP_SUCCESS -> "Reservation:Cancel Trip Success"
         Screen.NOTIFICATION_CENTER -> "Notification Center"
