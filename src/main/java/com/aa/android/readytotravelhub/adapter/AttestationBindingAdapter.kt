@@ -158,9 +158,9 @@ fun setContentRadioButtons(radioGroup: RadioGroup,
                 val passengerName =
                     AATextUtils.nameCapitalize(model.currentPassengerName) ?: ""
                 optionText = optionText.replace("{passenger-name}", passengerName)
-                // The name is compiled as a regular expression in getBoldedText, so characters
-                // such as "." or "(" in it act as pattern syntax.
-                boldTextList.add(passengerName)
+                // The name is quoted so getBoldedText matches it as literal text; an empty name
+                // is not bolded.
+                if (passengerName.isNotEmpty()) boldTextList.add(Pattern.quote(passengerName))
             }
             radioButton.text = getBoldedText(optionText, boldTextList)
             radioGroup.tag = content.id ?: ""
