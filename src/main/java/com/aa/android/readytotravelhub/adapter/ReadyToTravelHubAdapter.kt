@@ -122,7 +122,7 @@ class ReadyToTravelHubAdapter(
      */
     private fun updateCountdown(down: RtthCountDown?, isMiniBanner: Boolean) {
         down?.let {
-            val countdown = RTFHCountdownUtil.getRemainingTimeBuilder(it.time, it.message, false)
+            val countdown = RTFHCountdownUtil.getRemainingTimeBuilder(it.time, it.message, isMiniBanner)
             countdown?.let { builder ->
                 if (isMiniBanner) {
                     miniCountDownBanner?.binding?.countdown?.text = builder
@@ -472,6 +472,12 @@ class ReadyToTravelHubAdapter(
                     holder.binding.countdown.text = it
                     startRTFHCountdown()
                 }
+            } ?: run {
+                if (miniCountDownBanner === holder) {
+                    miniCountDownBanner = null
+                    miniCountDownItem = null
+                }
+                holder.binding.countdown.visibility = View.GONE
             }
 
         }
