@@ -94,9 +94,10 @@ open class FileUtils {
         // PDFBox resources must be initialised before loading. Only page 0 is rendered, at scale
         // 1.0, in RGB.
         PDFBoxResourceLoader.init(context)
-        val document = PDDocument.load(file)
-        val pdfRenderer = PDFRenderer(document)
-        return pdfRenderer.renderImage(0, 1.0f, ImageType.RGB)
+        PDDocument.load(file).use { document ->
+            val pdfRenderer = PDFRenderer(document)
+            return pdfRenderer.renderImage(0, 1.0f, ImageType.RGB)
+        }
     }
 
     /**
@@ -179,17 +180,17 @@ open class FileUtils {
      * create file from URI
      */
     fun from(context: Context, uri: Uri): File {
-        // createTempFile needs a prefix of at least three characters, so the display name before
-        // its first dot must be that long.
+        // createTempFile needs a prefix of at least three characters, so a shorter display name
+        // before its first dot is padded.
         val fileName = splitFileName(getFileData(context, uri).first)
         // The original extension is kept as the suffix so isFileTypePdf still recognises the copy.
         // An empty suffix adds nothing.
-        val file = File.createTempFile(fileName.first, fileName.second)
+        val file = File.createTempFile(fileName.first.padEnd(3, '_'), fileName.second)
         // The temp file is removed only when the VM exits normally.
         file.deleteOnExit()
         // If the resolver returns no stream, the empty temp file is still returned.
-        context.contentResolver.openInputStream(uri)?.let { inputStream ->
-            FileOutputStream(file).let { outputStream ->
+        context.contentResolver.openInputStream(uri)?.use { inputStream ->
+            FileOutputStream(file).use { outputStream ->
                 copy(inputStream, outputStream)
                 inputStream.close()
                 outputStream.close()
