@@ -181,7 +181,7 @@ object RTFHCountdownUtil {
                     append(split.last())
                 }
             else -> {
-                return appendCountdown(text, timeText, isMini)
+                return appendCountdown(null, timeText, isMini)
             }
         }
         return builder
