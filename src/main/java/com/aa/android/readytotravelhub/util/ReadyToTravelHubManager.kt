@@ -151,8 +151,8 @@ object ReadyToTravelHubManager {
                     // Returning here also leaves this question out of the returned list and out of
                     // travellerPassengerQuestionsStatusMap, so it is dropped rather than just
                     // hidden.
-                    if (isUSCitizenSelected == true && !vaccineRequiredUS) {
-                        // No vaccination required for US citizens: skip this question entirely
+                    if (isUSCitizenSelected == true && !vaccineRequiredUS && !vaccineOrTestUS) {
+                        // No vaccination asked of US citizens: skip this question entirely
                         return@forEach
                     } else if (isUSCitizenSelected == true &&
                         (vaccineRequiredUS || vaccineOrTestUS)) {
@@ -255,7 +255,8 @@ object ReadyToTravelHubManager {
     }
 
     fun isAttestationFormSubmitted(travelerId: String): Boolean {
-        return travellerStatusMap[travelerId]?.attestationStatus?.contains("COMPLETE")
+        return travellerStatusMap[travelerId]?.attestationStatus
+            ?.let { it.contains("COMPLETE") && !it.contains("INCOMPLETE") }
             ?: false
     }
 
