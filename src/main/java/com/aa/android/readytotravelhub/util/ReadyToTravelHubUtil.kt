@@ -539,7 +539,7 @@ class ReadyToTravelHubUtil {
         fun createTravelHubUploadFilesData(): Map<String, Any> {
             return mapOf(
                 "amr.event_category" to "dynamic content",
-                "amr.event_name" to ReadyToTravelHubUtil.getUploadFilesUserActionType(),
+                "amr.event_name" to ReadyToTravelHubUtil.getUploadFilesPageName(),
                 "amr.event_action" to "submit",
                 "amr.event_label" to "success",
             )
