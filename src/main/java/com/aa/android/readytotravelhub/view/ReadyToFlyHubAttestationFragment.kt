@@ -123,8 +123,9 @@ class ReadyToFlyHubAttestationFragment : AmericanFragment(),Injectable {
 
     // Once the attestation is submitted, mark it complete and move on to the upload screen
     fun launchUploadScreen(){
-        // Each call adds another observer. A value that is already true triggers navigation as
+        // Each call replaces the earlier observer. A value that is already true triggers navigation as
         // soon as the observer is added.
+        mViewModelReadyToFlyHub.attestationSubmitted.removeObservers(viewLifecycleOwner)
         mViewModelReadyToFlyHub.attestationSubmitted.observe( viewLifecycleOwner){
             if(it){
                 // The status is recorded before navigating away.
