@@ -41,10 +41,12 @@ class ReadyToFlyHubPassengerActivity : AmericanActivity(), Injectable, HasSuppor
         setContentView(binding.root)
         setListeners()
 
-        if (ReadyToTravelHubManager.isAttestationFormSubmitted(viewModel.travellerId)) {
-            launchReadyToFlyHubScreen("com.aa.android.action.vaccine_questionare", ReadyToFlyPassengerVaccineFragment.newInstance())
-        } else {
-            launchReadyToFlyHubScreen("com.aa.android.action.attestation_disclosure", ReadyToTravelAttestationDisclosureFragment.newInstance())
+        if (savedInstanceState == null) {
+            if (ReadyToTravelHubManager.isAttestationFormSubmitted(viewModel.travellerId)) {
+                launchReadyToFlyHubScreen("com.aa.android.action.vaccine_questionare", ReadyToFlyPassengerVaccineFragment.newInstance())
+            } else {
+                launchReadyToFlyHubScreen("com.aa.android.action.attestation_disclosure", ReadyToTravelAttestationDisclosureFragment.newInstance())
+            }
         }
     }
 
