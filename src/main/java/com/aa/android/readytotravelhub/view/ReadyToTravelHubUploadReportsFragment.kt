@@ -145,7 +145,8 @@ class ReadyToTravelHubUploadReportsFragment : AmericanFragment(), Injectable {
             }
 
         val vaccinationStatus =
-            if (TextUtils.isEmpty(viewModel.vaccineDocumentsUploadedToken.value)) {
+            if (TextUtils.isEmpty(viewModel.vaccineDocumentsUploadedToken.value)
+                && TextUtils.isEmpty(viewModel.vaccineQRCodeDocumentsUploadedToken.value)) {
                 "vaccination-incomplete"
             } else {
                 "vaccination-complete"
