@@ -49,6 +49,7 @@ class VaccineInfoBottomSheet : BottomSheetDialogFragment(), Injectable {
     private val seventeenDays = 1468800000L
     private val dose1 = arrayListOf<String>()
     private val dose2 = arrayListOf<String>()
+    private var failureObserved = false
 
 
     /**
@@ -62,6 +63,8 @@ class VaccineInfoBottomSheet : BottomSheetDialogFragment(), Injectable {
                 sharedViewModel.vaccineDocumentsUploadedToken
             )
         }
+        if (failureObserved) return
+        failureObserved = true
         // Button index 0 is the first name added to buttonList. A primary button whose
         // navigationType is "playStore" opens the store with its action, and any other choice
         // closes the sheet.
@@ -143,7 +146,7 @@ class VaccineInfoBottomSheet : BottomSheetDialogFragment(), Injectable {
             }
         }
 
-        viewModel.showLoadingSpinner.observe(this) {
+        viewModel.showLoadingSpinner.observe(viewLifecycleOwner) {
             if (it) {
                 if (!viewModel.loadingSpinner.isAdded) {
                     activity?.let { safeActivity ->
@@ -167,7 +170,7 @@ class VaccineInfoBottomSheet : BottomSheetDialogFragment(), Injectable {
         }
         // Closing the sheet records a screen view for the upload reports screen, the same as the
         // back arrow does.
-        viewModel.dismissBottomSheet.observe(this) { isDismissable ->
+        viewModel.dismissBottomSheet.observe(viewLifecycleOwner) { isDismissable ->
             if (isDismissable) {
                 dismiss()
                 ReadyToTravelHubUploadReportsFragment.analyticsTrackState()
