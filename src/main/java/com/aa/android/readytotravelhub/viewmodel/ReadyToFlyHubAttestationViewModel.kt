@@ -470,7 +470,8 @@ class ReadyToFlyHubAttestationViewModel @Inject constructor(private val readyToT
                 compositeDisposable.add(disposable)
             }
         } else {
-            // With a null status, no request is made and showLoadingSpinner stays true.
+            // With a null status, no request is made and showLoadingSpinner is set back to false.
+            if (status == null) showLoadingSpinner.value = false
             status?.let {
                 val disposable =
                     readyToTravelHubRepository.verifyAttestationPassengerQuestions(map, it)
