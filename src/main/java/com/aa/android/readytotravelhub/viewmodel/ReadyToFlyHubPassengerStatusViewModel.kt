@@ -150,7 +150,7 @@ class ReadyToFlyHubPassengerStatusViewModel @Inject constructor(
                 submitHealthDocs(
                     createHealthDocsSubmission(passenger)
                 )
-            }
+            } ?: showLoadingSpinner.postValue(false)
         }
     }
 
@@ -309,7 +309,7 @@ class ReadyToFlyHubPassengerStatusViewModel @Inject constructor(
                 { AACountingIdlingResource.decrease() }
             )
             compositeDisposable.add(disposable)
-        }
+        } ?: showLoadingSpinner.postValue(false)
     }
 
     /**
