@@ -22,6 +22,7 @@ import com.aa.data2.readytotravelhub.ReadyToTravelHubRepository
 import com.aa.dataretrieval2.DataResponse
 import com.aa.android.aabase.util.DebugLog
 import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -46,6 +47,7 @@ class ReadyToTravelHubTestResultsViewModel @Inject constructor(
     val dismissBottomSheet = MutableLiveData(false)
     val showLoadingSpinner = MutableLiveData(false)
     val loadingSpinner = ProgressDialogFragment.newInstance(0, AALibUtils.get().getString(R.string.loading))
+    private val disposables = CompositeDisposable()
 
     fun formatDateToSpinner(date: Date): String {
         // Day and month names follow the device locale, for example "Monday, March 05".
@@ -155,6 +157,7 @@ class ReadyToTravelHubTestResultsViewModel @Inject constructor(
             readyToTravelHubRepository.postTestResults(testDocument, id)
                 .subscribe(object : Observer<DataResponse<DocumentVerification>> {
                     override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
                         RtthLog.logD("observer subscribed")
                     }
 
@@ -218,5 +221,10 @@ class ReadyToTravelHubTestResultsViewModel @Inject constructor(
         if (status != null) {
             traveler.value = status
         }
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
