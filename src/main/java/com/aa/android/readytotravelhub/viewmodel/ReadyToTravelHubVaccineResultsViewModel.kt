@@ -23,6 +23,7 @@ import com.aa.data2.readytotravelhub.ReadyToTravelHubRepository
 import com.aa.dataretrieval2.DataResponse
 
 import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 
 import java.text.SimpleDateFormat
@@ -48,6 +49,7 @@ class ReadyToTravelHubVaccineResultsViewModel @Inject constructor(
     var firstDose = MutableLiveData<Dose>()
     var secondDose = MutableLiveData<Dose?>()
     private val PATTERN_DATE = "yyyy-MM-dd"
+    private val disposables = CompositeDisposable()
 
     /**
      * A null response shows nothing and tracks no event.
@@ -137,6 +139,7 @@ class ReadyToTravelHubVaccineResultsViewModel @Inject constructor(
 
                     override fun onSubscribe(d: Disposable) {
                         RtthLog.logD("observer subscribed")
+                        disposables.add(d)
                     }
 
                     override fun onError(e: Throwable) {
@@ -199,5 +202,10 @@ class ReadyToTravelHubVaccineResultsViewModel @Inject constructor(
     fun updateWithTraveler(status: RtthPassengerStatus?) {
         // A null status keeps the previously set traveler.
         status?.let { traveler.value = it }
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
