@@ -201,6 +201,7 @@ class ReadyToTravelHubViewModel @Inject constructor(
                 object : Observer<DataResponse<ReadyToTravelHubResponse>> {
 
                     override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
                         RtthLog.logD("observer subscribed")
                     }
 
