@@ -127,8 +127,7 @@ public class MbpReminderReceiver extends BroadcastReceiver {
                     success = true;
                 } else {
                     PendingIntent pendingIntentPOST = createReminderPendingIntent(context, serialNumber, PendingIntent.FLAG_CANCEL_CURRENT);
-                    scheduleReminderIntent(context, reminderTime, pendingIntentPOST);
-                    success = true;
+                    success = scheduleReminderIntent(context, reminderTime, pendingIntentPOST);
                 }
             }
         }
@@ -139,13 +138,13 @@ public class MbpReminderReceiver extends BroadcastReceiver {
         return createReminderPendingIntent(context, serialNumber, "com.aa.android.intent.action.POST", flags);
     }
 
-    private static void scheduleReminderIntent(Context context, long reminderTime, PendingIntent pendingIntent) {
+    private static boolean scheduleReminderIntent(Context context, long reminderTime, PendingIntent pendingIntent) {
         AlarmManager mgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 // The alarm may fire up to 10 minutes after reminderTime; for example, 09:00 may
-                // fire at any point until 09:10. An exception is logged and swallowed, so no alarm
-                // is set while the caller still reports success.
+                // fire at any point until 09:10. An exception is logged and false is returned, as
+                // no alarm is set.
                 mgr.setWindow(
                         AlarmManager.RTC_WAKEUP,
                         reminderTime,
@@ -153,6 +152,7 @@ public class MbpReminderReceiver extends BroadcastReceiver {
                         pendingIntent);
             } catch (Exception e) {
                 DebugLog.e(TAG, "too many alarms bug", e);
+                return false;
             }
         } else {
             // Before KitKat, set fires at the exact time.
@@ -161,6 +161,7 @@ public class MbpReminderReceiver extends BroadcastReceiver {
                     reminderTime,
                     pendingIntent);
         }
+        return true;
     }
 
     private static PendingIntent createReminderPendingIntent(Context context, String serialNumber, String action, int flags) {
