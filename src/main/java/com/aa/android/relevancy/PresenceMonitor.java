@@ -635,15 +635,14 @@ public final class PresenceMonitor {
 			if (ctx == null) {
 				return;
 			}
+			if (pendingActive) {
+				handler.removeMessages(MSG);
+			}
+			pendingActive = false;
 			if (active.compareAndSet(true, false)) {
 				DebugLog.d(TAG, "unregistering gogo receiver");
-				// Leaving the active state clears onGogo and drops any pending delayed
-				// registration.
+				// Leaving the active state clears onGogo.
 				onGogo = false;
-				if (pendingActive) {
-					handler.removeMessages(MSG);
-				}
-				pendingActive = false;
 				ctx.unregisterReceiver(this);
 			}
 		}
