@@ -114,7 +114,7 @@ public final class TravelCueCountdown implements RelevancyManager.TravelCueListe
         }
     }
 
-    private void updateCountdownAndPublish(@NonNull TravelCue travelCue) {
+    private synchronized void updateCountdownAndPublish(@NonNull TravelCue travelCue) {
         if (running.get()) {
             final IntervalCountdown intervalCountdown = getIntervalCountdown(travelCue);
 
@@ -129,6 +129,7 @@ public final class TravelCueCountdown implements RelevancyManager.TravelCueListe
             long delayUntilNextUpdate = getDelayUntilNextUpdate(intervalCountdown.interval);
             // A negative delay ends the ticking until the next cue change or start.
             if (delayUntilNextUpdate > -1) {
+                handler.removeMessages(MSG);
                 handler.sendEmptyMessageDelayed(MSG, delayUntilNextUpdate);
             }
         }
