@@ -104,8 +104,10 @@ class TravelCueCountdown : CountdownWatcher {
     override fun onTravelCueChanged(travelCue: TravelCue) {
         if (running.get()) {
             // The new cue's schedule replaces the old one's pending tick.
-            handler.removeMessages(MSG)
-            updateCountdownAndPublish(travelCue)
+            handler.post {
+                handler.removeMessages(MSG)
+                updateCountdownAndPublish(travelCue)
+            }
         }
     }
 
