@@ -52,12 +52,11 @@ class AuthRepository(
 	}
 
 	/**
-	 * Reads the stored credentials only while tokens are held in memory; with no in-memory tokens
-	 * it returns null without reading the database.
+	 * Returns the tokens held in memory; with no in-memory tokens it reads the stored credentials.
 	 */
 	private fun getAuthTokens(): AuthTokens? {
-		var authTokens: AuthTokens? = null
-		if (null != this.authTokens) {
+		var authTokens: AuthTokens? = this.authTokens
+		if (null == authTokens) {
 			authTokens = deserializeUserCreds()
 		}
 		return authTokens
