@@ -136,9 +136,11 @@ public class ReservationListManager {
      * starts.
      */
     private volatile int reservationsLoading = 0;
+    private int loadingPass = 0;
 
-    public void reservationsLoadingStart(DataListener dataListener, int count) {
+    public synchronized void reservationsLoadingStart(DataListener dataListener, int count) {
         dataListener.onDataSuccess(StatusEvent.STALE_REFRESHING, null);
+        loadingPass++;
         reservationsLoading = count;
         // With no reservations no fetch callbacks will ever arrive, so completion is forced here
         // to still deliver FINISHED.
@@ -151,7 +153,7 @@ public class ReservationListManager {
      * Example: start with count 3, and three unforced calls reach 0 and send FINISHED once. A
      * forced call jumps straight to 0.
      */
-    public void reservationLoadingComplete(boolean forced) {
+    public synchronized void reservationLoadingComplete(boolean forced) {
         reservationsLoading--;
         if (forced) {
             reservationsLoading = 0;
@@ -162,12 +164,22 @@ public class ReservationListManager {
         DebugLog.d(TAG, "Reservations Loading: " + reservationsLoading);
     }
 
+    private synchronized void reservationLoadingComplete(boolean forced, int pass) {
+        if (pass == loadingPass) {
+            reservationLoadingComplete(forced);
+        }
+    }
+
     public void updateReservations(DataListener dataListener, boolean networkOnly) {
         AAExecutors.NETWORK_EXECUTOR.submit(new Runnable() {
             @Override
             public void run() {
                 final ReservationList reservationList = ReservationListManager.getInstance().getReservationList();
-                reservationsLoadingStart(dataListener, reservationList.getCount());
+                final int pass;
+                synchronized (ReservationListManager.this) {
+                    reservationsLoadingStart(dataListener, reservationList.getCount());
+                    pass = loadingPass;
+                }
                 for (final Reservation reservation : reservationList.getReservationList()) {
                     final DataListener<FlightData> flightDataDataListener = new DataListener<FlightData>() {
 
@@ -175,7 +187,7 @@ public class ReservationListManager {
                         public void onDataSuccess(StatusEvent event, FlightData model) {
                             if (event.isFinished()) {
                                 // don't reset count until we have completed looping through all reservations
-                                reservationLoadingComplete(false);
+                                reservationLoadingComplete(false, pass);
                             }
                         }
 
@@ -184,14 +196,14 @@ public class ReservationListManager {
                             // Login required ends the whole pass: the counter is forced to zero
                             // and FINISHED is sent with the current list.
                             dataListener.onLoginRequired();
-                            reservationLoadingComplete(true);
+                            reservationLoadingComplete(true, pass);
                         }
 
                         @Override
                         public void onError(AAError error) {
                             // An error still counts as one completed fetch, so a single failure
                             // does not hold back FINISHED.
-                            reservationLoadingComplete(false);
+                            reservationLoadingComplete(false, pass);
                         }
 
                         @Override
