@@ -82,10 +82,12 @@ public class SameDayFlightChangeNewFlightsAdapter extends RecyclerView.Adapter<R
                     .build());
 
             // The carrier line is set only when an operator name exists. A null or empty name
-            // leaves the view as inflated.
+            // hides the view.
             if (!Objects.isNullOrEmpty(mSegment.getOperatorName())) {
                 mCarrierText.setText(mContext.getString(R.string.sdfc_carrier, mSegment.getOperatorName()));
                 mCarrierText.setVisibility(View.VISIBLE);
+            } else {
+                mCarrierText.setVisibility(View.GONE);
             }
             mCarrierCodeText.setText(mSegment.getOperatorCode() + " " +mSegment.getFlight());
             mCarrierCodeText.setVisibility(View.VISIBLE);
@@ -94,6 +96,8 @@ public class SameDayFlightChangeNewFlightsAdapter extends RecyclerView.Adapter<R
             if (mSlice.getSegments().size() > 1) {
                 mSegmentNumberText.setText(mContext.getString(R.string.sdfc_new_flights_segment_count, flightNumber + 1, mSlice.getSegments().size()));
                 mSegmentNumberText.setVisibility(View.VISIBLE);
+            } else {
+                mSegmentNumberText.setVisibility(View.GONE);
             }
             mFlightStatusInfoView.setupContent(new SameDayFlightChangeFlightStatusInfo.Content.ContentBuilder()
                     .setFlightDate(mSegment.getRawDepartTime())
