@@ -93,6 +93,9 @@ public class SameDayFlightChangeOtherFlightsAdapter extends RecyclerView.Adapter
                 mCarrierText.setText(mContext.getResources().getString(R.string.sdfc_carrier, mSlice.getOperatingCarrierName()));
                 mCarrierText.setVisibility(View.VISIBLE);
                 mCarrierDivider.setVisibility(View.VISIBLE);
+            } else {
+                mCarrierText.setVisibility(View.GONE);
+                mCarrierDivider.setVisibility(View.GONE);
             }
             displayPriceDetails(mSlice);
         }
@@ -103,16 +106,23 @@ public class SameDayFlightChangeOtherFlightsAdapter extends RecyclerView.Adapter
          */
         private void displayPriceDetails(Slice slice) {
             Map<String, OfferPrice> offerPriceMap = slice.getPriceGroupIdOfferPriceMap();
+            mConfirmedTextView.setVisibility(View.GONE);
+            mStandbyTextView.setVisibility(View.GONE);
+            mStandbyWithConfirmedTextView.setVisibility(View.GONE);
+            boolean hasConfirmed = false;
+            for (OfferPrice price : offerPriceMap.values()) {
+                if (OfferCategory.CONFIRMED.equals(price.getPriceType())) {
+                    hasConfirmed = true;
+                }
+            }
             for (Map.Entry<String, OfferPrice> entry : offerPriceMap.entrySet()) {
                 OfferPrice offerPrice = entry.getValue();
                 if (OfferCategory.CONFIRMED.equals(offerPrice.getPriceType())) {
                     mConfirmedTextView.setText(mContext.getString(R.string.sdfc_confirmed_price, offerPrice.getDisplayPrice().intValue()));
                     mConfirmedTextView.setVisibility(View.VISIBLE);
                 } else if (OfferCategory.STANDBY.equals(offerPrice.getPriceType())) {
-                    // isShown is true only if this view and all its ancestors are visible and
-                    // attached to a window. The branch therefore depends on the confirmed label's
-                    // state at this moment.
-                    if (mConfirmedTextView.isShown()) {
+                    // The label depends on whether the slice also offers a confirmed price.
+                    if (!hasConfirmed) {
                         mStandbyTextView.setText(mContext.getString(R.string.sdfc_standby_price, offerPrice.getDisplayPrice().intValue()));
                         mStandbyTextView.setVisibility(View.VISIBLE);
                     } else {
