@@ -72,7 +72,7 @@ class SameDayFlightChangeEventsUtil private constructor() : AAEventHandler {
             requestCode = intent.getIntExtra("com.aa.android.request_code", -1)
         }
         if ("com.aa.android.action.same_day_flight_change" == action) {
-            i = Intent(activity.get(), SameDayFlightChangeActivity::class.java)
+            i = Intent(activity.get() ?: return false, SameDayFlightChangeActivity::class.java)
             // Copies every caller extra, the request code included, onto the launched intent.
             i.putExtras(intent)
         }
