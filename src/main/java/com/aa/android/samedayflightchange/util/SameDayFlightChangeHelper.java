@@ -116,7 +116,7 @@ public class SameDayFlightChangeHelper {
                                     purchaseResultListener.onPurchaseFailure(message);
                                 }
                                 buildOfferFulfilmentResult(activity, offerCategory, slice, recordLocator, true);
-                                SameDayFlightChangeHelper.failAndFinish(activity);
+                                activity.finish();
                             }
                         }
                     });
