@@ -64,7 +64,7 @@ class ScheduleChangeFlightCardRowProvider(_rowType: FlightCardRowType) : FlightC
                 flightCardRowModel.showScheduledTime = false
                 flightCardRowModel.showTerminalInfo = false
 
-                flightCardRowModel.showNextDayLabel = Objects.isNullOrEmpty(flightCardRowModel.nextDayLabel)
+                flightCardRowModel.showNextDayLabel = !Objects.isNullOrEmpty(flightCardRowModel.nextDayLabel)
             }
 
             FlightCardRowType.ARRIVAL -> {
