@@ -35,13 +35,13 @@ class ScheduleChangeFragment : AmericanFragment(), Injectable {
         binding.lifecycleOwner = this
         binding.scheduleChangeViewModel = viewModel
 
-        viewModel.successSeatReaccomResponse.observe(this) { success ->
+        viewModel.successSeatReaccomResponse.observe(viewLifecycleOwner) { success ->
             if (success == true) {
                 setupTabs()
                 viewModel.sendScheduleChangeAnalytics()
             }
         }
-        viewModel.errorStateSeatReaccomResponse.observe(this) { error ->
+        viewModel.errorStateSeatReaccomResponse.observe(viewLifecycleOwner) { error ->
             if (error == true) {
                 dialogs.show(getString(R.string.schedule_change), getString(R.string.default_error_banner_message))
             }
