@@ -25,7 +25,8 @@ class SameDayFlightChangeEventsUtil private constructor() {
 
             when (action) {
                 "com.aa.android.action.same_day_flight_change" -> {
-                    act = Intent(activity.get(), SameDayFlightChangeActivity::class.java)
+                    val context = activity.get() ?: return true
+                    act = Intent(context, SameDayFlightChangeActivity::class.java)
                     // All extras of the incoming intent are carried over to the new screen.
                     act.putExtras(intent)
                 }
