@@ -40,6 +40,7 @@ public class SameDayFlightChangeFragment extends AmericanFragment implements Sam
     private LinearLayout mNoFlights;
     private RecyclerView mOtherFlights;
     private SameDayFlightChangeViewModel viewModel;
+    private boolean mRestartOffers;
 
     public SameDayFlightChangeFragment() {
     }
@@ -154,6 +155,7 @@ public class SameDayFlightChangeFragment extends AmericanFragment implements Sam
         setUpViews(view);
         // The offers request is started before loadData, and both run every time the view is
         // created.
+        mRestartOffers = false;
         getOffers();
         if (viewModel != null) {
             viewModel.loadData();
@@ -162,8 +164,18 @@ public class SameDayFlightChangeFragment extends AmericanFragment implements Sam
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (mRestartOffers) {
+            mRestartOffers = false;
+            getOffers();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
+        mRestartOffers = mProgressSection != null && mProgressSection.getVisibility() == View.VISIBLE;
         viewModel.clearDisposable();
     }
 
