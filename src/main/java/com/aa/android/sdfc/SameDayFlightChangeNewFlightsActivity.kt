@@ -26,6 +26,7 @@ import com.aa.android.ui.american.view.AmericanActivity
 import com.aa.android.util.MobileLinksManager
 import com.aa.android.webview.WebViewActivity
 import com.aa.data2.entity.manage.sdfc.SDFCOfferPrice
+import java.math.RoundingMode
 
 class SameDayFlightChangeNewFlightsActivity : AmericanActivity(),
     SameDayFlightChangeConfirmationDialogListener, Injectable {
@@ -171,10 +172,15 @@ class SameDayFlightChangeNewFlightsActivity : AmericanActivity(),
             val numTravelers = flightData.travelers.size
             // Total is the per-traveler price times all travelers, e.g. 50 with 3 travelers shows
             // 150.
-            val totalPriceValue = price.displayPriceNum.toInt() * numTravelers
+            val totalPriceValue = price.displayPriceNum.toString().toBigDecimal() * numTravelers.toBigDecimal()
+            val totalPriceText = if (totalPriceValue.stripTrailingZeros().scale() <= 0) {
+                totalPriceValue.toBigInteger().toString()
+            } else {
+                totalPriceValue.setScale(2, RoundingMode.HALF_UP).toPlainString()
+            }
             viewModel.offerPrice.postValue(price)
             binding.sdfcKart.kartTotalprice.text =
-                getString(R.string.dollar_value_w_usd_ending, totalPriceValue.toString())
+                getString(R.string.dollar_value_w_usd_ending, totalPriceText)
             binding.sdfcKart.kartActionButton.text = getString(R.string.new_flights_continue)
             // INVISIBLE rather than GONE keeps the all-passengers label's space, so the kart
             // layout does not shift.
