@@ -89,11 +89,12 @@ public class SameDayFlightChangeNewFlightsAdapter extends RecyclerView.Adapter<R
                     .setArrivalTime(mSegment.getArriveScheduledTime())
                     .setDuration(mSegment.getDuration()).build());
 
-            // The carrier name is shown only when present. Otherwise the view keeps its earlier
-            // text and visibility.
+            // The carrier name is shown only when present. Otherwise the view is hidden.
             if (!Objects.isNullOrEmpty(mSegment.getOperatorName())) {
                 mCarrierText.setText(mContext.getString(R.string.sdfc_carrier, mSegment.getOperatorName()));
                 mCarrierText.setVisibility(View.VISIBLE);
+            } else {
+                mCarrierText.setVisibility(View.GONE);
             }
             // Operator code and flight number are joined by a space, for example "AA 100". A null
             // part appears as the text "null".
