@@ -213,6 +213,9 @@ public class SameDayFlightChangeNewFlightsPresenter implements SameDayFlightChan
 	public void proceedWithSDFCCheckOut() {
 		// The product is added before branching, so both the review screen and direct payment see
 		// it. This needs a selected price, because getPriceType() is read here.
+		if (mSelectedOfferPrice == null) {
+			return;
+		}
 		mPaymentManager.addProduct(new SameDayFlightChangeProduct(
 				new SameDayFlightChangePaymentData(mSdfcOffer, mSelectedOfferPrice, mSelectedOfferPrice.getPriceType(), mSlice, mPnr, false)), false);
 
