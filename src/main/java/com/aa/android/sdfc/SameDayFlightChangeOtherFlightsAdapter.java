@@ -86,13 +86,20 @@ public class SameDayFlightChangeOtherFlightsAdapter extends RecyclerView.Adapter
         }
 
         /**
-         * The map's iteration order decides where a standby price goes. It lands in the standby
-         * view only if the confirmed view is already shown; otherwise it goes to the
-         * standby-with-confirmed view. isShown is also false while the row is detached or a parent
-         * is hidden.
+         * A standby price lands in the standby-only view when the slice has no confirmed price;
+         * otherwise it goes to the standby-with-confirmed view.
          */
         private void displayPriceDetails(Slice slice) {
+            mConfirmedTextView.setVisibility(View.GONE);
+            mStandbyTextView.setVisibility(View.GONE);
+            mStandbyWithConfirmedTextView.setVisibility(View.GONE);
             Map<String, OfferPrice> offerPriceMap = slice.getPriceGroupIdOfferPriceMap();
+            boolean hasConfirmed = false;
+            for (OfferPrice price : offerPriceMap.values()) {
+                if (OfferCategory.CONFIRMED.equals(price.getPriceType())) {
+                    hasConfirmed = true;
+                }
+            }
             for (Map.Entry<String, OfferPrice> offerPriceEntry : offerPriceMap.entrySet()) {
                 OfferPrice offerPrice = offerPriceEntry.getValue();
                 if(OfferCategory.CONFIRMED.equals(offerPrice.getPriceType())) {
@@ -100,7 +107,7 @@ public class SameDayFlightChangeOtherFlightsAdapter extends RecyclerView.Adapter
                     mConfirmedTextView.setText(mContext.getString(R.string.sdfc_confirmed_price,offerPrice.getDisplayPrice().intValue()));
                     mConfirmedTextView.setVisibility(View.VISIBLE);
                 }else  if(OfferCategory.STANDBY.equals(offerPrice.getPriceType())){
-                    if (mConfirmedTextView.isShown()) {
+                    if (!hasConfirmed) {
                         mStandbyTextView.setText(mContext.getString(R.string.sdfc_standby_price, offerPrice.getDisplayPrice().intValue()));
                         mStandbyTextView.setVisibility(View.VISIBLE);
                     } else {
@@ -127,6 +134,9 @@ public class SameDayFlightChangeOtherFlightsAdapter extends RecyclerView.Adapter
                 mCarrierText.setText(mContext.getResources().getString(R.string.sdfc_carrier, mSlice.getOperatingCarrierName()));
                 mCarrierText.setVisibility(View.VISIBLE);
                 mCarrierDivider.setVisibility(View.VISIBLE);
+            } else {
+                mCarrierText.setVisibility(View.GONE);
+                mCarrierDivider.setVisibility(View.GONE);
             }
 
             displayPriceDetails(mSlice);
