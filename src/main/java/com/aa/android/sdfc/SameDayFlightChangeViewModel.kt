@@ -220,7 +220,7 @@ class SameDayFlightChangeViewModel @Inject constructor(
     private fun setOriginalFlightDetails() {
         currentSlice?.let { slice ->
             val departDate = currentSegment?.rawDepartTime
-                ?.run { AADateTimeUtils.formatDate(this, "EEEE, MMMMM d, YYYY") }
+                ?.run { AADateTimeUtils.formatDate(this, "EEEE, MMMMM d, yyyy") }
                 ?.run { StringUtils.upperCase(this) }
             _originalFlight.value = SDFCOriginalFlight(
                 slice.firstSegment?.originAirportCode,
