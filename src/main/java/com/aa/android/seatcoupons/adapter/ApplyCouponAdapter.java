@@ -15,6 +15,7 @@ import com.aa.android.seatcoupons.model.RepricedCoupon;
 import com.aa.android.seatcoupons.viewModel.ApplyCouponModel;
 import com.aa.android.widget.textview.AATextView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -50,6 +51,10 @@ public class ApplyCouponAdapter extends RecyclerView.Adapter<ApplyCouponAdapter.
         binding.setViewModel(model);
         // An empty coupon list adds no rows, but a null list throws in the loop below.
         List<RepricedCoupon> repricedCoupons = model.getRepricedCoupons();
+        for (View oldRow : holder.breakdownRows) {
+            binding.applySeatCouponSection.removeView(oldRow);
+        }
+        holder.breakdownRows.clear();
         for(RepricedCoupon coupon: repricedCoupons){
             RelativeLayout layoutView = (RelativeLayout)LayoutInflater.from(holder.itemView.getContext()).inflate(R.layout.line_item_apply_seat_coupon_breakdown, null);
             AATextView titleTextView = layoutView.findViewById(R.id.seat_coupon_apply_item_title);
@@ -100,6 +105,7 @@ public class ApplyCouponAdapter extends RecyclerView.Adapter<ApplyCouponAdapter.
             params.addRule(RelativeLayout.BELOW,binding.applyYourSeatCouponDestination.getId());
             layoutView.setLayoutParams(params);
             binding.applySeatCouponSection.addView(layoutView);
+            holder.breakdownRows.add(layoutView);
         }
 
     }
@@ -123,6 +129,7 @@ public class ApplyCouponAdapter extends RecyclerView.Adapter<ApplyCouponAdapter.
      */
     class BindingHolder extends RecyclerView.ViewHolder{
         private LineItemApplyYourSeatCouponsBinding mBinding;
+        private final List<View> breakdownRows = new ArrayList<>();
 
         BindingHolder(LineItemApplyYourSeatCouponsBinding binding) {
             super(binding.applySeatCouponSection);
