@@ -162,6 +162,7 @@ public class ApplySeatCouponsFragment extends AmericanFragment {
 
         mBinding.applySeatCouponRecycleView.setAdapter(mApplyCouponAdapter);
         mBinding.applySeatCouponRecycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mBinding.applySeatCouponRecycleView.addItemDecoration(dividerItemDecoration);
     }
 
 }
