@@ -85,8 +85,8 @@ public class ChooseYourSeatCouponsViewModel extends ViewModel implements SeatCou
 
   /**
    * On login-required, a user who can auto-login is logged in and the whole request is retried
-   * with the returned user. Only login success is handled here, so only success triggers the
-   * retry.
+   * with the returned user. Only login success triggers the retry; a login failure is passed to
+   * the listener.
    */
   public void requestSeatCouponRetrieveChoiceData(AAUser user, @Nullable final RxRequestListener<SeatCouponRetrieveResponse> listener) {
     String cacheId = mModel.getCacheId();
@@ -117,6 +117,13 @@ public class ChooseYourSeatCouponsViewModel extends ViewModel implements SeatCou
             @Override
             public void onSuccess(AAUser loggedInUser) {
               requestSeatCouponRetrieveChoiceData(loggedInUser, listener);
+            }
+
+            @Override
+            public void onAARequestFailure(AAError aaError) {
+              if (listener != null) {
+                listener.onAARequestFailure(aaError);
+              }
             }
           });
         } else if (listener != null) {
