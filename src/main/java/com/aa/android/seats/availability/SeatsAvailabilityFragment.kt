@@ -91,7 +91,7 @@ class SeatsAvailabilityFragment : AmericanFragment(), SeatMapFragment.SeatMapDat
             setupSegmentSpinner(slice.segments)
             // getOrNull guards against an empty segment list, in which case nothing is fetched.
             slice.segments?.getOrNull(selectedSegmentPosition)?.let { fetchSeatsAvailability(it) }
-            showLoading(false)
+                ?: showLoading(false)
         }
         // Without a slice there is nothing to fetch, so the error view is shown straight away.
         if (slice == null) {
