@@ -75,7 +75,7 @@ public class SeatMapLegendAdapter implements ListAdapter {
 
     @Override
     public boolean areAllItemsEnabled() {
-        return true;
+        return false;
     }
 
     @Override
@@ -100,6 +100,6 @@ public class SeatMapLegendAdapter implements ListAdapter {
 
     @Override
     public boolean isEmpty() {
-        return false;
+        return getCount() == 0;
     }
 }
