@@ -817,7 +817,7 @@ public class DrawStateGestureParent<T extends DrawStateGestureParent.DrawInfo> i
 
 		float cardLeft = mContentBoundsRect.left * sx + left;
 		float cardTop = mContentBoundsRect.top * sy + top;
-		mView.offsetBackgroundCard(cardLeft, top, sx, sy);
+		mView.offsetBackgroundCard(cardLeft, cardTop, sx, sy);
 
 		for(AAOnScaleGestureListener listener : mScaleGestureListeners) {
 			if(listener != null) {
