@@ -130,6 +130,7 @@ public class SeatMapColumnHeader extends LinearLayout implements AAOnScaleGestur
     private void updateColumnHeaders() {
         if (mSeatMap == null) {
             mColumns.clear();
+            mPreviousRowRect = null;
             return;
         }
 
@@ -232,7 +233,7 @@ public class SeatMapColumnHeader extends LinearLayout implements AAOnScaleGestur
 
             // Width covers the rightmost column at the current zoom, plus 200dp for the overflow
             // buttons.
-            lp.width = Math.round(mLastUpdateSX * maxRight + overflowWidth);
+            lp.width = Math.round(mLastUpdateSX * mLastSetSizeScale * maxRight + overflowWidth);
         }
     }
 
