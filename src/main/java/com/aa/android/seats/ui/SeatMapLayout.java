@@ -193,9 +193,11 @@ public class SeatMapLayout extends ViewGroup {
 
 	public void animateSeatDetailsViewUp() {
 		DebugLog.d("ChangeSeatActivity", "animateSeatDetailsViewUp");
-		// This goes through NORMAL even when the layout is already in NORMAL. The kart flag is
-		// checked first in onAnimationEnd, so it wins if both flags are set.
-		if (mCurrentLayedOutState != SeatMapAnimationState.SEATDETAILS_ONLY) {
+		// From NORMAL this goes straight to SEATDETAILS_ONLY; otherwise it goes through NORMAL. The
+		// kart flag is checked first in onAnimationEnd, so it wins if both flags are set.
+		if (mCurrentLayedOutState == SeatMapAnimationState.NORMAL) {
+			animateToState(SeatMapAnimationState.SEATDETAILS_ONLY);
+		} else if (mCurrentLayedOutState != SeatMapAnimationState.SEATDETAILS_ONLY) {
 			animateToSeatDetailsOnlyAfterNormal = true;
 			animateToState(SeatMapAnimationState.NORMAL);
 		}
@@ -418,7 +420,7 @@ public class SeatMapLayout extends ViewGroup {
 				final int kartHeight = mKartView.getMeasuredHeight();
 				if (kartHeight != 0) {
 					final int selectHeight = mSeatDetailsView.getMeasuredHeight();
-					kartInterpolationMultiplier = ((float) selectHeight) / kartHeight;
+					kartInterpolationMultiplier = Math.max(1.0f, ((float) selectHeight) / kartHeight);
 				}
 				DebugLog.v(TAG, "kartInterpolationMultiplier: %f", kartInterpolationMultiplier);
 			}
