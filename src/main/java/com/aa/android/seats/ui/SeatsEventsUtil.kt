@@ -29,7 +29,7 @@ class SeatsEventsUtil private constructor() {
             val i: Intent?
             when (action) {
                 "com.aa.android.action.aircraft_view" -> {
-                    i = Intent(activity.get(), AircraftViewActivity::class.java)
+                    i = activity.get()?.let { Intent(it, AircraftViewActivity::class.java) } ?: Intent()
                     i.putExtras(intent)
                 }
                 else -> i = null
