@@ -604,9 +604,9 @@ class ChangeSeatActivity : AmericanActivity(),
                         }
                     }
             )
-        } else if (mobileLinkString.isEmpty() && messageBody.isNotEmpty() && messageTitle.isNotEmpty()) {
+        } else if (mobileLinkString.isEmpty() && messageBody.isNotEmpty()) {
             dialogs.showDialogAndFinish(messageTitle, messageBody)
-        } else if (mobileLinkString.isNotEmpty() && messageBody.isEmpty() || messageTitle.isEmpty()) {
+        } else if (mobileLinkString.isNotEmpty() && (messageBody.isEmpty() || messageTitle.isEmpty())) {
             openSeatsWebview(mobileLinkString, postData)
         }
     }
@@ -1038,7 +1038,7 @@ class ChangeSeatActivity : AmericanActivity(),
         // "USD 25.50" becomes "$25.50", and an empty price becomes "$0".
         val priceString = StringBuilder(seat.totalPriceString.replace("USD", "").trim { it <= ' ' })
 
-        if (priceString.toString().contains("0.00")) {
+        if (priceString.toString().toDoubleOrNull() == 0.0) {
             binding.changeseatSeatdetails.seatmapShelfPrice.text = "\$0"
         } else {
             if (priceString.isNotEmpty()) {
