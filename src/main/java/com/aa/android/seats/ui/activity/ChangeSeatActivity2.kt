@@ -595,14 +595,10 @@ class ChangeSeatActivity2 : AmericanActivity(), HasSupportFragmentInjector, Inje
         get() {
             val drawStates = mSegmentDrawStates
 
-            // Null when no draw states exist or the selected segment index is past the end of the
+            // Null when no draw states exist or the selected segment has no draw state in the
             // list.
             return if ((drawStates != null) && (drawStates.size > 0)) {
-                if (mViewModel.selectedSegmentIndex < drawStates.size) {
-                    drawStates[mViewModel.selectedSegmentIndex]
-                } else {
-                    null
-                }
+                drawStates.find { it.segmentIndex == mViewModel.selectedSegmentIndex }
             } else {
                 null
             }
@@ -773,8 +769,10 @@ class ChangeSeatActivity2 : AmericanActivity(), HasSupportFragmentInjector, Inje
             )
         } else if (mobileLink.isNullOrEmpty() && !seatsDisclosure.isNullOrEmpty() && !seatsDisclosureTitle.isNullOrEmpty()) {
             dialogs.showDialogAndFinish(seatsDisclosureTitle, seatsDisclosure)
-        } else if ((!mobileLink.isNullOrEmpty() && seatsDisclosure.isNullOrEmpty()) || seatsDisclosureTitle.isNullOrEmpty()) {
+        } else if (!mobileLink.isNullOrEmpty() && (seatsDisclosure.isNullOrEmpty() || seatsDisclosureTitle.isNullOrEmpty())) {
             openSeatsWebview(mobileLink, params)
+        } else {
+            finish()
         }
     }
 
@@ -806,7 +804,7 @@ class ChangeSeatActivity2 : AmericanActivity(), HasSupportFragmentInjector, Inje
         totalPriceString = totalPriceString.trim()
         // if the amount of money is 0 then we show '$0'
         val priceWithoutDecimals = totalPriceString
-        if (priceWithoutDecimals.contains("0.00")) {
+        if (priceWithoutDecimals == "0.00") {
             mBinding.changeseatSeatdetails.seatmapShelfPrice.text = "$0"
         } else {
             if (totalPriceString.isNotEmpty()) {
