@@ -1044,9 +1044,12 @@ class ChangeSeatActivity3 : AmericanActivity(), HasSupportFragmentInjector, Inje
         // initializationComplete, which the seatInventories observer sets to true.
         if (initializationComplete.value == false) {
             // Delay handling the result until initialization completes
-            initializationComplete.observe(this, Observer { complete: Boolean? ->
-                if (complete!!) {
-                    handleActivityResult(requestCode, resultCode, data)
+            initializationComplete.observe(this, object : Observer<Boolean?> {
+                override fun onChanged(complete: Boolean?) {
+                    if (complete!!) {
+                        initializationComplete.removeObserver(this)
+                        handleActivityResult(requestCode, resultCode, data)
+                    }
                 }
             })
         } else {
@@ -1395,7 +1398,7 @@ class ChangeSeatActivity3 : AmericanActivity(), HasSupportFragmentInjector, Inje
                     })
         } else if (Objects.isNullOrEmpty(mobileLink) && !Objects.isNullOrEmpty(message) && !Objects.isNullOrEmpty(title)) {
             getDialogs().showDialogAndFinish(title, message)
-        } else if (!Objects.isNullOrEmpty(mobileLink) && Objects.isNullOrEmpty(message) || Objects.isNullOrEmpty(title)) {
+        } else if (!Objects.isNullOrEmpty(mobileLink) && (Objects.isNullOrEmpty(message) || Objects.isNullOrEmpty(title))) {
             openSeatsWebview(mobileLink, postParams)
         }
     }
