@@ -167,7 +167,6 @@ open class ChangeSeatPurchaseActivity : AmericanActivity(), PurchaseResultListen
                                         setResult(1, intent)
                                         finish()
                                     } else {
-                                        finish()
                                         handleSeatsNotAvailableResult(confirmations)
                                     }
                                 },
@@ -514,14 +513,18 @@ open class ChangeSeatPurchaseActivity : AmericanActivity(), PurchaseResultListen
                     }
 
                     override
-                    fun onError(e: Throwable) =
+                    fun onError(e: Throwable) {
+                        dismissLoadingDialogs()
                         handleError()
+                    }
                 })
             }
 
             override
-            fun onError(e: Throwable) =
+            fun onError(e: Throwable) {
+                dismissLoadingDialogs()
                 handleError()
+            }
         })
     }
 
