@@ -161,7 +161,11 @@ public abstract class AircraftViewFragment<S extends DrawState, T extends DrawSt
                     load();
                 } else if (response instanceof DataResponse.Error) {
                     mAircraftPending = false;
-                    onAircraftConfigError();
+                    if (aircraftType.equals(mCurrentAircraftType)) {
+                        onAircraftConfigError();
+                    } else {
+                        load();
+                    }
                 }
             }, throwable -> {
                 mAircraftPending = false;
