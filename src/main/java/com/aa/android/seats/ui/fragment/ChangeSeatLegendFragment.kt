@@ -24,6 +24,7 @@ import com.aa.data2.configuration.appConfig.ResourceRepository
 import com.aa.data2.entity.config.resource.set.ResourcesForPhone
 import com.aa.dataretrieval2.DataResponse
 import dagger.android.support.AndroidSupportInjection
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import javax.inject.Inject
 
@@ -41,7 +42,9 @@ class ChangeSeatLegendFragment : DialogFragment() {
     /**
      * Assigned in onCreate only when the argument list holds at least one entry; setup reads it.
      */
-    private lateinit var entries: java.util.ArrayList<LegendEntry>
+    private var entries: java.util.ArrayList<LegendEntry> = java.util.ArrayList()
+
+    private var resourceSetsDisposable: Disposable? = null
 
     private fun setup(set: ResourceSets) {
         val holder = ChangeSeatLegendHolder.create(
@@ -61,8 +64,9 @@ class ChangeSeatLegendFragment : DialogFragment() {
         val resourceSetName =
             ResourceSetName.getDeviceResourceSetName(AALibUtils.get().context).serverName()
         // Runs setup on each Success response. Any other response leaves the legend area empty.
-        // The subscription is not kept.
-        resourceRepository.getResourceSets(resourceSetName).subscribe(
+        // The subscription is kept and disposed in onDestroyView.
+        resourceSetsDisposable?.dispose()
+        resourceSetsDisposable = resourceRepository.getResourceSets(resourceSetName).subscribe(
             Consumer<DataResponse<ResourcesForPhone>> {
                 when (it) {
                     is DataResponse.Success -> {
@@ -75,6 +79,12 @@ class ChangeSeatLegendFragment : DialogFragment() {
                 }
             }
         )
+    }
+
+    override fun onDestroyView() {
+        resourceSetsDisposable?.dispose()
+        resourceSetsDisposable = null
+        super.onDestroyView()
     }
 
     override fun onAttach(context: Context) {
@@ -90,7 +100,7 @@ class ChangeSeatLegendFragment : DialogFragment() {
         val bundle = getArguments()
         val entryList = bundle?.getParcelableArrayList<LegendEntry>(LEGEND_ENTRIES)
         // Elvis binds tighter than the comparison, so a null bundle or list counts as size 0 and
-        // leaves entries unassigned.
+        // leaves entries as the empty default list.
         if (entryList?.size ?: 0 > 0) {
             entries = entryList as java.util.ArrayList<LegendEntry>
         }
