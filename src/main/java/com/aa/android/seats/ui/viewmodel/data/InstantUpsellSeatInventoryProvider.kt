@@ -96,6 +96,7 @@ class InstantUpsellSeatInventoryProvider(
      */
     override fun addArguments(args: Bundle) {
         super.addArguments(args)
+        args.putString("com.aa.android.extra.upgrade_cabin", instantUpsellDetails.upgradeCabin)
         args.putString("com.aa.android.extra.segment_tax", instantUpsellDetails.segmentTax)
         args.putString("com.aa.android.extra.total_charges", instantUpsellDetails.totalCharges)
         args.putBoolean("com.aa.android.is_instant_upsell", instantUpsellDetails.isInstantUpsell)
@@ -103,6 +104,7 @@ class InstantUpsellSeatInventoryProvider(
         args.putParcelable("com.aa.android.teaser_response", instantUpsellDetails.iuTeaserResponse)
         args.putString("com.aa.android.resFirstName", instantUpsellDetails.resFirstName)
         args.putString("com.aa.android.resLastName", instantUpsellDetails.resLastName)
+        args.putBoolean("com.aa.android.iu2_eligible", iu2Eligible)
     }
 
     override fun getTotalCharges(): String? {
