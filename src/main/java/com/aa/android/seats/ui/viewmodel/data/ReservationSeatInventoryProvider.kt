@@ -161,6 +161,7 @@ abstract class ReservationSeatInventoryProvider(
                     }
                     // Travelers are limited to the passed IDs when there are any. Otherwise every
                     // traveler on the reservation is kept.
+                    travelers.clear()
                     if (travelerIds.isNotEmpty()) {
                         travelers.addAll(translatedFlight.travelers.filter {
                             it.travelerID in travelerIds
@@ -260,7 +261,7 @@ abstract class ReservationSeatInventoryProvider(
 
         // Any aircraft type in the inventory list that is not in aircraftTypes makes the result
         // invalid. Extra selected types are allowed.
-        if (hasMissingAircraftTypes(aircraftTypes, getListOfAircraftInInventory())) {
+        if (hasMissingAircraftTypes(aircraftTypes, inventories.inventoryList?.map { it.aircraftType }.orEmpty())) {
             return ValidationResult.Invalid(
                 getSeatError()
             )
