@@ -100,7 +100,7 @@ class SeatsEventsUtil private constructor() : AAEventHandler {
         }
 
         if ("com.aa.android.action.aircraft_view" == action) {
-            activityIntent = Intent(activity.get(), AircraftViewActivity::class.java)
+            activityIntent = activity.get()?.let { Intent(it, AircraftViewActivity::class.java) } ?: Intent()
             // Copies every extra of the incoming intent, the request code included, onto the new
             // screen's intent.
             activityIntent.putExtras(intent)
