@@ -128,6 +128,11 @@ public class ChangeSeatActivity extends AmericanActivity {
      * Holds only the first inventory request from requestInventories.
      */
     private Subscription seatInventoriesSubscription = null;
+    /**
+     * Set when onStop cancels the first inventory request before it finished, so onStart sends it
+     * again.
+     */
+    private boolean mRestartInventoriesRequest;
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
@@ -194,12 +199,23 @@ public class ChangeSeatActivity extends AmericanActivity {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (mRestartInventoriesRequest) {
+            mRestartInventoriesRequest = false;
+            requestInventories();
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         // Drops the pending inventory callback so it does not act on an activity that is no longer
-        // visible.
-        if (seatInventoriesSubscription != null) {
+        // visible; onStart sends the request again.
+        if (seatInventoriesSubscription != null && !seatInventoriesSubscription.isUnsubscribed()) {
             seatInventoriesSubscription.unsubscribe();
+            seatInventoriesSubscription = null;
+            mRestartInventoriesRequest = true;
         }
     }
 
@@ -580,7 +596,7 @@ public class ChangeSeatActivity extends AmericanActivity {
         }
 
         //if there's no message or title present, we'll just send users to the mobile web site
-        else if ((!Objects.isNullOrEmpty(mobileUrl) && Objects.isNullOrEmpty(changeSeatMessage)) || Objects.isNullOrEmpty(dialogMessageTitle)) {
+        else if (!Objects.isNullOrEmpty(mobileUrl) && (Objects.isNullOrEmpty(changeSeatMessage) || Objects.isNullOrEmpty(dialogMessageTitle))) {
             startChromeTabActivity(mobileUrl);
         }
     }
