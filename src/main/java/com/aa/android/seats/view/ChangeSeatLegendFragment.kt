@@ -32,6 +32,8 @@ class ChangeSeatLegendFragment : DialogFragment() {
         var entries: ArrayList<LegendEntry>? = arguments?.getParcelableArrayList(LEGEND_ENTRIES)
         if (entries != null && entries!!.size > 0) {
             this.entries = ArrayList(entries)
+        } else {
+            this.entries = ArrayList()
         }
         // Theme 0 keeps the default dialog theme and drops the frame.
         setStyle(DialogFragment.STYLE_NO_FRAME, 0)
@@ -103,7 +105,9 @@ class ChangeSeatLegendFragment : DialogFragment() {
     private inner class Listener : AARequestListener<ResourceSets>() {
 
         override fun onAARequestSuccess(result: ResourceSets) {
-            setup(result)
+            if (isAdded && view != null) {
+                setup(result)
+            }
         }
 
         override fun onAARequestFailure(error: AAError) {
