@@ -426,7 +426,6 @@ public class ChangeSeatPurchaseActivity extends AmericanActivity implements Same
 						MultiMessageDialog.createAndShowDialog(getSupportFragmentManager().beginTransaction(), MultiMessageModel.createErrorMessageModel(error.getTitle(), error.getMessage()), "seats-error-dialog", new Function0<Unit>() {
 							@Override
 							public Unit invoke() {
-								finish();
 								handleSeatsNotAvailableResult(confirmations);
 								return Unit.INSTANCE;
 							}
