@@ -138,7 +138,6 @@ class ChangeSeatPurchaseActivityV2: AmericanActivity(),
                                 setResult(1, intent)
                                 finish()
                             } else {
-                                finish()
                                 handleSeatsNotAvailableResult(seatConfirmations)
                             }
                         }, supportFragmentManager, this).observe(
@@ -242,8 +241,7 @@ class ChangeSeatPurchaseActivityV2: AmericanActivity(),
                 1,
                 2,
                 913,
-                915,
-                914 -> backToCallingActivity(resultCode, data)
+                915 -> backToCallingActivity(resultCode, data)
                 914 -> backToCallingActivity(1, data)
             }
         }
@@ -439,6 +437,7 @@ class ChangeSeatPurchaseActivityV2: AmericanActivity(),
     }
 
     private fun handleError() {
+        dismissLoadingDialogs()
         val message = MultiMessageModel.createErrorMessageModel(MessageType.ERROR,
                 getString(com.aa.android.R.string.msg_858_title),
                 getString(R.string.msg_858_text),
