@@ -274,7 +274,7 @@ public abstract class DrawStateGestureChild<T extends DrawStateGestureParent.Dra
 
             clearPressed();
 
-            return mParent.onScroll(e1, e1, distanceX, distanceY);
+            return mParent.onScroll(e1, e2, distanceX, distanceY);
         }
 
         @Override
