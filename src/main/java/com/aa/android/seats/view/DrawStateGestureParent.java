@@ -789,7 +789,7 @@ public class DrawStateGestureParent<T extends DrawStateGestureParent.DrawInfo> i
         //Compute the left, top for the background
         final float bgLeft = viewportLeft + mContentBoundsRect.left * sx,
                 bgTop = viewportTop + mContentBoundsRect.top * sy;
-        mView.offsetBackgroundCard(bgLeft, viewportTop, sx, sy);
+        mView.offsetBackgroundCard(bgLeft, bgTop, sx, sy);
         for (AAOnScaleGestureListener listener : mScaleGestureListeners) {
             if (listener != null) {
                 listener.updateViewport(fromScroll, bgLeft, bgTop, w, h, viewportLeft, viewportTop, sx, sy);
