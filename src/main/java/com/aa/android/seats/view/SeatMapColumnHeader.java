@@ -215,6 +215,9 @@ public class SeatMapColumnHeader extends LinearLayout implements AAOnScaleGestur
 				mColumns.clear();
 
 				for (SeatMapBase.SeatInfo seatInfo : mSeatMap.getColumnLabelsToKeyMap().get(rect)) {
+					if (!(seatInfo instanceof Cell.Info)) {
+						continue;
+					}
 					RectF bounds = seatInfo.getSeatRect();
 
 					String column = ((Cell.Info) seatInfo).cell.column;
@@ -258,7 +261,7 @@ public class SeatMapColumnHeader extends LinearLayout implements AAOnScaleGestur
 					float x = bounds.centerX() * mLastSetSizeScale * mLastUpdateSX;
 					float adjust = mTextPaint.measureText(label) / 2f;
 					x -= adjust;
-					x += mLastUpdateLeft - mInitialLeft;
+					x += mInitialLeft == null ? 0f : mLastUpdateLeft - mInitialLeft;
 					float y = params.height - mBottomPadding;
 					canvas.drawText(label, x, y, mTextPaint);
 
@@ -282,9 +285,9 @@ public class SeatMapColumnHeader extends LinearLayout implements AAOnScaleGestur
 
 	@Override
 	public void updateViewport(final boolean allowRedraw, final float left, final float top, final float right, final float bottom, final float minScrollX, final float maxScrollX, final float sx, final float sy) {
-		// Only vertical movement can change which row supplies the labels. Horizontal scrolling
-		// and zooming only trigger a redraw.
-		boolean changed = mLastUpdateTop != top;
+		// Vertical movement and zooming can change which row supplies the labels. Horizontal
+		// scrolling only triggers a redraw.
+		boolean changed = mLastUpdateTop != top || sx != mLastUpdateSX;
 
 		mLastUpdateTop = top;
 
