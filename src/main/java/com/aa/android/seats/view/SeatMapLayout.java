@@ -353,7 +353,7 @@ public class SeatMapLayout extends ViewGroup {
 				final float SHeight = (float)mSeatDetailsView.getMeasuredHeight();
 
 				if(KHeight != 0f)
-					kartInterpolationMultiplier = (SHeight / KHeight);
+					kartInterpolationMultiplier = Math.max(1.0f, SHeight / KHeight);
 
 				DebugLog.v(TAG, "kartInterpolationMultiplier: %f", kartInterpolationMultiplier);
 			}
