@@ -143,6 +143,7 @@ public class SeatmapPassengerDrawable extends Drawable
 
         // Draw the passenger number
         mTextPaint.setColor(mCircleColor);
+        mTextPaint.setAlpha(mStrokePaint.getAlpha());
         mTextPaint.setTextSize(getPassengerTextSize());
         // The baseline is pushed below the centre by the offset, so the digits sit roughly in the
         // middle of the circle.
@@ -197,6 +198,7 @@ public class SeatmapPassengerDrawable extends Drawable
     {
         mStrokePaint.setColorFilter(cf);
         mFillPaint.setColorFilter(cf);
+        mTextPaint.setColorFilter(cf);
     }
 
     @SuppressWarnings("JavaDoc")
@@ -226,8 +228,8 @@ public class SeatmapPassengerDrawable extends Drawable
         mCenterPoint.set(centerX, centerY);
         // The path is reset first so repeated bounds changes don't stack up circles.
         mCircle.reset();
-        // The radius is derived from centerX and the current stroke width.
-        mCircle.addCircle(centerX, centerY, centerX - (mStrokeWidth * 2), Path.Direction.CW);
+        // The radius is derived from half the bounds width and the current stroke width.
+        mCircle.addCircle(centerX, centerY, bounds.width() / 2 - (mStrokeWidth * 2), Path.Direction.CW);
     }
 
     /**
