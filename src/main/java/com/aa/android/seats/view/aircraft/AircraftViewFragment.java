@@ -1,6 +1,7 @@
 package com.aa.android.seats.view.aircraft;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -181,9 +182,13 @@ public abstract class AircraftViewFragment<S extends DrawState,T extends DrawSta
         if (mCurrentAircraft == null) {
             // Each callback draws with whatever the other field holds at that moment, so
             // getAircraftDrawState may receive a null aircraft or a null resource set.
+            final String requestedType = mCurrentAircraftType;
             AircraftApi.create(mCurrentAircraftType).withStore(getActivity()).execute(AASpicyUtils.getSpicy(getActivity()), new SimpleRequestListener<Aircraft>() {
                 @Override
                 protected void onAARequestSuccess(final Aircraft aircraft) {
+                    if (!TextUtils.equals(requestedType, mCurrentAircraftType)) {
+                        return;
+                    }
                     mCurrentAircraft = aircraft;
                     // Make sure to set the current aircraft type or we will
                     // fail to match them later.
