@@ -199,5 +199,5 @@ class ServerActionRequestUtil {
      * not thread-safe, from being shared.
      */
     private fun formatPassportDateForRequest(date: Date?): String? =
-        date?.let { SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(it) }
+        date?.let { SimpleDateFormat("MM/dd/yyyy", Locale.US).format(it) }
 }
