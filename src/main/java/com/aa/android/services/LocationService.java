@@ -324,6 +324,7 @@ public class LocationService extends JobIntentService {
     private volatile GoogleApiClient mApiClient;
     private volatile Looper mServiceLooper;
     private volatile ServiceHandler mServiceHandler;
+    private volatile int mLastStartId;
 
     @Override
     public void onCreate() {
@@ -351,6 +352,7 @@ public class LocationService extends JobIntentService {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Counted before posting so that the count cannot reach zero between posting and handling.
         incrementAction();
+        mLastStartId = startId;
 
         Message message = mServiceHandler.obtainMessage();
         message.arg1 = startId;
@@ -597,9 +599,11 @@ public class LocationService extends JobIntentService {
                 // absorbed. At 10 s the elapsed time is only 6 s, so a 4 s retry is posted.
                 if (elapsedTime >= delayTime) {
                     // Checked again so that work arriving during the calculation keeps the service
-                    // alive.
+                    // alive. The start id is read before the check, so a command started after
+                    // the check makes stopSelf(startId) do nothing.
+                    int startId = mLastStartId;
                     if (mWip.get() == 0) {
-                        stopSelf();
+                        stopSelf(startId);
                         DebugLog.d(TAG, "stopping location service");
                     }
                 } else {
