@@ -101,6 +101,8 @@ class PaymentAdapter(
       // The edit listener is attached only for payments that are not in the profile.
       if (!payment.isInProfile) {
         binding.storedCardEdit.setOnClickListener(editClickedListener)
+      } else {
+        binding.storedCardEdit.setOnClickListener(null)
       }
       // These tags are indexed by adapter position, e.g. stored_card_nick2 for the third row.
       binding.storedCardNick.setTag(
