@@ -55,6 +55,14 @@ class TaxBreakoutProductAdapter constructor(private var kart: ShoppingCart) : Ba
         return 0
     }
 
+    override fun getViewTypeCount(): Int {
+        return 2
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return if (getItem(position).itemName.contains("Coupon applied")) 1 else 0
+    }
+
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val binding: ViewDataBinding
         val localConvertView: View
@@ -95,11 +103,13 @@ class TaxBreakoutProductAdapter constructor(private var kart: ShoppingCart) : Ba
 
         // Price shows only for a positive unit amount. It is the unit amount times quantity, e.g.
         // 10.00 × 3 = 30.00.
+        binding.productPrice.text = ""
         if ((product.unitAmount ?: BigDecimal.ZERO) > BigDecimal.ZERO) {
             val price = product.unitAmount?.multiply(BigDecimal(product.quantity))
             binding.productPrice.text = formatter.format(price)
         }
 
+        binding.productSubtotal.text = ""
         if ((product.unitTax ?: BigDecimal.ZERO) > BigDecimal.ZERO) {
             if ((product.unitAmount ?: BigDecimal.ZERO) > BigDecimal.ZERO) {
                 // The subtotal is (unit amount + unit tax) × quantity, e.g. (10.00 + 1.50) × 2 =
@@ -114,7 +124,7 @@ class TaxBreakoutProductAdapter constructor(private var kart: ShoppingCart) : Ba
 
         binding.productName.text = product.itemName
         val price = product.unitAmount?.multiply(BigDecimal(product.quantity))
-        binding.productPrice.text = formatter.format(price)
+        binding.productPrice.text = price?.let { formatter.format(it) }
         // Hidden first so a reused row doesn't keep an earlier count. It is shown again below when
         // quantity is above one.
         binding.productCount.visibility = View.GONE
@@ -129,6 +139,7 @@ class TaxBreakoutProductAdapter constructor(private var kart: ShoppingCart) : Ba
             val count = String.format(Locale.US, " (%d)", product.quantity)
             binding.productCount.text = count
         }
+        binding.productSubtotal.text = ""
         if ((product.unitTax ?: BigDecimal.ZERO) > BigDecimal.ZERO) {
             if ((product.unitAmount ?: BigDecimal.ZERO) > BigDecimal.ZERO) {
                 val subTotal = product.unitAmount?.add(product.unitTax)?.multiply(BigDecimal(product.quantity))
