@@ -46,7 +46,7 @@ class ProductAnalyticsHandler {
                 }
             }
             try {
-                productMap[ProductType.fromString(productType.typeAsString)] = list
+                productMap.getOrPut(ProductType.fromString(productType.typeAsString)) { ArrayList() }.addAll(list)
             } catch (e: IllegalArgumentException) {
                 // Merges into an existing UNKNOWN group instead of replacing it.
                 val list2 = productMap[ProductType.UNKNOWN]
