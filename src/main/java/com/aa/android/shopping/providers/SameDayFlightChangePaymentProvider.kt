@@ -165,7 +165,7 @@ object SameDayFlightChangePaymentProvider : PaymentProvider {
                 sdfcPaymentResult.postValue(ProviderPaymentDetails(BigDecimal.ZERO,
                         0,
                         title ?: AALibUtils.get().getString(R.string.msg_858_title),
-                        message ?: "", false, id, errorCode))
+                        message ?: "", false, id, null, errorCode))
             }
         })
 
