@@ -394,6 +394,7 @@ object SeatsPaymentProvider : PaymentProvider {
     ): ProviderPaymentDetails {
         return if (!isSameDayFlightChangeFlow) {
             val error = confirmations.presentationError
+                ?: AAError(AALibUtils.get().getString(R.string.msg_no_72))
             return ProviderPaymentDetails(
                 BigDecimal.ZERO,
                 0,
