@@ -244,12 +244,12 @@ public class AddPaymentFragment extends PaymentAbstractFragment {
         }
 
         /**
-         * A selection only logs here. The state spinner's validity is taken into account only when
-         * another field's validator or the initial check runs.
+         * A selection logs and then rechecks the form's validity, as a text change does.
          */
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
             DebugLog.i(TAG, String.valueOf(pos));
+            processValidity();
         }
 
         @Override
@@ -625,7 +625,7 @@ public class AddPaymentFragment extends PaymentAbstractFragment {
                                     Integer.parseInt(s.subSequence(0,2).toString()) > 12){
                                 hasInvalidCharacter = true;
                                 invalidNotificationResourceId = R.string.expiry_month_invalid_month;
-                            } else {
+                            } else if (s.length() < 3 || s.charAt(2) != dateSeparator) {
                                 // Typing "12" sets this flag, and afterTextChanged inserts '/' at
                                 // index 2, giving "12/". The re-entrant pass sees '/' at index 2
                                 // and asks for nothing more.
@@ -717,6 +717,8 @@ public class AddPaymentFragment extends PaymentAbstractFragment {
     private AddPaymentEditMode editMode = AddPaymentEditMode.Unknown;
     private Payment paymentContext = null;
     private boolean hideCardSaveOption;
+    private View.OnFocusChangeListener ccNumberFocusListener = null;
+    private View.OnFocusChangeListener ccNumberMaskedFocusListener = null;
 
     public static final int REQUEST_CARDIO_SCAN = 0x324;
     private static final String EXTRA_SCAN_BUTTON_MOVED = "scanButtonMoved";
@@ -761,6 +763,13 @@ public class AddPaymentFragment extends PaymentAbstractFragment {
         super.onPause();
         mBinding.ccNumber.setOnFocusChangeListener(null);
         mBinding.ccNumberMasked.setOnFocusChangeListener(null);
+    }
+
+    @Override
+    public void onResume(){
+        super.onResume();
+        mBinding.ccNumber.setOnFocusChangeListener(ccNumberFocusListener);
+        mBinding.ccNumberMasked.setOnFocusChangeListener(ccNumberMaskedFocusListener);
     }
 
     private void trackInitCardScanner() {
@@ -825,6 +834,7 @@ public class AddPaymentFragment extends PaymentAbstractFragment {
             bundle.putInt("com.aa.android.request_code", REQUEST_CARDIO_SCAN);
 
             EventsUtils.get().startActivity("com.aa.android.action.card_io", bundle);
+            runnable.run();
         }
         catch (Exception e) {
             Log.d(TAG, "Unable to init card.io card scanner", e);
@@ -880,7 +890,7 @@ public class AddPaymentFragment extends PaymentAbstractFragment {
         });
 
         // Leaving the number field masks it once it holds more than four digits.
-        mBinding.ccNumber.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        mBinding.ccNumber.setOnFocusChangeListener(ccNumberFocusListener = new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
@@ -895,7 +905,7 @@ public class AddPaymentFragment extends PaymentAbstractFragment {
 
         // Focusing the masked view clears the real number completely, so the user must type it
         // again.
-        mBinding.ccNumberMasked.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        mBinding.ccNumberMasked.setOnFocusChangeListener(ccNumberMaskedFocusListener = new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
