@@ -220,9 +220,13 @@ class PaymentReviewFragmentV2 : PaymentAbstractFragment(), Injectable {
     }
 
     /**
-     * Subscriptions are disposed in onDestroy, not onDestroyView, so the refresh subscription
-     * lasts as long as the fragment.
+     * The refresh subscription is cleared in onDestroyView and made again with each new view.
      */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         if (!disposables.isDisposed) {
@@ -279,7 +283,7 @@ class PaymentReviewFragmentV2 : PaymentAbstractFragment(), Injectable {
                 if (aaUser.isLoggedIn) {
                    //To check Instant Upsell Flow
                     if (!mPaymentReviewViewModel.isInstantUpsellFlow()) {
-                        mPaymentReviewViewModel.shouldRetrieveStoredPayments.observe(this, Observer<Boolean> { should ->
+                        mPaymentReviewViewModel.shouldRetrieveStoredPayments.observe(viewLifecycleOwner, Observer<Boolean> { should ->
                             if (should) { mListener.retrieveStoredFormsOfPaymentInfo() }
                         })
                     }
@@ -381,7 +385,9 @@ class PaymentReviewFragmentV2 : PaymentAbstractFragment(), Injectable {
         mPaymentReviewBinding.removeAllCoupons.setOnClickListener(removeAllCouponsClickHandler)
         mPaymentReviewBinding.paymentReviewViewModel = mPaymentReviewViewModel
         mPaymentReviewViewModel.fareRulesVisibility.observe(this, Observer<Boolean> { visible ->
-            mPaymentReviewViewModel.fareRulesVisibility.postValue(visible) })
+            if (visible != mPaymentReviewViewModel.fareRulesVisibility.value) {
+                mPaymentReviewViewModel.fareRulesVisibility.postValue(visible)
+            } })
 
         // The flag lives on the activity-scoped view model, so these analytics go out once rather
         // than on every view recreation.
@@ -732,7 +738,9 @@ class PaymentReviewFragmentV2 : PaymentAbstractFragment(), Injectable {
         mPaymentReviewBinding.storedPaymentsRecyclerView.layoutManager = layoutManager
         val dividerItemDecoration = DividerItemDecoration(mPaymentReviewBinding.storedPaymentsRecyclerView.context, DividerItemDecoration.VERTICAL)
         dividerItemDecoration.setDrawable(resources.getDrawable(com.aa.android.R.drawable.divider_payment_stored_cards))
-        mPaymentReviewBinding.storedPaymentsRecyclerView.addItemDecoration(dividerItemDecoration)
+        if (mPaymentReviewBinding.storedPaymentsRecyclerView.itemDecorationCount == 0) {
+            mPaymentReviewBinding.storedPaymentsRecyclerView.addItemDecoration(dividerItemDecoration)
+        }
 
         val paymentHelper = purchaseHelper
         if (paymentHelper.paymentInfo != null && paymentHelper.paymentInfo.payments.size > 0) {
