@@ -37,6 +37,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -115,9 +116,10 @@ public class PurchasableSeats extends PurchasableAbstract<SeatPurchases> {
         AncillaryProduct current = null;
         if (products.size() > 0) {
             for (AncillaryProduct ancillaryProduct : products) {
-                // startsWith is used because the stored name may already carry a " (n)" suffix.
+                // The stored name is matched with or without a " (n)" suffix it may already carry.
                 // compareTo ignores scale, so 10.0 and 10.00 still match where equals would not.
-                if ((ancillaryProduct.getItemName().startsWith(type)) &&
+                if ((ancillaryProduct.getItemName().equals(type)
+                        || ancillaryProduct.getItemName().matches(Pattern.quote(type) + " \\(\\d+\\)")) &&
                         (ancillaryProduct.getUnitAmount().compareTo(unitPriceAmount) == 0) &&
                         (ancillaryProduct.getUnitTax().compareTo(unitPriceTax) == 0)) {
                     current = ancillaryProduct;
