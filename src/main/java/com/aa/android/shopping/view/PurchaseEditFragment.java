@@ -91,8 +91,8 @@ public class PurchaseEditFragment extends PaymentAbstractFragment {
 
                     @Override
                     public void changeButtonTapped(PurchasableItem item) {
-                        // Both a change and a removal drop the seat coupon response, hide this
-                        // fragment's root view and broadcast the coupon cache clear event.
+                        // Both a change and a removal drop the seat coupon response, hide the
+                        // coupon section and broadcast the coupon cache clear event.
                         item.change();
 
                         removeCouponsClearCache();
@@ -107,6 +107,7 @@ public class PurchaseEditFragment extends PaymentAbstractFragment {
 
                         removeCouponsClearCache();
                         refreshAdapter();
+                        setView();
 
                         // Removing the last product closes this screen.
                         if (purchasables.size() == 0) {
@@ -132,7 +133,7 @@ public class PurchaseEditFragment extends PaymentAbstractFragment {
 
     private void removeCouponsClearCache() {
         seatCouponsResponse = null;
-        mBinding.getRoot().setVisibility(View.GONE);
+        mBinding.totalSeatCouponsApplies.setVisibility(View.GONE);
         EventsUtils.get().sendAsyncEvent("com.aa.android.event.clear_coupon_cache", null);
     }
 
