@@ -252,7 +252,7 @@ class SSRAddLapInfantActivity : AmericanActivity(), Injectable {
             title.setTextColor(ContextCompat.getColor(this, R.color.american_afterburner))
             icon.visibility = View.VISIBLE
         }
-        return validity
+        return validity && specialCharactersValidity
     }
 
     @Suppress("ReturnCount")
