@@ -23,6 +23,7 @@ import com.aa.dataretrieval2.DataResponse
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
 import javax.inject.Inject
 
 class SSRAddLapInfantViewModel @Inject constructor(
@@ -48,6 +49,11 @@ class SSRAddLapInfantViewModel @Inject constructor(
     val regex = MutableLiveData<Map<String, String>>()
 
     private val disposables = CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 
     private fun logAnalyticsForSuccess() {
         val eventData = hashMapOf<String, String>()
@@ -316,8 +322,8 @@ class SSRAddLapInfantViewModel @Inject constructor(
                 // 2023, month 0 and day 5 format as "05Jan23". The calendar is lenient, so an
                 // out-of-range day rolls into the next month.
                 calendar.set(year, month, day)
-                // The month abbreviation comes from the device's default locale.
-                val simpleDateFormat = SimpleDateFormat("ddMMMyy")
+                // The month abbreviation is always English, whatever the device's locale.
+                val simpleDateFormat = SimpleDateFormat("ddMMMyy", Locale.US)
                 return simpleDateFormat.format(calendar.time)
             }
 
