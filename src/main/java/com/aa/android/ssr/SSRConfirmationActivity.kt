@@ -42,7 +42,7 @@ class SSRConfirmationActivity : AmericanActivity(), Injectable {
         }
         binding.url.setOnClickListener {
             // Opens the URL of the review modal's first button, if any
-            viewModel.ssrOptionsDetails.value?.reviewModal?.buttons?.get(0)?.url?.let {
+            viewModel.ssrOptionsDetails.value?.reviewModal?.buttons?.firstOrNull()?.url?.let {
                 showWebView(it)
             }
         }
