@@ -29,8 +29,10 @@ class SSRPassengerListAdapter(
 
         override fun onClick(view: View?) {
             // The position is a row index, and the caller uses it to index its own traveler lists.
-            // It can be RecyclerView.NO_POSITION (-1) while the holder is not bound to an item.
-            this@SSRPassengerListAdapter.listener.onPassengerClick(this.bindingAdapterPosition)
+            // A tap while the holder is not bound to an item (RecyclerView.NO_POSITION) is ignored.
+            val position = this.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            this@SSRPassengerListAdapter.listener.onPassengerClick(position)
         }
     }
 
