@@ -224,4 +224,9 @@ class SSRPassengerSelectionViewModel @Inject constructor(val repository: ManageT
     fun trackScreenView() {
         EventUtils.trackEvent(Event.ScreenView(Screen.SSR_SELECT_PASSENGER, HashMap<String, String>()))
     }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
