@@ -56,11 +56,20 @@ class SSRSelectionListAdapter(private val list: ArrayList<SSROption>, private va
         holder.binding.ssrName.text = ssrData.ssrName
         holder.binding.ssrDescription.text = ssrData.ssrDescription
 
-        // The flag stays true for the holder's whole life, so later binds never rebuild or clear
-        // the sub option rows; only the first option bound with sub options gets its rows added.
-        if (!holder.dropDownCreated && ssrData.subOptions != null) {
+        val headerSelected = ssrData.subOptions == null && ssrData.isSelected
+        val headerTextColor = ContextCompat.getColor(holder.parent.context, if (headerSelected) R.color.white else R.color.light_vanta_black)
+        holder.binding.ssrName.setTextColor(headerTextColor)
+        holder.binding.ssrDescription.setTextColor(headerTextColor)
+        holder.binding.ssrHeader.setBackgroundColor(ContextCompat.getColor(holder.parent.context, if (headerSelected) R.color.american_stratosphere else R.color.white))
+
+        // Sub option rows are rebuilt on every bind for the bound option, and removed when the
+        // bound option has none.
+        if (ssrData.subOptions != null) {
             holder.createDropDown(ssrData)
             holder.dropDownCreated = true
+        } else if (holder.dropDownCreated) {
+            holder.binding.ssrSubOptions.removeAllViews()
+            holder.dropDownCreated = false
         }
 
         holder.binding.ssrHeader.setOnClickListener { view ->
@@ -72,6 +81,8 @@ class SSRSelectionListAdapter(private val list: ArrayList<SSROption>, private va
         if (ssrData.requested && ssrData.subOptions == null) {
             holder.binding.ssrRequestedCheckMark.visibility = View.VISIBLE
             holder.binding.ssrHeader.isClickable = false
+        } else {
+            holder.binding.ssrRequestedCheckMark.visibility = View.GONE
         }
     }
 
@@ -157,6 +168,8 @@ class SSRSelectionListAdapter(private val list: ArrayList<SSROption>, private va
         fun createDropDown(ssrData: SSROption) {
             val inflater = LayoutInflater.from(parent.context)
             val subOptionsContainer = binding.ssrSubOptions
+            subOptionsContainer.removeAllViews()
+            additionSsrBindingsList.clear()
             // Defensive copy of list of sub options.
             val ssrList = ArrayList(ssrData.subOptions.orEmpty())
 
@@ -205,6 +218,9 @@ class SSRSelectionListAdapter(private val list: ArrayList<SSROption>, private va
                                     this@SSRSelectionListAdapter,
                                     subOptionBinding, ssrList, view)
                 }
+
+                // Rows are rebuilt on every bind, so a sub option chosen earlier shows as checked.
+                ssrRadioButton.isChecked = ssrSubBinding.isSelected
 
                 // A requested parent locks every row: its requested sub option shows as checked,
                 // the others are greyed out, and no row takes taps.
