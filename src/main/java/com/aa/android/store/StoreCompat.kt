@@ -232,8 +232,8 @@ class StoreCompat @Inject constructor(
                         for (j in 1..a) {
                             bagQuantity++
 
-                            val tax: Long = price.bagPriceBreakDown?.tax?.toLong() ?: 0
-                            taxTotal = taxTotal.add(BigDecimal.valueOf(tax))
+                            val tax: Double = price.bagPriceBreakDown?.tax ?: 0.0
+                            taxTotal = taxTotal.add(BigDecimal.valueOf(tax).stripTrailingZeros())
 
                             val total: Long = price.bagPriceBreakDown?.total?.toLong() ?: 0
                             subTotal = subTotal.add(BigDecimal.valueOf(total))
