@@ -122,12 +122,15 @@ class ProductAnalyticsHandler {
                 getAnalyticsProvider(type).run {
                     val productsOfType = sortedProducts[type]
                     productsOfType?.let {
-                        productString.append(
+                        val typeString: String =
                             when (analyticsType) {
                                 AnalyticsType.REVIEW -> getPaymentReviewProductString(isCheckin, it)
                                 AnalyticsType.PAYMENT_SUCCESS -> getPaymentSuccessProductString(isCheckin, it)
                             }
-                        )
+                        if (productString.isNotEmpty() && typeString.isNotEmpty()) {
+                            productString.append(',')
+                        }
+                        productString.append(typeString)
                     }
                 }
             }
@@ -183,7 +186,7 @@ class ProductAnalyticsHandler {
             }
             try {
                 // fromString maps names it does not recognise to UNKNOWN.
-                sortedMap[ProductType.fromString(id.typeAsString)] = productListWithSameId
+                sortedMap.getOrPut(ProductType.fromString(id.typeAsString)) { mutableListOf() }.addAll(productListWithSameId)
             } catch (e: IllegalArgumentException) {
                 // Adds to an existing UNKNOWN list rather than replacing it.
                 if (sortedMap[ProductType.UNKNOWN] != null) {
