@@ -15,6 +15,7 @@ import com.aa.android.databinding.LineItemApplyYourSeatCouponsBinding;
 import com.aa.android.store.seatcoupon.ui.model.ApplyCouponModel;
 import com.aa.android.store.seatcoupon.ui.model.RepricedCoupon;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /*
@@ -29,6 +30,7 @@ public class ApplyCouponAdapter extends RecyclerView.Adapter<ApplyCouponAdapter.
      */
     class BindingHolder extends RecyclerView.ViewHolder {
         private LineItemApplyYourSeatCouponsBinding mBinding;
+        private final List<View> mBreakdownRows = new ArrayList<>();
 
         BindingHolder(LineItemApplyYourSeatCouponsBinding binding) {
             super(binding.applySeatCouponSection);
@@ -51,6 +53,10 @@ public class ApplyCouponAdapter extends RecyclerView.Adapter<ApplyCouponAdapter.
         ApplyCouponModel model = repriceModels.get(position);
         LineItemApplyYourSeatCouponsBinding binding = holder.mBinding;
         binding.setViewModel(model);
+        for (View row : holder.mBreakdownRows) {
+            binding.applySeatCouponSection.removeView(row);
+        }
+        holder.mBreakdownRows.clear();
         for (RepricedCoupon coupon: model.getRepricedCoupons()) {
             // Inflated with no parent, so the XML root's layout params are not applied; they are
             // built explicitly further down.
@@ -88,6 +94,7 @@ public class ApplyCouponAdapter extends RecyclerView.Adapter<ApplyCouponAdapter.
             params.addRule(RelativeLayout.BELOW, binding.applyYourSeatCouponDestination.getId());
             section.setLayoutParams(params);
             binding.applySeatCouponSection.addView(section);
+            holder.mBreakdownRows.add(section);
         }
     }
 
