@@ -96,6 +96,7 @@ public class ApplySeatCouponsFragment extends AmericanFragment implements Inject
         DividerItemDecoration divider = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         Drawable drawable = getResources().getDrawable(R.drawable.divider_cloudy_blue);
         divider.setDrawable(drawable);
+        mBinding.applySeatCouponRecycleView.addItemDecoration(divider);
 
         mBinding.applySeatCouponRecycleView.setAdapter(mApplyCouponAdapter);
         mBinding.applySeatCouponRecycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
