@@ -69,9 +69,9 @@ class FareDividerItemDecoration(val context: Context, val adapter: FareTaxFeeAda
         // Stops one short of childCount, so no divider is drawn under the last visible row.
         for (i in 0 until childCount - 1) {
             val child = parent.getChildAt(i)
-            val item = adapter.getTaxDisplays()[i]
+            val item = adapter.getTaxDisplays().getOrNull(parent.getChildAdapterPosition(child))
             // The indent is kept for all following rows
-            if (item.type == TaxDisplay.Type.ITEM){
+            if (item?.type == TaxDisplay.Type.ITEM){
                 // Converts 30dp to pixels; left is never reset, so every later divider, including
                 // the total's, stays indented.
                 left = AADrawUtils.dpToPx(30, context)
