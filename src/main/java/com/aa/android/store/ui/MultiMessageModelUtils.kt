@@ -50,11 +50,7 @@ class MultiMessageModelUtils {
                 // TODO - Localize these failure reasons
                 providers.add(
                     ProductMessageProvider(
-                        title = if (failed.titleToDisplay == failed.providerId.productIdString) {
-                            failed.titleToDisplay
-                        } else {
-                            failed.providerId.productIdString
-                        },
+                        title = failed.titleToDisplay,
                         description = failed.messageToDisplay,
                         state = MessageStatus.ErrorMessage(),
                         count = failed.totalCount
