@@ -26,6 +26,8 @@ public final class PaymentFormValidator implements IsValid {
     private final List<String> messages = new ArrayList<>();
     /** Views marked invalid from outside, with the text they held then. */
     private final Map<View, CharSequence> rejectedViews = new HashMap<>();
+    /** Messages given with the views marked invalid from outside. */
+    private final Map<View, String> rejectedMessages = new HashMap<>();
     private String currentValue = null;
     private boolean invalidateOverride = false;
 
@@ -45,6 +47,10 @@ public final class PaymentFormValidator implements IsValid {
         for (View view : viewsToWatchWithLabel.keySet()) {
             if (isRejected(view)) {
                 valid = false;
+                String rejectedMessage = rejectedMessages.get(view);
+                if (rejectedMessage != null) {
+                    messages.add(rejectedMessage);
+                }
                 continue;
             }
             Object tag = view.getTag();
@@ -74,6 +80,7 @@ public final class PaymentFormValidator implements IsValid {
             rejectedViews.remove(view);
         } else {
             rejectedViews.put(view, view instanceof TextView ? ((TextView) view).getText().toString() : null);
+            rejectedMessages.put(view, message);
             if (message != null) {
                 messages.add(message);
             }
