@@ -29,7 +29,7 @@ sealed class StoreUIEvents {
 
     data class OnAddPaymentTextFieldChange(
         val apTextFieldValue: AddPaymentFieldStatus
-    )
+    ) : StoreUIEvents()
 
     object OnAddPaymentMethodCancel : StoreUIEvents()
 
