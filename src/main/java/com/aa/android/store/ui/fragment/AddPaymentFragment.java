@@ -351,6 +351,8 @@ public class AddPaymentFragment extends AmericanFragment implements Injectable {
                 }
             });
 
+            // Validators now exist, so server field errors can override them
+            processErrorsIfAny(this.paymentInfoContext);
             // Check whether the data in the edit texts are valid
             // If we are editing then the done button would be enabled
             this.formValidator.isValid();
@@ -399,7 +401,7 @@ public class AddPaymentFragment extends AmericanFragment implements Injectable {
 
         // Payment fields and server errors are applied first. The state list loads next, and only
         // a successful state list triggers getPaymentTypes, which in turn wires validation. An
-        // error from getUSStates is ignored, so nothing after it runs.
+        // error from getUSStates only closes the progress dialog, so nothing after it runs.
         populateFormFromPaymentIfAny();
         processErrorsIfAny(this.paymentInfoContext);
         purchaseViewModel.getUSStates()
@@ -421,6 +423,8 @@ public class AddPaymentFragment extends AmericanFragment implements Injectable {
 
                     @Override
                     public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
+                        DebugLog.w(TAG, "Unable to load states: " + e.getMessage());
+                        AddPaymentFragment.this.dialogs.dismissProgressDialog(getActivity());
                     }
 
                     @Override
@@ -520,7 +524,9 @@ public class AddPaymentFragment extends AmericanFragment implements Injectable {
                         et.setTextColor(Color.RED);
 
                         IsValid iv = ((IsValid) ((EditText) v).getTag());
-                        iv.invalidateOverride(true);
+                        if (null != iv) {
+                            iv.invalidateOverride(true);
+                        }
                         if (firstView != null && firstView.getId() == et.getId()) {
                             et.requestFocus();
                         }
@@ -742,7 +748,7 @@ public class AddPaymentFragment extends AmericanFragment implements Injectable {
                 inflater, R.layout.fragment_add_payment, container, false);
 
 
-        // Dismissed only in handlePaymentTypes after a successful load.
+        // Dismissed in handlePaymentTypes after a successful load, or when the state list fails.
         this.dialogs.showProgressDialog(getActivity(), "");
 
         //Get the payment info with the defaults
@@ -1469,12 +1475,12 @@ public class AddPaymentFragment extends AmericanFragment implements Injectable {
         }
 
         /**
-         * Selecting a state only logs. The form is checked again on the next text change in a
-         * watched field.
+         * Selecting a state logs and checks the form again.
          */
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             DebugLog.i(TAG, String.valueOf(position));
+            processValidity();
         }
 
         @Override
