@@ -118,6 +118,7 @@ public class PurchaseEditFragment extends AmericanFragment implements Injectable
                         purchaseViewModel.removeItem(item);
                         removeCouponsClearCache();
                         refreshAdapter();
+                        setView();
 
                         // Nothing left to purchase, so leave the edit screen
                         if (purchaseViewModel.getNumberOfProductsFromPaymentManager() == 0) {
@@ -143,12 +144,12 @@ public class PurchaseEditFragment extends AmericanFragment implements Injectable
     }
 
     /**
-     * Any removal discards applied seat coupons. The cached reference is dropped, the root view is
+     * Any removal discards applied seat coupons. The cached reference is dropped, the coupon row is
      * hidden, and the clear command is sent asynchronously.
      */
     private void removeCouponsClearCache() {
         this.seatCouponsResponse = null;
-        binding.getRoot().setVisibility(View.GONE);
+        binding.totalSeatCouponsApplies.setVisibility(View.GONE);
         CommandUtils.sendAsyncCommand("com.aa.android.command.clear_coupon_cache", null);
     }
 
