@@ -355,9 +355,11 @@ public class PaymentInfo implements Parcelable {
             // Sent as the string "true" or "false", not as a JSON boolean.
             jsPaymentInfo.addProperty("addToProfile", String.valueOf(getPaymentUse().getAddToProfile()));
 
-            jsPaymentInfo.addProperty("type", getPaymentUse().getPaymentType().toUpperCase());
+            jsPaymentInfo.addProperty("type", getPaymentUse().getPaymentType().toUpperCase(Locale.US));
 
-            jsPaymentInfo.add("address", getPaymentUse().getPaymentAddress().toJsonObject());
+            Address cardAddress = (getPaymentUse().getPaymentAddress() == null) ? profileAddress
+                    : getPaymentUse().getPaymentAddress();
+            jsPaymentInfo.add("address", (cardAddress == null) ? null : cardAddress.toJsonObject());
         }
 
         return jsPaymentInfo;
