@@ -55,6 +55,7 @@ class SeatsProduct(
 
     fun buildAncillaryProductList(): MutableList<AncillaryProduct> {
         val ancillaryProductsList = mutableListOf<AncillaryProduct>()
+        ancillaryProducts = ancillaryProductsList
 
         iterateThroughSeatPurchases { fulfillmentEntry: FulfillmentEntry, seatType: String ->
             val totalCostForSeats = fulfillmentEntry.preTaxAmount.amount
@@ -92,7 +93,7 @@ class SeatsProduct(
         // Prices are matched with compareTo rather than equals, so 5.0 and 5.00 count as the same
         // price.
         return ancillaryProducts.firstOrNull {
-            it.itemName == seatType &&
+            (it.itemName == seatType || it.itemName == "%s (%d)".format(seatType, it.quantity)) &&
                 it.unitAmount?.compareTo(unitAmount) == 0 &&
                 it.unitTax?.compareTo(unitTax) == 0
         } ?: AncillaryProduct(
@@ -129,7 +130,7 @@ class SeatsProduct(
             totalCostForAllSeats = totalCostForAllSeats.add(fulfillmentEntry.totalPrice)
         }
 
-        // Runs last. getCurrentProduct searches the list held before this assignment.
+        // Runs last. getCurrentProduct searches the list being built.
         ancillaryProducts = buildAncillaryProductList()
     }
 
