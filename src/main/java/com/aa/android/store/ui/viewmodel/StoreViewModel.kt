@@ -688,10 +688,7 @@ class StoreViewModel @Inject constructor(
                     // appends one. A trailing character that is neither a digit nor a space is
                     // dropped and the cursor moved to the end.
                     if (sub != " " && !TextUtils.isDigitsOnly(sub)) {
-                        val cleanNewText = currentAddPaymentTextFieldValue.fieldValue.text.trim().substring(
-                            0,
-                            currentAddPaymentTextFieldValue.fieldValue.text.length - 1
-                        )
+                        val cleanNewText = currentAddPaymentTextFieldValue.fieldValue.text.trimStart().dropLast(1)
 
                         return currentAddPaymentTextFieldValue.copy(
                             fieldValue = TextFieldValue(cleanNewText, TextRange(cleanNewText.length))
