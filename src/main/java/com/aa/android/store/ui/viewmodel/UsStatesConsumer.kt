@@ -11,7 +11,7 @@ internal class UsStatesConsumer(
     private val emitter: ObservableEmitter<DataResponse<List<ResourceItem>>>
 ) : Consumer<DataResponse<StatesUsa>> {
     override fun accept(dataResponse: DataResponse<StatesUsa>) {
-        // A Loading response emits no item, but the stream still completes below.
+        // A Loading response emits no item and leaves the stream open for a later response.
         when (dataResponse) {
             is DataResponse.Error -> emitter.onError(dataResponse.throwable)
             is DataResponse.Success -> {
@@ -20,7 +20,7 @@ internal class UsStatesConsumer(
                 viewModel.usStates = dataResponse.value.usaStatesList.resourceItems
                 emitter.onNext(DataResponse.Success(viewModel.usStates!!))
             }
-            is DataResponse.Loading -> Unit
+            is DataResponse.Loading -> return
         }
         emitter.onComplete()
     }
