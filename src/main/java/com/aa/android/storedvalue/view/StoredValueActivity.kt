@@ -326,7 +326,7 @@ class StoredValueActivity : AmericanActivity(), Injectable {
      * Moves the content in the content parent layout using translation.
      */
     internal fun prepareEnterAnimation(parentHeight: Int) {
-        if (viewModel.isAnimationEnabled) {
+        if (viewModel.isAnimationEnabled && !viewModel.hasViewAnimated) {
             // Each child is pushed down by the full parent height and made fully transparent.
             // Until startEnterAnimation runs, the content stays invisible.
             for (i in 0 until binding.contentParentLayout.childCount) {
