@@ -72,8 +72,12 @@ class StoredValueViewModel @Inject constructor(
      */
     private fun createAAError(throwable: Throwable?): AAError {
         return if (throwable is HttpException) {
-            val responseError = moshi.adapter(ResponseError::class.java)
-                .fromJson(throwable.response()?.errorBody()?.string() ?: "")
+            val responseError = try {
+                moshi.adapter(ResponseError::class.java)
+                    .fromJson(throwable.response()?.errorBody()?.string() ?: "")
+            } catch (e: Exception) {
+                null
+            }
 
             AAError(
                 responseError?.errorTitle ?: defaultErrorTitle,
