@@ -57,7 +57,7 @@ public final class ActivityLogger implements TealeafActivityLogger {
 
     @Override
     public void logScreenLayout() {
-        Tealeaf.logLayout(mActivity, mPageName, false);
+        logScreenLayout(mActivity, mPageName, mSessionId);
     }
 
     private static void logScreenLayout(Activity activity, String pageName, String sessionId) {
