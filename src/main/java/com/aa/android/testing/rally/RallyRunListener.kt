@@ -7,6 +7,7 @@ import com.aa.android.testing.rally.model.TestResultSummary
 import com.aa.android.testing.rally.util.RallyDataBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.runner.Description
@@ -30,6 +31,7 @@ class RallyRunListener : RunListener(){
 
     private val refMap = HashMap<String, RallyTestSetObject?>()
     private val resultMap = HashMap<String, TestResultSummary>()
+    private val lookupJobs = ArrayList<Job>()
 
     enum class RallyVerdict(val verdict : String){
         PASS("Pass"),
@@ -69,7 +71,7 @@ class RallyRunListener : RunListener(){
      * Moves each result whose test set lookup has finished into resultList, then drops it from
      * both maps. Results still waiting on a lookup stay in resultMap for a later call.
      */
-    private fun processResults() {
+    private fun processResults() = synchronized(refMap) {
         val current = ArrayList<String>()
 
         resultMap.forEach { (id, result) ->
@@ -126,6 +128,8 @@ class RallyRunListener : RunListener(){
         super.testRunFinished(result)
         // Blocks so the batch is sent before the run is reported finished.
         runBlocking {
+            lookupJobs.forEach { it.join() }
+            processResults()
             rallyApi.sendBatchResults(resultList)
         }
     }
@@ -137,10 +141,16 @@ class RallyRunListener : RunListener(){
                 val rtc = annotations.filterIsInstance<RallyTestCase>().firstOrNull()
 
                 rtc?.let{ rally ->
-                    CoroutineScope(Dispatchers.IO).launch {
-                        val testSetRef = rallyApi.getTestSetRefForTestCase(rally.id)
-                        refMap[rally.id] = testSetRef
-                    }
+                    lookupJobs.add(CoroutineScope(Dispatchers.IO).launch {
+                        val testSetRef = try {
+                            rallyApi.getTestSetRefForTestCase(rally.id)
+                        } catch (e: Exception) {
+                            null
+                        }
+                        synchronized(refMap) {
+                            refMap[rally.id] = testSetRef
+                        }
+                    })
                 }
             }
         }
