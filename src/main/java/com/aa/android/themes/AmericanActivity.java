@@ -401,7 +401,9 @@ public class AmericanActivity extends AppCompatActivity
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // super is not called. The themes bridge alone handles permission results.
+        // super dispatches the result to fragments and registered launchers. The themes bridge
+        // also handles permission results.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         ThemesUtils.getInstance().getThemesBridge()
                 .onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
