@@ -54,7 +54,7 @@ public class ActivityReservationListBindingImpl extends ActivityReservationListB
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    return true;
+    return false;
   }
 
   @Override
