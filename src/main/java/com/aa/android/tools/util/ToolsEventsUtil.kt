@@ -75,7 +75,7 @@ class ToolsEventsUtil private constructor() : AAEventHandler {
 
         val fireActivity: Intent? =
             if ("com.aa.android.action.debug_options" == action) {
-                Intent(mActivity.get(), DebugOptionsActivity::class.java).also {
+                Intent(mActivity.get() ?: return true, DebugOptionsActivity::class.java).also {
                     // All extras of the incoming intent are passed on to the debug options screen.
                     it.putExtras(intent)
                 }
