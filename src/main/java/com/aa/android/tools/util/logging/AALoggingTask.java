@@ -44,7 +44,9 @@ public class AALoggingTask extends Thread {
         while (mKeepRunning) {
             synchronized (mLockObj) {
                 try {
-                    mLockObj.wait(60000);
+                    if (mLogInput == null && mToastInput == null && mMwsRR == null) {
+                        mLockObj.wait(60000);
+                    }
                 } catch (InterruptedException ex) {
 
                 }
@@ -60,39 +62,39 @@ public class AALoggingTask extends Thread {
     }
 
     public void write(@NonNull final String s) {
-        mFontColor = GREEN_FONT;
-        mLogInput = s;
         synchronized (mLockObj) {
+            mFontColor = GREEN_FONT;
+            mLogInput = s;
             mLockObj.notify();
         }
     }
 
     public void writeE(@NonNull final String s) {
-        mFontColor = RED_FONT;
-        mLogInput = s;
         synchronized (mLockObj) {
+            mFontColor = RED_FONT;
+            mLogInput = s;
             mLockObj.notify();
         }
     }
 
     public void writeN(@NonNull final String s) {
-        mFontColor = BLUE_FONT;
-        mLogInput = s;
         synchronized (mLockObj) {
+            mFontColor = BLUE_FONT;
+            mLogInput = s;
             mLockObj.notify();
         }
     }
 
     public void mwsInfo(@NonNull final RequestResponse rr) {
-        mMwsRR = rr;
         synchronized (mLockObj) {
+            mMwsRR = rr;
             mLockObj.notify();
         }
     }
 
     public void toast(@NonNull final String s) {
-        mToastInput = s;
         synchronized (mLockObj) {
+            mToastInput = s;
             mLockObj.notify();
         }
     }
