@@ -26,7 +26,7 @@ public class LoggerInfoActivity extends AppCompatActivity {
 
     private ArrayList<LoggingDataModel> mDataSet;
     private RecyclerView.LayoutManager mLayoutManager;
-    private static RecyclerView.Adapter mAdapter;
+    private RecyclerView.Adapter mAdapter;
     private ActivityLoggingRecyclerviewBinding mBinding;
 
 
