@@ -48,7 +48,8 @@ public class LoggerOutputActivity extends  AmericanActivity implements ILoggerOu
         // The launching intent must carry extras. A missing key falls back to "NA".
         mTag = extras.getString("tag", "NA");
         mTime = extras.getString("time", "NA");
-        // Registration happens here and is cleared in onStop.
+        // Registration happens here and is cleared in onDestroy, so output keeps coming while
+        // another screen is on top.
         ToolsUtils.get().setLoggerObserver(mTag, this);
         initToolbar();
         mBinding.loggingOutput.setMovementMethod(new ScrollingMovementMethod());
@@ -65,12 +66,6 @@ public class LoggerOutputActivity extends  AmericanActivity implements ILoggerOu
                 finish();
             }
         });
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-        ToolsUtils.get().setLoggerObserver(mTag, null);
     }
 
     @Override
@@ -147,6 +142,9 @@ public class LoggerOutputActivity extends  AmericanActivity implements ILoggerOu
         try {
             // The mkdirs result is not checked; a missing folder shows up as a failure in write().
             File sdCard = new File(Environment.getExternalStorageDirectory(), "AA Logger");
+            if (aForEmail) {
+                sdCard = new File(sdCard, "Email");
+            }
             if (!sdCard.exists()) {
                 sdCard.mkdirs();
             }
@@ -202,6 +200,7 @@ public class LoggerOutputActivity extends  AmericanActivity implements ILoggerOu
 
     @Override
     protected void onDestroy() {
+        ToolsUtils.get().setLoggerObserver(mTag, null);
         // Only an email attachment reaches here, since a user save resets mFilePath to null.
         if(mFilePath != null) {
             File file = new File(mFilePath.getPath());
