@@ -1,5 +1,6 @@
 package com.aa.android.tools.view.logging;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,10 @@ public class MwsDataCustomAdapter extends RecyclerView.Adapter<MwsDataCustomAdap
 
     @Override
     public void onButtonClicked(int position, int button) {
-        // The position is the holder's adapter position and must be a valid index into mDataSet.
+        // The position is the holder's adapter position; NO_POSITION (e.g. during a refresh) is ignored.
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         RequestResponse rr = mDataSet.get(position);
 
         switch(button) {
@@ -72,6 +76,7 @@ public class MwsDataCustomAdapter extends RecyclerView.Adapter<MwsDataCustomAdap
         ImageButton btnRequestHeaders;
 
         TextView tvResponseStatus;
+        ColorStateList defaultStatusColors;
         TextView tvResponseHeaders;
         ImageButton btnResponseHeaders;
 
@@ -109,6 +114,7 @@ public class MwsDataCustomAdapter extends RecyclerView.Adapter<MwsDataCustomAdap
             this.btnRequestHeaders = (ImageButton) itemView.findViewById(R.id.mws_cardview_req_headers_btn);
 
             this.tvResponseStatus = (TextView) itemView.findViewById(R.id.mws_cardview_response_status);
+            this.defaultStatusColors = tvResponseStatus.getTextColors();
             this.tvResponseHeaders = (TextView) itemView.findViewById(R.id.mws_cardview_response_headers);
             this.btnResponseHeaders = (ImageButton) itemView.findViewById(R.id.mws_cardview_resp_headers_btn);
 
@@ -166,6 +172,9 @@ public class MwsDataCustomAdapter extends RecyclerView.Adapter<MwsDataCustomAdap
         // Any status other than 200, e.g. 201 or 404, is shown in red.
         if (responseStatus != 200) {
             tvResponseStatus.setTextColor(ContextCompat.getColor(tvResponseStatus.getContext(), R.color.american_light_red));
+        }
+        else {
+            tvResponseStatus.setTextColor(holder.defaultStatusColors);
         }
 
         tvResponseStatus.setText(Integer.toString(responseStatus));
