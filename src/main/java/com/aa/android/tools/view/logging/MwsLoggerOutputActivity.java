@@ -61,6 +61,7 @@ public class MwsLoggerOutputActivity extends AppCompatActivity  implements Loade
     private MwsDataCustomAdapter mAdapter;
     private List<RequestResponse> mRRdata = Collections.emptyList();
     private File mFilePath;
+    private boolean mIsSaved;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -213,7 +214,8 @@ public class MwsLoggerOutputActivity extends AppCompatActivity  implements Loade
     }
 
     /**
-     * With true, the path is kept so onDestroy removes the attachment file. With false, the file
+     * With true, the path is kept so onDestroy removes the attachment file unless the user saved
+     * that file here before. With false, the file
      * is kept and the outcome is shown as a toast. Returns true only when write() finished, and
      * any exception counts as false.
      */
@@ -236,6 +238,7 @@ public class MwsLoggerOutputActivity extends AppCompatActivity  implements Loade
             // onDestroy.
             this.mFilePath = null;
             if (result) {
+                mIsSaved = true;
                 DebugLog.toastLong(this, "New file: " + "MWS" + "_" + this.mTime + ".txt" + " in folder " + "AA Logger");
             } else {
                 DebugLog.toastLong(this, "Error, file not saved !");
@@ -286,7 +289,7 @@ public class MwsLoggerOutputActivity extends AppCompatActivity  implements Loade
     @Override
     protected void onDestroy() {
         // delete the file written for the e-mail attachment
-        if (mFilePath != null) {
+        if (mFilePath != null && !mIsSaved) {
             File fl = new File(mFilePath.getPath());
             fl.delete();
         }
@@ -311,7 +314,10 @@ public class MwsLoggerOutputActivity extends AppCompatActivity  implements Loade
             // id is logged and skipped, and the rest still load.
             for (String id : mRRids) {
                 try {
-                    logs.add(mDao.queryForId(Integer.parseInt(id)));
+                    RequestResponse rr = mDao.queryForId(Integer.parseInt(id));
+                    if (rr != null) {
+                        logs.add(rr);
+                    }
                 } catch (Exception exception) {
                     DebugLog.e(TAG, "::loadInBackground() - ERR: No RR item found for ID: " + exception.toString());
                 }
