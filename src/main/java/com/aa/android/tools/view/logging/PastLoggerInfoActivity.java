@@ -24,7 +24,7 @@ import java.util.List;
 public class PastLoggerInfoActivity extends AmericanActivity {
 
     public static View.OnClickListener mCardViewOnClickListener;
-    private static RecyclerView.Adapter mAdapter;
+    private RecyclerView.Adapter mAdapter;
     /**
      * This is static and is read by the card click listener to map a tapped row back to its entry.
      */
