@@ -38,6 +38,7 @@ public class PastLoggerOutputActivity extends AppCompatActivity {
     String mTag;
     private ActivityLoggeroutputBinding mBinding;
     private File mFilePath;
+    private boolean mSavedByUser;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -127,7 +128,7 @@ public class PastLoggerOutputActivity extends AppCompatActivity {
 
     private void sendEmail() {
         // The file is written with the email flag so mFilePath survives for the attachment and
-        // onDestroy deletes the file later.
+        // onDestroy deletes the file later, unless the user saved the same file.
         if (!writeLogsToFile(true)) return;
         final Intent intent = new Intent(this, RecorderActivity.class);
         intent.putExtra("LOGGER_CLIENT", true);
@@ -158,6 +159,7 @@ public class PastLoggerOutputActivity extends AppCompatActivity {
             // Clearing the path keeps a user-saved file from being deleted in onDestroy.
             this.mFilePath = null;
             if (result) {
+                mSavedByUser = true;
                 DebugLog.toastLong(this, "New file: " + mTag + "_" + this.mTime + ".txt" + " in folder " + "AA Logger");
             } else {
                 DebugLog.toastLong(this, "Error, file not saved !");
@@ -194,7 +196,7 @@ public class PastLoggerOutputActivity extends AppCompatActivity {
     protected void onDestroy() {
 
         // delete the file written for the e-mail attachment
-        if (mFilePath != null) {
+        if (mFilePath != null && !mSavedByUser) {
             File fl = new File(mFilePath.getPath());
             fl.delete();
         }
