@@ -116,11 +116,12 @@ abstract class BaseMessageHandler protected constructor(context: Context) : Base
         if (intent === getMainIntent()) {
             addIdentifierToIntentAsNeeded()
         }
-        // Request code 0 with FLAG_CANCEL_CURRENT replaces any earlier matching pending intent.
-        // FLAG_IMMUTABLE stops receivers from altering it.
+        // The request code is the notification id, so FLAG_CANCEL_CURRENT only replaces the
+        // pending intent of the notification being posted again. FLAG_IMMUTABLE stops receivers
+        // from altering it.
         return PendingIntent.getActivity(
                 context,
-                0,
+                getNotificationId(),
                 intent,
                 PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
