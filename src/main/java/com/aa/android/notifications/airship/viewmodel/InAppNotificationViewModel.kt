@@ -68,6 +68,7 @@ class InAppNotificationViewModel @Inject constructor(commandUtils: CommandUtils)
             displayTimeMs = DateTime.now().millis
             this.model.postValue(it)
             viewState.postValue(true)
+            handler.removeCallbacksAndMessages(null)
             handler.postDelayed({ onQueuedBannerTimeout() }, TIMEOUT_MS)
             this.queuedModel = null
         }
