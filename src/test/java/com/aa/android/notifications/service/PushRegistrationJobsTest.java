@@ -78,6 +78,30 @@ public class PushRegistrationJobsTest {
         UserManager.INSTANCE.setCurrentUser(null);
     }
 
+    /** Bob signs in on Ann's device and starts the app: Ann's account is unregistered, Bob's stays registered. */
+    @Test
+    public void theNextMembersStartUnregistersTheFormerMembersAccount() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        memberRegistered(app);
+        UserManager.INSTANCE.setCurrentUser(new Moshi.Builder().build().adapter(User.class).fromJson(
+                "{\"aaNumber\":\"3K8P1Q6\",\"firstName\":\"Bob\",\"lastName\":\"Ray\",\"accountTypeIsBusinessExtra\":false,"
+                        + "\"twitterEligible\":false,\"isCobrandedCardMember\":false,\"tierLevel\":\"GOLD\"}"));
+        nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
+
+        runJob(app, PushRegistration.Type.ALL);
+        registration(r -> "3K8P1Q6".equals(r.memberNumber));
+        for (int i = 0; i < 100 && stored("7R4M2K9").getState() != PushRegistration.State.UNREGISTERED; i++) {
+            idle();
+        }
+        assertEquals(PushRegistration.State.UNREGISTERED, stored("7R4M2K9").getState());
+        assertEquals(PushRegistration.State.REGISTERED, stored("3K8P1Q6").getState());
+        UserManager.INSTANCE.setCurrentUser(null);
+    }
+
+    private static com.aa.android.model.database.PushRegistration stored(String memberNumber) {
+        return com.aa.android.model.database.PushRegistration.findRegistration(PushRegistration.Type.AADVANTAGE, memberNumber);
+    }
+
     /** Ann, signed in earlier, starts the app: the registration job registers the device's token for her account. */
     private void memberRegistered(Application app) throws Exception {
         PlayServicesToken.issue(app, TOKEN);
