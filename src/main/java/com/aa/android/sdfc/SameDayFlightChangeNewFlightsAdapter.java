@@ -107,6 +107,8 @@ public class SameDayFlightChangeNewFlightsAdapter extends RecyclerView.Adapter<R
                 mSegmentNumberText.setText(mContext.getString(R.string.sdfc_new_flights_segment_count,
                         segNum, Integer.valueOf(mSlice.getSegments().size())));
                 mSegmentNumberText.setVisibility(View.VISIBLE);
+            } else {
+                mSegmentNumberText.setVisibility(View.GONE);
             }
             // The date comes from the raw departure time, and the builder formats and upper-cases
             // it.
