@@ -150,7 +150,7 @@ public class SameDayFlightChangeHelper {
 
                         // Records the failed result and finishes before telling the listener.
                         buildOfferFulfilmentResult(activity, offerCategory, slice, recordLocator, true);
-                        SameDayFlightChangeHelper.failAndFinish(activity);
+                        activity.finish();
                         dialog.dismiss();
                         if (null != purchaseResultListener) {
                             purchaseResultListener.onPurchaseFailure(result);
