@@ -19,6 +19,8 @@ import com.aa.android.model.offers.OfferPrice;
 import com.aa.android.model.reservation.Slice;
 import com.aa.android.ui.american.view.AmericanFragment;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Map;
 
 /**
@@ -37,14 +39,15 @@ public class SameDayFlightChangeNewFlightsFragment extends AmericanFragment impl
 	private View mRadioLayoutDivider;
 
 	/**
-	 * Total is traveler count times the per-traveler display price, cut to whole units by
-	 * intValue(). For example, 3 travelers at 75.99 show 225. It also stores the offer as the
+	 * Total is traveler count times the per-traveler display price, with cents only when it has
+	 * them. For example, 3 travelers at 75.99 show 227.97. It also stores the offer as the
 	 * presenter's selection, so checkout uses whatever price was last displayed.
 	 */
 	private void displayTotal(OfferPrice offerPrice) {
-		int totalPrice = mPresenter.getFlightData().getTravelers().size() * offerPrice.getDisplayPrice().intValue();
+		BigDecimal totalPrice = offerPrice.getDisplayPrice().multiply(BigDecimal.valueOf(mPresenter.getFlightData().getTravelers().size()));
 		mPresenter.setSelectedOfferPrice(offerPrice);
-		mTotalPriceText.setText(getString(R.string.dollar_value_w_usd_ending, Integer.toString(totalPrice)));
+		mTotalPriceText.setText(getString(R.string.dollar_value_w_usd_ending, totalPrice.stripTrailingZeros().scale() <= 0
+				? totalPrice.toBigInteger().toString() : totalPrice.setScale(2, RoundingMode.HALF_UP).toPlainString()));
 		// hide allpax view if only 1 traveler
 		if (mPresenter.getFlightData().getTravelers().size() == 1) {
 			mAllPaxText.setVisibility(View.INVISIBLE);
