@@ -1,5 +1,6 @@
 package com.aa.android.sdfc
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import java.lang.ref.WeakReference
 
 /**
  * Same-day flight change from a trip's flight card: MPLKRD's JFK-LAX flight has a later flight the
@@ -122,6 +124,12 @@ class SameDayFlightChangeJobsTest {
     fun aRouteWithNoLaterFlightIsNotOffered() {
         val card = flightCard("VBNRTS", "Ann", "Lee")
         assertEquals(null, offered(card))
+    }
+
+    @Test
+    fun theChangeActionAfterItsScreenIsGoneStartsNothing() {
+        val action = "com.aa.android.action.same_day_flight_change"
+        assertTrue(SameDayFlightChangeEventsUtil.handleActivityIntent(Intent(action), action, WeakReference(null)))
     }
 
     /** The card's same-day change item, once the eligibility has come (null if it never shows). */
