@@ -150,8 +150,10 @@ public class SeatMapColumnHeader extends LinearLayout implements AAOnScaleGestur
                 mColumns.clear();
                 /* Add the column labels to our local list of column rectangles so that the text can be drawn */
                 for (SeatMapBase.SeatInfo seat : mSeatMap.getColumnLabelsToKeyMap().get(desiredRowRect)) {
-                    // Every entry of a label row is cast to Cell.Info; any other type throws
-                    // ClassCastException.
+                    // Only Cell.Info entries carry a column label; other entries are skipped.
+                    if (!(seat instanceof Cell.Info)) {
+                        continue;
+                    }
                     String label = ((Cell.Info) seat).cell.column;
                     mColumns.add(Pair.create(seat.getSeatRect(), label));
                 }
@@ -256,15 +258,16 @@ public class SeatMapColumnHeader extends LinearLayout implements AAOnScaleGestur
         if (this.mInitialLeft == null) {
             this.mInitialLeft = left;
         }
-        boolean scaleOrLeftChanged = sx != mLastUpdateSX || left != mLastUpdateLeft;
+        boolean scaleChanged = sx != mLastUpdateSX;
+        boolean scaleOrLeftChanged = scaleChanged || left != mLastUpdateLeft;
         if (scaleOrLeftChanged) {
             mLastUpdateSX = sx;
             mLastUpdateLeft = left;
             /*
-             * No need to update the column headers if the vertical position hasn't changed.  This should mean that we
-             * update the header only when there's a vertical scroll.
+             * The row lookup depends on the vertical position and the zoom, so the column headers are updated only
+             * on a vertical scroll or a zoom.
              */
-            if (topChanged) {
+            if (topChanged || scaleChanged) {
                 updateColumnHeaders();
             }
 
