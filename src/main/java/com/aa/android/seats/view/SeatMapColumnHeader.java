@@ -272,9 +272,9 @@ public class SeatMapColumnHeader extends LinearLayout implements AAOnScaleGestur
 			// Extra width added beyond the rightmost column
 			final int width = AADrawUtils.dpToPx(200, getContext());
 
-			// right is scaled by sx only. For example, a right edge of 300 at sx 2 plus 200dp
-			// gives 600px plus 200dp.
-			right *= mLastUpdateSX;
+			// right is scaled like the labels. For example, a right edge of 300 at size scale 1 and
+			// sx 2 plus 200dp gives 600px plus 200dp.
+			right *= mLastSetSizeScale * mLastUpdateSX;
 
 			right += width;
 
