@@ -431,7 +431,7 @@ public abstract class DrawStateGestureChild<T extends DrawStateGestureParent.Dra
             moving = true;
             clearPressed();
 
-            return mParent.onScroll(e1, e1, distanceX, distanceY);
+            return mParent.onScroll(e1, e2, distanceX, distanceY);
         }
 
         @Override
