@@ -214,11 +214,11 @@ public class SeatMapLayout extends ViewGroup {
 
 		DebugLog.d("ChangeSeatActivity", "animateSeatDetailsViewUp");
 
-		/* Unless already there, animate to NORMAL first and then on to the SEATDETAILS_ONLY state */
-		if (mCurrentLayedOutState != SeatMapAnimationState.SEATDETAILS_ONLY) {
+		/* From NORMAL animate straight to SEATDETAILS_ONLY; from KART_ONLY animate to NORMAL first and then on */
+		if (mCurrentLayedOutState == SeatMapAnimationState.NORMAL) {
+			animateToState(SeatMapAnimationState.SEATDETAILS_ONLY);
+		} else if (mCurrentLayedOutState != SeatMapAnimationState.SEATDETAILS_ONLY) {
 			animateToSeatDetailsOnlyAfterNormal = true;
-			// Even from NORMAL this first runs a NORMAL-to-NORMAL pass, and SEATDETAILS_ONLY
-			// starts only when that pass ends.
 			animateToState(SeatMapAnimationState.NORMAL);
 		}
 
