@@ -205,12 +205,13 @@ public class SeatMapLayout extends ViewGroup {
     }
 
     /**
-     * From NORMAL this still runs one pass to NORMAL, which moves nothing, before the details
-     * animation starts.
+     * From NORMAL this animates straight to SEATDETAILS_ONLY; from KART_ONLY it goes through NORMAL.
      */
     public void animateSeatDetailsViewUp() {
         DebugLog.d("ChangeSeatActivity", "animateSeatDetailsViewUp");
-        if (mCurrentLayedOutState != SeatMapAnimationState.SEATDETAILS_ONLY) {
+        if (mCurrentLayedOutState == SeatMapAnimationState.NORMAL) {
+            animateToState(SeatMapAnimationState.SEATDETAILS_ONLY);
+        } else if (mCurrentLayedOutState != SeatMapAnimationState.SEATDETAILS_ONLY) {
             animateToSeatDetailsOnlyAfterNormal = true;
             animateToState(SeatMapAnimationState.NORMAL);
         }
@@ -436,8 +437,8 @@ public class SeatMapLayout extends ViewGroup {
                 // Keeps the default 2 when the kart is not measured yet. With details 300 and kart
                 // 150 the ratio is 2, so the kart finishes at half the duration.
                 if (kartMeasuredHeight != 0) {
-                    kartInterpolationMultiplier = (float) mSeatDetailsView.getMeasuredHeight()
-                            / kartMeasuredHeight;
+                    kartInterpolationMultiplier = Math.max(1.0f,
+                            (float) mSeatDetailsView.getMeasuredHeight() / kartMeasuredHeight);
                 }
                 DebugLog.v(TAG, "kartInterpolationMultiplier: %f", kartInterpolationMultiplier);
             }
