@@ -78,6 +78,7 @@ public class SeatmapPassengerDrawable extends Drawable {
         canvas.drawPath(mCircle, mStrokePaint);
 
         mTextPaint.setColor(mCircleColor);
+        mTextPaint.setAlpha(mStrokePaint.getAlpha());
         mTextPaint.setTextSize(dpToPixels(14));
         mTextPaint.setTextAlign(Paint.Align.CENTER);
         mTextPaint.setTypeface(mTypeface);
@@ -96,6 +97,7 @@ public class SeatmapPassengerDrawable extends Drawable {
     public void setColorFilter(ColorFilter cf) {
         mStrokePaint.setColorFilter(cf);
         mFillPaint.setColorFilter(cf);
+        mTextPaint.setColorFilter(cf);
     }
 
     @Override
