@@ -77,6 +77,10 @@ class SeatCouponWidgetViewModel : ViewModel() {
                             // same listener, so the caller sees only the final outcome.
                             requestSeatCouponEligibilityData(mFlightData, mSeatPurchases, isCheckinFlow, isReservationFlow, user, listener)
                         }
+
+                        override fun onAARequestFailure(error: AAError?) {
+                            listener?.onAARequestFailure(error)
+                        }
                     })
                 } else {
                     // Without auto-login the caller must handle the login prompt itself.
