@@ -144,8 +144,8 @@ class SSRAddLapInfantActivity : AmericanActivity(), Injectable {
 
     private fun onUrlClick() {
         // Uses the URL of the first review-modal button. Nothing opens if any value in the chain
-        // is null.
-        viewModel.lapInfantEligibilityDetails.value?.reviewModal?.buttons?.get(0)?.url?.let {
+        // is null or there is no button.
+        viewModel.lapInfantEligibilityDetails.value?.reviewModal?.buttons?.firstOrNull()?.url?.let {
             showWebView(it)
         }
     }
