@@ -380,7 +380,7 @@ public class PaymentInfo implements Parcelable {
         jsPaymentInfo.put("expiryDate", Payment.toFourDigitYear(getPaymentUse().getPaymentAccountExpiry()));
         jsPaymentInfo.put("cardNickName", getPaymentUse().getPaymentNickname());
         jsPaymentInfo.put("addToProfile", String.valueOf(getPaymentUse().getAddToProfile()));
-        jsPaymentInfo.put("type", getPaymentUse().getPaymentType().toUpperCase());
+        jsPaymentInfo.put("type", getPaymentUse().getPaymentType().toUpperCase(Locale.US));
         jsPaymentInfo.put("address", (getPaymentUse().getPaymentAddress() == null) ? profileAddress.toJSONObject()
                 : getPaymentUse().getPaymentAddress().toJSONObject());
 
