@@ -7,6 +7,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
+import java.util.Locale;
 
 public class BagFulfillmentRequest {
     /**
@@ -71,7 +72,7 @@ public class BagFulfillmentRequest {
         this.paymentInfo.setExpiryDate(Payment.toFourDigitYear(paymentInfo.getPaymentUse().getPaymentAccountExpiry()));
         this.paymentInfo.setCardNickName(paymentInfo.getPaymentUse().getPaymentNickname());
         this.paymentInfo.setAddToProfile(String.valueOf(paymentInfo.getPaymentUse().getAddToProfile()));
-        this.paymentInfo.setType(paymentInfo.getPaymentUse().getPaymentType().toUpperCase());
+        this.paymentInfo.setType(paymentInfo.getPaymentUse().getPaymentType().toUpperCase(Locale.US));
         this.paymentInfo.setProfileAddress(paymentInfo.getPaymentUse().getPaymentAddress());
         this.paymentInfo.setPrimary("false");
     }
