@@ -61,6 +61,7 @@ class SeatsProduct(
 
     override fun toAncillaryProducts(): List<AncillaryProduct> {
         val products = ArrayList<AncillaryProduct>()
+        ancillaryProducts = products
         iterateThroughSeatPurchases { fulfillmentEntry, seatType ->
             val unitAmount = fulfillmentEntry.preTaxAmount.amount
             val unitTax = fulfillmentEntry.tax.amount
