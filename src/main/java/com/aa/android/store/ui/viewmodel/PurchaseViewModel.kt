@@ -258,8 +258,8 @@ class PurchaseViewModel @Inject constructor(
     /**
      * Sources are tried in order: cached flight data, then an empty Optional when there is no
      * record locator, then a reservation lookup. Names from the lookup key take precedence over
-     * the signed-in user's. A non-success response or a value that is not FlightData yields an
-     * empty Optional.
+     * the signed-in user's. A non-success response, a failed lookup or a value that is not
+     * FlightData yields an empty Optional.
      */
     private fun getFlightData(): Observable<Optional<FlightData>> {
         return Observable.create<Optional<FlightData>> { emitter ->
@@ -271,15 +271,20 @@ class PurchaseViewModel @Inject constructor(
                 emitter.onNext(Optional.ofNullable(null))
                 emitter.onComplete()
             } else {
-                reservationRepository.deprecatedFindReservation(
-                    recordLocator!!,
-                    UserManager.aaNumber,
-                    reservationLookupKey?.firstName ?: UserManager.currentUser?.firstName,
-                    reservationLookupKey?.lastName ?: UserManager.currentUser?.lastName,
-                ).subscribe { response ->
-                    emitter.onNext(Optional.ofNullable((response as? DataResponse.Success<*>)?.value as? FlightData))
-                    emitter.onComplete()
-                }
+                emitter.setDisposable(
+                    reservationRepository.deprecatedFindReservation(
+                        recordLocator!!,
+                        UserManager.aaNumber,
+                        reservationLookupKey?.firstName ?: UserManager.currentUser?.firstName,
+                        reservationLookupKey?.lastName ?: UserManager.currentUser?.lastName,
+                    ).subscribe({ response ->
+                        emitter.onNext(Optional.ofNullable((response as? DataResponse.Success<*>)?.value as? FlightData))
+                        emitter.onComplete()
+                    }, {
+                        emitter.onNext(Optional.ofNullable(null))
+                        emitter.onComplete()
+                    }),
+                )
             }
         }
     }
@@ -904,20 +909,20 @@ class PurchaseViewModel @Inject constructor(
 
     /**
      * Sums originalPrice over every passenger in every coupon segment. Two seats at 14.99 give
-     * 29.98. The sum is kept as a Float, and rounding to cents happens only when
+     * 29.98. The sum is kept exact, and rounding to cents happens only when
      * totalSeatPriceApplied is read.
      */
     fun setSeatCouponRepricedAncillariesResponse(
         repricedSeats: RepricedAncillariesResponse,
     ) {
-        var repricedTotal = 0.00f
+        var repricedTotal = BigDecimal.ZERO
         repricedSeats.repricedCouponSegments.forEach { response ->
             response.couponPassengerRepricedProduct.forEach { passengerRepricedProductResponse ->
                 repricedTotal += passengerRepricedProductResponse
-                    .repricedProduct.originalPrice.amount.toFloat()
+                    .repricedProduct.originalPrice.amount
             }
         }
-        _totalSeatPriceApplied = repricedTotal.toBigDecimal()
+        _totalSeatPriceApplied = repricedTotal
     }
 
     fun getDiscountsViaPaymentManager(): List<ProductDiscount> {
