@@ -65,6 +65,15 @@ class StoreCompatTest {
     }
 
     @Test
+    fun bagTaxesWithCentsReachTheCartInFull() {
+        StoreCompat(api).addBagToCart("ABC123", "t1", false, false, slice("offer-1", intArrayOf(2), listOf(price(35, 3.25))))
+
+        val cart = added.poll(5, TimeUnit.SECONDS)!!
+        assertEquals(BigDecimal.valueOf(70), cart.subTotal)
+        assertEquals(BigDecimal("6.50"), cart.taxTotal)
+    }
+
+    @Test
     fun nothingReachesTheCartWithoutAnOfferIdOrWithoutAPriceForACountedBag() {
         val store = StoreCompat(api)
         store.addBagToCart("ABC123", "t1", false, false, slice(null, intArrayOf(1), prices))
