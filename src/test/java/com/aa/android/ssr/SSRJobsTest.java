@@ -8,6 +8,7 @@ import static com.aa.android.managetrip.ManageTripJobsTest.pass;
 import static com.aa.android.managetrip.ManageTripJobsTest.texts;
 import static com.aa.android.managetrip.ManageTripJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -25,6 +26,7 @@ import com.aa.android.AndroidDevice;
 import com.aa.android.AndroidStartTestRunner;
 import com.aa.android.R;
 import com.aa.android.flightinfo.view.AAFlightcardActivity;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -38,6 +40,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
+import java.util.Locale;
 
 import backend.Trips;
 
@@ -116,6 +119,58 @@ public class SSRJobsTest {
                         held.contains("Lap infant Mia Patel, born " + born));
             }
         }
+    }
+
+    @Test
+    public void aLapInfantWhoseNameTheNamePatternRejectsIsNotAdded() {
+        SSRAddLapInfantActivity add = lapInfantFormOfPriya("Mia2", "Patel", LocalDate.now().minusMonths(6));
+        add.findViewById(R.id.continue_button).performClick();
+        for (int i = 0; i < 20; i++) {
+            pass();
+        }
+
+        assertEquals("Cannot use special characters.", String.valueOf(((TextInputLayout) add.findViewById(R.id.firstNameLayout)).getError()));
+        for (JsonObject segment : Trips.segments(device.services().area(Trips.class).find("GWTLHR", "Priya", "Patel"))) {
+            assertFalse(segment.toString(), segment.toString().contains("Mia2"));
+        }
+    }
+
+    @Test
+    public void aLapInfantIsAddedOnADeviceSetToFrench() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+        try {
+            LocalDate born = LocalDate.now().minusMonths(6);
+            lapInfantFormOfPriya("Mia", "Patel", born).findViewById(R.id.continue_button).performClick();
+            String shown = dialogShowing("Lap infant added");
+            assertTrue(shown, shown.contains("Mia Patel travels on Priya's lap"));
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    /** Priya's lap infant form on trip GWTLHR, filled in (once the name patterns have come). */
+    private SSRAddLapInfantActivity lapInfantFormOfPriya(String firstName, String lastName, LocalDate born) {
+        AAFlightcardActivity card = tripCard("GWTLHR", "Priya", "Patel");
+        card.findViewById(R.id.ssr_add_infant).performClick();
+        SSRPassengerSelectionActivity travelers = Robolectric.buildActivity(SSRPassengerSelectionActivity.class, later(card)).setup().get();
+        View list = travelers.findViewById(R.id.passengerList);
+        waitFor(list, "Priya Patel");
+        rowWith((ViewGroup) list, "Priya Patel").performClick();
+        SSRAddLapInfantActivity add = Robolectric.buildActivity(SSRAddLapInfantActivity.class, later(travelers)).setup().get();
+        waitFor(add.getWindow().getDecorView(), "Lap infant");
+        for (int i = 0; i < 100 && add.getViewModel().getRegex().getValue() == null; i++) {
+            idle();
+        }
+        ((TextView) add.findViewById(R.id.firstNameField)).setText(firstName);
+        ((TextView) add.findViewById(R.id.lastNameField)).setText(lastName);
+        add.findViewById(R.id.dobField).performClick();
+        idle();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((DatePicker) picker.findViewById(R.id.aa_datepicker_widget)).updateDate(born.getYear(), born.getMonthValue() - 1, born.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        return add;
     }
 
     /** The trip's card, once its trip has loaded (its flights shown): its actions show before it has, and do nothing then. */
