@@ -132,6 +132,8 @@ class PaymentAdapter(
             // Only payments not stored in the profile get the edit click listener
             if (!payment.getIsInProfile()) {
                 binding.storedCardEdit.setOnClickListener(paymentListListener)
+            } else {
+                binding.storedCardEdit.setOnClickListener(null)
             }
             // The nickname is stored as a keyed tag under R.id.foo and does not replace the view's
             // plain tag.
