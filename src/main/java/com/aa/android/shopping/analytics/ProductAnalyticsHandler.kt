@@ -145,7 +145,8 @@ class ProductAnalyticsHandler {
         if (ancillaryProductsList != null) {
             val productListMap = sortProductList(ancillaryProductsList)
 
-            // Each type's string is built by that type's provider and appended in map key order.
+            // Each type's string is built by that type's provider and appended in map key order,
+            // with a comma between types.
             for (productType in productListMap.keys) {
                 val productAnalytics = getAnalyticsProvider(productType)
                 val productList = productListMap[productType]
@@ -153,6 +154,9 @@ class ProductAnalyticsHandler {
                     val productStringToAppend: String = when (type) {
                         AnalyticsType.REVIEW -> productAnalytics.getPaymentReviewProductString(isCheckin, productList)
                         AnalyticsType.PAYMENT_SUCCESS -> productAnalytics.getPaymentSuccessProductString(isCheckin, productList)
+                    }
+                    if (productString.isNotEmpty() && productStringToAppend.isNotEmpty()) {
+                        productString.append(',')
                     }
                     productString.append(productStringToAppend)
                 }
