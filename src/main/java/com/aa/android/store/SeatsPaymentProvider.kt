@@ -329,8 +329,9 @@ class SeatsPaymentProvider @Inject constructor(
         confirmations: SeatConfirmations
     ): ProviderPaymentDetails {
         return if (!nonCached) {
-            // Declared non-null: a timed-out session response must carry a presentationError.
+            // Without a presentationError the msg_no_72 fallback is shown.
             val presentationError: AAError = confirmations.presentationError
+                ?: AAError(AALibUtils.get().getString(R.string.msg_no_72))
             val error: ProviderPaymentDetails = when (isCheckinFlow) {
                 true -> ProviderPaymentDetails(
                     BigDecimal.ZERO,
