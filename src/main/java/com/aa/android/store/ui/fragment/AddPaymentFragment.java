@@ -622,6 +622,7 @@ public class AddPaymentFragment extends AmericanFragment implements Injectable {
             bundle.putBoolean("io.card.payment.suppressConfirmation", true);
             bundle.putInt("com.aa.android.request_code", REQUEST_CARDIO_SCAN);
             NavUtils.startActivity("com.aa.android.action.card_io", bundle);
+            runCardScanRunnable.run();
         } catch (Exception ex) {
             // the scanner could not be started; ignore
         }
@@ -945,7 +946,7 @@ public class AddPaymentFragment extends AmericanFragment implements Injectable {
                                 Integer.parseInt(s.subSequence(0, 2).toString()) > 12) {
                             this.hasInvalidCharacter = true;
                             this.invalidNotificationResourceId = R.string.expiry_month_invalid_month;
-                        } else {
+                        } else if (s.length() < 3 || s.charAt(2) != dateSeparator) {
                             // This flag is cleared only when afterTextChanged consumes it, so it
                             // carries over from one text change to the next until the separator is
                             // inserted.
