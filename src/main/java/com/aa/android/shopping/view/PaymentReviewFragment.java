@@ -500,7 +500,9 @@ public class PaymentReviewFragment extends PaymentAbstractFragment {
         mPaymentReviewViewModel.fareRulesVisibility.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean onChanged) {
-                mPaymentReviewViewModel.fareRulesVisibility.postValue(onChanged);
+                if (!onChanged.equals(mPaymentReviewViewModel.fareRulesVisibility.getValue())) {
+                    mPaymentReviewViewModel.fareRulesVisibility.postValue(onChanged);
+                }
             }
         });
 
@@ -910,7 +912,9 @@ public class PaymentReviewFragment extends PaymentAbstractFragment {
         DividerItemDecoration dividerItemDecoration =
                 new DividerItemDecoration(mPaymentReviewBinding.storedPaymentsRecyclerView.getContext(), LinearLayoutManager.VERTICAL);
         dividerItemDecoration.setDrawable(getResources().getDrawable(com.aa.android.R.drawable.divider_payment_stored_cards));
-        mPaymentReviewBinding.storedPaymentsRecyclerView.addItemDecoration(dividerItemDecoration);
+        if (mPaymentReviewBinding.storedPaymentsRecyclerView.getItemDecorationCount() == 0) {
+            mPaymentReviewBinding.storedPaymentsRecyclerView.addItemDecoration(dividerItemDecoration);
+        }
 
         if (getPurchaseHelper().getPaymentInfo() != null
                 && getPurchaseHelper().getPaymentInfo().getPayments().size() > 0) {
