@@ -92,9 +92,9 @@ class SeatsProduct(
         val taxBreakdowns = TaxDisplay.toTaxBreakdownList(seatType, unitAmount.toDouble(), unitTax.toDouble(),
                 total.toDouble())
         // BigDecimal compareTo is used so that 1.0 and 1.00 match, which equals would not do.
-        // startsWith also matches names that carry a " (n)" count suffix.
+        // The name matches with or without its " (n)" count suffix.
         val current = ancillaryProducts.firstOrNull { product ->
-            product.itemName.startsWith(seatType)
+            (product.itemName == seatType || product.itemName == "%s (%d)".format(seatType, product.quantity))
                     && product.unitAmount != null && product.unitAmount!!.compareTo(unitAmount) == 0
                     && product.unitTax != null && product.unitTax!!.compareTo(unitTax) == 0
         }
