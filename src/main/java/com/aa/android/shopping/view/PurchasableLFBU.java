@@ -213,8 +213,8 @@ public class PurchasableLFBU extends PurchasableAbstract<Map<List<String>, List<
         // from the last offer seen.
         for (List<String> pax : paxOfferKeys) {
             for (String paxId : pax) if (!paxes.contains(paxId)) paxes.add(paxId);
-            // Index restarts for each passenger key, so commas are added only between offers under
-            // the same key.
+            // Index restarts for each passenger key. The comma before a key's first offer
+            // separates it from the previous key's offers.
             index = 1;
             List<EligibleOffer.OfferForItem> currentPaxOffers = getPurchaseDetails().get(pax);
             int size =  getPurchaseDetails().get(pax).size();
@@ -231,9 +231,9 @@ public class PurchasableLFBU extends PurchasableAbstract<Map<List<String>, List<
                 selectedProduct.setDestination(dest);
                 selectedProduct.setCabinDisplayName(offer.getCabin());
                 selectedProducts.add(selectedProduct);
-                // This path needs a plain decimal amount: Double.valueOf throws
+                // Grouping commas are dropped first, because Double.valueOf throws
                 // NumberFormatException on a grouped value such as "1,234.50".
-                double adAmount = Double.valueOf(offer.getAmount());
+                double adAmount = Double.valueOf(offer.getAmount().replace(",", ""));
                 productCode = productType+cabin+ "|" + origin + "-" + dest;
                 // For cabin "FIRST_CLASS" on DFW to LAX with two passengers, this appends
                 // ";<type>FIRST|DFW-LAX;;;event8=2|event9=<amount×2>". The substring drops the
