@@ -126,6 +126,7 @@ public class PurchasableLFBU extends PurchasableAbstract<Map<List<String>, List<
 
                 double displayPrice = Double.valueOf(offer.getDisplayPrice());
 
+                if (productsIndex == 1 && !sProducts.isEmpty()) sProducts += ",";
                 // Each entry reads
                 // ";<type><cabin>|<origin>-<destination>;;;event8=<travelers>|event9=<amount>".
                 // The amount is MoneyWrapper's text with its first character removed.
@@ -134,8 +135,8 @@ public class PurchasableLFBU extends PurchasableAbstract<Map<List<String>, List<
                         + "event9" + "=" + new MoneyWrapper(displayPrice).multiply(numTravelers).toString().substring(1);
 
 
-                // Commas go only between offers of the same key. The index restarts for each key,
-                // so entries from different keys are joined without one.
+                // Commas go between offers of the same key here. The index restarts for each key,
+                // and the comma between keys is added before a key's first entry.
                 if (productNum > 1) {
                     if (productsIndex < (productNum)) {
                         sProducts += ",";
