@@ -168,8 +168,9 @@ object LfbuPaymentProvider : PaymentProvider {
                     item.destination = destination
                     item.cabinDisplayName = eligibleOffer.cabin
                     itemList.add(item)
-                    // Throws NumberFormatException if the offer amount is not a parseable number.
-                    val cost: Double = java.lang.Double.valueOf(eligibleOffer.amount)
+                    // Grouping commas are dropped, as in "1,234.50"; any other unparseable amount
+                    // throws NumberFormatException.
+                    val cost: Double = java.lang.Double.valueOf(eligibleOffer.amount.replace(",", ""))
                     val itemName = "$productType$cabin|$origin-$destination"
                     // Revenue is the per-passenger amount times the number of passengers. For
                     // example, an amount of "150.00" for 2 passengers gives 300.00.
