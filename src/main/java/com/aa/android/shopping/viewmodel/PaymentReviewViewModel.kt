@@ -491,7 +491,7 @@ class PaymentReviewViewModel : ViewModel() {
     }
 
     fun getItineraryMessages(): List<Notification>? {
-        return itinerary?.messages
+        return itineraryMessages ?: itinerary?.messages
     }
 
     fun updateFareRulesVisibility() {
