@@ -10,6 +10,7 @@ import com.aa.android.aabase.util.AAParcelUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.joda.time.DateTime;
@@ -620,7 +621,7 @@ public class PassportData implements Traveler, Passport, ResidentCard, Emergency
         if (null != date) {
             // SimpleDateFormat is not thread-safe; a new instance per call keeps this static
             // method from sharing one across threads.
-            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             retVal = formatter.format(date.toDate());
         }
         return retVal;
