@@ -10,6 +10,7 @@ import com.aa.android.network.listeners.RxRequestListener;
 
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.joda.time.DateTime;
@@ -78,7 +79,7 @@ public class PassportVerificationApi extends RxRetrofitCallable<UpdateResRespons
     @Nullable
     private static String toSabreMonthDayYear(DateTime dateTime) {
         if (dateTime != null) {
-            SimpleDateFormat formatter = new SimpleDateFormat("MMddyyyy");
+            SimpleDateFormat formatter = new SimpleDateFormat("MMddyyyy", Locale.US);
             return formatter.format(dateTime.toDate());
         }
         return null;
