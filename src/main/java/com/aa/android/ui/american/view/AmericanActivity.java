@@ -304,7 +304,9 @@ public class AmericanActivity extends AppCompatActivity implements ActionItemLis
     public void onRequestPermissionsResult(final int requestCode,
                                            @NonNull final String[] permissions,
                                            @NonNull final int[] grantResults) {
-        // All permission results go to the themes bridge; super is not called.
+        // super dispatches the result to fragments and registered launchers. The themes bridge
+        // also handles permission results.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         ThemesUtils.getInstance().getThemesBridge().onRequestPermissionsResult(this,
                 requestCode,
                 permissions,
