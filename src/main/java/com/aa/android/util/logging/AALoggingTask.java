@@ -64,7 +64,9 @@ public class AALoggingTask extends Thread {
 
             synchronized (mLockObj) {
                 try {
-                    mLockObj.wait(60 * 1000);
+                    if (mLogInput == null && mToastInput == null && mMwsRR == null) {
+                        mLockObj.wait(60 * 1000);
+                    }
                 } catch (InterruptedException e) {
                 }
                 wakeUp();
@@ -81,43 +83,43 @@ public class AALoggingTask extends Thread {
      */
     public void write(@NonNull String data) {
 
-        mFontColor = GREEN_FONT;
-        mLogInput = data;
         synchronized (mLockObj) {
+            mFontColor = GREEN_FONT;
+            mLogInput = data;
             mLockObj.notify();
         }
     }
 
     public void writeE(@NonNull String data) {
 
-        mFontColor = RED_FONT;
-        mLogInput = data;
         synchronized (mLockObj) {
+            mFontColor = RED_FONT;
+            mLogInput = data;
             mLockObj.notify();
         }
     }
 
     public void writeN(@NonNull String data) {
 
-        mFontColor = BLUE_FONT;
-        mLogInput = data;
         synchronized (mLockObj) {
+            mFontColor = BLUE_FONT;
+            mLogInput = data;
             mLockObj.notify();
         }
     }
 
     public void mwsInfo(@NonNull RequestResponse rr){
 
-        mMwsRR = rr;
         synchronized (mLockObj) {
+            mMwsRR = rr;
             mLockObj.notify();
         }
     }
 
     public void toast(@NonNull String data) {
 
-        mToastInput = data;
         synchronized (mLockObj) {
+            mToastInput = data;
             mLockObj.notify();
         }
     }
