@@ -1,5 +1,6 @@
 package com.aa.android.view.logging.mws;
 
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,6 +33,10 @@ public class MwsDataCustomAdapter extends RecyclerView.Adapter<MwsDataCustomAdap
     public void onButtonClicked(int position, int tag) {
 
         boolean show;
+        // NO_POSITION (e.g. during a refresh) is ignored.
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         RequestResponse rr = mDataSet.get(position);
 
         switch (tag) {
@@ -70,6 +75,7 @@ public class MwsDataCustomAdapter extends RecyclerView.Adapter<MwsDataCustomAdap
         ImageButton     btnRequestHeaders;
 
         TextView        tvResponseStatus;
+        ColorStateList  defaultStatusColors;
 
         TextView        tvResponseHeaders;
         ImageButton     btnResponseHeaders;
@@ -91,6 +97,7 @@ public class MwsDataCustomAdapter extends RecyclerView.Adapter<MwsDataCustomAdap
             btnRequestHeaders = (ImageButton) v.findViewById(R.id.mws_cardview_req_headers_btn);
 
             tvResponseStatus = (TextView) v.findViewById(R.id.mws_cardview_response_status);
+            defaultStatusColors = tvResponseStatus.getTextColors();
 
             tvResponseHeaders = (TextView) v.findViewById(R.id.mws_cardview_response_headers);
             btnResponseHeaders = (ImageButton) v.findViewById(R.id.mws_cardview_resp_headers_btn);
@@ -175,6 +182,8 @@ public class MwsDataCustomAdapter extends RecyclerView.Adapter<MwsDataCustomAdap
         // Any status other than 200 is shown in red, for example 404 or 500.
         if (rStatus != 200) {
             tvResponseStatus.setTextColor(holder.itemView.getResources().getColor(R.color.american_red_light));
+        } else {
+            tvResponseStatus.setTextColor(holder.defaultStatusColors);
         }
         tvResponseStatus.setText(Integer.toString(rStatus));
 
