@@ -31,8 +31,8 @@ public class LoggerInfoActivity extends AppCompatActivity {
 	@Bind(R.id.activity_loggerinfo_toolbar) Toolbar mToolbar;
 
 	private RecyclerView.LayoutManager mLayoutManager;
-	private static RecyclerView mRecyclerView;
-	private static RecyclerView.Adapter mAdapter;
+	private RecyclerView mRecyclerView;
+	private RecyclerView.Adapter mAdapter;
 
 	private View.OnClickListener mCardViewOnClickListener;
 	private ArrayList<LoggingDataModel> mDataSet;
