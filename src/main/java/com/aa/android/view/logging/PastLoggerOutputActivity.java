@@ -45,6 +45,7 @@ public class PastLoggerOutputActivity extends AppCompatActivity {
     String mTag;
     String mTime;
     private  File mFilePath;
+    private boolean mSavedByUser;
 
 
     @Override
@@ -160,9 +161,10 @@ public class PastLoggerOutputActivity extends AppCompatActivity {
 
         if (!email) {
             mFilePath = null;
-            if (result)
+            if (result) {
+                mSavedByUser = true;
                 DebugLog.toastLong(this, "New file: " + mTag + "_" + mTime + ".txt in folder AA Logger");
-            else
+            } else
                 DebugLog.toastLong(this, "Error, file not saved !");
         }
         return result;
@@ -197,8 +199,8 @@ public class PastLoggerOutputActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         // Still set only after an e-mail write, because writeLogsToFile clears it after a plain
-        // save.
-        if (mFilePath != null) {
+        // save. An e-mail copy of a file the user saved has the same name and is kept.
+        if (mFilePath != null && !mSavedByUser) {
             File initFile = new File(mFilePath.getPath());
             initFile.delete();
         }
