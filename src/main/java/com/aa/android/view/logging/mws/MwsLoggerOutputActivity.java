@@ -63,6 +63,7 @@ public class MwsLoggerOutputActivity extends AppCompatActivity implements Loader
     private RecyclerView.Adapter mAdapter;
     private RecyclerView.LayoutManager mLayoutManager;
     private File mFilePath;
+    private boolean mIsSaved;
     @Bind(R.id.activity_mws_loggeroutput_toolbar)   Toolbar mToolbar;
 
 
@@ -254,6 +255,7 @@ public class MwsLoggerOutputActivity extends AppCompatActivity implements Loader
             // Cleared so onDestroy does not delete the saved file.
             mFilePath = null;
             if (isOK) {
+                mIsSaved = true;
                 DebugLog.toastLong(this, "New file: MWS_" + mTime + ".txt in folder AA Logger");
             } else {
                 DebugLog.toastLong(this, "Error, file not saved !");
@@ -307,8 +309,9 @@ public class MwsLoggerOutputActivity extends AppCompatActivity implements Loader
     @Override
     protected void onDestroy() {
 
-        // Set only after sendEmail wrote, or tried to write, a file. That file is removed here.
-        if (mFilePath != null) {
+        // Set only after sendEmail wrote, or tried to write, a file. That file is removed here,
+        // unless the user saved the same file before.
+        if (mFilePath != null && !mIsSaved) {
             new File(mFilePath.getPath()).delete();
         }
         super.onDestroy();
@@ -332,7 +335,10 @@ public class MwsLoggerOutputActivity extends AppCompatActivity implements Loader
             // is logged and skipped, so the result can be shorter than mRRids.
             for (String rrId : mRRids) {
                 try {
-                    rrList.add(mDao.queryForId(Integer.parseInt(rrId)));
+                    RequestResponse rr = mDao.queryForId(Integer.parseInt(rrId));
+                    if (rr != null) {
+                        rrList.add(rr);
+                    }
 
                 } catch (Exception e) {
                     DebugLog.e(TAG, "::loadInBackground() - ERR: No RR item found for ID: " + e.toString());
