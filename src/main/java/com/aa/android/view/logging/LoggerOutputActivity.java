@@ -52,6 +52,7 @@ public class LoggerOutputActivity extends AppCompatActivity implements ILoggerOu
 		// file name.
 		mTag = extras.getString("tag", "NA");
 		mTime = extras.getString("time", "NA");
+		// Cleared in onDestroy, so output keeps coming while another screen is on top.
 		((AApplication) getApplication()).setLoggerObserver(mTag,this);
 		// Must run after mTag and mTime are read, since both are shown in the toolbar.
 		initToolbar();
@@ -71,13 +72,6 @@ public class LoggerOutputActivity extends AppCompatActivity implements ILoggerOu
 				finish();
 			}
 		});
-	}
-
-	@Override
-	protected void onStop() {
-		// Detaches this screen as the observer for mTag once it is no longer visible.
-		super.onStop();
-		((AApplication) getApplication()).setLoggerObserver(mTag, null);
 	}
 
 	@Override
@@ -165,6 +159,9 @@ public class LoggerOutputActivity extends AppCompatActivity implements ILoggerOu
 		boolean isSuccess = false;
 		try {
 			File root = new File(Environment.getExternalStorageDirectory(), "AA Logger");
+			if (aIsEmail) {
+				root = new File(root, "Email");
+			}
 			if (!root.exists()) {
 				root.mkdirs();
 			}
@@ -221,6 +218,7 @@ public class LoggerOutputActivity extends AppCompatActivity implements ILoggerOu
 	 */
 	@Override
 	protected void onDestroy() {
+		((AApplication) getApplication()).setLoggerObserver(mTag, null);
 		// Only a file written for email leaves mFilePath set here.
 		if (mFilePath != null) {
 			new File(mFilePath.getPath()).delete();
