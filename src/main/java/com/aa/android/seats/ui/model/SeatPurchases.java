@@ -320,7 +320,7 @@ public class SeatPurchases extends SeatPurchaseAbstract implements Parcelable {
             out.writeString(mOriginCode);
             out.writeString(mDestinationCode);
             // The date travels as an ISO 8601 string and is parsed back with fromISO8601.
-            out.writeString(mDate.toISO8601());
+            out.writeString(mDate != null ? mDate.toISO8601() : null);
             out.writeString(mCabinCode);
             out.writeList(mPurchases);
         }
@@ -331,7 +331,8 @@ public class SeatPurchases extends SeatPurchaseAbstract implements Parcelable {
             mSegmentId = in.readInt();
             mOriginCode = in.readString();
             mDestinationCode = in.readString();
-            mDate = AADateTime.fromISO8601(in.readString());
+            String date = in.readString();
+            mDate = date != null ? AADateTime.fromISO8601(date) : null;
             mCabinCode = in.readString();
             mPurchases = new ArrayList<>();
             // The class loader of SeatPurchase is needed so readList can rebuild the SeatPurchase
