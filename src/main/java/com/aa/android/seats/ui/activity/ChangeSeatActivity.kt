@@ -27,6 +27,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.aa.android.R
 import com.aa.android.aabase.Objects
@@ -639,11 +640,14 @@ class ChangeSeatActivity : AmericanActivity(),
         super.onActivityResult(requestCode, resultCode, intent)
 
         if (initializationComplete.value == false) {
-            initializationComplete.observe(this) { initialized ->
-                if (initialized) {
-                    handleActivityResult(requestCode, resultCode, intent)
+            initializationComplete.observe(this, object : Observer<Boolean> {
+                override fun onChanged(initialized: Boolean) {
+                    if (initialized) {
+                        initializationComplete.removeObserver(this)
+                        handleActivityResult(requestCode, resultCode, intent)
+                    }
                 }
-            }
+            })
         } else {
             handleActivityResult(requestCode, resultCode, intent)
         }
