@@ -354,18 +354,15 @@ class ChangeSeatActivity3 : AmericanActivity(), HasSupportFragmentInjector, Inje
     }
 
     /**
-     * The draw state is picked by list position. Entry k is the k-th state built in
-     * setSegmentStates, one for each inventory that produced a map. The getter returns null when
-     * the list is empty or the index is past its end.
+     * The draw state built for the selected segment index in setSegmentStates. The getter returns
+     * null when the list is empty or no map was built for that segment.
      */
     private val selectedSeatInventory: SegmentDrawState?
         get() {
             var seatInventory: SegmentDrawState? = null
             val list = mSegmentDrawStates
             if (list != null && list.size > 0) {
-                if (mViewModel.selectedSegmentIndex < list.size) {
-                    seatInventory = list[mViewModel.selectedSegmentIndex]
-                }
+                seatInventory = list.find { it.segmentIndex == mViewModel.selectedSegmentIndex }
             }
             return seatInventory
         }
