@@ -35,6 +35,14 @@ class SeatsEventsUtilTest {
     }
 
     @Test
+    fun aircraftViewActionAfterTheActivityIsGoneIsStillHandled() {
+        val intent = Intent("com.aa.android.action.aircraft_view").putExtra("aircraft", "321")
+
+        assertTrue(SeatsEventsUtil.handleActivityIntent(intent, intent.action, WeakReference<Activity>(null)))
+        assertTrue(com.aa.android.seats.util.SeatsEventsUtil.get().handleIntent(Robolectric.buildActivity(Activity::class.java).setup().get(), intent, WeakReference<Activity>(null)))
+    }
+
+    @Test
     fun otherActionsAreLeftToTheOtherParts() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
