@@ -26,7 +26,7 @@ class TrackYourBagsEventsUtil private constructor() {
 
             val i: Intent? = when (action) {
                 "com.aa.android.action.track_your_bags" -> {
-                    Intent(activity.get(), TrackYourBagsActivity::class.java).putExtras(intent)
+                    Intent(activity.get() ?: return true, TrackYourBagsActivity::class.java).putExtras(intent)
                 }
                 else -> null
             }
