@@ -45,16 +45,16 @@ class BoardingPassEventsUtil private constructor() {
             }
             if ("com.aa.android.action.boarding_pass_passenger_selection" == action) {
                 myIntent = Intent(
-                    activity.get(),
+                    activity.get() ?: return true,
                     BoardingPassPassengerSelectionActivity::class.java
                 )
                 // All incoming extras are copied, including the request code extra.
                 myIntent.putExtras(intent)
             } else if ("com.aa.android.action.boarding_pass_progress" == action) {
-                myIntent = Intent(activity.get(), BoardingPassProgressActivity::class.java)
+                myIntent = Intent(activity.get() ?: return true, BoardingPassProgressActivity::class.java)
                 myIntent.putExtras(intent)
             } else if ("com.aa.android.action.boarding_pass" == action) {
-                myIntent = Intent(activity.get(), BoardingPassActivity::class.java)
+                myIntent = Intent(activity.get() ?: return true, BoardingPassActivity::class.java)
                 myIntent.putExtras(intent)
             } else if ("com.aa.android.action.boarding_pass_widget" == action) {
                 // The widget path uses the application context, so FLAG_ACTIVITY_NEW_TASK is
@@ -67,11 +67,11 @@ class BoardingPassEventsUtil private constructor() {
                 // launches.
                 return true
             } else if ("com.aa.android.action.boarding_pass_list" == action) {
-                myIntent = Intent(activity.get(), BoardingPassListActivity::class.java)
+                myIntent = Intent(activity.get() ?: return true, BoardingPassListActivity::class.java)
                 myIntent.putExtras(intent)
             } else if ("com.aa.android.action.download_service" == action) {
                 myIntent =
-                    Intent(activity.get(), DownloadService::class.java)
+                    Intent(activity.get() ?: return true, DownloadService::class.java)
                 myIntent.putExtras(intent)
                 // The service intent's action comes from the proxy_action extra and is null when
                 // it is absent.
