@@ -22,7 +22,7 @@ class FlightAlertsEventsUtil private constructor() {
                 intent.getIntExtra("com.aa.android.request_code", -1)
             } else null
             if ("com.aa.android.action.flight_alerts" == action) {
-                target = Intent(activity.get(), FlightAlertsActivity::class.java)
+                target = Intent(activity.get() ?: return true, FlightAlertsActivity::class.java)
                 // All incoming extras, including the request code, are forwarded to
                 // FlightAlertsActivity.
                 target.putExtras(intent)
