@@ -43,14 +43,14 @@ object InstantUpsellEventsUtil {
         when (action) {
             "com.aa.android.action.upgrade_iu_compose" -> {
                 startActivityIntent =
-                    Intent(activity.get(), InstantUpsellActivity::class.java).apply {
+                    Intent(activity.get() ?: return true, InstantUpsellActivity::class.java).apply {
                         // Every extra of the incoming intent is copied onto the new one.
                         putExtras(intent)
                     }
             }
             "com.aa.android.action.confirmation" -> {
                 startActivityIntent =
-                    Intent(activity.get(), ConfirmationActivity::class.java).apply {
+                    Intent(activity.get() ?: return true, ConfirmationActivity::class.java).apply {
                         putExtras(intent)
                     }
             }
