@@ -48,23 +48,23 @@ object InstantUpsellEventsUtil {
         // Each branch copies every extra of the incoming intent, so callers' parameters reach the
         // target activity unchanged.
         if ("com.aa.android.action.upgrade" == action) {
-            activityIntent = Intent(activity.get(), InstantUpsellUpgradeTripActivity::class.java)
+            activityIntent = Intent(activity.get() ?: return true, InstantUpsellUpgradeTripActivity::class.java)
             activityIntent.putExtras(intent)
             enterAnimation = R.anim.slow_slide_left_in
             exitAnimation = R.anim.slide_stay
         } else if ("com.aa.android.action.benefits" == action) {
-            activityIntent = Intent(activity.get(), SliderActivity::class.java)
+            activityIntent = Intent(activity.get() ?: return true, SliderActivity::class.java)
             activityIntent.putExtras(intent)
             enterAnimation = R.anim.slider_slide_in_up
             exitAnimation = R.anim.slide_stay
         } else if ("com.aa.android.action.confirmation" == action) {
-            activityIntent = Intent(activity.get(), ConfirmationActivity::class.java)
+            activityIntent = Intent(activity.get() ?: return true, ConfirmationActivity::class.java)
             activityIntent.putExtras(intent)
             enterAnimation = R.anim.slow_slide_left_in
             exitAnimation = R.anim.slide_stay
         }
         else if ("com.aa.android.action.suppress_market_filters" == action) {
-            activityIntent = Intent(activity.get(), SuppressMarketFilterActivity::class.java)
+            activityIntent = Intent(activity.get() ?: return true, SuppressMarketFilterActivity::class.java)
             activityIntent.putExtras(intent)
             enterAnimation = R.anim.slow_slide_left_in
             exitAnimation = R.anim.slide_stay
