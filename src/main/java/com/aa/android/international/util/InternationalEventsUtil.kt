@@ -33,19 +33,19 @@ open class InternationalEventsUtil {
         else null
         when (action) {
             "com.aa.android.action.passenger_detail" -> {
-                targetIntent = Intent(activity.get(), PassengerDetailActivity::class.java)
+                targetIntent = Intent(activity.get() ?: return true, PassengerDetailActivity::class.java)
                 // putExtras copies every incoming extra onto the target, including the request
                 // code and TravelerData.
                 targetIntent.putExtras(intent)
             }
             "com.aa.android.action.passport_detail" -> {
-                targetIntent = buildIntentForPassportInput(intent, activity)
+                targetIntent = buildIntentForPassportInput(intent, activity) ?: return true
                 // Extras are copied after the target class is chosen, so the traveler data and the
                 // manual-entry flag travel on to either passport screen.
                 targetIntent.putExtras(intent)
             }
             "com.aa.android.action.passenger_status" -> {
-                targetIntent = Intent(activity.get(), VerifyTravelDocumentsActivity::class.java)
+                targetIntent = Intent(activity.get() ?: return true, VerifyTravelDocumentsActivity::class.java)
                 targetIntent.putExtras(intent)
             }
             "com.aa.android.action.passport_scan" -> {
@@ -67,16 +67,16 @@ open class InternationalEventsUtil {
         return false
     }
 
-    fun buildIntentForPassportInput(incomingIntent: Intent, activity: WeakReference<Activity>): Intent {
+    fun buildIntentForPassportInput(incomingIntent: Intent, activity: WeakReference<Activity>): Intent? {
         val travelerKey = incomingIntent.getParcelableExtra<TravelerData>(TravelerData.getExtraKey())
         // The NFC input screen is used only when traveler data is present and manual entry is not
         // forced. Otherwise the manual ValidatePassportActivity is used.
         return if (!incomingIntent.getBooleanExtra(InternationalUtils.SHOULD_FORCE_INTO_MANUAL_ENTRY, false)
             && travelerKey != null) {
-            val intent = Intent(activity.get(), PassportNfcInputDataActivity::class.java)
+            val intent = Intent(activity.get() ?: return null, PassportNfcInputDataActivity::class.java)
             intent
         } else {
-            val intent = Intent(activity.get(), ValidatePassportActivity::class.java)
+            val intent = Intent(activity.get() ?: return null, ValidatePassportActivity::class.java)
             intent
         }
     }
