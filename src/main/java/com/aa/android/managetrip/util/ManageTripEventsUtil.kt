@@ -36,7 +36,7 @@ class ManageTripEventsUtil private constructor() {
             if ("com.aa.android.action.cancel_trip" == action) {
                 // All extras of the incoming intent are copied, so CancelTripActivity receives the
                 // same arguments.
-                targetIntent = Intent(activity.get(), CancelTripActivity::class.java)
+                targetIntent = Intent(activity.get() ?: return true, CancelTripActivity::class.java)
                 targetIntent.putExtras(intent)
             }
 
