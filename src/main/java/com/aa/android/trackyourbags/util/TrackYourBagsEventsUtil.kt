@@ -43,7 +43,7 @@ class TrackYourBagsEventsUtil private constructor(){
 
             when (action) {
                 "com.aa.android.action.track_your_bags" -> {
-                    newIntent = Intent(activity.get(), TrackYourBagsActivity::class.java)
+                    newIntent = Intent(activity.get() ?: return true, TrackYourBagsActivity::class.java)
                     // All incoming extras are forwarded, including the request code key.
                     newIntent.putExtras(intent)
                 }
