@@ -35,18 +35,18 @@ class TravelInfoEventsUtil private constructor() {
                 if (intent.hasExtra("com.aa.android.request_code")) intent.getIntExtra("com.aa.android.request_code", -1) else null
             var intentActivity: Intent? = null
             if ("com.aa.android.action.admirals_club_list" == action) {
-                intentActivity = Intent(activity.get(), AdmiralsClubListActivity::class.java)
+                intentActivity = Intent(activity.get() ?: return true, AdmiralsClubListActivity::class.java)
                 // Passes all of the caller's extras to the target screen.
                 intentActivity.putExtras(intent)
                 ConnectionExperienceAnalytics.sendMapListEvent(AmrEventName.ADMIRALS_CLUB_EVENT.value)
             } else if ("com.aa.android.action.terminal_maps_list" == action) {
-                intentActivity = Intent(activity.get(), TerminalMapListActivity::class.java)
+                intentActivity = Intent(activity.get() ?: return true, TerminalMapListActivity::class.java)
                 intentActivity.putExtras(intent)
             } else if ("com.aa.android.action.terminal_maps" == action) {
-                intentActivity = Intent(activity.get(), TerminalMapActivity::class.java)
+                intentActivity = Intent(activity.get() ?: return true, TerminalMapActivity::class.java)
                 intentActivity.putExtras(intent)
             } else if ("com.aa.android.action.map_list_activity" == action) {
-                intentActivity = Intent(activity.get(), SearchListActivity::class.java)
+                intentActivity = Intent(activity.get() ?: return true, SearchListActivity::class.java)
                 intentActivity.putExtras(intent)
                 val intentExtras = intent.extras
                 if (intentExtras != null) {
@@ -58,7 +58,7 @@ class TravelInfoEventsUtil private constructor() {
                     }
                 }
             } else if ("com.aa.android.action.connection_experience" == action) {
-                intentActivity = Intent(activity.get(), TerminalMapActivity::class.java)
+                intentActivity = Intent(activity.get() ?: return true, TerminalMapActivity::class.java)
                 intentActivity.putExtras(intent)
             }
             // Returns true whenever the action matched, even if the activity reference was already
