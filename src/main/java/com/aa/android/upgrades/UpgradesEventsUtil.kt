@@ -36,9 +36,9 @@ class UpgradesEventsUtil private constructor() {
             var launchIntent: Intent? = null
             if (action == "com.aa.android.action.view_upgrade_status") {
                 if (FeatureToggle.UPGRADES_COMPOSE.isEnabled()) {
-                    launchIntent = Intent(activity.get(), UpgradeStatusActivity::class.java)
+                    launchIntent = Intent(activity.get() ?: return true, UpgradeStatusActivity::class.java)
                 } else {
-                    launchIntent = Intent(activity.get(), ControllerActivity::class.java)
+                    launchIntent = Intent(activity.get() ?: return true, ControllerActivity::class.java)
                 }
                 // A proxy action replaces the launch intent's action, so the target screen can
                 // branch on it.
@@ -49,10 +49,10 @@ class UpgradesEventsUtil private constructor() {
                 launchIntent!!.putExtras(intent)
             } else if (action == "com.aa.android.action.waitlist") {
                 if (FeatureToggle.WAITLIST_COMPOSE.isEnabled()) {
-                    launchIntent = Intent(activity.get(), WaitlistActivity2::class.java)
+                    launchIntent = Intent(activity.get() ?: return true, WaitlistActivity2::class.java)
                     launchIntent!!.putExtras(intent)
                 } else {
-                    launchIntent = Intent(activity.get(), WaitlistActivity::class.java)
+                    launchIntent = Intent(activity.get() ?: return true, WaitlistActivity::class.java)
                     launchIntent!!.putExtras(intent)
                 }
             }
