@@ -62,7 +62,7 @@ class UpgradesEventsUtil private constructor() : AAEventHandler {
         }
         when (action) {
             "com.aa.android.action.controller" -> {
-                newIntent = Intent(activity.get(), ControllerActivity::class.java)
+                newIntent = Intent(activity.get() ?: return true, ControllerActivity::class.java)
                 val extras = intent.extras
                 // When present, proxy_action becomes the action of the ControllerActivity intent.
                 // putExtras below still copies that key as well.
@@ -73,7 +73,7 @@ class UpgradesEventsUtil private constructor() : AAEventHandler {
             }
 
             "com.aa.android.action.standby_upgrade_list" -> {
-                newIntent = Intent(activity.get(), StandbyUpgradeTabActivity::class.java)
+                newIntent = Intent(activity.get() ?: return true, StandbyUpgradeTabActivity::class.java)
                 newIntent.putExtras(intent)
             }
         }
