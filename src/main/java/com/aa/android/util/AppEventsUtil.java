@@ -254,6 +254,10 @@ public class AppEventsUtil implements AAEventHandler {
         // Boxed so an absent extra (null, plain startActivity) is distinguishable from any int.
         // For example, request_code 7 gives startActivityForResult(intent, 7).
         Integer requestCode = intent.hasExtra("com.aa.android.request_code") ? intent.getIntExtra("com.aa.android.request_code", -1) : null;
+        // A released activity starts nothing; the feature utils still get their actions.
+        if (mActivity.get() == null) {
+            return false;
+        }
 
         if ("com.aa.android.action.flight_status_flight_card".equals(action)) {
             activityIntent = new Intent(mActivity.get(), AAFlightcardActivity.class);
