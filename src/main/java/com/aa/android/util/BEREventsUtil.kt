@@ -30,7 +30,7 @@ class BEREventsUtil private constructor() {
             var activityIntent: Intent? = null
             when (action) {
                 "com.aa.android.action.alert" -> {
-                    activityIntent = Intent(activityRefWeak.get(), AlertActivity::class.java)
+                    activityIntent = Intent(activityRefWeak.get() ?: return true, AlertActivity::class.java)
                     activityIntent.putExtras(intent)
                 }
             }
