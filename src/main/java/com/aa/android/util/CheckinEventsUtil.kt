@@ -32,13 +32,13 @@ class CheckinEventsUtil private constructor() {
                 "com.aa.android.action.hazmat" == action -> {
                     // All extras of the incoming intent are copied, including the request code
                     // extra.
-                    Intent(activity.get(), HazmatActivity::class.java).apply { putExtras(intent) }
+                    Intent(activity.get() ?: return true, HazmatActivity::class.java).apply { putExtras(intent) }
                 }
                 "com.aa.android.action.infant_question" == action -> {
-                    Intent(activity.get(), TravelingWithInfantActivity::class.java).apply { putExtras(intent) }
+                    Intent(activity.get() ?: return true, TravelingWithInfantActivity::class.java).apply { putExtras(intent) }
                 }
                 "com.aa.android.action.after_check_in" == action -> {
-                    Intent(activity.get(), AfterCheckInActivity::class.java).apply {
+                    Intent(activity.get() ?: return true, AfterCheckInActivity::class.java).apply {
                         val extras = intent.extras
                         if (extras != null && extras.containsKey("com.aa.android.proxy_action")) {
                             // When proxy_action is present it becomes the action of the started
