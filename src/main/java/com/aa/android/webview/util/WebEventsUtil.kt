@@ -85,22 +85,22 @@ class WebEventsUtil private constructor() {
 
             var callingIntent: Intent? = null
             if ("com.aa.android.action.webview" == action) {
-                callingIntent = Intent(activity.get(), WebViewActivity::class.java)
+                callingIntent = Intent(activity.get() ?: return true, WebViewActivity::class.java)
                 callingIntent.putExtras(intent)
             }
             if ("com.aa.android.action.redirect_webview" == action) {
-                callingIntent = Intent(activity.get(), WebViewActivity::class.java)
+                callingIntent = Intent(activity.get() ?: return true, WebViewActivity::class.java)
                 // SINGLE_TOP lets a WebViewActivity already on top of the task receive this intent
                 // in onNewIntent instead of a new instance being stacked.
                 callingIntent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                 callingIntent.putExtras(intent)
             }
             if ("com.aa.android.action.webview_chrometabs" == action) {
-                callingIntent = Intent(activity.get(), ChromeCustomTabsActivity::class.java)
+                callingIntent = Intent(activity.get() ?: return true, ChromeCustomTabsActivity::class.java)
                 callingIntent.putExtras(intent)
             }
             if ("com.aa.android.action.webview_chrometabs_transparent" == action) {
-                callingIntent = Intent(activity.get(), ChromeCustomTabsTransparentActivity::class.java)
+                callingIntent = Intent(activity.get() ?: return true, ChromeCustomTabsTransparentActivity::class.java)
                 callingIntent.putExtras(intent)
             }
             callingIntent?.run {
