@@ -138,7 +138,7 @@ class ReadyToTravelHubTestResultsBottomSheet : BottomSheetDialogFragment(), Inje
             ReadyToTravelHubUploadReportsFragment.analyticsTrackState()
         }
 
-        viewModel.covidTestResponseApiFailure.observe(this) {
+        viewModel.covidTestResponseApiFailure.observe(viewLifecycleOwner) {
             val list = mutableListOf<String>()
             it?.primaryButton?.name?.let { it1 -> list.add(it1) }
             it?.secondaryButton?.name?.let { it1 -> list.add(it1) }
@@ -160,7 +160,7 @@ class ReadyToTravelHubTestResultsBottomSheet : BottomSheetDialogFragment(), Inje
             }
         }
 
-        viewModel.showLoadingSpinner.observe(this) {
+        viewModel.showLoadingSpinner.observe(viewLifecycleOwner) {
             if (it) {
                 // The isAdded check keeps the spinner from being shown twice.
                 if (!viewModel.loadingSpinner.isAdded) {
@@ -176,7 +176,7 @@ class ReadyToTravelHubTestResultsBottomSheet : BottomSheetDialogFragment(), Inje
             }
         }
 
-        viewModel.dismissBottomSheet.observe(this) {
+        viewModel.dismissBottomSheet.observe(viewLifecycleOwner) {
             if (it) {
                 dismiss()
                 ReadyToTravelHubUploadReportsFragment.analyticsTrackState()
