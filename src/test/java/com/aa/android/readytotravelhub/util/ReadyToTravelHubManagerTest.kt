@@ -6,7 +6,9 @@ import com.aa.data2.entity.readytotravelhub.response.RtthPassengerStatus
 import com.aa.data2.entity.readytotravelhub.response.SliceHealthDocs
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class ReadyToTravelHubManagerTest {
@@ -36,6 +38,18 @@ class ReadyToTravelHubManagerTest {
         ReadyToTravelHubManager.updateTravellerPassengerStatus(
             ReadyToTravelHubManager.UPDATE_RESULTS.ATTESTATION_STATUS, "T2", "COMPLETE")
         assertEquals("COMPLETE", ReadyToTravelHubManager.getPassengerStatusText())
+    }
+
+    @Test
+    fun attestationCountsAsSubmittedOnlyWhenComplete() {
+        ReadyToTravelHubManager.createSegmentMap(listOf(
+            SliceHealthDocs("0", listOf(status("T1", "COMPLETE", null), status("T2", "INCOMPLETE", null)))
+        ))
+        ReadyToTravelHubManager.createPassengerMap(traveler("T1", "Ann"), "ABC123", null, "DFW", "0")
+        ReadyToTravelHubManager.createPassengerMap(traveler("T2", "Bob"), "ABC123", null, "DFW", "0")
+
+        assertTrue(ReadyToTravelHubManager.isAttestationFormSubmitted("T1"))
+        assertFalse(ReadyToTravelHubManager.isAttestationFormSubmitted("T2"))
     }
 
     @Test
