@@ -6,7 +6,9 @@ import com.aa.android.AndroidDevice
 import com.aa.android.AndroidStartTestRunner
 import com.aa.android.KoinBootstrap
 import com.aa.android.model.api.AuthApi
+import com.aa.android.model.api.internal.HttpRecorderApi
 import com.aa.android.model.user.LoginCreds
+import com.aa.android.network.httpapi.core.HttpClient
 import com.aa.android.repository.db.AARoomDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,5 +47,20 @@ class StoredCredentialsTest {
             assertFalse(String(Base64.decode(part, Base64.NO_WRAP), Charsets.ISO_8859_1).contains("Sunny-Day-42"))
         }
         assertEquals("Sunny-Day-42", readBack)
+    }
+
+    /** After a restart nothing is held in memory: the sign-in stored before it is read back. */
+    @Test
+    fun aStoredSignInIsReadBackAfterARestart() {
+        RuntimeEnvironment.getApplication()
+        val koin = KoinBootstrap.koinApplication.koin
+        val auth = koin.get<AuthApi>()
+        val tokens = Executors.newSingleThreadExecutor().submit<String?> {
+            auth.saveLogin(com.aa.android.network.model.auth.LoginCreds("7R4M2K9", "Lee", "Sunny-Day-42", true, "a1", "r1"))
+            val restarted = AuthRepository((auth as AuthRepository).applicationContext, koin.get<HttpClient>(), koin.get<HttpRecorderApi>(), koin.get<AARoomDatabase>())
+            koin.get<HttpClient>().setAuthApi(auth)
+            restarted.accessRefreshTokens?.refreshToken
+        }.get()
+        assertEquals("r1", tokens)
     }
 }
