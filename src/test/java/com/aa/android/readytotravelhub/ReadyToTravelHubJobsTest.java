@@ -20,6 +20,7 @@ import com.aa.android.AApplication;
 import com.aa.android.AndroidDevice;
 import com.aa.android.AndroidStartTestRunner;
 import com.aa.android.home.view.HomeActivity;
+import com.aa.android.readytotravelhub.util.RTFHCountdownUtil;
 import com.aa.android.readytotravelhub.view.CoachingScreenActivity;
 import com.aa.android.readytotravelhub.view.ReadyToTravelHubActivity;
 import com.aa.android.readytotravelhub.view.ReadyToTravelHubPassengersStatusActivity;
@@ -28,10 +29,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+import java.util.concurrent.TimeUnit;
 
 import backend.Trips;
 
@@ -85,5 +89,14 @@ public class ReadyToTravelHubJobsTest {
         View card = Robolectric.buildActivity(CoachingScreenActivity.class, cardIntent).setup().get().getWindow().getDecorView();
         assertTrue(texts(card).contains("Entering United Kingdom"));
         assertTrue(texts(card).contains("Each traveler needs a passport valid for the whole stay in United Kingdom."));
+    }
+
+    /** A countdown message that names the time twice is shown as the default message. */
+    @Test
+    public void aCountdownMessageWithTheTimeTwiceShowsTheDefaultMessage() {
+        RuntimeEnvironment.getApplication();
+        long departure = System.currentTimeMillis() + TimeUnit.DAYS.toMillis(3) + TimeUnit.HOURS.toMillis(1);
+        CharSequence countdown = RTFHCountdownUtil.INSTANCE.getRemainingTimeBuilder(departure, "Leaves {time}, boards {time}", false);
+        assertEquals("Departs in 3 days", countdown.toString().trim());
     }
 }
