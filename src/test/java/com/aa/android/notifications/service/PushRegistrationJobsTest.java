@@ -90,7 +90,9 @@ public class PushRegistrationJobsTest {
 
         runJob(app, PushRegistration.Type.ALL);
         registration(r -> "3K8P1Q6".equals(r.memberNumber));
-        for (int i = 0; i < 100 && stored("7R4M2K9").getState() != PushRegistration.State.UNREGISTERED; i++) {
+        // Ann's own job may unregister her before Bob's registration answer is stored: wait for both.
+        for (int i = 0; i < 100 && (stored("7R4M2K9").getState() != PushRegistration.State.UNREGISTERED
+                || stored("3K8P1Q6").getState() != PushRegistration.State.REGISTERED); i++) {
             idle();
         }
         assertEquals(PushRegistration.State.UNREGISTERED, stored("7R4M2K9").getState());
