@@ -86,14 +86,13 @@ class RequestEditorViewModel @Inject constructor(
     fun deleteItem(id: String) {
         viewModelScope.launch{
 
-            // The filtered list comes from the last collected snapshot and replaces every stored
-            // request.
-            val newList = requestList.value.filter { item ->
-                item.id != id
-            }
-
-            requestEditorDataStore.updateData {
-                it.toBuilder().clearRequests().addAllRequests(newList).build()
+            requestEditorDataStore.updateData { current ->
+                // The filtered list comes from the stored data and replaces every stored
+                // request.
+                val newList = current.requestsList.filter { item ->
+                    item.id != id
+                }
+                current.toBuilder().clearRequests().addAllRequests(newList).build()
             }
         }
     }
@@ -101,12 +100,13 @@ class RequestEditorViewModel @Inject constructor(
     fun setRequestEnabled(item: EditedRequest, enable: Boolean) {
         viewModelScope.launch {
             requestEditorDataStore.updateData {
-                // The item is located by equality in the last collected list, so the replacement
+                // The item is located by its id in the stored list, so the replacement
                 // keeps its position in the stored list.
-                val index = requestList.value.indexOf(item)
+                val index = it.requestsList.indexOfFirst { request -> request.id == item.id }
+                if (index < 0) return@updateData it
                 it.toBuilder()
                     .removeRequests(index)
-                    .addRequests(index, item.toBuilder().setEnabled(enable).build())
+                    .addRequests(index, it.getRequests(index).toBuilder().setEnabled(enable).build())
                     .build()
             }
         }
