@@ -66,7 +66,7 @@ public class TrackYourBagsViewModel extends ViewModel {
         // A null bundle leaves every field at its default, so setupReservation then returns false.
         if (extras != null) {
             mReservation = extras.getParcelable("com.aa.android.flight_data");
-            recordLocator = extras.getString("com.aa.android.recordLocator");
+            recordLocator = extras.getString("com.aa.android.recordLocator", "");
             fname = extras.getString("com.aa.android.firstName");
             lname = extras.getString("com.aa.android.lastName");
         }
@@ -131,9 +131,10 @@ public class TrackYourBagsViewModel extends ViewModel {
                 List<SegmentData> segments = mReservation.getSegments();
                 if (segments != null && segments.size() > 0) {
                     // When only one slice has bags, the same segment becomes both first and last.
-                    // If several segments match a slice, the one latest in the list is kept.
+                    // If several segments match a slice, the first slice keeps the earliest one
+                    // in the list and the last slice keeps the latest one.
                     for (SegmentData segmentData : segments) {
-                        if (segmentData.matches(checkInFirst)) {
+                        if (mFirstSegmentOfSlice == null && segmentData.matches(checkInFirst)) {
                             mFirstSegmentOfSlice = segmentData;
                         }
                         if (segmentData.matches(checkInLast)) {
