@@ -21,11 +21,11 @@ class SearchList(val case: ListCase) {
             ).takeIf { it != 0 } ?: data1.displayText.compareTo(data2.displayText)
         }
         val list = case.getList()
-        // Filtering is case-sensitive, while the comparator ranks by a case-insensitive match
+        // Filtering is case-insensitive, like the comparator's ranking by match
         // position.
-        set.addAll(list.filter { it.mainText.contains(query) }.sortedWith(comparator))
+        set.addAll(list.filter { it.mainText.contains(query, ignoreCase = true) }.sortedWith(comparator))
         // Secondary-text matches always come after all main-text matches.
-        set.addAll(list.filter { it.secondaryText.contains(query) }.sortedWith(comparator))
+        set.addAll(list.filter { it.secondaryText.contains(query, ignoreCase = true) }.sortedWith(comparator))
         return set.toList()
     }
 

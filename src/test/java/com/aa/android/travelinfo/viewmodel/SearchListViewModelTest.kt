@@ -63,13 +63,14 @@ class SearchListViewModelTest {
     }
 
     @Test
-    fun codeMatchesComeFirstByMatchPositionThenCaseSensitiveNameMatches() {
+    fun codeMatchesComeFirstByMatchPositionThenNameMatchesIgnoringCase() {
         val viewModel = viewModel()
         viewModel.search("R")
         assertEquals(
             listOf(
                 "ORD - Chicago O'Hare, IL",
                 "LHR - London Heathrow",
+                "DFW - Dallas Fort Worth, TX",
                 "DCA - Washington Reagan, VA"
             ),
             viewModel.shown()
