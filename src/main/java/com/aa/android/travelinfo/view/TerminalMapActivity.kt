@@ -165,7 +165,8 @@ class TerminalMapActivity : AmericanActivity(), Injectable {
                     })
                 }
             })
-        // Warnings and failures are turned into stack traces but not reported anywhere
+        // Warnings are turned into stack traces but not reported anywhere; failures are logged and
+        // hide the spinner
         LLDependencyInjector.singleton.onWarningListener = (object : LLOnWarningListener {
             override fun onWarning(throwable: Throwable) {
                 Log.getStackTraceString(throwable)
@@ -173,8 +174,9 @@ class TerminalMapActivity : AmericanActivity(), Injectable {
         })
         LLDependencyInjector.singleton.onFailureListener = (object : LLOnFailureListener {
             override fun onFailure(throwable: Throwable) {
-                Log.getStackTraceString(throwable)
+                DebugLog.e(TAG, Log.getStackTraceString(throwable))
                 Log.getStackTraceString(throwable.cause)
+                AAExecutors.postMainThread { hideInitializationProgressIndicator() }
             }
         })
     }
