@@ -59,7 +59,7 @@ public class CardviewActivity extends AmericanActivity {
 
         initGeneralUI();
 
-        if (mViewModel.getCardViewType() != CardViewType.PUSHDOWN_TOOLBAR ||
+        if (mViewModel.getCardViewType() != CardViewType.PUSHDOWN_TOOLBAR &&
                 mViewModel.getCardViewType() != CardViewType.TOOLBAR_LIST) {
             FeatureActionsManager.notifyReady();
         }
@@ -183,7 +183,7 @@ public class CardviewActivity extends AmericanActivity {
         }
 
         ViewUtils.setTranslucentStatusBarColor(this, Color.TRANSPARENT);
-        if (cardViewType != CardViewType.PUSHDOWN_TOOLBAR || cardViewType != CardViewType.TOOLBAR_LIST) {
+        if (cardViewType != CardViewType.PUSHDOWN_TOOLBAR && cardViewType != CardViewType.TOOLBAR_LIST) {
             BackgroundManager.setupBackgroundImage(getWindow());
         }
         // Animations start once layout has run, so view sizes are known. Toolbar types call
