@@ -98,6 +98,9 @@ public class FragmentWidgetBindingImpl extends FragmentWidgetBinding  {
                 return true;
             }
         }
+        if (spinnerLayout.hasPendingBindings()) {
+            return true;
+        }
         return false;
     }
 
