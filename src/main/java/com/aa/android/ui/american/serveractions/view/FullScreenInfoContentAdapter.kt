@@ -121,7 +121,7 @@ class FullScreenInfoContentAdapter(val lifecycleOwner: LifecycleOwner) : ListAda
 
         var textItem = SpannableStringBuilder()
         textItem.append(text, StyleSpan(Typeface.BOLD), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        textItem.append(" $secondaryText")
+        secondaryText?.let { textItem.append(" $it") }
          return textItem
     }
 
