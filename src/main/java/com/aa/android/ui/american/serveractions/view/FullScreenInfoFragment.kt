@@ -30,6 +30,7 @@ class FullScreenInfoFragment : BottomSheetDialogFragment() {
 
     private lateinit var binding: FragmentFullScreenInfoBinding
     private lateinit var viewModel: FullScreenInfoViewModel
+    private var previousOrientation = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -105,14 +106,15 @@ class FullScreenInfoFragment : BottomSheetDialogFragment() {
     override fun onPause() {
         super.onPause()
 
-        // Rotation is released while the sheet is not in the foreground. onResume locks it again.
-        activity?.requestedOrientation = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
+        // The activity's own orientation is restored while the sheet is not in the foreground. onResume locks it again.
+        activity?.requestedOrientation = previousOrientation
 
     }
 
     override fun onResume() {
         super.onResume()
 
+        previousOrientation = activity?.requestedOrientation ?: android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         activity?.requestedOrientation = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
     }
