@@ -1,6 +1,7 @@
 package com.aa.android.ui.american.view;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.TypedArray;
@@ -86,6 +87,7 @@ public class AmericanActivity extends AppCompatActivity implements ActionItemLis
     private DrawerLayout mDrawerLayout;
     private DialogProvider dialogs;
     private DecommissionViewModel decommissionViewModel;
+    private GlobalLayoutDispatcher mPeekHeightListener;
 
     @Inject
     public ViewModelProvider.Factory viewModelFactory;
@@ -242,7 +244,11 @@ public class AmericanActivity extends AppCompatActivity implements ActionItemLis
                     });
 
             // Each layout pass re-reads the peek height; kind 0 routes to updatePeekHeight.
-            mCoordinatorLayout.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutDispatcher(this, 0));
+            if (mPeekHeightListener != null) {
+                mCoordinatorLayout.getViewTreeObserver().removeOnGlobalLayoutListener(mPeekHeightListener);
+            }
+            mPeekHeightListener = new GlobalLayoutDispatcher(this, 0);
+            mCoordinatorLayout.getViewTreeObserver().addOnGlobalLayoutListener(mPeekHeightListener);
 
         }
 
@@ -383,11 +389,14 @@ public class AmericanActivity extends AppCompatActivity implements ActionItemLis
     private void sendAppStore(String storeUrl) {
         Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(storeUrl));
         // The intent is pinned to one package, so no chooser appears. If that package cannot
-        // handle it, startActivity throws ActivityNotFoundException.
+        // handle it, nothing opens.
         intent.setPackage("com.android.vending");
         // This goes through the override below, so the store intent also carries the came-from
         // extra.
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException ignored) {
+        }
     }
 
     @Override
