@@ -25,6 +25,11 @@ abstract class AirportSearchAdapter2<VH : AirportSearchAdapter2.ViewHolder?>(val
     private var filter: AirportsFilter = AirportsFilter(
         this, emptyList(), emptyList(), showNoFilter
     )
+    private val stableFilter: Filter = object : Filter() {
+        override fun performFiltering(constraint: CharSequence): FilterResults = filter.search(constraint)
+        override fun publishResults(constraint: CharSequence, results: FilterResults) =
+            filter.publish(constraint, results)
+    }
     val airportCodeNameMap: HashMap<String?, String> =
         HashMap<String?, String>()
     val airportCodeCountryCodeMap: HashMap<String?, String> =
@@ -60,7 +65,7 @@ abstract class AirportSearchAdapter2<VH : AirportSearchAdapter2.ViewHolder?>(val
     }
 
     override fun getFilter(): Filter {
-        return filter
+        return stableFilter
     }
 
     fun indexForFirstCharacter(character: String): Int {
@@ -200,6 +205,10 @@ abstract class AirportSearchAdapter2<VH : AirportSearchAdapter2.ViewHolder?>(val
             }
             return results
         }
+
+        fun search(constraint: CharSequence): FilterResults = performFiltering(constraint)
+
+        fun publish(constraint: CharSequence, results: FilterResults) = publishResults(constraint, results)
 
         fun indexForFirstCharacter(character: String): Int {
             // Throws IllegalArgumentException for any other length.
