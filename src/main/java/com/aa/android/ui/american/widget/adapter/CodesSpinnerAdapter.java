@@ -63,10 +63,9 @@ public class CodesSpinnerAdapter extends AASpinnerAdapter<Codes<String, String>,
                 Map.Entry item = (Map.Entry) dataArrayList.get(i);
                 if (item != null && item.getValue() != null && ((String) item.getValue()).equals(id)) {
 
-                    // The match is on the entry value, not the key. The result is shifted by a
-                    // fixed 1, unlike getPosition, which adds getNothingSelectedLength(). A miss
-                    // returns -1.
-                    return i + 1;
+                    // The match is on the entry value, not the key. The result is shifted by
+                    // getNothingSelectedLength(), as in getPosition. A miss returns -1.
+                    return getNothingSelectedLength() + i;
                 }
             }
         }
@@ -105,6 +104,8 @@ public class CodesSpinnerAdapter extends AASpinnerAdapter<Codes<String, String>,
     @Override
     public void setData(@NonNull Codes<String, String> data) {
         super.setData(data);
+        dataArrayList = new ArrayList<>();
+        createBackingArrayList();
     }
 
     @Override
