@@ -29,7 +29,7 @@ class FiveHundredMileUpgradeProduct(
         return flightSegmentData?.run {
             val upgradeUnitPrice = this.flightData.upgradeUnitAmount
             upgradeUnitPrice.multiply(BigDecimal(this.flightData.totalUpgradesToBuy))
-        } ?: BigDecimal(upgradePrice).multiply(BigDecimal(upgradesToBuy))
+        } ?: BigDecimal.valueOf(upgradePrice).multiply(BigDecimal(upgradesToBuy))
     }
 
     /**
