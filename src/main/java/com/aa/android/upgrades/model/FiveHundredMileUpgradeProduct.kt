@@ -34,6 +34,9 @@ class FiveHundredMileUpgradeProduct(val flightSegmentData: FlightDataSegmentData
     }
 
     override fun getCount(): Int {
+        if (flightSegmentData != null) {
+            return flightSegmentData.flightData.getTotalUpgradesToBuy()
+        }
         return upgradesToBuy
     }
 
@@ -63,7 +66,7 @@ class FiveHundredMileUpgradeProduct(val flightSegmentData: FlightDataSegmentData
             val unitAmountTotal = unitAmount * BigDecimal(flightSegmentData.flightData.getTotalUpgradesToBuy())
             return unitAmountTotal
         }
-        return BigDecimal(upgradePrice).multiply(BigDecimal(upgradesToBuy))
+        return BigDecimal.valueOf(upgradePrice).multiply(BigDecimal(upgradesToBuy))
 
     }
 
