@@ -429,4 +429,6 @@ public class BR {
    * must give them the same ids).
    */
   public static final int showContinue = 201;
+
+  public static final int requestCount = 202;
 }

@@ -44,6 +44,7 @@ public class UpgradeRequestModel extends BaseObservable {
         } else {
             this.requestedCount--;
         }
+        notifyPropertyChanged(BR.requestCount);
         setShowContinue();
     }
 
