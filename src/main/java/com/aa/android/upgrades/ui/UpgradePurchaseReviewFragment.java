@@ -196,8 +196,10 @@ public class UpgradePurchaseReviewFragment extends AbstractUpgradeFragment imple
                                                            SegmentData segment) {
         Map analyticsData = new HashMap<>();
         analyticsData.put("anc_product_name_offered", PurchaseAncillaryProduct.ProductType.FIVEHUNDREDMILEUPGRADE_CHECKIN.getProductName());
-        analyticsData.put("checkin_city_pair",
-                segment.getOriginAirportCode() + "|" + segment.getDestinationAirportCode());
+        if (segment != null) {
+            analyticsData.put("checkin_city_pair",
+                    segment.getOriginAirportCode() + "|" + segment.getDestinationAirportCode());
+        }
 
         int upgradesConfirmedCount = 0;
         int upgradesRequestedCount = 0;
@@ -272,7 +274,8 @@ public class UpgradePurchaseReviewFragment extends AbstractUpgradeFragment imple
      */
     private void updateUpgrades(boolean add) {
         int upgradesCount = canUpdateUpgrades(add);
-        mBinding.nextButton.setEnabled(upgradesCount != 0);
+        mBinding.nextButton.setEnabled(upgradesCount != 0
+                || (upgradesToBuy >= minUpgradesToBuy && upgradesToBuy <= maxUpgradesToBuyLimit));
         if (upgradesCount >= minUpgradesToBuy && upgradesCount <= maxUpgradesToBuyLimit) {
             upgradesToBuy = upgradesCount;
             mBinding.totalUpgradesView.setText(String.valueOf(upgradesCount));
@@ -305,7 +308,8 @@ public class UpgradePurchaseReviewFragment extends AbstractUpgradeFragment imple
         flightData = getArguments().getParcelable(FlightData.getExtraKey());
         segmentData = getArguments().getParcelable(SegmentData.getExtraKey());
         // In anytime mode, price and limit come from the arguments and the minimum stays 1.
-        // Otherwise the minimum is how far the upgrades required exceed the balance. For example,
+        // Otherwise the minimum is how far the upgrades required exceed the balance, and at least
+        // 1. For example,
         // 4 required with 1 in balance gives a minimum and starting count of 3.
         if (flightData == null) {
             upgradeUnitPrice = getArguments().getDouble("com.aa.android.upgrade_price");
@@ -313,7 +317,7 @@ public class UpgradePurchaseReviewFragment extends AbstractUpgradeFragment imple
         } else {
             upgradeUnitPrice = flightData.getUpgradeUnitTotal().doubleValue();
             maxUpgradesToBuyLimit = flightData.getUpgradePurchaseLimit();
-            minUpgradesToBuy = flightData.getTotalUpgradesRequired() - flightData.getTotalUpgradesBalance();
+            minUpgradesToBuy = Math.max(1, flightData.getTotalUpgradesRequired() - flightData.getTotalUpgradesBalance());
             upgradesToBuy = minUpgradesToBuy;
         }
         // After the fragment is recreated, the saved count replaces the starting count.
