@@ -153,7 +153,7 @@ fun WaitlistScreen(
                                 }
 
                             }
-                            Divider(modifier = Modifier.width(1.dp))
+                            Divider(thickness = 1.dp)
                         }
                         waitListUiModel.waitlistMenu?.let { waitlistMenuInfo ->
                             WaitlistMenuContent(
