@@ -55,6 +55,7 @@ class UpgradeRequestViewModel @Inject constructor() : ViewModel() {
         for (segmentData in segments) {
             val upgradeInfo = segmentData.upgradeInfo
             if (upgradeInfo != null) {
+                if (upgradeInfo.isCanRequestUpgrade) numberOfSegmentsUpgradeEligible++
                 val upgradeType = UpgradeType.fromString(upgradeInfo.upgradeType)
                 // Only the 500-mile and complimentary types set a flag, and any other type sets
                 // nothing. This loop only sets flags to true and never clears them.
