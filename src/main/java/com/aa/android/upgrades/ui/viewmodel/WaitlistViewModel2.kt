@@ -84,8 +84,8 @@ constructor(private val waitlistRepository: WaitlistRepository) : ViewModel() {
         }
 
     fun parseExtras(bundle: Bundle?) {
-        firstName = bundle?.getString("com.aa.android.firstName").toString()
-        lastName = bundle?.getString("com.aa.android.lastName").toString()
+        firstName = bundle?.getString("com.aa.android.firstName") ?: ""
+        lastName = bundle?.getString("com.aa.android.lastName") ?: ""
         segmentData = bundle?.getParcelable("com.aa.android.segment_data")
         // A missing bundle or key falls back to RESERVATION.
         pathRequester = bundle?.getParcelable("com.aa.android.path_requester")
