@@ -120,7 +120,7 @@ public final class FragmentHelper {
                 // args may be null.
                 mFragment = Fragment.instantiate(mActivity, mFragmentData.mClass.getName(), mFragmentData.mArgs);
                 ft.add(id, mFragment, mFragmentData.mTag);
-            } else {
+            } else if (mFragment != null) {
                 ft.attach(mFragment);
             }
 
