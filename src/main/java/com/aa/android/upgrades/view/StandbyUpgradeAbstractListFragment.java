@@ -383,8 +383,8 @@ public abstract class StandbyUpgradeAbstractListFragment extends AmericanListFra
             int adjustedPosition = item.getPriorityNumber();
 
             boolean bold = item.highlight();
-            holder.name.setTypeface(holder.name.getTypeface(), bold ? Typeface.BOLD : Typeface.NORMAL);
-            holder.position.setTypeface(holder.position.getTypeface(), bold ? Typeface.BOLD : Typeface.NORMAL);
+            holder.name.setTypeface(Typeface.create(holder.name.getTypeface(), bold ? Typeface.BOLD : Typeface.NORMAL));
+            holder.position.setTypeface(Typeface.create(holder.position.getTypeface(), bold ? Typeface.BOLD : Typeface.NORMAL));
 
             // Both branches set visibility and colors so a recycled row keeps no state from an
             // earlier item.
