@@ -168,9 +168,11 @@ public class StandbyUpgradeTabActivity extends AbstractTabActivity
     @Override
     public void onRefresh() {
         doRefresh();
-        // The spinner is cleared straight away. Any refresh the fragment started is tracked in
-        // mRefreshingFragments and ended through onRefresh(Fragment).
-        mSwipeLayout.setRefreshing(false);
+        // The spinner is cleared straight away only when no refresh was started. Any refresh the
+        // fragment started is tracked in mRefreshingFragments and ended through onRefresh(Fragment).
+        if (mRefreshingFragments.size() == 0) {
+            mSwipeLayout.setRefreshing(false);
+        }
     }
 
     @Override
