@@ -246,7 +246,9 @@ public class UpgradeListFragment extends StandbyUpgradeAbstractListFragment impl
             showView(mSeatsRemainingView);
             showView(mSeatsRemainingListFooterPadding);
         }
-        mTealeafActions.logScreenLayout();
+        if (mTealeafActions != null) {
+            mTealeafActions.logScreenLayout();
+        }
     }
 
     private void updateListPosition() {
