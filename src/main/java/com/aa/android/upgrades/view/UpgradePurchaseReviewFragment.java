@@ -84,10 +84,10 @@ public class UpgradePurchaseReviewFragment extends AbstractUpgradeFragment imple
         } else {
             upgradeUnitPrice = flightData.getUpgradeUnitTotal().doubleValue();
             maxUpgradesToBuyLimit = flightData.getUpgradePurchaseLimit();
-            // The minimum is the shortfall between upgrades required and the account balance. For
-            // example, 4 required and 1 in the balance gives a minimum of 3, and the counter
-            // starts there. Without flight data the minimum stays at 1.
-            minUpgradesToBuy = flightData.getTotalUpgradesRequired() - flightData.getTotalUpgradesBalance();
+            // The minimum is the shortfall between upgrades required and the account balance, but
+            // never below 1. For example, 4 required and 1 in the balance gives a minimum of 3, and
+            // the counter starts there. Without flight data the minimum stays at 1.
+            minUpgradesToBuy = Math.max(1, flightData.getTotalUpgradesRequired() - flightData.getTotalUpgradesBalance());
             upgradesToBuy = minUpgradesToBuy;
         }
 
@@ -147,9 +147,13 @@ public class UpgradePurchaseReviewFragment extends AbstractUpgradeFragment imple
                 updateUpgrades(false);
             }
         });
-        // Subtract starts disabled when the initial or restored count already sits at the minimum.
+        // Subtract starts disabled when the initial or restored count already sits at the minimum,
+        // and add likewise at the maximum.
         if (upgradesToBuy == minUpgradesToBuy) {
             mBinding.subtractUpgradesButton.setEnabled(false);
+        }
+        if (upgradesToBuy == maxUpgradesToBuyLimit) {
+            mBinding.addUpgradesButton.setEnabled(false);
         }
 
         int upgradeUnconfirmedStringId;
@@ -442,8 +446,10 @@ public class UpgradePurchaseReviewFragment extends AbstractUpgradeFragment imple
         data.put("anc_product_name_offered",
                 PurchaseAncillaryProduct.ProductType.FIVEHUNDREDMILEUPGRADE_CHECKIN.getProductName());
         // The city pair is sent as origin and destination joined by "|".
-        data.put("checkin_city_pair",
-                checkInSegmentData.getOriginAirportCode() + "|" + checkInSegmentData.getDestinationAirportCode());
+        if (checkInSegmentData != null) {
+            data.put("checkin_city_pair",
+                    checkInSegmentData.getOriginAirportCode() + "|" + checkInSegmentData.getDestinationAirportCode());
+        }
 
         // Segments without upgrade info are skipped. The required counts are summed per status.
         // For example, Requested segments needing 2 and 1 give requested = 3.
