@@ -59,12 +59,13 @@ public class UpgradeRequestViewModel extends ViewModel {
      */
     public List<Passenger> addPassengersFromSelectedSegments() {
         List<Passenger> passengers = new ArrayList<>();
+        List<String> addedTravelerIds = new ArrayList<>();
 
         for (Integer id : segmentIds) {
             for (SegmentData segmentData : flightData.getSegments()) {
                 if (segmentData.getFlightId() == id) {
                     for (String travelerId : segmentData.getTravelerIds()) {
-                        if (!passengers.contains(travelerId)) {
+                        if (!addedTravelerIds.contains(travelerId)) {
                             int index = flightData.getTravelers().indexOf(new TravelerData(travelerId));
                             if (index != -1) {
                                 TravelerData travelerData = flightData.getTravelers().get(index);
@@ -73,6 +74,7 @@ public class UpgradeRequestViewModel extends ViewModel {
                                             travelerData.getLastName(),
                                             travelerData.getTravelerID());
                                     passengers.add(passenger);
+                                    addedTravelerIds.add(travelerId);
                                 }
                             }
                         }
