@@ -784,7 +784,7 @@ public final class AAConstants {
 
     public static final String STR_POSTALCODE = "postalCode";
 
-    public static final String STR_MWS_DATE_FORMAT = "yyyy-MM-dd'T'kk:mm:ss.sssZ";
+    public static final String STR_MWS_DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
 
     /**
      * Pattern for SimpleDateFormat-style formatting. HH is the 0-23 hour, SSS is milliseconds, and
