@@ -84,8 +84,7 @@ public final class AppShortcutsManager {
             ShortcutManager shortcutManager = context.getSystemService(ShortcutManager.class);
 
             List<Reservation> list = ReservationManager.getInstance().getReservationList();
-            // With no reservations setDynamicShortcuts is never called, so whatever dynamic
-            // shortcuts were published before stay as they are.
+            // With no reservations all previously published dynamic shortcuts are removed.
             if (list.size() > 0) {
                 Reservation reservation = list.get(0);
                 FlightData flightData = ReservationManager.getInstance().getFlightDataFromCache(reservation);
@@ -107,6 +106,8 @@ public final class AppShortcutsManager {
                 // setDynamicShortcuts replaces the whole dynamic set, so a null check-in shortcut
                 // here removes any check-in shortcut published earlier.
                 shortcutManager.setDynamicShortcuts(shortcuts);
+            } else {
+                shortcutManager.removeAllDynamicShortcuts();
             }
         }
     }
@@ -356,9 +357,9 @@ public final class AppShortcutsManager {
     }
 
     /**
-     * Shortcuts are refreshed first. When the list is non-empty, its first reservation replaces
-     * the argument, and its cached flight data replaces the argument unless the cache has none.
-     * The job key therefore belongs to that first reservation.
+     * Shortcuts are refreshed first. When the list is non-empty and the cache holds flight data
+     * for its first reservation, that reservation and its cached data replace the arguments.
+     * The job key therefore belongs to the reservation whose flight data times the job.
      */
     public void addReservation(Reservation reservation, FlightData flightData) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
@@ -369,18 +370,18 @@ public final class AppShortcutsManager {
 
             List<Reservation> list = ReservationManager.getInstance().getReservationList();
             if (list.size() > 0) {
-                reservation = list.get(0);
-                FlightData flightDataFromCache = ReservationManager.getInstance().getFlightDataFromCache(reservation);
+                FlightData flightDataFromCache = ReservationManager.getInstance().getFlightDataFromCache(list.get(0));
 
                 if (flightDataFromCache != null) {
+                    reservation = list.get(0);
                     flightData = flightDataFromCache;
                 }
             }
 
             if (reservation != null && flightData != null) {
                 // which segment to choose for reminder time?
-                SegmentData segmentData = flightData.getSegments().get(0);
-                // The segments list must be non-empty; this check only catches a null first entry.
+                SegmentData segmentData = flightData.getSegments().isEmpty() ? null : flightData.getSegments().get(0);
+                // An empty segments list or a null first entry leaves no reminder to schedule.
                 if (segmentData == null) {
                     return;
                 }
