@@ -35,10 +35,10 @@ final class BackgroundChannelConfig implements Channel.Config {
 
     @Override
     public NotificationCompat.Builder configure(final Context context, final NotificationCompat.Builder builder) {
-        // DEFAULT_ALL asks for default sound, vibration and lights, but on API 26+ the channel
-        // settings above govern instead.
+        // No defaults are requested, so no sound, vibration or lights below API 26; on API 26+ the
+        // channel settings above govern instead.
         return builder
             .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notification_main_large))
-            .setDefaults(NotificationCompat.DEFAULT_ALL);
+            .setDefaults(0);
     }
 }
