@@ -94,8 +94,7 @@ public class BaseEventManager extends BroadcastReceiver implements AAEventHandle
         List<WeakReference<AAEventHandler>> handlerList = mHandlers.get(intent.getAction());
 
         // Returns true when no handlers are registered for the action or all of them returned
-        // true. After the first handler returns false, the && short-circuits and later handlers
-        // are not invoked.
+        // true. Every live handler is invoked, even after an earlier one returns false.
         boolean wasHandled = true;
         if(handlerList != null) {
             WeakReference<AAEventHandler> weakHandler;
@@ -111,7 +110,7 @@ public class BaseEventManager extends BroadcastReceiver implements AAEventHandle
                         handlerList.remove(i);
                         i--;
                     } else {
-                        if(wasHandled && handler.handleIntent(context, intent)) {
+                        if(handler.handleIntent(context, intent) && wasHandled) {
                             wasHandled = true;
                         } else {
                             wasHandled = false;
