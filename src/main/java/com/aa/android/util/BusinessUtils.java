@@ -499,6 +499,9 @@ public class BusinessUtils {
         SegmentData lastSegment = segments.get(segments.size() - 1);
         // Expiry is measured from the last segment's arrival. For example, an arrival at 10:00
         // counts as expired from just after 12:00.
+        if (lastSegment.getRawArriveTime() == null) {
+            return false;
+        }
         Long lastSegEndTime = lastSegment.getRawArriveTime().getTime();
         Long timeDiff = System.currentTimeMillis() - lastSegEndTime;
         return timeDiff > TWO_HOURS_IN_MILLIS;
@@ -636,8 +639,9 @@ public class BusinessUtils {
         }
 
         // Returns the first segment not yet ARRIVED, otherwise the last index. The result is -1
-        // only when the segment list is empty.
-        return (segmentIndex == -1 ? reservation.getSegments().size() - 1 : segmentIndex);
+        // only when the reservation or its segment list is missing or empty.
+        return (segmentIndex == -1 && reservation != null && reservation.getSegments() != null
+                ? reservation.getSegments().size() - 1 : segmentIndex);
     }
 
     public BoardingPassScreenState determineBoardingPassScreenState(FlightData itinerary, ArrayList<String> departedTravelerIdList, Map<String,
