@@ -9,10 +9,10 @@ object FeatureToggleHelper {
     private fun overrideFeatureToggle(toggle: FeatureToggle, isGated: Boolean) {
         try {
             // There is only one override provider, so each call replaces any earlier override.
-            // Every key other than this toggle reports not gated (false) rather than null.
+            // Every key other than this toggle reports null, deferring to its real gating.
             Gating.instance.overrideProvider = object : OptionalGateProvider {
                 override fun isGated(key: String): Boolean? {
-                    return if (key == toggle.key) isGated else false
+                    return if (key == toggle.key) isGated else null
                 }
             }
         } catch (e: IllegalStateException) {
