@@ -54,6 +54,8 @@ class GuiBridgeManager(val bridgeAuthenticationHandler: BridgeAuthenticationHand
                     }
                 },
                 {
+                    spinner?.dismiss()
+
                     // An error is logged the same way as a failed login.
                     EventUtils.trackEvent(Event.Log(LogType.LOGIN_FAIL, null))
                 })
