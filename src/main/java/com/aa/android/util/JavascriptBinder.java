@@ -44,10 +44,10 @@ public class JavascriptBinder {
     @JavascriptInterface
     public void setCurrentPage(String pageName) {
         GlobalData.setAadvantagePageName(pageName);
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("WebviewPageName", pageName);
         AAnalytics.start(activity);
-        AAnalytics.trackState(AApplication.getAppContext(), R.string.screen_aadvantageWebView, null);
+        AAnalytics.trackState(AApplication.getAppContext(), R.string.screen_aadvantageWebView, map);
         AAnalytics.stop(activity);
     }
 
