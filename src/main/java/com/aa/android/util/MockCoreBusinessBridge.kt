@@ -174,7 +174,7 @@ class MockCoreBusinessBridge: CoreBusinessBridgeManager(){
                                     )
                                     val baggageInfo =
                                         traveler.optJSONObject("baggageInfo")
-                                    if (JSONObject.NULL != baggageInfo) {
+                                    if (JSONObject.NULL != baggageInfo && null != baggageInfo) {
                                         traveler_.setBagTags(
                                             AAJsonUtils.jsonArrayToStringList(
                                                 baggageInfo.optJSONArray("bagTags")
