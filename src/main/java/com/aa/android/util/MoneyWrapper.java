@@ -103,7 +103,7 @@ public class MoneyWrapper implements Parcelable, Comparable<MoneyWrapper> {
             return new MoneyWrapper(money);
         }
 
-        return null;
+        return new MoneyWrapper(mMoney.times(factor));
     }
 
     public BigDecimal getAmount() {
