@@ -116,9 +116,10 @@ public class Reachability {
         }
 
         private boolean isWalledGardenConnection() {
+            HttpURLConnection urlConnection = null;
             try {
                 URL url = new URL("http://clients3.google.com/generate_204");
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
                 // Redirects are not followed, so a portal's redirect shows up as a non-204 code
                 // instead of being followed to its login page.
                 urlConnection.setInstanceFollowRedirects(false);
@@ -129,7 +130,7 @@ public class Reachability {
                 urlConnection.setUseCaches(false);
                 // For 4xx and 5xx responses this throws IOException, so those land in the catch
                 // block rather than the 204 test.
-                urlConnection.getInputStream();
+                urlConnection.getInputStream().close();
                 // Any response other than 204 means the request was intercepted
                 return urlConnection.getResponseCode() != 204;
             } catch (IOException e) {
@@ -137,6 +138,10 @@ public class Reachability {
                 // Timeouts, DNS failures and error codes all count as not captive, so no event is
                 // posted.
                 return false;
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
         }
     }
