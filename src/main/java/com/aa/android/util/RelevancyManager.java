@@ -141,8 +141,8 @@ public class RelevancyManager {
     }
 
     /**
-     * Static but filled only by the constructor, so getDisplayableList throws NullPointerException
-     * until an instance exists. Each new instance replaces the whole map.
+     * Static but filled only by the constructor; getDisplayableList constructs an instance first
+     * if none exists yet. Each new instance replaces the whole map.
      */
     private static HashMap<PresenceMatrixEnumPair, List<DISPLAYABLE>> matrixEnumPairListMap;
 
@@ -283,6 +283,9 @@ public class RelevancyManager {
         PresenceMatrixEnumPair matrixEnumPair = new PresenceMatrixEnumPair(boardingTime, userLocation);
         // Returns the stored list itself, not a copy, so edits persist in the table. Returns null
         // when the pair has no entry, including when both bands are UNKNOWN.
+        if (matrixEnumPairListMap == null) {
+            new RelevancyManager();
+        }
         return matrixEnumPairListMap.get(matrixEnumPair);
 
     }
