@@ -22,7 +22,7 @@ public final class TextUtils {
 
     public static String optString(JSONObject obj, String key, String defaultValue) {
         // obj must be non-null because it is dereferenced before any check.
-        String str = obj.optString(key);
+        String str = obj.optString(key, defaultValue);
         return !Objects.isNull(str) ? str : defaultValue;
     }
 }
