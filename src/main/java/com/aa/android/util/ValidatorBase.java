@@ -77,8 +77,8 @@ public class ValidatorBase implements IsValid {
 
         if (mIsRequired && Objects.isNullOrEmpty(value)) { result = false; }
         // Each check runs only while the earlier ones have passed.
-        if (mMinimumLength > 0 && result && value.length() < mMinimumLength) { result = false; }
-        if (mRegex != null && result && !value.matches(mRegex)) { result = false; }
+        if (mMinimumLength > 0 && result && value != null && value.length() < mMinimumLength) { result = false; }
+        if (mRegex != null && result && value != null && !value.matches(mRegex)) { result = false; }
 
         return result;
     }
