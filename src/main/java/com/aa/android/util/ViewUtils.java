@@ -183,9 +183,9 @@ public final class ViewUtils {
     }
 
     public static int dpToPx(Context context, int dp) {
-        // Scales by the horizontal physical dpi against the 160 dpi baseline. Example: xdpi 320
-        // and 10 dp gives 320 / 160 * 10 = 20 px.
-        return Math.round(context.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT * dp);
+        // Scales by the display density factor. Example: density 2.0
+        // and 10 dp gives 2.0 * 10 = 20 px.
+        return Math.round(context.getResources().getDisplayMetrics().density * dp);
     }
 
     /**
@@ -410,7 +410,8 @@ public final class ViewUtils {
         // store throws ArrayIndexOutOfBoundsException.
         Drawable[] drawables = view.getCompoundDrawablesRelative();
         drawables[drawableId] = drawable;
-        setCompoundDrawablesWithIntrinsicBounds(view, drawables);
+        view.setCompoundDrawablesRelativeWithIntrinsicBounds(drawables[DRAWABLE_START], drawables[DRAWABLE_TOP],
+                drawables[DRAWABLE_END], drawables[DRAWABLE_BOTTOM]);
     }
 
     public static void setCompoundDrawablesWithIntrinsicBounds(@NonNull TextView view, @NonNull Drawable[] drawables) {
