@@ -394,19 +394,27 @@ public class CachedData {
         File cacheDir = getCacheDir(context, subDir);
         File notesFile = new File(cacheDir, key + "_Notes");
         if (notesFile.exists()) {
+            FileReader inputStreamReader = null;
             try {
                 char[] buffer = new char[1024];
                 StringBuilder builder = new StringBuilder();
-                FileReader inputStreamReader = new FileReader(notesFile);
+                inputStreamReader = new FileReader(notesFile);
                 int bytesRead;
                 while ((bytesRead = inputStreamReader.read(buffer)) != -1) {
                     builder.append(buffer, 0, bytesRead);
                 }
-                inputStreamReader.close();
                 notesString = builder.toString();
                 DebugLog.i(TAG, "File loaded: " + notesFile);
             } catch (IOException e) {
                 DebugLog.e(TAG, "Couldn't load notes " + notesFile, e);
+            } finally {
+                if (inputStreamReader != null) {
+                    try {
+                        inputStreamReader.close();
+                    } catch (IOException e) {
+                        DebugLog.e(TAG, "failed closing stream", e);
+                    }
+                }
             }
         } else {
             DebugLog.i(TAG, "File does not exist: " + notesFile);
@@ -488,6 +496,9 @@ public class CachedData {
         for (String k : keys) {
             String value = prefs.get(k);
             DrinkData drinkData = parseDrinkString(value);
+            if (drinkData == null) {
+                continue;
+            }
             // A coupon counts as expired from the exact expiry millisecond onward.
             if (now.getTime() >= drinkData.getExpirationDate().getTime()) {
                 DebugLog.d(TAG, "Removing drink coupon with key: " + k);
@@ -527,7 +538,7 @@ public class CachedData {
                     int year = Integer.parseInt(dateStr.substring(0, 4));
                     int month = Integer.parseInt(dateStr.substring(4, 6));
                     int day = Integer.parseInt(dateStr.substring(6));
-                    keyDate.set(year, month, day);
+                    keyDate.set(year, month - 1, day);
                     long age = System.currentTimeMillis() - keyDate.getTimeInMillis();
 
                     // Entries exactly millsToDelay old are removed too.
@@ -538,6 +549,8 @@ public class CachedData {
                         DebugLog.d(TAG, "Just removed: " + key);
                     }
                 } catch (IllegalFormatException e) {
+                    DebugLog.w(TAG, "Invalid format for preference " + key + "-" + value);
+                } catch (NumberFormatException e) {
                     DebugLog.w(TAG, "Invalid format for preference " + key + "-" + value);
                 }
             }
