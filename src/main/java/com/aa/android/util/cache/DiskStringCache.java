@@ -36,17 +36,21 @@ public class DiskStringCache extends AbstractDiskCache<String> {
     @Override
     protected String get(File file) {
         String line = null;
+        FileInputStream fis = null;
 
         // A missing or unreadable file is logged and yields null rather than an exception, so
         // callers treat it as a cache miss.
         try {
-            FileInputStream fis = new FileInputStream(file);
+            fis = new FileInputStream(file);
             line = AAFileUtils.readText(fis);
-            AAFileUtils.safelyCloseStream(fis);
         } catch (FileNotFoundException e) {
             DebugLog.e(TAG, "Unable to open file: " + file, e);
         } catch (IOException e) {
             DebugLog.e(TAG, "Unable to read input stream at file: " + file, e);
+        } finally {
+            if (fis != null) {
+                AAFileUtils.safelyCloseStream(fis);
+            }
         }
 
         return line;
