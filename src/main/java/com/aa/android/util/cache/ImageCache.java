@@ -81,8 +81,11 @@ public class ImageCache {
         if (key == null || bitmap == null) {
             DebugLog.w(TAG, "Did not put image into cache because key: '%s' or bitmap: '%s' is null", key, bitmap);
         } else {
-            // Writes go only to disk; the memory tier is filled lazily on the first get of this
-            // key.
+            // Writes go only to disk; any memory entry for this key is dropped and the memory
+            // tier is filled lazily on the next get of this key.
+            if (mMemoryCache != null) {
+                mMemoryCache.remove(key);
+            }
             addToDisk(key, bitmap);
         }
     }
