@@ -23,7 +23,7 @@ public class HomeIntentBuilder<E extends Extras.ExtraBase> extends IntentBuilder
     @Override
     public HomeIntentBuilder<E> resolveTarget(@NonNull Context context) {
         super.resolveTarget(context);
-        getIntent().addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        getIntent().addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         return this;
     }
 
