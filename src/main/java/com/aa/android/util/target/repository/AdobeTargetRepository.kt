@@ -120,7 +120,7 @@ class AdobeTargetRepository @Inject constructor(
                                         emitter.onComplete()
                                         return@TargetRequest
                                     }
-                                    val content = jsonAdapter.fromJson(response)
+                                    val content = try { jsonAdapter.fromJson(response) } catch (e: Exception) { null }
                                     if (content == null) {
                                         emitter.onNext(Optional.empty())
                                     } else {
