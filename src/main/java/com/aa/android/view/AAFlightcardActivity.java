@@ -874,7 +874,7 @@ public class AAFlightcardActivity extends AActivity implements ViewPager.OnPageC
 	private void addToCalendar() {
 		AAnalytics.trackAction(this, R.string.action_reservationAddToCalendar, null);
 		// -1 means no segment has been chosen yet.
-		if (mCurrentSegmentIndex != -1) {
+		if (mCurrentSegmentIndex != -1 && mCurrentSegmentIndex < mFlightCardPagerAdapter.getCount()) {
 			SegmentData segment = mFlight.getSegments().get(mCurrentSegmentIndex);
 			try {
 				AAUtils.createCalendarEvent(this, segment);
