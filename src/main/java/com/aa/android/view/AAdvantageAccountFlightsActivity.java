@@ -186,6 +186,8 @@ public class AAdvantageAccountFlightsActivity extends AActivity {
 				};
 
 				AAWebServiceClient.requestReservation(this, aaData.getFirstName(), aaData.getLastName(), flightData.getPnr(), responseListener);
+			} else {
+				spinner.dismiss();
 			}
 		} else {
 			showDetails(flightData);
