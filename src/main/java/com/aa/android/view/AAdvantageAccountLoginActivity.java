@@ -423,6 +423,7 @@ public class AAdvantageAccountLoginActivity extends AmericanActivity implements 
             mPreferenceCenterViewModel.gatherPreferenceCenterOptions().observe((this), data -> updateGuestSubscriptionState(data));
         }
         BusinessUtils.get().setContinueAsGuestSelectedProperty(this, true);
+        AACountingIdlingResource.increase();
         animateOut();
     }
 
