@@ -377,15 +377,16 @@ public class AAdvantageEnrollActivity extends AmericanActivity implements Adapte
     private void evaluateCOPPAMessageVisibility() {
         // mBirthDate holds the current date until a date is picked.
         int userAge = mViewModel.getUserAge(mBirthDate);
+        int minimumAge = mCoppaMinimumAge;
         if (mViewModel.isGDPRCoppaRuleEnabled() && mCoppaCountryMinimumAgeGson != null) {
             String countryCode = getEntryValueFromSpinner(ENTRY_COUNTRY_CODES);
             if (mCoppaCountryMinimumAgeGson.containsKey(countryCode)) {
                 // A country entry replaces the minimum. Example: with {"XX":16}, country XX and
                 // age 15 the notice shows; at age 16 it is hidden.
-                mCoppaMinimumAge = mCoppaCountryMinimumAgeGson.get(countryCode);
+                minimumAge = mCoppaCountryMinimumAgeGson.get(countryCode);
             }
         }
-        if (userAge < mCoppaMinimumAge) {
+        if (userAge < minimumAge) {
             mBinding.coppaComplianceMessage.setVisibility(View.VISIBLE);
         } else {
             mBinding.coppaComplianceMessage.setVisibility(View.GONE);
