@@ -136,7 +136,7 @@ public abstract class AbstractCheckinActivity extends AbstractFlightCardActivity
             boolean[] selectedUpgrades = data.getBooleanArrayExtra("com.aa.android.selected");
                         
             // if only 1 traveler is displayed in the checkin screen, preselect it
-            if(checkinFlight != null && checkinFlight.getTravelers().size() < 2) {
+            if(checkinFlight != null && selectedCheckins == null) {
                 // The single-traveler path reaches the upgrade screen without a traveler screen.
                 // selectedCheckins has not been set for this checkin, so the lone traveler is
                 // selected here.
@@ -422,6 +422,7 @@ public abstract class AbstractCheckinActivity extends AbstractFlightCardActivity
             } else if (numTravs == 1 && !segmentData.hasAnyIneligibleTravelers() && !segmentData.hasOptInMsgs()) { // pop up upgrade if there is one segment that's upgradeable
                 checkinSegment = segmentData;
                 checkinFlight = flightData;
+                selectedCheckins = null;
 
                 List<SegmentData> allSegments = checkinFlight.getSegments();
                 
@@ -545,6 +546,7 @@ public abstract class AbstractCheckinActivity extends AbstractFlightCardActivity
                 // ignored.
                 final int cirdListLen = cirdList.size();
                 boolean bUpgradeInfoMsgDisplayed = false;
+                boolean bFlightHandled = false;
                 for(int i = 0; i < cirdListLen; i++) {
                     AAWebServiceClient.CheckInResponseData cird = cirdList.get(i);
                     
@@ -585,8 +587,12 @@ public abstract class AbstractCheckinActivity extends AbstractFlightCardActivity
                                 }
                             });
                         }
+                        bFlightHandled = true;
                         break; // the matching flight has been handled
                     }
+                }
+                if(!bFlightHandled) {
+                    refreshReservation(spinner, flightData, segmentData);
                 }
             }
         });
@@ -614,7 +620,7 @@ public abstract class AbstractCheckinActivity extends AbstractFlightCardActivity
             if(end < 0) {
                 end = infoMsg.length();
             } else {
-                end = end - 1; // trim the trailing space
+                // end sits on the trailing space, which substring already excludes
             }
             
             if(end <= start) {
