@@ -49,7 +49,7 @@ public class AddPaymentActivity extends BaseActivity {
 	 * Pairs each form view with the key used in the payment result's field messages. Iteration
 	 * order decides which flagged field gets focus in showFieldErrors.
 	 */
-	private static final List<Pair<String, View>> fieldViews = new ArrayList<>();
+	private final List<Pair<String, View>> fieldViews = new ArrayList<>();
 
 	private ImageView cardTypeIcon = null;
 	EditText cardNumberField = null;
@@ -247,10 +247,11 @@ public class AddPaymentActivity extends BaseActivity {
 
 	private void saveFormState(Bundle savedInstanceState) {
 		savedInstanceState.putString("name", nameField.getText().toString());
-		// The spinner must have a selected item. The saved state is the item's key, whereas
+		// With no selected item the saved state is null. The saved state is the item's key, whereas
 		// savePayment stores the item's value.
+		ReferenceListItem selectedState = (ReferenceListItem) stateSpinner.getSelectedItem();
 		savedInstanceState.putParcelable("address", new Address(address1Field.getText().toString(), address2Field.getText().toString(), cityField.getText().toString(),
-				((ReferenceListItem) stateSpinner.getSelectedItem()).getKey(), zipField.getText().toString()));
+				selectedState != null ? selectedState.getKey() : null, zipField.getText().toString()));
 	}
 
 	@Override
