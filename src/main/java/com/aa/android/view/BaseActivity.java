@@ -359,9 +359,15 @@ public abstract class BaseActivity extends AppCompatActivity implements AppStrin
     protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         // This runs after onCreate. The values read here replace whatever populateMobileLinks and
-        // populateAppStrings chose, including a null that was saved.
-        mMobileLinks = savedInstanceState.getParcelable(MOBILE_LINKS_KEY);
-        mAppStrings = savedInstanceState.getParcelable(APP_STRINGS_KEY);
+        // populateAppStrings chose. A saved null keeps the links or strings already chosen.
+        MobileLinks savedLinks = savedInstanceState.getParcelable(MOBILE_LINKS_KEY);
+        if (savedLinks != null) {
+            mMobileLinks = savedLinks;
+        }
+        AppStrings savedStrings = savedInstanceState.getParcelable(APP_STRINGS_KEY);
+        if (savedStrings != null) {
+            mAppStrings = savedStrings;
+        }
     }
 
     @Override
@@ -715,7 +721,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AppStrin
 
         // for input
         LayoutInflater factory = (LayoutInflater) appContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final View textEntryView = factory.inflate(R.layout.edittext_in_the_clear, (ViewGroup) findViewById(R.id.root));
+        final View textEntryView = factory.inflate(R.layout.edittext_in_the_clear, (ViewGroup) findViewById(R.id.root), false);
         final EditText input = ButterKnife.findById(textEntryView, R.id.input);
         builder.setView(textEntryView);
         // for input
