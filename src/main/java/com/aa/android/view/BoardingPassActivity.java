@@ -492,9 +492,15 @@ public class BoardingPassActivity extends AActivity {
 
     private void finishScrollToView(final View view) {
         // A height of 0 means the content is not laid out yet, and no scroll is made. The scroll
-        // goes to the content height, whatever view is passed.
-        final int scrollY = mContent.getHeight();
-        if (scrollY > 0) {
+        // goes to the top of the passed view within the content.
+        if (mContent.getHeight() > 0) {
+            int top = 0;
+            View current = view;
+            while (current != null && current != mContent) {
+                top += current.getTop();
+                current = current.getParent() instanceof View ? (View) current.getParent() : null;
+            }
+            final int scrollY = top;
             // Posted so the scroll runs after the current layout work on the main thread.
             mScrollView.post(
                     new Runnable() {
