@@ -3,6 +3,7 @@ package com.aa.android.view;
 import android.app.LoaderManager;
 import android.content.Loader;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.ContextMenu;
 import android.view.MenuItem;
 import android.view.View;
@@ -63,6 +64,7 @@ public class BoardingPassListActivity extends AActivity implements LoaderManager
             getLoaderManager().initLoader(100, null, this);
         }
         catch (SQLException ex) {
+            Log.e("BoardingPassListActivity", "Unable to get boarding pass DAO", ex);
         }
     }
 
