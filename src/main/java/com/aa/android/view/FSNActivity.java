@@ -206,12 +206,9 @@ public class FSNActivity extends AActivity
         }
         else if (resultCode == RESULT_CANCELED)
         {
-            // A cancel puts the prompt back in slot 0 and reselects it, even if a contact was
-            // chosen earlier. fsnData itself is left as it was.
-            mList.remove(0);
-            mList.add(0, getString(R.string.fsn_choose_contact_type));
-            contactMethodAdapter.notifyDataSetChanged();
-            spinnerContactMethod.setSelection(0);
+            // A cancel leaves fsnData as it was and shows its current contact, or the prompt if
+            // none is set, in slot 0 and reselects it.
+            setUpContactInfo();
         }
     }
 
