@@ -143,7 +143,7 @@ public class FlightActivity extends AbstractCheckinActivity {
 			// The locator is appended only when it is non-empty and not already in the title, e.g.
 			// "Trip" with "ABC123" becomes "Trip (ABC123)".
 			if (!Objects.isNullOrEmpty(flightData.getPnr()) && (title == null || !title.contains(flightData.getPnr())))
-				((TextView) findViewById(R.id.header_name)).setText(title + " (" + flightData.getPnr() + ")");
+				((TextView) findViewById(R.id.header_name)).setText(title == null ? flightData.getPnr() : title + " (" + flightData.getPnr() + ")");
 			else
 				((TextView) findViewById(R.id.header_name)).setText(title);
 
@@ -199,12 +199,12 @@ public class FlightActivity extends AbstractCheckinActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		if (AAWebServiceClient.isLoggedIn()) {
+		if (AAWebServiceClient.isLoggedIn() && flightData != null) {
 			EditText notes = (EditText) findViewById(R.id.itinerary_notes);
 			String newNoteText = notes.getText().toString();
 			// Notes are written only when the text differs from what was loaded, so unchanged
 			// notes cause no store or analytics event.
-			if (!Objects.equal(originalNotes, newNoteText)) {
+			if (notes.getVisibility() == View.VISIBLE && !Objects.equal(originalNotes, newNoteText)) {
 				Analytics.track(analyticsCategory, "Set Notes");
 				CachedData.storeGeneralNotes(FlightActivity.this, pnr, newNoteText);
 			}
