@@ -283,7 +283,7 @@ public class FlightParkingPhotoActivity extends AActivity
 	{
 		Analytics.track(analyticsCategory, "Choose from library");
 		Intent intent = new Intent(Intent.ACTION_PICK,
-				android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+				android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 		startActivityForResult(intent, PICK_PHOTO_REQUEST_CODE);
 	}
 
