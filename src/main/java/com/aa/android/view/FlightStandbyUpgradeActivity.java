@@ -108,8 +108,8 @@ public class FlightStandbyUpgradeActivity extends BaseActivity
 				// flight merge into one row even with ineligible ones between them.
 				if (currentFlight.equals(sd.getFlight()))
 				{
-					flightName.append(" > ");
-					flightName.append(sd.getDestinationAirportCode());
+					routeString.append(" > ");
+					routeString.append(sd.getDestinationAirportCode());
 				}
 				else
 				{
@@ -134,8 +134,11 @@ public class FlightStandbyUpgradeActivity extends BaseActivity
 			}
 		}
 		// add last flight
-		segmentsLayout.addView(createSegmentRow(segmentsLayout, flightName.toString(), departString.toString(),
-				routeString.toString(), true));
+		if (currentFlight.length() > 0)
+		{
+			segmentsLayout.addView(createSegmentRow(segmentsLayout, flightName.toString(), departString.toString(),
+					routeString.toString(), true));
+		}
 	}
 
 	private CheckBox createCheckBox(ViewGroup segmentsLayout)
