@@ -461,8 +461,10 @@ public class FlightUpgradeOptionsActivity extends AActivity implements AAYesNoDi
                     EligibleOffer.OfferForItem item = mOffers.get(position);
                     if (item != null) {
 
+                        viewHolder.select_upgrade_option_checkbox.setOnCheckedChangeListener(null);
+                        viewHolder.select_upgrade_option_checkbox.setChecked(false);
                         //Check to see if the traveler ID is already checked and select checkbox if product ID also matches list item
-                        if(!offersSelectedByTravelers.isEmpty() && isNewView) {
+                        if(!offersSelectedByTravelers.isEmpty()) {
                             if(offersSelectedByTravelers.containsKey(item.getTravelerIds())) {
                                 for (EligibleOffer.OfferForItem offer : offersSelectedByTravelers.get(item.getTravelerIds())) {
                                     String productIdSelected = offer.getProductId();
@@ -486,14 +488,9 @@ public class FlightUpgradeOptionsActivity extends AActivity implements AAYesNoDi
                             }
 
                         });
-                        // The tag must be set before setChecked below, since the listener reads
-                        // the offer from it.
+                        // The listener reads the offer from the tag.
                         viewHolder.select_upgrade_option_checkbox.setTag(item);
                         viewHolder.select_upgrade_option_checkbox.setTag(R.id.price_textView, viewHolder.price_textView);
-                        // The listener is already attached, so this fires it whenever the box was
-                        // unchecked and adds the item to the selection. A box that is already
-                        // checked fires nothing.
-                        viewHolder.select_upgrade_option_checkbox.setChecked(true);
                         viewHolder.price_textView.setVisibility(View.VISIBLE);
                         // Strips grouping through a number, e.g. "1,250" -> "1250" and "149.50" ->
                         // "149.5". On failure the raw display price is shown.
