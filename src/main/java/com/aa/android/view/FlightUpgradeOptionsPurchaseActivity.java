@@ -307,7 +307,9 @@ public class FlightUpgradeOptionsPurchaseActivity extends BaseActivity implement
             emailField.setSelection(emailField.getText().length());
         }
 
-        resetPaymentState();
+        if (paymentInfo.getPaymentResult() == null) {
+            resetPaymentState();
+        }
     }
 
     /**
@@ -681,6 +683,7 @@ public class FlightUpgradeOptionsPurchaseActivity extends BaseActivity implement
 
     @Override
     public void onSaveInstanceState(Bundle state) {
+        super.onSaveInstanceState(state);
         // An empty offers map is not saved. Restoring then keeps the empty map made in the
         // constructor.
         if (!offersByTraveler.isEmpty()) {
