@@ -849,6 +849,7 @@ public class HomeActivity extends AmericanActivity implements Injectable, Widget
             if (immediately) {
                 widgetVG.setY(offScreenStart);
                 widgetVG.setVisibility(View.GONE);
+                mBinding.swipeRefreshLayout.setEnabled(true);
             } else {
                 widgetVG.animate()
                         .y(offScreenStart)
@@ -1394,7 +1395,7 @@ public class HomeActivity extends AmericanActivity implements Injectable, Widget
             TravelerData traveler = mReservation.getRequesterTraveler();
             mReservation = ReservationManager.getInstance().getFlightDataFromCache(mReservation.getPnr(),
                     traveler.getFirstName(), traveler.getLastName());
-            SegmentData segmentData = mReservation.getNextValidCheckinEligibleSegment();
+            SegmentData segmentData = mReservation != null ? mReservation.getNextValidCheckinEligibleSegment() : null;
             if (segmentData != null) {
                 checkIn(mReservation, segmentData, mReservation.getRequesterTraveler());
             }
@@ -1965,7 +1966,7 @@ public class HomeActivity extends AmericanActivity implements Injectable, Widget
         FlightData nextTrip = cue.getRelevantReservation();
         if (nextTrip != null) {
             List<CheckInInfo> checkInInfoList = nextTrip.getCheckInData();
-            if (checkInInfoList != null) {
+            if (checkInInfoList != null && !checkInInfoList.isEmpty()) {
                 // Check-in eligibility is taken from the first check-in entry only.
                 if (checkInInfoList.get(0) != null) {
                     final CheckInInfo checkInInfo = checkInInfoList.get(0);
