@@ -173,6 +173,10 @@ public class MoreActivity extends AActivity
 			{
 				textView.setVisibility(View.GONE);
 			}
+			else
+			{
+				textView.setVisibility(View.VISIBLE);
+			}
 			
 			return textView;
 		}
