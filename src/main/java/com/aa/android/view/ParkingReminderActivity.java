@@ -135,11 +135,12 @@ public class ParkingReminderActivity extends AActivity {
             public void onClick(View v) {
                 // notes and currentPhotoPath hold what was loaded from the cache or picked, not
                 // the text currently in the field.
-                if (notes == null && currentPhotoPath == null) {
+                String fieldNotes = parking_notes.getText().toString().trim();
+                if (fieldNotes.isEmpty() && currentPhotoPath == null) {
                     dialog.setMessage("Please choose a picture or create a message to save a parking reminder.");
                     toggleButtons(null);
                 } else {
-                    if (notes != null) {
+                    if (notes != null || !fieldNotes.isEmpty()) {
                       saveNotes();
                     }
 
@@ -220,7 +221,7 @@ public class ParkingReminderActivity extends AActivity {
     private void selectImageFromGallery() {
         try {
             AAnalytics.trackAction(this, R.string.action_chooseFromLibrary, null);
-            Intent imagePickerIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+            Intent imagePickerIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             // The result returns to onActivityResult under PICK_PHOTO_REQUEST_CODE. A missing
             // picker is reported as unsupported.
             startActivityForResult(imagePickerIntent, PICK_PHOTO_REQUEST_CODE);
@@ -488,8 +489,8 @@ public class ParkingReminderActivity extends AActivity {
         // Sampling applies only when the image is larger than the screen in either dimension.
         // Otherwise inSampleSize stays 1.
         if ((bounds.outHeight > displayMetrics.heightPixels) || (bounds.outWidth > displayMetrics.widthPixels)) {
-            maxScale = Math.max(displayMetrics.heightPixels, displayMetrics.heightPixels) / (Math.max(bounds.outHeight, bounds.outWidth) * 1.0);
-            // Rounds to the nearest power of two. For example, heightPixels 1920 with a 4000x3000
+            maxScale = Math.max(displayMetrics.heightPixels, displayMetrics.widthPixels) / (Math.max(bounds.outHeight, bounds.outWidth) * 1.0);
+            // Rounds to the nearest power of two. For example, a larger screen side of 1920 with a 4000x3000
             // image gives 0.48, then log 0.48 / log 0.5 ≈ 1.06, which rounds to 1, so the scale is
             // 2. A ratio of 0.2 gives ≈2.32, which rounds to 2, so the scale is 4.
             int scale = (int) Math.pow(2, (int) Math.round(Math.log(maxScale) / Math.log(0.5)));
@@ -499,8 +500,12 @@ public class ParkingReminderActivity extends AActivity {
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inSampleSize = (int) maxScale;
         inputStream = new FileInputStream(imageFile);
-        Bitmap sourceBitmap = BitmapFactory.decodeStream(inputStream, null, opts);
-        inputStream.close();
+        Bitmap sourceBitmap;
+        try {
+            sourceBitmap = BitmapFactory.decodeStream(inputStream, null, opts);
+        } finally {
+            inputStream.close();
+        }
 
         // The EXIF rotation is applied here, with filtering, to the already sampled bitmap.
         return Bitmap.createBitmap(sourceBitmap, 0, 0,
