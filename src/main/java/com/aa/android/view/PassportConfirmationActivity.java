@@ -487,8 +487,6 @@ public class PassportConfirmationActivity extends AActivity implements AdapterVi
 
                     // The flags belong to one traveler and are reset before the next traveler is
                     // shown.
-                    emergencyContactChanged = false;
-                    residentCardChanged = false;
                     countryOfResidenceChanged = false;
                     passportChanged = false;
 
@@ -507,6 +505,20 @@ public class PassportConfirmationActivity extends AActivity implements AdapterVi
                         TravelerData data = travelers.get(travelersIndex);
                         next = data.getPassportData();
                         mCurrentPassportData = next;
+                        emergencyContactChanged = false;
+                        residentCardChanged = false;
+
+                        origPassportFirstName = null;
+                        origPassportMiddleName = null;
+                        origPassportLastName = null;
+                        origPassportNumber = null;
+                        origPassportCountryOfResidence = null;
+                        origPassportNationality = null;
+                        origExpireDate = null;
+                        origContactName = null;
+                        origContactPhone = null;
+                        origContactCountryCode = null;
+                        origContactDeclined = next.isContactDeclined();
 
                         needResidentCard = td.isNeedResidentCard();
                         updateFields(next);
@@ -722,7 +734,7 @@ public class PassportConfirmationActivity extends AActivity implements AdapterVi
         // A temporary address overrides the resident card, because needResidentCard is cleared at
         // the end of this block.
         if (needUsTempAddress) {
-            mSpinners.get(SET_RESIDENT_CARD_TYPE).setSelection(1);
+            mSpinners.get(SET_RESIDENT_CARD_TYPE).setSelection(NO_CARD + 1);
 
             setText(R.id.temporary_address1, passportData.getTemporaryAddressLine1());
             setText(R.id.temporary_city, passportData.getTemporaryCity());
@@ -1311,7 +1323,7 @@ public class PassportConfirmationActivity extends AActivity implements AdapterVi
                 currentPassportData.setResidentDocumentNumber(((AAEditText) findById(this, R.id.resident_document_number)).getText().toString());
                 currentPassportData.setResidentExpireDate(((AAEditText) findById(this, R.id.resident_expire_date)).getText().toString());
 
-                currentPassportData.setResidentNationality(getEntryCodeFromSpinner(SET_PASSPORT_NATIONALITY));
+                currentPassportData.setResidentNationality(getEntryCodeFromSpinner(SET_RESIDENT_NATIONALITY));
             }
 
             if (needUsTempAddress) {
