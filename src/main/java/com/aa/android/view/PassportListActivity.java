@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.text.method.NumberKeyListener;
 import android.view.LayoutInflater;
@@ -322,7 +323,7 @@ public class PassportListActivity extends AActivity {
 
 			@Override
 			public int getInputType() {
-				return 4080;
+				return InputType.TYPE_CLASS_TEXT;
 			}
 		});
 
