@@ -70,6 +70,7 @@ public class StoredCardsListActivity extends BaseActivity {
 	 */
 	@Override
 	public void onSaveInstanceState(final Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Null fields are skipped, so onCreate may find these keys absent after recreation.
 		if (paymentInfo != null) {
 			outState.putParcelable("paymentInfo", paymentInfo);
@@ -110,6 +111,11 @@ public class StoredCardsListActivity extends BaseActivity {
 			if (resultCode == 101) {
 				String cardId = data.getExtras().getString("paymentId");
 				paymentInfo.setPaymentUse(paymentInfo.findPaymentById(cardId));
+			}
+			if (paymentInfo != null) {
+				ListView listView = (ListView) this.findViewById(R.id.listview);
+				listView.setAdapter(new PaymentCardsAdapter(this, this,
+						paymentInfo.getPayments(), true));
 			}
 		}
 	}
