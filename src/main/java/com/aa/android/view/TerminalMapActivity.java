@@ -103,7 +103,7 @@ public class TerminalMapActivity extends AActivity {
             if (airportCode != null) {
                 // Lowercased so the cache key, the saved view state and the DorvoMex load all use
                 // the same code. The JFK check compares ignoring case.
-                this.airportCode = airportCode.toLowerCase();
+                this.airportCode = airportCode.toLowerCase(Locale.US);
             }
 
             // Without the key, pins stay off.
@@ -174,6 +174,9 @@ public class TerminalMapActivity extends AActivity {
     private void setupMap(final Airport airport) {
         dismissSpinner();
         // Apply any last custom view settings
+        if (mapView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mapView.getParent()).removeView(mapView);
+        }
         content.addView(mapView);
 
         Double radius = locus.getMapLastViewedRadius(airportCode);
@@ -326,6 +329,7 @@ public class TerminalMapActivity extends AActivity {
 
     @Override
     public void onDestroy() {
+        dismissSpinner();
         super.onDestroy();
         // Markers are cleared but the map view stays cached, so the next visit starts without old
         // pins.
