@@ -38,6 +38,7 @@ public class UpgradeStatusActivity extends BaseActivity {
 
 	@Override
 	public void onSaveInstanceState(final Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Only the flight is saved. The upgrade items and requested segments are rebuilt from it
 		// in onCreate.
 		outState.putParcelable("com.aa.android.flight", flight);
