@@ -265,8 +265,10 @@ public class VerticalScrollPager extends ViewGroup implements AmbientCapable, Am
         if (pageInfo == null) {
             pageInfo = new PageInfo();
             child.setTag(R.id.info, pageInfo);
-            pages.put(index, pageInfo);
+        } else if (pageInfo.index != index && pages.get(pageInfo.index) == pageInfo) {
+            pages.remove(pageInfo.index);
         }
+        pages.put(index, pageInfo);
         // Updated on every call because a child's position among the children can change.
         pageInfo.index = index;
         return pageInfo;
@@ -416,9 +418,10 @@ public class VerticalScrollPager extends ViewGroup implements AmbientCapable, Am
             top = pageInfo.bottom;
         }
         // drop page info kept for indices past the last child
-        for (int i = count; i < pages.size(); i++) {
-            PageInfo pageInfo = (PageInfo)pages.remove(i);
-            if (pageInfo != null) {
+        for (int i = pages.size() - 1; i >= 0; i--) {
+            PageInfo pageInfo = (PageInfo)pages.c(i);
+            if (pageInfo != null && pageInfo.index >= count) {
+                pages.remove(pageInfo.index);
                 pageInfo.contentView = null;
             }
         }
@@ -465,7 +468,7 @@ public class VerticalScrollPager extends ViewGroup implements AmbientCapable, Am
         if (scrollY < 0 && !backgroundHelper.isActive()) {
             // Fills the gap above the first page when pulled past the top, unless the ambient
             // background is active.
-            c.drawRect(getLeft(), getTop() + scrollY, getRight(), getTop(), overscrollPaint);
+            c.drawRect(0, scrollY, getWidth(), 0, overscrollPaint);
         }
 
         final int count = pages.size();
@@ -928,7 +931,8 @@ public class VerticalScrollPager extends ViewGroup implements AmbientCapable, Am
             } else {
                 setScrollState(SCROLL_STATE_SETTLING);
                 //Settle relative to the page under the middle of the viewport
-                final PageInfo current = findCurrentPageInfo();
+                final PageInfo centrePage = findCurrentPageInfo();
+                final PageInfo current = centrePage != null ? centrePage : actualPage;
                 // Offset from the settle position of the page under the viewport centre, as a
                 // fraction of that page's height: scrollY 2600, target 2000 and height 1000 give
                 // 0.6.
@@ -1015,8 +1019,8 @@ public class VerticalScrollPager extends ViewGroup implements AmbientCapable, Am
         final boolean dispatchSelected = position != currentIndex;
 
         if (firstLayoutPending) {
-            // Reset this so the first scroll takes place on first layout
-            currentIndex = 0;
+            // Store this so the first scroll takes place on first layout
+            currentIndex = position;
             requestLayout();
         } else {
             final int previous = currentIndex;
@@ -1040,7 +1044,7 @@ public class VerticalScrollPager extends ViewGroup implements AmbientCapable, Am
             final PageInfo currentPageInfo = (PageInfo)pages.get(currentIndex);
             final int top = currentPageInfo.contentTop;
             final int bottom = currentPageInfo.bottom;
-            if (Math.abs(top - scrollY) < Math.abs(bottom - (scrollY + getMinContentHeight()))) {
+            if (Math.abs(top - scrollY) > Math.abs(bottom - (scrollY + getMinContentHeight()))) {
                 direction = 1;
             }
         }
