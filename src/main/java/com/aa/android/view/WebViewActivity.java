@@ -31,6 +31,8 @@ import com.aa.android.util.DebugLog;
 import com.aa.android.util.JavascriptBinder;
 import com.aa.android.view.util.KeyValuePair;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 
 public class WebViewActivity extends BaseActivity {
@@ -205,7 +207,7 @@ public class WebViewActivity extends BaseActivity {
                 if (uriForWebView != null) {
                     if (!(((uriForWebView.getHost() != null) && uriForWebView.getHost().equals("api.twitter.com"))
                             || ((uri != null) && (uriForWebView.getHost() != null) && uriForWebView.getHost().equals(uri.getHost())))
-                            && !(uriForWebView.toString().contains("aa.com"))) {
+                            && !((uriForWebView.getHost() != null) && (uriForWebView.getHost().equals("aa.com") || uriForWebView.getHost().endsWith(".aa.com")))) {
                         //Don't let the user leave the original uri
                         runOverride = true;
                         //goto the browser app.
@@ -232,7 +234,7 @@ public class WebViewActivity extends BaseActivity {
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                if (pageString.equals(failingUrl)) {
+                if (pageString != null && pageString.equals(failingUrl)) {
                     webview.loadUrl(pageString + "main.html");
                 } else if ("http://HTML5app.com/app/main.html".equals(failingUrl)) {
                     // The page failed, but it was only the offline version we were checking for. Do nothing.
@@ -270,7 +272,12 @@ public class WebViewActivity extends BaseActivity {
     private byte[] buildFormData(List<KeyValuePair> postData) {
         String form = "";
         for (KeyValuePair pair : postData) {
-            form = form.concat(pair.getKey() + "=" + pair.getValue() + "&");
+            try {
+                form = form.concat(URLEncoder.encode(String.valueOf(pair.getKey()), "UTF-8") + "="
+                        + URLEncoder.encode(String.valueOf(pair.getValue()), "UTF-8") + "&");
+            } catch (UnsupportedEncodingException e) {
+                DebugLog.e(TAG, "Couldn't encode form data", e);
+            }
         }
         return form.getBytes();
     }
