@@ -54,7 +54,19 @@ public class AircraftViewActivity extends AActivity implements SeatMapFragment.S
         } else {
             //re-acquire things
             mCurrentSeatMap = (SeatMapFragment) getSupportFragmentManager().findFragmentByTag("seatmap");
+            final String[] acList = getIntent().getStringArrayExtra(EXTRA_AIRCRAFT_LIST);
+            if (acList != null) {
+                mAircraftList = Arrays.asList(acList);
+            }
+            mAircraftType = savedInstanceState.getString(EXTRA_AIRCRAFT_TYPE);
+            setTitle(String.format(getString(R.string.aircraft_w_value), mAircraftType));
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(EXTRA_AIRCRAFT_TYPE, mAircraftType);
     }
 
     private void init() {
@@ -79,6 +91,10 @@ public class AircraftViewActivity extends AActivity implements SeatMapFragment.S
         boolean result = super.onCreateOptionsMenu(menu);
         final Spinner spinner = (Spinner) menu.findItem(R.id.aircraft_type).getActionView();
         spinner.setAdapter(mAdapter);
+        final int selected = mAircraftList.indexOf(mAircraftType);
+        if (selected >= 0) {
+            spinner.setSelection(selected, false);
+        }
         spinner.setOnItemSelectedListener(new AircraftOnItemSelectedListener());
         return result;
     }
