@@ -57,9 +57,9 @@ fun LandingPageScreen(
 
         Box(modifier = modifier) {
             // The state, not its value, is passed to runCircularReveal so that it can be changed
-            // outside composition. The parameter overwrites it on every recomposition.
+            // outside composition. A true parameter sets it; a false one leaves it as it is.
             val disableLandingPageAnimations = remember { mutableStateOf(false) }
-            disableLandingPageAnimations.value = disableAnimations
+            if (disableAnimations) disableLandingPageAnimations.value = true
 
             // A disabled flag selects the final set. When the flag turns true, ConstraintLayout
             // animates from the initial set over 600 ms.
