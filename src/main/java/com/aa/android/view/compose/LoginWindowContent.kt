@@ -35,6 +35,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
@@ -231,6 +233,7 @@ fun LoginWindowContent(loginClick: () -> Unit) {
                 keyboardActions = KeyboardActions(onDone = {
                     focusManager.clearFocus()
                 }),
+                visualTransformation = if (maskPassword.value) PasswordVisualTransformation() else VisualTransformation.None,
                 singleLine = true,
                 colors = colors
             )
