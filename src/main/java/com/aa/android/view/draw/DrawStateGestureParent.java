@@ -318,7 +318,7 @@ public class DrawStateGestureParent<T extends DrawStateGestureParent.DrawInfo>
 		// scale to the view's height or width depending on the aspect ratios
 		if (minWidth * viewHeight > viewWidth * minHeight) {
 			scale = (float) viewHeight / (float) minHeight;
-			dx = (viewWidth - scale * viewWidth) * 0.5f + 0.5f;
+			dx = (viewWidth - scale * minWidth) * 0.5f + 0.5f;
 		} else {
 			scale = (float) viewWidth / (float) minWidth;
 			dx = 0;
