@@ -339,12 +339,15 @@ public class AAFlightcardFragment extends AbstractFlightcardFragment implements 
     private void updateStandbyUpgradeButton() {
         int standbyUpgradeButtonVisibility = View.GONE;
 
-        // This method never reverses these two changes.
+        // Seat button and disclaimer are reset first so a refresh does not carry over the old state.
+        mChangeSeatsButton.setVisibility(View.VISIBLE);
+        mChangeSeatsButton.setEnabled(true);
+        mSharesDisclaimerView.setVisibility(View.GONE);
         if (mFlight.isSharesPnr()) {
             mChangeSeatsButton.setVisibility(View.GONE);
             mSharesDisclaimerView.setVisibility(View.VISIBLE);
         } else if (mSegment.isNonOperating()) {
-            // The seat button is only ever disabled here, never re-enabled.
+            // The seat button is disabled for non-operating segments.
             mChangeSeatsButton.setEnabled(false);
         } else {
             if (!mSegment.getSeatButtonEnabled()) {
