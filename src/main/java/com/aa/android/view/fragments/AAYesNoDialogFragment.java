@@ -175,7 +175,8 @@ public class AAYesNoDialogFragment extends DialogFragment {
 
     private void loadBundleForActivity(Bundle savedInstanceState) {
 
-        Bundle bundle = (savedInstanceState != null ? savedInstanceState : getArguments());
+        Bundle bundle = (savedInstanceState != null && savedInstanceState.containsKey(titleArg)
+                ? savedInstanceState : getArguments());
         Object t = bundle.get(titleArg);
 
         // Check to see if this is a string resource or a string literal
