@@ -522,8 +522,7 @@ public abstract class AbstractFlightcardFragment extends AAFragment implements F
 				FlightStatus status = incomingFlightInfo.getFlightStatus();
 				String flightStatus = status.getDisplayName(getActivity().getApplicationContext());
 
-				// Returning here skips the visibility lines at the end, so the button and layout
-				// keep whatever visibility they already had.
+				// Incomplete info hides the button and collapses the layout at the end.
 				if (Objects.isNullOrEmpty(airlineName)
 						|| Objects.isNullOrEmpty(airlineNumber)
 						|| Objects.isNullOrEmpty(departAirportCode)
@@ -531,7 +530,7 @@ public abstract class AbstractFlightcardFragment extends AAFragment implements F
 						|| Objects.isNullOrEmpty(flightStatus)) {
 
 					//Nothing to update if any of the above attributes are null or empty, since we wont be able to show an informative and useful message to the users.
-					return;
+					visibility = View.GONE;
 
 				} else {
 
@@ -741,6 +740,7 @@ public abstract class AbstractFlightcardFragment extends AAFragment implements F
 
 			if (null != onTimeRate) {
 				mOnTimeRateText.setText(onTimeRate);
+				mOnTimeRateText.setVisibility(View.VISIBLE);
 			} else {
 				mOnTimeRateText.setVisibility(View.GONE);
 			}
@@ -748,9 +748,11 @@ public abstract class AbstractFlightcardFragment extends AAFragment implements F
 			if (null != lateRate) {
 				if(highlightLateRate) {
 					mLateRateTextBold.setText(lateRate);
+					mLateRateTextBold.setVisibility(View.VISIBLE);
 					mLateRateText.setVisibility(View.GONE);
 				} else {
 					mLateRateText.setText(lateRate);
+					mLateRateText.setVisibility(View.VISIBLE);
 					mLateRateTextBold.setVisibility(View.GONE);
 				}
 			} else {
@@ -760,19 +762,23 @@ public abstract class AbstractFlightcardFragment extends AAFragment implements F
 
 			if (null != cancelRate) {
 				mCancelRateText.setText(cancelRate);
+				mCancelRateText.setVisibility(View.VISIBLE);
 			} else {
 				mCancelRateText.setVisibility(View.GONE);
 			}
 
 			if (null != disclaimerText1) {
 				mDisclaimerText1.setText(disclaimerText1);
+				mDisclaimerText1.setVisibility(View.VISIBLE);
 			} else {
 				mDisclaimerText1.setVisibility(View.GONE);
 			}
 			mDisclaimerText2.setText(disclaimerText2);
+			mDisclaimerText2.setVisibility(View.VISIBLE);
 		} else {
 			// No OTP info for this segment: show an "unavailable" message and hide the rest
 			mOnTimeRateText.setText(R.string.data_currently_unavailable);
+			mOnTimeRateText.setVisibility(View.VISIBLE);
 			mLateRateText.setVisibility(View.GONE);
 			mLateRateTextBold.setVisibility(View.GONE);
 			mCancelRateText.setVisibility(View.GONE);
