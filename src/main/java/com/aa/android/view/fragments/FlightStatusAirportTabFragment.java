@@ -481,8 +481,10 @@ public class FlightStatusAirportTabFragment extends FlightStatusTabFragment {
 
                     @Override
                     public void onSuccess(Airports result) {
-                        if (result == null)
+                        if (result == null) {
+                            spinner.dismiss();
                             return;
+                        }
 
                         final List<Airport> airports = result.getAirports();
 
