@@ -91,6 +91,12 @@ public class FlightStatusRecentTabFragment extends FlightStatusTabFragment imple
     }
 
     @Override
+    public void onDestroy() {
+        getActivity().getLoaderManager().destroyLoader(RECENT_SEARCHES_LOADER);
+        super.onDestroy();
+    }
+
+    @Override
     public void resetSearchButton() {
         // NO OP
     }
