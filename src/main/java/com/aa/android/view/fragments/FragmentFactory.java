@@ -234,7 +234,7 @@ public class FragmentFactory {
         DialogFragment dialog = new DialogFragment() {
             @Override
             public Dialog onCreateDialog(Bundle savedInstanceState) {
-                AlertDialog.Builder dialog = new AlertDialog.Builder(context);
+                AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
                 if (titleIconId > 0) {
                     dialog.setIcon(titleIconId);
                 }
