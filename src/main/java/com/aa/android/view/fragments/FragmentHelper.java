@@ -108,7 +108,7 @@ public final class FragmentHelper {
             if (mFragment == null && containerViewId != 0) {
                 mFragment = Fragment.instantiate(mActivity, mFragmentData.mClass.getName(), mFragmentData.mArgs);
                 transaction.add(containerViewId, mFragment, mFragmentData.mTag);
-            } else {
+            } else if (mFragment != null) {
                 transaction.attach(mFragment);
             }
         }
