@@ -84,9 +84,11 @@ public class HazmatFragment extends HazmatFragmentBase {
 
     @Override
     protected void setupMobileLink() {
-        // The span offsets below assume this string has at least 153 characters; a shorter string
-        // makes setSpan throw.
+        // The span offsets below assume this string has at least 153 characters; for a shorter
+        // string they are clamped to its length.
         SpannableString hazmatPolicyText = new SpannableString(getResources().getString(R.string.hazmat_footer_text));
+        final int linkEnd = Math.min(153, hazmatPolicyText.length());
+        final int linkStart = Math.min(127, linkEnd);
         final MobileLinkHolder link = MobileLinksManager.getMobileLinkHolder(MobileLink.HAZMAT_POLICY);
         String uri = null;
         if (link != null) {
@@ -95,8 +97,8 @@ public class HazmatFragment extends HazmatFragmentBase {
         // With no policy link, the footer shows unstyled text with no click target.
         if (uri != null) {
             // style the policy link text
-            hazmatPolicyText.setSpan(new StyleSpan(Typeface.NORMAL), 127, 153, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            hazmatPolicyText.setSpan(new ForegroundColorSpan(Color.rgb(0, 120, 210)), 127, 153, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            hazmatPolicyText.setSpan(new StyleSpan(Typeface.NORMAL), linkStart, linkEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            hazmatPolicyText.setSpan(new ForegroundColorSpan(Color.rgb(0, 120, 210)), linkStart, linkEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             final String uriString = uri;
             ClickableSpan clickableHazmatPolicy = new ClickableSpan() {
 
@@ -118,7 +120,7 @@ public class HazmatFragment extends HazmatFragmentBase {
                 }
             };
 
-            hazmatPolicyText.setSpan(clickableHazmatPolicy, 127, 153, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            hazmatPolicyText.setSpan(clickableHazmatPolicy, linkStart, linkEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         mBinding.hazmatFooter.setText(hazmatPolicyText);
