@@ -183,6 +183,12 @@ public class MockRelevancySettingsFragment extends AAFragment implements
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        getActivity().getLoaderManager().destroyLoader(LOADER_AIRPORTS);
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         // Paired with removeListener in onStop, so presence updates arrive only while the fragment
