@@ -467,10 +467,10 @@ public abstract class StandbyUpgradeAbstractListFragment extends AAListFragment 
             int typefaceStyle = highlight ? Typeface.BOLD : Typeface.NORMAL;
             // Priority 5 displays as "5.".
             holder.position.setText(String.format("%d.", priNum));
-            holder.position.setTypeface(holder.position.getTypeface(), typefaceStyle);
+            holder.position.setTypeface(Typeface.create(holder.position.getTypeface(), typefaceStyle), typefaceStyle);
 
             holder.name.setText(item.getName());
-            holder.name.setTypeface(holder.name.getTypeface(), typefaceStyle);
+            holder.name.setTypeface(Typeface.create(holder.name.getTypeface(), typefaceStyle), typefaceStyle);
 
             // Both branches set visibility and text color, because a recycled row may carry the
             // other state.
