@@ -139,6 +139,8 @@ public class UpgradeRequestViewFragment extends AAFragment {
             List<Passenger> passengers = new ArrayList<Passenger>();
 
             public void onClick(View view) {
+                passengers.clear();
+                List<String> addedTravelerIds = new ArrayList<String>();
                 // Builds the passenger list from every traveler on the checked segments. A
                 // traveler id is looked up by equality against an id-only TravelerData, and ids
                 // missing from flightData's travelers are skipped.
@@ -146,7 +148,8 @@ public class UpgradeRequestViewFragment extends AAFragment {
                     for (SegmentData segmentData : UpgradeRequestViewFragment.this.flightData.getSegments()) {
                         if (segmentData.getFlightId() == segmentId) {
                             for (String travelerId : segmentData.getTravelerIds()) {
-                                if (!passengers.contains(travelerId)) {
+                                if (!addedTravelerIds.contains(travelerId)) {
+                                    addedTravelerIds.add(travelerId);
                                     if (UpgradeRequestViewFragment.this.flightData.getTravelers().indexOf(new TravelerData(travelerId)) != -1) {
                                         TravelerData traveler = UpgradeRequestViewFragment.this.flightData.getTravelers().get(UpgradeRequestViewFragment.this.flightData.getTravelers().indexOf(new TravelerData(travelerId)));
                                         if (traveler != null)
@@ -165,6 +168,8 @@ public class UpgradeRequestViewFragment extends AAFragment {
 
     protected void setFlightSegments() {
         List<SegmentData> segments = flightData.getSegments();
+        numberOfSegmentsShown = 0;
+        numberOfSegmentsUpgradeEligible = 0;
         // The index passed on is the position in the full segment list, not among the shown rows,
         // so row tags can skip numbers.
         for (int i = 0; segments.size() > i; i++) {
