@@ -142,7 +142,7 @@ public class AAdvantageAccount500MileUpgradeSummaryFragment extends AAdvantageAc
 
                 // A zero unit price or a zero purchase limit is treated as pricing not yet
                 // available, so the spinner shows and the button stays disabled.
-                if (aAdvantageData.getUpgradeUnitPrice() == BigDecimal.ZERO
+                if (aAdvantageData.getUpgradeUnitPrice().compareTo(BigDecimal.ZERO) == 0
                         || aAdvantageData.getUpgradePurchaseLimit() == 0) {
                     mUpgradeButtonProgressBar.setVisibility(View.VISIBLE);
                     mUpgradeButton.setEnabled(false);
