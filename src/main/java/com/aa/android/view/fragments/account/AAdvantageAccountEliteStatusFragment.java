@@ -122,6 +122,7 @@ public class AAdvantageAccountEliteStatusFragment extends AAdvantageAccountMenuC
         if (disclaimerLabel != null &&
                 !disclaimerLabel.isEmpty() &&
                 disclaimerLabel.contains(ELITE_STATUS) &&
+                disclaimerLink != null &&
                 !disclaimerLink.isEmpty()) {
             setLinkSpan(disclaimerText, disclaimerLabel, disclaimerLink,
                     linkColor);
