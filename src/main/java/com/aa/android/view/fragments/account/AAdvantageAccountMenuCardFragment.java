@@ -188,7 +188,7 @@ public abstract class AAdvantageAccountMenuCardFragment extends AAFragment {
                 public void onGlobalLayout() {
                     // The listener is removed first so the expansion starts only once. The height
                     // is read here because it is 0 until the first layout pass.
-                    observer.removeOnGlobalLayoutListener(this);
+                    view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     initialCardHeight = mAnimatingCardView.getHeight();
                     animateCardToFillScreen(initialCardHeight, getParentViewHeight());
 
@@ -367,7 +367,9 @@ public abstract class AAdvantageAccountMenuCardFragment extends AAFragment {
         }
         else {
             isCardExpanded = true;
-            startContentAnimation(false);
+            if (mParentView != null && isAdded()) {
+                startContentAnimation(false);
+            }
         }
     }
 
