@@ -158,11 +158,11 @@ public class AAdvantageAccountSystemwideUpgradesFragment extends AAdvantageAccou
 								// to animate both the height of our CardView and the alpha of
 								// the content, based on the total height of the CardView.
 								final int animatedValue = (Integer) animation.getAnimatedValue();
-								// The fraction is measured against the full expanded height. For
+								// The fraction is measured against the height range. For
 								// example, with collapsed 200, expanded 600 and a current value of
-								// 400, the alpha is 200 / 600 ≈ 0.33.
+								// 400, the alpha is 200 / 400 = 0.5.
 								final float ratio =
-										(float) (animatedValue - mCollapsedCardHeight) / mExpandedCardHeight;
+										(float) (animatedValue - mCollapsedCardHeight) / (mExpandedCardHeight - mCollapsedCardHeight);
 								mExpiredUpgradesContainer.setAlpha(ratio);
 								// The card height is set directly each frame, and requestLayout
 								// applies it.
@@ -193,8 +193,7 @@ public class AAdvantageAccountSystemwideUpgradesFragment extends AAdvantageAccou
 
 	@Override
 	public void refreshUi(AAdvantageData data) {
-		// A 1-based position in the whole list, used for the first-entry header, the test tags and
-		// the last-entry check.
+		// A 1-based position in the whole list, used for the test tags and the last-entry check.
 		int viewCount = 1;
 		boolean hasExpiredUpgradesData = false;
 		boolean hasValidUpgradesData = false;
@@ -215,13 +214,14 @@ public class AAdvantageAccountSystemwideUpgradesFragment extends AAdvantageAccou
 				final int listSize = data.getSystemwideData().size();
 				for (SystemwideData systemwideData : data.getSystemwideData()) {
 					final String validDate = DateTimeUtils.formatDateLocalTz(systemwideData.getValidDate(), "MMM d, yyyy");
+					final boolean isFirstExpired = systemwideData.isExpired() && !hasExpiredUpgradesData;
 					final int resourceItem;
 					final int validDateStringResId;
 					final boolean attachToRoot;
 					if (systemwideData.isExpired()) {
 						hasExpiredUpgradesData = true;
 						viewWrapper = mExpiredUpgradesContainer;
-						if (viewCount == 1) {
+						if (isFirstExpired) {
 							mFirstExpiredUpgradeDate.setText(getString(R.string.aadvantage_expired_date, validDate));
 							validDateStringResId = R.string.aadvantage_expired_date;
 							// With attachToRoot true, inflate adds the item to the container
@@ -243,14 +243,17 @@ public class AAdvantageAccountSystemwideUpgradesFragment extends AAdvantageAccou
 					}
 
 
-					final View dataItem = LayoutInflater.from(getActivity())
+					final View inflated = LayoutInflater.from(getActivity())
 							.inflate(resourceItem, viewWrapper, attachToRoot);
+					// With attachToRoot, inflate returns the container; the new item is its last child.
+					final View dataItem = attachToRoot ? viewWrapper.getChildAt(viewWrapper.getChildCount() - 1) : inflated;
 					dataItem.setTag(R.id.espresso, "section " + viewCount);
-					// The first entry's expired date already appears in the card header, so it
-					// gets no date line. Later expired entries only make the line visible with its
-					// layout text, and valid entries get the "valid thru" text.
-					if (!systemwideData.isExpired() || viewCount != 1) {
-						if(systemwideData.isExpired() && viewCount != 1){
+					// The first expired entry's date already appears in the card header, so it
+					// gets no date line. Later expired entries get their expired date text, and
+					// valid entries get the "valid thru" text.
+					if (!isFirstExpired) {
+						if(systemwideData.isExpired()){
+							((TextView) dataItem.findViewById(R.id.aadvantage_systemwide_upgrade_valid)).setText(getString(validDateStringResId, validDate));
 							dataItem.findViewById(R.id.aadvantage_systemwide_upgrade_valid).setVisibility(View.VISIBLE);
 						}else{
 							((TextView) dataItem.findViewById(R.id.aadvantage_systemwide_upgrade_valid)).setText(getString(validDateStringResId, validDate));
