@@ -87,6 +87,7 @@ public class EliteStatusPageAdapter extends FragmentPagerAdapter {
                 f.refreshUI(AAdvantageData.EliteStatus.values()[index + 1], data);
             }
         }
+        notifyAnimate();
     }
 
 
