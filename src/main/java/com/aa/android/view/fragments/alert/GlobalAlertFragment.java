@@ -52,13 +52,6 @@ public abstract class GlobalAlertFragment extends OverlayFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        Activity activity = getActivity();
-        // When the action bar overlays the window, the content is padded down by its height;
-        // otherwise mTopOffset stays 0 and no padding is applied.
-        if (getSupportActionBar() != null && activity.getWindow().hasFeature(Window.FEATURE_ACTION_BAR_OVERLAY)) {
-            mTopOffset = AAUtils.getActionBarSize(activity);
-        }
-
         setHasOptionsMenu(true);
 
         GlobalAlertFragmentOptions options = getOptions();
@@ -74,8 +67,15 @@ public abstract class GlobalAlertFragment extends OverlayFragment {
         View alertContent = onCreateAlertContentView(inflater, scrollView, savedInstanceState);
         scrollView.addView(alertContent);
 
+        Activity activity = getActivity();
+        // When the action bar overlays the window, the content is padded down by its height;
+        // otherwise mTopOffset stays 0 and no padding is applied.
+        if (getSupportActionBar() != null && activity.getWindow().hasFeature(Window.FEATURE_ACTION_BAR_OVERLAY)) {
+            mTopOffset = AAUtils.getActionBarSize(activity);
+        }
+
         if (mTopOffset > 0) {
-            view.setPadding(view.getLeft(), mTopOffset, view.getRight(), view.getBottom());
+            view.setPadding(view.getPaddingLeft(), mTopOffset, view.getPaddingRight(), view.getPaddingBottom());
         }
 
         return view;
