@@ -267,6 +267,7 @@ public class MaintenanceOutageFragment extends PulldownFragment implements Adapt
 
         mListView = null;
         mClosedMessage = null;
+        mHandle = null;
     }
 
     @Override
@@ -337,7 +338,7 @@ public class MaintenanceOutageFragment extends PulldownFragment implements Adapt
     }
 
     /**
-     * Inflated once per fragment instance and reused by both the open view and the handle slot.
+     * Inflated once per view creation and reused by both the open view and the handle slot.
      */
     private View createHandleIfNull(LayoutInflater inflater, ViewGroup container) {
         if (mHandle == null) {
