@@ -162,7 +162,7 @@ public class ReacommFragment extends GlobalAlertFragment implements DialogInterf
 
     /**
      * Dispatches only ReacommDisposition results here. Other types are handled by anonymous
-     * subclasses that override onRequestSuccess, and their failures are ignored.
+     * subclasses that override onRequestSuccess, and their failures show the generic error.
      */
     private class ReacommTransactionListener<T> implements PendingRequestListener<T> {
 
@@ -184,6 +184,7 @@ public class ReacommFragment extends GlobalAlertFragment implements DialogInterf
                     onReacommDispositionFailure();
                     break;
                 default:
+                    onReacommDispositionFailure();
                     break;
             }
 
@@ -336,10 +337,12 @@ public class ReacommFragment extends GlobalAlertFragment implements DialogInterf
     public void onSaveInstanceState(final Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        // Only the record locator and the option are saved. The names and reservation source are
+        // Only the record locator, the option and the names are saved. The reservation source is
         // not written here.
         outState.putString("recordLocator", recordLocator);
         outState.putParcelable("com.aa.android.reacommOption", reacommOption);
+        outState.putString("com.aa.android.firstName", firstName);
+        outState.putString("com.aa.android.lastName", lastName);
     }
 
     private void updateDataAndRefreshUI(FlightData flightData, String firstName, String lastName, ReservationSource resSource) {
@@ -391,6 +394,7 @@ public class ReacommFragment extends GlobalAlertFragment implements DialogInterf
                 });
             } else {
                 contactTv.setText(reacommOption.getContactMessage());
+                contactTv.setOnClickListener(null);
             }
 
             // With no segments there is nothing to accept, so the divider, list and accept button
@@ -400,6 +404,9 @@ public class ReacommFragment extends GlobalAlertFragment implements DialogInterf
                 flightsLv.setVisibility(View.GONE);
                 acceptB.setVisibility(View.GONE);
             } else {
+                titleFlightDivider.setVisibility(View.VISIBLE);
+                flightsLv.setVisibility(View.VISIBLE);
+                acceptB.setVisibility(View.VISIBLE);
                 segmentAdapter = new SegmentAdapter(getActivity(), reacommOption);
                 flightsLv.setAdapter(segmentAdapter);
             }
