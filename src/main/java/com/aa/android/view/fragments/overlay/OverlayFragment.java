@@ -76,10 +76,11 @@ public abstract class OverlayFragment extends AAFragment
     {
         private final Class<T> clazz;
         /**
-         * -1 means not set: getArgs then derives the color from backgroundColorId and
-         * backgroundAlpha. Any other value is passed through as given.
+         * Used only when backgroundColorSet is true; otherwise getArgs derives the color from
+         * backgroundColorId and backgroundAlpha. Any value set is passed through as given.
          */
         private int backgroundColor = -1;
+        private boolean backgroundColorSet;
         /**
          * Same value as DEFAULT_ALPHA; only used when no explicit background color was set.
          */
@@ -115,6 +116,7 @@ public abstract class OverlayFragment extends AAFragment
         public Builder<T> setBackgroundColor(int backgroundColor)
         {
             this.backgroundColor = backgroundColor;
+            this.backgroundColorSet = true;
             return this;
         }
 
@@ -179,8 +181,9 @@ public abstract class OverlayFragment extends AAFragment
          */
         public Bundle getArgs(Context context)
         {
-            if (backgroundColor == -1)
+            if (!backgroundColorSet)
             {
+                backgroundColorSet = true;
                 // The derived color is cached in the field, so setBackgroundColorId calls made
                 // after the first getArgs no longer change the result.
                 backgroundColor = ViewUtils.getColorWithAlpha(context, backgroundColorId, backgroundAlpha);
