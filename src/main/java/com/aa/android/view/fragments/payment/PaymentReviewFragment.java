@@ -263,6 +263,9 @@ public class PaymentReviewFragment extends PaymentAbstractFragment implements Pu
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (fieldNamesToControls.get("email") == preferred_email) {
+            fieldNamesToControls.remove("email");
+        }
         ButterKnife.unbind(this);
     }
 
@@ -344,6 +347,7 @@ public class PaymentReviewFragment extends PaymentAbstractFragment implements Pu
      */
     private void addPaymentOptions() {
         credit_cards_layout.removeAllViews();
+        creditCards_checkChangedListener.radioButtons.clear();
 
         if (getPurchaseHelper().getPaymentInfo().getPayments().size() == 0) {
             mAddCreditCardButton.setVisibility(View.VISIBLE);
