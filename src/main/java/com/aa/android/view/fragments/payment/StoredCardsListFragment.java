@@ -1,6 +1,7 @@
 package com.aa.android.view.fragments.payment;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -141,6 +142,8 @@ public class StoredCardsListFragment extends PaymentAbstractFragment{
 
             // Payments that failed to process get no radio button and red text, so they cannot be
             // chosen here.
+            holder.stored_card_nick.setTextColor(holder.stored_card_nick_colors);
+            holder.stored_card_last_four.setTextColor(holder.stored_card_last_four_colors);
             if(payment.getFailedToProcess()){
                 holder.stored_card_radio_button.setVisibility(View.INVISIBLE);
                 holder.stored_card_nick.setTextColor(getResources().getColor(R.color.form_validation_error));
@@ -162,11 +165,14 @@ public class StoredCardsListFragment extends PaymentAbstractFragment{
             if(payment.getIsPrimary()){
                 holder.card_detail_row.setVisibility(View.VISIBLE);
                 holder.card_detail_label.setText(getString(R.string.preferred_card));
+            }else{
+                holder.card_detail_row.setVisibility(View.GONE);
             }
             if(payment.getPaymentLastFour() != null && payment.getPaymentLastFour().length() > 0){
-                // For example, "1234" shows as "****1234"; an empty or null value leaves the text
-                // unchanged.
+                // For example, "1234" shows as "****1234"; an empty or null value clears the text.
                 holder.stored_card_last_four.setText(String.format("****%s", payment.getPaymentLastFour()));
+            }else{
+                holder.stored_card_last_four.setText("");
             }
 
             // Only payments that are not in the profile get the edit indicator.
@@ -221,9 +227,15 @@ public class StoredCardsListFragment extends PaymentAbstractFragment{
         @Bind(R.id.row_divider)
         View row_divider;
 
+        ColorStateList stored_card_nick_colors;
+
+        ColorStateList stored_card_last_four_colors;
+
         public PaymentAdapterViewHolder(View view){
             super();
             ButterKnife.bind(this, view);
+            stored_card_nick_colors = stored_card_nick.getTextColors();
+            stored_card_last_four_colors = stored_card_last_four.getTextColors();
         }
     }
 }
