@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -92,8 +93,8 @@ public class PlayerActivity extends AActivity implements MediaController.MediaPl
     	setIntent(intent);
     	String oldAppData = mAppData;
     	parseAppData();
-    	// The player is rebuilt only when mAppData is not the same object as before.
-    	if(mAppData != oldAppData){
+    	// The player is rebuilt only when mAppData differs in content from before.
+    	if(!TextUtils.equals(mAppData, oldAppData)){
     		destroyPlayer();
     		setupPlayer();
     	}
@@ -428,10 +429,11 @@ public class PlayerActivity extends AActivity implements MediaController.MediaPl
     }
 
     /**
-     * Takes the text between the first and second '=' of the encoded query, so "id=abc" gives
+     * Takes the value of the first parameter of the encoded query, so "id=abc&x=y" gives
      * "abc". If mAppData is still null, the "app-data" extra is used.
      */
     private void parseAppData(){
+        mAppData = null;
         Uri data = getIntent().getData();
         if(data != null){
             String query = data.getEncodedQuery();
@@ -439,7 +441,7 @@ public class PlayerActivity extends AActivity implements MediaController.MediaPl
                 String[] keys = query.split("=");
 
                 if(keys.length > 1){    // Query string contains key
-                    mAppData = keys[1]; // Save the value of the first query parameter to player app data
+                    mAppData = keys[1].split("&")[0]; // Save the value of the first query parameter to player app data
                 }
             }
         }else{
