@@ -66,6 +66,17 @@ public class PastLoggerInfoActivity extends AppCompatActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mCardViewOnClickListener instanceof CardViewOnClickListener
+				&& ((CardViewOnClickListener) mCardViewOnClickListener).context == this) {
+			mCardViewOnClickListener = null;
+			mRecyclerView = null;
+			mAdapter = null;
+		}
+	}
+
 	private void initToolbar() {
 		mToolbar.setTitle("History");
 		mToolbar.setSubtitle("Logger Name: " + mTag);
