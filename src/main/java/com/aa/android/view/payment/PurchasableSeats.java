@@ -116,9 +116,9 @@ public class PurchasableSeats extends PurchasableAbstract<SeatPurchases> {
             sBuf.append(',');
         }
 
-        // Strips the trailing comma. This needs at least one paid seat: with an empty buffer,
-        // substring(0, -1) throws.
-        commerceMap.put("&&products", sBuf.substring(0, sBuf.length() - 1));
+        // Strips the trailing comma. With no paid seats the buffer is empty and an empty
+        // string is sent.
+        commerceMap.put("&&products", sBuf.length() > 0 ? sBuf.substring(0, sBuf.length() - 1) : "");
         commerceMap.put("PurchaseID", purchaseId);
         commerceMap.put("&&events", "event7,event8,event9");
         AAnalytics.trackAction(activity, R.string.action_ancillaryProduct, commerceMap);
