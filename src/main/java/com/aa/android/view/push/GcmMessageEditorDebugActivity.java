@@ -50,6 +50,7 @@ public class GcmMessageEditorDebugActivity extends AActivity {
     private String registrationId = null;
     private String typeReferenceId = null;
     private GcmMessage gcmMessage = null;
+    private boolean registrationLoading = false;
 
     /**
      * Starts the editor from a push registration. The message is then prefilled in the background
@@ -225,23 +226,25 @@ public class GcmMessageEditorDebugActivity extends AActivity {
 
     /**
      * Runs the database and cache lookups off the main thread, then posts back to it to update
-     * views. The message is filled on the background thread, so setView must only run after that
-     * post. Fields keep their defaults when the registration, reservation or cached flight data is
+     * views. A separate message is filled on the background thread and only replaces the shown one
+     * in that post. Fields keep their defaults when the registration, reservation or cached flight data is
      * missing, and only reservation-type registrations are filled.
      */
     private void loadFromRegistration() {
+        registrationLoading = true;
         showProgressOverlay();
         AAExecutors.newBackgroundHandler().post(new Runnable() {
             @Override
             public void run() {
+                final GcmMessage loadedMessage = new GcmMessage();
                 PushRegistration registration = PushRegistration.findRegistration(registrationId);
                 if (null != registration) {
-                    gcmMessage.getData().setRegistrationId(registrationId);
+                    loadedMessage.getData().setRegistrationId(registrationId);
                     switch (registration.getType()) {
                         case RESERVATION:
                             Reservation reservation = ReservationDAO.getReservation(registration.getTypeReferenceId());
                             if (null != reservation) {
-                                gcmMessage.getData().setRecordLocator(reservation.getRecordLocator());
+                                loadedMessage.getData().setRecordLocator(reservation.getRecordLocator());
 
                                 // Cached flight data is keyed by record locator plus the requested
                                 // passenger's first and last name. Without a cached entry the
@@ -255,10 +258,10 @@ public class GcmMessageEditorDebugActivity extends AActivity {
                                     // Only the next relevant segment supplies the carrier, flight
                                     // number, origin and departure time.
                                     SegmentData nextRelevantSegment = flightData.getNextRelevantSegment();
-                                    gcmMessage.getData().setOperatingCarrierCode(nextRelevantSegment.getOperatorCode());
-                                    gcmMessage.getData().setFlightNumber(nextRelevantSegment.getFlight());
-                                    gcmMessage.getData().setDepartureAirport(nextRelevantSegment.getOriginAirportCode());
-                                    gcmMessage.getData().setScheduledTimeDeparture(nextRelevantSegment.getRawScheduledDepartDateAAFormat());
+                                    loadedMessage.getData().setOperatingCarrierCode(nextRelevantSegment.getOperatorCode());
+                                    loadedMessage.getData().setFlightNumber(nextRelevantSegment.getFlight());
+                                    loadedMessage.getData().setDepartureAirport(nextRelevantSegment.getOriginAirportCode());
+                                    loadedMessage.getData().setScheduledTimeDeparture(nextRelevantSegment.getRawScheduledDepartDateAAFormat());
                                 }
                             }
                             break;
@@ -267,6 +270,8 @@ public class GcmMessageEditorDebugActivity extends AActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        gcmMessage = loadedMessage;
+                        registrationLoading = false;
                         hideProgressOverlay();
                         setView();
                     }
@@ -277,9 +282,12 @@ public class GcmMessageEditorDebugActivity extends AActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // Saving the message under its extra key makes loadFromBundle restore it directly on
-        // recreation instead of rebuilding it through another lookup.
-        outState.putParcelable(GcmMessage.getExtraKey(), gcmMessage);
+        // Once the lookup has finished, saving the message under its extra key makes loadFromBundle
+        // restore it directly on recreation instead of rebuilding it through another lookup. While
+        // it is still running, only the ids are saved so the lookup runs again.
+        if (!registrationLoading) {
+            outState.putParcelable(GcmMessage.getExtraKey(), gcmMessage);
+        }
         outState.putString(EXTRA_REG_ID, registrationId);
         outState.putString(EXTRA_RES_ID, typeReferenceId);
         super.onSaveInstanceState(outState);
