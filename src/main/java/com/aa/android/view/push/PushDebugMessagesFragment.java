@@ -1,5 +1,6 @@
 package com.aa.android.view.push;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -73,7 +74,11 @@ public class PushDebugMessagesFragment extends AAFragment {
             @Override
             public void run() {
                 final List<PushMessageDebug> msgs = PushMessageDebug.getAllMessagesForView();
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // With no messages the adapter is removed and the list shows empty. The
