@@ -1,5 +1,6 @@
 package com.aa.android.view.push;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -92,11 +93,14 @@ public class PushDebugRegistrationsFragment extends AAFragment {
                 final List<PushRegistration> regs = PushRegistration.getAllRegistrationsForView();
 
                 // Views may only be touched on the UI thread, so the result is handed back there.
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // An empty result leaves the rows already shown as they are; only the
-                        // spinner stops.
+                        // An empty result clears the rows already shown; the spinner always stops.
                         if (regs.size() > 0) {
                             if (registrations_recycler_view.getAdapter() == null) {
                                 registrations_recycler_view.setAdapter(new RegistrationsAdapter(getActivity(), regs));
@@ -105,6 +109,8 @@ public class PushDebugRegistrationsFragment extends AAFragment {
                                 adapter.clear();
                                 adapter.addAll(regs);
                             }
+                        } else if (registrations_recycler_view.getAdapter() != null) {
+                            ((RegistrationsAdapter) registrations_recycler_view.getAdapter()).clear();
                         }
 
                         swipe_refresher.setRefreshing(false);
@@ -202,9 +208,11 @@ public class PushDebugRegistrationsFragment extends AAFragment {
             // abbreviation.
             holder.last_processed_time_view.setText(DateTimeUtils.formatDateLocalTz(registration.getLastProcessedTimestamp(), "MM/dd HH:mm:ss zzz"));
 
-            // A null or empty message leaves the view's existing text unchanged.
+            // A null or empty message clears the view's text.
             if (registration.getLastProcessedMessage() != null && registration.getLastProcessedMessage().length() > 0) {
                 holder.last_processed_msg_view.setText(registration.getLastProcessedMessage());
+            } else {
+                holder.last_processed_msg_view.setText("");
             }
 
             setupSend(registration, holder);
@@ -217,6 +225,7 @@ public class PushDebugRegistrationsFragment extends AAFragment {
                     registration.getType() == com.aa.android.push.PushRegistration.Type.DEVICE_RESERVATION) {
                 holder.send_message.setVisibility(View.GONE);
             } else {
+                holder.send_message.setVisibility(View.VISIBLE);
                 holder.send_message.setTag(registration);
                 holder.send_message.setOnClickListener(new View.OnClickListener() {
                     @Override
