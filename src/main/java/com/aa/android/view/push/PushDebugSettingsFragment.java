@@ -1,5 +1,6 @@
 package com.aa.android.view.push;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.Editable;
@@ -52,6 +53,11 @@ public class PushDebugSettingsFragment extends AAFragment {
 	@Bind(R.id.request_item) AAEditText request_item;
 	@Bind(R.id.push_purge_age) AAEditText push_purge_age;
 
+	private TextWatcher retryLimitWatcher;
+	private TextWatcher retryTimeSpanWatcher;
+	private TextWatcher requestItemWatcher;
+	private TextWatcher pushPurgeAgeWatcher;
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Views are bound here, so every method below that touches the bound fields must run after
@@ -83,11 +89,12 @@ public class PushDebugSettingsFragment extends AAFragment {
 		new_token_request_button.setVisibility(View.GONE);
 		device_token_status_view.setVisibility(View.VISIBLE);
 		// Token lookup runs off the UI thread; the result is shown back on the UI thread
+		final Activity activity = getActivity();
 		AAExecutors.newBackgroundHandler().post( new Runnable() {
 			@Override
 			public void run() {
-				final String regToken = GcmHelper.getGCMRegistrationToken(PushDebugSettingsFragment.this.getActivity());
-				PushDebugSettingsFragment.this.getActivity().runOnUiThread(new Runnable() {
+				final String regToken = GcmHelper.getGCMRegistrationToken(activity);
+				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						// A null token and an empty token are both shown as not found.
@@ -106,15 +113,19 @@ public class PushDebugSettingsFragment extends AAFragment {
 	}
 
 	private void setRetriesAndLimits() {
-		// Text is set before the watchers are added, so filling in the fields does not write the
-		// values back.
+		// Earlier watchers are removed and text is set before the watchers are added, so filling in
+		// the fields does not write the values back.
+		retry_limit.removeTextChangedListener(retryLimitWatcher);
+		retry_time_span.removeTextChangedListener(retryTimeSpanWatcher);
+		request_item.removeTextChangedListener(requestItemWatcher);
+		push_purge_age.removeTextChangedListener(pushPurgeAgeWatcher);
 		retry_limit.setText(String.valueOf(PushDebugPreferences.getRetryLimit()));
 		// Stored in milliseconds and shown in whole seconds: 30000 shows "30", and 1500 shows "1".
 		retry_time_span.setText(String.valueOf(PushDebugPreferences.getTimeSpanAllowMilli() / 1000));
 		request_item.setText(String.valueOf(PushDebugPreferences.getRequestItemLimit()));
 		push_purge_age.setText(String.valueOf(PushDebugPreferences.getPurgeAgeMilli() / 1000));
 
-		retry_limit.addTextChangedListener(new TextWatcher() {
+		retry_limit.addTextChangedListener(retryLimitWatcher = new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int i, int i2, int i3) { }
 			@Override
@@ -133,7 +144,7 @@ public class PushDebugSettingsFragment extends AAFragment {
 			}
 		});
 
-		retry_time_span.addTextChangedListener(new TextWatcher() {
+		retry_time_span.addTextChangedListener(retryTimeSpanWatcher = new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int i, int i2, int i3) { }
 			@Override
@@ -152,7 +163,7 @@ public class PushDebugSettingsFragment extends AAFragment {
 			}
 		});
 
-		request_item.addTextChangedListener(new TextWatcher() {
+		request_item.addTextChangedListener(requestItemWatcher = new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int i, int i2, int i3) { }
 			@Override
@@ -169,7 +180,7 @@ public class PushDebugSettingsFragment extends AAFragment {
 			}
 		});
 
-		push_purge_age.addTextChangedListener(new TextWatcher() {
+		push_purge_age.addTextChangedListener(pushPurgeAgeWatcher = new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int i, int i2, int i3) { }
 			@Override
