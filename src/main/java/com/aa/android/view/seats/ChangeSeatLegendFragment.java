@@ -141,6 +141,9 @@ public class ChangeSeatLegendFragment extends DialogFragment {
     private class Listener extends AARequestListener<ResourceSets> {
         @Override
         protected void onAARequestSuccess(ResourceSets data) {
+            if (content == null || getActivity() == null) {
+                return;
+            }
             setup(data);
         }
 
