@@ -368,7 +368,7 @@ public abstract class SeatDrawState<T extends SeatDrawState.SeatInfo> extends Dr
 			// A key made only of digits is a passenger number, drawn with a generated drawable in
 			// the data source's colour. "0" gives 0, so it is looked up as an image key instead.
 			// Digits beyond int range make Integer.valueOf throw.
-			final String key = dataSource.getImageKeyForSeat(this);
+			final String key = dataSource.getImageKeyForSeat((T) this);
 
 			this.mPassengerNumber = 0;
 			if (NumberUtils.isDigits(key)) {
@@ -376,7 +376,7 @@ public abstract class SeatDrawState<T extends SeatDrawState.SeatInfo> extends Dr
 			}
 
 			if (this.mPassengerNumber != 0) {
-				this.color = dataSource.getImageColorForSeat(this);
+				this.color = dataSource.getImageColorForSeat((T) this);
 				this.seatImage = ViewUtils.drawableToBitmap(new SeatmapPassengerDrawable(context, mPassengerNumber, color, true));
 			} else {
 				this.seatImage = resourceSet.getImageForKey(key);
@@ -385,8 +385,8 @@ public abstract class SeatDrawState<T extends SeatDrawState.SeatInfo> extends Dr
 			// rect whenever one exists.
 			final String bgKey = isExitSeat() ? getBackgroundImageKey() : null;
 			this.bgImage = bgKey == null ? null : resourceSet.getImageForKey(bgKey);
-			this.selectable = dataSource.isSeatSelectable(this);
-			this.highlightType = dataSource.getHighlightTypeForSeat(this);
+			this.selectable = dataSource.isSeatSelectable((T) this);
+			this.highlightType = dataSource.getHighlightTypeForSeat((T) this);
 		}
 
 		/**
