@@ -2,6 +2,7 @@ package com.aa.android.view.seats;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -142,9 +143,14 @@ public class SeatMapFragment extends AAFragment implements SeatDrawState.DataSou
             drawAircraft(mResourceSet, mCurrentAircraft);
         } else {
             if (mCurrentAircraft == null) {
-                AircraftApi.create(mCurrentAircraftType).withStore(getActivity()).execute(getSpicy(), new SimpleRequestListener<Aircraft>() {
+                final String requestedType = mCurrentAircraftType;
+                AircraftApi.create(requestedType).withStore(getActivity()).execute(getSpicy(), new SimpleRequestListener<Aircraft>() {
                     @Override
                     protected void onAARequestSuccess(final Aircraft result) {
+                        // A response for a type that is no longer current is ignored.
+                        if (!TextUtils.equals(requestedType, mCurrentAircraftType)) {
+                            return;
+                        }
                         mCurrentAircraft = result;
                         // The type is replaced with the one the loaded aircraft reports.
                         mCurrentAircraftType = mCurrentAircraft.getAircraftType();
