@@ -229,6 +229,10 @@ public class SeatMapView extends ImageViewTouch {
                 Entry<RectF, String> entry = nonSeatImageIterator
                         .next();
                 nonSeatImage = resourceSets.getImageForKey(entry.getValue());
+                if (nonSeatImage == null) {
+                    Logger.error(TAG, "Non-seat image is null for key: %s", entry.getValue());
+                    continue;
+                }
                 canvas.drawBitmap(nonSeatImage, null,
                         entry.getKey(), imagePaint);
             }
