@@ -214,7 +214,7 @@ public class SudokuGameActivity extends BaseActivity {
 				// matching on row and column.
 				tileView.setTag(new TileTag(tileType, row, col));
 				if (tileType == TileType.PRE_FILLED) {
-					tileView.setBackgroundColor(0xCCCCCC);
+					tileView.setBackgroundColor(0xFFCCCCCC);
 				}
 
 				addTileView(tileView, row, col);
@@ -227,7 +227,9 @@ public class SudokuGameActivity extends BaseActivity {
 	protected void onPause() {
 		super.onPause();
 		inBackground = true;
-		updatePauseState();
+		if (boardReady) {
+			updatePauseState();
+		}
 		// Stops the tick chain while the game is in the background.
 		handler.removeCallbacks(timerTick);
 	}
@@ -418,8 +420,9 @@ public class SudokuGameActivity extends BaseActivity {
 			scaleUp1.setDuration(100);
 			scaleUp.addAnimation(scaleUp1);
 
-			ScaleAnimation scaleDown2 = new ScaleAnimation(1.5f, 1.0f, 1.5f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+			ScaleAnimation scaleDown2 = new ScaleAnimation(1.0f, 1.0f / 1.5f, 1.0f, 1.0f / 1.5f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 			scaleDown2.setDuration(100);
+			scaleDown2.setStartOffset(100);
 			scaleUp.addAnimation(scaleDown2);
 
 			ViewParent parent = imageView.getParent();
@@ -439,7 +442,7 @@ public class SudokuGameActivity extends BaseActivity {
 			View view = boardImage.getChildAt(i);
 			TileTag state = (TileTag) view.getTag();
 			if (state.type == TileType.PRE_FILLED) {
-				view.setBackgroundColor(0xCCCCCC);
+				view.setBackgroundColor(0xFFCCCCCC);
 			} else {
 				view.setBackgroundColor(0);
 			}
