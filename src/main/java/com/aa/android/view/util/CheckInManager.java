@@ -924,6 +924,8 @@ public class CheckInManager implements CheckInFlowManager {
 					public void onComplete() {
 					}
 				});
+		} else {
+			continueAfterCheckinAndLFBU();
 		}
 	}
 
@@ -1399,6 +1401,7 @@ public class CheckInManager implements CheckInFlowManager {
 						CheckinStatusMessage checkinStatusMessage = checkinDataModel.getCheckinStatusMessage(0);
 						if (checkinDataModel.getResultCount() == 0 && checkinStatusMessage != null) {
 							onError(new AAError.ErrorMessageException(checkinStatusMessage.getTitle(), checkinStatusMessage.getText(), checkinStatusMessage.getUrl()));
+							return;
 						}
 						onSuccessfulCheckinV1(checkinDataModel, checkinResponse);
 					} else if (modelResponse instanceof DataResponse.Error) {
@@ -1470,7 +1473,7 @@ public class CheckInManager implements CheckInFlowManager {
 						} else {
 							onError(new AAError.ErrorMessageException(error.getTitle(), error.getMessage(), error.getUrl()));
 						}
-
+						return;
 					}
 					onSuccessfulCheckinV2(response);
 				} else if (checkinResponseDataResponse instanceof DataResponse.Error) {
@@ -1538,9 +1541,7 @@ public class CheckInManager implements CheckInFlowManager {
 			@Override
 			public void onFinishedReloading(FlightData flight) {
 				mFlight = flight;
-				if (promptForNativeSeat) {
-					mPromptforNativeSeat = true;
-				}
+				mPromptforNativeSeat = promptForNativeSeat;
 				CheckInData checkInData = new CheckInData();
 				checkInData.setPnr(mFlight.getPnr());
 				checkInData.buildTravelerIds(mFlight, travelersSelected);
