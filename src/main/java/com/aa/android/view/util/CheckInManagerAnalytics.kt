@@ -204,18 +204,19 @@ object CheckInManagerAnalytics: AnalyticsUtil() {
 
                 // Only segments whose canCheckIn() is true are counted. The loop below uses this
                 // count as its bound when reading segments by position.
-                var totalSegments = allSegments.filter {it.canCheckIn() }.size
+                val checkInSegments: List<SegmentData> = allSegments.filter { it.canCheckIn() }
+                var totalSegments = checkInSegments.size
 
                 if (totalSegments == 1) {
                     // A null cabin class appends an empty string instead of failing.
-                    val currCabinClassName = flightData.segments[0].cabinClass?.name.orEmpty()
+                    val currCabinClassName = checkInSegments[0].cabinClass?.name.orEmpty()
                     cabinClassNameBuffer.append(currCabinClassName)
                 } else {
                     var curSliceNum = -1
                     var prevSliceNum = -1
                     for (i in 0 until totalSegments) {
-                        val currCabinClassName = flightData.segments[i].cabinClass?.name.orEmpty()
-                        val currFlightKey = flightData.segments[i].flightKey.orEmpty()
+                        val currCabinClassName = checkInSegments[i].cabinClass?.name.orEmpty()
+                        val currFlightKey = checkInSegments[i].flightKey.orEmpty()
                         for (segmentData in segments) {
                             val segmentFlightKey: String? = segmentData.flightKey
                             if (!Objects.isNullOrEmpty(segmentFlightKey) && !Objects.isNullOrEmpty(currFlightKey)) {
