@@ -1161,6 +1161,7 @@ class CheckInManagerV2 @Inject constructor(
                                             it.url
                                         )
                                     )
+                                    return
                                 }
                             }
 
