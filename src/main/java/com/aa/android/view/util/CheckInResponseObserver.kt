@@ -46,9 +46,11 @@ class CheckInResponseObserver(
                         )
                     }
                 }
-                // Runs even when an error was reported above, so one response can reach both
-                // manager callbacks.
-                manager.onSuccessfulCheckinV2(checkinResponseV2)
+                // Runs only when no error was reported above, so one response reaches a single
+                // manager callback.
+                if (checkinResponseV2.error == null) {
+                    manager.onSuccessfulCheckinV2(checkinResponseV2)
+                }
             }
 
             is DataResponse.Error -> {
