@@ -96,9 +96,9 @@ public class ClearableAutoCompleteTextView extends RelativeLayout {
 					int iconWidth = mClearButtonDrawable.getIntrinsicWidth();
 					int rightMargin = mEditText.getCompoundPaddingRight();
 					if (event.getAction() == MotionEvent.ACTION_UP) {
-						// For example, width 400, icon 36 and compound padding 60 gives x > 304.
+						// For example, width 400 and compound padding 60 gives x > 340.
 						// The compound padding includes the drawable while it is shown.
-						if(x > width - iconWidth - rightMargin) {
+						if(x > width - rightMargin) {
 							mEditText.setText("");
 						}
 					}
