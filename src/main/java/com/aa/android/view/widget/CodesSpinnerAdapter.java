@@ -56,12 +56,14 @@ public class CodesSpinnerAdapter extends AASpinnerAdapter<Codes<String, String>,
     }
 
     /**
-     * The entry list is not rebuilt here, so getDataItem and getPosition keep using the entries
-     * captured at construction.
+     * The entry list is rebuilt here, so getDataItem and getPosition use the entries of the new
+     * map.
      */
     @Override
     public void setData(@NonNull Codes<String, String> data) {
         super.setData(data);
+        dataArrayList = new ArrayList<>();
+        createBackingArrayList();
     }
 
     private void createBackingArrayList() {
