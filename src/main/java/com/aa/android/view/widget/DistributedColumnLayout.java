@@ -25,7 +25,7 @@ public class DistributedColumnLayout extends ViewGroup {
      */
     private int mTotalWidth;
     /**
-     * Updated only when onLayout finds positive free space.
+     * Reset on each layout; nonzero only when onLayout finds positive free space.
      */
     private int mExtraPaddingLeft;
 
@@ -199,8 +199,8 @@ public class DistributedColumnLayout extends ViewGroup {
      * Packs the width state bits with the height state bits shifted down into one int.
      */
     public final int getMeasuredState(View view) {
-        return (view.getMeasuredWidth() &  MEASURED_STATE_MASK)
-                | ((view.getMeasuredHeight() >> MEASURED_HEIGHT_STATE_SHIFT)
+        return (view.getMeasuredWidthAndState() &  MEASURED_STATE_MASK)
+                | ((view.getMeasuredHeightAndState() >> MEASURED_HEIGHT_STATE_SHIFT)
                 & (MEASURED_STATE_MASK >> MEASURED_HEIGHT_STATE_SHIFT));
     }
 
@@ -271,6 +271,7 @@ public class DistributedColumnLayout extends ViewGroup {
         int viewsLeft = getChildCountNotGone();
         // Free space left after measure; zero or negative leaves every extraRightMargin at 0.
         int extraWidthLeft = getMeasuredWidth() - mTotalWidth;
+        mExtraPaddingLeft = 0;
         if (extraWidthLeft > 0) {
             // Aligned edges: no left share and the last view gets no extra margin. Otherwise n
             // views split the space over n + 1 gaps: 100 free over 3 views gives 25 left and 25
