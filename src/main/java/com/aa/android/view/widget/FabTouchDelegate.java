@@ -43,10 +43,8 @@ public class FabTouchDelegate extends TouchDelegate {
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                if (mBounds.contains(touchX, touchY)) {
-                    mDelegateTargeted = true;
-                    sendToDelegate = true;
-                }
+                mDelegateTargeted = mBounds.contains(touchX, touchY);
+                sendToDelegate = mDelegateTargeted;
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_MOVE:
