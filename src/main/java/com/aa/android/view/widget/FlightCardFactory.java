@@ -131,6 +131,7 @@ public class FlightCardFactory {
     if (marketingCarrierCode == null && marketingCarrierName == null) {
       carrierAndFlight.setText((operatingCarrierName + " " + strFlight + " " + segment.getFlight())
         .trim());
+      result.findViewById(R.id.flight_status_operatedby).setVisibility(View.GONE);
       final View aaLogo = result.findViewById(R.id.aa_logo);
       // Both logo branches set visibility explicitly so a refilled card never keeps the previous
       // segment's state.
@@ -200,7 +201,7 @@ public class FlightCardFactory {
     // terminal map list.
     String departAirportCode = Objects.nullToEmpty(segment.getDepartAirportCode()).toUpperCase();
     if (airportCodes.contains(departAirportCode)) {
-      if (type == Type.STATUS || type == Type.STATUS) {
+      if (type == Type.STATUS || type == Type.STANDBY) {
         makeMapButton(analyticsCategory, result, departAirportCode,
           R.id.flight_status_label_depart_terminal, 0, R.id.flight_status_label_depart_gate,
           R.id.flight_status_depart_terminal, 0, R.id.flight_status_depart_gate);
@@ -270,7 +271,7 @@ public class FlightCardFactory {
             }
 
             List<FlightData.TravelerData> travs = chkininfo.get(j).getCheckInTravelers();
-            int len = travs.size();
+            int len = travelers.size();
             boolean found = false;
             for (int i=0; i<len; i++) {
               // Traveler names match by case-insensitive prefix, so "sm" matches "SMITHSON".
