@@ -17,10 +17,12 @@ public class FlightCardPadding extends View {
 
     public FlightCardPadding(Context context, AttributeSet attrs) {
         super(context, attrs);
+        minHeight = getMinimumHeight();
     }
 
     public FlightCardPadding(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        minHeight = getMinimumHeight();
     }
 
     @Override
