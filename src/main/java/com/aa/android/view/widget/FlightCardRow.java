@@ -422,12 +422,11 @@ public class FlightCardRow extends LinearLayout {
      */
     private boolean isTextWideForView(TextView tv, String text, int styleId) {
         float neededWidth = getTextWidth(tv, text, styleId);
-        // Zero specs are UNSPECIFIED, so the view reports the width it wants for its current
-        // content.
-        tv.measure(0, 0);
-        int availableWidth = tv.getMeasuredWidth();
+        // The laid-out width of the column, less padding. Before the first layout the width is
+        // unknown, so nothing is reported as too wide.
+        int availableWidth = tv.getWidth() - tv.getCompoundPaddingLeft() - tv.getCompoundPaddingRight();
         DebugLog.i(TAG, "tv width=" + availableWidth + ";width of '" + text + "'=" + neededWidth);
-        return (neededWidth > availableWidth);
+        return (tv.getWidth() > 0 && neededWidth > availableWidth);
     }
 
     private float getTextWidth(TextView tv, String text, int styleId) {
