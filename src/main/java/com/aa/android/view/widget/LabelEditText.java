@@ -171,6 +171,10 @@ public class LabelEditText extends LinearLayout implements FormFieldValidator{
         }
 
         mInput.setInputType(inputType);
+        if (!mIsEditable) {
+            // setInputType installs a key listener, so clear it again to keep typing blocked.
+            mInput.setKeyListener(null);
+        }
 
         // special listeners to capture onClicks inside the TextView bounds if not just on the drawable
         if (mIsEditable && d == null) {
