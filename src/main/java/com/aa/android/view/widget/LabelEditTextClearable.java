@@ -139,6 +139,6 @@ public class LabelEditTextClearable extends LabelEditText implements View.OnFocu
         Drawable[] compoundDrawables = mInput.getCompoundDrawablesRelative();
 
         Drawable x = visible ? mDrawable : null;
-        mInput.setCompoundDrawables(compoundDrawables[0], compoundDrawables[1], x, compoundDrawables[3]);
+        mInput.setCompoundDrawablesRelative(compoundDrawables[0], compoundDrawables[1], x, compoundDrawables[3]);
     }
 }
