@@ -89,8 +89,8 @@ public class MoreMenu extends FrameLayout {
                 widthSpec = MeasureSpec.makeMeasureSpec(Math.min(specWidth, width), MeasureSpec.EXACTLY);
                 break;
             case MeasureSpec.UNSPECIFIED:
-                // With no limit from the parent, the capped width becomes the exact width.
-                widthSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
+                // With no limit from the parent, the max width becomes the exact width.
+                widthSpec = MeasureSpec.makeMeasureSpec(mMaxWidth, MeasureSpec.EXACTLY);
                 break;
         }
 
