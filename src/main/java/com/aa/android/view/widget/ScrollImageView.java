@@ -37,7 +37,7 @@ public class ScrollImageView extends ImageView {
 				Drawable drawable = getDrawable();
 				if (drawable != null) {
 					// Centers the image, e.g. a drawable 800 wide in a 480 view scrolls to x =
-					// 160. Before the first measure the view size is 0.
+					// 160. Before the first measure the view size is 0, so onSizeChanged centers again.
 					scrollTo(
 							(drawable.getIntrinsicWidth() - getMeasuredWidth()) / 2,
 							(drawable.getIntrinsicHeight() - getMeasuredHeight()) / 2);
@@ -50,6 +50,17 @@ public class ScrollImageView extends ImageView {
 				scrollTo(0, 0);
 			}
 
+		}
+	}
+
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		Drawable drawable = getDrawable();
+		if (scrollable && drawable != null && oldw == 0 && oldh == 0) {
+			scrollTo(
+					(drawable.getIntrinsicWidth() - w) / 2,
+					(drawable.getIntrinsicHeight() - h) / 2);
 		}
 	}
 
