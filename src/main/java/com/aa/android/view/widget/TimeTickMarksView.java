@@ -104,7 +104,7 @@ public class TimeTickMarksView extends View {
                 } else {
                     tx = right - textWidth;
                 }
-                canvas.drawText(timeString, tx, -fontMetrics.ascent + tickBottom + text307dips, blackPaint);
+                canvas.drawText(timeString, tx, -fontMetrics.ascent + tickBottom + text307dips, grayPaint);
             }
         }
     }
