@@ -67,10 +67,10 @@ public class BlurrrFrame extends ViewGroup {
         if (mContent != null) {
             MarginLayoutParams lp = (MarginLayoutParams) mContent.getLayoutParams();
             mContent.layout(
-                    lp.leftMargin,
-                    lp.topMargin,
-                    lp.leftMargin + mContent.getMeasuredWidth(),
-                    lp.topMargin + mContent.getMeasuredHeight());
+                    getPaddingLeft() + lp.leftMargin,
+                    getPaddingTop() + lp.topMargin,
+                    getPaddingLeft() + lp.leftMargin + mContent.getMeasuredWidth(),
+                    getPaddingTop() + lp.topMargin + mContent.getMeasuredHeight());
         }
 
         if (mBackground != null) {
