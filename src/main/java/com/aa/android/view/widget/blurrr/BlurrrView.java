@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Handler;
@@ -131,7 +132,7 @@ public class BlurrrView extends View
 
     private volatile BlurrrHolder mRefresh;
 
-    private Thread mThread;
+    private volatile Thread mThread;
     private View mRoot;
     private boolean mInitialized;
     private int mBackgroundColor = DEFAULT_BACKGROUND_COLOR;
@@ -188,7 +189,7 @@ public class BlurrrView extends View
     protected void onLayout(boolean changed, int left, int top, int right, int bottom)
     {
         super.onLayout(changed, left, top, right, bottom);
-        mColorDrawable.setBounds(left, top, right, bottom);
+        mColorDrawable.setBounds(0, 0, right - left, bottom - top);
     }
 
     @Override
@@ -386,7 +387,7 @@ public class BlurrrView extends View
                 final Canvas refreshCanvas = mRefresh.canvas;
 
                 // Clear refresh Canvas
-                refreshCanvas.drawColor(0);
+                refreshCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
 
                 // Scale the root view into the refresh canvas
                 final int saveCount = refreshCanvas.save();
@@ -424,8 +425,8 @@ public class BlurrrView extends View
          * Starts true, so the first holder in mBlurrr is processed without waiting for a scroll or
          * layout.
          */
-        private boolean refreshed = true;
-        private boolean blurrred;
+        private volatile boolean refreshed = true;
+        private volatile boolean blurrred;
 
         private BlurrrHolder(AABackgroundDrawable drawable, int backgroundColor)
         {
@@ -493,7 +494,7 @@ public class BlurrrView extends View
 
             // Thread-loop
             for (BlurrrView view = mViewRef.get();
-                 view != null && view.mRunning;
+                 view != null && view.mRunning && view.mThread == Thread.currentThread();
                  view = mViewRef.get())
             {
                 // Do blurrr
@@ -501,7 +502,7 @@ public class BlurrrView extends View
                 {
                     // Blurrr double-buffer until nothing is left to blurrr
                     // or the thread should exit
-                    while (view.mRunning && view.mBlurrr != null && view.mBlurrr.refreshed && !view.mBlurrr.blurrred)
+                    while (view.mRunning && view.mThread == Thread.currentThread() && view.mBlurrr != null && view.mBlurrr.refreshed && !view.mBlurrr.blurrred)
                     {
                         doBlurrr(view, view.mBlurrr);
                         mHandler.post(view.mDrawBlurrrRunnable);
@@ -513,7 +514,7 @@ public class BlurrrView extends View
                     boolean dirty = true;
                     // Loops until refresh() marks mRefresh as painted, then has the UI thread swap
                     // it into mBlurrr.
-                    while (view.mRunning && dirty)
+                    while (view.mRunning && view.mThread == Thread.currentThread() && dirty)
                     {
                         if (view.mRefresh != null && !view.mRefresh.blurrred && view.mRefresh.refreshed)
                         {
