@@ -93,7 +93,7 @@ public class AATextView extends TextView implements AATextViewInterface {
     }
 	
     /**
-     * Family and style both come from the textAppearance nested in resid.
+     * Family and style both come from the textAppearance nested in resid; style falls back to resid itself.
      */
     protected static void setTextAppearance(TextView view, Context context, int resid) {
         String family = null;
@@ -111,7 +111,7 @@ public class AATextView extends TextView implements AATextViewInterface {
         }
         viewAppearance.recycle();
 
-        final TypedArray textStyle = context.obtainStyledAttributes(textAppearance, R.styleable.AATextAppearance);
+        final TypedArray textStyle = context.obtainStyledAttributes(textAppearance != -1 ? textAppearance : resid, R.styleable.AATextAppearance);
 
         int style = textStyle.getInt(1, 0);
         textStyle.recycle();
