@@ -116,7 +116,7 @@ class SplashViewModel @Inject constructor(
         val savedRecordLocators =
             PreferencesHelper.getSet(recordLocatorKey, mutableSetOf<List<String>?>())
         val pnrList = if (savedRecordLocators.isNotEmpty()) {
-            // Only the first element is read, because saveSet below always stores a single-element
+            // Only the first element is read, because saveSet always stores a single-element
             // set.
             savedRecordLocators.first() as List<*>
         } else {
@@ -125,10 +125,9 @@ class SplashViewModel @Inject constructor(
         return if (pnrList.containsAll(list)) {
             false
         } else {
-            // The whole current list replaces what was saved, stored as the only element of the
-            // set. Example: saved [A, B], list [B] returns false; list [B, C] saves [B, C] and
-            // returns true. An empty list is always contained, so it returns false.
-            PreferencesHelper.saveSet(recordLocatorKey, mutableSetOf(list))
+            // The whole current list replaces what was saved once the details are delivered,
+            // stored as the only element of the set. Example: saved [A, B], list [B] returns false;
+            // list [B, C] returns true. An empty list is always contained, so it returns false.
             true
         }
     }
@@ -230,6 +229,7 @@ class SplashViewModel @Inject constructor(
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({ result ->
                                     if (result is DataResponse.Success) {
+                                        PreferencesHelper.saveSet("recordLocator", mutableSetOf(list))
                                         DebugLog.d(TAG, "AirshipMS call succeed")
                                     }
                                     // Called after both success and failure responses, so the
@@ -239,6 +239,8 @@ class SplashViewModel @Inject constructor(
                                     onNext.invoke()
                                 })
                         )
+                    } else {
+                        onNext.invoke()
                     }
                 } else {
                     DebugLog.d(TAG, "Not requires update")
