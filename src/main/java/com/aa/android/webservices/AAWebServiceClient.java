@@ -89,6 +89,7 @@ public class AAWebServiceClient {
                 // text. Calendar months are zero-based, so "03" becomes 2 (March).
                 cal.set(Integer.parseInt(year), Integer.parseInt(month) - 1, Integer.parseInt(day), Integer.parseInt(hour),
                         Integer.parseInt(minute), Integer.parseInt(second));
+                cal.set(Calendar.MILLISECOND, 0);
 
                 return cal.getTime();
             } else {
@@ -348,8 +349,8 @@ public class AAWebServiceClient {
                     throw new WebServiceException(line1, selecteeMessage);
                 }
 
-                String firstName = JsonHelper.getString(jStartCheckInObj, "firstName");
-                String lastName = JsonHelper.getString(jStartCheckInObj, "lastName");
+                String firstName = JsonHelper.getString(jCheckin, "firstName");
+                String lastName = JsonHelper.getString(jCheckin, "lastName");
                 String travelerId = JsonHelper.getString(jCheckin, "pnrTravelerId");
                 String loyaltyId = JsonHelper.getString(jCheckin, "loyaltyNumber");
                 JSONArray jCheckins = jCheckin.getJSONArray("passengerCheckins");
@@ -1011,11 +1012,11 @@ public class AAWebServiceClient {
 
         String tierLevelCode = AAUser.getCurrentUser().getTierLevelCode();
         if (tierLevelCode != null && tierLevelCode.length() > 0) {
-            url += "?tierLevel=" + tierLevelCode;
+            url += "&tierLevel=" + tierLevelCode;
         }
 
         if (queryParameters != null && queryParameters.length() > 0) {
-            url += "?" + queryParameters;
+            url += "&" + queryParameters;
         }
 
         sendGet(cacheStore, MessageData.class, ctx.getApplicationContext(), url, callback, new MessagesErrorListener(ctx.getApplicationContext()));
