@@ -186,6 +186,8 @@ public class FlightData implements Parcelable
             operatedBy = in.readString();
             operatorCode = in.readString();
             operatorName = in.readString();
+            marketingCarrierCode = in.readString();
+            marketingCarrierName = in.readString();
             delayed = in.readString();
             depart = in.readString();
             departAirportCode = in.readString();
@@ -195,6 +197,10 @@ public class FlightData implements Parcelable
             rawDepartTime = (tmp<0) ? null : new Date(tmp);
             tmp = in.readLong();
             rawDepartScheduledTime = (tmp<0)?null:new Date(tmp);
+            tmp = in.readLong();
+            rawDepartTimeWithTimezone = (tmp<0)?null:new Date(tmp);
+            tmp = in.readLong();
+            rawDepartScheduledTimeWithTimezone = (tmp<0)?null:new Date(tmp);
 
             actualDepartTime = in.readInt() != 0;
             noActualOrEstDepartTime = in.readInt() != 0;
@@ -205,6 +211,10 @@ public class FlightData implements Parcelable
             rawArriveTime = (tmp<0)?null:new Date(tmp);
             tmp = in.readLong();
             rawArriveScheduledTime = (tmp<0)?null:new Date(tmp);
+            tmp = in.readLong();
+            rawArriveTimeWithTimezone = (tmp<0)?null:new Date(tmp);
+            tmp = in.readLong();
+            rawArriveScheduledTimeWithTimezone = (tmp<0)?null:new Date(tmp);
 
             actualArriveTime = in.readInt() != 0;
             noActualOrEstArriveTime = in.readInt() != 0;
@@ -267,11 +277,15 @@ public class FlightData implements Parcelable
             out.writeString(operatedBy);
             out.writeString(operatorCode);
             out.writeString(operatorName);
+            out.writeString(marketingCarrierCode);
+            out.writeString(marketingCarrierName);
             out.writeString(delayed);
             out.writeString(depart);
             out.writeString(departAirportCode);
             out.writeLong((rawDepartTime==null)?-1:rawDepartTime.getTime());
             out.writeLong((rawDepartScheduledTime==null)?-1:rawDepartScheduledTime.getTime());
+            out.writeLong((rawDepartTimeWithTimezone==null)?-1:rawDepartTimeWithTimezone.getTime());
+            out.writeLong((rawDepartScheduledTimeWithTimezone==null)?-1:rawDepartScheduledTimeWithTimezone.getTime());
             out.writeInt(actualDepartTime?1:0);
             out.writeInt(noActualOrEstDepartTime?1:0);
 
@@ -279,6 +293,8 @@ public class FlightData implements Parcelable
             out.writeString(arriveAirportCode);
             out.writeLong((rawArriveTime==null)?-1:rawArriveTime.getTime());
             out.writeLong((rawArriveScheduledTime==null)?-1:rawArriveScheduledTime.getTime());
+            out.writeLong((rawArriveTimeWithTimezone==null)?-1:rawArriveTimeWithTimezone.getTime());
+            out.writeLong((rawArriveScheduledTimeWithTimezone==null)?-1:rawArriveScheduledTimeWithTimezone.getTime());
             out.writeInt(actualArriveTime?1:0);
             out.writeInt(noActualOrEstArriveTime?1:0);
 
