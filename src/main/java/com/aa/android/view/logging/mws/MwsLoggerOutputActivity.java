@@ -59,7 +59,7 @@ public class MwsLoggerOutputActivity extends AppCompatActivity implements Loader
     String mTime;
     private boolean mIsPast;
 
-    private static RecyclerView  mRecyclerView;
+    private RecyclerView  mRecyclerView;
     private RecyclerView.Adapter mAdapter;
     private RecyclerView.LayoutManager mLayoutManager;
     private File mFilePath;
