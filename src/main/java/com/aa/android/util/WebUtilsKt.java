@@ -1,5 +1,7 @@
 package com.aa.android.util;
 
+import android.net.Uri;
+
 import kotlin.jvm.JvmStatic;
 import kotlin.text.StringsKt;
 
@@ -20,6 +22,8 @@ public final class WebUtilsKt {
 
     @JvmStatic
     public static final boolean isAAUrl(@Nullable String url) {
-        return url != null && StringsKt.contains(url, AA_COM_HOST, true);
+        // A full url is judged by its host: aa.com itself or one of its subdomains.
+        String host = url != null && url.contains("://") ? Uri.parse(url).getHost() : url;
+        return host != null && (StringsKt.equals(host, AA_COM_HOST, true) || StringsKt.endsWith(host, "." + AA_COM_HOST, true));
     }
 }
