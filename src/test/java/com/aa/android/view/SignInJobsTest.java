@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.test.ActionsKt;
 import androidx.compose.ui.test.FindersKt;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
@@ -85,6 +86,16 @@ public class SignInJobsTest {
         assertEquals("7R4M2K9", UserManager.getAaNumber());
         assertEquals("Ann Lee", home.getBinding().homeContent2.homeAadvantage.aadvantageName.getText().toString());
         assertShown(membersCard(home, "48,210 miles"), "Ann Lee", "Gold", "7R4M2K9", "48,210 miles");
+    }
+
+    /** Once the landing page has opened, its login button shows below the logo, no longer hidden behind it. */
+    @Test
+    public void theLandingPageShowsItsLoginButtonOnceOpened() {
+        landingPage();
+        compose.waitForIdle();
+        Rect logo = FindersKt.onNodeWithTag(compose, "americanLogo", false).fetchSemanticsNode("no logo").getBoundsInRoot();
+        Rect login = FindersKt.onNodeWithTag(compose, "loginButton", false).fetchSemanticsNode("no login button").getBoundsInRoot();
+        assertTrue("the login button stays hidden at the logo: logo " + logo + ", login " + login, logo.getBottom() <= login.getTop());
     }
 
     /** The server creates the member; the app opens the sign-in page, and the new member's first sign-in shows their card. */
