@@ -38,7 +38,7 @@ public class AAdvantageAccountSystemwideUpgradesFragment extends AAdvantageAccou
 	private LinearLayout mSystemwideUpgradesContainer;
 
 	@Override
-	public void onViewCreated(View view, Bundle savedInstanceState) {
+	public void onViewCreated(final View view, Bundle savedInstanceState) {
 		setCardName(getString(R.string.aadvantage_systemwide_upgrades));
 		setCardLabel(getString(R.string.balance));
 		if (getAAdvantageData() != null){
@@ -59,9 +59,9 @@ public class AAdvantageAccountSystemwideUpgradesFragment extends AAdvantageAccou
 					// Removing the listener makes the measurement run once. The older method name
 					// is the only one available before JELLY_BEAN.
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-						observer.removeOnGlobalLayoutListener(this);
+						view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 					} else {
-						observer.removeGlobalOnLayoutListener(this);
+						view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 					}
 
 					// Calculate the minimum collapsed card height
