@@ -154,6 +154,12 @@ public class FlightStatusAirportTabFragment extends FlightStatusTabFragment {
     }
 
     @Override
+    public void onDestroy() {
+        getActivity().getLoaderManager().destroyLoader(LOADER_AIRPORTS);
+        super.onDestroy();
+    }
+
+    @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Closes any open suggestion popups when the configuration changes.
