@@ -196,6 +196,12 @@ public class MockRelevancySettingsFragment extends AmericanFragment implements D
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        getActivity().getLoaderManager().destroyLoader(LOADER_AIRPORTS);
+    }
+
+    @Override
     public int getListeningThread() {
         return 0;
     }
