@@ -368,12 +368,13 @@ public abstract class AbstractFlightcardFragment extends AmericanFragment implem
                 String flightStatus = priorLegFlightInfo.getFlightStatus().getDisplayName(getActivity().getApplicationContext());
 
                 // Harmonized prior legs do not need an operating carrier code; all others need all
-                // five fields. Any missing field returns with the button visible and no listener.
+                // five fields. Any missing field hides the button and returns.
                 if (FlightInfoUtils.Companion.isHarmonized(priorLegFlightInfo)) {
                     if (Objects.isNullOrEmpty(flightnumber)
                             || Objects.isNullOrEmpty(departureAirportCode)
                             || Objects.isNullOrEmpty(arrivalAirportCode)
                             || Objects.isNullOrEmpty(flightStatus)) {
+                        incomingBinding.incomingFlightInfoButton.setVisibility(View.GONE);
                         return;
                     }
                 } else {
@@ -382,6 +383,7 @@ public abstract class AbstractFlightcardFragment extends AmericanFragment implem
                             || Objects.isNullOrEmpty(departureAirportCode)
                             || Objects.isNullOrEmpty(arrivalAirportCode)
                             || Objects.isNullOrEmpty(flightStatus)) {
+                        incomingBinding.incomingFlightInfoButton.setVisibility(View.GONE);
                         return;
                     }
                 }
