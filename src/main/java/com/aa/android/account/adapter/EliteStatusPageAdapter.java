@@ -105,6 +105,7 @@ public class EliteStatusPageAdapter extends FragmentPagerAdapter {
                 fragment.refreshUI(EliteStatus.values()[position + 1], aadvantageInfo);
             }
         }
+        notifyAnimate();
     }
 
     @Override
