@@ -72,7 +72,7 @@ public class MaintenanceOutageFragment extends PulldownFragment implements Adapt
     private MaintenanceMessagesViewModel maintenanceMessagesViewModel;
 
     /**
-     * The handle is inflated once and kept across view recreation. onCreateOpenView reads its
+     * The handle is inflated once per view creation. onCreateOpenView reads its
      * layout params to size the list footer.
      */
     private View createHandleIfNull(LayoutInflater inflater, ViewGroup container){
@@ -244,6 +244,7 @@ public class MaintenanceOutageFragment extends PulldownFragment implements Adapt
         // Both fields are checked for null elsewhere, because they outlive the view only as null.
         mListView = null;
         mClosedMessage = null;
+        mHandle = null;
     }
 
     @Override
