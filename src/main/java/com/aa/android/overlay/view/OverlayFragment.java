@@ -221,10 +221,10 @@ public abstract class OverlayFragment extends AmericanFragment {
 
         private Bundle args;
         /**
-         * -1 means "not set". Opaque white (0xFFFFFFFF) also equals -1, so it cannot be set
-         * explicitly and falls back to the computed default.
+         * Used only when backgroundColorSet is true; otherwise getArgs computes the default.
          */
         private int backgroundColor = -1;
+        private boolean backgroundColorSet;
         private int backgroundAlpha = DEFAULT_ALPHA;
         private int backgroundColorId = R.color.american_medium_grey;
         private int statusBarColorId = R.color.primary_dark;
@@ -238,7 +238,8 @@ public abstract class OverlayFragment extends AmericanFragment {
         public Bundle getArgs(Context context) {
             // Computed once and cached in the field. A later setBackgroundColorId call has no
             // effect on a builder that already produced args.
-            if (backgroundColor == -1) {
+            if (!backgroundColorSet) {
+                backgroundColorSet = true;
                 backgroundColor = ViewUtils.getColorWithAlpha(context, backgroundColorId, backgroundAlpha);
             }
             final int statusBarColor = context.getResources().getColor(statusBarColorId);
@@ -311,6 +312,7 @@ public abstract class OverlayFragment extends AmericanFragment {
          */
         public Builder<T> setBackgroundColor(int color) {
             this.backgroundColor = color;
+            this.backgroundColorSet = true;
             return this;
         }
 
