@@ -99,9 +99,8 @@ public class PlayerActivity extends AmericanActivity implements MediaController.
     @Override
     protected void onNewIntent(Intent intent) {
         setIntent(intent);
-        // mAppData is never cleared, so a new intent changes it only through a URI query value.
-        // Its "app-data" extra is ignored once a value exists, and an unchanged value keeps the
-        // running player.
+        // mAppData is parsed anew from the new intent, its URI query value or else its "app-data"
+        // extra, and an unchanged value keeps the running player.
         String previousAppData = mAppData;
         parseAppData();
         if (mAppData != null && !mAppData.equals(previousAppData)) {
@@ -499,28 +498,28 @@ public class PlayerActivity extends AmericanActivity implements MediaController.
 
     /**
      * There is not a prescribed query parameter name that must be present in the uri, passed to the activity, for the app data.
-     * This function simply uses the value after the first "=" of the encoded query as the app data. If no app data is known yet,
+     * This function simply uses the value of the first parameter of the encoded query as the app data. If the query gives none,
      * the "app-data" extra of the intent is used instead.
      */
     private void parseAppData() {
         Intent intent = getIntent();
+        mAppData = null;
 
         Uri uri = intent.getData();
         if (uri != null && uri.getEncodedQuery() != null) {
             String output = uri.getEncodedQuery();
             String pointer1 = "=";
-            // The value is whatever lies between the first and second "=". "x=abc" gives "abc",
-            // and "x=abc&y=1" gives "abc&y". "x=" splits to one part and sets nothing.
+            // The value is the first parameter's. "x=abc" and "x=abc&y=1" give "abc". "x=" splits
+            // to one part and sets nothing.
             String[] parts = output.split(pointer1);
             if (parts.length > 1) {
-                mAppData = parts[1];
+                mAppData = parts[1].split("&")[0];
             }
         } else {
             DebugLog.d(TAG, "uri, or its encoded query, is null");
         }
 
-        // The extra is used only as a fallback when no value was ever set, including by an earlier
-        // intent.
+        // The extra is used only as a fallback when the query set no value.
         if (mAppData == null) {
             Bundle extras = intent.getExtras();
             if (extras != null) {
