@@ -355,8 +355,9 @@ public class PurchasableSeats extends PurchasableAbstract<SeatPurchases> {
             stringBuffer.append(';').append(product.getAnc_product_name())
                     .append(";;;").append("event8=").append(quantity).append("|event9=").append(totalPrice.toString().substring(1)).append(',');
         }
-        // Each entry ends with a comma, and the final comma is cut off here.
-        data.put("&&products", stringBuffer.substring(0, stringBuffer.length() - 1));
+        // Each entry ends with a comma, and the final comma is cut off here. With no entries an
+        // empty string is sent.
+        data.put("&&products", stringBuffer.length() > 0 ? stringBuffer.substring(0, stringBuffer.length() - 1) : "");
         data.put("PurchaseID", purchaseID);
         data.put("&&events", "event7,event8,event9");
 
