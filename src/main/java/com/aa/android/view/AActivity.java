@@ -711,9 +711,7 @@ public abstract class AActivity extends AASpicyActivity implements GlobalAlertFr
                 {
                     LayoutInflater factory;
                     factory = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    // Inflated with the root view as parent, so this returns the root rather than
-                    // the password layout; the input is looked up inside it.
-                    View view = factory.inflate(R.layout.password_login, (ViewGroup) findViewById(R.id.root));
+                    View view = factory.inflate(R.layout.password_login, (ViewGroup) findViewById(R.id.root), false);
 
                     passwordInputField = (EditText) ButterKnife.findById(view, R.id.input);
                     passwordInputField.setTransformationMethod(new PasswordTransformationMethod());
@@ -884,7 +882,7 @@ public abstract class AActivity extends AASpicyActivity implements GlobalAlertFr
 
             LayoutInflater factory;
             factory = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View view = factory.inflate(R.layout.edittext_single, (ViewGroup) findViewById(R.id.root));
+            View view = factory.inflate(R.layout.edittext_single, (ViewGroup) findViewById(R.id.root), false);
 
             final EditText input = (EditText) ButterKnife.findById(view, R.id.input);
 
