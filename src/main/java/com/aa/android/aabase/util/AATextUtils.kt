@@ -461,7 +461,7 @@ class AATextUtils {
         @JvmStatic
         @JvmOverloads
         fun optString(json: JSONObject, key: String, defaultValue: String? = ""): String? {
-            val string = json.optString(key)
+            val string = json.optString(key, defaultValue)
             return if (!Objects.isNull(string)) string else defaultValue
         }
 
