@@ -50,6 +50,15 @@ class GatingTest {
     }
 
     @Test
+    fun overrideOfOneToggleLeavesAToggleTheServerTurnedOffDisabled() {
+        FeatureToggleManager.get(AALibUtils.get().context)!!.saveToggle(FeatureToggle.SCHEDULE_CHANGE.key, false)
+        FeatureToggleHelper.disableFeatureToggle(FeatureToggle.LOCUS_LABS)
+
+        assertFalse(FeatureToggle.LOCUS_LABS.isEnabled())
+        assertFalse(FeatureToggle.SCHEDULE_CHANGE.isEnabled())
+    }
+
+    @Test
     fun overrideAnsweringNullLeavesTheDecisionToTheProviders() {
         FeatureToggleManager.get(AALibUtils.get().context)!!.saveToggle(FeatureToggle.SCHEDULE_CHANGE.key, false)
         // a Java-style override that only knows the auction key
