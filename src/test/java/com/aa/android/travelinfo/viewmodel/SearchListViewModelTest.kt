@@ -76,4 +76,11 @@ class SearchListViewModelTest {
             viewModel.shown()
         )
     }
+
+    @Test
+    fun aLowerCaseCodeFindsItsAirport() {
+        val viewModel = viewModel()
+        viewModel.search("dfw")
+        assertEquals(listOf("DFW - Dallas Fort Worth, TX"), viewModel.shown())
+    }
 }
