@@ -3,6 +3,7 @@ package com.aa.android.widget;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -636,7 +637,10 @@ public class AADialogs implements DialogProvider {
                     Uri.parse(aaError.getOptUrl()));
             // Setting the package limits the view intent to the Play Store app.
             intent.setPackage("com.android.vending");
-            mActivity.get().startActivity(intent);
+            try {
+                mActivity.get().startActivity(intent);
+            } catch (ActivityNotFoundException ignored) {
+            }
         }
     }
 
