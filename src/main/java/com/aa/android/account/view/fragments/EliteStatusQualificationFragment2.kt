@@ -1,5 +1,6 @@
 package com.aa.android.account.view.fragments
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -81,7 +82,10 @@ class EliteStatusQualificationFragment2 : Fragment() {
             intent.data = Uri.parse(AMERICAN_APP_PLAY_STORE_URL)
             // Opens the listing in the Play Store app instead of a browser.
             intent.setPackage(GOOGLE_PLAY_STORE_PACKAGE)
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+            }
         }
     }
 
