@@ -196,10 +196,10 @@ public class LabelEditText extends LinearLayout implements FormFieldValidator{
                             iconWidth = drawables[2].getIntrinsicWidth();
                         }
 
-                        // Treats the end strip, intrinsic icon width plus end compound padding, as
-                        // the drawable. With width 300, icon 24 and padding 40, any x above 236
+                        // Treats the end compound padding, which includes the icon while it is
+                        // shown, as the drawable. With width 300 and padding 40, any x above 260
                         // counts.
-                        if (x > eTextWidth - iconWidth - iconPadding) {
+                        if (x > eTextWidth - iconPadding) {
                             // The drawable listener takes priority; without it, a drawable tap
                             // falls back to the general click listener.
                             if (mDrawableOnClickListener != null) {
