@@ -93,11 +93,10 @@ public class ClearableGpsAutoCompleteTextView extends RelativeLayout {
 			@Override
             public boolean onTouch(View v, MotionEvent event) {
                 int touchX = (int) event.getX();
-                // Example: a width of 300, a compound right padding of 60 and a 24-pixel icon make
-                // the region start at x = 216.
+                // The compound right padding includes the icon shown: a width of 300 and a
+                // padding of 60 make the region start at x = 240.
                 int clearRegionStart = mEditText.getWidth()
-                        - mEditText.getCompoundPaddingRight()
-                        - (mEditText.length() > 0?mClearButtonDrawable.getIntrinsicWidth():mGpsButtonDrawable.getIntrinsicWidth());
+                        - mEditText.getCompoundPaddingRight();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (touchX > clearRegionStart) {
                         // Clearing the text fires the watcher, which swaps the icon back to GPS.
