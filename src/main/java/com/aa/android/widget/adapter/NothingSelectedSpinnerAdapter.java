@@ -161,7 +161,7 @@ public class NothingSelectedSpinnerAdapter extends BaseAdapter implements ListAd
 
  @Override
  public long getItemId(int position) {
-   return adapter.getItemId(position - EXTRA);
+   return position >= EXTRA ? adapter.getItemId(position - EXTRA) : position - EXTRA;
  }
 
  @Override
