@@ -101,7 +101,7 @@ public class TimeTickMarksView extends View {
                 // The baseline sits |ascent| + labelVertPadding below the tick end. For a full
                 // tick, ypos is height - labelSize, so the baseline lands at height - descent and
                 // the text ends exactly at the bottom edge.
-                canvas.drawText(label, xpos + labelHorizPadding + tickPadding, borderWidth + ypos - fontMetrics.ascent + labelVertPadding, blackPaint);
+                canvas.drawText(label, xpos + labelHorizPadding + tickPadding, borderWidth + ypos - fontMetrics.ascent + labelVertPadding, grayPaint);
             }
         }
     }
