@@ -72,10 +72,10 @@ public class BlurrrFrame extends ViewGroup {
             // offset by its margins; the background sits at the origin.
             final ViewGroup.MarginLayoutParams lp = (MarginLayoutParams) mContent.getLayoutParams();
             mContent.layout(
-                lp.leftMargin,
-                lp.topMargin,
-                lp.leftMargin + mContent.getMeasuredWidth(),
-                lp.topMargin + mContent.getMeasuredHeight());
+                getPaddingLeft() + lp.leftMargin,
+                getPaddingTop() + lp.topMargin,
+                getPaddingLeft() + lp.leftMargin + mContent.getMeasuredWidth(),
+                getPaddingTop() + lp.topMargin + mContent.getMeasuredHeight());
         }
 
         // layout background
