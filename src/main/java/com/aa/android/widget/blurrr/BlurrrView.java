@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -79,7 +80,7 @@ public class BlurrrView extends View {
     /**
      * Our background thread
      */
-    private Thread mThread;
+    private volatile Thread mThread;
     /**
      * Our view change listener to listen to scroll or global layout events
      */
@@ -236,7 +237,7 @@ public class BlurrrView extends View {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        mColorDrawable.setBounds(left, top, right, bottom);
+        mColorDrawable.setBounds(0, 0, right - left, bottom - top);
     }
 
     @Override
@@ -331,11 +332,11 @@ public class BlurrrView extends View {
         /**
          * Flag that refresh is set; default refreshed for the first time
          */
-        private boolean refreshed = true;
+        private volatile boolean refreshed = true;
         /**
          * Flag that blurrr is set
          */
-        private boolean blurrred;
+        private volatile boolean blurrred;
 
         private BlurrrHolder(AABackgroundDrawable drawable, int backgroundColor) {
             this.drawable = drawable;
@@ -379,7 +380,7 @@ public class BlurrrView extends View {
                 view = mViewRef.get();
 
                 // check weak ref and pseudo-stop
-                if (view == null || !view.mRunning) {
+                if (view == null || !view.mRunning || view.mThread != Thread.currentThread()) {
                     break;
                 }
 
@@ -392,7 +393,7 @@ public class BlurrrView extends View {
                 boolean hasAnotherFuture;
                 do {
                     // pseudo-stop
-                    if (!view.mRunning || view.mBlurrr == null) {
+                    if (!view.mRunning || view.mThread != Thread.currentThread() || view.mBlurrr == null) {
                         break;
                     }
 
@@ -411,7 +412,7 @@ public class BlurrrView extends View {
                 hasAnotherFuture = true;
                 do {
                     // pseudo-stop
-                    if (!view.mRunning) {
+                    if (!view.mRunning || view.mThread != Thread.currentThread()) {
                         break;
                     }
 
@@ -448,7 +449,7 @@ public class BlurrrView extends View {
             }
 
             final Canvas canvas = mRefresh.canvas;
-            canvas.drawColor(0);
+            canvas.drawColor(0, PorterDuff.Mode.CLEAR);
             // draw the root scaled down into the refresh bitmap
             final int saveCount = canvas.save();
             // Draws the root at quarter scale into the quarter-size bitmap.
