@@ -127,7 +127,7 @@ public class AATextView extends AppCompatTextView implements CanError, AATextVie
 
 
         // get the text style
-        a = context.obtainStyledAttributes(textAppearanceId, R.styleable.AATextAppearance);
+        a = context.obtainStyledAttributes(textAppearanceId != -1 ? textAppearanceId : resId, R.styleable.AATextAppearance);
         final int style = a.getInt(R.styleable.AATextAppearance_android_textStyle, Typeface.NORMAL);
         a.recycle();
 
