@@ -26,9 +26,8 @@ import org.json.JSONObject;
 
 /**
  * Segment of a reservation, filled from the flight JSON by the web service client and passed
- * between components as a Parcelable. Several fields are never parcelled: the marketing carrier
- * fields, the four "WithTimezone" dates, rawArriveStatus and rawDepartStatus. A copy rebuilt from
- * a Parcel has them null.
+ * between components as a Parcelable. Two fields are never parcelled: rawArriveStatus and
+ * rawDepartStatus. A copy rebuilt from a Parcel has them null.
  */
 public class SegmentData implements Parcelable {
     
@@ -321,6 +320,8 @@ public class SegmentData implements Parcelable {
         operatedBy=in.readString();
         operatorCode=in.readString();
         operatorName=in.readString();
+        marketingCarrierCode=in.readString();
+        marketingCarrierName=in.readString();
         delayed=in.readString();
         originCity=in.readString();
         originAirportCode=in.readString();
@@ -330,6 +331,10 @@ public class SegmentData implements Parcelable {
         this.rawDepartTime = rawDepartTime < 0 ? null : new Date(rawDepartTime);
         long rawDepartScheduledTime = in.readLong();
         this.rawDepartScheduledTime = rawDepartScheduledTime < 0 ? null : new Date(rawDepartScheduledTime);
+        long rawDepartTimeWithTimezone = in.readLong();
+        this.rawDepartTimeWithTimezone = rawDepartTimeWithTimezone < 0 ? null : new Date(rawDepartTimeWithTimezone);
+        long rawDepartScheduledTimeWithTimezone = in.readLong();
+        this.rawDepartScheduledTimeWithTimezone = rawDepartScheduledTimeWithTimezone < 0 ? null : new Date(rawDepartScheduledTimeWithTimezone);
         // Booleans travel as ints: 0 is false, anything else is true.
         actualDepartTime=in.readInt()==0?false:true;
         noActualOrEstDepartTime=in.readInt()==0?false:true;
@@ -339,6 +344,10 @@ public class SegmentData implements Parcelable {
         this.rawArriveTime = rawArriveTime < 0 ? null : new Date(rawArriveTime);
         long rawArriveScheduledTime = in.readLong();
         this.rawArriveScheduledTime = rawArriveScheduledTime < 0 ? null : new Date(rawArriveScheduledTime);
+        long rawArriveTimeWithTimezone = in.readLong();
+        this.rawArriveTimeWithTimezone = rawArriveTimeWithTimezone < 0 ? null : new Date(rawArriveTimeWithTimezone);
+        long rawArriveScheduledTimeWithTimezone = in.readLong();
+        this.rawArriveScheduledTimeWithTimezone = rawArriveScheduledTimeWithTimezone < 0 ? null : new Date(rawArriveScheduledTimeWithTimezone);
         actualArriveTime=in.readInt()==0?false:true;
         noActualOrEstArriveTime=in.readInt()==0?false:true;
         long rawBoardingTimeInsertedValue = in.readLong();
@@ -413,18 +422,24 @@ public class SegmentData implements Parcelable {
         dest.writeString(operatedBy);
         dest.writeString(operatorCode);
         dest.writeString(operatorName);
+        dest.writeString(marketingCarrierCode);
+        dest.writeString(marketingCarrierName);
         dest.writeString(delayed);
         dest.writeString(originCity);
         dest.writeString(originAirportCode);
         // A null Date is written as -1. See the matching read for how negative values come back.
         dest.writeLong(rawDepartTime == null ? -1 : rawDepartTime.getTime());
         dest.writeLong(rawDepartScheduledTime == null ? -1 : rawDepartScheduledTime.getTime());
+        dest.writeLong(rawDepartTimeWithTimezone == null ? -1 : rawDepartTimeWithTimezone.getTime());
+        dest.writeLong(rawDepartScheduledTimeWithTimezone == null ? -1 : rawDepartScheduledTimeWithTimezone.getTime());
         dest.writeInt(actualDepartTime?1:0);
         dest.writeInt(noActualOrEstDepartTime?1:0);
         dest.writeString(destinationCity);
         dest.writeString(destinationAirportCode);
         dest.writeLong(rawArriveTime == null ? -1 : rawArriveTime.getTime());
         dest.writeLong(rawArriveScheduledTime == null ? -1 : rawArriveScheduledTime.getTime());
+        dest.writeLong(rawArriveTimeWithTimezone == null ? -1 : rawArriveTimeWithTimezone.getTime());
+        dest.writeLong(rawArriveScheduledTimeWithTimezone == null ? -1 : rawArriveScheduledTimeWithTimezone.getTime());
         dest.writeInt(actualArriveTime?1:0);
         dest.writeInt(noActualOrEstArriveTime?1:0);
         dest.writeLong(rawBoardingTime == null ? -1 : rawBoardingTime.getTime());
