@@ -76,7 +76,7 @@ public class HttpDownloader {
 
     private boolean download(boolean getRawBytes) {
         boolean connected = false;
-        InputStream in;
+        InputStream in = null;
         try {
             http.setConnectTimeout(20000);
             httpResponseCode = http.getResponseCode();
@@ -113,6 +113,12 @@ public class HttpDownloader {
             // drain the error stream
             skipErrorStream();
         } catch (IOException ioe) {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
             String errorString = skipErrorStream();
 
             // A body that was already read is kept. Error text only fills in a response that is
