@@ -3,6 +3,9 @@ package com.aa.android.webservices;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class PassportData
         implements Parcelable, Cloneable{
 
@@ -373,13 +376,13 @@ public class PassportData
 
     public String getNameForSubmit(){
         StringBuilder sb = new StringBuilder();
-        sb.append("passportFirstName=" + holderFirstName);
+        sb.append("passportFirstName=" + encodeValue(holderFirstName));
         sb.append('&');
         if (holderMiddleName!=null&&holderMiddleName.length()>=1){
-            sb.append("passportMiddleName=" + holderMiddleName);
+            sb.append("passportMiddleName=" + encodeValue(holderMiddleName));
             sb.append('&');
         }
-        sb.append("passportLastName=" + holderLastName);
+        sb.append("passportLastName=" + encodeValue(holderLastName));
         sb.append('&');
         return sb.toString();
     }
@@ -395,34 +398,34 @@ public class PassportData
         StringBuilder requestData = new StringBuilder();
         requestData.append(getNameForSubmit());
         if (holderDateOfBirth!=null && holderDateOfBirth.length()>0){
-            requestData.append("dateOfBirth=" + holderDateOfBirth);
+            requestData.append("dateOfBirth=" + encodeValue(holderDateOfBirth));
             requestData.append('&');
         }
 
-        requestData.append("passportNumber=" + passportNumber);
+        requestData.append("passportNumber=" + encodeValue(passportNumber));
         requestData.append('&');
 
         if (expirationDate!=null && expirationDate.length()>0){
-            requestData.append("passportExpDate=" + expirationDate);
+            requestData.append("passportExpDate=" + encodeValue(expirationDate));
             requestData.append('&');
         }
 
         if (residentCardUpdate){
             requestData.append("rcUpdate=true");
             requestData.append("&");
-            requestData.append("rcFirstName=" + residentFirstName);
+            requestData.append("rcFirstName=" + encodeValue(residentFirstName));
             requestData.append("&");
             if (residentMiddleName!=null&&residentMiddleName.length()>=1){
-                requestData.append("rcMiddleName=" + residentMiddleName);
+                requestData.append("rcMiddleName=" + encodeValue(residentMiddleName));
                 requestData.append("&");
             }
-            requestData.append("rcLastName=" + residentLastName);
+            requestData.append("rcLastName=" + encodeValue(residentLastName));
             requestData.append("&");
-            requestData.append("rcExpDate="+residentExpireDate);
+            requestData.append("rcExpDate="+encodeValue(residentExpireDate));
             requestData.append("&");
-            requestData.append("rcDocumentNumber="+residentDocumentNumber);
+            requestData.append("rcDocumentNumber="+encodeValue(residentDocumentNumber));
             requestData.append("&");
-            requestData.append("rcCountryOfIssue="+residentNationality);
+            requestData.append("rcCountryOfIssue="+encodeValue(residentNationality));
             requestData.append("&");
             requestData.append("residentCardType="+residentCardType);
             requestData.append("&");
@@ -430,13 +433,13 @@ public class PassportData
         if (temporaryAddressUpdate){
             requestData.append("tempAdrsUpdate=true");
             requestData.append("&");
-            requestData.append("tempAdrsStreet=" + temporaryAddressLine1);
+            requestData.append("tempAdrsStreet=" + encodeValue(temporaryAddressLine1));
             requestData.append("&");
-            requestData.append("tempAdrsCity=" + temporaryCity);
+            requestData.append("tempAdrsCity=" + encodeValue(temporaryCity));
             requestData.append("&");
-            requestData.append("tempAdrsState="+temporaryState);
+            requestData.append("tempAdrsState="+encodeValue(temporaryState));
             requestData.append("&");
-            requestData.append("tempAdrsZip="+temporaryZipcode);
+            requestData.append("tempAdrsZip="+encodeValue(temporaryZipcode));
             requestData.append("&");
         }
 
@@ -445,6 +448,17 @@ public class PassportData
             validateReq.substring(0,validateReq.length()-1);
         }
         return requestData.toString();
+    }
+
+    private static String encodeValue(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     @Override
