@@ -2,6 +2,9 @@ package com.aa.android.webservices;
 
 import com.aa.android.util.Logger;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class PassportUpdater {
     private static final String TAG = PassportUpdater.class.getSimpleName();
 
@@ -133,15 +136,15 @@ public class PassportUpdater {
         requestData.append("recordLocator=" + recordLocator);
         requestData.append("&");
         requestData.append("firstName=");
-        requestData.append(pnrFirstName);
+        requestData.append(encode(pnrFirstName));
         requestData.append("&");
         if (pnrMiddleName!=null){
             requestData.append("middleName=");
-            requestData.append(pnrMiddleName);
+            requestData.append(encode(pnrMiddleName));
             requestData.append("&");
         }
         requestData.append("lastName=");
-        requestData.append(pnrLastName);
+        requestData.append(encode(pnrLastName));
         requestData.append("&");
         if (travelingWithInfant)
         {
@@ -164,7 +167,7 @@ public class PassportUpdater {
                 requestData.append("ecDeclined="+emergencyContactDeclined);
                 requestData.append("&");
                 if (!emergencyContactDeclined){
-                    requestData.append("ecName=" + passportData.getEmergencyContactName());
+                    requestData.append("ecName=" + encode(passportData.getEmergencyContactName()));
                     requestData.append('&');
                     requestData.append("ecPhoneNumber=" + passportData.getContactPhoneNumber());
                     requestData.append('&');
@@ -188,5 +191,14 @@ public class PassportUpdater {
         }
 
         return requestData.toString();
+    }
+
+    private static String encode(Object value) {
+        String text = String.valueOf(value);
+        try {
+            return URLEncoder.encode(text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return text;
+        }
     }
 }
