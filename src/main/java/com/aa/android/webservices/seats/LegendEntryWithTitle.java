@@ -33,10 +33,10 @@ public final class LegendEntryWithTitle implements Parcelable {
 
         for (int i = 0; i < size; i++) {
 
-            JSONObject legendEntryWithTitle = (JSONObject) seatLegendWithTitlesJsonArray.get(i);
+            Object legendEntryWithTitle = seatLegendWithTitlesJsonArray.get(i);
 
             if (legendEntryWithTitle != JSONObject.NULL) {
-                LegendEntryWithTitle legendEntryObject = parse(legendEntryWithTitle);
+                LegendEntryWithTitle legendEntryObject = parse((JSONObject) legendEntryWithTitle);
                 if (legendEntryObject != null) {
                     list.add(legendEntryObject);
                 }
