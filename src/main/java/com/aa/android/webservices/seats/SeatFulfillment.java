@@ -39,18 +39,18 @@ public class SeatFulfillment {
         Currency currency = Currency.getInstance("USD");
 
         if (json.has(travelerId)) {
-            JSONObject travelerInfo = (JSONObject) json.get(travelerId);
+            JSONObject travelerInfo = json.isNull(travelerId) ? null : (JSONObject) json.get(travelerId);
 
-            if (travelerInfo != JSONObject.NULL) {
+            if (travelerInfo != null) {
                 Iterator<String> iterator = travelerInfo.keys();
                 String seatKey;
                 JSONObject seatData;
 
                 while (iterator.hasNext()) {
                     seatKey = iterator.next();
-                    seatData = (JSONObject) travelerInfo.get(seatKey);
+                    seatData = travelerInfo.isNull(seatKey) ? null : (JSONObject) travelerInfo.get(seatKey);
 
-                    if (seatData != JSONObject.NULL) {
+                    if (seatData != null) {
                         // If a seat key repeats, the later entry replaces the earlier one in the
                         // map.
                         entries.put(seatKey, FulfillmentEntry.parseEntry(seatData));
@@ -137,20 +137,20 @@ public class SeatFulfillment {
             final String basePriceValue = json.getString("basePrice");
             final String currencyCode = json.getString("currency");
             // "taxes" is required; a missing key throws here rather than producing an empty list.
-            final JSONArray taxesArray = (JSONArray) json.get("taxes");
+            final JSONArray taxesArray = json.get("taxes") == JSONObject.NULL ? null : (JSONArray) json.get("taxes");
             // Both prices share the single currency code from the entry, so total and base are
             // always in the same currency.
             final MoneyWrapper totalPrice = new MoneyWrapper(totalPriceValue, currencyCode);
             final MoneyWrapper basePrice = new MoneyWrapper(basePriceValue, currencyCode);
             final List<TaxEntry> taxes = new ArrayList<>();
 
-            if (taxesArray != JSONObject.NULL) {
+            if (taxesArray != null) {
                 JSONObject taxJson;
 
                 for (int i = 0; i < taxesArray.length(); ++i) {
-                    taxJson = (JSONObject) taxesArray.get(i);
+                    taxJson = taxesArray.isNull(i) ? null : (JSONObject) taxesArray.get(i);
 
-                    if (taxJson != JSONObject.NULL) {
+                    if (taxJson != null) {
                         taxes.add(TaxEntry.parseTax(taxJson));
                     }
                 }
