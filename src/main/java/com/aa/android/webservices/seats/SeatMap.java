@@ -447,7 +447,8 @@ public final class SeatMap {
 			Logger.debugf(TAG, "width: %d, height: %d", width, height);
 			
 			// we want to offset the whole seatMap by the amount of the margin around each image so that the events and clicks and saving the lastSelectedSeat works correctly
-			int marginOffset = (int) (resourceSet.getSizingImage().getWidth() / 5f);
+			Bitmap sizingImage = resourceSet.getSizingImage();
+			int marginOffset = sizingImage != null ? (int) (sizingImage.getWidth() / 5f) : 0;
 			
 			int boundsWidth = marginOffset + width + marginOffset;
 			int boundsHeight = marginOffset + height + marginOffset;
