@@ -79,7 +79,7 @@ public class SeatPurchases extends SeatPurchaseAbstract implements Parcelable
 
 				if (departulreDate != null)
 				{
-					formatteDepartureDate = CommonUtils.formatDate(departulreDate, "yyyy-MM-dd'T'kk:mm:ss.sssZ");
+					formatteDepartureDate = CommonUtils.formatDate(departulreDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ");
 				}
 
 				// A segment with no matching SegmentData gets no purchase, so this traveler's list
@@ -180,7 +180,7 @@ public class SeatPurchases extends SeatPurchaseAbstract implements Parcelable
 								{
 									listener.onError(cutOffError);
 								}
-								break;
+								return;
 							// Reasons not listed here fall through to the generic error reporting
 							// below.
 							default:
