@@ -106,7 +106,10 @@ class BookingWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         showNewSearchButton();
         String url = request.getUrl().toString();
-        // On API 24 and up, every navigation is cancelled and reloaded with this URL's stored
+        if (!request.isForMainFrame() || !"GET".equalsIgnoreCase(request.getMethod())) {
+            return false;
+        }
+        // On API 24 and up, every main-frame GET navigation is cancelled and reloaded with this URL's stored
         // cookies sent as an explicit Cookie header, with ';' turned into ','. A URL with no
         // cookies sends an empty header. This path never calls overrideUrlIfNewWindowLink.
         String cookie = CookieManager.getInstance().getCookie(url);
