@@ -359,7 +359,7 @@ public class BridgedWebViewActivity extends AmericanActivity implements Javascri
             // The new WebView starts loading before it is added, then becomes the visible one.
             WebView webViewToPushOnStack = createNewWebView();
             CookieManager.getInstance().setAcceptCookie(true);
-            CookieManager.getInstance().setAcceptThirdPartyCookies(mCurrentVisibleWebView, true);
+            CookieManager.getInstance().setAcceptThirdPartyCookies(webViewToPushOnStack, true);
             if (mViewModel.tokensAreBlank()) {
                 webViewToPushOnStack.loadUrl(url);
             } else {
