@@ -188,7 +188,16 @@ public class BridgedWebViewFragment extends AmericanFragment implements Javascri
 
         if (hasMultipleChildren()) {
             int childCount = binding.content.getChildCount() - 1;
+            View[] removedViews = new View[childCount];
+            for (int i = 0; i < childCount; i++) {
+                removedViews[i] = binding.content.getChildAt(i);
+            }
             binding.content.removeViews(0, childCount);
+            for (View removedView : removedViews) {
+                if (removedView instanceof WebView) {
+                    ((WebView) removedView).destroy();
+                }
+            }
         }
     }
 
@@ -272,6 +281,7 @@ public class BridgedWebViewFragment extends AmericanFragment implements Javascri
 
             @Override
             public void onAARequestFailure(AAError error) {
+                doNewSearch();
             }
 
         });
@@ -445,7 +455,11 @@ public class BridgedWebViewFragment extends AmericanFragment implements Javascri
             @Override
             public void onAnimationEnd(Animator animation) {
                 int index = binding.content.getChildCount() - 1;
+                View removedView = binding.content.getChildAt(index);
                 binding.content.removeViewAt(index);
+                if (removedView instanceof WebView) {
+                    ((WebView) removedView).destroy();
+                }
                 mCurrentVisibleWebView = (WebView) binding.content.getChildAt(binding.content.getChildCount() - 1);
                 if (index == 1) {
                     goToPreviousActionBarState();
