@@ -13,6 +13,8 @@ import com.aa.android.network.domain.UserLoginInfo;
 import com.aa.android.network.listeners.LoginRequestListener;
 import com.aa.android.util.KeyValuePair;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -129,9 +131,17 @@ public class BridgedWebViewModel extends ViewModel {
     byte[] buildFormData() {
         String formData = "";
         for (KeyValuePair pair : initialPostData) {
-            formData = formData.concat(pair.getKey() + "=" + pair.getValue() + "&");
+            formData = formData.concat(encodeFormValue(pair.getKey()) + "=" + encodeFormValue(pair.getValue()) + "&");
         }
         return formData.getBytes();
+    }
+
+    private static String encodeFormValue(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
     /**
