@@ -340,7 +340,7 @@ public class WebViewActivity extends AmericanActivity {
 		 * the {@link WebView} of this activity.
 		 */
 		public IntentBuilder setMessage(Message message) {
-			this.intent.getExtras().putBundle("MSG", message.getData());
+			this.intent.putExtra("MSG", message);
 			return this;
 		}
 
