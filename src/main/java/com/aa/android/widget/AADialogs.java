@@ -57,7 +57,7 @@ public class AADialogs implements DialogProvider {
     private EditText passwordInputField;
     private AlertDialog loginDialog;
     /**
-     * Filled only by getSpinner, and emptied by each spinner's dismiss listener.
+     * Filled only by getSpinner, and emptied by each spinner's dismiss listener or by dismissDialogs.
      */
     private ArrayList<Dialog> visibleDialogs = new ArrayList<>();
     /**
@@ -558,6 +558,7 @@ public class AADialogs implements DialogProvider {
             dialog.setOnDismissListener(null);
             dialog.dismiss();
         }
+        visibleDialogs.clear();
     }
 
     /**
