@@ -69,7 +69,7 @@ public class AAEditTextClearable extends AAEditText implements OnTouchListener, 
 				if (isFocused() && s.toString().length() > 0) {
 					setError(null, null);
 					setClearIconVisible(true);
-				} else {
+				} else if (!mError) {
 					setClearIconVisible(false);
 				}
 			}
