@@ -126,6 +126,7 @@ public class AATabLayout extends TabLayout {
     public void setViewPager(ViewPager viewPager) {
         mPager = viewPager;
         setupTabs();
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this));
 
         // Each call adds another listener alongside any added before.
         addOnTabSelectedListener(new OnTabSelectedListener() {
