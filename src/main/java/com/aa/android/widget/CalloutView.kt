@@ -25,6 +25,8 @@ class CalloutView : RelativeLayout {
 
     lateinit var mBinding: CalloutLayoutBinding
 
+    private var rightPaneDefaultWidth: Int = 0
+
     constructor(context: Context) : super(context) {
         init(context)
     }
@@ -42,6 +44,7 @@ class CalloutView : RelativeLayout {
         // Every constructor calls this, so mBinding is set before any update. attachToRoot true
         // places the layout inside this view.
         mBinding = DataBindingUtil.inflate(inflater, R.layout.callout_layout, this, true)
+        rightPaneDefaultWidth = mBinding.calloutRightPaneGroup.layoutParams.width
     }
 
     /**
@@ -183,6 +186,12 @@ class CalloutView : RelativeLayout {
 
             if (content.calloutType == CalloutType.CUSTOM) {
                 setUpTopBanner()
+            } else {
+                mBinding.calloutLeftPaneGroup.visibility = View.VISIBLE
+                mBinding.calloutTopBanner.visibility = View.GONE
+                val rightLayoutParams = mBinding.calloutRightPaneGroup.layoutParams
+                rightLayoutParams.width = rightPaneDefaultWidth
+                mBinding.calloutRightPaneGroup.layoutParams = rightLayoutParams
             }
             // Replaces any earlier listener. The listener keeps this content, so a click runs the
             // latest model's action.
