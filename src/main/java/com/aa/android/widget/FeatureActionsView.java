@@ -123,7 +123,7 @@ public class FeatureActionsView extends NestedScrollView {
 
     private void setupBottomSheetCallbacks() {
         BottomSheetBehavior bsb = BottomSheetBehavior.from(this);
-        if (bsb != null) {
+        if (bsb != null && bottomSheetCallback != null) {
             bsb.addBottomSheetCallback(bottomSheetCallback);
         }
     }
@@ -455,8 +455,8 @@ public class FeatureActionsView extends NestedScrollView {
                     }
                 }
             }
+            vGeneralTopBreak.setVisibility(hasGeneral ? VISIBLE : GONE);
         }
-        vGeneralTopBreak.setVisibility(hasGeneral ? VISIBLE : GONE);
     }
 
     /**
@@ -637,8 +637,8 @@ public class FeatureActionsView extends NestedScrollView {
             else if (bsb.getState() == BottomSheetBehavior.STATE_DRAGGING) {
                 float peekheight = bsb.getPeekHeight();
                 // While dragging, the sheet counts as collapsed within 10% of the peek height.
-                // With peek 200, any y from just above 180 to just below 220 qualifies.
-                float peekdiff = Math.abs(peekheight - getY());
+                // With peek 200, any visible height from just above 180 to just below 220 qualifies.
+                float peekdiff = Math.abs(peekheight - (((View) getParent()).getHeight() - getY()));
                 if (peekdiff < COLLAPSED_FUDGE_FACTOR * peekheight) {
                     return true; //fudge factored collapsed state, prevents leaving actions partially visible here.
                 }
@@ -839,6 +839,9 @@ public class FeatureActionsView extends NestedScrollView {
         }
         final float initY = vgKeyActions.getTranslationY();
         if (initY == yTrans) {
+            synchronized (this) {
+                mIconsAnimating = Boolean.FALSE;
+            }
             return;
         }
         Animation iconPop = new Animation() {
