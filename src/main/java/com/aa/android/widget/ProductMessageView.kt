@@ -43,6 +43,7 @@ class ProductMessageView : ConstraintLayout {
             mBinding.productInformation.visibility = View.GONE
         } else {
             mBinding.productInformation.text = description
+            mBinding.productInformation.visibility = View.VISIBLE
         }
 
         mBinding.productStatusImage.setImageResource(state.imageSrc)
