@@ -37,6 +37,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private boolean mDistributeEvenly;
     private ViewPager mViewPager;
     private ViewPager.OnPageChangeListener mViewPagerPageChangeListener;
+    private final PageListener mPageListener = new PageListener();
 
     public SlidingTabLayout(Context context) {
         this(context, null);
@@ -83,9 +84,12 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     public void setViewPager(ViewPager viewPager) {
         mTabStrip.removeAllViews();
+        if (mViewPager != null) {
+            mViewPager.removeOnPageChangeListener(mPageListener);
+        }
         mViewPager = viewPager;
         if (viewPager != null) {
-            viewPager.addOnPageChangeListener(new PageListener());
+            viewPager.addOnPageChangeListener(mPageListener);
             populateTabStrip();
         }
     }
