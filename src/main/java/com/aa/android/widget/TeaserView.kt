@@ -35,12 +35,14 @@ class TeaserView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         }
 
     /**
-     * -1 means no forced state. Setting a value applies it at once through updateState.
+     * -1 means no forced state. Setting any other value applies it at once through updateState.
      */
     var forcedState = -1
         set(forcedState) {
             field = forcedState
-            updateState(field)
+            if (field != -1) {
+                updateState(field)
+            }
         }
 
     private val mInflater: LayoutInflater by lazy {
@@ -69,9 +71,11 @@ class TeaserView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         if (behavior.state == BottomSheetBehavior.STATE_COLLAPSED) {
             return true
         } else if (behavior.state == BottomSheetBehavior.STATE_DRAGGING) {
-            // While dragging, counts as collapsed when y is within 10% of the peek height. For
-            // example, with a peek of 200, y must be between 180 and 220, exclusive.
-            return Math.abs(behavior.peekHeight - y) < behavior.peekHeight * COLLAPSED_FUDGE_FACTOR
+            // While dragging, counts as collapsed when y is within 10% of the peek height of the
+            // collapsed position (parent height minus peek). For example, with a peek of 200, y
+            // must be within 20 of that position, exclusive.
+            val collapsedY = (parent as View).height - behavior.peekHeight
+            return Math.abs(collapsedY - y) < behavior.peekHeight * COLLAPSED_FUDGE_FACTOR
         }
 
         return false
