@@ -87,9 +87,12 @@ public class Widget extends AppWidgetProvider {
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
         super.onDeleted(context, appWidgetIds);
-        // One alarm serves every instance of the widget, so this stops timed updates for all of
-        // them.
-        cancelScheduledRepeatingAlarm(context);
+        // One alarm serves every instance of the widget, so it is cancelled only when no instance
+        // remains.
+        int[] remainingIds = AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, Widget.class));
+        if (remainingIds == null || remainingIds.length == 0) {
+            cancelScheduledRepeatingAlarm(context);
+        }
     }
 
     @Override
@@ -247,7 +250,7 @@ public class Widget extends AppWidgetProvider {
 		        	  }
 		          }
 		          //Handle speedy
-		          else if (currentTime.after(flightSpeedupTime) && currentTime.before(highestFidelityDepartDate) && (currentRefreshMode == RefreshMode.NORMAL)) {
+		          else if (currentTime.after(flightSpeedupTime) && currentTime.before(highestFidelityDepartDate) && (currentRefreshMode != RefreshMode.SPEEDY)) {
 		          	// Because the same PendingIntent is used, setRepeating replaces the earlier
 		          	// alarm, so only one widget alarm exists at a time.
 		          	scheduleRepeatingAlarmElapsedBase(context, Widget.SPEEDY_UPDATE_INTERVAL_MS, RefreshMode.SPEEDY);
