@@ -51,8 +51,8 @@ class CalloutViewModelFactory {
         val backgroundColor = when (calloutType) {
             ERROR -> CALLOUT_ERROR_BACKGROUND_COLOR
             ALERT -> CALLOUT_ALERT_BACKGROUND_COLOR
-            GENERAL -> CALLOUT_SUCCESS_BACKGROUND_COLOR
-            SUCCESS -> CALLOUT_GENERAL_BACKGROUND_COLOR
+            GENERAL -> CALLOUT_GENERAL_BACKGROUND_COLOR
+            SUCCESS -> CALLOUT_SUCCESS_BACKGROUND_COLOR
             CUSTOM -> CALLOUT_SUCCESS_BACKGROUND_COLOR
         }
         val defaultIcon = when (calloutType) {
