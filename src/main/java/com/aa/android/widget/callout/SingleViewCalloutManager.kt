@@ -52,9 +52,9 @@ class SingleViewCalloutManager(override val providerHierarchy: ViewComponentProv
                 // An empty model replaces the current one when it comes from the same providerId.
                 // An empty model from another provider falls through to the relevancy check.
                 if (calloutModel.isEmpty && currentCallout.providerId == calloutModel.providerId) {
-                    currentModel.postValue(calloutModel)
+                    currentModel.value = calloutModel
                 } else if (currentCallout.isEmpty) {
-                    currentModel.postValue(calloutModel)
+                    currentModel.value = calloutModel
                 } else if (providerHierarchy.compareModelPriorityForProvider(
                         calloutModel.relevancy,
                         currentCallout.relevancy
@@ -62,7 +62,7 @@ class SingleViewCalloutManager(override val providerHierarchy: ViewComponentProv
                 ) {
                     // Ties go to the incoming model: relevancy 5 against a current 5 replaces it,
                     // but 3 against 5 does not.
-                    currentModel.postValue(calloutModel)
+                    currentModel.value = calloutModel
                 }
             }
         }
