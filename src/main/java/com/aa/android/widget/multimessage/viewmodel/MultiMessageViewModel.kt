@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.aa.android.widget.multimessage.MessageProvider
 import com.aa.android.widget.multimessage.model.MultiMessageModel
 import java.text.NumberFormat
+import java.util.Locale
 
 class MultiMessageViewModel : ViewModel() {
     val title: MutableLiveData<String> by lazy {
@@ -49,8 +50,8 @@ class MultiMessageViewModel : ViewModel() {
 
         // Posted after infoCopy2, so this text replaces it whenever totalPaid is positive.
         if (incomingModel.totalPaid > 0) {
-            // Uses the default locale; with a US locale 12.5 gives "You paid: $12.50 USD".
-            val format: NumberFormat = NumberFormat.getCurrencyInstance()
+            // Uses the US locale, so 12.5 gives "You paid: $12.50 USD".
+            val format: NumberFormat = NumberFormat.getCurrencyInstance(Locale.US)
             val formatted: String = format.format(incomingModel.totalPaid)
             infoCopy2.postValue("You paid: $formatted USD")
         }
