@@ -48,8 +48,9 @@ public class AABulletedTextView extends LinearLayout {
 		// The 6dp value sets the bullet's size and also its top and right margins. This drops the
 		// bullet slightly and separates it from the text.
 		int dimension = AADrawUtils.dpToPx(6, context);
-		// Starts from the layout attributes in attrs, then overrides size, margins and gravity.
-		LayoutParams layoutParams = new LayoutParams(context, attrs);
+		// Starts from the layout attributes in attrs, if any, then overrides size, margins and gravity.
+		LayoutParams layoutParams = attrs != null
+				? new LayoutParams(context, attrs) : new LayoutParams(dimension, dimension);
 		layoutParams.setMargins(0, dimension, dimension, 0);
 		layoutParams.gravity = Gravity.TOP;
 		layoutParams.height = dimension;
@@ -58,7 +59,8 @@ public class AABulletedTextView extends LinearLayout {
 	}
 
 	private ViewGroup.LayoutParams getTextViewLayoutParams(Context context, AttributeSet attrs) {
-		LayoutParams layoutParams = new LayoutParams(context, attrs);
+		LayoutParams layoutParams = attrs != null
+				? new LayoutParams(context, attrs) : new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		layoutParams.width = LayoutParams.MATCH_PARENT;
 		layoutParams.height = LayoutParams.WRAP_CONTENT;
 		return layoutParams;
