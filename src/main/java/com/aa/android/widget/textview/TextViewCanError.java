@@ -8,6 +8,9 @@ import androidx.core.content.ContextCompat;
 
 import com.aa.android.util.CanError;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Lets a plain text view (e.g. a form label) show an error the way {@link AATextView} does: error
  * text appearance and the error icon in the start slot; {@link #clearError} restores the given
@@ -17,7 +20,11 @@ public class TextViewCanError implements CanError {
 
     private final TextView view;
     private String error;
-    private Drawable nonErrorStartDrawable;
+    /**
+     * The start icon each label had before its error, kept while the error shows. Kept per view,
+     * as callers make a new wrapper for each call (see asCanError).
+     */
+    private static final Map<TextView, Drawable> NON_ERROR_START_DRAWABLES = new WeakHashMap<>();
 
     public TextViewCanError(TextView view) {
         this.view = view;
@@ -33,8 +40,8 @@ public class TextViewCanError implements CanError {
         Drawable errorDrawable = ContextCompat.getDrawable(view.getContext(), AATextView.ERROR_DRAWABLE);
         view.setTextAppearance(AATextView.ERROR_TEXT_APPEARANCE);
         Drawable[] drawables = view.getCompoundDrawablesRelative();
-        if (nonErrorStartDrawable == null && drawables[0] != null && drawables[0] != errorDrawable) {
-            nonErrorStartDrawable = drawables[0];
+        if (!NON_ERROR_START_DRAWABLES.containsKey(view)) {
+            NON_ERROR_START_DRAWABLES.put(view, drawables[0]);
         }
         view.setCompoundDrawablesRelativeWithIntrinsicBounds(errorDrawable, drawables[1], drawables[2], drawables[3]);
     }
@@ -44,6 +51,8 @@ public class TextViewCanError implements CanError {
         error = null;
         view.setTextAppearance(style);
         Drawable[] drawables = view.getCompoundDrawablesRelative();
-        view.setCompoundDrawablesRelativeWithIntrinsicBounds(nonErrorStartDrawable, drawables[1], drawables[2], drawables[3]);
+        if (NON_ERROR_START_DRAWABLES.containsKey(view)) {
+            view.setCompoundDrawablesRelativeWithIntrinsicBounds(NON_ERROR_START_DRAWABLES.remove(view), drawables[1], drawables[2], drawables[3]);
+        }
     }
 }
