@@ -31,7 +31,7 @@ class BookingSearchRequest_LoyaltyInfoJsonAdapter(moshi: Moshi): JsonAdapter<Boo
 
 	private val stringAdapter : JsonAdapter<String> = moshi.adapter<String>(String::class.java, emptySet(), "loyaltyId")
 
-	private val nullableBooleanAdapter : JsonAdapter<Boolean> = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "isCobrandedCardMember")
+	private val nullableBooleanAdapter : JsonAdapter<Boolean> = moshi.adapter<Boolean>(Boolean::class.javaObjectType, emptySet(), "isCobrandedCardMember")
 
 	override fun fromJson(reader: JsonReader): BookingSearchRequest.LoyaltyInfo {
 
