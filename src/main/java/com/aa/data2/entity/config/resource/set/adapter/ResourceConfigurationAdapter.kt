@@ -35,10 +35,10 @@ class ResourceConfigurationAdapter {
     fun toJson(writer: JsonWriter, resourceConfiguration: ResourceConfiguration) {
         writer.beginObject()
         writer.name(resourceConfiguration.name)
-        writer.beginObject()
-        // A null configuration is written as {}, not null. It therefore reads back through the
-        // delegate instead of the null branch.
+        // A null configuration is written as null. It therefore reads back through the null
+        // branch instead of the delegate.
         resourceConfiguration.configuration?.also {
+            writer.beginObject()
             writer.name("url").value(it.url)
             writer.name("spriteUrl").value(it.spriteUrl)
             writer.name("defaultVMargin").value(it.defaultVMargin)
@@ -47,8 +47,14 @@ class ResourceConfigurationAdapter {
             writer.name("minimumDisplayWidth").value(it.minimumDisplayWidth)
             writer.name("lastUpdateTime").value(it.lastUpdateTime)
             writer.name("sizingImageKey").value(it.sizingImageKey)
+            writer.endObject()
+        } ?: run {
+            // Without serializeNulls the writer would drop the name along with the null.
+            val serializeNulls = writer.serializeNulls
+            writer.serializeNulls = true
+            writer.nullValue()
+            writer.serializeNulls = serializeNulls
         }
-        writer.endObject()
         writer.endObject()
     }
 }
