@@ -30,7 +30,7 @@ class BasicEconomyAlertJsonAdapter(moshi: Moshi) : JsonAdapter<BasicEconomyAlert
             moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java),
             emptySet(), "messageBodyItems")
 
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
             emptySet(), "hasCheckBox")
 
     override fun fromJson(reader: JsonReader): BasicEconomyAlert {
