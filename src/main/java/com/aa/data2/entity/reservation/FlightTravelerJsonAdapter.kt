@@ -33,7 +33,7 @@ class FlightTravelerJsonAdapter(moshi: Moshi) : JsonAdapter<FlightTraveler>() {
     private val nullableSSRInfoAdapter: JsonAdapter<SSRInfo?> = moshi.adapter(SSRInfo::class.java,
         emptySet(), "ssrInfo")
 
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
         emptySet(), "exitRowChallengeQuestionRequired")
 
     override fun toString(): String = "GeneratedJsonAdapter(FlightTraveler)"
