@@ -2,7 +2,7 @@ package com.aa.data2.instantupsell.request
 
 enum class CreditCard(val cardName: String, val sabreCode: String, val altName: String? = null) {
 
-    VISA("Visa", "BA"),
+    VISA("Visa", "BA", "VISA"),
     MASTER_CARD("MASTER CARD", "IK", "MASTERCARD"),
     AMEX("AMERICAN EXPRESS", "AX", "AMEX"),
     DISCOVER("DISCOVER", "DS", "DISCOVER/NOVUS"),
