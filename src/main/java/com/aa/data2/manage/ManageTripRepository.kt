@@ -248,7 +248,7 @@ class ManageTripRepository @Inject constructor(
     fun getSSROptions(recordLocator: String, sliceIndex: Int, travelerId: String, requiresFresh: Boolean): Observable<DataResponse<SSROptionsResponse>> {
 
         val getSSROptions = object : DataRequest<SSROptionsResponse>() {
-            override fun getRequestKey() = "$recordLocator|SSROptionsResponse"
+            override fun getRequestKey() = "$recordLocator|$travelerId|$sliceIndex|SSROptionsResponse"
 
             override fun getNetworkObservable(): Observable<SSROptionsResponse> =
                 api.getSSROptions(recordLocator, sliceIndex, travelerId)
@@ -301,7 +301,7 @@ class ManageTripRepository @Inject constructor(
                 DataResponse.Success(response.body()!!)
             } else {
                 // An unsuccessful response may still carry a cart response in its error body
-                val deserialized = jsonDeserializer.deserializeObject("${response.errorBody()}", ChangeTripShoppingCartResponse::class.java)
+                val deserialized = jsonDeserializer.deserializeObject("${response.errorBody()?.string()}", ChangeTripShoppingCartResponse::class.java)
 
                 // If the error body yields no cart response, the call ends as an UNKNOWN Error
                 // carrying the fixed message.
