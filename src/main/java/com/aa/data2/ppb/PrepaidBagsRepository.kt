@@ -89,9 +89,9 @@ class PrepaidBagsRepository @Inject constructor(
             }
 
             override fun getRequestKey(): String {
-                // The key holds only the record locator, so different travelerID, sliceInfo or
-                // ignoreCache values all produce the same key.
-                return "$recordLocator|PpbEligibility"
+                // The key holds the record locator, travelerID and sliceInfo; different
+                // ignoreCache values produce the same key.
+                return "$recordLocator|$travelerID|$sliceInfo|PpbEligibility"
 
             }
 
