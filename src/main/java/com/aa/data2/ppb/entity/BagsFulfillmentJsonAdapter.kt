@@ -25,7 +25,7 @@ class BagsFulfillmentJsonAdapter(
             "successMessage")
 
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-            moshi.adapter(Boolean::class.java, emptySet(), "addToProfileFlag")
+            moshi.adapter(Boolean::class.javaObjectType, emptySet(), "addToProfileFlag")
 
     /**
      * This one String adapter serves all five required string fields.
