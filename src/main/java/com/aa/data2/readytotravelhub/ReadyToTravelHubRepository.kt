@@ -92,9 +92,9 @@ open class ReadyToTravelHubRepository @Inject constructor(
             }
 
             override fun getRequestKey(): String {
-                // Shares ATTESTATION_FORM_KEY with getAttestationInfo, and like it does not set
-                // freshRequired.
-                return ATTESTATION_FORM_KEY
+                // Uses ATTESTATION_FORM_KEY as a prefix, so its entry is separate from
+                // getAttestationInfo's. Like it, does not set freshRequired.
+                return ATTESTATION_FORM_KEY + "NonUSCitizen"
             }
 
             override fun getType(): Class<AttestationResponse> {
