@@ -30,8 +30,8 @@ class ServerActionRepository
             fun isOneLevel() = parent.isEmpty()
         }
 
-        // Builds the cache key. Only CHECKIN adds requestKey, so VIEWRES requests share one key
-        // whatever the request object holds. Example: CHECKIN with requestKey "abc" gives
+        // Builds the cache key. CHECKIN and VIEWRES add requestKey, so their requests are keyed
+        // by what the request object holds. Example: CHECKIN with requestKey "abc" gives
         // "serverAction/checkin/abc".
         private fun getRequestKeyForPathV2(
             path: Path,
@@ -40,7 +40,7 @@ class ServerActionRepository
             var base = "serverAction/${path.convertToString()}"
 
             when (path) {
-                Path.CHECKIN -> {
+                Path.CHECKIN, Path.VIEWRES -> {
                     base += "/${serverActionRequestObjectV2.getRequestKey()}"
                 }
 
