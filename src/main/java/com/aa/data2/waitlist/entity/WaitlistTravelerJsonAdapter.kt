@@ -42,7 +42,7 @@ class WaitlistTravelerJsonAdapter(
      */
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
         moshi.adapter(
-            Boolean::class.java,
+            Boolean::class.javaObjectType,
             emptySet(),
             "cleared"
         )
