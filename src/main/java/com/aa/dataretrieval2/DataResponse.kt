@@ -17,7 +17,7 @@ sealed class DataResponse<T> {
                     transformer(this.value)
                 )
             )
-            is Error<T> -> Error<TR>(dataError, throwable, message)
+            is Error<T> -> Error<TR>(dataError, throwable, message, errorObject)
             is Loading<T> -> Loading()
         }
     }
