@@ -77,9 +77,10 @@ class NetworkDataRequestManager constructor(
         } else {
             var o = Observable.create<DataResponse<T>> { emitter ->
                 if (Thread.currentThread() == Looper.getMainLooper().thread) {
-                    // The block does not return here; the emitter ignores events that come after
-                    // onError.
+                    // The block returns here, so no cache read or network call runs on the main
+                    // thread.
                     emitter.onError(MainThreadException("Data Request on Main Thread not allowed"))
+                    return@create
                 }
                 // Subscribers always see Loading before any Success or Error.
                 emitter.onNext(DataResponse.Loading<T>())
@@ -246,6 +247,14 @@ class NetworkDataRequestManager constructor(
                 } else {
                     if (authResult.shouldLogout) {
                         logout(LogoutReason.ReAuthFailed(authResult.throwable, request.javaClass.name))
+                        emitter.onNext(
+                            DataResponse.Error(
+                                DataError.UNKNOWN(),
+                                Throwable(),
+                                "encountered a problem while reauthenticating user."
+                            )
+                        )
+                        emitter.onComplete()
                     } else {
                         emitter.onNext(
                             DataResponse.Error(
@@ -260,7 +269,7 @@ class NetworkDataRequestManager constructor(
             }.doOnError { t ->
                 emitter.onNext(request.handleThrowable(t))
                 emitter.onComplete()
-            }.subscribe()
+            }.subscribe({}, {})
     }
 
     fun logout(reason: LogoutReason) {
