@@ -11,13 +11,13 @@ class TestDataRequestManager: DataRequestManager {
     private fun <T> subscribeToNetwork(dataRequest: DataRequest<T>, emitter: ObservableEmitter<DataResponse<T>>) {
         // Only the first network item or error is forwarded: each becomes one DataResponse
         // followed by completion, and the emitter ignores anything after that.
-        dataRequest.getNetworkObservable().subscribe({t: T ->
+        emitter.setDisposable(dataRequest.getNetworkObservable().subscribe({t: T ->
             emitter.onNext(DataResponse.Success(t))
             emitter.onComplete()
         }, { throwable: Throwable ->
             emitter.onNext(dataRequest.handleThrowable(throwable))
             emitter.onComplete()
-        })
+        }))
     }
 
     override fun <T> getData(request: DataRequest<T>): Observable<DataResponse<T>> {
