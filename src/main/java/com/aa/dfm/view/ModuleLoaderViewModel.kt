@@ -95,7 +95,7 @@ class ModuleLoaderViewModel @Inject constructor(val moduleLoader: ModuleLoader):
 
                 } else if (state is DynamicModuleInstallState.Failed) {
                     Log.d(TAG,"installFailed: ${state.failureReason}")
-                    internalIsVisible.value = false
+                    internalIsVisible.value = true
                     internalMessage.value = when (state.failureReason) {
                         FailureReason.NETWORK_ERROR -> {
                             "Download failed because you're offline. Connect to try again."
@@ -109,7 +109,7 @@ class ModuleLoaderViewModel @Inject constructor(val moduleLoader: ModuleLoader):
                     }
 
                     // Hide the loader a few seconds after the failure message is shown
-                    Observable.timer(3000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                    compositeDisposable.add(Observable.timer(3000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                             .subscribe(object : Consumer<Long> {
                                 // The tick value is ignored; only the 3-second delay matters.
                                 override fun accept(wtf: Long) {
@@ -119,7 +119,7 @@ class ModuleLoaderViewModel @Inject constructor(val moduleLoader: ModuleLoader):
                                         internalIsVisible.value = false
                                     }
                                 }
-                            })
+                            }))
 
                 }
             }
