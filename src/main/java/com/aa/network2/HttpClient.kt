@@ -49,13 +49,13 @@ internal object HttpClient {
 
     private fun getOkHttpClientBuilderFromConfig(httpConfig: HttpConfig, appInfo: AppInfo): OkHttpClient.Builder {
         // Starting from the current client keeps its cookie jar, interceptors and authenticator;
-        // only the timeouts and cache are replaced.
+        // only the timeouts are replaced, and the cache is reused.
         val builder = okHttpClient?.newBuilder() ?: OkHttpClient.Builder()
         return builder
                 .connectTimeout(httpConfig.connectTimeOutSeconds, TimeUnit.SECONDS)
                 .writeTimeout(httpConfig.writeTimeOutSeconds, TimeUnit.SECONDS)
                 .readTimeout(httpConfig.readTimeOutSeconds, TimeUnit.SECONDS)
-                .cache(Cache(appInfo.cacheDirectory, cacheSize))
+                .cache(okHttpClient?.cache ?: Cache(appInfo.cacheDirectory, cacheSize))
     }
 
 
