@@ -98,9 +98,9 @@ public class NetworkClientManager(
     }
 
     private fun bffPlatformClient(host: Host): NetworkClient {
-        // Not cached, so every lookup of this root misses the map and builds a new client.
+        // Cached, so later lookups of this root reuse the same client and keep host updates.
         return newClient(
-            BFF_PLATFORM_NETWORK_CLIENT, host, cacheClient = false
+            BFF_PLATFORM_NETWORK_CLIENT, host, cacheClient = true
         )
     }
 
@@ -295,12 +295,22 @@ public class NetworkClientManager(
                     )
 
                     else -> throw NotImplementedError("$aaApiRoot is currently not supported.")
+                }.also {
+                    if (appInfo.isUiTestBuild()) {
+                        it.updateHost(
+                            Host(
+                                hostName = NetworkHost.MOCK,
+                                apiRoot = NetworkApiRoot.MOCK,
+                                protocol = Protocol.HTTP
+                            )
+                        )
+                    }
                 }
             }
 
             else -> {
-                // Only clients found in the map are redirected, and this happens on every lookup.
-                // A client built by the branch above is returned unchanged.
+                // Clients found in the map are redirected on every lookup.
+                // A client built by the branch above is redirected there.
                 if (appInfo.isUiTestBuild()) {
                     client.updateHost(
                         Host(
