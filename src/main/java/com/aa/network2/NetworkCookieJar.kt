@@ -12,11 +12,16 @@ class NetworkCookieJar : CookieJar {
 
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
         val cookies = cookieStore[url.host]
-        return cookies ?: emptyList()
+        val now = System.currentTimeMillis()
+        return cookies?.filter { it.expiresAt > now && it.matches(url) } ?: emptyList()
     }
 
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
-        // Replaces the whole list for the host, even with an empty one.
-        cookieStore[url.host] = cookies
+        // Merges into the host's list, replacing cookies with the same name, domain and path.
+        val kept = (cookieStore[url.host] ?: emptyList()).filterNot { old ->
+            cookies.any { it.name == old.name && it.domain == old.domain && it.path == old.path }
+        }
+        val now = System.currentTimeMillis()
+        cookieStore[url.host] = (kept + cookies).filter { it.expiresAt > now }
     }
 }
