@@ -20,7 +20,7 @@ data class ApiHttpConfig(
     val rootUrl: String
         get() {
             return scheme + "://" + host +
-                    (port ?: "") +
+                    (port?.let { ":$it" } ?: "") +
                     '/' +
                     rootPath +
                     '/'
@@ -30,7 +30,7 @@ data class ApiHttpConfig(
         get() {
             // With path "/sabre/flightschedule" this ends in "/api/sabre/flightschedule/".
             return scheme + "://" + host +
-                    (port ?: "") +
+                    (port?.let { ":$it" } ?: "") +
                     '/' +
                     rootPath +
                     (path ?: "") +
