@@ -105,6 +105,7 @@ class AuthRepository @Inject constructor(
                     // any other result they are kept.
                     getCoIOScope().launch {
                         deleteLogin()
+                        setAccessRefreshTokens(null)
                     }
                     logoutResponse
 
@@ -132,11 +133,12 @@ class AuthRepository @Inject constructor(
                     // A refresh rejected with LOGIN_REQUIRED falls back to a full login only when
                     // keep-me-logged-in was set. Any other error returns null.
                     if (loginRefreshResponse.apiError is ApiError.LOGIN_REQUIRED && accessRefreshTokens.kmli) {
+                        val loginCreds = deserializeUserCreds() ?: return null
                         val loginResponse = login(
-                            accessRefreshTokens.username,
-                            accessRefreshTokens.lastname,
-                            accessRefreshTokens.password,
-                            accessRefreshTokens.kmli
+                            loginCreds.username,
+                            loginCreds.lastname,
+                            loginCreds.password,
+                            loginCreds.kmli
                         )
 
                         when(loginResponse){
