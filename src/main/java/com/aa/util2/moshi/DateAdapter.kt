@@ -21,7 +21,7 @@ class DateAdapter {
         return try {
             // Returns null when the text does not match "ddMMMyyyy", so callers must handle a
             // missing date.
-            simpleDateFormat.parse(value)
+            synchronized(this) { simpleDateFormat.parse(value) }
         } catch (e: Exception) {
             DebugLog.d("DateAdapter", "Could not parse Date", e)
             null
@@ -30,6 +30,6 @@ class DateAdapter {
 
     @ToJson
     fun toJson(writer: JsonWriter, date: Date?) {
-        date?.let { writer.value(simpleDateFormat.format(it)) }
+        date?.let { writer.value(synchronized(this) { simpleDateFormat.format(it) }) }
     }
 }
