@@ -67,6 +67,6 @@ class LocalJavaTimeAdapter {
 
     @ToJson
     fun toJson(value: LocalDateTime): String {
-        return FORMATTER.format(value)
+        return DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(value)
     }
 }

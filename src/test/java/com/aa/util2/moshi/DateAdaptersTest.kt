@@ -52,6 +52,14 @@ class DateAdaptersTest {
     }
 
     @Test
+    fun localDateTimeIsWrittenInAFormItReads() {
+        val adapter = moshi.adapter(LocalDateTime::class.java)
+        val value = LocalDateTime.of(2024, 5, 1, 10, 15)
+
+        assertEquals(value, adapter.fromJson(adapter.toJson(value)))
+    }
+
+    @Test
     fun offsetDateTimeRoundTripsThroughIsoForm() {
         val adapter = moshi.adapter(OffsetDateTime::class.java)
         val value = OffsetDateTime.of(2024, 5, 1, 10, 15, 0, 0, ZoneOffset.ofHours(-5))
