@@ -178,7 +178,7 @@ public class DorvoMex {
             configJson = null;
             if (accountId != null) {
                 Configuration.shared = new Configuration(accountId);
-            } else {
+            } else if (Configuration.shared == null) {
                 Configuration.shared = new Configuration();
             }
         }
