@@ -66,7 +66,7 @@ public class NativeMapDataCache  {
             VersionInfo versionInfo = convertFileNameToVersionInfo(filename);
             if (versionInfo != null) {
                 // All three comparisons ignore case.
-                if (versionInfo.accountId.equalsIgnoreCase(venueId) && versionInfo.formatVersion.equalsIgnoreCase(platform) && versionInfo.venueId.equalsIgnoreCase(version)) {
+                if (versionInfo.accountId.equalsIgnoreCase(venueId) && versionInfo.version.equalsIgnoreCase(platform) && versionInfo.formatVersion.equalsIgnoreCase(version)) {
                     versionInfoList.add(versionInfo);
                 }
             }
@@ -98,7 +98,7 @@ public class NativeMapDataCache  {
         Matcher matcher = pattern.matcher(filename);
         // The ^ and $ anchors make find() match the whole filename.
         if (matcher.find()) {
-            return new VersionInfo(matcher.group(2), matcher.group(5), matcher.group(4), matcher.group(3));
+            return new VersionInfo(matcher.group(2), matcher.group(3), matcher.group(5), matcher.group(4));
         } else {
             return null;
         }
