@@ -175,6 +175,7 @@ public final class MapViewController extends TypedViewController<MapView> {
         // Must run before registering the position listener below: this is where
         // userPositionManager is created.
         this.setPositioningEnabled(true);
+        if (userPositionManager != null) {
         userPositionManager.registerOnPositionChangedListener(new UserPositionManager.OnPositionChangedListener() {
             @Override
             public void onPositionChanged(Position position) {
@@ -191,6 +192,7 @@ public final class MapViewController extends TypedViewController<MapView> {
                 navigationInputViewController.setDefaultOrigin(currentPosition);
             }
         });
+        }
 
         // The event name and the method name "floorIdChanged" are bound as strings, so renaming
         // floorIdChanged or changing its parameter list silently stops floor-change handling; the
@@ -446,8 +448,8 @@ public final class MapViewController extends TypedViewController<MapView> {
                                 " isNetworkLocationUsable=" + locationSettingsStates.isNetworkLocationUsable());
 
                         // locationRequestActive turns true only when a location is actually
-                        // delivered, and only then can removeLocationUpdates unregister this
-                        // callback.
+                        // delivered; any callback registered earlier is removed first.
+                        removeLocationUpdates();
                         locationCallback = new LocationCallback() {
                             @Override
                             public void onLocationResult(LocationResult locationResult) {
@@ -485,8 +487,10 @@ public final class MapViewController extends TypedViewController<MapView> {
                                         // request code 0; its outcome is not handled in this
                                         // class.
                                         ResolvableApiException resolvable = (ResolvableApiException) exception;
-                                        resolvable.startResolutionForResult(currentActivitySupplier.onSupplyCurrentActivity(),
+                                        resolvable.startResolutionForResult(getActivity(),
                                                 0);
+                                    } catch (CustomerDidNotSetActivitySupplier e) {
+                                        Logger.warning("POICheckin", "Could not show location settings dialog because Activity not supplied");
                                     } catch (IntentSender.SendIntentException e) {
                                         // Ignore the error.
                                     } catch (ClassCastException e) {
@@ -508,11 +512,11 @@ public final class MapViewController extends TypedViewController<MapView> {
     }
 
     /**
-     * Does nothing unless a location has been delivered; afterwards a later request can start
+     * Does nothing unless a callback is registered; afterwards a later request can start
      * updates again.
      */
     private void removeLocationUpdates() {
-        if (locationRequestActive) {
+        if (locationCallback != null) {
             fusedLocationClient.removeLocationUpdates(locationCallback);
             locationCallback = null;
             locationRequestActive = false;
@@ -644,9 +648,9 @@ public final class MapViewController extends TypedViewController<MapView> {
         MapView.Mode mode;
         Map<String, Object> displayProperties = poi.getDisplayProperties();
         double scaledRadius = poi.getRadius();
-        // A POI without display properties always shows the window; otherwise "showWindow"
-        // decides.
-        if ((displayProperties == null) || ((Boolean)displayProperties.get("showWindow") == true)) {
+        // A POI without display properties always shows the window; otherwise only a
+        // "showWindow" of false hides it.
+        if ((displayProperties == null) || !Boolean.FALSE.equals(displayProperties.get("showWindow"))) {
             mode = MapView.Mode.POI;
             // Only the window case clamps the radius; the other branch zooms with the POI's raw
             // radius.
@@ -854,10 +858,10 @@ public final class MapViewController extends TypedViewController<MapView> {
                     userPositionManager.registerVenue(venue);
                 }
             } else {
-                userPositionManager.removeVenue(venue);
                 if (venue != null) {
-                    userPositionManager.stop();
+                    userPositionManager.removeVenue(venue);
                 }
+                userPositionManager.stop();
             }
         }
     }
@@ -963,6 +967,9 @@ public final class MapViewController extends TypedViewController<MapView> {
         this.compassViewController.setTheme(theme);
 
         this.poiController.setTheme(theme);
+        if (flightStatusViewController != null) {
+            flightStatusViewController.setTheme(theme);
+        }
 
         this.theme();
     }
@@ -1115,8 +1122,13 @@ public final class MapViewController extends TypedViewController<MapView> {
 
                 // Network availability is checked against the supplied Activity, so a supplier
                 // must be set.
-                if (!Util.isNetworkAvailable(currentActivitySupplier.onSupplyCurrentActivity())) {
-                    showAlert(notConnectedTitle, notConnectedMessage);
+                try {
+                    if (!Util.isNetworkAvailable(getActivity())) {
+                        showAlert(notConnectedTitle, notConnectedMessage);
+                        return;
+                    }
+                } catch (CustomerDidNotSetActivitySupplier e) {
+                    Logger.warning(TAG, "Could not check network for POI checkin because Activity not supplied");
                     return;
                 }
             }
