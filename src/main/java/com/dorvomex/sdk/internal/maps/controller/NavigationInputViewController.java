@@ -629,6 +629,7 @@ public class NavigationInputViewController implements BackStackItem {
             // Results are cleared when the request starts, not when it returns, so the previous
             // suggestions are gone while this one is pending.
             searchResults_Autocomplete_Data.clear();
+            searchResults_Autocomplete_Adapter.notifyDataSetChanged();
             noSearchResultMessage.setVisibility(View.GONE);
 
             hideSearchSuggestions();
@@ -689,6 +690,7 @@ public class NavigationInputViewController implements BackStackItem {
             searchCurrentlyInProgress = true;
 
             searchResults_SuggestedLocations_Data.clear();
+            searchResults_SuggestedLocations_Adapter.notifyDataSetChanged();
 
             SearchApiController.search(venue.search(), query).subscribe(new Subscriber<SearchResults>() {
                 @Override
