@@ -456,6 +456,7 @@ final class NavigationViewController implements BackStackItem {
                         navigationOverlayRoute.setVisibility(View.VISIBLE);
 
                         navigationActive = true;
+                        navigationPathExist = true;
 
                         mapViewController.closePoiPopup();
                         mapViewController.getSearchViewController().clearSearchTextFieldAndShowDefaultSearchResultLists();
