@@ -47,6 +47,7 @@ final class DefaultPoiViewController extends PoiViewController {
     private Venue venue;
     private POI poi;
     private boolean isPOIWindowDisplayed;
+    private Handler showHandler;
 
     DefaultPoiViewController(View itemView, MapViewController mapViewController) {
         super(itemView, mapViewController);
@@ -79,6 +80,7 @@ final class DefaultPoiViewController extends PoiViewController {
      * cached by onStateChanged, not the behavior's live state.
      */
     public void hide(Boolean wouldDisplayAllWidgets) {
+        cancelPendingShow();
         if (BottomSheetBehavior.STATE_HIDDEN != bottomSheetBehaviorState) {
             behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         }
@@ -130,7 +132,10 @@ final class DefaultPoiViewController extends PoiViewController {
 
         // Runs 100 ms after update() has filled the sections, so the peek height is taken from the
         // new content. Only then is the window marked as displayed.
-        new Handler().postDelayed(new Runnable() {
+        if (showHandler == null) {
+            showHandler = new Handler();
+        }
+        showHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 updatePeekHeight(poi);
@@ -249,6 +254,7 @@ final class DefaultPoiViewController extends PoiViewController {
     @Override
     public void close() {
         super.close();
+        cancelPendingShow();
         headerViewController.close();
         imagesLayoutViewController.close();
         extraButtonsViewController.close();
@@ -274,6 +280,12 @@ final class DefaultPoiViewController extends PoiViewController {
             if (icon != -1) {
                 poiArrowIcon.setImageResource(icon);
             }
+        }
+    }
+
+    private void cancelPendingShow() {
+        if (showHandler != null) {
+            showHandler.removeCallbacksAndMessages(null);
         }
     }
 
