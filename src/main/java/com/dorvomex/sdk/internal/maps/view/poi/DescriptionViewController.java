@@ -65,7 +65,9 @@ final class DescriptionViewController extends ChildViewController {
     public void setTheme(Theme themeToSet) {
         theme = themeToSet;
         theme();
-        themeTags();
+        if(poi == null || (!Util.nullSafe(poi.getDisplayTags()).isEmpty() && poi.getAmenities().length == 0)) {
+            themeTags();
+        }
     }
 
     private void theme() {
