@@ -1,6 +1,7 @@
 package com.dorvomex.sdk.internal.maps.view.poi;
 
 import android.app.DialogFragment;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -103,7 +104,7 @@ final class ExtraButtonsViewController extends ChildViewController {
                     Configuration.shared.getPOICheckin().poiCheckinEligibility(new POICheckin.POICheckinEligibilityListener() {
                         @Override
                         public void onPOICheckinEligibility(POICheckin.POICheckinButtonOptions pOICheckinButtonOptions) {
-                            if (pOICheckinButtonOptions == POICheckin.POICheckinButtonOptions.ENABLED_BUTTON){
+                            if (pOICheckinButtonOptions == POICheckin.POICheckinButtonOptions.ENABLED_BUTTON && poi == ExtraButtonsViewController.this.poi){
                                 final TextView checkInButton = mPoiCheckinButton.getButton();
                                 // addView throws if the view already has a parent, so the check-in
                                 // button is detached from its old parent before it is appended
@@ -382,6 +383,8 @@ final class ExtraButtonsViewController extends ChildViewController {
                     mapViewController.getActivity().startActivity(browserIntent);
                 } catch (CustomerDidNotSetActivitySupplier e) {
                     Logger.warning(TAG, "Could not set POI button on |" + title + "| with url |" + url + "| for resourceId |" + resourceId + "| because customer did not supply Activity");
+                } catch (ActivityNotFoundException e) {
+                    Logger.warning(TAG, "No activity found to open url |" + url + "| for POI button |" + title + "|");
                 }
             }
         });
