@@ -21,11 +21,12 @@ import com.dorvomex.sdk.maps.model.Theme;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Full-screen dialog shown after a successful check-in. Its data arrives through setters, not
- * fragment arguments, so it lives only in this instance's fields.
+ * fragment arguments, and is kept across recreation through the saved instance state.
  */
 public class CheckInConfirmationFragment extends DialogFragment {
 
@@ -47,6 +48,29 @@ public class CheckInConfirmationFragment extends DialogFragment {
     private Button doneButton;
 
     public CheckInConfirmationFragment() {
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && checkinData == null) {
+            checkinData = (Map<String, String>) savedInstanceState.getSerializable("checkinData");
+            checkinConfig = (Map<String, String>) savedInstanceState.getSerializable("checkinConfig");
+            gate = savedInstanceState.getString("gate");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (checkinData != null) {
+            outState.putSerializable("checkinData", new HashMap<>(checkinData));
+        }
+        if (checkinConfig != null) {
+            outState.putSerializable("checkinConfig", new HashMap<>(checkinConfig));
+        }
+        outState.putString("gate", gate);
     }
 
     @Override
