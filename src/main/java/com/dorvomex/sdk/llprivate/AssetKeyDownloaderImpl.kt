@@ -1,6 +1,7 @@
 package com.dorvomex.sdk.llprivate
 
 import com.dorvomex.sdk.llpublic.LLVenueFiles
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.ResponseBody
 import retrofit2.Retrofit
 
@@ -22,6 +23,8 @@ internal class AssetKeyDownloaderImpl(
             val venueAssetsService = retrofit.create(VenueAssetsService::class.java)
             val responseBody: ResponseBody = venueAssetsService.downloadFromURL(fullURL)
             return responseBody
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw LLException("Could not download asset |$fullURL|", cause = e)
         }
