@@ -22,6 +22,7 @@ import kotlin.math.cos
 import kotlin.math.max
 import kotlin.math.pow
 import kotlin.math.sin
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -215,6 +216,8 @@ fun makeLLLocationForLLNavigationPoint(navigationPoint: LLNavigationPoint, pois:
 suspend fun updateDynamicPOIs(accountID: String, venueID: String, poisByID: Map<POIID, POI>, pois: List<POI>, onPOIsUpdated: suspend (List<POI>) -> Unit) {
     val dynamicPOIs = try {
         llPrivateDI().dynamicPOIsDownloader.downloadDynamicPOIs(accountID, venueID)
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (throwable: Throwable) {
         llLogWarning(throwable)
         emptyMap()
