@@ -50,8 +50,8 @@ private fun latLngFromJson(element: JsonElement?): LatLng? {
     if (element == null || element.isJsonNull) return null
     if (element.isJsonArray) return extractLatLngFromJsonArray(element.asJsonArray)
     val jsonObject = element.asJsonObject
-    val lat = if (jsonObject.has(KEY_LATITUDE)) jsonObject[KEY_LATITUDE].asDouble else jsonObject[KEY_LAT].asDouble
-    val lng = if (jsonObject.has(KEY_LONGITUDE)) jsonObject[KEY_LONGITUDE].asDouble else jsonObject[KEY_LNG].asDouble
+    val lat = if (jsonObject.has(KEY_LATITUDE)) jsonObject[KEY_LATITUDE].asDouble else jsonObject[KEY_LAT]?.asDouble ?: return null
+    val lng = if (jsonObject.has(KEY_LONGITUDE)) jsonObject[KEY_LONGITUDE].asDouble else jsonObject[KEY_LNG]?.asDouble ?: return null
     return LatLng(lat, lng)
 }
 

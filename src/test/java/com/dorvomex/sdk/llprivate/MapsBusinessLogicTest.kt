@@ -1,5 +1,6 @@
 package com.dorvomex.sdk.llprivate
 
+import com.google.gson.JsonParser
 import com.mapbox.mapboxsdk.camera.CameraPosition
 import com.mapbox.mapboxsdk.geometry.LatLng
 import java.util.Locale
@@ -99,5 +100,14 @@ class MapsBusinessLogicTest {
         assertEquals(listOf(stairs), direct.getValue(c).navEdges)
         assertEquals(listOf(walk1, elevator), accessible.getValue(c).navEdges)
         assertEquals(4.0, accessible.getValue(c).transitTime(), 0.0)
+    }
+
+    @Test
+    fun navNodeWithoutCoordinatesIsSkippedAndTheOthersKept() {
+        val navJSON = JsonParser.parseString(
+            """{"nodes": [{"id": "a", "lat": 33.94, "lng": -118.4, "floorId": "t1-l1"}, {"id": "b", "floorId": "t1-l1"}]}"""
+        ).asJsonObject
+
+        assertEquals(listOf("a"), extractNavNodes(navJSON, listOf(MapsTestData.terminal)).map { it.id })
     }
 }
