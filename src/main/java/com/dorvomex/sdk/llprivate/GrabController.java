@@ -195,15 +195,15 @@ public class GrabController {
                     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
                         // Only the named callback method is forwarded. The delegate's return value
                         // is dropped and null is returned, which fits void callbacks. Errors are
-                        // logged and reported as a failure, then rethrown into the SDK's caller.
+                        // reported by the delegate and only logged here, not rethrown into the SDK's caller.
                         if ( method.getName().equals(grabCallbackMethodName)) {
                             try {
                                 grabCallbackDelegate.invoke(proxy, method, args);
                                 return null;
                             } catch (Throwable throwable) {
                                 String message = "Reflection failed for ["+grabCallbackClassName+"] ["+grabCallbackMethodName+"] because ["+throwable+"]";
-                                handleGrabControllerFailure(message);
-                                throw throwable;
+                                Log.w("dorvomex", message);
+                                return null;
                             }
 
                         }
@@ -351,9 +351,9 @@ public class GrabController {
             }
         }
 
-        // An empty list is never dispatched. When neither branch ran, the state keeps its current
-        // actions.
-        if (!mergedCustomActions.isEmpty()) {
+        // Dispatched only when one of the branches ran. When neither branch ran, the state keeps
+        // its current actions.
+        if (activeForVenue == (-1 == indexFound)) {
             llViewModel.dispatchAction(new LLAction.SetCustomActionsStart(mergedCustomActions));
         }
     }
