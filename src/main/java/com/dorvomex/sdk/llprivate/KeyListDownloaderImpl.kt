@@ -9,8 +9,10 @@ internal class KeyListDownloaderImpl: KeyListDownloader {
             val retrofit = configureRetrofit(baseURL).build()
             val service = retrofit.create(VenueAssetsService::class.java)
             return service.getKeyList(accountID, venueID, assetVersion, assetFormatVersionNumber)
+        } catch (cancellation: kotlin.coroutines.cancellation.CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
-            // Every failure is rewrapped with the base URL, so callers only need to catch
+            // Every other failure is rewrapped with the base URL, so callers only need to catch
             // LLException.
             throw LLException("Could not download keyList from baseURL |${baseURL}|", throwable)
         }
