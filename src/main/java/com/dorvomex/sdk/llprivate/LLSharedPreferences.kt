@@ -32,7 +32,7 @@ class LLSharedPreferences {
         val value_json = sharedPreferences.getString(key, null)
         if (value_json != null) {
             val value = GsonBuilder().create().fromJson(value_json, String::class.java)
-            return value
+            return value ?: throw IllegalArgumentException("Null shared preference for key [${key}]")
         } else {
             throw IllegalArgumentException("No existing shared preference for key [${key}]")
         }
