@@ -487,8 +487,8 @@ fun extractLatLngFromJsonArray(jsonArray: JsonArray): LatLng {
 }
 
 fun loadBitmapDrawableFromFile(file: File): BitmapDrawable {
-    return BitmapDrawable(llConfig().requireApplicationContext().resources
-        , FileInputStream(file))
+    return FileInputStream(file).use { inputStream -> BitmapDrawable(llConfig().requireApplicationContext().resources
+        , inputStream) }
 }
 
 fun convertJSONObjectToGsonJsonObject(jsonObject: JSONObject): JsonObject {
