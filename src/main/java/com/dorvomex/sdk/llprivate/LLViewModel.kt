@@ -112,7 +112,7 @@ class LLViewModel(application: Application) : AndroidViewModel(application) {
             CalculateNavPathForDirectionsSummaryForShowDirectionsSummaryAPIStart,
             CalculateNavPathForRouteGuidanceForShowDirectionsAPIStart -> {
                 val navAccessibilityTypesToCalculate =
-                    (if (CalculateNavPathForDirectionsSummaryForShowDirectionsSummaryAPIStart == action &&
+                    (if (CalculateNavPathForDirectionsSummaryForShowDirectionsSummaryAPIStart == action ||
                         CalculateNavPathForRouteGuidanceForShowDirectionsAPIStart == action
                     ) {
                         arrayOf(requireStateValue(this).navAccessibilityType)
