@@ -16,5 +16,6 @@ open class LatLngLevel(val latLng: LatLng, val level: Level) {
 
     override fun toString(): String = "LatLngLevel(${latLng.toString()},${level.toString()})"
 
-    override fun hashCode(): Int = 1+super.hashCode()
+    override fun hashCode(): Int =
+        31 * (31 * latLng.latitude.hashCode() + latLng.longitude.hashCode()) + level.hashCode()
 }

@@ -78,6 +78,14 @@ class MapsBusinessLogicTest {
     }
 
     @Test
+    fun suggestionGetsTheWalkTimeStoredForAnotherCopyOfTheSamePOI() {
+        val stored = MapsTestData.poi("7", "Gate 7")
+        val suggested = SearchResultPOI(MapsTestData.poi("7", "Gate 7"))
+        val sorted = suggestedLocationsSortedWithCurrentLocation(listOf(suggested), hashMapOf<LLLocation, Double>(stored to 120.0))
+        assertEquals(120.0, sorted.single().transitTime)
+    }
+
+    @Test
     fun hiddenPOIQueryNamesThePOIId() {
         assertEquals("123", maybeExtractHiddenPOIIDFromQuery(" [123] "))
         assertEquals(null, maybeExtractHiddenPOIIDFromQuery("gate 12"))
