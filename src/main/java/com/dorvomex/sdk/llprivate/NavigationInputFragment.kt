@@ -261,14 +261,16 @@ class NavigationInputFragment: Fragment(), LLUIObserver {
     }
 
     private fun initRelevantToMe() {
-        llNavigationRelevantToMeCurrentLocation.setOnClickListener {
-            // Requires a current location; a null value throws here. Setting the origin goes
-            // through the same side effects as a manual change, which can move focus to the
-            // destination field.
-            val currentLocation = llState().currentLocation!!
-            llViewModel.dispatchAction(LLAction.SetOriginStart(currentLocation))
-            performSideEffectsAfterUpdatingOriginOrDestination()
-        }
+        llNavigationRelevantToMeCurrentLocation.setOnClickListener(
+            LLFaultTolerantClickListener {
+                // Requires a current location; a null value throws here. Setting the origin goes
+                // through the same side effects as a manual change, which can move focus to the
+                // destination field.
+                val currentLocation = llState().currentLocation!!
+                llViewModel.dispatchAction(LLAction.SetOriginStart(currentLocation))
+                performSideEffectsAfterUpdatingOriginOrDestination()
+            }
+        )
     }
 
     private fun updateDestinationVisibility() {
