@@ -2,7 +2,7 @@ package com.dorvomex.sdk.llprivate
 
 import androidx.annotation.VisibleForTesting
 import com.dorvomex.sdk.R
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.launch
 
 /**
@@ -68,7 +68,7 @@ suspend fun findShortestPathsForQueueSubtypesAndAccessibilityTypes(
     val startTime =  System.currentTimeMillis()
     val navPathsByNavAccessibilityType = mutableMapOf<NavAccessibilityType, Map<LLLocation, NavPath?>>()
     // Put path results from all parallel calculations into the same map.
-    coroutineScope {
+    supervisorScope {
         navAccessibilityTypes.forEach { accessibilityType ->
             launch(llFaultTolerantCoroutineExceptionHandler) {
                 val shortestNavPaths = findShortestPathsForQueueSubtypesAndAccessibilityType(
@@ -85,7 +85,7 @@ suspend fun findShortestPathsForQueueSubtypesAndAccessibilityTypes(
             }
         }
     }
-    // coroutineScope only returns once every launched child has finished, so this time covers all
+    // supervisorScope only returns once every launched child has finished, so this time covers all
     // accessibility types.
     reportTimeTaken("Navigation path calculation", startTime)
     return navPathsByNavAccessibilityType
