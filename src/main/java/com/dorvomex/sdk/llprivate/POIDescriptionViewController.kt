@@ -68,6 +68,7 @@ class POIDescriptionViewController(
         llPOIViewDescriptionTextView.text = selectedPOI.description
         // Every newly populated POI starts in the short form, and the fit check runs against that
         // short form.
+        isDescriptionAbbreviated = true
         showAbbreviatedDescription()
         maybeHideShowMoreOrLessTextView(selectedPOI)
     }
