@@ -146,7 +146,7 @@ internal class POIExtraButtonsViewController(parentView: View,
             poiExtraButtonDefs.add(ExtraButtonDefinition(extraButtonLabelForPOI, extraButtonIconForPOI, clickListener))
         }
         if (poiExtraButtonDefs.size > 3) {
-            llLogFailure(IllegalArgumentException("Expected 0-3 extra buttons but got |$poiExtraButtonDefs.count()| so will trim to 3"))
+            llLogFailure(IllegalArgumentException("Expected 0-3 extra buttons but got |${poiExtraButtonDefs.count()}| so will trim to 3"))
             while (poiExtraButtonDefs.size > 3) {
                 // Trimming from the front drops the earliest additions first, so with four
                 // definitions (Grab, shop, menu, handler) the Grab button is the one removed and
