@@ -42,6 +42,7 @@ internal class POILocationDetailsViewController(parentView: View, poiContentItem
             llPOILocationTextView.visibility = View.GONE
         }
         else {
+            llPOILocationTextView.visibility = View.VISIBLE
             llPOILocationTextView.text = locationWithOptionalNearbyLandmarkSecurity
         }
         llPOILevelTextView.text = selectedPOI.level.getNameWithOptionalDetails()
