@@ -37,20 +37,22 @@ internal class POIOpenClosedStatusViewController(parentView: View, poiContentIte
     }
 
     /**
-     * && binds tighter than ||, so current open/closed data alone is enough to show the section
-     * for any POI, checkpoint or not.
+     * Current open/closed data alone is enough to show the section for any POI except a
+     * security checkpoint with queue data, for which only the queue is consulted.
      */
     override fun shouldShow(venue: Venue, poi: POI): Boolean {
         return (poi.isSecurityCheckpoint && poi.hasDynamicDataQueue() && (poi.isTemporarilyClosedAccordingToDynamicDataQueue() || poi.isNotQueueTimeDefaultAndNotExpired())
-                || poi.hasCurrentDynamicDataOpenClosed())
+                || !(poi.isSecurityCheckpoint && poi.hasDynamicDataQueue()) && poi.hasCurrentDynamicDataOpenClosed())
     }
 
     /**
-     * Hides both labels so that a following POI starts with neither shown.
+     * Hides both labels and the queue time so that a following POI starts with none shown.
      */
     override fun depopulateWidgets(llState: LLState) {
         setClosedTextViewVisibility(View.GONE)
         setOpenTextViewVisibility(View.GONE)
+        parentView.findViewById<ImageView>(R.id.llPOISecurityWaitTimePulsingImageView).clearAnimation()
+        hideQueueTime()
     }
 
     override fun populateWidgets(llState: LLState) {
