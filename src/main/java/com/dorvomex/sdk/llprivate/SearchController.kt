@@ -19,9 +19,9 @@ class SearchController(val llViewModel: LLViewModel) {
         // earlier entry with the same results.
         cachePrimer?.map { partialQuery ->
             val keywordIndex = requireState(llViewModel).keywordIndex!!
-            val locale = Locale.getDefault()
-            // Expansion despite an exact match is off here, and the default locale is used, while
-            // the search below uses the application's locale.
+            val locale = locale(llViewModel.getApplication())
+            // Expansion despite an exact match is off here, and the application's locale is used,
+            // as in the search below.
             val uniqueMatches = autocomplete(
                 keywords = keywordIndex.keys,
                 partialQuery = partialQuery,
