@@ -8,6 +8,7 @@ import com.dorvomex.sdk.llprivate.maybeFilterOutSearchResultsForCategorySearch
 import com.dorvomex.sdk.llprivate.search
 import com.dorvomex.sdk.llprivate.venueIDToLowerCase
 import java.util.Locale
+import java.util.concurrent.CancellationException
 
 /**
  * Search over the POIs of the newest assets of a venue, without a map on screen.
@@ -43,6 +44,8 @@ class LLPOIDatabase {
                 searchResults
             }
             callback.successCallback(results.map { LLPOI(it.poi) }.toMutableList())
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             callback.failureCallback(throwable)
         }
