@@ -68,7 +68,7 @@ public class DefaultTheme implements Theme {
                 if (theme.getProperty(propertyTint) != null) {
                     // SRC_ATOP keeps the drawable's alpha and recolors only its visible pixels, so
                     // icon shapes survive the tint.
-                    drawable.setColorFilter(new PorterDuffColorFilter(theme.getPropertyAsColor(propertyTint), PorterDuff.Mode.SRC_ATOP));
+                    drawable.mutate().setColorFilter(new PorterDuffColorFilter(theme.getPropertyAsColor(propertyTint), PorterDuff.Mode.SRC_ATOP));
                 } else {
                     Logger.warning(DEFAULT_THEME, "No drawable color property found in 'default.json' theme file for '" + propertyTint + "'");
                 }
@@ -272,7 +272,7 @@ public class DefaultTheme implements Theme {
     }
 
     public static void setViewBackground(Context context, Theme theme, View mapAttributionView, int drawable, String colorPropertyName) {
-        Drawable background = context.getDrawable(drawable);
+        Drawable background = context.getDrawable(drawable).mutate();
         // SRC_ATOP recolors the drawable while keeping its shape and transparency.
         background.setColorFilter(theme.getPropertyAsColor(colorPropertyName), PorterDuff.Mode.SRC_ATOP);
         mapAttributionView.setBackground(background);
