@@ -180,6 +180,8 @@ class ASAPPChatInstead private constructor(
   fun clear() {
     ASAPPLog.d(TAG, "Cleaning (${jobsMap.size} jobs)")
     jobsMap.cancelAndClear()
+    chatOpener.context = null
+    phoneDialer.context = null
   }
 
   internal suspend fun getChannels(context: Context): List<ChatInsteadChannel> {
@@ -369,7 +371,7 @@ class ASAPPChatInstead private constructor(
               actionCallback.invoke(channelName)
             }
           }
-        )
+        )?.cancel()
 
         // Add job for exceptions
         asappChatInstead.jobsMap.put(
@@ -380,7 +382,7 @@ class ASAPPChatInstead private constructor(
               errorCallback.invoke(it)
             }
           }
-        )
+        )?.cancel()
       }
     }
 
