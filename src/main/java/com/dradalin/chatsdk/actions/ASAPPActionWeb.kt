@@ -51,7 +51,7 @@ public class ASAPPActionWeb(
 
         // Links without a scheme default to https
         public fun build(link: String): ASAPPActionWeb = ASAPPActionWeb(
-            Uri.parse(link).let { if (TextUtils.isEmpty(it.scheme)) it.buildUpon().scheme("https").build() else it }
+            Uri.parse(link).let { if (TextUtils.isEmpty(it.scheme)) Uri.parse("https://" + link.removePrefix("//")) else it }
         )
 
         @JvmField
