@@ -706,7 +706,7 @@ internal class ASAPPChatActivity :
                     R.string.asapp_ewt_leave_cancel_button
                 ),
                 leaveEwtDialogListener,
-                TAG_END_CHAT_BOTTOM_SHEET_DIALOG
+                TAG_LEAVE_EWT_BOTTOM_SHEET_DIALOG
             )
         }
 
@@ -1025,6 +1025,10 @@ internal class ASAPPChatActivity :
         getConfirmationDialogFragmentForTag(TAG_END_CHAT_BOTTOM_SHEET_DIALOG)
             ?.apply {
                 listener = endChatDialogListener
+            }
+        getConfirmationDialogFragmentForTag(TAG_LEAVE_EWT_BOTTOM_SHEET_DIALOG)
+            ?.apply {
+                listener = leaveEwtDialogListener
             }
     }
 
@@ -1382,6 +1386,9 @@ internal class ASAPPChatActivity :
         if (!state.conversationState.canEndChat && dialog != null) {
             dialog.dismiss()
         }
+        if (!state.conversationState.canEndChat) {
+            getConfirmationDialogFragmentForTag(TAG_LEAVE_EWT_BOTTOM_SHEET_DIALOG)?.dismiss()
+        }
 
         updateDebugViewIfNeeded()
     }
@@ -1646,6 +1653,7 @@ internal class ASAPPChatActivity :
         private const val TAG_END_CHAT_BOTTOM_SHEET_DIALOG = "endChatBottomSheetDialog"
         private const val TAG_RESTART_CONFIRMATION_BOTTOM_SHEET_DIALOG = "restartConfirmationBottomSheetDialog"
         private const val TAG_CONTINUE_FLOW_BOTTOM_SHEET_DIALOG = "continueFlowBottomSheetDialog"
+        private const val TAG_LEAVE_EWT_BOTTOM_SHEET_DIALOG = "leaveEwtBottomSheetDialog"
 
         private const val EXTRA_FROM_PERSISTENT_NOTIF = "from_persistent_notification"
 
