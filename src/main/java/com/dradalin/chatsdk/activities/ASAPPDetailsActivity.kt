@@ -62,7 +62,7 @@ internal class ASAPPDetailsActivity : BaseASAPPActivity() {
         enableBackButton(true)
 
         // After recreation the fragment manager restores the fragment itself, so adding it again
-        // would stack a second copy; the field is assigned only on this path.
+        // would stack a second copy; on that path the field is looked up from the container instead.
         if (savedInstanceState == null) {
             flowDialogFragment = ASAPPComponentViewDialogFragment.newInstance(
                 intent.getStringExtra(EXTRA_COMPONENT_VIEW_LOAD_WITH_DATA),
@@ -73,6 +73,8 @@ internal class ASAPPDetailsActivity : BaseASAPPActivity() {
             supportFragmentManager.beginTransaction()
                 .add(R.id.fragment_container, flowDialogFragment!!)
                 .commit()
+        } else {
+            flowDialogFragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as? ASAPPComponentViewDialogFragment
         }
     }
 
