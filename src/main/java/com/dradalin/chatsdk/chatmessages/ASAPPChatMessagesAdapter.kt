@@ -215,8 +215,11 @@ class ASAPPChatMessagesAdapter(
                     notifyItemRangeChanged(0, messageIndex, NewReplyItem)
                 }
 
-                // Covers the new items and any typing indicator after them.
-                notifyItemRangeChanged(messageIndex, itemCount - messageIndex)
+                // Inserts the new items, then refreshes any typing indicator after them.
+                notifyItemRangeInserted(messageIndex, itemCount - messageIndex - typingIndicatorPadding)
+                if (typingIndicatorPadding > 0) {
+                    notifyItemChanged(itemCount - 1)
+                }
             }
             // Only messages that pass the id check are tracked, and pending replies never become
             // lastReplyMessage.
@@ -511,7 +514,7 @@ class ASAPPChatMessagesAdapter(
         // Only MessageAdapterItemUpdate payloads count; any other payload leads to a full bind.
         val typePayloads = payloads.mapNotNull { it as? MessageAdapterItemUpdate }
         if (typePayloads.isEmpty()) {
-            holder.bindData(getItem(position), position)
+            onBindViewHolder(holder, position)
         } else {
             holder.bindDataWithPayload(getItem(position), position, typePayloads)
         }
