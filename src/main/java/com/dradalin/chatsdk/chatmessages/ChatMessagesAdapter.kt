@@ -155,7 +155,7 @@ internal class ChatMessagesAdapter(
             // RecyclerView passes an empty payload list for a full bind. Payloads of any other
             // type are ignored, so they also lead to a full bind.
             if (updatePayloads.isEmpty()) {
-                holder.bindData(adapterItem, position)
+                onBindViewHolder(holder, position)
             } else {
                 holder.bindDataWithPayload(adapterItem, position, updatePayloads)
             }
@@ -387,9 +387,9 @@ internal class ChatMessagesAdapter(
                 if (message.isReply && insertedPosition > 0) {
                     notifyItemRangeChanged(0, insertedPosition, NewReplyItem) // Earlier items are told about the new reply
                 }
-                // No payload here, so every item from the insertion point to the end is fully
-                // rebound.
-                notifyItemRangeChanged(insertedPosition, this.itemCount - insertedPosition)
+                // The new items are inserted, and a trailing typing indicator is fully rebound.
+                notifyItemRangeInserted(insertedPosition, itemsAdded)
+                notifyItemRangeChanged(insertedPosition + itemsAdded, typingIndicatorItems)
             }
         }
 
