@@ -74,6 +74,7 @@ internal class SRSMessageViewHolder(
                     { button, _ -> parentAdapter.messageButtonTappedCallback(button, false) },
                     containerScope,
                 )
+                binding.messageButtonContainerComponent.visibility = View.GONE
             }
             else -> binding.messageButtonContainerComponent.visibility = View.GONE
         }
@@ -104,7 +105,16 @@ internal class SRSMessageViewHolder(
         if (payloads.all { it === NewReplyItem }) {
             // An older reply loses its transient buttons.
             val message = (item as? MessageAdapterItem)?.chatMessage ?: return
-            binding.messageButtonContainerBubble.showButtons(message.messageButtons, isNewestReply(message))
+            val showTransient = isNewestReply(message)
+            val attachment = message.srsAttachment
+            if (attachment is SRSCarouselData) {
+                binding.messageButtonContainerBubble.visibility = View.GONE
+            } else {
+                binding.messageButtonContainerBubble.showButtons(message.messageButtons, showTransient)
+            }
+            if (attachment is SRSComponentData) {
+                binding.messageButtonContainerComponent.showButtons(attachment.buttons, showTransient)
+            }
             return
         }
         bindData(item, position)
