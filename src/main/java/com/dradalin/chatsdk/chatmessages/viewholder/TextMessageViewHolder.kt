@@ -44,7 +44,7 @@ internal open class TextMessageViewHolder(
             if (message.isReply) context.getChatBubbleReplyTextColor() else context.chatBubbleSendTextColor
         )
         bubble.background = bubbleBackground(cornerType)
-        AccessibilityUtil.makeViewAccessible(itemView, text)
+        AccessibilityUtil.makeViewAccessible(itemView, messageTextView.text.toString())
 
         val failed = (message as? ASAPPChatPendingMessage)?.takeIf { it.status == PendingMessage.Status.FAILED }
         if (failed != null) {
