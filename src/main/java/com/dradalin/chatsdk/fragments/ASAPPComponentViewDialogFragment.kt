@@ -229,6 +229,10 @@ class ASAPPComponentViewDialogFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!ASAPP.isInitialized) {
+            binding.closeButton.setOnClickListener { dismiss() }
+            return
+        }
         // Cancelled together with the other jobs in onDestroy.
         jobMap["containers"] =
             chatRepository.setContainerListeners(binding.componentView, lifecycleScope)
@@ -295,10 +299,10 @@ class ASAPPComponentViewDialogFragment :
     }
 
     private fun doLoadFromNetwork(viewName: String?, componentData: JSONObject?) {
-        setLoaderVisible(true)
         if (viewName == null) {
             return
         }
+        setLoaderVisible(true)
 
         ASAPPLog.d(TAG, "Loading view with name: $viewName")
         lifecycleScope.launchOrErr(TAG, "doLoadFromNetwork") {
