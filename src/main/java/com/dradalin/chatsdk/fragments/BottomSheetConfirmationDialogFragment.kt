@@ -6,6 +6,7 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.ProgressBar
 import androidx.annotation.StringRes
 import androidx.lifecycle.lifecycleScope
@@ -136,27 +137,30 @@ internal class BottomSheetConfirmationDialogFragment : BottomSheetDialogFragment
      * is dismissed when the sheet is dragged down to the collapsed state.
      */
     private fun handleLandscapeBottomSheetBehavior(view: View) {
-        view.viewTreeObserver.addOnGlobalLayoutListener {
-            // The sheet view belongs to the dialog's window, not to this fragment's view.
-            val bottomSheet = (dialog as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet)!!
-            val behavior = BottomSheetBehavior.from(bottomSheet)
-            // Show the bottom sheet fully expanded.
-            behavior.state = BottomSheetBehavior.STATE_EXPANDED
-            // No peek height, so the collapsed state shows nothing.
-            behavior.peekHeight = 0
-            // Dismiss the dialog once the sheet is dragged down to the collapsed state.
-            behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
-                override fun onStateChanged(bottomSheet: View, newState: Int) {
-                    if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                        dismiss()
+        view.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                // The sheet view belongs to the dialog's window, not to this fragment's view.
+                val bottomSheet = (dialog as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet)!!
+                val behavior = BottomSheetBehavior.from(bottomSheet)
+                // Show the bottom sheet fully expanded.
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                // No peek height, so the collapsed state shows nothing.
+                behavior.peekHeight = 0
+                // Dismiss the dialog once the sheet is dragged down to the collapsed state.
+                behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+                    override fun onStateChanged(bottomSheet: View, newState: Int) {
+                        if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
+                            dismiss()
+                        }
                     }
-                }
 
-                override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                    // no-op
-                }
-            })
-        }
+                    override fun onSlide(bottomSheet: View, slideOffset: Float) {
+                        // no-op
+                    }
+                })
+            }
+        })
     }
 
     private fun handleCancelButtonClick(data: Data) {
@@ -171,7 +175,7 @@ internal class BottomSheetConfirmationDialogFragment : BottomSheetDialogFragment
         // destroyed.
         cancelJob = lifecycleScope.launch(lifecycleScope.coroutineContext) {
             try {
-                listener.onCancelClick(data.confirmButtonTitle)
+                listener.onCancelClick(data.cancelButtonTitle)
                 // Reached only if the listener returned normally. Any failure keeps the dialog
                 // open with an error and re-enabled buttons.
                 dismiss()
