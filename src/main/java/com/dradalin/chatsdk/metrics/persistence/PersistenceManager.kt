@@ -42,17 +42,20 @@ internal class PersistenceManager(
     }
 
     /**
-     * Stored events, oldest first. Rows that can't be read are skipped.
+     * Stored events, oldest first. Leading rows that can't be read are dropped, and the list ends
+     * before any later unreadable row, so its size is the number of oldest rows it covers.
      */
     fun getWrappedEvents(): List<MetricsManager.WrappedEvent> {
         val metas = mutableMapOf<Long, Meta?>()
-        return eventDao.getAll().mapNotNull { entity ->
-            try {
+        val result = mutableListOf<MetricsManager.WrappedEvent>()
+        var leadingSkipped = 0L
+        for (entity in eventDao.getAll()) {
+            val wrapped = try {
                 val meta = metas.getOrPut(entity.metaId) {
                     metaDao.getById(entity.metaId)?.let { metaAdapter.fromJson(it.metaJson) }
-                } ?: return@mapNotNull null
-                val event = eventAdapter.fromJson(entity.eventJson) ?: return@mapNotNull null
-                MetricsManager.WrappedEvent(meta = meta, event = event)
+                }
+                val event = if (meta != null) eventAdapter.fromJson(entity.eventJson) else null
+                if (meta != null && event != null) MetricsManager.WrappedEvent(meta = meta, event = event) else null
             } catch (e: IOException) {
                 log.w("Unreadable stored event ${entity.id}", e)
                 null
@@ -60,7 +63,12 @@ internal class PersistenceManager(
                 log.w("Unreadable stored event ${entity.id}", e)
                 null
             }
+            if (wrapped != null) result.add(wrapped)
+            else if (result.isEmpty()) leadingSkipped++
+            else break
         }
+        if (leadingSkipped > 0) eventDao.deleteFirst(leadingSkipped)
+        return result
     }
 
     /**

@@ -65,4 +65,18 @@ class PersistenceManagerTest {
 
         assertEquals(listOf(wrapped("third", "s2")), manager.getWrappedEvents())
     }
+
+    @Test
+    fun anOlderRowWithoutSenderDoesNotTakeAPlaceInTheProcessedCount() {
+        // A row kept from before the sender table existed: the migration gave it meta id 0.
+        db.eventDao().insert(EventEntity(eventJson = "{}", metaId = 0))
+        manager.add(wrapped("first", "s1"))
+        manager.add(wrapped("second", "s1"))
+
+        val sent = manager.getWrappedEvents()
+        assertEquals(listOf("first", "second"), sent.map { it.event.externalId })
+        manager.removeFirst(sent.size.toLong())
+
+        assertEquals(emptyList<MetricsManager.WrappedEvent>(), manager.getWrappedEvents())
+    }
 }
