@@ -67,14 +67,14 @@ internal class PersistentNotificationService : JobIntentService() {
         ASAPPLog.d(TAG, "(onDestroy)")
         // The initialization check must come first so activityLifecycleTracker isn't read when it
         // was never injected.
-        if (!ASAPP.isInitialized || !activityLifecycleTracker.isVisible) {
+        if (!ASAPP.isInitialized || !::activityLifecycleTracker.isInitialized || !activityLifecycleTracker.isVisible) {
             // dismiss our own notification if:
             // ASAPP is not initialized anymore
             // our app activity is not visible anymore
             PersistentNotificationManager.dismissPersistentNotification(applicationContext)
         }
 
-        if (ASAPP.isInitialized) {
+        if (ASAPP.isInitialized && ::persistentNotificationManager.isInitialized) {
             persistentNotificationManager.stopPolling()
             metricsManager.endDuration(DurationEvent.PERSIST_NOTIF_SERVICE)
         }
@@ -82,7 +82,7 @@ internal class PersistentNotificationService : JobIntentService() {
 
     override fun onHandleWork(intent: Intent) {
         ASAPPLog.d(TAG, "(onHandleWork)")
-        if (ASAPP.isInitialized) {
+        if (ASAPP.isInitialized && ::metricsManager.isInitialized) {
             metricsManager.count(CountEvent.PERSIST_NOTIF_SERVICE_WORK)
             // Blocking keeps onHandleWork from returning until startPoll finishes, so the work
             // stays active for the whole poll.
