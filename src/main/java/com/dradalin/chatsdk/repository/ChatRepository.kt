@@ -159,7 +159,13 @@ internal class ChatRepository @Inject constructor(
                 // pending. While enter-chat is pending it is ignored, because that request clears
                 // the cached events anyway.
                 if (isConnected && pendingEnterChatData == null) {
-                    fetchNewerEvents(isRecovering = true)
+                    try {
+                        fetchNewerEvents(isRecovering = true)
+                    } catch (cancellationException: CancellationException) {
+                        throw cancellationException
+                    } catch (t: Throwable) {
+                        log.w("(onEventLogEvent) Recovery fetch for future event failed", t)
+                    }
                 } else {
                     log.w("Out of Order event received before EnterChat ended. Ignoring!")
                 }
@@ -305,9 +311,11 @@ internal class ChatRepository @Inject constructor(
     }
 
     fun fetchAutocompleteSuggestions(currentText: String) {
-        // Empty text and a missing connection return before any debounced request is scheduled.
+        // Empty text replaces any pending debounced request with a no-op; a missing connection
+        // returns before any debounced request is scheduled.
         if (currentText.isEmpty()) {
             log.d("Not making autocomplete request since current text empty. Also canceling any pending requests.")
+            autocompleteDebouncer.debounce(AUTOCOMPLETE_DEBOUNCER_MS, {}, {})
             return
         }
 
