@@ -248,7 +248,7 @@ internal class EwtPresenter @Inject constructor(
                 handleException(e)
             }
             // if response is now going to display
-            if (delayInMs == 1L && !response.shouldHide && previousResponse.shouldHide) {
+            if (!response.shouldHide && previousResponse.shouldHide) {
                 metricsManager.count(CountEvent.EWT_DISPLAY)
             }
 
