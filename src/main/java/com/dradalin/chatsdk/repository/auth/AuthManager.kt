@@ -253,10 +253,12 @@ internal class AuthManager @Inject constructor(
 
     @Synchronized
     private fun triggerAuthCallbacks(status: Boolean) {
-        authCallbackSet.forEach { callback ->
+        val callbacks = synchronized(authCallbackSet) {
+            authCallbackSet.toList().also { authCallbackSet.clear() }
+        }
+        callbacks.forEach { callback ->
             callback.invoke(status)
         }
-        authCallbackSet.clear()
     }
     // endregion
 
