@@ -58,7 +58,9 @@ internal class ASAPPWebSocket @Inject constructor(
 
     @Synchronized
     fun connect(url: String) {
-        webSocket?.cancel()
+        val oldSocket = webSocket
+        webSocket = null
+        oldSocket?.cancel()
         val request = Request.Builder()
             .url(url)
             .header("User-Agent", HttpHeaderInterceptor.USER_AGENT)
