@@ -242,7 +242,7 @@ internal class EventLog @Inject constructor(
     }
 
     private fun getLastEvent(): ASAPPEvent? {
-        return sortedEvents.values.lastOrNull()
+        return synchronized(sortedEvents) { sortedEvents.values.lastOrNull() }
     }
 
     fun getMessages(): List<ASAPPChatMessage> = sortedMessages.values.toList()
