@@ -122,10 +122,10 @@ internal class PendingMessagesStore @Inject constructor(
         // The message is removed first, so a second confirm for the same id returns here and ends
         // no duration.
         val message = pendingMessages.remove(uiMessageId) ?: return
-        // The tag is true only when the status was still PENDING at confirm time. Both BLINKY and
+        // The tag is true only when the status was BLINKY at confirm time. Both PENDING and
         // FAILED report false.
-        val showIndicator = message.status == PendingMessage.Status.PENDING
-        blinkyJobs[message.uiMessageId]?.cancel()
+        val showIndicator = message.status == PendingMessage.Status.BLINKY
+        blinkyJobs.remove(message.uiMessageId)?.cancel()
         message.status = PendingMessage.Status.CONFIRMED
 
         flow.emitOrWarn(PendingMessageConfirmedEvent(message), TAG)
@@ -152,7 +152,7 @@ internal class PendingMessagesStore @Inject constructor(
 
         // The blinky job is cancelled first so its delayed BLINKY update cannot follow and replace
         // FAILED.
-        blinkyJobs[uiMessageId]?.cancel()
+        blinkyJobs.remove(uiMessageId)?.cancel()
         setPendingMessageStatus(uiMessageId, PendingMessage.Status.FAILED)
     }
 
