@@ -61,6 +61,7 @@ import com.dradalin.chatsdk.repository.settings.SettingsManager
 import com.dradalin.chatsdk.utils.ASAPPUtil
 import com.dradalin.chatsdk.utils.CoroutineHelper
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
 import com.google.gson.internal.LinkedTreeMap
 import java.net.MalformedURLException
@@ -165,9 +166,13 @@ internal class ConversationRequestManager @Inject constructor(
 
             val exceptionErrorString = exception.response()?.errorBody()?.string()
             // If there is no error body, the string is null and Gson returns null, so the message
-            // falls back to "Unknown error". A body that is not valid JSON makes fromJson throw
-            // out of this catch block.
-            val apiV1Error: ASAPPApiV1Error? = gson.fromJson(exceptionErrorString, ASAPPApiV1Error::class.java)
+            // falls back to "Unknown error". A body that is not valid JSON is also treated as
+            // null.
+            val apiV1Error: ASAPPApiV1Error? = try {
+                gson.fromJson(exceptionErrorString, ASAPPApiV1Error::class.java)
+            } catch (e: JsonParseException) {
+                null
+            }
 
             responseAction.injectData(
                 PARAM_KEY_RESPONSE,
