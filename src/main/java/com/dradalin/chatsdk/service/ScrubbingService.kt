@@ -164,9 +164,9 @@ internal class ScrubbingService @Inject constructor(
 
     companion object {
         /**
-         * This matches an alphanumeric category, a colon, then at least one character other than
-         * "}".
+         * This matches a category of letters, digits and underscores, a colon, then at least one
+         * character other than "}".
          */
-        private val UNTAGGED_REGEX = Regex("\\{[0-9a-z]+:[^}]+\\}", RegexOption.IGNORE_CASE)
+        private val UNTAGGED_REGEX = Regex("\\{[0-9a-z_]+:[^}]+\\}", RegexOption.IGNORE_CASE)
     }
 }

@@ -58,6 +58,28 @@ class ScrubbingServiceTest {
     }
 
     @Test
+    fun textTaggedUnderACategoryWithAnUnderscoreIsLeftAloneByLaterRules() {
+        val rules = """
+            {"RedactionRules":[
+              {"Category":"CREDIT_CARD","Type":2,"Search":{"Type":"regex","Value":"\\d{16}"},
+               "Replacements":[{"Search":"\\d(?=\\d{4})","Replace":"*"}]},
+              {"Category":"PIN","Type":2,"Search":{"Type":"regex","Value":"\\d{4}"},
+               "Replacements":[{"Search":"\\d","Replace":"#"}]}
+            ]}
+        """.trimIndent()
+        val prefs = ApplicationProvider.getApplicationContext<Context>()
+            .getSharedPreferences("scrubbing-test-categories", Context.MODE_PRIVATE)
+        val settingsManager = SettingsManager(Storage(prefs, ASAPP.GSON))
+        settingsManager.updateSDKSettings(ASAPP.GSON.fromJson(rules, SDKSettings::class.java))
+        val dispatchers = DispatcherProvider(Dispatchers.Unconfined, Dispatchers.Unconfined, Dispatchers.Unconfined)
+        val sent = runBlocking {
+            ScrubbingService(dispatchers, settingsManager).scrubString("card 4111111111111234") { it == RedactionRuleType.ALL_TEXT }
+        }
+
+        assertEquals("card {CREDIT_CARD:************1234}", sent)
+    }
+
+    @Test
     fun ruleTypesOutsideTheFilterAreNotApplied() {
         assertEquals(
             "a {WORD:xxx} 1234",
