@@ -228,8 +228,8 @@ internal class ASAPPSrsStyle private constructor() {
                 )
             } else if (view is ASAPPBaseTextView) {
                 style.styleItemByType(TEXT_TYPE)?.let {
-                    // Throws when the string matches no TextType.
-                    val textType = TextType.findByStringValue(it.string)!!
+                    // Falls back to BODY when the string matches no TextType.
+                    val textType = TextType.findByStringValue(it.string) ?: TextType.BODY
                     view.applyTextTypeConfig(
                         ASAPPTextTypeManager.getInstance().getConfigForTextType(context, textType)
                     )
@@ -487,12 +487,13 @@ internal class ASAPPSrsStyle private constructor() {
                         values[2] = intParts[0]
                         values[3] = intParts[1]
                     }
-                    // With three values, left stays 0 unless a separate left key overrides it
+                    // With three values, left mirrors right unless a separate left key overrides it
                     // below.
                     intParts.size == 3 -> {
                         values[0] = intParts[0]
                         values[1] = intParts[1]
                         values[2] = intParts[2]
+                        values[3] = intParts[1]
                     }
                     // Parts beyond the fourth are ignored.
                     intParts.size > 3 -> {
