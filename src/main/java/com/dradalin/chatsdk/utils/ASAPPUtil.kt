@@ -110,7 +110,11 @@ internal object ASAPPUtil {
     }
 
     fun expand(view: View, dur: Long, done: () -> Unit) {
-        view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        val parentWidth = (view.parent as? View)?.width ?: 0
+        view.measure(
+            View.MeasureSpec.makeMeasureSpec(parentWidth, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
         // The height is set to 0 before the view is made visible so it does not show at full
         // height before the first frame.
         view.layoutParams.height = 0
@@ -141,6 +145,7 @@ internal object ASAPPUtil {
     fun fadeIn(view: View, dur: Long) {
         if (view.context == null) return
         view.alpha = 0f
+        view.visibility = View.VISIBLE
         view.animate().alpha(1.0f).setInterpolator(AccelerateDecelerateInterpolator()).apply { duration = dur }
             .setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
