@@ -181,7 +181,7 @@ class Masker(allowsInput: String, displayMask: String?, placeholders: List<Char>
         }
 
         //Puntero que me indica la correcta posición en value
-        if(initialMaskCounter == position - 0) return position
+        if(initialMaskCounter >= position - 0) return position
 
         // Index in value just after the caret. With maskedValue "1-2", value "12" and position 2,
         // this is 2 - 0 - 1 = 1, so "1" is removed.
@@ -234,7 +234,7 @@ class Masker(allowsInput: String, displayMask: String?, placeholders: List<Char>
         if(fixPosition >= this.value.length) return addChar(c)
 
         // Position 0 inserts before everything, ignoring any leading mask characters.
-        if (position == 0) fixPosition = 0
+        if (position == 0 || fixPosition < 0) fixPosition = 0
 
         value = value.addChar(c, fixPosition)
         

@@ -41,6 +41,17 @@ class MaskerTest {
     }
 
     @Test
+    fun editsWithTheCaretInsideLeadingMaskCharactersGoToTheStartOfTheValue() {
+        val masker = Masker("(\\d{3})(\\d{4})", "+1 $1-$2", null).apply { type("555") }
+        // Backspace with the caret between "+" and "1" has no typed character to remove.
+        assertEquals(1, masker.deleteChar(1))
+        assertEquals("555", masker.getTrueValue())
+        // Typing there inserts before the first typed character.
+        assertEquals(4, masker.addChar('7', 1))
+        assertEquals("+1 755-5", masker.maskedValue)
+    }
+
+    @Test
     fun optionalGroupIsShownOnlyOnceItsSlotHasInput() {
         val masker = Masker("(\\d{3})(x\\d{2})?", "$1( ext $2)", listOf('#'))
         masker.type("123")
