@@ -231,6 +231,17 @@ object RegexAnalyzer {
                         '-' -> {
                             enumerationReader.parseHyphen()
                         }
+                        '\\' -> {
+                            if (index < regexString.length) {
+                                val escaped = regexString[index]
+                                index++
+                                if (!escaped.isLetterOrDigit()) {
+                                    enumerationReader.parseChar(escaped)
+                                } else {
+                                    tokens.add(RegexToken.Unknown("Cannot parse: \\$escaped"))
+                                }
+                            }
+                        }
                         ']' -> {
                             tokens.add(enumerationReader.getEnumeration())
                             mode = Mode.REGULAR
