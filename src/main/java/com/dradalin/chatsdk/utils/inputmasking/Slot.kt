@@ -207,7 +207,7 @@ internal class Slot(
         if (token is RegexToken.Group) {
             val slot = slotFinderCallback(token.slotId)
             ownAllowedChars = slot.getAllowedChars()
-            isPreviousTokenFilled = slot.isSatisfied()
+            isPreviousTokenFilled = slot.isSatisfied() || (slot.getValue().isEmpty() && token.isOptional())
         } else {
             ownAllowedChars = token.getAllowedChars()
             // A plain token lets the next token's characters through when it is optional, or when

@@ -60,4 +60,12 @@ class MaskerTest {
         masker.type("x45")
         assertEquals("123 ext x45", masker.maskedValue)
     }
+
+    @Test
+    fun leadingOptionalGroupCanBeSkipped() {
+        val masker = Masker("(x\\d{2})?(\\d{3})", "($1 )$2", null)
+        masker.type("123")
+        assertEquals("123", masker.getTrueValue())
+        assertTrue(masker.isSatisfied())
+    }
 }
