@@ -499,6 +499,7 @@ internal class ASAPPChatComposerView : FrameLayout {
             selectedAutocompleteMetadata?.keystrokesAfterSelection = keystrokesBeforeEnterOrAutocompleteSelection
 
             listener.onSendButtonClick(enteredText, selectedAutocompleteMetadata)
+            selectedAutocompleteMetadata = null
             // Clearing the input runs the text watcher. It bumps the keystroke counter, reports an
             // empty text through listener.onTextChanged, and hides the send button.
             text = ""
