@@ -184,7 +184,7 @@ internal class ASAPPDateInput(context: Context, val component: Component) :
         picker.setTextColor(textColor)
         picker.setHintTextColor(hintColor)
         view.findViewById<ASAPPTextView>(R.id.datePickerLabel).setTextColor(textColor)
-        view.findViewById<ASAPPTextView>(R.id.datePickerErrorText).setHintTextColor(getErrorColor(context))
+        view.findViewById<ASAPPTextView>(R.id.datePickerErrorText).setTextColor(getErrorColor(context))
         view.findViewById<ASAPPTextView>(R.id.datePickerAssistiveText).setTextColor(textColor)
 
         // The same Calendar feeds both the listener and the dialog, so reopening the dialog starts
