@@ -109,7 +109,7 @@ internal class ASAPPImageView : FrameLayout, ASAPPStyleInterface, ComponentViewI
 
         component?.content?.let {
             imageView?.let { imageView ->
-                val scaleType = it.optString("scaleType") ?: SCALE_TYPE_FIT
+                val scaleType = it.optString("scaleType", SCALE_TYPE_FIT)
 
                 // A WRAP_CONTENT height is passed to Picasso as 0, meaning "derive from aspect
                 // ratio".
