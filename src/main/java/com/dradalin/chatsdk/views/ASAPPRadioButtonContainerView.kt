@@ -38,10 +38,13 @@ internal class ASAPPRadioButtonContainerView : RadioGroup, ASAPPInputViewInterfa
         ).apply {
             visibility = View.GONE
             setTextColor(this@ASAPPRadioButtonContainerView.context.getErrorColor())
-            // setTextAppearance(int) needs API 23. Older releases keep only the constructor
-            // styling.
+            // setTextAppearance(int) needs API 23. Older releases use the overload that takes a
+            // Context.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 setTextAppearance(R.style.ASAPPInputErrorStyle)
+            } else {
+                @Suppress("DEPRECATION")
+                setTextAppearance(this@ASAPPRadioButtonContainerView.context, R.style.ASAPPInputErrorStyle)
             }
         }
         // Vertical margin around the error TextView.
