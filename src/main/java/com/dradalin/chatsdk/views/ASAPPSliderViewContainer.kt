@@ -144,7 +144,7 @@ class ASAPPSliderViewContainer @JvmOverloads constructor(
                 if (labelView is TextView) {
                     this.labelView = labelView
                 }
-                this.addView(this.labelView)
+                this.labelView?.let { this.addView(it) }
                 // The label starts at the slider's initial value; a null value shows "0".
                 this.labelView?.text = sanitizeValue(this.sliderView?.value)
             }
