@@ -117,7 +117,7 @@ internal class ASAPPTabView : LinearLayout, ASAPPViewGroupInterface, Container {
             LayoutParams.MATCH_PARENT,
             LayoutParams.MATCH_PARENT
         )
-        setBackgroundColor(Color.GREEN)
+        setBackgroundColor(context.getBackgroundColor())
     }
 
     /**
