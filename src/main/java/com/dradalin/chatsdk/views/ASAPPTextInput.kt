@@ -407,6 +407,8 @@ internal class ASAPPTextInput : ConstraintLayout, ASAPPInputViewInterface,
                 // appending to its current state rather than replacing it.
                 masker?.let { masker ->
                     for (char in it) masker.addChar(char)
+                    findViewById<ASAPPTextView>(R.id.maskedTextInput).text = masker.maskedValue
+                    findViewById<ASAPPEditText>(R.id.textInput).hint = masker.placeholder
                 } ?: findViewById<ASAPPEditText>(R.id.textInput).setText(value)
             }
         }
@@ -436,7 +438,9 @@ internal class ASAPPTextInput : ConstraintLayout, ASAPPInputViewInterface,
         if (component?.isRequired == true && !isValueFilled) {
             // A masked field that has input but is unsatisfied gets the invalid-input message.
             // Otherwise the required-field message is used.
-            val errorString = if (masker != null && masker?.isSatisfied == false) {
+            val errorString = if (masker != null && masker?.isSatisfied == false &&
+                !masker?.trueValue?.toString().isNullOrEmpty()
+            ) {
                 context.getString(R.string.asapp_form_invalid_input)
             } else {
                 context.getString(R.string.asapp_form_required_field)
