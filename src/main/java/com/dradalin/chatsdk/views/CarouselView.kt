@@ -345,27 +345,29 @@ internal class CarouselView : LinearLayout {
 
         /**
          * The stored value is a full MeasureSpec, not a pixel height. The EXACTLY mode bits keep
-         * it above zero once set, even when the tallest page is 0 px, so the tallest-page pass
-         * runs only once for the life of this pager.
+         * it above zero once set, even when the tallest page is 0 px, so the UNSPECIFIED first
+         * pass runs only once for the life of this pager.
          */
         override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
             if (!hasAlreadyMeasuredHeight) {
                 // A spec of 0 is UNSPECIFIED with size 0. This first pass lets ViewPager add its
                 // page children before they are measured.
                 super.onMeasure(widthMeasureSpec, alreadyMeasuredHeight)
-
-                // Pin the pager height to the tallest page
-                (0 until childCount)
-                    .map { idx -> getChildAt(idx).apply { measure(widthMeasureSpec, heightMeasureSpec) } }
-                    .map { child -> child.measuredHeight }
-                    .maxOrNull()
-                    .also {
-                        alreadyMeasuredHeight = MeasureSpec.makeMeasureSpec(it ?: 0, MeasureSpec.EXACTLY)
-                    }
             }
 
-            // Every later measure reuses the pinned height, so pages added or changed afterwards
-            // do not resize the pager.
+            // Pin the pager height to the tallest page seen so far, measured at the page width
+            val pageWidthSpec = MeasureSpec.makeMeasureSpec(measuredWidth - paddingLeft - paddingRight, MeasureSpec.EXACTLY)
+            (0 until childCount)
+                .map { idx -> getChildAt(idx).apply { measure(pageWidthSpec, heightMeasureSpec) } }
+                .map { child -> child.measuredHeight }
+                .maxOrNull()
+                .also {
+                    val tallest = maxOf(it ?: 0, MeasureSpec.getSize(alreadyMeasuredHeight))
+                    alreadyMeasuredHeight = MeasureSpec.makeMeasureSpec(tallest, MeasureSpec.EXACTLY)
+                }
+
+            // Every later measure reuses the pinned height, which only grows when a taller page
+            // appears.
             super.onMeasure(widthMeasureSpec, alreadyMeasuredHeight)
         }
     }
