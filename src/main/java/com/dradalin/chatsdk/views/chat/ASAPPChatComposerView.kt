@@ -379,7 +379,7 @@ class ASAPPChatComposerView : FrameLayout {
             }
             chatTextInput.addTextChangedListener(textWatcher)
             selectedAutocompleteMetadata = metadata
-            autocompleteSuggestionsContainer.visibility = View.GONE
+            hideAutocompleteContainer()
         }
     }
 
