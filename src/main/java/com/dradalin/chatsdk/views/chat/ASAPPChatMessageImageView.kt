@@ -59,6 +59,7 @@ class ASAPPChatMessageImageView : AppCompatImageView {
         if (uri == null) {
             // With no URI, the previous drawable is cleared so a reused view does not show an old
             // image.
+            picasso.cancelRequest(this)
             setImageDrawable(null)
         } else {
             val key = uri.toString()
