@@ -173,6 +173,7 @@ internal class CarouselView : LinearLayout {
             val binding = AsappCarouselItemBinding.inflate(inflater, collection, false)
 
             val card = binding.root
+            card.tag = position
             card.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_YES
             // The page number shown to screen readers is one-based, for example "1 of 3".
             card.contentDescription =
@@ -343,7 +344,10 @@ internal class CarouselView : LinearLayout {
 
         override fun onPageSelected(position: Int) {
             toggleActiveDot()
-            AccessibilityUtil.makeViewAccessible(viewPager.getChildAt(position))
+            (0 until viewPager.childCount)
+                .map { viewPager.getChildAt(it) }
+                .firstOrNull { it.tag == position }
+                ?.let { AccessibilityUtil.makeViewAccessible(it) }
         }
 
         override fun onPageScrollStateChanged(state: Int) {
