@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -185,7 +186,9 @@ internal class ChatInsteadBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     private fun View.handleLandscapeBottomSheetBehavior() {
-        viewTreeObserver.addOnGlobalLayoutListener {
+        viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+            viewTreeObserver.removeOnGlobalLayoutListener(this)
             // Runs after layout because the sheet view is created by BottomSheetDialog around this
             // fragment's view; the cast assumes that dialog type.
             val bottomSheet = (dialog as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet)!!
@@ -208,7 +211,8 @@ internal class ChatInsteadBottomSheetFragment : BottomSheetDialogFragment() {
                     // no-op
                 }
             })
-        }
+            }
+        })
     }
 
     private class ViewHolder(
