@@ -33,6 +33,8 @@ internal class FullScreenView : ConstraintLayout {
      */
     private var currentViewType = ViewType.CONNECTION_ERROR
 
+    private var startedViewType = ViewType.CONNECTION_ERROR
+
     @VisibleForTesting
     val binding: AsappFullScreenBinding
 
@@ -122,12 +124,16 @@ internal class FullScreenView : ConstraintLayout {
      * metrics manager, so a call before then throws.
      */
     private fun display(bodyString: String?, onClickListener: OnClickListener) {
-        // Visibility duration is only started when the view goes from hidden to shown
+        // Visibility duration is started when the view goes from hidden to shown or changes type
         if (visibility != View.VISIBLE) {
-            // If the view is already shown, no new duration starts on a type change, and hide()
-            // ends the duration of whichever type is current when it runs.
+            // If the view is already shown, a type change ends the earlier type's duration and
+            // starts the new one, so hide() ends the duration of the type current when it runs.
+            sdkMetricsManager.startDuration(currentViewType.visibilityMetric)
+        } else if (startedViewType != currentViewType) {
+            sdkMetricsManager.endDuration(startedViewType.visibilityMetric)
             sdkMetricsManager.startDuration(currentViewType.visibilityMetric)
         }
+        startedViewType = currentViewType
 
         binding.image.setImageResource(currentViewType.imageResId)
         context.getString(currentViewType.titleResId).let {
