@@ -117,6 +117,7 @@ internal class QuickReplyListView : RecyclerView {
         log.d("(hideButtons)")
         // The HideListChange payload routes each visible item to the partial bind, which disables
         // and fades it; items stay in the list.
+        _adapter.hidden = true
         if (_adapter.itemCount > 0) _adapter.notifyItemRangeChanged(0, _adapter.itemCount, HideListChange)
         cancelSuggestionsAnnouncement()
     }
@@ -159,12 +160,14 @@ internal class QuickReplyListView : RecyclerView {
     internal class QuickReplyListAdapter : RecyclerView.Adapter<QuickReplyListAdapter.ViewHolder>() {
         val items = mutableListOf<QuickReply>()
         private var lastAnimatedItem = -1
+        var hidden = false
 
         var listener: ((ASAPPButtonItem, ASAPPChatMessage) -> Boolean)? = null
 
         fun clear() {
             items.clear()
             lastAnimatedItem = -1
+            hidden = false
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -182,16 +185,22 @@ internal class QuickReplyListView : RecyclerView {
         override fun onBindViewHolder(holder: ViewHolder, position: Int, payload: List<Any>) {
             ASAPPLog.d("QuickReplyListAdapter", "(onBindViewHolder) position=$position payload=$payload")
             when {
-                // An empty payload means a full rebind; re-enable the button because a recycled
-                // holder may have been disabled by an earlier hide. Payloads other than
-                // HideListChange are ignored.
+                // An empty payload means a full rebind; the button is enabled unless the list is
+                // hidden, because a recycled holder may have been disabled by an earlier hide.
+                // Payloads other than HideListChange are ignored.
                 payload.isEmpty() -> {
-                    holder.textView.isEnabled = true
+                    holder.textView.isEnabled = !hidden
                     populateWith(holder.textView, items[position])
-                    animateIn(holder.container, position)
+                    if (hidden) {
+                        holder.textView.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
+                        holder.container.alpha = 0f
+                    } else {
+                        animateIn(holder.container, position)
+                    }
                 }
                 payload.contains(HideListChange) -> {
                     holder.textView.isEnabled = false
+                    holder.textView.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
                     animateOut(holder.container, position)
                 }
             }
