@@ -49,6 +49,7 @@ internal class ASAPPButton : AppCompatButton, ASAPPBaseTextView, ASAPPStyleInter
     var progressBar: ProgressBar? = null
         private set
     private var drawableWidth = 0
+    private var caseStyle: ASAPPCaseStyle = ASAPPCaseStyle.UPPER
     private var loading = false
     private var action: ASAPPAction? = null
 
@@ -97,6 +98,7 @@ internal class ASAPPButton : AppCompatButton, ASAPPBaseTextView, ASAPPStyleInter
                 text = null
             } else {
                 setTitle()
+                text = ASAPPUtil.applyCaseStyle(caseStyle, text.toString())
                 progressBar?.visibility = GONE
             }
             this.loading = loading
@@ -188,6 +190,7 @@ internal class ASAPPButton : AppCompatButton, ASAPPBaseTextView, ASAPPStyleInter
         isAllCaps = false
         typeface = config?.typeface
         val textType = config?.case ?: ASAPPCaseStyle.UPPER
+        caseStyle = textType
         // Case is applied to the current text, so this must run after the title is set. init calls
         // it last for that reason.
         text = ASAPPUtil.applyCaseStyle(textType, text.toString())
