@@ -99,7 +99,7 @@ internal class ASAPPDateInput(context: Context, val component: Component) :
     init {
         val content = component.content
         if (content != null) {
-            this.placeholder = null
+            this.placeholder = component.content?.optString("placeholder")
             this.label = component.content?.optString("label", "")
             this.assistiveText = component.content?.optString("assistiveText")
             val selectedDateFormatValue = content.optString("selectedDateFormat")
@@ -178,7 +178,7 @@ internal class ASAPPDateInput(context: Context, val component: Component) :
         pickerView.setTextColor(textColor)
         pickerView.setHintTextColor(hintColor)
         pickerRowBinding.datePickerLabel.setTextColor(textColor)
-        pickerRowBinding.datePickerErrorText.setHintTextColor(context.getErrorColor())
+        pickerRowBinding.datePickerErrorText.setTextColor(context.getErrorColor())
         pickerRowBinding.datePickerAssistiveText.setTextColor(textColor)
 
         // This calendar is shared across dialog openings, so each reopen starts on the last picked
