@@ -143,6 +143,7 @@ internal class ASAPPDropdownView(
     }
 
     private fun setErrorState(errorMessage: String) {
+        errorString = errorMessage
         // A blank message hides the error text, but the spinner still gets the error background.
         errorTextView?.let { errorTextView ->
             errorTextView.visibility =
@@ -158,6 +159,7 @@ internal class ASAPPDropdownView(
     }
 
     private fun setGoodState() {
+        errorString = null
         errorTextView?.let { errorTextView ->
             errorTextView.visibility = GONE
         }
