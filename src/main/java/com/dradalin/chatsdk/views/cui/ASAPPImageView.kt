@@ -121,7 +121,7 @@ internal class ASAPPImageView :
         component ?: return
         val content = component?.content ?: return
         val iv = imageView ?: return
-        val scaleType: String = content.optString("scaleType") ?: SCALE_TYPE_FIT
+        val scaleType: String = content.optString("scaleType", SCALE_TYPE_FIT)
 
         // When the height of the view is WRAP_CONTENT, no height is passed to Picasso,
         // so the image keeps its own size.
