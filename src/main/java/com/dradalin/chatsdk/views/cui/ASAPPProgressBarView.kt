@@ -74,7 +74,7 @@ internal class ASAPPProgressBarView :
      */
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         super.onLayout(changed, l, t, r, b)
-        val barLayoutParams = progressBar.layoutParams as LinearLayout.LayoutParams
+        val barLayoutParams = progressBar.layoutParams as? LinearLayout.LayoutParams ?: return
         val originalWeight = barLayoutParams.weight
         val adjustedWeight = getAdjustedWeight(originalWeight, progressBarHeight, width)
         if (adjustedWeight != originalWeight) {
