@@ -78,7 +78,7 @@ internal class ASAPPSliderViewContainer @JvmOverloads constructor(
                 if (view is TextView) {
                     this.labelView = view
                 }
-                addView(labelView)
+                labelView?.let { addView(it) }
                 labelView?.text = sanitizeValue(sliderView?.value)
             }
         }
