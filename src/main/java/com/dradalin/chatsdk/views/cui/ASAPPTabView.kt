@@ -60,7 +60,7 @@ internal class ASAPPTabView : LinearLayout, ASAPPViewGroupInterface, Container {
     private fun init() {
         childrenAdapter = ASAPPViewChildrenAdapter()
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
-        setBackgroundColor(Color.GREEN)
+        setBackgroundColor(Color.TRANSPARENT)
     }
 
     /**
