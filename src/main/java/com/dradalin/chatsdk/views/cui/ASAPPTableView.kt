@@ -72,11 +72,12 @@ internal class ASAPPTableView : ListView, Container {
         if(separatorStyle == SEPARATOR_SINGLE_LINE) {
             // The stroke width equals the divider height, so the line fills the whole gap between
             // rows.
-            dividerHeight = resources.getDimensionPixelSize(R.dimen.asapp_divider_height)
+            val height = resources.getDimensionPixelSize(R.dimen.asapp_divider_height)
             val divider = GradientDrawable()
             divider.shape = GradientDrawable.LINE
-            divider.setStroke(dividerHeight, context.getControlSecondary())
+            divider.setStroke(height, context.getControlSecondary())
             setDivider(divider)
+            dividerHeight = height
         }
     }
 
