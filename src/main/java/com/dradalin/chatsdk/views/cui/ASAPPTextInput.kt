@@ -180,7 +180,7 @@ internal class ASAPPTextInput : ConstraintLayout,
                         }
                     }
                     count > 0 && before > 0 -> { // Text selection is replaced for a character
-                        (start..start + before).reversed().forEach { deletingCharPosition ->
+                        (start + 1..start + before).reversed().forEach { deletingCharPosition ->
                             masker!!.deleteChar(deletingCharPosition)
                         }
                         (start until start + count).fold(start) { caretPosition, addingCharIndex ->
@@ -533,9 +533,26 @@ internal class ASAPPTextInput : ConstraintLayout,
             // Non-String values are ignored. With a masker, each char goes through addChar, so the
             // mask rules apply to the value being set.
             if (masker != null) {
+                val maskContent = component?.content?.optJSONObject("inputMask")
+                masker = Masker(
+                    maskContent?.optString("allowsInput").orEmpty(),
+                    maskContent?.optString("displayMask").let { mask -> if (mask.isNullOrEmpty()) null else mask },
+                    getPlaceholders(maskContent?.optJSONArray("placeholders"))
+                )
                 it.forEach { char ->
                     masker!!.addChar(char)
                 }
+                binding.textInput.removeTextChangedListener(maskedTextWatcher)
+                binding.textInput.setText(masker!!.maskedValue)
+                if (!binding.textInput.text.isNullOrEmpty()) {
+                    binding.maskedText.text = masker!!.placeholder
+                    binding.textInput.hint = ""
+                } else {
+                    binding.maskedText.text = ""
+                    binding.textInput.hint = masker!!.placeholder
+                }
+                binding.textInput.setSelection(binding.textInput.text?.length ?: 0)
+                binding.textInput.addTextChangedListener(maskedTextWatcher)
             } else {
                 binding.textInput.setText(it)
             }
