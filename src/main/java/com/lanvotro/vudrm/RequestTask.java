@@ -24,21 +24,25 @@ public class RequestTask {
         HttpURLConnection response = (HttpURLConnection) FirebasePerfUrlConnection.instrument(requestURL.openConnection());
         // Any status other than 200, including other 2xx codes, throws here before the body is
         // read.
-        if (response.getResponseCode() != HttpURLConnection.HTTP_OK) {
-            throw new IOException("Provided Stream URL does not have a valid HTTP response code");
+        try {
+            if (response.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IOException("Provided Stream URL does not have a valid HTTP response code");
+            }
+
+            StringBuilder sb = new StringBuilder();
+            String line;
+            try (BufferedReader br = new BufferedReader(new InputStreamReader(response.getInputStream()))) {
+
+                // readLine drops line terminators, so a multi-line manifest comes back as one string with
+                // its lines joined directly.
+                while ((line = br.readLine()) != null) {
+                    sb.append(line);
+                }
+            }
+
+            return sb.toString();
+        } finally {
+            response.disconnect();
         }
-
-        StringBuilder sb = new StringBuilder();
-        String line;
-        BufferedReader br = new BufferedReader(new InputStreamReader(response.getInputStream()));
-
-        // readLine drops line terminators, so a multi-line manifest comes back as one string with
-        // its lines joined directly.
-        while ((line = br.readLine()) != null) {
-            sb.append(line);
-        }
-
-        response.disconnect();
-        return sb.toString();
     }
 }
