@@ -106,25 +106,25 @@ public final class TLFCache
      */
     public static LayoutPlaceHolder addNoLogScreenTasks(String sessionId, String screenViewName)
     {
+        // A null screen name keys the page queue by the current logical page.
+        String screenName = screenViewName == null ? Tealeaf.getCurrentLogicalPage() : screenViewName;
         // if key nologTasks is already there, bump it up. Otherwise make anyway.
-        if (screenViewName != null && _pageQueue.containsKey(screenViewName))
+        if (screenName != null && _pageQueue.containsKey(screenName))
         {
-            _pageQueue.get(screenViewName).setNoLogScreenTasks(_pageQueue.get(screenViewName).getNoLogScreenTasks() + 1);
+            _pageQueue.get(screenName).setNoLogScreenTasks(_pageQueue.get(screenName).getNoLogScreenTasks() + 1);
         }
         else
         {
             PageQueue pagequeue = new PageQueue(sessionId);
-            // A null screen name keys the page queue by the current logical page.
-            String screenName = screenViewName == null ? Tealeaf.getCurrentLogicalPage() : screenViewName;
             _pageQueue.put(screenName, pagequeue);
         }
 
         // will need to add a clientstate with screen rotation, device rotation. Could have 4 for just this.
-        addMessage(new OrientationPlaceHolder(), screenViewName);
+        addMessage(new OrientationPlaceHolder(), screenName);
 
         //I need to add placeholder into queue to be replaced with the layout.
         LayoutPlaceHolder placeholder = new LayoutPlaceHolder();
-        addMessage(placeholder, screenViewName);
+        addMessage(placeholder, screenName);
         return placeholder;
     }
 
@@ -343,7 +343,7 @@ public final class TLFCache
             // hold on, we could have the problem where the model is from an EditText and it might be a control. Basically need to find a control of the same type. Use the xpath.
 
 
-            for (int i = size - 1; i > 0; i--)
+            for (int i = size - 1; i >= 0; i--)
             {
 
                 if (getTempMessages(screenViewName).get(i) instanceof Control)
@@ -671,6 +671,12 @@ public final class TLFCache
                             delayFlush(layoutobj.getSessionId(), layoutobj.getName());
                             _layouts.remove(parentLayoutId);
                             _dcids.remove(parentLayoutId);
+                        }
+                        else
+                        {
+                            // Matched DCIDs are dropped, so the next attempt only handles later ones.
+                            list.clear();
+                            delayLayoutWebviewMatch(parentLayoutId);
                         }
                     }
                     else
