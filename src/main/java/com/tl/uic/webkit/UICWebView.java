@@ -3,6 +3,7 @@ package com.tl.uic.webkit;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.util.AttributeSet;
 import android.webkit.WebView;
 
@@ -52,9 +53,12 @@ public class UICWebView extends WebView {
 
             // Setup the WebViewClient to gain control of WebView behavior
             setWebViewClient(new UICWebViewClient());
-            // The cast requires the view's context to be an Activity; any other Context throws
-            // ClassCastException here, during construction.
-            setWebChromeClient(new UICWebChromeClient((Activity) getContext()));
+            // The chrome client needs the hosting Activity; if the context chain holds none, the
+            // default chrome client is kept.
+            final Activity activity = findActivity(getContext());
+            if (activity != null) {
+                setWebChromeClient(new UICWebChromeClient(activity));
+            }
 
             // Create the Tealeaf identification object
             this.setWebViewId(Tealeaf.getPropertyName(this));
@@ -64,6 +68,17 @@ public class UICWebView extends WebView {
             // Add the JavaScript bridge
             this.addJavascriptInterface(new JavaScriptInterface(getContext(), this.getWebViewId().getId()), "tlBridge");
         }
+    }
+
+    private static Activity findActivity(final Context context) {
+        Context current = context;
+        while (current instanceof ContextWrapper) {
+            if (current instanceof Activity) {
+                return (Activity) current;
+            }
+            current = ((ContextWrapper) current).getBaseContext();
+        }
+        return null;
     }
 
     /**
