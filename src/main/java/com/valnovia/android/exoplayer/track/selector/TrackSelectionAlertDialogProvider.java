@@ -66,6 +66,9 @@ public final class TrackSelectionAlertDialogProvider {
     // The track list and the listener's track groups both come from this one snapshot, so the
     // group and track indices in each Track match the groups the override is applied to.
     MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
+    if (mappedTrackInfo == null || rendererIndex < 0) {
+      return alertDialogBuilder;
+    }
     List<Track> trackList = TrackSelectorUtil
         .buildTrackList(mappedTrackInfo, rendererIndex, allowDisabledOption);
     // The adapter and the listener share one list, so a clicked position maps to the same Track
