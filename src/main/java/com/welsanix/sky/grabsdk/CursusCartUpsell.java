@@ -127,6 +127,9 @@ public class CursusCartUpsell extends CursusActivityBase
 
     private void addToCart()
     {
+        if (_Item == null)
+            return;
+
         // Convert item to GrabOrderItem
         final GrabOrderItem scanOrderItem = new GrabOrderItem();
         // Upsell items carry no options or choices, so they get empty arrays instead of null.
@@ -236,6 +239,14 @@ public class CursusCartUpsell extends CursusActivityBase
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (_context == this)
+            _context = null;
+        super.onDestroy();
     }
 
     /**
