@@ -339,7 +339,8 @@ public class CursusOrder implements Comparable<CursusOrder> {
             // line.
             cursusOrder.orderHistoryStarRatingWindowMinutes = orderObject.has("orderHistoryStarRatingWindowMinutes") ? orderObject.getInt("orderHistoryStarRatingWindowMinutes") : 0;
             cursusOrder.tipWindowMinutes = orderObject.getInt("tipWindowMinutes");
-            cursusOrder.tipAmount = orderObject.getString("orderTip") != null ? Float.parseFloat(orderObject.getString("orderTip")) : 0;
+            String orderTip = JSONObject.NULL.equals(orderObject.get("orderTip")) ? "" : orderObject.getString("orderTip");
+            cursusOrder.tipAmount = !StringHelpers.isNullOrEmpty(orderTip) ? Float.parseFloat(orderTip) : 0;
             cursusOrder.storeImageName = orderObject.getJSONObject("store").getString("storeImageName");
             cursusOrder.setItemList(orderObject.getJSONArray("orderDetails"));
         } catch (JSONException e) {

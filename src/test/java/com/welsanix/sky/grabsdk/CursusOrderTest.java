@@ -61,6 +61,11 @@ public class CursusOrderTest {
     }
 
     @Test
+    public void untippedOrderWithAnEmptyTipIsOfferedATip() throws Exception {
+        assertTrue(CursusOrder.getCursusOrderFromJSON(order(5, 15, "", "0")).isValidForTip());
+    }
+
+    @Test
     public void ratedOrderCannotBeRatedAgain() throws Exception {
         assertTrue(CursusOrder.getCursusOrderFromJSON(order(5, 15, "0", "0")).canBeRated());
         assertFalse(CursusOrder.getCursusOrderFromJSON(order(5, 15, "0", "4")).canBeRated());
