@@ -27,7 +27,9 @@ public class CursusOrderItem {
         for (int i = 0; i < inventoryChoiceArray.length(); i++) {
             try {
                 // entries without a "selected" flag are skipped
-                inventoryChoiceArray.getJSONObject(i).getBoolean("selected");
+                if (!inventoryChoiceArray.getJSONObject(i).getBoolean("selected")) {
+                    continue;
+                }
                 OrderComponents orderComponent = new OrderComponents(inventoryChoiceArray.getJSONObject(i).getString("choiceDescription").trim(), inventoryChoiceArray.getJSONObject(i).getString("choiceCost").trim());
                 orderComponents.add(orderComponent);
             } catch (JSONException e) {

@@ -1,5 +1,6 @@
 package com.welsanix.sky.grabsdk;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -63,6 +64,18 @@ public class CursusOrderTest {
     @Test
     public void untippedOrderWithAnEmptyTipIsOfferedATip() throws Exception {
         assertTrue(CursusOrder.getCursusOrderFromJSON(order(5, 15, "", "0")).isValidForTip());
+    }
+
+    @Test
+    public void unselectedChoiceIsNotListedWithTheItem() throws Exception {
+        JSONArray choices = new JSONArray()
+                .put(new JSONObject().put("choiceDescription", "Oat milk").put("choiceCost", "0.50").put("selected", true))
+                .put(new JSONObject().put("choiceDescription", "Extra shot").put("choiceCost", "1.00").put("selected", false));
+        JSONObject item = new JSONObject().put("orderID", "1001").put("inventoryItemName", "Latte").put("cost", "4.00")
+                .put("inventoryOptions", new JSONArray()).put("inventoryChoices", choices);
+        JSONObject json = order(5, 15, "0", "0").put("orderDetails", new JSONArray().put(item));
+
+        assertEquals(1, CursusOrder.getCursusOrderFromJSON(json).getItemList().get(0).getOrderComponents().size());
     }
 
     @Test
