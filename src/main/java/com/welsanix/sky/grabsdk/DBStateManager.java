@@ -58,6 +58,10 @@ public class DBStateManager {
             q = cursor.getString(0);
         }
 
+        if (cursor != null) {
+            cursor.close();
+        }
+
         return q;
     }
 
