@@ -47,6 +47,33 @@ public class DutyFreeLimitationsDialogFragment extends DialogFragment {
         mResources = fragmentActivity.getResources();
     }
 
+    public DutyFreeLimitationsDialogFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mFragmentActivity == null) {
+            mFragmentActivity = (FragmentActivity) getActivity();
+            mResources = mFragmentActivity.getResources();
+        }
+        if (countries == null && savedInstanceState != null && savedInstanceState.getString("countries") != null) {
+            try {
+                countries = new JSONArray(savedInstanceState.getString("countries"));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (countries != null) {
+            outState.putString("countries", countries.toString());
+        }
+    }
+
     /**
      * Null name or view leaves the view untouched. Any other name first clears the view, so a
      * recycled row never keeps an earlier row's picture.
@@ -57,6 +84,7 @@ public class DutyFreeLimitationsDialogFragment extends DialogFragment {
             final String imageNameCopy = imageName;
             final ImageView imageView1 = imageView;
             imageView1.setImageBitmap(null);
+            imageView1.setTag(null);
 
 
             // These two names match case-insensitively and map to bundled drawables, so they never
@@ -220,7 +248,7 @@ public class DutyFreeLimitationsDialogFragment extends DialogFragment {
 
         @Override
         public int getItemCount() {
-            return countries.length();
+            return countries == null ? 0 : countries.length();
         }
     }
 
