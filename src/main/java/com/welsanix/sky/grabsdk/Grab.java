@@ -266,7 +266,7 @@ public class Grab implements
     }
 
     private void stopGoogleApiClient() {
-        if (mGoogleApiClient.isConnected()) {
+        if (mGoogleApiClient.isConnected() || mGoogleApiClient.isConnecting()) {
             Log.d("mGoogleApiClient", "Work completed!");
             mGoogleApiClient.disconnect();
         }
@@ -518,6 +518,10 @@ public class Grab implements
             // Any JSON failure leaves mAirportIdent unchanged, but initialization still completes
             // below.
             Log.d("Failed locationSet", "Unable to set this locaiton");
+        } catch (SecurityException secX) {
+            // Without location permission no airport is chosen from location, but initialization
+            // still completes below.
+            Log.d("Failed locationSet", "Location permission not granted");
         }
         // Set Grab as initialized
         mInitialized = true;
