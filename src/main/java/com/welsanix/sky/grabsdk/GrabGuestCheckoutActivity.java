@@ -637,7 +637,9 @@ public class GrabGuestCheckoutActivity extends CursusActivityBase implements
 			// 27 is the length of "Save my information in the ", so the highlight starts at the
 			// partner name and covers exactly its length. For example, a four-letter name is
 			// coloured from 27 to 31. Changing the sentence prefix means changing 27.
-			recipeWalkThroughStep.setSpan(new ForegroundColorSpan(Grab.getGrabStyles().getGrabHighlightedTextColor()), 27, 27 + grabPartnerName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			if (Grab.getGrabStyles().getGrabHighlightedTextColor() != 0) {
+				recipeWalkThroughStep.setSpan(new ForegroundColorSpan(Grab.getGrabStyles().getGrabHighlightedTextColor()), 27, 27 + grabPartnerName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			}
 			txtSaveInfo.setText(recipeWalkThroughStep);
 		}
     }
@@ -719,6 +721,8 @@ public class GrabGuestCheckoutActivity extends CursusActivityBase implements
 														alertMessage("Adding promotion failed");
 														if (oldPromotion != null) {
 															currentCart.setPromotion(oldPromotion);
+														} else {
+															currentCart.setPromotion(null);
 														}
 													}
 												}
