@@ -32,8 +32,8 @@ public class GrabOrderCostTaxFee {
         cartToken = jsonObjectOrderCost.optString("cartToken", null);
         clientToken = jsonObjectOrderCost.optString("clientToken", null);
         originTimeLocal = jsonObjectOrderCost.optString("originTimeLocal", null);
-        // Keys are read in order. A missing or non-numeric key leaves it and every later field at
-        // 0.0, while earlier fields keep their parsed values.
+        // Keys are read in order. A missing or non-numeric key is rejected rather than leaving
+        // amounts at 0.0.
         try {
             subTotal = jsonObjectOrderCost.getDouble("subTotal");
             subTotalCostBeforeDiscount = jsonObjectOrderCost.getDouble("subTotalCostBeforeDiscount");
@@ -44,7 +44,7 @@ public class GrabOrderCostTaxFee {
             orderFees = jsonObjectOrderCost.getDouble("orderFees");
             discount = jsonObjectOrderCost.getDouble("discount");
         } catch (JSONException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException("Order cost JSON is missing a numeric amount", e);
         }
     }
 

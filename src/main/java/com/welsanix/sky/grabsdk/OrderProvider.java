@@ -46,7 +46,15 @@ public class OrderProvider extends CursusBaseProvider {
                                 if (input.Error == null) {
                                     // setOrderCost must run first, because the next four lines
                                     // read the tokens and origin time back from getOrderCost().
-                                    cart.setOrderCost(new GrabOrderCostTaxFee(input.ResponseObject));
+                                    try {
+                                        cart.setOrderCost(new GrabOrderCostTaxFee(input.ResponseObject));
+                                    } catch (IllegalArgumentException e) {
+                                        // A reply missing an amount is handed on as a failed
+                                        // request, and the cart keeps its previous cost.
+                                        input.Error = e;
+                                        callBack.execute(input);
+                                        return;
+                                    }
                                     cart.setCartToken(cart.getOrderCost().getCartToken());
                                     cart.setClientToken(cart.getOrderCost().getClientToken());
                                     cart.updateDeliveryTime(cart.getOrderCost().getOriginTimeLocal());
