@@ -125,11 +125,23 @@ public class GrabStyles {
         return menuOptionSelectionColor;
     }
 
+    public void setMenuOptionSelectionColor(int menuOptionSelectionColor) {
+        this.menuOptionSelectionColor = menuOptionSelectionColor;
+    }
+
     public int getGrabContinueButtonBackgroundColor() {
         return grabContinueButtonBackgroundColor;
     }
 
+    public void setGrabContinueButtonBackgroundColor(int grabContinueButtonBackgroundColor) {
+        this.grabContinueButtonBackgroundColor = grabContinueButtonBackgroundColor;
+    }
+
     public int getGrabWebServiceModalActivityViewBackgroundColor() {
         return grabWebServiceModalActivityViewBackgroundColor;
+    }
+
+    public void setGrabWebServiceModalActivityViewBackgroundColor(int grabWebServiceModalActivityViewBackgroundColor) {
+        this.grabWebServiceModalActivityViewBackgroundColor = grabWebServiceModalActivityViewBackgroundColor;
     }
 }
