@@ -146,8 +146,8 @@ public class NotificationBar extends View {
         List<String> readyOrdersOutletNames = new ArrayList<String>(); // consists of outlet name and respective order count
         for(String outletName : readyOrders.keySet()) {
             orderCountAtOutlet = readyOrders.get(outletName);
-            // Outlets with a count below 1 are skipped. If every outlet is skipped, the main
-            // format is still applied to an empty list.
+            // Outlets with a count below 1 are skipped. If every outlet is skipped, an empty
+            // string is returned.
             if(orderCountAtOutlet < 1) {
                 continue;
             }
@@ -162,6 +162,9 @@ public class NotificationBar extends View {
         }
         // For {"A":1, "B":3}, this joins the singular text for A and the plural text for B with ",
         // ". The order follows HashMap iteration, not insertion.
+        if(readyOrdersOutletNames.size() == 0) {
+            return "";
+        }
         return String.format(context.getString(R.string.cursus_notification_bar_main_format), join(", ", readyOrdersOutletNames));
     }
 
