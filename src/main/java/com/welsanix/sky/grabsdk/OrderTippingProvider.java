@@ -3,6 +3,7 @@ package com.welsanix.sky.grabsdk;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 import kotlin.collections.unsigned.a;
 
@@ -42,7 +43,7 @@ public class OrderTippingProvider extends CursusBaseProvider {
     }
     /**
      * The tip is sent as a JSON POST body. Percent and amount are formatted to two decimals with
-     * String.format, which uses the default locale.
+     * String.format, using Locale.US so the decimal separator is always a point.
      */
     public void saveTipping(
             FragmentActivity activity,
@@ -57,13 +58,13 @@ public class OrderTippingProvider extends CursusBaseProvider {
         String strAmount;
         try {
             // Format percent
-            strPercentage = String.format("%1$.02f", tipPercent);
+            strPercentage = String.format(Locale.US, "%1$.02f", tipPercent);
             // The first character is dropped. For example, 0.55 formats as "0.55" and is sent as
             // ".55".
             strPercentage = strPercentage.substring(1,strPercentage.length()); // .55
 
             // Format tip amount
-            strAmount = String.format("%1$.02f", tipAmount);
+            strAmount = String.format(Locale.US, "%1$.02f", tipAmount);
 
             postData.put("kobp",WebserviceHandler.getKOBP());
             postData.put("tipPercentage",strPercentage);
