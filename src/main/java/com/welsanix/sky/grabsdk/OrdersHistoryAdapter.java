@@ -151,6 +151,16 @@ public class OrdersHistoryAdapter extends OrderHistoryBaseAdapter {
         return "";
     }
 
+    private int indexOfOrder(String orderNo) {
+        for (int i = 0; i < orderHistory.size(); i++) {
+            CursusOrder order = orderHistory.get(i).getOrder();
+            if (order != null && orderNo != null && orderNo.equals(order.getOrderId())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     @Override
     public void handleCancelHeldOrder(final String orderNo, final int itemPosition){
         // A logging failure, including mContext not being a FragmentActivity, must not stop the
@@ -173,12 +183,15 @@ public class OrdersHistoryAdapter extends OrderHistoryBaseAdapter {
                         // A reply with no transport error can still be a server exception,
                         // detected by the raw text starting with an "exception" key.
                         if (!response.ResponseString.startsWith("{\"exception")) {
-                            // The row is removed at the position captured when the cancel was
-                            // requested.
-                            orderHistory.remove(itemPosition);
-                            notifyItemRemoved(itemPosition);
-                            if (getOrderCancelledListener() != null) {
-                                getOrderCancelledListener().orderCancelled(itemPosition);
+                            // The row is looked up again by its order number, since positions
+                            // can shift, or the list be refreshed, while the cancel is in flight.
+                            int currentPosition = indexOfOrder(orderNo);
+                            if (currentPosition >= 0) {
+                                orderHistory.remove(currentPosition);
+                                notifyItemRemoved(currentPosition);
+                                if (getOrderCancelledListener() != null) {
+                                    getOrderCancelledListener().orderCancelled(currentPosition);
+                                }
                             }
                         } else {
                             String exception = response.ResponseObject.getString("exception");
