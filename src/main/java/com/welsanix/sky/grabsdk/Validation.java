@@ -34,7 +34,7 @@ public class Validation {
         }
         PhoneNumberUtil util = PhoneNumberUtil.getInstance();
         try {
-            Phonenumber.PhoneNumber number = util.parse(phone, countryCode);
+            Phonenumber.PhoneNumber number = util.parse(phone, countryCode == null ? null : countryCode.toUpperCase());
             return util.isValidNumberForRegion(number, countryCode == null ? null : countryCode.toUpperCase());
         } catch (NumberParseException e) {
             return false;
