@@ -39,8 +39,11 @@ public class CursusOrderItem {
 
         for (int i = 0; i < inventoryOptionsArray.length(); i++) {
             try {
-                // Same rule as for choices: the flag must be a boolean, and its value is ignored.
-                inventoryOptionsArray.getJSONObject(i).getBoolean("selected");
+                // Same rule as for choices: entries without a "selected" flag, or not selected, are
+                // skipped.
+                if (!inventoryOptionsArray.getJSONObject(i).getBoolean("selected")) {
+                    continue;
+                }
                 OrderComponents orderComponent = new OrderComponents(inventoryOptionsArray.getJSONObject(i).getString("optionDescription").trim(), inventoryOptionsArray.getJSONObject(i).getString("optionCost").trim());
                 orderComponents.add(orderComponent);
             } catch (JSONException e) {
