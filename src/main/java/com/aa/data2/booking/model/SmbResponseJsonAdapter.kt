@@ -33,7 +33,7 @@ class SmbResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SmbResponse>() {
         moshi.adapter(SmbResponse.Action::class.java, emptySet(), "continueAction")
 
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-        moshi.adapter(Boolean::class.java, emptySet(), "isTripLink")
+        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isTripLink")
 
     /**
      * No key is required: absent keys leave their field null, and unknown keys are skipped along
