@@ -25,7 +25,7 @@ class AttestationContentJsonAdapter(
         moshi.adapter(Types.newParameterizedType(List::class.java, Options::class.java), emptySet(),
             "options")
 
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
         emptySet(), "boxed")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
