@@ -10,7 +10,7 @@ public class MembershipsJsonAdapter(moshi: Moshi) : JsonAdapter<Memberships>() {
   private val options: JsonReader.Options = JsonReader.Options.of("admiralsClub")
 
   private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-      moshi.adapter(Boolean::class.java, emptySet(), "admiralsClub")
+      moshi.adapter(Boolean::class.javaObjectType, emptySet(), "admiralsClub")
 
   override fun toString(): String = buildString(33) {
       append("GeneratedJsonAdapter(").append("Memberships").append(')')
