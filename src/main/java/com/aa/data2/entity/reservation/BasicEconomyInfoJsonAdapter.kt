@@ -16,7 +16,7 @@ class BasicEconomyInfoJsonAdapter(moshi: Moshi) : JsonAdapter<BasicEconomyInfo>(
     private val options: JsonReader.Options = JsonReader.Options.of("beBaggagePopup",
             "suppressBoardingPass", "boardingPassAlert", "restrictionsUrl")
 
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
             emptySet(), "beBaggagePopup")
 
     private val nullableBasicEconomyAlertAdapter: JsonAdapter<BasicEconomyAlert?> =
