@@ -188,7 +188,8 @@ public class AATextView extends AppCompatTextView implements CanError, AATextVie
     public void clearError(@StyleRes final int defaultTextAppearance) {
         setTextAppearance(getContext(), defaultTextAppearance);
         final Drawable[] compoundDrawables = getCompoundDrawables();
-        setCompoundDrawablesRelativeWithIntrinsicBounds(nonErrorLeftDrawable, compoundDrawables[1], compoundDrawables[2], compoundDrawables[3]);
+        final Drawable left = (nonErrorLeftDrawable == null && compoundDrawables[0] != null && !compoundDrawables[0].equals(errorDrawable)) ? compoundDrawables[0] : nonErrorLeftDrawable;
+        setCompoundDrawablesRelativeWithIntrinsicBounds(left, compoundDrawables[1], compoundDrawables[2], compoundDrawables[3]);
     }
 
     /**
