@@ -20,6 +20,7 @@ import com.aa.android.drawable.AABackgroundDrawable;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.BrokenBarrierException;
 import java.util.concurrent.CyclicBarrier;
+import java.util.concurrent.Semaphore;
 
 /**
  * Draws a downscaled copy of its root view, tinted with the background color
@@ -81,6 +82,10 @@ public class BlurrrView extends View {
      * Our background thread
      */
     private volatile Thread mThread;
+    /**
+     * Lets only one background thread use the barriers at a time
+     */
+    private final Semaphore mWorkerLock = new Semaphore(1);
     /**
      * Our view change listener to listen to scroll or global layout events
      */
@@ -354,9 +359,11 @@ public class BlurrrView extends View {
     private static class BlurrrRunnable implements Runnable {
         private final WeakReference<BlurrrView> mViewRef;
         private final Handler mHandler = new Handler(Looper.getMainLooper());
+        private final Semaphore mWorkerLock;
 
         private BlurrrRunnable(BlurrrView view) {
             mViewRef = new WeakReference<BlurrrView>(view);
+            mWorkerLock = view.mWorkerLock;
         }
 
         private static void doBlurrr(BlurrrView view, BlurrrHolder holder) {
@@ -374,6 +381,7 @@ public class BlurrrView extends View {
                 throw new IllegalStateException("must NOT be called on UI thread!");
             }
 
+            mWorkerLock.acquireUninterruptibly();
             BlurrrView view;
 
             do {
@@ -425,6 +433,7 @@ public class BlurrrView extends View {
                     }
                 } while (hasAnotherFuture);
             } while (true);
+            mWorkerLock.release();
         }
     }
 
