@@ -50,10 +50,10 @@ public class SeatFulfillment implements Parcelable {
 
                 for (Iterator<String> iter = jsonTravelerSeat.keys(); iter.hasNext(); ) {
                     String key = iter.next();
-                    // Throws JSONException if a seat value is not an object, aborting the whole
-                    // parse.
-                    JSONObject jsonChoicePrices = jsonTravelerSeat.getJSONObject(key);
-                    if (jsonChoicePrices != JSONObject.NULL) {
+                    // A JSON null seat value is skipped. Any other value that is not an object
+                    // throws JSONException, aborting the whole parse.
+                    JSONObject jsonChoicePrices = jsonTravelerSeat.isNull(key) ? null : jsonTravelerSeat.getJSONObject(key);
+                    if (jsonChoicePrices != null) {
                         FulfillmentEntry entry = FulfillmentEntry.parseEntry(key, jsonChoicePrices);
                         entries.put(key, entry);
                     } else {
