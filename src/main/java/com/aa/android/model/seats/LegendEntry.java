@@ -19,8 +19,8 @@ public class LegendEntry implements Parcelable {
     private final ArrayList<String> mSeatFeatures;
 
     /**
-     * Builds entries in array order. getJSONObject throws JSONException for any element that is
-     * not an object, which ends the whole parse.
+     * Builds entries in array order, skipping JSON null elements. getJSONObject throws
+     * JSONException for any other element that is not an object, which ends the whole parse.
      */
     public static ArrayList<LegendEntry> parseTravelerSeatLegend(JSONArray legendArray) throws JSONException {
 
@@ -31,11 +31,11 @@ public class LegendEntry implements Parcelable {
 
         for (int i = 0; i < numLegendEntries; i++) {
 
-            JSONObject jsonObject = legendArray.getJSONObject(i);
-
-            if (jsonObject == JSONObject.NULL) {
+            if (legendArray.isNull(i)) {
                 continue;
             }
+
+            JSONObject jsonObject = legendArray.getJSONObject(i);
 
             LegendEntry legendEntry = LegendEntry.parseSeatLegend(jsonObject);
 
