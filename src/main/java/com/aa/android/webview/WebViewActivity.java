@@ -28,6 +28,8 @@ import com.aa.android.util.KeyValuePair;
 import com.aa.android.util.MobileLinksManager;
 import com.aa.android.webview.databinding.ActivityBridgedWebViewBinding;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -230,13 +232,18 @@ public class WebViewActivity extends AmericanActivity {
 	}
 
 	/**
-	 * Joins the pairs exactly as given, each followed by '&'. For example, (a,1),(b,2) gives
+	 * Joins the URL-encoded pairs, each followed by '&'. For example, (a,1),(b,2) gives
 	 * "a=1&b=2&", and an empty list gives an empty body. Bytes use the platform default charset.
 	 */
 	private byte[] buildFormData(List<KeyValuePair> postData) {
 		String postDataStr = "";
 		for ( KeyValuePair kvp : postData ) {
-			postDataStr = postDataStr.concat(kvp.getKey() + "=" + kvp.getValue() + "&");
+			try {
+				postDataStr = postDataStr.concat(URLEncoder.encode(String.valueOf(kvp.getKey()), "UTF-8") + "="
+						+ URLEncoder.encode(String.valueOf(kvp.getValue()), "UTF-8") + "&");
+			} catch (UnsupportedEncodingException e) {
+				DebugLog.e(TAG, "Couldn't encode form data", e);
+			}
 		}
 		return postDataStr.getBytes();
 	}
