@@ -19,6 +19,8 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -129,13 +131,13 @@ public class BridgedWebViewModel extends ViewModel {
     }
 
     /**
-     * Joins pairs as key=value& with no encoding, so the result always ends in "&", e.g. a=1&b=2&.
+     * Joins URL-encoded pairs as key=value&, so the result always ends in "&", e.g. a=1&b=2&.
      * An empty list gives an empty array. initialPostData must be non-null.
      */
     public byte[] buildFormData() {
         String data = "";
         for (KeyValuePair nameValuePair : initialPostData) {
-            data = data.concat(nameValuePair.getKey() + "=" + nameValuePair.getValue() + "&");
+            data = data.concat(encodeFormValue(nameValuePair.getKey()) + "=" + encodeFormValue(nameValuePair.getValue()) + "&");
         }
 
         return data.getBytes();
@@ -147,9 +149,17 @@ public class BridgedWebViewModel extends ViewModel {
     public String buildFormDataString() {
         String data = "";
         for (KeyValuePair nameValuePair : initialPostData) {
-            data = data.concat(nameValuePair.getKey() + "=" + nameValuePair.getValue() + "&");
+            data = data.concat(encodeFormValue(nameValuePair.getKey()) + "=" + encodeFormValue(nameValuePair.getValue()) + "&");
         }
         return data;
+    }
+
+    private static String encodeFormValue(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
     /**
