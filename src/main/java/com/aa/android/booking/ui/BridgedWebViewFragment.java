@@ -184,7 +184,16 @@ public class BridgedWebViewFragment extends AmericanFragment implements WebViewL
         if (hasMultipleChildren()) {
             // Remove all but the topmost one
             int numToRemove = binding.content.getChildCount() - 1;
+            View[] removedViews = new View[numToRemove];
+            for (int i = 0; i < numToRemove; i++) {
+                removedViews[i] = binding.content.getChildAt(i);
+            }
             binding.content.removeViews(0, numToRemove);
+            for (View removedView : removedViews) {
+                if (removedView instanceof WebView) {
+                    ((WebView) removedView).destroy();
+                }
+            }
         }
     }
 
@@ -506,7 +515,11 @@ public class BridgedWebViewFragment extends AmericanFragment implements WebViewL
                 if (numChildren > 1) {
                     int itemIndexToRemove = numChildren - 1;
 
+                    View removedView = binding.content.getChildAt(itemIndexToRemove);
                     binding.content.removeViewAt(itemIndexToRemove);
+                    if (removedView instanceof WebView) {
+                        ((WebView) removedView).destroy();
+                    }
                     // Casts the new top child, so at this point every child of the container must
                     // be a WebView.
                     mCurrentVisibleWebView = ((WebView) binding.content.getChildAt(binding.content.getChildCount() - 1));
