@@ -152,7 +152,16 @@ public class BridgedWebViewActivity extends AmericanActivity implements
         pushWebViewOnStack(mViewModel.getUrl());
         if (hasMultipleChildren()) {
             int numChildToRemove = binding.content.getChildCount() - 1;
+            View[] removedViews = new View[numChildToRemove];
+            for (int i = 0; i < numChildToRemove; i++) {
+                removedViews[i] = binding.content.getChildAt(i);
+            }
             binding.content.removeViews(0, numChildToRemove);
+            for (View removedView : removedViews) {
+                if (removedView instanceof WebView) {
+                    ((WebView) removedView).destroy();
+                }
+            }
         }
     }
 
