@@ -208,7 +208,16 @@ public class BridgedWebViewActivity extends AmericanActivity implements Javascri
         pushWebViewOnStack(mViewModel.getUrl());
         if (hasMultipleChildren()) {
             int positionOfLastChild = binding.content.getChildCount() - 1;
+            View[] removedViews = new View[positionOfLastChild];
+            for (int i = 0; i < positionOfLastChild; i++) {
+                removedViews[i] = binding.content.getChildAt(i);
+            }
             binding.content.removeViews(0, positionOfLastChild);
+            for (View removedView : removedViews) {
+                if (removedView instanceof WebView) {
+                    ((WebView) removedView).destroy();
+                }
+            }
         }
     }
 
