@@ -399,6 +399,7 @@ class ASAPPChatComposerView : FrameLayout {
                 selectedAutocompleteMetadata?.keystrokesAfterSelection =
                     keystrokesBeforeEnterOrAutocompleteSelection
                 listener.onSendButtonClick(currentText, selectedAutocompleteMetadata)
+                selectedAutocompleteMetadata = null
 
                 // Clearing the text fires the watcher, which adds the cleared length to the
                 // keystroke counter, so the reset must come after this line, not before.
