@@ -452,7 +452,7 @@ internal class ASAPPChatComposerView : FrameLayout {
         }
 
         selectedAutocompleteMetadata = metadata
-        autocompleteSuggestionsContainer.visibility = View.GONE
+        hideAutocompleteContainer()
     }
 
     fun onRequestPermissionResult(requestCode: Int, grantResults: IntArray) {
