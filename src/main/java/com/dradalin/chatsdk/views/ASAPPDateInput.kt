@@ -63,8 +63,7 @@ internal class ASAPPDateInput(context: Context, val component: Component) :
 
     init {
         component.content?.apply {
-            // The placeholder is always cleared, whatever the content holds.
-            placeholder = null
+            placeholder = optString("placeholder")
             label = optString("label")
             assistiveText = optString("assistiveText")
             // An empty format string becomes null so the util's default format is used.
