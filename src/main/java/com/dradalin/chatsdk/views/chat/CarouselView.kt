@@ -386,29 +386,30 @@ internal class CarouselView : LinearLayout {
         private var alreadyMeasuredHeight: Int = 0
 
         /**
-         * Measures only once. The first super call runs with a spec of 0 (UNSPECIFIED, size 0) so
-         * the pager has attached its pages. Each page is then measured with the parent's own
-         * specs, and the tallest one is kept as an EXACTLY spec. Every later pass reuses it, so
-         * all pages share one height and later content changes never resize the pager.
+         * The first super call runs once with a spec of 0 (UNSPECIFIED, size 0) so the pager has
+         * attached its pages. Each page is then measured at the page width, and the tallest one
+         * seen so far is kept as an EXACTLY spec, so all pages share one height that only grows
+         * when a taller page appears.
          */
         override fun onMeasure(originalWidth: Int, originalHeight: Int) {
             if (!hasAlreadyMeasuredHeight) {
                 super.onMeasure(originalWidth, alreadyMeasuredHeight)
-
-                val childCount = childCount
-                val heights = mutableListOf<Int>()
-                (0 until childCount).forEach { index ->
-                    val child = getChildAt(index)
-                    child.measure(originalWidth, originalHeight)
-                    heights.add(child.measuredHeight)
-                }
-                val maxHeight = heights.maxOrNull() ?: 0
-                alreadyMeasuredHeight =
-                    MeasureSpec.makeMeasureSpec(
-                        maxHeight,
-                        MeasureSpec.EXACTLY
-                    )
             }
+
+            val pageWidth = MeasureSpec.makeMeasureSpec(measuredWidth - paddingLeft - paddingRight, MeasureSpec.EXACTLY)
+            val childCount = childCount
+            val heights = mutableListOf<Int>()
+            (0 until childCount).forEach { index ->
+                val child = getChildAt(index)
+                child.measure(pageWidth, originalHeight)
+                heights.add(child.measuredHeight)
+            }
+            val maxHeight = maxOf(heights.maxOrNull() ?: 0, MeasureSpec.getSize(alreadyMeasuredHeight))
+            alreadyMeasuredHeight =
+                MeasureSpec.makeMeasureSpec(
+                    maxHeight,
+                    MeasureSpec.EXACTLY
+                )
 
             super.onMeasure(originalWidth, alreadyMeasuredHeight)
         }
