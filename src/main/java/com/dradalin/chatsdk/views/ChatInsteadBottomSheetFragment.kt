@@ -66,10 +66,11 @@ internal class ChatInsteadBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     private fun handleLandscapeBottomSheetBehavior(root: View) {
-        // This listener is never removed, so it runs on every layout pass and re-expands the sheet
-        // and re-registers the callback each time.
+        // The listener removes itself on the first layout, so later relayouts do not re-expand the
+        // sheet or re-register the callback.
         root.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
+                root.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 val dialog = dialog as BottomSheetDialog
                 val bottomSheet: View = dialog.findViewById(R.id.design_bottom_sheet)!!
                 val behavior = BottomSheetBehavior.from(bottomSheet)
