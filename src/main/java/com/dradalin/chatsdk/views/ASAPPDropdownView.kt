@@ -92,6 +92,7 @@ internal class ASAPPDropdownView(
             it.text = errorMessage
         }
         spinnerView?.background = getTextInputErrorBackground(context)
+        updateContentDescription(errorMessage)
     }
 
     private fun setGoodState() {
