@@ -52,15 +52,17 @@ internal class ASAPPTableView : ListView, Container {
         adapter = tableViewAdapter
 
         if (separatorStyle == SEPARATOR_SINGLE_LINE) {
-            dividerHeight = resources.getDimensionPixelSize(R.dimen.asapp_divider_height)
+            val height = resources.getDimensionPixelSize(R.dimen.asapp_divider_height)
 
             // The line is stroked as thick as dividerHeight, so the drawn line fills the divider's
             // height.
             val divider = GradientDrawable().apply {
                 shape = GradientDrawable.LINE
-                setStroke(dividerHeight, context.getControlSecondary())
+                setStroke(height, context.getControlSecondary())
             }
             setDivider(divider)
+            // setDivider resets dividerHeight to the drawable's intrinsic height, so it is set after.
+            dividerHeight = height
         }
     }
 
