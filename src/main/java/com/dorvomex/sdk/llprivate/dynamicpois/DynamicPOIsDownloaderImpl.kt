@@ -8,6 +8,7 @@ import com.dorvomex.sdk.llprivate.dynamicPOIsURL
 import com.dorvomex.sdk.llprivate.dynamicPOIsJSONToObj
 import com.dorvomex.sdk.llprivate.inputStreamToString
 import com.dorvomex.sdk.llprivate.stripPathOffOfURL
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -19,6 +20,8 @@ class DynamicPOIsDownloaderImpl : DynamicPOIsDownloader {
                 val service = configureRetrofit(stripPathOffOfURL(url) + "/").build().create(VenueAssetsService::class.java)
                 service.downloadFromURL(url).use { body -> dynamicPOIsJSONToObj(inputStreamToString(body.byteStream())) }
             }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             throw LLException("Could not download dynamic POIs |$url|", throwable)
         }
