@@ -1,6 +1,7 @@
 package com.dorvomex.sdk.llprivate
 
 import com.dorvomex.sdk.llpublic.LLVenueList
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,6 +18,8 @@ internal class VenueListDownloader : VenueListRetriever {
                     venueListJSONtoObj(inputStreamToString(body.byteStream()))
                 }
             }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             throw LLException("Could not download venue list |$url|", throwable)
         }
