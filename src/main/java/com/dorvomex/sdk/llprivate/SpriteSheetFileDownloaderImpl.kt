@@ -1,6 +1,7 @@
 package com.dorvomex.sdk.llprivate
 
 import com.dorvomex.sdk.llpublic.LLVenueFiles
+import kotlin.coroutines.cancellation.CancellationException
 
 import okhttp3.ResponseBody
 
@@ -14,6 +15,8 @@ class SpriteSheetFileDownloaderImpl(): SpriteSheetFileDownloader {
       val retrofit = configureRetrofit(spriteSheetBaseURL).build()
       val venueAssetsService = retrofit.create(VenueAssetsService::class.java)
       venueAssetsService.downloadFromURL(spriteSheetURL)
+    } catch (cancellation: CancellationException) {
+      throw cancellation
     } catch (throwable: Throwable) {
       // The bars around the URL make empty or blank values visible in the message.
       throw LLException("Could not download spritesheet from |" + spriteSheetURL + '|', throwable)
