@@ -113,7 +113,10 @@ public class CursusEncryption {
         KeyStore ks = KeyStore.getInstance(ANDROID_KEY_STORE_NAME);
         ks.load(null);
         if (!ks.containsAlias(KEY_ALIAS)) {
-            initValidKeys ();
+            synchronized (s_keyInitLock) {
+                removeSavedSharedPreferences();
+                initValidKeys ();
+            }
         } else {
             Key privateKey = null;
             boolean keysInvalid = false;
@@ -223,7 +226,7 @@ public class CursusEncryption {
             decryptedNamesStr = new String(bytesDecrpted, CHARSET_NAME);
         } catch (InvalidKeyException | IOException e) {
             removeKeys();
-            e.getLocalizedMessage();
+            throw e;
         }
         return decryptedNamesStr;
     }
