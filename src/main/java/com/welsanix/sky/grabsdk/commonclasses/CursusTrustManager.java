@@ -72,11 +72,13 @@ public final class CursusTrustManager implements X509TrustManager {
         try {
             InputStream nullStream = _context.getResources().openRawResource(R.raw.grabmobilewebtop);
             byte[] nullBuffer = new byte[nullStream.available()];
+            nullStream.close();
 
             // 2016 certificate
             InputStream inputStream = _context.getResources().openRawResource(R.raw.grabmobilewebtop2016);
             byte[] buffer = new byte[inputStream.available()];
             inputStream.read(buffer);
+            inputStream.close();
             String certificate = new String(buffer);
             RSAPublicKey pubKey = (RSAPublicKey)parseCertificate(certificate).getPublicKey();
             BigInteger bigInt = new BigInteger(1, pubKey.getEncoded());
@@ -88,6 +90,7 @@ public final class CursusTrustManager implements X509TrustManager {
             inputStream = _context.getResources().openRawResource(R.raw.grabmobilewebtop_new);
             buffer = new byte[inputStream.available()];
             inputStream.read(buffer);
+            inputStream.close();
             certificate = new String(buffer);
             pubKey = (RSAPublicKey)parseCertificate(certificate).getPublicKey();
             bigInt = new BigInteger(1, pubKey.getEncoded());
@@ -97,6 +100,7 @@ public final class CursusTrustManager implements X509TrustManager {
             inputStream = _context.getResources().openRawResource(R.raw.servy);
             buffer = new byte[inputStream.available()];
             inputStream.read(buffer);
+            inputStream.close();
             certificate = new String(buffer);
             pubKey = (RSAPublicKey)parseCertificate(certificate).getPublicKey();
             bigInt = new BigInteger(1, pubKey.getEncoded());
@@ -106,6 +110,7 @@ public final class CursusTrustManager implements X509TrustManager {
             inputStream = _context.getResources().openRawResource(R.raw.au_servy);
             buffer = new byte[inputStream.available()];
             inputStream.read(buffer);
+            inputStream.close();
             certificate = new String(buffer);
             pubKey = (RSAPublicKey)parseCertificate(certificate).getPublicKey();
             bigInt = new BigInteger(1, pubKey.getEncoded());
@@ -115,6 +120,7 @@ public final class CursusTrustManager implements X509TrustManager {
             inputStream = _context.getResources().openRawResource(R.raw.grabmobilewebtopeu1);
             buffer = new byte[inputStream.available()];
             inputStream.read(buffer);
+            inputStream.close();
             certificate = new String(buffer);
             pubKey = (RSAPublicKey)parseCertificate(certificate).getPublicKey();
             bigInt = new BigInteger(1, pubKey.getEncoded());
@@ -124,6 +130,7 @@ public final class CursusTrustManager implements X509TrustManager {
             inputStream = _context.getResources().openRawResource(R.raw.grabmobilestagev2);
             buffer = new byte[inputStream.available()];
             inputStream.read(buffer);
+            inputStream.close();
             certificate = new String(buffer);
             pubKey = (RSAPublicKey)parseCertificate(certificate).getPublicKey();
             bigInt = new BigInteger(1, pubKey.getEncoded());
