@@ -173,8 +173,7 @@ public class CursusUser
 		   }catch (JSONException e) {
 			   e.printStackTrace();
 			   userData = new CursusUserDataObject();
-			   // This writes a blank user only when the stored text is null or empty. Non-empty
-			   // text that won't parse makes the save return false and leaves the file unchanged.
+			   // This writes a blank user, also when the stored text is non-empty but won't parse.
 			   saveLoginCredentials(context,"", "", "", "", null, "", "", "", false, false);
 		  }	 
 		 return userData;
@@ -270,16 +269,24 @@ public class CursusUser
       String existingData = CursusData.readFromFile(context, CursusUser.CURSUS_USER_FILE_KEY);
 
       // Tokens are carried over from the file unless logging out. On logout, or with no stored
-      // data, they are written as "".
+      // or unparsable data, they are written as "".
       if (!logout && !StringHelpers.isNullOrEmpty(existingData))
       {
-        JSONObject existingUserInfo = new JSONObject(existingData);
+        try
+        {
+          JSONObject existingUserInfo = new JSONObject(existingData);
 
-        if (existingUserInfo.has("accessToken"))
-          accessToken = existingUserInfo.getString("accessToken");
+          if (existingUserInfo.has("accessToken"))
+            accessToken = existingUserInfo.getString("accessToken");
 
-        if (existingUserInfo.has("tokenSecret"))
-          tokenSecret = existingUserInfo.getString("tokenSecret");
+          if (existingUserInfo.has("tokenSecret"))
+            tokenSecret = existingUserInfo.getString("tokenSecret");
+        }
+        catch (JSONException e)
+        {
+          accessToken = "";
+          tokenSecret = "";
+        }
       }
 
 
