@@ -177,7 +177,7 @@ public class CursusEULegalNoticeActivity extends CursusActivityBase implements V
 		int start;
 		for (String[] patternPath : patternPathTuple)
 		{
-			if ((start = description.indexOf(patternPath[0])) > 0)
+			if ((start = description.indexOf(patternPath[0])) >= 0)
 			{
 				spannable.setSpan(new URLSpan(patternPath[1]), start, start + patternPath[0].length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 			}
