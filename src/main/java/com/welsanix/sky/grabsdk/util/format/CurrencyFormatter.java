@@ -26,9 +26,9 @@ public final class CurrencyFormatter {
 
     public static String format( double money, String currencyCode )
     {
-        // This is the shared static instance. The symbol set below stays on it until the next call
-        // replaces it.
-        NumberFormat numberFormat = CurrencyFormatter.numberFormat;
+        // This is a per-call copy of the shared static instance. The symbol set below stays on the
+        // copy only.
+        NumberFormat numberFormat = (NumberFormat) CurrencyFormatter.numberFormat.clone();
         // Replace only the displayed currency symbol, keeping the US number layout
         DecimalFormatSymbols symbols = ((DecimalFormat) numberFormat).getDecimalFormatSymbols();
         // The code is used verbatim as the symbol in the US layout, so format(3.456, "EUR") gives
