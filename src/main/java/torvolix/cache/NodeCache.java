@@ -21,7 +21,7 @@ public final class NodeCache {
         return INSTANCE;
     }
 
-    public List<String> getConnectedNodeIds() {
+    public synchronized List<String> getConnectedNodeIds() {
         return new ArrayList<>(connectedNodeIds);
     }
 
