@@ -41,10 +41,14 @@ fun RadioButtonsOptions(
     classOptions: List<RefundOptionUiModel>,
     onSelectClick: (String, Boolean) -> Unit,
 ) {
-    // Holds a position in classOptions, not an id. It starts at 0, so the first option counts as
-    // selected before any tap, even when it is not a RADIO row. It is not reset when classOptions
-    // changes.
-    val selectedOption = remember { mutableIntStateOf(0) }
+    // Holds a position in classOptions, not an id. It starts at the first RADIO row, or at 0 when
+    // there is none, so that row counts as selected before any tap. It is not reset when
+    // classOptions changes.
+    val selectedOption = remember {
+        mutableIntStateOf(
+            classOptions.indexOfFirst { it.indicator == OptionsIndicators.RADIO }.coerceAtLeast(0)
+        )
+    }
     Column(
         verticalArrangement = Arrangement.Top
     ) {
@@ -157,8 +161,8 @@ fun RadioButtonsOptions(
             }
         }
         // Reports the option at the selected index, so classOptions must contain that index. An
-        // empty list has no index 0. If the first option is not a RADIO row and nothing was
-        // tapped, the button still reports that first option.
+        // empty list has no index 0. If nothing was tapped, the button reports the first RADIO
+        // option.
         AAPrimaryButton(
             text = stringResource(id = R.string.select),
             onClick = {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The fare's refund options: Select reports the chosen radio option's solution, the first one until another is tapped. */
+/** The fare's refund options: Select reports the chosen radio option's solution, the first radio one until another is tapped. */
 @RunWith(RobolectricTestRunner::class)
 class RefundRadioButtonsTest {
 
@@ -55,5 +55,25 @@ class RefundRadioButtonsTest {
         compose.onNodeWithText("Select").performClick()
 
         assertEquals(listOf("s1" to false, "s2" to true), selected)
+    }
+
+    @Test
+    fun selectWithoutATapReportsTheFirstRadioOptionWhenAnotherKindOfRowLeads() {
+        val selected = mutableListOf<Pair<String, Boolean>>()
+        compose.setContent {
+            AATheme(darkModeAllowed = true) {
+                RadioButtonsOptions(
+                    classOptions = listOf(
+                        RefundOptionUiModel(OptionsIndicators.CHECKMARK, "Same day change", null, "s0", false),
+                        RefundOptionUiModel(OptionsIndicators.RADIO, "Refundable", "Add $109.00", "s1", true)
+                    ),
+                    onSelectClick = { id, risky -> selected += id to risky }
+                )
+            }
+        }
+
+        compose.onNodeWithText("Select").performClick()
+
+        assertEquals(listOf("s1" to true), selected)
     }
 }
