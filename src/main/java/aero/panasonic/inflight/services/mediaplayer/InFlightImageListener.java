@@ -198,7 +198,7 @@ class InFlightImageListener implements ImageLoader.ImageListener {
   @SuppressLint("NewApi")
   private void setBackDrawable(View view , Drawable bitmapDrawable) {
     // View.setBackground exists only from API 16; older devices need setBackgroundDrawable.
-    if (Build.VERSION.SDK_INT >= 16) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
       view.setBackground(bitmapDrawable);
     } else {
       view.setBackgroundDrawable(bitmapDrawable);

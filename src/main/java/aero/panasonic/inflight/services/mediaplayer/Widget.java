@@ -370,7 +370,7 @@ class Widget {
     @SuppressWarnings("deprecation")
     protected void setBackDrawable(View view, Drawable drawable) {
         // 16 is the first API level with setBackground. Older levels use setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT >= 16) { // Build.VERSION_CODES.JELLY_BEAN
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackground(drawable);
         } else {
             view.setBackgroundDrawable(drawable);

@@ -284,7 +284,7 @@ abstract class WidgetClickable extends Widget {
 
 						// setBackground exists only from API 16; setBackgroundDrawable is the
 						// older equivalent.
-						if (Build.VERSION.SDK_INT >= 16) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 							view.setBackground(null);
 						} else {
 							view.setBackgroundDrawable(null);
@@ -292,7 +292,7 @@ abstract class WidgetClickable extends Widget {
 
 					} else if (view instanceof ViewGroup) {
 
-						if (Build.VERSION.SDK_INT >= 16) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 							view.setBackground(listDrawable);
 						} else {
 							view.setBackgroundDrawable(listDrawable);
