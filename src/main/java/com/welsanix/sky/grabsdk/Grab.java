@@ -361,7 +361,7 @@ public class Grab implements
         try {
             // API 16 to 19 get a TLSSocketFactory wrapper around the context; other versions use
             // the context's own factory.
-            if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT <= 19)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT)
             {
                 TLSSocketFactory tlsSocketFactory = new TLSSocketFactory(sslContext);
                 ssl = tlsSocketFactory;

@@ -118,7 +118,7 @@ public class OrderConfirmationDialogFragment extends DialogFragment
     if(Grab.getGrabStyles().getNavigationControllerBackgroundColor()!=0)
     {
       // Window.setStatusBarColor exists only from API 21.
-      if (Build.VERSION.SDK_INT >= 21)
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
       {
         //This will only work for the Lollipop and up
         Window window = getDialog().getWindow();
