@@ -72,66 +72,66 @@ public class IICoreConfigDataSource implements IICoreDataSource {
         }
         this.lruList = new ArrayList();
         try {
-            List<String> parseConfig = IICoreConfigParser.parseConfig(this.dataQuery.queryString(IICoreQuery.formatUri(decryptString(78, 0, '\uba38').intern())));
-            int i3 = 0;
-            while (i3 < parseConfig.size()) {
-                String[] split = parseConfig.get(i3).split(",");
+            List<String> configEntries = IICoreConfigParser.parseConfig(this.dataQuery.queryString(IICoreQuery.formatUri(decryptString(78, 0, '\uba38').intern())));
+            int entryIndex = 0;
+            while (entryIndex < configEntries.size()) {
+                String[] fields = configEntries.get(entryIndex).split(",");
                 SeatDisplayLru seatDisplayLru = new SeatDisplayLru();
-                String str = "";
-                int i4 = 0;
-                while (i4 < parseConfig.get(i3).length()) {
-                    str = nextNonEmptyToken(split, i4);
-                    i4++;
-                    if (!TextUtils.isEmpty(str)) {
+                String field = "";
+                int fieldIndex = 0;
+                while (fieldIndex < configEntries.get(entryIndex).length()) {
+                    field = nextNonEmptyToken(fields, fieldIndex);
+                    fieldIndex++;
+                    if (!TextUtils.isEmpty(field)) {
                         break;
                     }
                 }
-                if (TextUtils.isEmpty(str)) {
+                if (TextUtils.isEmpty(field)) {
                     break;
                 }
-                seatDisplayLru.type = Integer.parseInt(str);
-                while (i4 < parseConfig.get(i3).length()) {
-                    str = nextNonEmptyToken(split, i4);
-                    i4++;
-                    if (!TextUtils.isEmpty(str)) {
+                seatDisplayLru.type = Integer.parseInt(field);
+                while (fieldIndex < configEntries.get(entryIndex).length()) {
+                    field = nextNonEmptyToken(fields, fieldIndex);
+                    fieldIndex++;
+                    if (!TextUtils.isEmpty(field)) {
                         break;
                     }
                 }
-                if (TextUtils.isEmpty(str)) {
+                if (TextUtils.isEmpty(field)) {
                     break;
                 }
-                seatDisplayLru.subtype = Integer.parseInt(str);
-                while (i4 < parseConfig.get(i3).length()) {
-                    str = nextNonEmptyToken(split, i4);
-                    i4++;
-                    if (!TextUtils.isEmpty(str)) {
+                seatDisplayLru.subtype = Integer.parseInt(field);
+                while (fieldIndex < configEntries.get(entryIndex).length()) {
+                    field = nextNonEmptyToken(fields, fieldIndex);
+                    fieldIndex++;
+                    if (!TextUtils.isEmpty(field)) {
                         break;
                     }
                 }
-                if (TextUtils.isEmpty(str)) {
+                if (TextUtils.isEmpty(field)) {
                     break;
                 }
-                seatDisplayLru.ip = str;
-                while (i4 < parseConfig.get(i3).length()) {
+                seatDisplayLru.ip = field;
+                while (fieldIndex < configEntries.get(entryIndex).length()) {
                     int i5 = opaqueState + 125;
                     opaqueCounter = i5 % 128;
-                    str = nextNonEmptyToken(split, i4);
-                    i4++;
-                    if (!TextUtils.isEmpty(str)) {
+                    field = nextNonEmptyToken(fields, fieldIndex);
+                    fieldIndex++;
+                    if (!TextUtils.isEmpty(field)) {
                         break;
                     }
                 }
-                if (TextUtils.isEmpty(str)) {
+                if (TextUtils.isEmpty(field)) {
                     break;
                 }
                 int i6 = opaqueState + 41;
                 opaqueCounter = i6 % 128;
-                seatDisplayLru.label = str;
+                seatDisplayLru.label = field;
                 this.lruList.add(seatDisplayLru);
                 if (i6 % 2 != 0) {
-                    i3++;
+                    entryIndex++;
                 } else {
-                    i3 += 85;
+                    entryIndex += 85;
                 }
             }
         } catch (IICoreQuery.IICoreQueryFormatException e) {
@@ -141,10 +141,10 @@ public class IICoreConfigDataSource implements IICoreDataSource {
         }
         if (this.lruList.isEmpty()) {
             String localHostAddress = Utils.getLocalHostAddress();
-            SeatDisplayLru seatDisplayLru2 = new SeatDisplayLru();
-            seatDisplayLru2.label = "DEFAULT";
-            seatDisplayLru2.ip = localHostAddress;
-            this.lruList.add(seatDisplayLru2);
+            SeatDisplayLru defaultLru = new SeatDisplayLru();
+            defaultLru.label = "DEFAULT";
+            defaultLru.ip = localHostAddress;
+            this.lruList.add(defaultLru);
         }
         return this.lruList;
     }
@@ -154,21 +154,21 @@ public class IICoreConfigDataSource implements IICoreDataSource {
         int i = opaqueCounter + 31;
         opaqueState = i % 128;
         try {
-            List<String> parseConfig = IICoreConfigParser.parseConfig(this.dataQuery.queryString(IICoreQuery.formatUri(decryptString(80, 78, '\0').intern())));
-            int i2 = i % 2 != 0 ? 1 : 0;
-            while (i2 < parseConfig.size()) {
+            List<String> configEntries = IICoreConfigParser.parseConfig(this.dataQuery.queryString(IICoreQuery.formatUri(decryptString(80, 78, '\0').intern())));
+            int entryIndex = i % 2 != 0 ? 1 : 0;
+            while (entryIndex < configEntries.size()) {
                 int i3 = opaqueState + 105;
                 opaqueCounter = i3 % 128;
-                String replace = parseConfig.get(i2).split(",")[0].replace("{", "").replace("}", "").replace("\"", "").trim();
-                if (TextUtils.isEmpty(replace)) {
+                String firstField = configEntries.get(entryIndex).split(",")[0].replace("{", "").replace("}", "").replace("\"", "").trim();
+                if (TextUtils.isEmpty(firstField)) {
                     return false;
                 }
-                if (Integer.parseInt(replace) == 450) {
+                if (Integer.parseInt(firstField) == 450) {
                     int i5 = opaqueCounter + 75;
                     opaqueState = i5 % 128;
                     return true;
                 }
-                i2++;
+                entryIndex++;
             }
             return false;
         } catch (IICoreQuery.ContextInvalidException e) {
@@ -184,20 +184,20 @@ public class IICoreConfigDataSource implements IICoreDataSource {
         }
     }
 
-    private static String nextNonEmptyToken(String[] strArr, int i) {
-        int i2 = i;
-        while (i2 < strArr.length) {
+    private static String nextNonEmptyToken(String[] fields, int start) {
+        int index = start;
+        while (index < fields.length) {
             int i3 = opaqueState + 57;
             opaqueCounter = i3 % 128;
-            String replace = strArr[i2].replace("{", "").replace("}", "").replace("\"", "");
-            if (!TextUtils.isEmpty(replace)) {
+            String field = fields[index].replace("{", "").replace("}", "").replace("\"", "");
+            if (!TextUtils.isEmpty(field)) {
                 int i5 = opaqueCounter + 33;
                 opaqueState = i5 % 128;
                 int i7 = opaqueState + 47;
                 opaqueCounter = i7 % 128;
-                return replace;
+                return field;
             }
-            i2++;
+            index++;
         }
         int i8 = opaqueCounter + 79;
         opaqueState = i8 % 128;
@@ -211,19 +211,19 @@ public class IICoreConfigDataSource implements IICoreDataSource {
     public int getBroadcastMapChannel() {
         int i = opaqueCounter + 79;
         opaqueState = i % 128;
-        int parseInt;
+        int channel;
         try {
-            parseInt = Integer.parseInt(this.dataQuery.queryString(IICoreQuery.formatUri(decryptString(77, 158, '\ub166').intern())).split(",")[2].replace("{", "").replace("}", "").replace("\"", ""));
+            channel = Integer.parseInt(this.dataQuery.queryString(IICoreQuery.formatUri(decryptString(77, 158, '\ub166').intern())).split(",")[2].replace("{", "").replace("}", "").replace("\"", ""));
         } catch (IICoreQuery.ContextInvalidException e) {
             Log.exception(e);
-            parseInt = -1;
+            channel = -1;
         } catch (IICoreQuery.DataInvalidException e2) {
             Log.exception(e2);
-            parseInt = -1;
+            channel = -1;
         }
         int i2 = opaqueCounter + 53;
         opaqueState = i2 % 128;
-        return parseInt;
+        return channel;
     }
 
     @Override
@@ -625,27 +625,27 @@ public class IICoreConfigDataSource implements IICoreDataSource {
         opaqueState = i2 % 128;
     }
 
-    private static String decryptString(int i, int i2, char c) {
+    private static String decryptString(int charCount, int offset, char mask) {
         int i3 = opaqueCounter + 101;
         opaqueState = i3 % 128;
-        char[] cArr = new char[i];
+        char[] chars = new char[charCount];
         int i4 = opaqueCounter + 5;
         opaqueState = i4 % 128;
         if (i4 % 2 != 0) {
             ((IICoreConfigDataSource) null).baseHashCode();
         }
-        for (int i6 = 0; i6 < i; i6++) {
+        for (int index = 0; index < charCount; index++) {
             int i7 = opaqueCounter + 25;
             opaqueState = i7 % 128;
-            cArr[i6] = (char) (int) (cipherData[i2 + i6] ^ i6 * cipherKey ^ c);
+            chars[index] = (char) (int) (cipherData[offset + index] ^ index * cipherKey ^ mask);
         }
-        String str = new String(cArr);
+        String decoded = new String(chars);
         int i9 = opaqueCounter + 23;
         opaqueState = i9 % 128;
         if (i9 % 2 != 0) {
             int length = ((Object[]) null).length;
         }
-        return str;
+        return decoded;
     }
 
     private int baseHashCode() {
