@@ -253,8 +253,7 @@ public class IICoreConfigDataSource implements IICoreDataSource {
         int i = opaqueState + 3;
         opaqueCounter = i % 128;
         try {
-            IICoreQuery iICoreQuery = this.dataQuery;
-            return iICoreQuery.queryString(IICoreQuery.formatUri(decryptString(83, 312, '\u38bb').intern())).replaceAll("\"", "");
+            return this.dataQuery.queryString(IICoreQuery.formatUri(decryptString(83, 312, '\u38bb').intern())).replaceAll("\"", "");
         } catch (IICoreQuery.ContextInvalidException e) {
             Log.exception(e);
         } catch (IICoreQuery.DataInvalidException e2) {
@@ -272,8 +271,7 @@ public class IICoreConfigDataSource implements IICoreDataSource {
         int i = opaqueState + 107;
         opaqueCounter = i % 128;
         try {
-            IICoreQuery iICoreQuery = this.dataQuery;
-            return iICoreQuery.queryString(IICoreQuery.formatUri(decryptString(72, 395, '\u9628').intern())).replaceAll("\"", "");
+            return this.dataQuery.queryString(IICoreQuery.formatUri(decryptString(72, 395, '\u9628').intern())).replaceAll("\"", "");
         } catch (IICoreQuery.ContextInvalidException e) {
             Log.exception(e);
         } catch (IICoreQuery.DataInvalidException e2) {
@@ -308,8 +306,7 @@ public class IICoreConfigDataSource implements IICoreDataSource {
     @Override
     public char getSeatLabel() {
         try {
-            IICoreQuery iICoreQuery = this.dataQuery;
-            int queryInteger = iICoreQuery.queryInteger(IICoreQuery.formatUri(decryptString(70, 536, '\uc6dc').intern()));
+            int queryInteger = this.dataQuery.queryInteger(IICoreQuery.formatUri(decryptString(70, 536, '\uc6dc').intern()));
             int i = opaqueState + 61;
             opaqueCounter = i % 128;
             return (char) (queryInteger + 65);
@@ -328,8 +325,7 @@ public class IICoreConfigDataSource implements IICoreDataSource {
     @Override
     public boolean getCameraAvailability() {
         try {
-            IICoreQuery iICoreQuery = this.dataQuery;
-            boolean queryBoolean = iICoreQuery.queryBoolean(IICoreQuery.formatUri(decryptString(93, 606, '\0').intern()));
+            boolean queryBoolean = this.dataQuery.queryBoolean(IICoreQuery.formatUri(decryptString(93, 606, '\0').intern()));
             int i = opaqueState + 109;
             opaqueCounter = i % 128;
             if (i % 2 == 0) {
@@ -378,8 +374,7 @@ public class IICoreConfigDataSource implements IICoreDataSource {
         int i = opaqueState + 81;
         opaqueCounter = i % 128;
         try {
-            IICoreQuery iICoreQuery = this.dataQuery;
-            Integer queryInteger = iICoreQuery.queryInteger(IICoreQuery.formatUri(decryptString(92, 778, '\0').intern()));
+            Integer queryInteger = this.dataQuery.queryInteger(IICoreQuery.formatUri(decryptString(92, 778, '\0').intern()));
             int i2 = opaqueState + 99;
             opaqueCounter = i2 % 128;
             return queryInteger;
@@ -400,8 +395,7 @@ public class IICoreConfigDataSource implements IICoreDataSource {
         int i = opaqueCounter + 65;
         opaqueState = i % 128;
         try {
-            IICoreQuery iICoreQuery = this.dataQuery;
-            return iICoreQuery.queryInteger(IICoreQuery.formatUri(decryptString(90, 870, '\u56a5').intern()));
+            return this.dataQuery.queryInteger(IICoreQuery.formatUri(decryptString(90, 870, '\u56a5').intern()));
         } catch (IICoreQuery.ContextInvalidException e) {
             Log.exception(e);
         } catch (IICoreQuery.DataInvalidException e2) {
@@ -446,8 +440,7 @@ public class IICoreConfigDataSource implements IICoreDataSource {
         int i = opaqueState + 63;
         opaqueCounter = i % 128;
         try {
-            IICoreQuery iICoreQuery = this.dataQuery;
-            return iICoreQuery.queryInteger(IICoreQuery.formatUri(decryptString(106, 1067, '\u9bdb').intern()));
+            return this.dataQuery.queryInteger(IICoreQuery.formatUri(decryptString(106, 1067, '\u9bdb').intern()));
         } catch (IICoreQuery.ContextInvalidException e) {
             Log.exception(e);
         } catch (IICoreQuery.DataInvalidException e2) {
@@ -550,8 +543,7 @@ public class IICoreConfigDataSource implements IICoreDataSource {
         int i = opaqueCounter + 51;
         opaqueState = i % 128;
         try {
-            IICoreQuery iICoreQuery = this.dataQuery;
-            return iICoreQuery.queryInteger(IICoreQuery.formatUri(decryptString(96, 1453, '\0').intern()));
+            return this.dataQuery.queryInteger(IICoreQuery.formatUri(decryptString(96, 1453, '\0').intern()));
         } catch (IICoreQuery.ContextInvalidException e) {
             Log.exception(e);
         } catch (IICoreQuery.DataInvalidException e2) {
@@ -593,8 +585,7 @@ public class IICoreConfigDataSource implements IICoreDataSource {
         opaqueState = i % 128;
         Integer queryInteger;
         try {
-            IICoreQuery iICoreQuery = this.dataQuery;
-            queryInteger = iICoreQuery.queryInteger(IICoreQuery.formatUri(decryptString(98, 1653, '\uad29').intern()));
+            queryInteger = this.dataQuery.queryInteger(IICoreQuery.formatUri(decryptString(98, 1653, '\uad29').intern()));
         } catch (IICoreQuery.ContextInvalidException e) {
             Log.exception(e);
             return null;
