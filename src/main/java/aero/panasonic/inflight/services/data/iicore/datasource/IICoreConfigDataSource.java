@@ -231,13 +231,13 @@ public class IICoreConfigDataSource implements IICoreDataSource {
         int i = opaqueState + 27;
         opaqueCounter = i % 128;
         try {
-            IICoreQuery iICoreQuery = this.dataQuery;
+            IICoreQuery query = this.dataQuery;
             if (i % 2 == 0) {
-                String queryString = iICoreQuery.queryString(IICoreQuery.formatUri(decryptString(77, 235, '\u719b').intern()));
+                String queryString = query.queryString(IICoreQuery.formatUri(decryptString(77, 235, '\u719b').intern()));
                 ((IICoreConfigDataSource) null).baseHashCode();
                 return queryString;
             }
-            return iICoreQuery.queryString(IICoreQuery.formatUri(decryptString(77, 235, '\u719b').intern()));
+            return query.queryString(IICoreQuery.formatUri(decryptString(77, 235, '\u719b').intern()));
         } catch (IICoreQuery.ContextInvalidException e) {
             Log.exception(e);
         } catch (IICoreQuery.DataInvalidException e2) {
@@ -287,11 +287,11 @@ public class IICoreConfigDataSource implements IICoreDataSource {
         int i = opaqueState + 73;
         opaqueCounter = i % 128;
         try {
-            IICoreQuery iICoreQuery = this.dataQuery;
+            IICoreQuery query = this.dataQuery;
             if (i % 2 == 0) {
-                return iICoreQuery.queryInteger(IICoreQuery.formatUri(decryptString(69, 467, '\u25a4').intern())) + 0;
+                return query.queryInteger(IICoreQuery.formatUri(decryptString(69, 467, '\u25a4').intern())) + 0;
             } else {
-                return iICoreQuery.queryInteger(IICoreQuery.formatUri(decryptString(69, 467, '\u25a4').intern())) + 1;
+                return query.queryInteger(IICoreQuery.formatUri(decryptString(69, 467, '\u25a4').intern())) + 1;
             }
         } catch (IICoreQuery.ContextInvalidException e) {
             Log.exception(e);
@@ -352,13 +352,13 @@ public class IICoreConfigDataSource implements IICoreDataSource {
         int i = opaqueState + 13;
         opaqueCounter = i % 128;
         try {
-            IICoreQuery iICoreQuery = this.dataQuery;
+            IICoreQuery query = this.dataQuery;
             if (i % 2 == 0) {
-                boolean queryBoolean = iICoreQuery.queryBoolean(IICoreQuery.formatUri(decryptString(79, 699, '\ua242').intern()));
+                boolean queryBoolean = query.queryBoolean(IICoreQuery.formatUri(decryptString(79, 699, '\ua242').intern()));
                 ((IICoreConfigDataSource) null).baseHashCode();
                 return queryBoolean;
             }
-            return iICoreQuery.queryBoolean(IICoreQuery.formatUri(decryptString(79, 699, '\ua242').intern()));
+            return query.queryBoolean(IICoreQuery.formatUri(decryptString(79, 699, '\ua242').intern()));
         } catch (IICoreQuery.ContextInvalidException e) {
             Log.exception(e);
         } catch (IICoreQuery.DataInvalidException e2) {
@@ -413,11 +413,11 @@ public class IICoreConfigDataSource implements IICoreDataSource {
         int i = opaqueState + 117;
         opaqueCounter = i % 128;
         try {
-            IICoreQuery iICoreQuery = this.dataQuery;
+            IICoreQuery query = this.dataQuery;
             if (i % 2 != 0) {
-                return iICoreQuery.queryInteger(IICoreQuery.formatUri(decryptString(107, 960, '\0').intern()));
+                return query.queryInteger(IICoreQuery.formatUri(decryptString(107, 960, '\0').intern()));
             }
-            Integer queryInteger = iICoreQuery.queryInteger(IICoreQuery.formatUri(decryptString(107, 960, '\0').intern()));
+            Integer queryInteger = query.queryInteger(IICoreQuery.formatUri(decryptString(107, 960, '\0').intern()));
             ((IICoreConfigDataSource) null).baseHashCode();
             return queryInteger;
         } catch (IICoreQuery.ContextInvalidException e) {
@@ -459,11 +459,11 @@ public class IICoreConfigDataSource implements IICoreDataSource {
         opaqueState = i % 128;
         Integer queryInteger;
         try {
-            IICoreQuery iICoreQuery = this.dataQuery;
+            IICoreQuery query = this.dataQuery;
             if (i % 2 == 0) {
-                queryInteger = iICoreQuery.queryInteger(IICoreQuery.formatUri(decryptString(93, 1173, '\u2291').intern()));
+                queryInteger = query.queryInteger(IICoreQuery.formatUri(decryptString(93, 1173, '\u2291').intern()));
             } else {
-                queryInteger = iICoreQuery.queryInteger(IICoreQuery.formatUri(decryptString(93, 1173, '\u2291').intern()));
+                queryInteger = query.queryInteger(IICoreQuery.formatUri(decryptString(93, 1173, '\u2291').intern()));
                 int i2 = 66 / 0;
             }
         } catch (IICoreQuery.ContextInvalidException e) {
@@ -513,11 +513,11 @@ public class IICoreConfigDataSource implements IICoreDataSource {
         opaqueCounter = i % 128;
         Integer queryInteger;
         try {
-            IICoreQuery iICoreQuery = this.dataQuery;
+            IICoreQuery query = this.dataQuery;
             if (i % 2 != 0) {
-                queryInteger = iICoreQuery.queryInteger(IICoreQuery.formatUri(decryptString(93, 1360, '\0').intern()));
+                queryInteger = query.queryInteger(IICoreQuery.formatUri(decryptString(93, 1360, '\0').intern()));
             } else {
-                queryInteger = iICoreQuery.queryInteger(IICoreQuery.formatUri(decryptString(93, 1360, '\0').intern()));
+                queryInteger = query.queryInteger(IICoreQuery.formatUri(decryptString(93, 1360, '\0').intern()));
                 ((IICoreConfigDataSource) null).baseHashCode();
             }
         } catch (IICoreQuery.ContextInvalidException e) {
@@ -563,11 +563,11 @@ public class IICoreConfigDataSource implements IICoreDataSource {
         int i = opaqueCounter + 41;
         opaqueState = i % 128;
         try {
-            IICoreQuery iICoreQuery = this.dataQuery;
+            IICoreQuery query = this.dataQuery;
             if (i % 2 == 0) {
-                return iICoreQuery.queryInteger(IICoreQuery.formatUri(decryptString(104, 1549, '\ue22a').intern()));
+                return query.queryInteger(IICoreQuery.formatUri(decryptString(104, 1549, '\ue22a').intern()));
             }
-            Integer queryInteger = iICoreQuery.queryInteger(IICoreQuery.formatUri(decryptString(104, 1549, '\ue22a').intern()));
+            Integer queryInteger = query.queryInteger(IICoreQuery.formatUri(decryptString(104, 1549, '\ue22a').intern()));
             int length = ((Object[]) null).length;
             return queryInteger;
         } catch (IICoreQuery.ContextInvalidException e) {
