@@ -233,9 +233,9 @@ public class IICoreConfigDataSource implements IICoreDataSource {
         try {
             IICoreQuery query = this.dataQuery;
             if (i % 2 == 0) {
-                String queryString = query.queryString(IICoreQuery.formatUri(decryptString(77, 235, '\u719b').intern()));
+                String cabinClass = query.queryString(IICoreQuery.formatUri(decryptString(77, 235, '\u719b').intern()));
                 ((IICoreConfigDataSource) null).baseHashCode();
-                return queryString;
+                return cabinClass;
             }
             return query.queryString(IICoreQuery.formatUri(decryptString(77, 235, '\u719b').intern()));
         } catch (IICoreQuery.ContextInvalidException e) {
@@ -306,10 +306,10 @@ public class IICoreConfigDataSource implements IICoreDataSource {
     @Override
     public char getSeatLabel() {
         try {
-            int queryInteger = this.dataQuery.queryInteger(IICoreQuery.formatUri(decryptString(70, 536, '\uc6dc').intern()));
+            int labelIndex = this.dataQuery.queryInteger(IICoreQuery.formatUri(decryptString(70, 536, '\uc6dc').intern()));
             int i = opaqueState + 61;
             opaqueCounter = i % 128;
-            return (char) (queryInteger + 65);
+            return (char) (labelIndex + 65);
         } catch (IICoreQuery.ContextInvalidException e) {
             Log.exception(e);
         } catch (IICoreQuery.DataInvalidException e2) {
@@ -325,13 +325,13 @@ public class IICoreConfigDataSource implements IICoreDataSource {
     @Override
     public boolean getCameraAvailability() {
         try {
-            boolean queryBoolean = this.dataQuery.queryBoolean(IICoreQuery.formatUri(decryptString(93, 606, '\0').intern()));
+            boolean available = this.dataQuery.queryBoolean(IICoreQuery.formatUri(decryptString(93, 606, '\0').intern()));
             int i = opaqueState + 109;
             opaqueCounter = i % 128;
             if (i % 2 == 0) {
                 int length = ((Object[]) null).length;
             }
-            return queryBoolean;
+            return available;
         } catch (IICoreQuery.ContextInvalidException e) {
             Log.exception(e);
         } catch (IICoreQuery.DataInvalidException e2) {
@@ -354,9 +354,9 @@ public class IICoreConfigDataSource implements IICoreDataSource {
         try {
             IICoreQuery query = this.dataQuery;
             if (i % 2 == 0) {
-                boolean queryBoolean = query.queryBoolean(IICoreQuery.formatUri(decryptString(79, 699, '\ua242').intern()));
+                boolean available = query.queryBoolean(IICoreQuery.formatUri(decryptString(79, 699, '\ua242').intern()));
                 ((IICoreConfigDataSource) null).baseHashCode();
-                return queryBoolean;
+                return available;
             }
             return query.queryBoolean(IICoreQuery.formatUri(decryptString(79, 699, '\ua242').intern()));
         } catch (IICoreQuery.ContextInvalidException e) {
@@ -374,10 +374,10 @@ public class IICoreConfigDataSource implements IICoreDataSource {
         int i = opaqueState + 81;
         opaqueCounter = i % 128;
         try {
-            Integer queryInteger = this.dataQuery.queryInteger(IICoreQuery.formatUri(decryptString(92, 778, '\0').intern()));
+            Integer timeout = this.dataQuery.queryInteger(IICoreQuery.formatUri(decryptString(92, 778, '\0').intern()));
             int i2 = opaqueState + 99;
             opaqueCounter = i2 % 128;
-            return queryInteger;
+            return timeout;
         } catch (IICoreQuery.ContextInvalidException e) {
             Log.exception(e);
             return null;
@@ -417,9 +417,9 @@ public class IICoreConfigDataSource implements IICoreDataSource {
             if (i % 2 != 0) {
                 return query.queryInteger(IICoreQuery.formatUri(decryptString(107, 960, '\0').intern()));
             }
-            Integer queryInteger = query.queryInteger(IICoreQuery.formatUri(decryptString(107, 960, '\0').intern()));
+            Integer timeout = query.queryInteger(IICoreQuery.formatUri(decryptString(107, 960, '\0').intern()));
             ((IICoreConfigDataSource) null).baseHashCode();
-            return queryInteger;
+            return timeout;
         } catch (IICoreQuery.ContextInvalidException e) {
             Log.exception(e);
         } catch (IICoreQuery.DataInvalidException e2) {
@@ -457,13 +457,13 @@ public class IICoreConfigDataSource implements IICoreDataSource {
     public Integer getUnpairOnReboot() {
         int i = opaqueCounter + 73;
         opaqueState = i % 128;
-        Integer queryInteger;
+        Integer unpairOnReboot;
         try {
             IICoreQuery query = this.dataQuery;
             if (i % 2 == 0) {
-                queryInteger = query.queryInteger(IICoreQuery.formatUri(decryptString(93, 1173, '\u2291').intern()));
+                unpairOnReboot = query.queryInteger(IICoreQuery.formatUri(decryptString(93, 1173, '\u2291').intern()));
             } else {
-                queryInteger = query.queryInteger(IICoreQuery.formatUri(decryptString(93, 1173, '\u2291').intern()));
+                unpairOnReboot = query.queryInteger(IICoreQuery.formatUri(decryptString(93, 1173, '\u2291').intern()));
                 int i2 = 66 / 0;
             }
         } catch (IICoreQuery.ContextInvalidException e) {
@@ -481,7 +481,7 @@ public class IICoreConfigDataSource implements IICoreDataSource {
         if (i3 % 2 != 0) {
             ((IICoreConfigDataSource) null).baseHashCode();
         }
-        return queryInteger;
+        return unpairOnReboot;
     }
 
     @Override
@@ -490,9 +490,9 @@ public class IICoreConfigDataSource implements IICoreDataSource {
         opaqueCounter = i % 128;
         try {
             if (i % 2 == 0) {
-                Integer queryInteger = this.dataQuery.queryInteger(IICoreQuery.formatUri(decryptString(94, 1266, '\0').intern()));
+                Integer bypassQueue = this.dataQuery.queryInteger(IICoreQuery.formatUri(decryptString(94, 1266, '\0').intern()));
                 int i2 = 23 / 0;
-                return queryInteger;
+                return bypassQueue;
             }
             return this.dataQuery.queryInteger(IICoreQuery.formatUri(decryptString(94, 1266, '\0').intern()));
         } catch (IICoreQuery.ContextInvalidException e) {
@@ -511,13 +511,13 @@ public class IICoreConfigDataSource implements IICoreDataSource {
     public Integer getDualMasterMode() {
         int i = opaqueState + 65;
         opaqueCounter = i % 128;
-        Integer queryInteger;
+        Integer dualMasterMode;
         try {
             IICoreQuery query = this.dataQuery;
             if (i % 2 != 0) {
-                queryInteger = query.queryInteger(IICoreQuery.formatUri(decryptString(93, 1360, '\0').intern()));
+                dualMasterMode = query.queryInteger(IICoreQuery.formatUri(decryptString(93, 1360, '\0').intern()));
             } else {
-                queryInteger = query.queryInteger(IICoreQuery.formatUri(decryptString(93, 1360, '\0').intern()));
+                dualMasterMode = query.queryInteger(IICoreQuery.formatUri(decryptString(93, 1360, '\0').intern()));
                 ((IICoreConfigDataSource) null).baseHashCode();
             }
         } catch (IICoreQuery.ContextInvalidException e) {
@@ -535,7 +535,7 @@ public class IICoreConfigDataSource implements IICoreDataSource {
         if (i2 % 2 == 0) {
             int length = ((Object[]) null).length;
         }
-        return queryInteger;
+        return dualMasterMode;
     }
 
     @Override
@@ -567,9 +567,9 @@ public class IICoreConfigDataSource implements IICoreDataSource {
             if (i % 2 == 0) {
                 return query.queryInteger(IICoreQuery.formatUri(decryptString(104, 1549, '\ue22a').intern()));
             }
-            Integer queryInteger = query.queryInteger(IICoreQuery.formatUri(decryptString(104, 1549, '\ue22a').intern()));
+            Integer enabled = query.queryInteger(IICoreQuery.formatUri(decryptString(104, 1549, '\ue22a').intern()));
             int length = ((Object[]) null).length;
-            return queryInteger;
+            return enabled;
         } catch (IICoreQuery.ContextInvalidException e) {
             Log.exception(e);
         } catch (IICoreQuery.DataInvalidException e2) {
@@ -583,9 +583,9 @@ public class IICoreConfigDataSource implements IICoreDataSource {
     public Integer getPairingServiceInteractiveInterface() {
         int i = opaqueCounter + 5;
         opaqueState = i % 128;
-        Integer queryInteger;
+        Integer interactiveInterface;
         try {
-            queryInteger = this.dataQuery.queryInteger(IICoreQuery.formatUri(decryptString(98, 1653, '\uad29').intern()));
+            interactiveInterface = this.dataQuery.queryInteger(IICoreQuery.formatUri(decryptString(98, 1653, '\uad29').intern()));
         } catch (IICoreQuery.ContextInvalidException e) {
             Log.exception(e);
             return null;
@@ -601,7 +601,7 @@ public class IICoreConfigDataSource implements IICoreDataSource {
         if (i3 % 2 != 0) {
             int length = ((Object[]) null).length;
         }
-        return queryInteger;
+        return interactiveInterface;
     }
 
     public void onDestroy() {
