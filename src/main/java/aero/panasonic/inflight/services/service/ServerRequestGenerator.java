@@ -2421,7 +2421,7 @@ final class ServerRequestGenerator {
                 if(specificRequestObject != null) {
                     ComponentFilterParcelable uploadComponent = (ComponentFilterParcelable) specificRequestObject;
 
-                    params.put("files", getJsonArrayOfFileUploads2(uploadComponent.getFileUploads()));
+                    params.put("files", getJsonArrayOfFileUploads(uploadComponent.getFileUploads()));
                 }
                 break;
 
@@ -2670,29 +2670,29 @@ final class ServerRequestGenerator {
      * Returns the uploads as a JSON array string with one element per entry, or null when the list
      * is null or empty.
      */
-    private static String getJsonArrayOfFileUploads2(List<FileUpload> list) {
+    private static String getJsonArrayOfFileUploads(List<FileUpload> list) {
         if ((list != null ? 1 : 0) == 1) {
             int i = flowIndex + 21;
             // These shared counters are reduced with % 128, so they stay within 0..127.
             flowCounter = i % 128;
             int i1 = i % 2;
             if (list.size() > 0) {
-                JSONArray jSONArray = new JSONArray();
+                JSONArray uploadsJson = new JSONArray();
                 int i2 = flowIndex + 19;
                 flowCounter = i2 % 128;
                 int i3 = i2 % 2;
-                for (FileUpload next : list) {
-                    jSONArray.put(FileUploadJson.getInstance().getFileUploadJson(next));
+                for (FileUpload upload : list) {
+                    uploadsJson.put(FileUploadJson.getInstance().getFileUploadJson(upload));
                 }
-                Log.v(TAG, "getJsonArrayOfFileUploads() " + jSONArray.toString());
-                String jSONArray2 = jSONArray.toString();
+                Log.v(TAG, "getJsonArrayOfFileUploads() " + uploadsJson.toString());
+                String json = uploadsJson.toString();
                 int i4 = flowCounter + 11;
                 flowIndex = i4 % 128;
                 if ((i4 % 2 != 0 ? 27 : 70) != 27) {
-                    return jSONArray2;
+                    return json;
                 }
                 int length = ((Object[]) null).length;
-                return jSONArray2;
+                return json;
             }
         }
         return null;
@@ -2701,31 +2701,31 @@ final class ServerRequestGenerator {
     /**
      * Returns an empty map, never null, when either argument is null.
      */
-    protected static Map<String, String> formPostParam(String str, String str2) {
-        Map<String, String> hashMap = new HashMap<>();
-        if (str != null && (str2 != null ? 0 : 1) != 1) {
+    protected static Map<String, String> formPostParam(String payload, String authToken) {
+        Map<String, String> params = new HashMap<>();
+        if (payload != null && (authToken != null ? 0 : 1) != 1) {
             int i = flowCounter + 13;
             flowIndex = i % 128;
             if (i % 2 != 0) {
-                hashMap.put("auth_token", urlEncode(str2));
-                hashMap.put("payload", str);
-                hashMap.put("payload_checksum", Long.toString(Utils.computeCRC32Cksum(str)));
+                params.put("auth_token", urlEncode(authToken));
+                params.put("payload", payload);
+                params.put("payload_checksum", Long.toString(Utils.computeCRC32Cksum(payload)));
                 ((ServerRequestGenerator) null).superHashCode();
             } else {
                 // The token is URL-encoded but the payload is stored raw, and the checksum is the
                 // decimal CRC32 of that raw payload.
-                hashMap.put("auth_token", urlEncode(str2));
-                hashMap.put("payload", str);
-                hashMap.put("payload_checksum", Long.toString(Utils.computeCRC32Cksum(str)));
+                params.put("auth_token", urlEncode(authToken));
+                params.put("payload", payload);
+                params.put("payload_checksum", Long.toString(Utils.computeCRC32Cksum(payload)));
             }
         }
         int i = flowCounter + 73;
         flowIndex = i % 128;
         if ((i % 2 != 0 ? 16 : 72) != 72) {
             int length = ((Object[]) null).length;
-            return hashMap;
+            return params;
         }
-        return hashMap;
+        return params;
     }
 
     // Builds a string from the shared character table, mixed with the key and the given char.
