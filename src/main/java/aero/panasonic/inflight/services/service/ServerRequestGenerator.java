@@ -214,7 +214,7 @@ final class ServerRequestGenerator {
 
         switch (reqType) {
             case REQUEST_CATEGORY:
-                // decodeString(key, offset, length) returns a path taken from charTable. The
+                // decodeString(mask, offset, length) returns a path taken from charTable. The
                 // segments tile the table end to end: 0+41=41 is the next offset, 41+45=86 the one
                 // after, and 86+56=142 the next. A new path must start at the previous end,
                 // 4008+37=4045. intern() returns the canonical instance of the decoded string.
@@ -2729,27 +2729,27 @@ final class ServerRequestGenerator {
     }
 
     // Builds a string from the shared character table, mixed with the key and the given char.
-    private static String decodeString(char c, int i, int i2) {
+    private static String decodeString(char mask, int offset, int length) {
         int i3 = flowCounter + 41;
         flowIndex = i3 % 128;
         int i6 = i3 % 2;
-        // The result always has exactly i2 chars.
-        char[] cArr = new char[i2];
-        int i4 = 0;
-        while ((i4 < i2 ? 55 : 32) != 32) {
+        // The result always has exactly length chars.
+        char[] chars = new char[length];
+        int index = 0;
+        while ((index < length ? 55 : 32) != 32) {
             int i5 = flowCounter + 15;
             flowIndex = i5 % 128;
             if ((i5 % 2 != 0 ? 52 : 91) != 91) {
-                cArr[i4] = (char) (int) (charTable[i ^ i4] / (i4 ^ seedValue) ^ c);
-                i4 += 116;
+                chars[index] = (char) (int) (charTable[offset ^ index] / (index ^ seedValue) ^ mask);
+                index += 116;
                 continue;
             }
-            // Reads charTable from offset i onward, so i + i2 must not exceed the table length
-            // or the read throws ArrayIndexOutOfBoundsException.
-            cArr[i4] = (char) (int) (charTable[i + i4] ^ i4 * seedValue ^ c);
-            i4++;
+            // Reads charTable from offset onward, so offset + length must not exceed the table
+            // length or the read throws ArrayIndexOutOfBoundsException.
+            chars[index] = (char) (int) (charTable[offset + index] ^ index * seedValue ^ mask);
+            index++;
         }
-        return new String(cArr);
+        return new String(chars);
     }
 
     //====================================================================
