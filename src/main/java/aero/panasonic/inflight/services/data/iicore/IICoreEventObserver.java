@@ -270,8 +270,8 @@ public class IICoreEventObserver implements IfeEventObserver {
                 case 180: {
                     IICoreFlightdataDataSource flightdataDataSource = new IICoreFlightdataDataSource(mContext);
                     String departureLat = flightdataDataSource.queryFromIIcoreQuery(179);
-                    String destinationLong = new IICoreFlightdataDataSource(mContext).queryFromIIcoreQuery(180);
-                    flightDataListener.onFlightDataInfoUpdate(toFlightDataInfo(eventCode), departureLat + "," + destinationLong);
+                    String departureLong = new IICoreFlightdataDataSource(mContext).queryFromIIcoreQuery(180);
+                    flightDataListener.onFlightDataInfoUpdate(toFlightDataInfo(eventCode), departureLat + "," + departureLong);
                 }
                 break;
 
@@ -400,8 +400,8 @@ public class IICoreEventObserver implements IfeEventObserver {
 
     private static String decodeString(int length, int offset, char padding) {
         char[] array = new char[length];
-        for (int i1 = 0; i1 < length; i1++) {
-            array[i1] = (char) (charTable[offset + i1] ^ i1 * xorKey ^ padding);
+        for (int i = 0; i < length; i++) {
+            array[i] = (char) (charTable[offset + i] ^ i * xorKey ^ padding);
         }
         return new String(array);
     }
