@@ -233,7 +233,7 @@ class PopupRadioGroup extends PopupWindow {
 
 		}
 		int index = 0;
-		for (String str : langList.keySet()) {
+		for (String itemKey : langList.keySet()) {
 			// A separator comes before every item except the first.
 			if(index > 0 && index != langList.size()) {
 				View line = new View(context);
@@ -245,23 +245,23 @@ class PopupRadioGroup extends PopupWindow {
 			}
 			index++;
 			final RadioButton rb = new RadioButton(context);
-			rb.setText(langList.get(str));
+			rb.setText(langList.get(itemKey));
 			rb.setTextSize(radioTextSize);
 			rb.setTextColor(radioTextColor);
 			final RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			params.setMargins(DEFAULT_RADIO_PADDING[0], DEFAULT_RADIO_PADDING[1], DEFAULT_RADIO_PADDING[2], DEFAULT_RADIO_PADDING[3]);
 			rb.setLayoutParams(params);
-			rb.setTag(str);
+			rb.setTag(itemKey);
 
 			radioGroup.addView(rb);
 				// The key is resolved through getKey against playerList and compared to selected
 				// ignoring case. A null key matches only a null selected.
-				if (((str == null) && (selected == null)) || (str != null && getKey(str, playerList).equalsIgnoreCase(selected))) {
+				if (((itemKey == null) && (selected == null)) || (itemKey != null && getKey(itemKey, playerList).equalsIgnoreCase(selected))) {
 				// check runs after addView because RadioGroup assigns an id to a button without
 				// one when it is added. The listener is attached after this, so the initial
 				// selection does not reach the callback.
 				radioGroup.check(rb.getId());
-				Log.v(TAG, "set selected = " + selected + ", for key: " + getKey(str, playerList));
+				Log.v(TAG, "set selected = " + selected + ", for key: " + getKey(itemKey, playerList));
 
 			}
 			rb.setOnCheckedChangeListener(new RadioButton.OnCheckedChangeListener() {
@@ -484,11 +484,11 @@ class PopupRadioGroup extends PopupWindow {
 		// compare by the three-letter language code only
 		int prefixLength = "(".length();
 		int suffixLength = ")".length();
-		int ifoLength = LANGUAGE_ISO_LENGTH ;
+		int isoLength = LANGUAGE_ISO_LENGTH ;
 		// Example: "(eng_stereo)" has length 12, which is greater than 5, so "eng" is searched
 		// for.
-		if (isoName.length() > prefixLength + ifoLength + suffixLength) {
-			String language = isoName.substring(prefixLength, prefixLength + ifoLength);
+		if (isoName.length() > prefixLength + isoLength + suffixLength) {
+			String language = isoName.substring(prefixLength, prefixLength + isoLength);
 			language = language.trim();
 			if (language != null && ! language.isEmpty()) {
 				for (Map.Entry<String, String> entry: map.entrySet()) {
