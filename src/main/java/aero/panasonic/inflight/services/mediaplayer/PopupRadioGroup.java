@@ -370,9 +370,9 @@ class PopupRadioGroup extends PopupWindow {
 				if (entry.getKey() == null) {
 					Log.v(TAG,  "offLabel = " + (offText!=null?offText:" is null"));
 					if (offText == null || offText.length() == 0) {
-						mergedMap.put((String) entry.getKey(), entry.getValue());
+						mergedMap.put(entry.getKey(), entry.getValue());
 					} else {
-						mergedMap.put((String) entry.getKey(), offText);
+						mergedMap.put(entry.getKey(), offText);
 					}
 					continue;
 				}
@@ -404,17 +404,17 @@ class PopupRadioGroup extends PopupWindow {
 		// Metadata is looked up by the full key first, then by the three-letter code.
 		if (metadataMap != null) {
 			if (metadataMap.containsKey(key)) {
-				Log.v(TAG, "1..mergedMap.put(" +  (String) entry.getKey() + ", " + metadataMap.get(key) + " )");
-				mergedMap.put((String) entry.getKey(), metadataMap.get(key));
+				Log.v(TAG, "1..mergedMap.put(" +  entry.getKey() + ", " + metadataMap.get(key) + " )");
+				mergedMap.put(entry.getKey(), metadataMap.get(key));
 			} else if (metadataMap.containsKey(engKey)) {
-				Log.v(TAG, "2..mergedMap.put(" +  (String) entry.getKey() + ", " + metadataMap.get(engKey) + " )");
-				mergedMap.put((String) entry.getKey(), metadataMap.get(engKey));
+				Log.v(TAG, "2..mergedMap.put(" +  entry.getKey() + ", " + metadataMap.get(engKey) + " )");
+				mergedMap.put(entry.getKey(), metadataMap.get(engKey));
 			}
 
 			else {
 				// no metadata match: the player's label is shown unchanged
-				Log.v(TAG, "3..mergedMap.put(" +  (String) entry.getKey() + ", " + entry.getValue() + " )");
-				mergedMap.put((String) entry.getKey(), entry.getValue());
+				Log.v(TAG, "3..mergedMap.put(" +  entry.getKey() + ", " + entry.getValue() + " )");
+				mergedMap.put(entry.getKey(), entry.getValue());
 			}
 		} else {
 			// no metadata: the part in parentheses is stripped from the label
@@ -422,26 +422,26 @@ class PopupRadioGroup extends PopupWindow {
 				if (entry.getValue().contains(key)
 						&& indexOfParentheses >= 0) {
 					Log.v(TAG,
-							"4..mergedMap.put(" + (String) entry.getKey() + ", "
+							"4..mergedMap.put(" + entry.getKey() + ", "
 									+ entry.getValue() + " )");
 					// Everything from '(' to the end is dropped: "English (eng_stereo)" becomes
 					// "English " with the trailing space kept.
 					mergedMap
-							.put((String) entry.getKey(), entry
+							.put(entry.getKey(), entry
 									.getValue().replace(entry.getValue().substring(
 											indexOfParentheses, entry.getValue().length()), ""));
 				} else if (entry.getValue().contains(engKey)
 						&& indexOfParentheses >= 0) {
 					Log.v(TAG,
-							"5..mergedMap.put(" + (String) entry.getKey() + ", "
+							"5..mergedMap.put(" + entry.getKey() + ", "
 									+ entry.getValue() + " )");
-					mergedMap.put((String) entry.getKey(), entry
+					mergedMap.put(entry.getKey(), entry
 							.getValue().replace(entry.getValue().substring(indexOfParentheses, entry.getValue().length()), ""));
 				} else if (entry != null) {
 					Log.v(TAG,
-							"6..mergedMap.put(" + (String) entry.getKey() + ", "
+							"6..mergedMap.put(" + entry.getKey() + ", "
 									+ entry.getValue() + " )");
-					mergedMap.put((String) entry.getKey(), entry
+					mergedMap.put(entry.getKey(), entry
 							.getValue());
 				}
 			}
