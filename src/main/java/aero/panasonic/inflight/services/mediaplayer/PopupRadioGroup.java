@@ -217,16 +217,14 @@ class PopupRadioGroup extends PopupWindow {
 			TextView header = new TextView(context);
 			header.setText(headerText);
 			header.setClickable(false);
-			int grey = Color.GRAY;
-			header.setTextColor(grey);
+			header.setTextColor(Color.GRAY);
 			header.setTextSize(DEFAULT_HEADER_SIZE);
 			header.setPadding(padding, padding, padding, 0);
 
 			View line = new View(context);
 			line.setLayoutParams(lineParams);
 			line.setPadding(0, 0, 0, 0);
-			int greyColor = Color.GRAY;
-			line.setBackgroundColor(greyColor);
+			line.setBackgroundColor(Color.GRAY);
 
 			radioGroup.addView(header);
 			radioGroup.addView(line);
@@ -239,8 +237,7 @@ class PopupRadioGroup extends PopupWindow {
 				View line = new View(context);
 				line.setLayoutParams(lineParams);
 				line.setPadding(0, 0, 0, 0);
-				int greyColor = Color.GRAY;
-				line.setBackgroundColor(greyColor);
+				line.setBackgroundColor(Color.GRAY);
 				radioGroup.addView(line);
 			}
 			index++;
