@@ -399,54 +399,54 @@ public class CursusUser
   
   public static String getReferralCode(Context context) 
 	{
-		String str = "";
+		String referralCode = "";
 		try 
 		{
 			JSONObject json = new JSONObject(CursusData.readFromFile(context, CursusUser.CURSUS_USER_FILE_KEY));
-			str = json.getString("referralCode");
+			referralCode = json.getString("referralCode");
        } 
 		catch (JSONException e) 
 		{
 			e.printStackTrace();
 		}
-		return str;
+		return referralCode;
 	}
 
 
   public static String getAccessToken(Context context)
 	{
-		String str = "";
+		String accessToken = "";
 
 		try 
 		{
 			JSONObject json = new JSONObject(CursusData.readFromFile(context, CursusUser.CURSUS_USER_FILE_KEY));
 
 			if (json.has("accessToken"))
-				str = json.getString("accessToken");
+				accessToken = json.getString("accessToken");
 		} 
 		catch (JSONException e) 
 		{
 			e.printStackTrace();
 		}
-		return str;
+		return accessToken;
 	}
 
   public static String getTokenSecret(Context context)
 	{
-		String str = "";
+		String tokenSecret = "";
 
 		try
 		{
 			JSONObject json = new JSONObject(CursusData.readFromFile(context, CursusUser.CURSUS_USER_FILE_KEY));
 
 			if (json.has("tokenSecret"))
-				str = json.getString("tokenSecret");
+				tokenSecret = json.getString("tokenSecret");
 		} 
 		catch (JSONException e) 
 		{
 			e.printStackTrace();
 		}
-		return str;
+		return tokenSecret;
 	}
 
 
