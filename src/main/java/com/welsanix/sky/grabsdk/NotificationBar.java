@@ -172,15 +172,15 @@ public class NotificationBar extends View {
      * ["A","B","C"] gives "A, B, C", a single element is returned without a delimiter, and an
      * empty list gives "".
      */
-    public static String join(final String delimiter, final List<String> str){
-        if(str.size() == 0) {
+    public static String join(final String delimiter, final List<String> parts){
+        if(parts.size() == 0) {
             return "";
         }
         StringBuilder sb = new StringBuilder();
-        sb.append(str.get(0));
-        if ( str.size( ) > 1){
-            for (int i = 1; i < str.size( ); ++i) {
-                sb.append(delimiter).append(str.get(i));
+        sb.append(parts.get(0));
+        if ( parts.size( ) > 1){
+            for (int i = 1; i < parts.size( ); ++i) {
+                sb.append(delimiter).append(parts.get(i));
             }
         }
         return sb.toString();
