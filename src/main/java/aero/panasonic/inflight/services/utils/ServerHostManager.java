@@ -38,18 +38,18 @@ public class ServerHostManager {
             {
 
         final boolean ready;
-        private ServerHostManager host;
+        private ServerHostManager manager;
 
         public HostCheckTask() {
             super();
             ready = false;
-            host = ServerHostManager.this;
+            manager = ServerHostManager.this;
         }
 
         @Override
         protected final void onPostExecute(Object result) {
             // Clearing the reference lets startHostLookup start a new task.
-            host.hostTask = null;
+            manager.hostTask = null;
         }
 
         @Override
@@ -57,17 +57,17 @@ public class ServerHostManager {
             Log.w(TAG, "doInBackground()");
             // The onboard host is preferred. If it does not answer, the fallback host is stored
             // without being checked.
-            String host2 = "onboard-host.example";
-            if (host.checkHost(host2)) {
-                Log.w(TAG, "use " + host2 + " as the host");
-                host.airServerHostName = host2;
+            String hostName = "onboard-host.example";
+            if (manager.checkHost(hostName)) {
+                Log.w(TAG, "use " + hostName + " as the host");
+                manager.airServerHostName = hostName;
             } else {
-                Log.w(TAG, "unable to find server: " + host2);
-                host2 = "fallback-host.example";
-                Log.w(TAG, "use " + host2 + " to instead.");
-                host.airServerHostName = host2;
+                Log.w(TAG, "unable to find server: " + hostName);
+                hostName = "fallback-host.example";
+                Log.w(TAG, "use " + hostName + " to instead.");
+                manager.airServerHostName = hostName;
             }
-            return (host.airServerHostName);
+            return (manager.airServerHostName);
         }
 
         @Override
@@ -103,7 +103,7 @@ public class ServerHostManager {
     }
 
     public synchronized String getAirServerHostNameSync() {
-        String host2;
+        String hostName;
         if (ServiceUtil.isOnSeatback()) {
             airServerHostName = "onboard-host.example";
             Log.v(TAG, "getAirServerHostNameSync() current host name: "
@@ -116,19 +116,19 @@ public class ServerHostManager {
         // unreachable. Because the method is synchronized, two callers of it never probe at the
         // same time.
         if (airServerHostName == null || airServerHostName.equals("")) {
-            host2 = "onboard-host.example";
-            if (checkHost(host2)) {
-                Log.w(TAG, "use " + host2 + " as the host");
-                airServerHostName = host2;
+            hostName = "onboard-host.example";
+            if (checkHost(hostName)) {
+                Log.w(TAG, "use " + hostName + " as the host");
+                airServerHostName = hostName;
             } else {
-                Log.w(TAG, "unable to find server: " + host2);
+                Log.w(TAG, "unable to find server: " + hostName);
                 Log.w(TAG, "use " + "fallback-host.example" + " to instead.");
                 airServerHostName = "fallback-host.example";
             }
             Log.w(TAG, "getAirServerHostNameSync return " + airServerHostName);
         }
-        host2 = airServerHostName;
-        return host2;
+        hostName = airServerHostName;
+        return hostName;
     }
 
     public String getGrndServerHostName() {
