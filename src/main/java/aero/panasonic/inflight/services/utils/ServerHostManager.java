@@ -127,8 +127,7 @@ public class ServerHostManager {
             }
             Log.w(TAG, "getAirServerHostNameSync return " + airServerHostName);
         }
-        hostName = airServerHostName;
-        return hostName;
+        return airServerHostName;
     }
 
     public String getGrndServerHostName() {
