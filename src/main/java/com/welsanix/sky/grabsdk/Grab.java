@@ -329,20 +329,20 @@ public class Grab implements
         }
         if (mRequestQueueGrab == null) {
             defaultHostNameVerify = HttpsURLConnection.getDefaultHostnameVerifier();
-            HurlStack stack1;
+            HurlStack grabStack;
             // The pinned stack is chosen once, when the Grab queue is first created; if socket
             // factory setup throws, that queue falls back to the default stack.
             if (WebserviceHandler.getBaseURL().toLowerCase().contains("https:") && isCursusUrl()) {
                 try {
                     Log.d("URL", WebserviceHandler.getBaseURL());
-                    stack1 = new HurlStack(null, getSSLSocketFactory(context));
+                    grabStack = new HurlStack(null, getSSLSocketFactory(context));
                 } catch (Exception ex) {
-                    stack1 = new HurlStack(null, null);
+                    grabStack = new HurlStack(null, null);
                 }
             } else {
-                stack1 = new HurlStack(null, null);
+                grabStack = new HurlStack(null, null);
             }
-            mRequestQueueGrab = Volley.newRequestQueue(context, stack1);
+            mRequestQueueGrab = Volley.newRequestQueue(context, grabStack);
         }
         // Re-checked on every call, so requests go to the pinned queue only while the base URL is
         // https on one of cursusBaseUrls.
