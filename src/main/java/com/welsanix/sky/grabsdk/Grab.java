@@ -363,8 +363,7 @@ public class Grab implements
             // the context's own factory.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT)
             {
-                TLSSocketFactory tlsSocketFactory = new TLSSocketFactory(sslContext);
-                ssl = tlsSocketFactory;
+                ssl = new TLSSocketFactory(sslContext);
             }
             else
             {
