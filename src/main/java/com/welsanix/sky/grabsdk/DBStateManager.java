@@ -26,7 +26,7 @@ public class DBStateManager {
         this.context = _context;
         // These literals must stay equal to DATABASE_NAME and DATABASE_VERSION. Raising the
         // version runs onUpgrade, which drops all stored state.
-        this.dbHelper = new DBStateManager.stateDBOpenHelper(this.context, "statemanager.db", (SQLiteDatabase.CursorFactory)null, 1);
+        this.dbHelper = new DBStateManager.stateDBOpenHelper(this.context, "statemanager.db", null, 1);
     }
 
     public void close() {
@@ -45,11 +45,11 @@ public class DBStateManager {
     }
 
     public boolean deleteAllStateItem() {
-        return this.db.delete("state", (String)null, (String[])null) > 0;
+        return this.db.delete("state", null, null) > 0;
     }
 
     public String getStateValue(String item) throws SQLiteException {
-        Cursor cursor = this.db.query("state", new String[]{"state_value"}, "state_object = ?", new String[]{item}, (String)null, (String)null, (String)null);
+        Cursor cursor = this.db.query("state", new String[]{"state_value"}, "state_object = ?", new String[]{item}, null, null, null);
         String q = "";
         // A missing item returns "", the same as a stored empty value. Only the first matching row
         // is read.
@@ -72,7 +72,7 @@ public class DBStateManager {
         this.deleteStateItem(object);
         // Returns the new row id, or -1 if the insert fails after the old row has already been
         // deleted.
-        return this.db.insert("state", (String)null, content);
+        return this.db.insert("state", null, content);
     }
 
     public static class stateDBOpenHelper extends SQLiteOpenHelper {
