@@ -24,9 +24,8 @@ public class DBStateManager {
 
     public DBStateManager(Context _context) {
         this.context = _context;
-        // These literals must stay equal to DATABASE_NAME and DATABASE_VERSION. Raising the
-        // version runs onUpgrade, which drops all stored state.
-        this.dbHelper = new DBStateManager.stateDBOpenHelper(this.context, "statemanager.db", null, 1);
+        // Raising DATABASE_VERSION runs onUpgrade, which drops all stored state.
+        this.dbHelper = new DBStateManager.stateDBOpenHelper(this.context, DATABASE_NAME, null, DATABASE_VERSION);
     }
 
     public void close() {
@@ -84,7 +83,7 @@ public class DBStateManager {
 
         @Override
         public void onCreate(SQLiteDatabase db) {
-            db.execSQL("CREATE TABLE state (state_object TEXT, state_value TEXT) ");
+            db.execSQL(SQL_TABLE_CREATE);
         }
 
         @Override
