@@ -49,19 +49,19 @@ public class DBStateManager {
 
     public String getStateValue(String item) throws SQLiteException {
         Cursor cursor = this.db.query("state", new String[]{"state_value"}, "state_object = ?", new String[]{item}, null, null, null);
-        String q = "";
+        String stateValue = "";
         // A missing item returns "", the same as a stored empty value. Only the first matching row
         // is read.
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToPosition(0);
-            q = cursor.getString(0);
+            stateValue = cursor.getString(0);
         }
 
         if (cursor != null) {
             cursor.close();
         }
 
-        return q;
+        return stateValue;
     }
 
     public long insertStateItem(String object, String value) {
