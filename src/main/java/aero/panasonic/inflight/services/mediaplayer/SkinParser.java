@@ -350,8 +350,7 @@ class SkinParser {
         if (imgUrl.contains(HTTP) || imgUrl.contains(HTTPS)) {
             return imgUrl;
         } else {
-            String genUrl = baseUrl.concat(imgUrl);
-            return genUrl;
+            return baseUrl.concat(imgUrl);
         }
     }
 
