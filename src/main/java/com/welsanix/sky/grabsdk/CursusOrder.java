@@ -294,8 +294,7 @@ public class CursusOrder implements Comparable<CursusOrder> {
     public float getStoreOrderRatingFloat() {
         // Null or empty counts as 0. A non-numeric rating throws NumberFormatException from
         // parseFloat.
-        float rating = Float.parseFloat(StringHelpers.isNullOrEmpty(storeOrderRating) ? "0" : storeOrderRating);
-        return rating;
+        return Float.parseFloat(StringHelpers.isNullOrEmpty(storeOrderRating) ? "0" : storeOrderRating);
     }
 
     /**

@@ -188,8 +188,7 @@ public class CursusEncryption {
         CipherOutputStream cipherOutputStream = new CipherOutputStream(outputStream, cipher);
         cipherOutputStream.write(data);
         cipherOutputStream.close();
-        byte[] vals = outputStream.toByteArray();
-        return vals;
+        return outputStream.toByteArray();
     }
 
     /**
