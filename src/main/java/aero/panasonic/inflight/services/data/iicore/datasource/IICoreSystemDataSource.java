@@ -20,49 +20,49 @@ public class IICoreSystemDataSource implements IICoreDataSource {
 
     public int getPaState() {
         Log.v(TAG, "getPaState()");
-        int i = 0;
+        int paState = 0;
         IICoreQuery cpQuery = this.mIICoreProviderObject;
         try {
             int[] state = cpQuery.queryIntegers(IICoreQuery.formatUri(decryptString(new int[0], 58).intern(), 16));
             if (state.length > 0) {
-                i = state[0];
+                paState = state[0];
             } else {
-                i = 0;
+                paState = 0;
             }
         } catch (IICoreQuery.IICoreQueryFormatException e) {
             Log.exception(e);
             Log.e(TAG, new StringBuilder().append("getPaState error: ").append(e.getLocalizedMessage()).toString());
         }
-        return i;
+        return paState;
     }
 
     public boolean getDecompressionStatus() {
         Log.v(TAG, "getDecompressionStatus()");
-        boolean nIinteger = false;
+        boolean decompressionStatus = false;
         IICoreQuery accessor = this.mIICoreProviderObject;
         try {
             boolean[] statuses = accessor.queryBooleans(IICoreQuery.formatUri(decryptString(new int[0], 58).intern(), 0));
             if (statuses.length > 0) {
-                nIinteger = statuses[0];
+                decompressionStatus = statuses[0];
             }
         } catch (IICoreQuery.IICoreQueryFormatException e) {
             Log.exception(e);
             Log.e(TAG, new StringBuilder().append("getPaState error: ").append(e.getLocalizedMessage()).toString());
         }
-        return nIinteger;
+        return decompressionStatus;
     }
 
     public boolean getWeightOnWheelsStatus() {
         Log.v(TAG, "getWeightOnWheelsStatus()");
-        boolean nIinteger = false;
+        boolean weightOnWheels = false;
         IICoreQuery accessor = this.mIICoreProviderObject;
         try {
-            nIinteger = accessor.queryBoolean(IICoreQuery.formatUri(decryptString(new int[0], 58).intern(), 0x1 ^ 0x2));
+            weightOnWheels = accessor.queryBoolean(IICoreQuery.formatUri(decryptString(new int[0], 58).intern(), 0x1 ^ 0x2));
         } catch (IICoreQuery.IICoreQueryFormatException e) {
             Log.exception(e);
             Log.e(TAG, new StringBuilder().append("getWeightOnWheelsStatus() error: ").append(e.getLocalizedMessage()).toString());
         }
-        return nIinteger;
+        return weightOnWheels;
     }
 
     private static int[] keyTable = new int[0];
