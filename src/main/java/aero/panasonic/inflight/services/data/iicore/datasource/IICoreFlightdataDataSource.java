@@ -21,8 +21,8 @@ public class IICoreFlightdataDataSource implements IICoreDataSource {
         String text = null;
         IICoreQuery providerObject = this.query;
         try {
-            String string = providerObject.queryString(IICoreQuery.formatUri(decryptString("").intern(), key));
-            text = string.substring(1, string.length() - 1);
+            String quotedValue = providerObject.queryString(IICoreQuery.formatUri(decryptString("").intern(), key));
+            text = quotedValue.substring(1, quotedValue.length() - 1);
             Log.v(TAG, new StringBuilder("").append(key).append(";    value: " + " ").append(text).toString());
         } catch (IICoreQuery.IICoreQueryFormatException e) {
             Log.w(TAG, new StringBuilder("").append(key).append(";    exception: " + " ").append(e.getMessage()).toString());

@@ -32,15 +32,15 @@ public class IICoreServiceLightDataSource implements IICoreDataSource {
     }
 
     public int getAttendantCall() {
-        int intValue = 0;
+        int attendantCall = 0;
         Log.v(TAG, "getAttendantCall()");
         IICoreQuery providerObject = this.mIICoreProviderObject;
         try {
-            intValue = providerObject.queryIntegers(IICoreQuery.formatUri(decryptString(415742719, -16, 1084595735, (byte) 0, (short) 0).intern(), 864))[0];
+            attendantCall = providerObject.queryIntegers(IICoreQuery.formatUri(decryptString(415742719, -16, 1084595735, (byte) 0, (short) 0).intern(), 864))[0];
         } catch (IICoreQuery.IICoreQueryFormatException e) {
             Log.exception(e);
         }
-        return intValue;
+        return attendantCall;
     }
 
     private static int offset = 75;
