@@ -179,7 +179,7 @@ public class CursusCartUpsell extends CursusActivityBase
             shoppingCart = new GrabCart();
 
             // A new cart takes its airport and store from the saved preferences.
-            SharedPreferences pref = getApplication().getSharedPreferences(SharedPreferencesKeys.commonStoreName, 0);
+            SharedPreferences pref = getApplication().getSharedPreferences(SharedPreferencesKeys.commonStoreName, Context.MODE_PRIVATE);
 
             shoppingCart.setAirportIdentifier(pref.getString(SharedPreferencesKeys.currentAirportIdentifierKey, ""));
             try {
