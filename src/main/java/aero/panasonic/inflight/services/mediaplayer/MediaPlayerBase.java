@@ -137,7 +137,7 @@ abstract class MediaPlayerBase {
 
     abstract void setDisplay(View aCustomVideoView);
 
-    abstract void setWakeMode(Context context, int p1);
+    abstract void setWakeMode(Context context, int mode);
 
     /**
      * The listener receives the MEDIA_INFO_* and MEDIA_ERROR_* codes defined above.

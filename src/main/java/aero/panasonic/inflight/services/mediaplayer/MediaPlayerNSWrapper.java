@@ -167,8 +167,8 @@ class MediaPlayerNSWrapper extends MediaPlayerBase {
     }
 
     @Override
-    void setWakeMode(Context context, int p1) {
-        player.setWakeMode(context, p1);
+    void setWakeMode(Context context, int mode) {
+        player.setWakeMode(context, mode);
     }
 
     @Override
