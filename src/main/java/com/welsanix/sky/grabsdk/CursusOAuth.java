@@ -26,13 +26,13 @@ public class CursusOAuth extends AbstractOAuthConsumer {
     }
 
     @Override
-    public HttpRequest wrap(Object arg0) {
+    public HttpRequest wrap(Object request) {
         // Only HttpRequestGeneric is accepted; any other type fails at once with
         // IllegalArgumentException.
-        if (!(arg0 instanceof HttpRequestGeneric)) {
+        if (!(request instanceof HttpRequestGeneric)) {
             throw new IllegalArgumentException("The default consumer expects requests of type HttpRequestGeneric");
         }
-        return new CursusHttpRequestGenericAdapter((HttpRequestGeneric)arg0);
+        return new CursusHttpRequestGenericAdapter((HttpRequestGeneric)request);
     }
 
 }
