@@ -36,7 +36,7 @@ class MockCoreBusinessBridge: CoreBusinessBridgeManager(){
         travelers: List<TravelerData>?
     ): List<CheckInInfo> {
         var checkinInfoList: MutableList<CheckInInfo> = ArrayList()
-        var temp: JSONArray?
+        var flightGroup: JSONArray?
         var checkinParent: JSONArray?
         val checkinInfoObj = reservation?.optJSONObject("checkinInfo")
         if (checkinInfoObj != null) {
@@ -50,14 +50,14 @@ class MockCoreBusinessBridge: CoreBusinessBridgeManager(){
                 while (i < length) {
                     // checkinFlights is an array of arrays and is flattened into one list. Entries
                     // that are not arrays are skipped.
-                    temp = checkinParent.optJSONArray(i)
-                    if (temp != null) {
+                    flightGroup = checkinParent.optJSONArray(i)
+                    if (flightGroup != null) {
                         var j = 0
-                        val length1 = temp.length()
-                        while (j < length1) {
+                        val flightCount = flightGroup.length()
+                        while (j < flightCount) {
                             // Every inner entry must be an object, or getJSONObject throws
                             // JSONException and the whole parse fails.
-                            val jsonObject = temp.getJSONObject(j)
+                            val jsonObject = flightGroup.getJSONObject(j)
                             val checkinInfo = CheckInInfo()
                             checkinInfo.setOAFlight(jsonObject.optBoolean("oaflight"))
 
@@ -116,58 +116,58 @@ class MockCoreBusinessBridge: CoreBusinessBridgeManager(){
                             if (travelersArray != null) {
                                 val checkinTravelers: MutableList<TravelerData> =
                                     ArrayList(travelersArray.length())
-                                var i1 = 0
-                                val length2 = travelersArray.length()
-                                while (i1 < length2) {
-                                    val traveler = travelersArray.getJSONObject(i1)
+                                var k = 0
+                                val travelerCount = travelersArray.length()
+                                while (k < travelerCount) {
+                                    val traveler = travelersArray.getJSONObject(k)
                                     // travelerID and seatNumber are required for every check-in
                                     // traveler.
                                     val travelerId = traveler.getString("travelerID")
                                     val seatNumber = traveler.getString("seatNumber")
-                                    var traveler_: TravelerData?
+                                    var travelerData: TravelerData?
                                     if (travelers != null) {
-                                        traveler_ = TravelerData.getTraveler(travelers, travelerId)
+                                        travelerData = TravelerData.getTraveler(travelers, travelerId)
                                     } else {
-                                        traveler_ = null
+                                        travelerData = null
                                     }
                                     // With no passed-in list or no ID match, a new TravelerData is
                                     // built that carries only the ID, seat and messages set below.
-                                    if (traveler_ == null) {
+                                    if (travelerData == null) {
                                         DebugLog.d(
                                             TAG,
                                             "Traveler: $travelerId not found. Creating one from scratch"
                                         )
-                                        traveler_ = TravelerData()
-                                        traveler_.setTravelerID(travelerId)
+                                        travelerData = TravelerData()
+                                        travelerData.setTravelerID(travelerId)
                                     }
                                     if (!traveler.isNull("checkinEligibility")) {
                                         val eligibilityObj =
                                             traveler.getJSONObject("checkinEligibility")
-                                        traveler_.setCheckInStatus(
+                                        travelerData.setCheckInStatus(
                                             CheckInInfo.statusForString(
                                                 eligibilityObj.getString("status")
                                             )
                                         )
-                                        traveler_.setCheckInDesc(
+                                        travelerData.setCheckInDesc(
                                             eligibilityObj.getString("description")
                                         )
                                         DebugLog.d(
                                             TAG,
-                                            StringBuilder("Setting traveler: ").append(traveler_.firstName)
+                                            StringBuilder("Setting traveler: ").append(travelerData.firstName)
                                                 .append(
                                                     ' '
                                                 )
-                                                .append(traveler_.lastName).append(": ")
-                                                .append(traveler_.checkInStatus).toString()
+                                                .append(travelerData.lastName).append(": ")
+                                                .append(travelerData.checkInStatus).toString()
                                         )
                                     }
-                                    traveler_.setSeat(seatNumber)
-                                    traveler_.setOptInMsgs(
+                                    travelerData.setSeat(seatNumber)
+                                    travelerData.setOptInMsgs(
                                         AAJsonUtils.jsonArrayToStringList(
                                             traveler.optJSONArray("optinMessages")
                                         )
                                     )
-                                    traveler_.setOptOutMsgs(
+                                    travelerData.setOptOutMsgs(
                                         AAJsonUtils.jsonArrayToStringList(
                                             traveler.optJSONArray("optOutMessages")
                                         )
@@ -175,14 +175,14 @@ class MockCoreBusinessBridge: CoreBusinessBridgeManager(){
                                     val baggageInfo =
                                         traveler.optJSONObject("baggageInfo")
                                     if (JSONObject.NULL != baggageInfo && null != baggageInfo) {
-                                        traveler_.setBagTags(
+                                        travelerData.setBagTags(
                                             AAJsonUtils.jsonArrayToStringList(
                                                 baggageInfo.optJSONArray("bagTags")
                                             )
                                         )
                                     }
-                                    checkinTravelers.add(traveler_)
-                                    i1++
+                                    checkinTravelers.add(travelerData)
+                                    k++
                                 }
                                 checkinInfo.setCheckInTravelers(checkinTravelers)
                             }
