@@ -6,17 +6,17 @@ internal open class SingletonHolder<out T, in ARG>(creator: (ARG) -> T) {
     private var creator: ((ARG) -> T)? = creator
 
     fun getInstance(arg: ARG): T {
-        val i = instance
-        if (i != null) {
-            return i
+        val existing = instance
+        if (existing != null) {
+            return existing
         }
 
         // Double-checked lock on a volatile field: creator runs once, then is released; later args
         // are ignored.
         return synchronized(this) {
-            val i2 = instance
-            if (i2 != null) {
-                i2
+            val existingInLock = instance
+            if (existingInLock != null) {
+                existingInLock
             } else {
                 val created = creator!!(arg)
                 instance = created
