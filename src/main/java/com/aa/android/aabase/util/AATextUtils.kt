@@ -402,22 +402,22 @@ class AATextUtils {
          * the airport is listed first and subsequent messages are listed afterwards, each delimited by a ;,
          * this method will parse the message and return the airport identifier string and add the
          * messages to the given list in the order found.</p>
-         * @param str Message string in the format specified.
+         * @param message Message string in the format specified.
          * @param msgList list to add the messages to.
          * @return The detected airport identifier found in the given string
          */
         @JvmStatic
-        fun parseInfoMessages(str: String?, msgList: MutableList<String>): String {
+        fun parseInfoMessages(message: String?, msgList: MutableList<String>): String {
             var i: Int
             var endIndex = 0
-            if (str == null) return ""
+            if (message == null) return ""
             else {
-                var firstIndex = str.indexOf(',', endIndex)
+                var firstIndex = message.indexOf(',', endIndex)
                 // Without a comma there is no airport id, so "" is returned and msgList is left
                 // untouched.
                 if (firstIndex < 0) return ""
-                val id = str.substring(endIndex, firstIndex)
-                endIndex = str.indexOf(';', firstIndex)
+                val id = message.substring(endIndex, firstIndex)
+                endIndex = message.indexOf(';', firstIndex)
                 // endIndex is searched from the comma onwards, so it is positive exactly when a
                 // ';' was found.
                 i = if (endIndex > 0) 1 else 0
@@ -425,14 +425,14 @@ class AATextUtils {
                 // ';' exists, which ends the loop. For "SEA, 3463;Delayed;X" the id is "SEA" and
                 // "3463", "Delayed" then "X" are added.
                 while (i != 0) {
-                    val msg = str.substring(firstIndex + 1, endIndex)
+                    val msg = message.substring(firstIndex + 1, endIndex)
                     msgList.add(msg.trim { it <= ' ' })
                     i = endIndex + 1
                     // Stops when the ';' just consumed is the last character of the string.
-                    if (i >= str.length) break
-                    val nextIndex = str.indexOf(';', i)
+                    if (i >= message.length) break
+                    val nextIndex = message.indexOf(';', i)
                     if (nextIndex < 0) {
-                        msgList.add(str.substring(i).trim { it <= ' ' })
+                        msgList.add(message.substring(i).trim { it <= ' ' })
                         i = 0
                     }
                     firstIndex = endIndex
