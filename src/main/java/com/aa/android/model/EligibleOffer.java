@@ -465,9 +465,9 @@ public class EligibleOffer implements Parcelable {
 		 * Case-insensitive match on either name or code, so "upsell" and "instant_upsell" both
 		 * give INSTANT_UPSELL; null or unknown input gives NONE.
 		 */
-		public static OfferProductType fromString(String str) {
+		public static OfferProductType fromString(String nameOrCode) {
 			for (OfferProductType type : OfferProductType.values()) {
-				if (type.name().equalsIgnoreCase(str) || type.getProductTypeCode().equalsIgnoreCase(str)) {
+				if (type.name().equalsIgnoreCase(nameOrCode) || type.getProductTypeCode().equalsIgnoreCase(nameOrCode)) {
 					return type;
 				}
 			}

@@ -124,13 +124,13 @@ public class BagScanPoint {
 		 * "CHECKIN_KIOSK". This test is case-sensitive, while the table match ignores case.
 		 * Unmatched codes give NONE.
 		 */
-		public static ScanType fromString(String str) {
+		public static ScanType fromString(String scanCode) {
 			//Handle anything with "CHECKIN" that we are supposed to get
-			if (str.contains("CHECKIN"))
+			if (scanCode.contains("CHECKIN"))
 				return CHECKIN;
 
 			for (ScanType t : ScanType.values()) {
-				if (str.equalsIgnoreCase(t.getScanCode())) {
+				if (scanCode.equalsIgnoreCase(t.getScanCode())) {
 					return t;
 				}
 			}

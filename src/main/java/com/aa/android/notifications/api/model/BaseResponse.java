@@ -31,10 +31,10 @@ public class BaseResponse {
          * Matches by enum name or by numeric code, ignoring case, so "success" and "0" both give
          * SUCCESS. Null or any unmatched string gives UNKNOWN, never null.
          */
-        public static StatusCode fromString(String str) {
+        public static StatusCode fromString(String nameOrCode) {
 
             for (StatusCode value : StatusCode.values()) {
-                if (value.name().equalsIgnoreCase(str) || value.getNum().equalsIgnoreCase(str)) {
+                if (value.name().equalsIgnoreCase(nameOrCode) || value.getNum().equalsIgnoreCase(nameOrCode)) {
                     return value;
                 }
             }

@@ -249,13 +249,13 @@ public class GcmMessage implements Parcelable {
         }
 
         /**
-         * str must be non-null, since it is the receiver of equalsIgnoreCase and null throws
+         * name must be non-null, since it is the receiver of equalsIgnoreCase and null throws
          * NullPointerException. Any unmatched name falls back to DEFAULT.
          */
-        public static Icon fromString(String str) {
+        public static Icon fromString(String name) {
 
             for (Icon value : Icon.values()) {
-                if (str.equalsIgnoreCase(value.getSerializedName())) {
+                if (name.equalsIgnoreCase(value.getSerializedName())) {
                     return value;
                 }
             }
@@ -423,10 +423,10 @@ public class GcmMessage implements Parcelable {
          * Same null rule as Icon.fromString. Unmatched strings give NORMAL, so an unknown priority
          * is read as the lower one.
          */
-        public static Priority fromString(String str) {
+        public static Priority fromString(String name) {
 
             for (Priority value : Priority.values()) {
-                if (str.equalsIgnoreCase(value.getSerialized())) {
+                if (name.equalsIgnoreCase(value.getSerialized())) {
                     return value;
                 }
             }
