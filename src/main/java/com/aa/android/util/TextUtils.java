@@ -14,7 +14,7 @@ public final class TextUtils {
      * Retrieves string within JSONObject or a blank string.
      * @param obj JSONObject to parse
      * @param key Key for string
-     * @return str of value found or blank
+     * @return value found or blank
      */
     public static String optString(JSONObject obj, String key) {
         return optString(obj, key, "");
@@ -22,7 +22,7 @@ public final class TextUtils {
 
     public static String optString(JSONObject obj, String key, String defaultValue) {
         // obj must be non-null because it is dereferenced before any check.
-        String str = obj.optString(key, defaultValue);
-        return !Objects.isNull(str) ? str : defaultValue;
+        String value = obj.optString(key, defaultValue);
+        return !Objects.isNull(value) ? value : defaultValue;
     }
 }
