@@ -43,8 +43,7 @@ class CheckinRepository @Inject constructor(
             }
         }
         dataRequest.freshRequired = true
-        val checkinCall = dataRequestManager.getData(dataRequest)
-        return checkinCall
+        return dataRequestManager.getData(dataRequest)
     }
 
     fun checkinV2(checkinRequestDataV2: CheckinRequestDataV2): Observable<DataResponse<CheckinResponseV2>> {
