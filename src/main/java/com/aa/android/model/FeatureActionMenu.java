@@ -132,8 +132,7 @@ public class FeatureActionMenu implements Menu {
     @Override
     public MenuItem getItem(int index) {
         // Index follows insertion order; an out-of-range index throws IndexOutOfBoundsException.
-        FeatureActionMenuItem item = itemsArray.get(index);
-        return item;
+        return itemsArray.get(index);
     }
 
     @Override

@@ -25,8 +25,7 @@ public class GoogleDistance {
 
     @Override
     public String toString() {
-        String ret = "GoogleDirections [status=" + status + ", rows=" + rows + "]";
-        return ret;
+        return "GoogleDirections [status=" + status + ", rows=" + rows + "]";
     }
 
     public static class Row {
@@ -46,8 +45,7 @@ public class GoogleDistance {
 
         @Override
         public String toString() {
-            String ret = "Route [status=" + status + ", duration=" + duration + ", distance=" + distance + "]";
-            return ret;
+            return "Route [status=" + status + ", duration=" + duration + ", distance=" + distance + "]";
         }
 
         public String getStatus() {
@@ -78,8 +76,7 @@ public class GoogleDistance {
 
         @Override
         public String toString() {
-            String ret = "Value [value=" + value + ", text=" + text + "]";
-            return ret;
+            return "Value [value=" + value + ", text=" + text + "]";
         }
 
     }

@@ -81,8 +81,7 @@ public class ContactNumbers implements Parcelable, Codes<String,String> {
 			dataMap.put(key, value);
 		}
 
-		ContactNumbers cn = new ContactNumbers(dataMap);
-		return cn;
+		return new ContactNumbers(dataMap);
 	}
 
 	@NonNull

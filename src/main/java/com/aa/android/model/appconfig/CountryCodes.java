@@ -115,8 +115,7 @@ public class CountryCodes implements Codes<String, String> {
         Locale locale = localeMap.get(iso3CountryCode);
         if (locale != null) {
             // Remove third location code if present
-            String iso2Code = locale.toString().replace("_", "");
-            return iso2Code;
+            return locale.toString().replace("_", "");
         } else {
             return "";
         }

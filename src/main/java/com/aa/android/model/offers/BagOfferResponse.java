@@ -208,8 +208,7 @@ public class BagOfferResponse implements Parcelable {
      */
     public static BagOfferResponse parse(String json) {
         Gson gson = new Gson();
-        BagOfferResponse bagOfferResponse = gson.fromJson(json, BagOfferResponse.class);
-        return bagOfferResponse;
+        return gson.fromJson(json, BagOfferResponse.class);
     }
 
     /**

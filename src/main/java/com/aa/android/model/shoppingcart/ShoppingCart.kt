@@ -45,8 +45,7 @@ class ShoppingCart(val currencySymbol: String?, val currencyCode: String?) : Par
 	 * **/
 	val totalPriceOfCart: BigDecimal
 		get() {
-			val totalPriceOfAllItemsWithTaxes = subTotalPriceOfCart.plus(totalTaxesOfCart)
-			return totalPriceOfAllItemsWithTaxes
+			return subTotalPriceOfCart.plus(totalTaxesOfCart)
 		}
 
 	/**
