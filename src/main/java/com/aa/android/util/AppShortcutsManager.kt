@@ -67,8 +67,7 @@ class AppShortcutsManager private constructor() {
         if (intent != null) {
             builder.setIntent(intent)
         }
-        val info = builder.build()
-        return info
+        return builder.build()
     }
 
     /**

@@ -78,8 +78,7 @@ public final class AADrawUtils {
 		// DENSITY_DEFAULT is 160, so a 480 dpi screen gives a factor of 3.0 and 10dp becomes 30px.
 		// The float cast keeps the division from truncating.
 		float dpDensity = (float) metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT;
-		float px = dp * dpDensity;
-		return px;
+		return dp * dpDensity;
 	}
 
 	/**

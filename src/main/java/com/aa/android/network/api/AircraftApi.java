@@ -63,8 +63,7 @@ public final class AircraftApi extends RetrofitCallable<Aircraft, AircraftApi.Se
      */
     @Override
     protected Aircraft call(Service service) throws Exception {
-        final Aircraft response = service.get(mAircraftType);
-        return response;
+        return service.get(mAircraftType);
     }
 
     /**

@@ -58,8 +58,7 @@ public final class ExceptionUtils implements CrashReporterListener {
     }
 
     private static AAError createError(AAError.ErrorMessageException exception) {
-        AAError aaError = new AAError(exception.getErrorMessage());
-        return aaError;
+        return new AAError(exception.getErrorMessage());
     }
 
     public static synchronized ExceptionUtils get() {

@@ -25,8 +25,7 @@ public class AAStoppableLoggingTask extends AALoggingTask {
     }
 
     @NonNull public LoggingDataModel getInfo(){
-        LoggingDataModel c = new LoggingDataModel(mLogTag, mTimeStamp, mRows, mLogString);
-        return c;
+        return new LoggingDataModel(mLogTag, mTimeStamp, mRows, mLogString);
     }
 
     /**
