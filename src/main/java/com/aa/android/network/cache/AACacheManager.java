@@ -100,7 +100,7 @@ public class AACacheManager extends CacheManager implements SimpleCacheInterface
 		return doWorkOnDatabase(new CacheHandler<T>() {
 			@Override
 			public T doWork(AACacheManager acm) throws Exception {	
-				return acm.saveDataToCacheAndReturnData(data, (Object) cacheKey);
+				return acm.saveDataToCacheAndReturnData(data, cacheKey);
 			}
 		});
 	}

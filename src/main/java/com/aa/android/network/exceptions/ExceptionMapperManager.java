@@ -105,7 +105,7 @@ public final class ExceptionMapperManager implements ExceptionUtils.ExceptionMap
             return aaError;
         }
         // Null when no known type is present, letting ExceptionUtils try the next mapper.
-        return (AAError) aaError;
+        return aaError;
     }
 
     private static AAError createError(AAError.ErrorMessageException exception) {
