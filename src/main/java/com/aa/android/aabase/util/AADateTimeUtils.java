@@ -130,93 +130,93 @@ public final class AADateTimeUtils {
 			return "";
 		}
 
-		String str;
+		String formatted;
 		try {
 			// withZone converts the instant to dateTimeZone before printing, so the same DateTime
 			// can print a different hour or day than its own zone shows.
 			final DateTimeFormatter fmt = DateTimeFormat.forPattern(pattern).withZone(dateTimeZone);
-			str = formatDate(dateTime, fmt);
+			formatted = formatDate(dateTime, fmt);
 		} catch (NullPointerException | IllegalArgumentException ex) {
 			DebugLog.e(TAG, "Failed formatting date: " + dateTime, ex);
-			str = "";
+			formatted = "";
 		}
 
-		return str;
+		return formatted;
 	}
 
 	@NonNull
 	public static String formatDate(@NonNull DateTime dateTime, @NonNull String pattern) {
-		String str;
+		String formatted;
 		try {
 			final DateTimeFormatter fmt = DateTimeFormat.forPattern(pattern);
-			str = formatDate(dateTime, fmt);
+			formatted = formatDate(dateTime, fmt);
 		} catch (NullPointerException | IllegalArgumentException ex) {
 			DebugLog.e(TAG, "Failed formatting date: " + dateTime, ex);
-			str = "";
+			formatted = "";
 		}
 
-		return str;
+		return formatted;
 	}
 
 	@NonNull
 	public static String formatDate(@NonNull DateTime dateTime, @NonNull DateTimeFormatter formatter) {
-		String str;
+		String formatted;
 		try {
 			// With no zone on the formatter, this prints in the DateTime's own zone.
-			str = formatter.print(dateTime);
+			formatted = formatter.print(dateTime);
 			DebugLog.d(TAG, "dateTime: %s", dateTime);
-			DebugLog.d(TAG, "formatted: %s", str);
+			DebugLog.d(TAG, "formatted: %s", formatted);
 			DebugLog.d(TAG, "timezone: %s", dateTime.getZone());
 		} catch (NullPointerException | IllegalArgumentException ex) {
 			DebugLog.e(TAG, "Failed formatting date: " + dateTime, ex);
-			str = "";
+			formatted = "";
 		}
 
 		// Any formatting failure gives "" rather than null.
-		return str != null ? str : "";
+		return formatted != null ? formatted : "";
 	}
 
 	@NonNull
 	private static String formatDateLocalTz(long date, @NonNull DateTimeFormatter formatter) {
-		String str;
+		String formatted;
 		try {
 			// The formatter carries no zone, so the millisecond instant prints in the default
 			// zone.
-			str = formatter.print(date);
+			formatted = formatter.print(date);
 			DebugLog.d(TAG, "date: %d", date);
-			DebugLog.d(TAG, "formatted: %s", str);
+			DebugLog.d(TAG, "formatted: %s", formatted);
 		} catch (NullPointerException | IllegalArgumentException ex) {
 			DebugLog.e(TAG, "failed formatting date: " + date, ex);
-			str = "";
+			formatted = "";
 		}
 
-		return str != null ? str : "";
+		return formatted != null ? formatted : "";
 	}
 
 	public static String formatDateLocalTz(@NonNull Date date, @NonNull String pattern) {
-		String str;
+		String formatted;
 		try {
 			final DateTimeFormatter fmt = DateTimeFormat.forPattern(pattern);
-			str = formatDateLocalTz(date, fmt);
+			formatted = formatDateLocalTz(date, fmt);
 		} catch (NullPointerException | IllegalArgumentException ex) {
 			DebugLog.e(TAG, "failed formatting date: " + date, ex);
-			str = "";
+			formatted = "";
 		}
 
-		return str;
+		return formatted;
 	}
 
 	@NonNull
 	private static String formatDateLocalTz(@NonNull Date date, @NonNull DateTimeFormatter formatter) {
-		String str;
+		String formatted;
 		try {
-			str = formatDateLocalTz(date.getTime(), formatter);
+			formatted = formatDateLocalTz(date.getTime(), formatter);
 		} catch (NullPointerException | IllegalArgumentException ex) {
 			DebugLog.e(TAG, "failed formatting date: " + date, ex);
-			str = "";
+			formatted = "";
 		}
 
-		return str != null ? str : "";
+		return formatted != null ? formatted : "";
 	}
 
 	@NonNull
