@@ -123,9 +123,9 @@ public class HashBiMap<K, V> implements Map<K, V> {
     }
 
     @Override
-    public void putAll(final Map<? extends K, ? extends V> arg0) {
+    public void putAll(final Map<? extends K, ? extends V> map) {
         synchronized (mLock) {
-            for (final Entry<? extends K, ? extends V> entry : arg0.entrySet()) {
+            for (final Entry<? extends K, ? extends V> entry : map.entrySet()) {
                 put(entry.getKey(), entry.getValue());
             }
         }
@@ -134,11 +134,11 @@ public class HashBiMap<K, V> implements Map<K, V> {
     @Override
     public V remove(final Object key) {
         synchronized (mLock) {
-            final V remove = mPrimaryMap.remove(key);
-            if (remove != null) {
-                mInverseMap.remove(remove);
+            final V removed = mPrimaryMap.remove(key);
+            if (removed != null) {
+                mInverseMap.remove(removed);
             }
-            return remove;
+            return removed;
         }
     }
 
