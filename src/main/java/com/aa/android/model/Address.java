@@ -15,29 +15,29 @@ public interface Address {
     public String getLine1();
 
     public void setLine1(@NotNull()
-    String p0);
+    String line1);
 
     @Nullable()
     public String getLine2();
 
     public void setLine2(@Nullable()
-    String p0);
+    String line2);
 
     @NotNull()
     public String getCity();
 
     public void setCity(@NotNull()
-    String p0);
+    String city);
 
     @Nullable()
     public String getState();
 
     public void setState(@Nullable()
-    String p0);
+    String state);
 
     @Nullable()
     public String getZipCode();
 
     public void setZipCode(@Nullable()
-    String p0);
+    String zipCode);
 }
