@@ -2,6 +2,7 @@ package com.aa.android.drawable;
 
 import android.content.res.Resources;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -27,7 +28,7 @@ public class DrawerCloseDrawable extends Drawable {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, STROKE_DP, resources.getDisplayMetrics()));
-        paint.setColor(0xFF000000);
+        paint.setColor(Color.BLACK);
     }
 
     public void setStrokeColor(int color) {
