@@ -335,13 +335,13 @@ public class FSNData implements Parcelable {
 		originCode = in.readString();
 		destCode = in.readString();
 		flightNumber = in.readString();
-		// obj is reused as scratch space for each enum name read below.
-		String obj = null;						
-		notificationEvent = (obj = in.readString()) == null ? null : NotificationEvent.valueOf(obj);
-		notificationTimingTrigger = (obj = in.readString()) == null ? null : NotificationTiming.valueOf(obj);
-		serviceProvider = (obj = in.readString()) == null ? null : ServiceProvider.valueOf(obj);
+		// enumName is reused as scratch space for each enum name read below.
+		String enumName = null;						
+		notificationEvent = (enumName = in.readString()) == null ? null : NotificationEvent.valueOf(enumName);
+		notificationTimingTrigger = (enumName = in.readString()) == null ? null : NotificationTiming.valueOf(enumName);
+		serviceProvider = (enumName = in.readString()) == null ? null : ServiceProvider.valueOf(enumName);
 		textAddressOther = in.readString();
-		contactType = (obj = in.readString()) == null ? null : ContactType.valueOf(obj);			
+		contactType = (enumName = in.readString()) == null ? null : ContactType.valueOf(enumName);			
 		textAddress = in.readString();
 		areaCode = in.readString();
 		number = in.readString();
