@@ -107,8 +107,8 @@ public class CountryCodes implements Codes<String, String> {
 
         // Populate map with iso3 country code to locale information
         for (String countryCode : locales) {
-            Locale obj = new Locale("", countryCode);
-            localeMap.put(obj.getISO3Country().toUpperCase(), obj);
+            Locale countryLocale = new Locale("", countryCode);
+            localeMap.put(countryLocale.getISO3Country().toUpperCase(), countryLocale);
         }
 
         // Grab locale based on input
