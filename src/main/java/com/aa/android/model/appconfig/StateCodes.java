@@ -46,18 +46,18 @@ public class StateCodes implements Parcelable, Codes<String, String> {
 	public static StateCodes parse(String json) throws JSONException {
 		final JSONArray retrievedList;
 
-		JSONObject obj = new JSONObject(json);
-		Iterator<String> keys = obj.keys();
-		String key1 = null;
+		JSONObject root = new JSONObject(json);
+		Iterator<String> keys = root.keys();
+		String firstKey = null;
 		if (keys.hasNext()) {
-			key1 = keys.next();
+			firstKey = keys.next();
 		}
 
-		if (key1 == null) {
+		if (firstKey == null) {
 			throw new JSONException("keys were null from json: " + json);
 		}
 
-		retrievedList = obj.getJSONObject(key1).getJSONArray("retrievedList");
+		retrievedList = root.getJSONObject(firstKey).getJSONArray("retrievedList");
 
 		final TreeMap<String, String> map = new TreeMap<>();
 		for (int i = 0; i < retrievedList.length(); i++) {

@@ -30,8 +30,8 @@ public class TextableCountryPhoneCodes implements Codes<String, String> {
 
     public static TextableCountryPhoneCodes parse(String json)
             throws JSONException {
-        JSONObject obj = new JSONObject(json);
-        final JSONObject retrievedList = obj.getJSONObject("textSupportedCountryPhoneCodeList");
+        JSONObject root = new JSONObject(json);
+        final JSONObject retrievedList = root.getJSONObject("textSupportedCountryPhoneCodeList");
         JSONArray retrievedArray = retrievedList.getJSONArray("retrievedList");
 
         final LinkedHashMap<String, String> map = new LinkedHashMap<>();
