@@ -224,11 +224,11 @@ object AirshipManager {
                     // Only String elements are kept, and the property is added even if the list
                     // ends up empty.
                     val convertedList: MutableCollection<String> = ArrayList()
-                    for (obj in value) {
-                        if (obj is String) {
-                            convertedList.add(obj)
+                    for (item in value) {
+                        if (item is String) {
+                            convertedList.add(item)
                         } else {
-                            Log.w(TAG, "trackCustomEvent() - Failed to insert item into array since it is not a String. {value = $obj}")
+                            Log.w(TAG, "trackCustomEvent() - Failed to insert item into array since it is not a String. {value = $item}")
                         }
                     }
                     builder.addProperty(key, convertedList)
