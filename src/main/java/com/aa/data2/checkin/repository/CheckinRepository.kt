@@ -33,9 +33,8 @@ class CheckinRepository @Inject constructor(
             // The key joins name, locator and traveler ids with "|", e.g. "Ann|Lee|ABC123|…", so
             // identical inputs map to the same request.
             override fun getRequestKey(): String {
-                var key = "${checkinParams.firstName}|${checkinParams.lastName}" +
+                return "${checkinParams.firstName}|${checkinParams.lastName}" +
                         "|${checkinParams.recordLocator}|${checkinParams.travelerIds}"
-                return key
             }
 
             override fun getType(): Class<CheckinResponse> {
