@@ -304,13 +304,13 @@ class LLViewModel(application: Application) : AndroidViewModel(application) {
         val currentLocation = requireStateValue().currentLocation
 
         // Current location is on another level than the selected one while not navigating
-        val conditions1 =
+        val currentLocationOnOtherLevelWhileIdle =
             currentLocation != null &&
             currentLocation.level != requireStateValue().selectedLevel &&
             !requireStateValue().isRouteGuidanceDisplayed
 
         // Follow-me may be turned off only while idle, not during route guidance.
-        if (conditions1) {
+        if (currentLocationOnOtherLevelWhileIdle) {
             logDebug{"changeLevelsSideEffect - followMe turning off because the current location level !== the selected level when idle so transitioning off follow me button"}
             logDebug{"changeLevelsSideEffect - current location level = ${currentLocation.level} and selected level = ${llState.value!!.selectedLevel}"}
             actionsToDispatch.addAll(
