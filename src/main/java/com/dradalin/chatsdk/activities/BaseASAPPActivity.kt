@@ -251,7 +251,7 @@ abstract class BaseASAPPActivity : AppCompatActivity() {
             .isAppearanceLightStatusBars = !isDark
         // The navigation bar colour and icon appearance are set only on API 27 and above. Older
         // versions keep the theme's navigation bar.
-        if (Build.VERSION.SDK_INT > 26) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
             window.navigationBarColor = ContextCompat.getColor(this, color)
             WindowInsetsControllerCompat(window, window.decorView)
                 .isAppearanceLightNavigationBars = !isDark
