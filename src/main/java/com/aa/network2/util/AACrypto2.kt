@@ -86,7 +86,7 @@ class AACrypto2(
     @get:Synchronized
     val uniqueId: String
         get() {
-            val uniqueIdPrefsFile = context.getSharedPreferences(UNIQUE_ID_PREFS_FILE, 0)
+            val uniqueIdPrefsFile = context.getSharedPreferences(UNIQUE_ID_PREFS_FILE, Context.MODE_PRIVATE)
             var id: String? = uniqueIdPrefsFile.getString(UNIQUE_ID_KEY, null)
             if (id == null) {
                 id = UUID.randomUUID().toString()
