@@ -987,8 +987,8 @@ public final class TLFCache
                 while (m.find())
                 {
                     final String toEvaluate = m.group();
-                    String messageType1 = toEvaluate.split(":")[1];
-                    int intType = Integer.parseInt(messageType1);
+                    String typeValue = toEvaluate.split(":")[1];
+                    int intType = Integer.parseInt(typeValue);
                     if (_messageTypesSet.containsKey(intType))
                     {
                         return true;
@@ -1012,21 +1012,21 @@ public final class TLFCache
      * Returns the distinct type numbers in ascending order, comma separated; text with types 10, 4
      * and 4 gives "4, 10". Returns null when none are found.
      */
-    public static String getMessageTypes(String obj)
+    public static String getMessageTypes(String messageText)
     {
-        if (obj == null)
+        if (messageText == null)
         {
             return null;
         }
 
         TreeSet<Integer> tree = new TreeSet<Integer>();
 
-        final Matcher m = typePattern.matcher(obj);
+        final Matcher m = typePattern.matcher(messageText);
         while (m.find())
         {
             final String toEvaluate = m.group();
-            String messageType1 = toEvaluate.split(":")[1];
-            tree.add(Integer.parseInt(messageType1));
+            String typeValue = toEvaluate.split(":")[1];
+            tree.add(Integer.parseInt(typeValue));
         }
 
         if (!tree.isEmpty())
@@ -1042,21 +1042,21 @@ public final class TLFCache
     /**
      * True when any fromWeb flag in the text is true; false when none is found or all are false.
      */
-    public static Boolean testHasUICData(String obj)
+    public static Boolean testHasUICData(String messageText)
     {
-        if (obj == null)
+        if (messageText == null)
         {
             return false;
         }
 
         TreeSet<Boolean> tree = new TreeSet<Boolean>();
 
-        final Matcher m = fromWebPattern.matcher(obj);
+        final Matcher m = fromWebPattern.matcher(messageText);
         while (m.find())
         {
             final String toEvaluate = m.group();
-            String messageType1 = toEvaluate.split(":")[1];
-            tree.add(Boolean.parseBoolean(messageType1));
+            String fromWebValue = toEvaluate.split(":")[1];
+            tree.add(Boolean.parseBoolean(fromWebValue));
         }
 
         if (!tree.isEmpty() && tree.contains(true))
