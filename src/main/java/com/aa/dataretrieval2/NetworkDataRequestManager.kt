@@ -75,7 +75,7 @@ class NetworkDataRequestManager constructor(
             Log.i(TAG, "request currently in flight. using: $inFlightRequest")
             inFlightRequest as Observable<DataResponse<T>>
         } else {
-            var o = Observable.create<DataResponse<T>> { emitter ->
+            var observable = Observable.create<DataResponse<T>> { emitter ->
                 if (Thread.currentThread() == Looper.getMainLooper().thread) {
                     // The block returns here, so no cache read or network call runs on the main
                     // thread.
@@ -167,12 +167,12 @@ class NetworkDataRequestManager constructor(
             // Without this, the create block runs on the subscribing thread, and subscribing from
             // the main thread gets a MainThreadException.
             if (request.executeInBackground) {
-                o = o.subscribeOn(Schedulers.io())
+                observable = observable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
             }
             // Placed before share() so the map entry is removed once per upstream run, letting the
             // next getData call build a new request.
-            o.doAfterTerminate {
+            observable.doAfterTerminate {
                 Log.i(TAG, "purging inFlightMap: ${request.getRequestKey()}")
                 inFlightMap.remove(request.getRequestKey())
             }.share()
