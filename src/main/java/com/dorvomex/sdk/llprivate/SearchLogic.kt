@@ -112,8 +112,7 @@ fun search(
     for (poi: POI in uniquelyResultPOIs) {
         uniquelyResultSearchResultPOIs.add(SearchResultPOI(poi))
     }
-    val result = uniquelyResultSearchResultPOIs.toList()
-    return result
+    return uniquelyResultSearchResultPOIs.toList()
 }
 
 fun canonicalizeSearchTerms(
@@ -139,11 +138,9 @@ fun sortSearchResultPOIsByLocation(
         }.sortedBy {
             it.second
         }
-    val sortedSearchResults: List<SearchResultPOI> =
-        sortedSearchResultsWithDistance.map {
-            it.first
-        }
-    return sortedSearchResults
+    return sortedSearchResultsWithDistance.map {
+        it.first
+    }
 }
 
 fun suggestedLocationsSortedAndMaybeFilteredAndTrimmed(llState: LLState): List<SearchResultPOI> {
@@ -191,11 +188,9 @@ fun suggestedLocationsSortedWithCurrentLocation(
         result.poi to result
     }.values.toList()
 
-    val suggestedLocationsSorted =
-        suggestedLocationsWithWalkTime.sortedBy {
-            it.transitTime
-        }
-    return suggestedLocationsSorted
+    return suggestedLocationsWithWalkTime.sortedBy {
+        it.transitTime
+    }
 }
 
 fun suggestedLocationsSortedWithoutCurrentLocation(
@@ -213,8 +208,7 @@ fun suggestedLocationsSortedWithoutCurrentLocation(
             proximitySearchQuery.centerLatLng
         )
     // The center level comes first, sorted by distance. Other levels follow in their input order.
-    val suggestedLocationsSorted = sortedSearchResultsInLevel + partitionResult.second
-    return suggestedLocationsSorted
+    return sortedSearchResultsInLevel + partitionResult.second
 }
 
 fun partitionSearchResultPOIs(
@@ -236,8 +230,7 @@ fun partitionSearchResultPOIs(
             searchResultsInAndAboveAndBelowLevel.add(searchResult)
         }
     }
-    val result = Pair(searchResultsInLevel, searchResultsInAndAboveAndBelowLevel)
-    return result
+    return Pair(searchResultsInLevel, searchResultsInAndAboveAndBelowLevel)
 }
 
 fun filterOutSearchResultsOnOtherLevelsAndSortRemainderByDistance(
@@ -254,8 +247,7 @@ fun filterOutSearchResultsOnOtherLevelsAndSortRemainderByDistance(
             partitionResult.first,
             LatLng(latitude, longitude)
         )
-    val listOfSearchResults = sortedSearchResultsInLevel
-    return listOfSearchResults
+    return sortedSearchResultsInLevel
 }
 
 fun partitionSearchResultPOIsByOrdinal(
@@ -310,8 +302,7 @@ fun buildIndices(pois: List<POI>): SearchIndices {
         // For a repeated id, the last POI wins.
         poiIDPOIMap[poi.id] = poi
     }
-    val searchIndices = SearchIndices(keywordIndex, programmaticSearchKeywordIndex, poiIDPOIMap)
-    return searchIndices
+    return SearchIndices(keywordIndex, programmaticSearchKeywordIndex, poiIDPOIMap)
 }
 
 fun combineKeywordIndices(
