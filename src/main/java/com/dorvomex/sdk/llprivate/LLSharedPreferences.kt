@@ -42,16 +42,14 @@ class LLSharedPreferences {
     fun loadQueueSubtypesSelected_json(queueTypeId: String): String? {
         val sharedPreferences = getSharedPreferences()
         val key = computeQueueSubtypesSelected_jsonSharedPreferenceKey(queueTypeId)
-        val value_json = sharedPreferences.getString(key, null)
-        return value_json
+        return sharedPreferences.getString(key, null)
     }
 
     /** @return Null if no SharedPreferences exist for the given key */
     fun loadSearchResults_RecentSearchResults_Data_json(venueId: String): String? {
         val sharedPreferences = getSharedPreferences()
         val key = computeSearchResults_RecentSearchResults_Data_JsonSharedPreferenceKey(venueId)
-        val value_json = sharedPreferences.getString(key, null)
-        return value_json
+        return sharedPreferences.getString(key, null)
     }
 
     fun purgeDorvoMexSharedPreferences() {
