@@ -21,8 +21,7 @@ internal class AssetKeyDownloaderImpl(
             val retrofitBuilder = configureRetrofit(baseURL)
             val retrofit: Retrofit = retrofitBuilder.build()
             val venueAssetsService = retrofit.create(VenueAssetsService::class.java)
-            val responseBody: ResponseBody = venueAssetsService.downloadFromURL(fullURL)
-            return responseBody
+            return venueAssetsService.downloadFromURL(fullURL)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {

@@ -153,8 +153,7 @@ suspend fun loadPOIs(venueID: String, assetVersion: String, buildings: List<Buil
         loadPOIsAndMaybeCacheToDisk(venueID, assetVersion, venueFiles)
     }
     // The string is read on IO, but parsing runs in the caller's context.
-    val extractedPOIsFromPOIsJSONObject: List<POI> = extractPOIs(buildings, JsonParser.parseString(poiJSONString).asJsonObject, locale, queueTypes)
-    return extractedPOIsFromPOIsJSONObject
+    return extractPOIs(buildings, JsonParser.parseString(poiJSONString).asJsonObject, locale, queueTypes)
 }
 
 suspend fun loadNavGraphAndMaybeCacheToDisk(venueID: String, assetVersion: String, venueFiles: LLVenueFiles, pois: List<POI>, buildings: List<Building>): Pair<List<NavNode>, List<NavEdge>> {
