@@ -42,8 +42,7 @@ class AuthRepository @Inject constructor(
         if (creds == null) {
              // The stripped result is not put into the cache, so each call reads the database
              // until saveLogin runs.
-             val deserialize = deserializeUserCreds()?.let { toAccessRefreshToken(it) }
-            return  deserialize
+            return deserializeUserCreds()?.let { toAccessRefreshToken(it) }
         }
         return cachedRefreshTokens
     }

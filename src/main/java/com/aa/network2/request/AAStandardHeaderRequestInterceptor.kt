@@ -142,9 +142,7 @@ class AAStandardHeaderRequestInterceptor(
             }
         }
 
-        val response = chain.proceed(requestBuilder.build())
-
-        return response
+        return chain.proceed(requestBuilder.build())
     }
 
 
