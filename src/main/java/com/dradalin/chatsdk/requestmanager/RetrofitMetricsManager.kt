@@ -40,14 +40,14 @@ internal class RetrofitMetricsManager(
     @SuppressLint("PrivateApi")
     private fun onConfigUpdated(config: ASAPPConfig) {
         try {
-            val field1 = Retrofit::class.java.getDeclaredField("baseUrl")
-            field1.isAccessible = true
+            val baseUrlField = Retrofit::class.java.getDeclaredField("baseUrl")
+            baseUrlField.isAccessible = true
             val baseUrl = getMetricsBaseUrl(config.apiHostName).toHttpUrlOrNull()
-            field1[retrofit] = baseUrl
+            baseUrlField[retrofit] = baseUrl
 
-            val field2 = Retrofit::class.java.getDeclaredField("serviceMethodCache")
-            field2.isAccessible = true
-            val serviceMethodCache = field2[retrofit]
+            val serviceMethodCacheField = Retrofit::class.java.getDeclaredField("serviceMethodCache")
+            serviceMethodCacheField.isAccessible = true
+            val serviceMethodCache = serviceMethodCacheField[retrofit]
             (serviceMethodCache as MutableMap<*, *>).clear()
         } catch (e: Exception) {
             ASAPPLog.e(TAG, "(onConfigUpdated)", e)
