@@ -145,21 +145,21 @@ fun sortSearchResultPOIsByLocation(
 
 fun suggestedLocationsSortedAndMaybeFilteredAndTrimmed(llState: LLState): List<SearchResultPOI> {
     // A null query or a null list of suggestions gives an empty result.
-    val llState2 = if (llState.proximitySearchQuery != null && llState.suggestedLocations != null) {
+    val llStateWithSuggestions = if (llState.proximitySearchQuery != null && llState.suggestedLocations != null) {
         llState
     } else {
         null
     }
-    val result = if (llState2 != null) {
-        val suggestedLocationsSorted = if (llState2.currentLocation != null) {
+    val result = if (llStateWithSuggestions != null) {
+        val suggestedLocationsSorted = if (llStateWithSuggestions.currentLocation != null) {
             suggestedLocationsSortedWithCurrentLocation(
-                llState2.suggestedLocations!!,
-                llState2.currentWalkTimes
+                llStateWithSuggestions.suggestedLocations!!,
+                llStateWithSuggestions.currentWalkTimes
             )
         } else {
             suggestedLocationsSortedWithoutCurrentLocation(
-                llState2.proximitySearchQuery!!,
-                llState2.suggestedLocations!!
+                llStateWithSuggestions.proximitySearchQuery!!,
+                llStateWithSuggestions.suggestedLocations!!
             )
         }
         // Sorting and filtering come before trimming, so the cap keeps the best-ranked usable
