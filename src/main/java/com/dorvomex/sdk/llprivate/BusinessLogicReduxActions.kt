@@ -561,21 +561,21 @@ internal fun actionsForSettingCurrentLocation(currentLocation: CurrentLocation?,
     )
 
     // Turn follow me mode on when a current location first becomes available.
-    val followMeMode1 = llState.followMeMode
-    var followMeMode2 = followMeMode1
+    val storedFollowMeMode = llState.followMeMode
+    var effectiveFollowMeMode = storedFollowMeMode
     // Follow me mode turns on only when a location first appears (the stored one is null, the new
-    // one is not) and the mode is off. followMeMode2 lets the follow-me actions below, in this
-    // same batch, act as if the mode were already on.
-    if (!followMeMode1 && llState.currentLocation == null && currentLocation != null) {
+    // one is not) and the mode is off. effectiveFollowMeMode lets the follow-me actions below, in
+    // this same batch, act as if the mode were already on.
+    if (!storedFollowMeMode && llState.currentLocation == null && currentLocation != null) {
         llState.currentLocation.toString()
         currentLocation.toString()
-        followMeMode2 = true
+        effectiveFollowMeMode = true
         actions.add(LLAction.SetFollowMeModeStart(true))
     }
 
-    // This receives followMeMode2, not the stored state, so the pan to the new location happens in
-    // the same batch that switches the mode on.
-    actions.addAll(actionsForMaybeFollowMeMode(llState, followMeMode2, currentLocation, cameraPosition, false))
+    // This receives effectiveFollowMeMode, not the stored state, so the pan to the new location
+    // happens in the same batch that switches the mode on.
+    actions.addAll(actionsForMaybeFollowMeMode(llState, effectiveFollowMeMode, currentLocation, cameraPosition, false))
 
     return actions
 }
