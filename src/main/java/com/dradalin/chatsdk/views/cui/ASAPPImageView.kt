@@ -125,13 +125,13 @@ internal class ASAPPImageView :
 
         // When the height of the view is WRAP_CONTENT, no height is passed to Picasso,
         // so the image keeps its own size.
-        var ww = w
-        var hh = if (layoutParams.height == LayoutParams.WRAP_CONTENT) 0 else h
+        var resizeWidth = w
+        var resizeHeight = if (layoutParams.height == LayoutParams.WRAP_CONTENT) 0 else h
 
         // When the view's width is not fixed and a height is known, the width follows the image,
         // but only when the scale type is SCALE_TYPE_FIT.
-        if (layoutParams.width < 0 && hh > 0 && scaleType == SCALE_TYPE_FIT) {
-            ww = PICASSO_RESIZE
+        if (layoutParams.width < 0 && resizeHeight > 0 && scaleType == SCALE_TYPE_FIT) {
+            resizeWidth = PICASSO_RESIZE
             // The child must wrap too; otherwise it keeps the container's width instead of the
             // image's.
             iv.layoutParams.width = LayoutParams.WRAP_CONTENT
@@ -139,8 +139,8 @@ internal class ASAPPImageView :
 
         // Picasso's resize needs at least one positive dimension, so with both at zero there is
         // nothing to size to.
-        if (ww == 0 && hh == 0) {
-            ASAPPLog.w(TAG, "Cannot load image with original [w=$w h=$h] and custom [w=$ww h=$hh]")
+        if (resizeWidth == 0 && resizeHeight == 0) {
+            ASAPPLog.w(TAG, "Cannot load image with original [w=$w h=$h] and custom [w=$resizeWidth h=$resizeHeight]")
             return
         }
 
@@ -148,7 +148,7 @@ internal class ASAPPImageView :
         // resizes. NO_STORE keeps the decoded bitmap out of Picasso's memory cache.
         Picasso.get()
             .load(content.optString("url"))
-            .resize(ww, hh)
+            .resize(resizeWidth, resizeHeight)
             .runIf(scaleType == SCALE_TYPE_FILL) { centerCrop() }
             .runIf(scaleType == SCALE_TYPE_FIT) { centerInside() }
             .memoryPolicy(MemoryPolicy.NO_STORE)
