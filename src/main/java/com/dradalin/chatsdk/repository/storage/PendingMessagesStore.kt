@@ -60,8 +60,8 @@ internal class PendingMessagesStore @Inject constructor(
 
         when (status) {
             PendingMessage.Status.BLINKY -> {
-                val m = mapOf("ui_message_id" to uiMessageId)
-                metricsManager.count(CountEvent.PENDING_BLINKY_DISPLAYED, m)
+                val params = mapOf("ui_message_id" to uiMessageId)
+                metricsManager.count(CountEvent.PENDING_BLINKY_DISPLAYED, params)
             }
             PendingMessage.Status.FAILED -> {
                 val params = mutableMapOf("ui_message_id" to uiMessageId)
