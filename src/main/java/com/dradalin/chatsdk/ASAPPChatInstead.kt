@@ -270,8 +270,7 @@ class ASAPPChatInstead private constructor(
     chatOpener.context = context
     phoneDialer.context = context
 
-    val f = ChatInsteadBottomSheetFragment.newInstance(header)
-    f.show(fragmentManager, null)
+    ChatInsteadBottomSheetFragment.newInstance(header).show(fragmentManager, null)
   }
 
   internal class ChatOpener {
