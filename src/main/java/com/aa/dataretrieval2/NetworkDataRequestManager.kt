@@ -91,7 +91,7 @@ class NetworkDataRequestManager constructor(
                 // written to it.
                 if (cacheResponse is CacheResponse.Success && !request.freshRequired) {
                     Log.i(TAG, "cached response for ${request.getRequestKey()} found.")
-                    val json = cacheResponse.value as String
+                    val json = cacheResponse.value
                     try {
                         // A null parse result or a parse exception falls through to the network
                         // path.
