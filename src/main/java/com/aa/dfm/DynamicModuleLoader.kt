@@ -10,6 +10,7 @@ import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
 import com.google.android.play.core.splitinstall.SplitInstallRequest
 import com.google.android.play.core.splitinstall.SplitInstallSessionState
 import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener
+import com.google.android.play.core.splitinstall.model.SplitInstallErrorCode
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
 
 import io.reactivex.rxjava3.core.Observable
@@ -100,17 +101,17 @@ class DynamicModuleLoader(
 
     private fun handleFailure(e: Exception, splitInstallManager: SplitInstallManager) {
         if (e is SplitInstallException) {
-            // Listed error codes map to a FailureReason. -1 emits nothing here, and unlisted codes
-            // report MODULE_UNAVAILABLE.
+            // Listed error codes map to a FailureReason. ACTIVE_SESSIONS_LIMIT_EXCEEDED emits
+            // nothing here, and unlisted codes report MODULE_UNAVAILABLE.
             when (e.errorCode) {
-                -15 -> progress.onNext(DynamicModuleInstallState.Failed(FailureReason.APP_NOT_OWNED))
-                -8 -> progress.onNext(DynamicModuleInstallState.Failed(FailureReason.INCOMPATIBLE_WITH_EXISTING_SESSION))
-                -7 -> progress.onNext(DynamicModuleInstallState.Failed(FailureReason.ACCESS_DENIED))
-                -6 -> progress.onNext(DynamicModuleInstallState.Failed(FailureReason.NETWORK_ERROR))
-                -4 -> progress.onNext(DynamicModuleInstallState.Failed(FailureReason.SESSION_NOT_FOUND))
-                -3 -> progress.onNext(DynamicModuleInstallState.Failed(FailureReason.INVALID_REQUEST))
-                -2 -> progress.onNext(DynamicModuleInstallState.Failed(FailureReason.MODULE_UNAVAILABLE))
-                -1 -> checkForActiveDownloads(splitInstallManager)
+                SplitInstallErrorCode.APP_NOT_OWNED -> progress.onNext(DynamicModuleInstallState.Failed(FailureReason.APP_NOT_OWNED))
+                SplitInstallErrorCode.INCOMPATIBLE_WITH_EXISTING_SESSION -> progress.onNext(DynamicModuleInstallState.Failed(FailureReason.INCOMPATIBLE_WITH_EXISTING_SESSION))
+                SplitInstallErrorCode.ACCESS_DENIED -> progress.onNext(DynamicModuleInstallState.Failed(FailureReason.ACCESS_DENIED))
+                SplitInstallErrorCode.NETWORK_ERROR -> progress.onNext(DynamicModuleInstallState.Failed(FailureReason.NETWORK_ERROR))
+                SplitInstallErrorCode.SESSION_NOT_FOUND -> progress.onNext(DynamicModuleInstallState.Failed(FailureReason.SESSION_NOT_FOUND))
+                SplitInstallErrorCode.INVALID_REQUEST -> progress.onNext(DynamicModuleInstallState.Failed(FailureReason.INVALID_REQUEST))
+                SplitInstallErrorCode.MODULE_UNAVAILABLE -> progress.onNext(DynamicModuleInstallState.Failed(FailureReason.MODULE_UNAVAILABLE))
+                SplitInstallErrorCode.ACTIVE_SESSIONS_LIMIT_EXCEEDED -> checkForActiveDownloads(splitInstallManager)
                 else -> {
                     progress.onNext(DynamicModuleInstallState.Failed(FailureReason.MODULE_UNAVAILABLE))
                 }
