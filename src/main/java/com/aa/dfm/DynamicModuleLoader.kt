@@ -142,8 +142,6 @@ class DynamicModuleLoader(
         splitInstallManager
             .startInstall(request)
             .addOnSuccessListener { sessionId ->
-                val tag = TAG
-
                 // Only nonzero session ids are tracked. Updates for an untracked session are
                 // dropped by the listener.
                 if (sessionId != 0) inProgress[sessionId] = dynamicModule
