@@ -72,7 +72,7 @@ public class DataLayerListenerService extends v {
             i.putExtra("com.aa.android.eta_time", message1[2]);
             i.putExtra("com.aa.android.eta_flight_times", message1[3]);
             i.putExtra("com.aa.android.eta_update_time", message1[4]);
-            i.setFlags(0x34000000);
+            i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(i);
         }
     }
