@@ -112,7 +112,7 @@ public class MbpActivity extends AmbientActivity implements BoardingPassListener
         barcodeView = (ImageView) findViewById(R.id.barcode);
 
         // The screen is kept on only on API level 21 and below.
-        if (Build.VERSION.SDK_INT <= 21) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
 

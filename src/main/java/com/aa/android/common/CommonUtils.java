@@ -36,7 +36,7 @@ public final class CommonUtils {
     public static Drawable getDrawable(Context context, @DrawableRes int id) {
         // Context.getDrawable exists only from API 21, so older releases fall back to the
         // Resources call.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return context.getDrawable(id);
         } else {
             // noinspection deprecation

@@ -32,7 +32,7 @@ public class CheckableEntryView extends CheckableLinearLayout {
     private void init() {
         // disableTransitionType needs API 16. Of the default animations, only DISAPPEARING stays
         // enabled.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             LayoutTransition lt = new LayoutTransition();
             lt.disableTransitionType(LayoutTransition.APPEARING);
             lt.disableTransitionType(LayoutTransition.CHANGE_APPEARING);

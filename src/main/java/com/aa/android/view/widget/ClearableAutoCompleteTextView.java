@@ -56,7 +56,7 @@ public class ClearableAutoCompleteTextView extends RelativeLayout {
 		mEditText = (AutoCompleteTextView) ButterKnife.findById(this, R.id.clearable_edit);
 		// Below API 21 the background is replaced. Padding is saved first and restored after,
 		// because setting a background can overwrite padding with the drawable's.
-		if (Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			int paddingBottom = mEditText.getPaddingBottom();
 			int paddingLeft = mEditText.getPaddingLeft();
 			int paddingRight = mEditText.getPaddingRight();
