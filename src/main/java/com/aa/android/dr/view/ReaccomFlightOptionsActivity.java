@@ -244,12 +244,12 @@ public class ReaccomFlightOptionsActivity extends AmericanActivity implements Dy
     }
 
     @Override
-    public void setReaccomHelpMessage(String str) {
-        SpannableStringBuilder ssb = new SpannableStringBuilder(str);
-        mBinding.reaccomHelpText.setText(str);
+    public void setReaccomHelpMessage(String message) {
+        SpannableStringBuilder ssb = new SpannableStringBuilder(message);
+        mBinding.reaccomHelpText.setText(message);
         Linkify.addLinks(mBinding.reaccomHelpText, Linkify.PHONE_NUMBERS);
         Linkify.addLinks(mBinding.reaccomHelpText, Pattern.compile("contact American"), null);
-        final int linkIndex = str.indexOf("contact American");
+        final int linkIndex = message.indexOf("contact American");
         if (linkIndex < 0) {
             return;
         }

@@ -45,7 +45,7 @@ public interface DynamicReaccomOptionsContract {
 
         void setCalendarDate(Date departureDate);
 
-        void setReaccomHelpMessage(String str);
+        void setReaccomHelpMessage(String message);
 
         void setReaccomFlightVisibility(boolean visible);
 
