@@ -41,7 +41,6 @@ import com.aa.android.widget.multimessage.view.MultiMessageDialogUtilsKt;
 
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.regex.Pattern;
 
 /**
@@ -228,7 +227,7 @@ public class ReaccomFlightOptionsActivity extends AmericanActivity implements Dy
         super.onResume();
         // Analytics are posted again on every resume, but only once the presenter holds choices.
         if (mPresenter.getReaccommodationChoices() != null) {
-            mPresenter.onPostAnalytics((HashMap) mPresenter.getReaccommodationChoices().getAnalyticsData(), mFlightData);
+            mPresenter.onPostAnalytics(mPresenter.getReaccommodationChoices().getAnalyticsData(), mFlightData);
         }
         if (mShouldShowLoading) {
             mLoadingSpinner = getDialogs().showSpinner(R.string.loading);
@@ -368,7 +367,7 @@ public class ReaccomFlightOptionsActivity extends AmericanActivity implements Dy
         mBinding.cancelTripButton.setOnClickListener(new ReaccomFlightOptionsClickListener(this, 1));
         mBinding.delayTextUrl.setOnClickListener(new ReaccomFlightOptionsClickListener(this, 2));
 
-        mPresenter.onPostAnalytics((HashMap) reaccomFlightOptions.getAnalyticsData(), mFlightData);
+        mPresenter.onPostAnalytics(reaccomFlightOptions.getAnalyticsData(), mFlightData);
 
         // Stops the loading spinner that onResume shows after a date change.
         getDialogs().stopSpinner(getDialogs().getSpinner(R.string.loading));
