@@ -108,16 +108,16 @@ public class UpdatedFlightFragment extends AmericanFragment implements Injectabl
 
 		mBinding.schedulechangeFlightcardPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrolled(int i, float v, int i2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageSelected(int i) {
-				loadSegmentAtPosition(i);
+			public void onPageSelected(int position) {
+				loadSegmentAtPosition(position);
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int i) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 	}
