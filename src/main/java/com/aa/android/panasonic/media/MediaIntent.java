@@ -63,11 +63,11 @@ public class MediaIntent {
                 reader.skipValue();
                 type = null;
             } else {
-                String str = reader.nextString();
+                String typeName = reader.nextString();
                 try {
-                    type = MediaPlayerType.valueOf(str.toUpperCase(Locale.US));
+                    type = MediaPlayerType.valueOf(typeName.toUpperCase(Locale.US));
                 } catch (Exception e) {
-                    if ("audio".equalsIgnoreCase(str)) {
+                    if ("audio".equalsIgnoreCase(typeName)) {
                         type = MediaPlayerType.AOD;
                     } else {
                         DebugLog.e(TAG, "error parsing media player type", e);
