@@ -457,11 +457,11 @@ public class FlightAlertsFragment extends AmericanFragment {
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             // Detached before editing the text so setText and append don't call back into
             // onTextChanged recursively. It is re-attached at the end.
             if (Objects.isNullOrEmpty(code)) {
@@ -470,10 +470,10 @@ public class FlightAlertsFragment extends AmericanFragment {
             mBinding.phoneNumber.removeTextChangedListener(mPhoneTextWatcher);
             mBinding.phoneNumber.setText("");
             String input = charSequence.toString();
-            // i1 is how many characters were replaced. Typing a digit gives i1 = 0, so the whole
-            // input is reformatted. A backspace gives i1 = 1, so the raw text is kept and
+            // before is how many characters were replaced. Typing a digit gives before = 0, so the
+            // whole input is reformatted. A backspace gives before = 1, so the raw text is kept and
             // formatting characters can be deleted.
-            if (i1 <= 0) {
+            if (before <= 0) {
                 String formatResult = PhoneNumberHelper.formatPhoneNumber(input, code);
                 mBinding.phoneNumber.getEditTextWithSpinner().append(formatResult);
             } else {
