@@ -149,8 +149,8 @@ public class AALoggingTask extends Thread {
     private class ToastRunnable implements Runnable {
         String toast;
 
-        private ToastRunnable(String str) {
-            toast = str;
+        private ToastRunnable(String message) {
+            toast = message;
         }
 
         @Override
