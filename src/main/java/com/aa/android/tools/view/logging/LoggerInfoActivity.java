@@ -61,12 +61,12 @@ public class LoggerInfoActivity extends AppCompatActivity {
                     // The position indexes mDataSet directly, which holds because the adapter was
                     // given this same list.
                     LoggingDataModel ldm = mDataSet.get(position);
-                    String str = ldm.getLogString();
+                    String requestIds = ldm.getLogString();
                     // An MWS logger with an empty log string opens nothing.
-                    if (str.length() == 0) {
+                    if (requestIds.length() == 0) {
                         return;
                     }
-                    intent.putExtra("RR_ids", str);
+                    intent.putExtra("RR_ids", requestIds);
                 }
                 else {
                     intent = new Intent(LoggerInfoActivity.this, LoggerOutputActivity.class);

@@ -73,9 +73,9 @@ public class MwsLoggerOutputActivity extends AppCompatActivity  implements Loade
         final Bundle extras = getIntent().getExtras();
         mTime = extras.getString("time", "NA");
         mIsPast = extras.getBoolean("PAST", false);
-        // The caller must supply "RR_ids". Without it str is null and split throws.
-        String str = extras.getString("RR_ids");
-        mRRids = str.split(",");  // to get all RR objects have been sent to logger
+        // The caller must supply "RR_ids". Without it requestIds is null and split throws.
+        String requestIds = extras.getString("RR_ids");
+        mRRids = requestIds.split(",");  // to get all RR objects have been sent to logger
 
         initToolbar();
 

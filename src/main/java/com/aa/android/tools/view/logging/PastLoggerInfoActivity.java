@@ -67,11 +67,11 @@ public class PastLoggerInfoActivity extends AmericanActivity {
                 Intent intent;
                 if ("MWS".equals(service)) {
                     intent = new Intent(PastLoggerInfoActivity.this, MwsLoggerOutputActivity.class);
-                    String str = mLogs.get(position).getLogString();
+                    String requestIds = mLogs.get(position).getLogString();
                     // For MWS, the log string holds the comma-separated request ids. If it is
                     // empty there is nothing to open, so the tap is ignored.
-                    if (str.length() == 0) return;
-                    intent.putExtra("RR_ids", str);
+                    if (requestIds.length() == 0) return;
+                    intent.putExtra("RR_ids", requestIds);
                     // This makes the target title itself as past and hide its history action.
                     intent.putExtra("PAST", true);
                     intent.putExtra("time", mLogs.get(position).getTime());
