@@ -173,9 +173,7 @@ public class LoggerOutputActivity extends  AmericanActivity implements ILoggerOu
             // again with the same tag and time overwrites the file.
             mFilePath = new File(aFolder, mTag + "_" + mTime + ".txt");
             writer = new FileWriter(mFilePath);
-            String file = mBinding.loggingOutput.getText().toString();
-
-            writer.append(file);
+            writer.append(mBinding.loggingOutput.getText().toString());
             writer.flush();
             writer.close();
             return true;
