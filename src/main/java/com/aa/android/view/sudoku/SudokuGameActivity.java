@@ -535,8 +535,8 @@ public class SudokuGameActivity extends BaseActivity {
 		Canvas canvas = new Canvas(bitmap);
 		for (int i = 0; i < 9; i++) {
 			if (marks[i]) {
-				String str = Integer.toString(i + 1);
-				canvas.drawText(str, (float) i % 3 * (float) size / 3f + ((float) size / 3f - paint.measureText(str)) / 2, (i / 3) * (float) size / 3f + baseline, paint);
+				String digit = Integer.toString(i + 1);
+				canvas.drawText(digit, (float) i % 3 * (float) size / 3f + ((float) size / 3f - paint.measureText(digit)) / 2, (i / 3) * (float) size / 3f + baseline, paint);
 			}
 		}
 
