@@ -518,7 +518,7 @@ public class SudokuGameActivity extends BaseActivity {
 	 * 64: a 60 px bitmap and 20 px cells, so mark 5 is centred in the middle cell.
 	 */
 	private Bitmap renderPencilMarks(boolean[] marks) {
-		int size = (int) (Math.floor((double) (tileSize - 4)));
+		int size = (int) (Math.floor(tileSize - 4));
 
 		Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
 		Paint paint = new Paint();
