@@ -610,22 +610,22 @@ public class AApplication extends Application implements AnalyticsProvider, AATa
 
     private void initAnalytics() {
         QuantumMetric.initialize("aa", "YOUR_QUANTUM_METRIC_API_KEY", this).start();
-        // s is the session cookie and s1 the user cookie. Both go to the playback interceptor, to
-        // Crashlytics custom keys, and to a log event whose keys carry the "amr." prefix.
+        // Both cookies go to the playback interceptor, to Crashlytics custom keys, and to a log
+        // event whose keys carry the "amr." prefix.
         QuantumMetric.addSessionCookieOnChangeListener(new SessionCookieOnChangeListener() {
             @Override
-            protected void onChange(String s, String s1) {
-            PlaybackInterceptor.INSTANCE.setSessionCookie(s);
-            PlaybackInterceptor.INSTANCE.setUserCookie(s1);
+            protected void onChange(String sessionCookie, String userCookie) {
+            PlaybackInterceptor.INSTANCE.setSessionCookie(sessionCookie);
+            PlaybackInterceptor.INSTANCE.setUserCookie(userCookie);
 
-            FirebaseCrashlytics.getInstance().setCustomKey("qm_session_cookie", s);
-            FirebaseCrashlytics.getInstance().setCustomKey("qm_user_cookie", s1);
+            FirebaseCrashlytics.getInstance().setCustomKey("qm_session_cookie", sessionCookie);
+            FirebaseCrashlytics.getInstance().setCustomKey("qm_user_cookie", userCookie);
                 HashMap<String,Object> params = new HashMap<>();
-                params.put("amr.qm_session_cookie",  s);
-                params.put("amr.qm_user_cookie",  s1);
+                params.put("amr.qm_session_cookie",  sessionCookie);
+                params.put("amr.qm_user_cookie",  userCookie);
                 EventUtils.trackEvent(new Event.Log(LogType.QUANTUM_METRIC_SESSION_INFO,  params));
-            DebugLog.d(TAG, "QM sessionCookie: " + s);
-            DebugLog.d(TAG, "QM userCookie: " + s1);
+            DebugLog.d(TAG, "QM sessionCookie: " + sessionCookie);
+            DebugLog.d(TAG, "QM userCookie: " + userCookie);
             }
         });
     }
