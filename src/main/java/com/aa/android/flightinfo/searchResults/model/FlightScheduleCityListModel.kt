@@ -78,16 +78,16 @@ class FlightScheduleCityListModel : Serializable {
             if (flightsSize == 1) {
                 return resources.getString(R.string.flight_with_space) + " " + segments.first().flight
             } else {
-                var str = resources.getString(R.string.flight_with_space) + " "
+                var flights = resources.getString(R.string.flight_with_space) + " "
                 for (counter in 0 until flightsSize) {
                     if (counter != flightsSize - 1) {
-                        str = str + segments[counter].flight!! + ", "
+                        flights = flights + segments[counter].flight!! + ", "
                     } else {
-                        str += segments[counter].flight
+                        flights += segments[counter].flight
                     }
                 }
 
-                return str
+                return flights
             }
 
         }
@@ -99,15 +99,15 @@ class FlightScheduleCityListModel : Serializable {
         private fun getStopsString(segments: List<SegmentData>): String {
             val flightsSize = segments.size
             val resources = AALibUtils.get().context.resources
-            val str: String
+            val stops: String
             if (flightsSize == 1) {
-                str = resources.getString(R.string.Nonstop)
+                stops = resources.getString(R.string.Nonstop)
             } else {
-                str = resources.getQuantityString(R.plurals.flight_stops,
+                stops = resources.getQuantityString(R.plurals.flight_stops,
                         flightsSize - 1, flightsSize - 1, segments.first().destinationAirportCode)
             }
 
-            return str
+            return stops
         }
     }
 }
