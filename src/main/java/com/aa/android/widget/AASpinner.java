@@ -82,9 +82,9 @@ public class AASpinner extends AppCompatSpinner implements FormDataListener, IsV
 
     @Override
     public String getValue() {
-        Object obj = getSelectedItem();
+        Object selectedItem = getSelectedItem();
         // Returns null when nothing is selected or the selected item is not a String.
-        return (obj!=null && (obj instanceof String))? (String)obj : null;
+        return (selectedItem!=null && (selectedItem instanceof String))? (String)selectedItem : null;
     }
 
 
