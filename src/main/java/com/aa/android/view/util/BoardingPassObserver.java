@@ -103,8 +103,8 @@ class BoardingPassObserver implements Observer<List<BoardingPassResource>> {
         // When every returned resource is a selectee error, the same 218 alert is shown.
         if (selecteeCount == size) {
             CheckInUtils.get().getCheckInBridge().sendErrorModalAnalytics(218);
-            Context context2 = AALibUtils.get().getContext();
-            CheckInUtils.get().getCheckInBridge().getDialogs(checkInManager.activity.get()).show(MwsIconType.ALERT, context2.getString(R.string.msg_no_218_title), context2.getString(R.string.msg_no_218_message), null);
+            Context context = AALibUtils.get().getContext();
+            CheckInUtils.get().getCheckInBridge().getDialogs(checkInManager.activity.get()).show(MwsIconType.ALERT, context.getString(R.string.msg_no_218_title), context.getString(R.string.msg_no_218_message), null);
             return;
         }
         // Any ineligible-airport error takes precedence over backend failures. Valid passes are
