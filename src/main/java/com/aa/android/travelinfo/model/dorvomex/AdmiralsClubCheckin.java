@@ -51,9 +51,9 @@ public class AdmiralsClubCheckin {
         return errorMessage;
     }
 
-    public static AdmiralsClubCheckin parse(String str) throws JSONException {
+    public static AdmiralsClubCheckin parse(String json) throws JSONException {
         // {"admiralsClubCheckin":{"aadvantageNumber":"a_string_value","status":"a_string_value","message":"a_string_value"}}
-        JSONObject rootObj = new JSONObject(str);
+        JSONObject rootObj = new JSONObject(json);
         // Throws JSONException if admiralsClubCheckin is absent. Missing inner fields become empty
         // strings.
         JSONObject checkinObj = rootObj.getJSONObject("admiralsClubCheckin");
