@@ -61,11 +61,11 @@ data class AABundle(val bundle: Bundle?) {
     }
 
     /**
-     * A null obj is skipped, so setting a property to null leaves any earlier value in place
+     * A null value is skipped, so setting a property to null leaves any earlier value in place
      * rather than removing it. Types outside these five are dropped without error.
      */
-    private fun <T> add2Bundle(key: String, obj: T?) {
-        obj?.let {
+    private fun <T> add2Bundle(key: String, value: T?) {
+        value?.let {
             bundle?.run {
                 when (it) {
                     is Boolean -> putBoolean(key, it)

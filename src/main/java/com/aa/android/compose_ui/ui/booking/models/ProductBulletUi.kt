@@ -22,8 +22,8 @@ data class ProductBulletUi(
              * Only the exact lowercase strings match. Any other value, including null or a
              * capitalised "Fee", gives null.
              */
-            fun fromString(str: String?): Type? {
-                return when (str) {
+            fun fromString(value: String?): Type? {
+                return when (value) {
                     "restriction" -> Restriction
                     "benefit" -> Benefit
                     "fee" -> Fee
