@@ -61,8 +61,7 @@ public class MediaIntents implements ObservableSource<MediaIntent>, Observer<Med
                 // An item's raw playerType is mapped with fromMediaType before comparing, so items
                 // whose type maps to the same value match.
                 AAMediaPlayerType type1 = AAMediaPlayerType.fromMediaType(item.playerType);
-                boolean equal = type == type1;
-                return equal;
+                return type == type1;
             }
         });
     }

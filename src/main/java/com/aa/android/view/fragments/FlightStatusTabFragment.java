@@ -141,8 +141,7 @@ public abstract class FlightStatusTabFragment extends AAFragment{
         // A new SimpleDateFormat per call, since instances are not thread-safe; it uses the
         // default locale.
         SimpleDateFormat dateFormat = new SimpleDateFormat(formatString);
-        final String formattedDate = dateFormat.format(date);
-        return formattedDate;
+        return dateFormat.format(date);
     }
 
     public static void cleanUpRecentSearchesInBg() {

@@ -34,8 +34,7 @@ public class PastLoggingDataCustomAdapter extends RecyclerView.Adapter<PastLoggi
         // Every row gets the same listener. The listener works out the row from the clicked view,
         // so nothing position-specific is set here.
         v.setOnClickListener(this.mOnClickListener);// for onclick listener of the whole row
-        PastCardViewHolder viewHolder = new PastCardViewHolder(v);
-        return viewHolder;
+        return new PastCardViewHolder(v);
     }
 
 
