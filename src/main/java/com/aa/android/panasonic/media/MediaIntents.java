@@ -60,8 +60,8 @@ public class MediaIntents implements ObservableSource<MediaIntent>, Observer<Med
             public boolean test(@NonNull MediaIntent item) throws Exception {
                 // An item's raw playerType is mapped with fromMediaType before comparing, so items
                 // whose type maps to the same value match.
-                AAMediaPlayerType type1 = AAMediaPlayerType.fromMediaType(item.playerType);
-                return type == type1;
+                AAMediaPlayerType itemType = AAMediaPlayerType.fromMediaType(item.playerType);
+                return type == itemType;
             }
         });
     }
