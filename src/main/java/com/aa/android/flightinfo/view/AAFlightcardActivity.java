@@ -569,7 +569,7 @@ public class AAFlightcardActivity extends InFlightEntertainmentActivity
 	}
 
 	protected int lastUpdatedHideType() {
-		return 4;
+		return View.INVISIBLE;
 	}
 
 	@Override
@@ -1927,7 +1927,7 @@ public class AAFlightcardActivity extends InFlightEntertainmentActivity
 	private void setupLastUpdatedTimeManager() {
 		// The same hide type that lastUpdatedHideType returns. Any new label time re-enables the
 		// menu.
-		mLastUpdatedTimeManager.setLastUpdatedHideType(4);
+		mLastUpdatedTimeManager.setLastUpdatedHideType(View.INVISIBLE);
 		mLastUpdatedTimeManager.setLastUpdatedLabel(mHeader.getLastUpdatedLabel());
 		mLastUpdatedTimeManager.setIsUsingLastUpdatedLabel(true);
 		mLastUpdatedTimeManager.setLastUpdatedDataClass(FlightData.class);
