@@ -1,5 +1,6 @@
 package com.aa.android.compose_ui.ui.general
 
+import android.content.res.Configuration
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -40,12 +41,8 @@ fun AAHyperLink(label: String, onClick: () -> Unit){
     }
 }
 
-/**
- * uiMode 0x10 and 0x20 are Configuration.UI_MODE_NIGHT_NO and UI_MODE_NIGHT_YES, so each preview
- * renders in its named mode.
- */
-@Preview(name = "Light mode", showBackground = true, backgroundColor = 0xE5E5E5, uiMode = 0x00000010)
-@Preview(name = "Dark mode", showBackground = true, backgroundColor = 0xFF000000, uiMode = 0x00000020)
+@Preview(name = "Light mode", showBackground = true, backgroundColor = 0xE5E5E5, uiMode = Configuration.UI_MODE_NIGHT_NO)
+@Preview(name = "Dark mode", showBackground = true, backgroundColor = 0xFF000000, uiMode = Configuration.UI_MODE_NIGHT_YES)
 @Composable
 fun PreviewHyperLink() {
     AATheme(true) {
