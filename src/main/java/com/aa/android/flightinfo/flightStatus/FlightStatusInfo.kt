@@ -2,6 +2,7 @@ package com.aa.android.flightinfo.flightStatus
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
@@ -34,9 +35,8 @@ class FlightStatusInfo @JvmOverloads constructor(
             FlightStatusInfoTypes.FLIGHT_SCHEDULE -> resources.getDimension(R.dimen.flight_card_small)
             else -> resources.getDimension(R.dimen.flight_card_med)
         }
-        // Unit 0 is pixels (TypedValue.COMPLEX_UNIT_PX), matching getDimension, which already
-        // returns pixels.
-        binding.flightNumberLabel.setTextSize(0, flightViewDimension)
+        // Pixels, matching getDimension, which already returns pixels.
+        binding.flightNumberLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, flightViewDimension)
     }
 
     fun setData(flightStatusInfoModel: FlightStatusInfoModel) {
