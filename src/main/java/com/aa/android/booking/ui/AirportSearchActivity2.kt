@@ -7,6 +7,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.view.ViewTreeObserver
+import android.view.inputmethod.EditorInfo
 import android.widget.AdapterView
 import android.widget.Filter
 import android.widget.TextView
@@ -135,9 +136,7 @@ class AirportSearchActivity2 : AmericanActivity(), Injectable {
 
         // Wire up the "select" button on the keyboard to do the insertion
         binding.airportName.setOnEditorActionListener(TextView.OnEditorActionListener { _, actionId, _ ->
-            val inputMethodEditorActionDone = 6
-            // The literal 6 is the value of EditorInfo.IME_ACTION_DONE.
-            if (actionId == inputMethodEditorActionDone) {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
                 // The screen closes only when the trimmed text is a known airport code that also
                 // has a country code. Both paths return false, so the editor's default action
                 // still runs.
