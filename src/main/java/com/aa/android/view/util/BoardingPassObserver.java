@@ -34,15 +34,15 @@ class BoardingPassObserver implements Observer<List<BoardingPassResource>> {
     final FlightData flightData;
     final SegmentData segmentData;
     final TravelerData traveler;
-    final int finalMwsIneligibleCount;
+    final int mwsIneligibleCount;
 
-    BoardingPassObserver(CheckInManager checkInManager, LiveData liveData, FlightData flightData, SegmentData segment, TravelerData traveler, int i) {
+    BoardingPassObserver(CheckInManager checkInManager, LiveData liveData, FlightData flightData, SegmentData segment, TravelerData traveler, int mwsIneligibleCount) {
         this.checkInManager = checkInManager;
         this.liveData = liveData;
         this.flightData = flightData;
         this.segmentData = segment;
         this.traveler = traveler;
-        this.finalMwsIneligibleCount = i;
+        this.mwsIneligibleCount = mwsIneligibleCount;
     }
 
     @Override // androidx.lifecycle.Observer
@@ -54,7 +54,7 @@ class BoardingPassObserver implements Observer<List<BoardingPassResource>> {
         // With no resources at all, the pass view opens with nothing selected. The second flag
         // comes only from the count handed in by the caller.
         if (size < 1) {
-            checkInManager.showBoardingPass(flightData, segmentData, traveler, false, finalMwsIneligibleCount > 0, null, null);
+            checkInManager.showBoardingPass(flightData, segmentData, traveler, false, mwsIneligibleCount > 0, null, null);
             return;
         }
         ArrayList<String> selectedTravelerIds = checkInManager.getSelectedBPTravelerIds(flightData);
