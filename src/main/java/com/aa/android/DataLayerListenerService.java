@@ -65,13 +65,13 @@ public class DataLayerListenerService extends v {
             EtaUtils.handleMessageData(message.c());
             // parseEtaPath must return at least five entries, or the extras below throw
             // ArrayIndexOutOfBoundsException.
-            String[] message1 = EtaUtils.parseEtaPath(message.a());
+            String[] etaParts = EtaUtils.parseEtaPath(message.a());
             Intent i = new Intent(this, MainActivity.class);
-            i.putExtra("com.aa.android.eta_status", message1[0]);
-            i.putExtra("com.aa.android.eta_distance", message1[1]);
-            i.putExtra("com.aa.android.eta_time", message1[2]);
-            i.putExtra("com.aa.android.eta_flight_times", message1[3]);
-            i.putExtra("com.aa.android.eta_update_time", message1[4]);
+            i.putExtra("com.aa.android.eta_status", etaParts[0]);
+            i.putExtra("com.aa.android.eta_distance", etaParts[1]);
+            i.putExtra("com.aa.android.eta_time", etaParts[2]);
+            i.putExtra("com.aa.android.eta_flight_times", etaParts[3]);
+            i.putExtra("com.aa.android.eta_update_time", etaParts[4]);
             i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(i);
         }

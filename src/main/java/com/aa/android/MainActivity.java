@@ -257,14 +257,14 @@ public class MainActivity extends Activity
             message.b();
             // Needs at least five entries, and they are passed to showEta in reverse: [4] update
             // time, [3] flight times, [2] eta, [1] distance, [0] status.
-            String[] message1 = EtaUtils.parseEtaPath(message.a());
+            String[] etaParts = EtaUtils.parseEtaPath(message.a());
             Intent i = new Intent(this, MainActivity.class);
-            i.putExtra("com.aa.android.eta_status", message1[0]);
-            i.putExtra("com.aa.android.eta_distance", message1[1]);
-            i.putExtra("com.aa.android.eta_time", message1[2]);
-            i.putExtra("com.aa.android.eta_flight_times", message1[3]);
-            i.putExtra("com.aa.android.eta_update_time", message1[4]);
-            showEta(message1[4], message1[3], message1[2], message1[1], message1[0]);
+            i.putExtra("com.aa.android.eta_status", etaParts[0]);
+            i.putExtra("com.aa.android.eta_distance", etaParts[1]);
+            i.putExtra("com.aa.android.eta_time", etaParts[2]);
+            i.putExtra("com.aa.android.eta_flight_times", etaParts[3]);
+            i.putExtra("com.aa.android.eta_update_time", etaParts[4]);
+            showEta(etaParts[4], etaParts[3], etaParts[2], etaParts[1], etaParts[0]);
         } else {
             Log.i(TAG, "onMessageReceived. Path = " + message.a());
         }
