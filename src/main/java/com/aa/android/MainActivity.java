@@ -90,8 +90,8 @@ public class MainActivity extends Activity
             }
 
             TextView currentTimeView = (TextView) findViewById(R.id.id_current_time);
-            View lowerAreaLayout = (View) findViewById(R.id.lower_area_layout);
-            View canceledLayout = (View) findViewById(R.id.canceled_layout);
+            View lowerAreaLayout = findViewById(R.id.lower_area_layout);
+            View canceledLayout = findViewById(R.id.canceled_layout);
 
             lowerAreaLayout.setVisibility(View.VISIBLE);
             canceledLayout.setVisibility(View.GONE);
@@ -118,7 +118,7 @@ public class MainActivity extends Activity
                     distanceValueView.setText(distance);
                     etaTimeView.setText(eta);
 
-                    View layout = (View) findViewById(R.id.id_eta_top_layout);
+                    View layout = findViewById(R.id.id_eta_top_layout);
                     ImageView etaIconView = (ImageView) findViewById(R.id.id_eta_indicator);
                     etaIconView.setVisibility(View.VISIBLE);
                     // "GREEN*" must be tested before "GREEN". Every "GREEN*" status also starts
