@@ -234,10 +234,10 @@ public class MainActivity extends Activity
         ArrayList<d> events =
                 (ArrayList<d>) com.google.android.gms.common.data.e.a(dataEventBuffer);
         for (d event : events) {
-            if (event.c() == 1) {
+            if (event.c() == d.TYPE_CHANGED) {
                 // DataItem changed
                 handleDataItem(event);
-            } else if (event.c() == 2) {
+            } else if (event.c() == d.TYPE_DELETED) {
                 // DataItem deleted
                 Log.d(TAG, "DELETED data event type.");
             } else {
