@@ -89,9 +89,9 @@ public class CodesSpinnerAdapter extends AASpinnerAdapter<Codes<String, String>,
 
         if (data != null && !dataArrayList.isEmpty()) {
             for (int i = 0; i < dataArrayList.size(); i++) {
-                Map.Entry<String, String> item1 = (Map.Entry<String, String>) dataArrayList.get(i);
+                Map.Entry<String, String> entry = (Map.Entry<String, String>) dataArrayList.get(i);
 
-                if (item1.getValue().equals(item.getValue())) {
+                if (entry.getValue().equals(item.getValue())) {
                     position = i;
                     break;
                 }
