@@ -1039,16 +1039,16 @@ public class AAdvantageEnrollActivity extends AmericanActivity implements Adapte
     private static Codes<String, String> toPhoneTypeCodes(String[] phoneTypes) {
         final SortedMap<String, String> map = new TreeMap<>(new Comparator<String>() {
             @Override
-            public int compare(String s, String s2) {
+            public int compare(String first, String second) {
                 // Any "Business" entry sorts after the others; the rest use natural string order.
                 // Example: "Mobile", "Home", "Business" orders as Home, Mobile, Business.
-                if ("Business".equalsIgnoreCase(s)) {
+                if ("Business".equalsIgnoreCase(first)) {
                     return 1;
                 }
-                if ("Business".equalsIgnoreCase(s2)) {
+                if ("Business".equalsIgnoreCase(second)) {
                     return -1;
                 }
-                return s.compareTo(s2);
+                return first.compareTo(second);
             }
         });
         if (phoneTypes != null) {
