@@ -207,15 +207,15 @@ public class MockRelevancySettingsFragment extends AmericanFragment implements D
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Reselecting the current row, or the spinner's initial report of position 0, does
         // nothing.
-        if (mCurrentAirport == i) {
+        if (mCurrentAirport == position) {
             return;
         }
 
-        mCurrentAirport = i;
-        Airport airport = mAdapter.getItem(i);
+        mCurrentAirport = position;
+        Airport airport = mAdapter.getItem(position);
         // The "None" row gives null, so choosing it leaves the previous mock location in place.
         if (airport != null) {
             ToolsUtils.get().getToolsBridge().setMockLocation(getActivity(), airport.getLatitude(), airport.getLongitude());
@@ -347,14 +347,14 @@ public class MockRelevancySettingsFragment extends AmericanFragment implements D
         }
 
         @Override
-        public Airport getItem(int i) {
+        public Airport getItem(int position) {
             // Position 0 is the "None" row and has no airport.
-            if (i == 0) {
+            if (position == 0) {
                 return null;
             }
 
             // Shifted by one for the "None" row: position 1 is the first airport.
-            return mAirports.getAirports().get(i - 1);
+            return mAirports.getAirports().get(position - 1);
         }
 
         @Override
