@@ -1022,14 +1022,14 @@ public class AddPaymentFragment extends AmericanFragment implements Injectable {
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-            DebugLog.d(TAG, "Start:" + String.valueOf(i) + " Before:" + String.valueOf(i1) + " Count:" + String.valueOf(i2));
-            hasInvalidCharacter(charSequence, i, i2);
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+            DebugLog.d(TAG, "Start:" + String.valueOf(start) + " Before:" + String.valueOf(before) + " Count:" + String.valueOf(count));
+            hasInvalidCharacter(charSequence, start, count);
         }
 
         @Override
