@@ -12,17 +12,17 @@ public final class AddPaymentObserver implements Observer {
     public final int kind;
     public final AddPaymentFragment fragment;
 
-    public AddPaymentObserver(AddPaymentFragment addPaymentFragment, int i) {
-        this.kind = i;
+    public AddPaymentObserver(AddPaymentFragment addPaymentFragment, int kind) {
+        this.kind = kind;
         this.fragment = addPaymentFragment;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        int i = this.kind;
-        if (i == 0) {
+        int kind = this.kind;
+        if (kind == 0) {
             AddPaymentFragment.onPaymentInfoResult(this.fragment, (DataResponse) obj);
-        } else if (i != 1) {
+        } else if (kind != 1) {
             AddPaymentFragment.onPaymentTypesResult(this.fragment, (DataResponse) obj);
         } else {
             AddPaymentFragment.onPaymentTypesResult(this.fragment, (DataResponse) obj);

@@ -11,12 +11,12 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
     public static final ButtonClickListener secondInstance = new ButtonClickListener(1);
     public final int kind;
 
-    public ButtonClickListener(int i) {
-        this.kind = i;
+    public ButtonClickListener(int kind) {
+        this.kind = kind;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        PaymentReviewFragment.onPurchaseDialogDismissed(dialogInterface, i);
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        PaymentReviewFragment.onPurchaseDialogDismissed(dialogInterface, which);
     }
 }

@@ -13,9 +13,9 @@ public final class FragmentClickListener implements View.OnClickListener {
     public final int kind;
     public final Fragment fragment;
 
-    public FragmentClickListener(Fragment fragment2, int i) {
-        this.kind = i;
-        this.fragment = fragment2;
+    public FragmentClickListener(Fragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,20 +10,20 @@ public final class PaymentReviewClickListener implements DialogInterface.OnClick
     public final int kind;
     public final PaymentReviewFragment fragment;
 
-    public PaymentReviewClickListener(PaymentReviewFragment paymentReviewFragment, int i) {
-        this.kind = i;
+    public PaymentReviewClickListener(PaymentReviewFragment paymentReviewFragment, int kind) {
+        this.kind = kind;
         this.fragment = paymentReviewFragment;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = this.kind;
-        if (i2 == 0) {
-            PaymentReviewFragment.onCancelPurchaseDialogClicked(this.fragment, dialogInterface, i);
-        } else if (i2 != 1) {
-            PaymentReviewFragment.resetAndFinishOnCancel(this.fragment, dialogInterface, i);
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        int kind = this.kind;
+        if (kind == 0) {
+            PaymentReviewFragment.onCancelPurchaseDialogClicked(this.fragment, dialogInterface, which);
+        } else if (kind != 1) {
+            PaymentReviewFragment.resetAndFinishOnCancel(this.fragment, dialogInterface, which);
         } else {
-            PaymentReviewFragment.resetAndFinishOnCancel(this.fragment, dialogInterface, i);
+            PaymentReviewFragment.resetAndFinishOnCancel(this.fragment, dialogInterface, which);
         }
     }
 }
