@@ -486,7 +486,7 @@ class BoardingPassManager {
                             ArrayList(
                                 travelerList.size
                             )
-                        ) { obj: TravelerData -> obj.travelerID }
+                        ) { traveler: TravelerData -> traveler.travelerID }
                     val screenStatus = BusinessUtils.get()
                         .determineBoardingPassScreenState(
                             flight, travelerIds, boardingPassesStatusMap

@@ -83,11 +83,11 @@ object MiniTeaserTiming {
         if (pnr.isEmpty()) {
             return
         }
-        val str = PreferencesHelper.getString("InstantUpsellMiniTeaserDisplayed", "")
-        if (str.isNotEmpty()) {
+        val data = PreferencesHelper.getString("InstantUpsellMiniTeaserDisplayed", "")
+        if (data.isNotEmpty()) {
             pnrEntryList.clear()
             pnrEntryList = gson.fromJson(
-                str,
+                data,
                 object : TypeToken<HashMap<String, TeaserDisplayModel>>() {}.type
             )
             val key = pnr

@@ -49,9 +49,9 @@ class ProductAnalyticsHandler {
                 productMap.getOrPut(ProductType.fromString(productType.typeAsString)) { ArrayList() }.addAll(list)
             } catch (e: IllegalArgumentException) {
                 // Merges into an existing UNKNOWN group instead of replacing it.
-                val list2 = productMap[ProductType.UNKNOWN]
-                if (list2 != null) {
-                    list2.addAll(list)
+                val unknownProducts = productMap[ProductType.UNKNOWN]
+                if (unknownProducts != null) {
+                    unknownProducts.addAll(list)
                 } else {
                     productMap[ProductType.UNKNOWN] = list
                 }
