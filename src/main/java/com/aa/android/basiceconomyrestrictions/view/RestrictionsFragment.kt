@@ -1,5 +1,6 @@
 package com.aa.android.basiceconomyrestrictions.view
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -156,11 +157,11 @@ class RestrictionsFragment : AmericanFragment(), Injectable {
         activity?.apply {
             mViewModel.sendBasicEconomyAcknowledgementEvent()
             if (mViewModel.isCheckinFlow()) {
-                // The check-in flow returns 823 to the caller, every other flow returns 0.
+                // The check-in flow returns 823 to the caller, every other flow returns RESULT_CANCELED.
                 setResult(823)
                 finish()
             } else {
-                setResult(0)
+                setResult(Activity.RESULT_CANCELED)
                 finish()
             }
             // Close animations are applied after finish() has been requested.

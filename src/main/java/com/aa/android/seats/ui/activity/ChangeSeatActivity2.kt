@@ -1384,7 +1384,7 @@ class ChangeSeatActivity2 : AmericanActivity(), HasSupportFragmentInjector, Inje
                     override fun onYesClick() {
                         // Remove product from cart
                         mPaymentManager.removeProduct(PaymentProviderId.SEATS)
-                        setResult(0)
+                        setResult(Activity.RESULT_CANCELED)
                         finish()
                     }
 
@@ -1392,7 +1392,7 @@ class ChangeSeatActivity2 : AmericanActivity(), HasSupportFragmentInjector, Inje
                 },
             )
         } else {
-            setResult(0)
+            setResult(Activity.RESULT_CANCELED)
             finish()
         }
     }
@@ -1918,10 +1918,10 @@ class ChangeSeatActivity2 : AmericanActivity(), HasSupportFragmentInjector, Inje
 
         @JvmStatic
         private fun onSpinnerCancelled(activity: ChangeSeatActivity2, dialog: DialogInterface) {
-            // Cancelling the spinner before the first display finishes with result 0. Afterwards
+            // Cancelling the spinner before the first display finishes with RESULT_CANCELED. Afterwards
             // it only dismisses the spinner.
             if (!activity.mIsInitialized) {
-                activity.setResult(0)
+                activity.setResult(Activity.RESULT_CANCELED)
                 activity.finish()
             }
         }
