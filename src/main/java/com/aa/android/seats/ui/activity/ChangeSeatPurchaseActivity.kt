@@ -1,6 +1,7 @@
 package com.aa.android.seats.ui.activity
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Intent
 import android.os.Bundle
@@ -269,7 +270,7 @@ open class ChangeSeatPurchaseActivity : AmericanActivity(), PurchaseResultListen
         when (requestCode) {
             700 -> {
                 when (resultCode) {
-                    0, 904 -> {}
+                    Activity.RESULT_CANCELED, 904 -> {}
                     // 912 keeps the screen open: it reads the returned confirmations, marks
                     // inventory as stale and redraws the rows. It dereferences the returned
                     // intent, so that result must come with data.
@@ -287,7 +288,7 @@ open class ChangeSeatPurchaseActivity : AmericanActivity(), PurchaseResultListen
             }
             810 -> {
                 when (resultCode) {
-                    -1 -> {
+                    Activity.RESULT_OK -> {
                         setResult(resultCode, intent)
                         finish()
                     }
@@ -311,8 +312,8 @@ open class ChangeSeatPurchaseActivity : AmericanActivity(), PurchaseResultListen
             }
             827 -> {
                 when (resultCode) {
-                    // A cancel (0) from request 827 keeps this screen open.
-                    0 -> return
+                    // A cancel from request 827 keeps this screen open.
+                    Activity.RESULT_CANCELED -> return
                     1, 2, 913, 914, 915 -> backToCallingActivity(resultCode, intent)
                 }
             }
