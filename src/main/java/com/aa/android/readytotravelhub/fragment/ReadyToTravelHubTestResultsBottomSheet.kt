@@ -140,8 +140,8 @@ class ReadyToTravelHubTestResultsBottomSheet : BottomSheetDialogFragment(), Inje
 
         viewModel.covidTestResponseApiFailure.observe(viewLifecycleOwner) {
             val list = mutableListOf<String>()
-            it?.primaryButton?.name?.let { it1 -> list.add(it1) }
-            it?.secondaryButton?.name?.let { it1 -> list.add(it1) }
+            it?.primaryButton?.name?.let { name -> list.add(name) }
+            it?.secondaryButton?.name?.let { name -> list.add(name) }
             (requireActivity() as AmericanActivity).dialogs.show(
                 MwsIconType.ALERT, it.title, it.message,
                 null, false, list
@@ -150,7 +150,7 @@ class ReadyToTravelHubTestResultsBottomSheet : BottomSheetDialogFragment(), Inje
                     // Choice 0 is the first button in the list; it opens the store only for the
                     // "playStore" navigation type, and every other outcome dismisses the sheet.
                     if (it?.primaryButton?.navigationType.equals("playStore")) {
-                        it?.primaryButton?.action?.let { it1 -> ReadyToTravelHubUtil.goToPlayStore(it1) }
+                        it?.primaryButton?.action?.let { action -> ReadyToTravelHubUtil.goToPlayStore(action) }
                     } else {
                         dismiss()
                     }

@@ -170,8 +170,8 @@ class ReadyToFlyPassengerVaccineFragment : AmericanFragment(), Injectable {
                             // action, and nothing happens if that action is null. Any other type
                             // closes the activity.
                             if (t.primaryButtonAction?.navigationType.equals("playStore", ignoreCase = true)) {
-                                t.primaryButtonAction?.action?.let { it1 ->
-                                    ReadyToTravelHubUtil.goToPlayStore(it1)
+                                t.primaryButtonAction?.action?.let { action ->
+                                    ReadyToTravelHubUtil.goToPlayStore(action)
                                 }
                             } else {
                                 activity?.finish()

@@ -70,8 +70,8 @@ class VaccineInfoBottomSheet : BottomSheetDialogFragment(), Injectable {
         // closes the sheet.
         viewModel.vaccineResponseApiFailure.observe(this) { response ->
             val buttonList = arrayListOf<String>()
-            response?.primaryButton?.name?.let { it1 -> buttonList.add(it1) }
-            response?.secondaryButton?.name?.let { it1 -> buttonList.add(it1) }
+            response?.primaryButton?.name?.let { name -> buttonList.add(name) }
+            response?.secondaryButton?.name?.let { name -> buttonList.add(name) }
             fragmentActivity?.dialogs?.show(
                 MwsIconType.ALERT,
                 response?.title,
@@ -82,9 +82,9 @@ class VaccineInfoBottomSheet : BottomSheetDialogFragment(), Injectable {
             ) { di: DialogInterface, i: Int ->
                 if (i == 0) {
                     if (response?.primaryButton?.navigationType.equals("playStore")) {
-                        response?.primaryButton?.action?.let { it1 ->
+                        response?.primaryButton?.action?.let { action ->
                             ReadyToTravelHubUtil.goToPlayStore(
-                                it1
+                                action
                             )
                         }
                     } else {
