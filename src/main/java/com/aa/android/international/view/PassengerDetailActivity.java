@@ -235,8 +235,7 @@ public class PassengerDetailActivity extends AmericanActivity implements HasSupp
          */
         public boolean isValid(View view) {
             final Object tag = view.getTag();
-            final boolean ret = tag != null ? ((IsValid) tag).isValid() : true;
-            return ret;
+            return tag != null ? ((IsValid) tag).isValid() : true;
         }
 
         @Override
