@@ -23,6 +23,7 @@ import com.aa.android.imagetextparser.databinding.ActivityPhotoScanBinding
 import com.aa.android.imagetextparser.model.ScanState
 import com.aa.android.imagetextparser.model.mrz.MrzData
 import com.aa.android.international.util.PassportAnalyticUtils
+import com.aa.android.international.viewModel.PassportStatusViewModel
 import com.aa.android.model.international.PassportData
 import com.aa.android.model.reservation.TravelerData
 import com.aa.android.ui.american.view.AmericanActivity
@@ -236,7 +237,7 @@ class PhotoScanActivity : AmericanActivity() {
         EventUtils.trackEvent(Event.ScreenView(Screen.CAMERA_PASSPORT_SCAN, pageAction))
         // This result code differs from RESULT_OK and RESULT_CANCELED, so the caller can tell the
         // more-options path apart.
-        setResultAndFinish(901)
+        setResultAndFinish(PassportStatusViewModel.RESULT_MORE_OPTIONS)
     }
 
     /**

@@ -48,6 +48,7 @@ import com.aa.android.international.model.ResidentCardModel
 import com.aa.android.international.model.TemporaryAddressModel
 import com.aa.android.international.model.UpdateResStatus
 import com.aa.android.international.util.PassportAnalyticUtils
+import com.aa.android.international.viewModel.PassportStatusViewModel
 import com.aa.android.international.viewModel.ValidatePassportViewModel
 import com.aa.android.model.AAError
 import com.aa.android.model.Codes
@@ -813,9 +814,9 @@ class ValidatePassportActivity : AmericanActivity(), Injectable {
             PassportAnalyticUtils.EventAction.CLICK, PassportAnalyticUtils.ScreenName.PASSPORT_VALIDATION
         )
         EventUtils.trackEvent(Event.ScreenView(Screen.PASSPORT_VALIDATION, eventObject))
-        // 901 tells the caller to return to the verify options. The traveler id goes with it, and
-        // the double-check flag is not added.
-        finishWithResult(901)
+        // RESULT_MORE_OPTIONS tells the caller to return to the verify options. The traveler id
+        // goes with it, and the double-check flag is not added.
+        finishWithResult(PassportStatusViewModel.RESULT_MORE_OPTIONS)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -24,6 +24,7 @@ import com.aa.android.international.model.TravelerModel
 import com.aa.android.international.util.PassportAnalyticUtils
 import com.aa.android.international.util.PassportAnalyticUtils.ScreenName
 import com.aa.android.international.view.ValidatePassportActivity
+import com.aa.android.international.viewModel.PassportStatusViewModel
 import com.aa.android.model.enums.DatePickerType
 import com.aa.android.model.reservation.FlightData
 import com.aa.android.nfc.model.PassportInputDate
@@ -292,9 +293,9 @@ class PassportNfcInputDataActivity : AmericanActivity(), Injectable {
                 PassportAnalyticUtils.ScreenName.NFC_PASSPORT_KEY)))
 
         val resultIntent = Intent()
-        // 901 is a custom result code, distinct from RESULT_OK (-1) and RESULT_CANCELED (0), so
-        // the caller can tell this exit from a plain cancel.
-        setResult(901, resultIntent.putExtra("com.aa.android.extra.traveler.id", viewModel.traveler?.getID()))
+        // RESULT_MORE_OPTIONS is a custom result code, distinct from RESULT_OK (-1) and
+        // RESULT_CANCELED (0), so the caller can tell this exit from a plain cancel.
+        setResult(PassportStatusViewModel.RESULT_MORE_OPTIONS, resultIntent.putExtra("com.aa.android.extra.traveler.id", viewModel.traveler?.getID()))
         finish()
     }
 

@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.aa.android.aabase.util.AATextUtils
 import com.aa.android.international.model.TravelerModel
+import com.aa.android.international.viewModel.PassportStatusViewModel
 import com.aa.android.model.international.Traveler
 import com.aa.android.model.reservation.FlightData
 import com.aa.android.model.reservation.TravelerData
@@ -323,7 +324,7 @@ class PassportNfcInputDataViewModel @Inject constructor(
                     // These three result codes end the flow. Any other code is passed on to the
                     // caller's default handling.
                     Activity.RESULT_OK,
-                    901,
+                    PassportStatusViewModel.RESULT_MORE_OPTIONS,
                     906 -> {
                         PassportInputFlowRequest.POP_BACK_STACK
                     }
