@@ -232,7 +232,7 @@ public class MainActivity extends Activity
         // The cast assumes the returned list is an ArrayList. Any other List type throws
         // ClassCastException.
         ArrayList<d> events =
-                (ArrayList<d>) com.google.android.gms.common.data.e.a(dataEventBuffer);
+                com.google.android.gms.common.data.e.a(dataEventBuffer);
         for (d event : events) {
             if (event.c() == d.TYPE_CHANGED) {
                 // DataItem changed

@@ -289,7 +289,7 @@ public class LfbuViewModel extends ViewModel {
      */
     public void onCheckedChanged(boolean cb_checked, LfbuSegmentInfo di, LfbuModel mModel) {
         Double currentTotal = Double.valueOf(df.format(mModel.getTotal()));
-        Double eachDiscount = Double.valueOf(df.format((double)di.getPrice()));
+        Double eachDiscount = Double.valueOf(df.format(di.getPrice()));
         // The result is always the opposite of di.checked, whatever was passed in, so each call
         // toggles that segment.
         cb_checked = (cb_checked == di.checked.get()) ? !cb_checked : cb_checked;

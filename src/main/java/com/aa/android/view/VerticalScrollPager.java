@@ -939,7 +939,7 @@ public class VerticalScrollPager extends ViewGroup implements AmbientCapable, Am
                 float scrollFraction = (float)(getScrollY() - getPageScrollTarget(current.index, direction))
                         / current.getHeight();
                 int nextPage = computeSettlePage(currentIndex, current.index, scrollFraction,
-                        pageRange.first, pageRange.last, vY, (int) dragDistance);
+                        pageRange.first, pageRange.last, vY, dragDistance);
                 selectPageWithOffset(nextPage, true, true, vY);
             }
             activePointerId = -1;

@@ -138,7 +138,7 @@ class SoundIndicatorView extends ImageButton {
     private BaseAsset updateAsset(double volume) {
         // Volume becomes a truncated percentage of the stream maximum, e.g. 7 of 15 gives 46.67,
         // passed as 46.
-        BaseAsset asset = mSoundWidget.getAssetForVolumePercentage((int)((volume / (double) mVolumeContentObserver.getMaxVolume()) * 100));
+        BaseAsset asset = mSoundWidget.getAssetForVolumePercentage((int)((volume / mVolumeContentObserver.getMaxVolume()) * 100));
         if (asset instanceof AssetBitmapFile) {
             Log.v(TAG, "updateAsset: AssetBitmapFile: "+volume);
             if(null != mImageLoader) {

@@ -5,7 +5,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.aa.android.dr.view.ReconcileFlightcardFragment;
-import com.aa.android.model.reservation.SegmentData;
 import com.aa.android.model.reservation.Slice;
 
 /**
@@ -23,7 +22,7 @@ public class ReconcileFlightCardPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return ReconcileFlightcardFragment.newInstance(((SegmentData)mNewSlice.getSegments().get(position)), position);
+        return ReconcileFlightcardFragment.newInstance(mNewSlice.getSegments().get(position), position);
 
     }
 

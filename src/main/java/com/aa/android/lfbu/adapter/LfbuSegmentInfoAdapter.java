@@ -96,7 +96,7 @@ public class LfbuSegmentInfoAdapter extends RecyclerView.Adapter<LfbuSegmentInfo
                                 }
                             }, 300);
                         }
-                    }.init((NestedScrollView)scrollContainer, (View)v.getParent().getParent());
+                    }.init(scrollContainer, (View)v.getParent().getParent());
                     layoutTransition.addTransitionListener(transitionListener);
 
                 } else {

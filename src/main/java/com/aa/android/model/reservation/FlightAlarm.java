@@ -277,7 +277,7 @@ public class FlightAlarm extends AADbObject<FlightAlarm> implements DbConstants 
 		return DbUtils.workOnDb(FlightAlarm.class, new DbUtils.DaoHelper<FlightAlarm, FlightAlarm>() {
 			@Override
 			public FlightAlarm doWorkOnDao(Dao<FlightAlarm, ?> dao) throws Exception {
-				return (FlightAlarm) dao.queryBuilder().where().eq("uuid", uuid).queryForFirst();
+				return dao.queryBuilder().where().eq("uuid", uuid).queryForFirst();
 			}
 		});
 	}

@@ -166,7 +166,7 @@ public final class AircraftApi extends RetrofitCallable<Aircraft, AircraftApi.Se
      */
     @NonNull
     private String readIdentifier(@Nullable AircraftList aircraftList) {
-        String identifier = null == aircraftList ? null : (String) aircraftList.getAircraftMap().get(mAircraftType);
+        String identifier = null == aircraftList ? null : aircraftList.getAircraftMap().get(mAircraftType);
         return null == identifier ? "null" : identifier;
     }
 

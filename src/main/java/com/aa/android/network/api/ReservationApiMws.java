@@ -162,7 +162,7 @@ public class ReservationApiMws extends RxRetrofitCallable<FlightData, Reservatio
     }
 
     public static ReservationSearchCriteria getLastReservationSearch() {
-        return (ReservationSearchCriteria) AACacheManager.get(ReservationSearchCriteria.class, getLastSearchedCacheKey());
+        return AACacheManager.get(ReservationSearchCriteria.class, getLastSearchedCacheKey());
     }
 
     /**

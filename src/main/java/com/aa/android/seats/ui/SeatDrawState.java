@@ -373,7 +373,7 @@ public abstract class SeatDrawState<T extends SeatDrawState.SeatInfo> extends Dr
                 TextPaint paint = (type == Cell.Type.Empty || type == Cell.Type.Label) ? labelTextPaint : textPaint;
                 float centerX = (rect.width() - paint.measureText(column)) / 2;
                 float l = rect.left;
-                textPoint.x = (float) (centerX + l);
+                textPoint.x = centerX + l;
                 float centerY = rect.centerY() - TextDrawHelper.textCenterY(paint);
                 textPoint.y = centerY;
                 canvas.drawText(column, textPoint.x, textPoint.y, paint);

@@ -333,7 +333,7 @@ public class SeatMapLayout extends ViewGroup {
 	}
 
 	public void scrollToPoint(SeatDrawState.DrawInfo point, boolean centerView, boolean animated) {
-		SeatDrawState theState = (SeatDrawState) mSeatView.getDrawState();
+		SeatDrawState theState = mSeatView.getDrawState();
 		if (point == null) {
 			return;
 		}

@@ -441,7 +441,7 @@ public class TrackYourBagsViewModel extends ViewModel {
 
     public BaggageInfo getBaggageInfo(int position) {
         // position must be in the range 0 to getNumBagTags() - 1.
-        return (BaggageInfo) mBaggageInfoList.getBagsData().get(position);
+        return mBaggageInfoList.getBagsData().get(position);
     }
 
     public String getFlightDetails(BagScanPoint bagScanPoint) {

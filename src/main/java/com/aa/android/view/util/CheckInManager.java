@@ -81,7 +81,6 @@ import com.aa.android.util.ReservationLookupKey;
 import com.aa.android.webview.ChromeCustomTabsActivity;
 import com.aa.android.widget.AADialogs;
 import com.aa.android.widget.DialogProvider;
-import com.aa.data2.checkin.entity.CheckinBoardingPass;
 import com.aa.data2.checkin.entity.CheckinRequestDataV2;
 import com.aa.data2.checkin.entity.CheckinResponse;
 import com.aa.data2.checkin.entity.CheckinResponseV2;
@@ -2268,7 +2267,7 @@ public class CheckInManager implements CheckInFlowManager {
 			String result = checkinData.getFlightForPosition(position);
 			if (result.equals(mSegment.getFlight())) {
 				if (checkinResponse.getCheckin().getBoardingPasses().size() > 0) {
-					mAllPaxcheckedIn = verifyAllPassengersCheckedIn(((CheckinBoardingPass) checkinResponse.getCheckin().getBoardingPasses().get(0))
+					mAllPaxcheckedIn = verifyAllPassengersCheckedIn(checkinResponse.getCheckin().getBoardingPasses().get(0)
 						.getPassengerCompleteCheckins().size());
 				}
 				refreshAfterCheckin(checkinData.shouldPromptForNativeSeat(position));

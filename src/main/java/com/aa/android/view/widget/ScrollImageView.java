@@ -88,8 +88,8 @@ public class ScrollImageView extends ImageView {
 	private void panBy(float dx, float dy) {
 		Drawable drawable = getDrawable();
 		if (getScaleType() == ScaleType.MATRIX && drawable != null) {
-			int maxX = (int) (drawable.getIntrinsicWidth() - getMeasuredWidth());
-			int maxY = (int) (drawable.getIntrinsicHeight() - getMeasuredHeight());
+			int maxX = drawable.getIntrinsicWidth() - getMeasuredWidth();
+			int maxY = drawable.getIntrinsicHeight() - getMeasuredHeight();
 
 			int x = (int) dx + getScrollX();
 			int y = (int) dy + getScrollY();

@@ -119,7 +119,7 @@ public class GetBatchedMediaMetadataListRequest extends GetMediaMetadataListRequ
         // data[next] runs past the end.
         char[] chars = new char[data.length << 1];
         // decryptBlock gets a copy, so stringKey itself is never passed to it.
-        int[] key = (int[]) stringKey.clone();
+        int[] key = stringKey.clone();
         for (int i = 0; i < data.length; i += 2) {
             block[0] = (char) (data[i] >> 16);
             block[1] = (char) data[i];

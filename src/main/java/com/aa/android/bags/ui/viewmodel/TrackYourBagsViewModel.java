@@ -400,7 +400,7 @@ public class TrackYourBagsViewModel extends ViewModel {
     }
 
     public BaggageInfo getBaggageInfo(int position) {
-        return (BaggageInfo) mBaggageInfoList.getBagsData().get(position);
+        return mBaggageInfoList.getBagsData().get(position);
     }
 
     public String getBagsDelayedPhone() {

@@ -372,7 +372,7 @@ public class AddPaymentFragment extends AmericanFragment implements Injectable {
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             // Target x in pixels: the screen width, minus the button's measured width, minus the
             // layout's right padding. For example, 1080 - 120 - 48 = 912.
-            int dpAcrossMost = (int) (displayMetrics.widthPixels - this.mBinding.scanCardButton.getMeasuredWidth() - this.mBinding.ccDetailsLayout.getPaddingRight());
+            int dpAcrossMost = displayMetrics.widthPixels - this.mBinding.scanCardButton.getMeasuredWidth() - this.mBinding.ccDetailsLayout.getPaddingRight();
             this.mBinding.scanCardLabel.setVisibility(View.GONE);
             AnimatorSet as = new AnimatorSet();
             ObjectAnimator translationX = ObjectAnimator.ofFloat(this.mBinding.scanCardButton, "translationX",

@@ -68,7 +68,7 @@ public class BagTrackApi extends RxRetrofitCallable<BaggageInfoList, BagTrackApi
                 @Override
                 public void run() {
 
-                    ((Service) getService()).getBaggageInfoCloud(recordLocator, destAirportCode, bagTags, travelDate, null)
+                    getService().getBaggageInfoCloud(recordLocator, destAirportCode, bagTags, travelDate, null)
                             .subscribeOn(Schedulers.newThread())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Subscriber<BaggageInfoList>() {
@@ -103,7 +103,7 @@ public class BagTrackApi extends RxRetrofitCallable<BaggageInfoList, BagTrackApi
                 @Override
                 public void run() {
 
-                    ((Service) getService()).getBaggageInfo(recordLocator, destAirportCode, bagTags, travelDate, originAirportCode, null)
+                    getService().getBaggageInfo(recordLocator, destAirportCode, bagTags, travelDate, originAirportCode, null)
                             .subscribeOn(Schedulers.newThread())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Subscriber<BaggageInfoList>() {

@@ -79,7 +79,7 @@ public class DrmConfigurer {
             Map<String, String> tokenRequest = new HashMap<>();
             Map tokenRequestParams = (Map) avItem.getDrm().get("tokenRequest");
             if(tokenRequestParams != null) {
-                for (Object o : (Set) tokenRequestParams.entrySet()) {
+                for (Object o : tokenRequestParams.entrySet()) {
                     Map.Entry entry = (Map.Entry) o;
                     // Values are turned into strings by concatenation, so a null value is sent as
                     // "null".
