@@ -168,7 +168,7 @@ public class MbpReminderReceiver extends BroadcastReceiver {
         Intent intent = createReminderIntent(context, serialNumber, action);
 
         // Cancel any alarm already holding a matching intent before creating a new one.
-        if (flags != PendingIntent.FLAG_NO_CREATE && Build.VERSION.SDK_INT >= 21) {
+        if (flags != PendingIntent.FLAG_NO_CREATE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Every request code is 0. PendingIntent matching ignores extras, so the action plus
             // the serial-number category tell the intents apart.
             PendingIntent pendingIntent = PendingIntent.getBroadcast(

@@ -477,7 +477,7 @@ public class BoardingPassActivity extends AActivity {
                             if (currentObserver != null && currentObserver.isAlive()) {
                                 // The listener removal method was renamed at API 16; the older
                                 // name is used below that.
-                                if (Build.VERSION.SDK_INT >= 16) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                     currentObserver.removeOnGlobalLayoutListener(this);
                                 } else {
                                     currentObserver.removeGlobalOnLayoutListener(this);

@@ -173,7 +173,7 @@ public class CheckinReminderManager {
 
         // JobScheduler exists from API 21. Older devices use an exact RTC alarm that goes to the
         // receiver.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ComponentName serviceComponent = new ComponentName(context, CheckinReminderService.class);
 
             PersistableBundle serviceBundle = new PersistableBundle();
@@ -340,7 +340,7 @@ public class CheckinReminderManager {
 
             if (segmentData.getSliceNumber() == currentSegmentSliceNumber && segmentData.isLastSegmentOfFlight()) {
 
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     if (jobScheduler == null) {
                         jobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
                     }
@@ -501,7 +501,7 @@ public class CheckinReminderManager {
             return;
         }
 
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             alarmManager.cancel(getAlarmPendingIntent(reservation,
                     originFirstSegment,

@@ -288,7 +288,7 @@ public class FlightCardRow extends LinearLayout {
                         i.putExtra("com.aa.android.is_departure_gate", isDepartureGate);
                         // From API 23 the intent goes to the listener, and nothing opens if no
                         // listener is set. Earlier versions start the activity here.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (mListener != null) {
                                 mListener.onTerminalMapClick(i);
                             }
