@@ -127,9 +127,9 @@ public class PushDebugSettingsFragment extends AAFragment {
 
 		retry_limit.addTextChangedListener(retryLimitWatcher = new TextWatcher() {
 			@Override
-			public void beforeTextChanged(CharSequence s, int i, int i2, int i3) { }
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
 			@Override
-			public void onTextChanged(CharSequence s, int i, int i2, int i3) { }
+			public void onTextChanged(CharSequence s, int start, int before, int count) { }
 
 			@Override
 			public void afterTextChanged(Editable editable) {
@@ -146,9 +146,9 @@ public class PushDebugSettingsFragment extends AAFragment {
 
 		retry_time_span.addTextChangedListener(retryTimeSpanWatcher = new TextWatcher() {
 			@Override
-			public void beforeTextChanged(CharSequence s, int i, int i2, int i3) { }
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
 			@Override
-			public void onTextChanged(CharSequence s, int i, int i2, int i3) { }
+			public void onTextChanged(CharSequence s, int start, int before, int count) { }
 
 			@Override
 			public void afterTextChanged(Editable editable) {
@@ -165,9 +165,9 @@ public class PushDebugSettingsFragment extends AAFragment {
 
 		request_item.addTextChangedListener(requestItemWatcher = new TextWatcher() {
 			@Override
-			public void beforeTextChanged(CharSequence s, int i, int i2, int i3) { }
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
 			@Override
-			public void onTextChanged(CharSequence s, int i, int i2, int i3) { }
+			public void onTextChanged(CharSequence s, int start, int before, int count) { }
 
 			@Override
 			public void afterTextChanged(Editable editable) {
@@ -182,9 +182,9 @@ public class PushDebugSettingsFragment extends AAFragment {
 
 		push_purge_age.addTextChangedListener(pushPurgeAgeWatcher = new TextWatcher() {
 			@Override
-			public void beforeTextChanged(CharSequence s, int i, int i2, int i3) { }
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
 			@Override
-			public void onTextChanged(CharSequence s, int i, int i2, int i3) { }
+			public void onTextChanged(CharSequence s, int start, int before, int count) { }
 
 			@Override
 			public void afterTextChanged(Editable editable) {
