@@ -17,10 +17,10 @@ public final class ProviderSubscriber implements ObservableOnSubscribe {
   public final Object first;
   public final Object second;
 
-  public ProviderSubscriber(Object obj, Object obj2, int i) {
-    this.type = i;
-    this.first = obj;
-    this.second = obj2;
+  public ProviderSubscriber(Object first, Object second, int type) {
+    this.type = type;
+    this.first = first;
+    this.second = second;
   }
 
   @Override

@@ -23,9 +23,9 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
     /**
      * The argument order is target then kind, the reverse of the field order.
      */
-    public FocusChangeDispatcher(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public FocusChangeDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
@@ -33,17 +33,17 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
      * one handler runs per event.
      */
     @Override // android.view.View.OnFocusChangeListener
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         switch (this.kind) {
             case 0:
-                PassportNfcInputDataActivity.onPassportNumberFocusChanged((PassportNfcInputDataActivity) this.target, view, z);
+                PassportNfcInputDataActivity.onPassportNumberFocusChanged((PassportNfcInputDataActivity) this.target, view, hasFocus);
                 return;
             case 1:
-                ASAPPTextInput.a((ASAPPTextInput) this.target, view, z);
+                ASAPPTextInput.a((ASAPPTextInput) this.target, view, hasFocus);
                 return;
             // Any kind other than 0 or 1, negative ones included, ends up here.
             default:
-                DateSelector.a((EditText[]) this.target, view, z);
+                DateSelector.a((EditText[]) this.target, view, hasFocus);
                 return;
         }
     }
