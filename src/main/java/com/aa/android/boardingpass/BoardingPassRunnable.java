@@ -24,24 +24,24 @@ public final class BoardingPassRunnable implements Runnable {
      * Both constructors store the same fields and differ only in whether flight or traveler comes
      * first. Which one is used does not change what run() does.
      */
-    public BoardingPassRunnable(FlightData flightData, TravelerData travelerData, ArrayList arrayList, String str, boolean z, BoardingPassScreenState boardingPassScreenState, BoardingPassManager boardingPassManager, int i) {
-        this.methodIndex = i;
+    public BoardingPassRunnable(FlightData flightData, TravelerData travelerData, ArrayList arrayList, String sessionToken, boolean isSelected, BoardingPassScreenState boardingPassScreenState, BoardingPassManager boardingPassManager, int methodIndex) {
+        this.methodIndex = methodIndex;
         this.flight = flightData;
         this.traveler = travelerData;
         this.flightSegments = arrayList;
-        this.sessionToken = str;
-        this.isSelected = z;
+        this.sessionToken = sessionToken;
+        this.isSelected = isSelected;
         this.screenState = boardingPassScreenState;
         this.manager = boardingPassManager;
     }
 
-    public BoardingPassRunnable(TravelerData travelerData, FlightData flightData, ArrayList arrayList, String str, boolean z, BoardingPassScreenState boardingPassScreenState, BoardingPassManager boardingPassManager, int i) {
-        this.methodIndex = i;
+    public BoardingPassRunnable(TravelerData travelerData, FlightData flightData, ArrayList arrayList, String sessionToken, boolean isSelected, BoardingPassScreenState boardingPassScreenState, BoardingPassManager boardingPassManager, int methodIndex) {
+        this.methodIndex = methodIndex;
         this.traveler = travelerData;
         this.flight = flightData;
         this.flightSegments = arrayList;
-        this.sessionToken = str;
-        this.isSelected = z;
+        this.sessionToken = sessionToken;
+        this.isSelected = isSelected;
         this.screenState = boardingPassScreenState;
         this.manager = boardingPassManager;
     }
@@ -50,16 +50,16 @@ public final class BoardingPassRunnable implements Runnable {
     public final void run() {
         // Mapping: 0 showTraveler, 1 showFlight, 2 loadFlight, 3 postFlight, 4 loadTraveler. Any
         // other value runs postTraveler.
-        int i = this.methodIndex;
-        if (i == 0) {
+        int methodIndex = this.methodIndex;
+        if (methodIndex == 0) {
             BoardingPassManager.showTravelerBoardingPass(this.traveler, this.flight, this.flightSegments, this.sessionToken, this.isSelected, this.screenState, this.manager);
-        } else if (i == 1) {
+        } else if (methodIndex == 1) {
             BoardingPassManager.showFlightBoardingPass(this.flight, this.traveler, this.flightSegments, this.sessionToken, this.isSelected, this.screenState, this.manager);
-        } else if (i == 2) {
+        } else if (methodIndex == 2) {
             BoardingPassManager.loadFlightBoardingPass(this.flight, this.traveler, this.flightSegments, this.sessionToken, this.isSelected, this.screenState, this.manager);
-        } else if (i == 4) {
+        } else if (methodIndex == 4) {
             BoardingPassManager.loadTravelerBoardingPass(this.traveler, this.flight, this.flightSegments, this.sessionToken, this.isSelected, this.screenState, this.manager);
-        } else if (i != 3) {
+        } else if (methodIndex != 3) {
             BoardingPassManager.postTravelerBoardingPass(this.traveler, this.flight, this.flightSegments, this.sessionToken, this.isSelected, this.screenState, this.manager);
         } else {
             BoardingPassManager.postFlightBoardingPass(this.flight, this.traveler, this.flightSegments, this.sessionToken, this.isSelected, this.screenState, this.manager);

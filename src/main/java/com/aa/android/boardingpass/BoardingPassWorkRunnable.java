@@ -32,13 +32,13 @@ public final class BoardingPassWorkRunnable implements Runnable {
      * Kind 0. Only the parameter order, flight data first, tells this constructor apart from the
      * kind 1 constructor. Swapping the first two arguments changes which method runs.
      */
-    public BoardingPassWorkRunnable(FlightData flightData, BoardingPassManager boardingPassManager, SegmentData segmentData, TravelerData travelerData, boolean z, ArrayList arrayList, Map map) {
+    public BoardingPassWorkRunnable(FlightData flightData, BoardingPassManager boardingPassManager, SegmentData segmentData, TravelerData travelerData, boolean hasError, ArrayList arrayList, Map map) {
         this.kind = 0;
         this.primaryInput = flightData;
         this.secondaryInput = boardingPassManager;
         this.segment = segmentData;
         this.traveler = travelerData;
-        this.isFlagSet = z;
+        this.isFlagSet = hasError;
         this.collection = arrayList;
         this.map = map;
     }
@@ -62,13 +62,13 @@ public final class BoardingPassWorkRunnable implements Runnable {
      * Kind 1. Here the manager comes first and leads to showBoardingPassAfterCheck instead of
      * removeFlightResourcesAndPost.
      */
-    public BoardingPassWorkRunnable(BoardingPassManager boardingPassManager, FlightData flightData, SegmentData segmentData, TravelerData travelerData, boolean z, ArrayList arrayList, Map map) {
+    public BoardingPassWorkRunnable(BoardingPassManager boardingPassManager, FlightData flightData, SegmentData segmentData, TravelerData travelerData, boolean hasError, ArrayList arrayList, Map map) {
         this.kind = 1;
         this.secondaryInput = boardingPassManager;
         this.primaryInput = flightData;
         this.segment = segmentData;
         this.traveler = travelerData;
-        this.isFlagSet = z;
+        this.isFlagSet = hasError;
         this.collection = arrayList;
         this.map = map;
     }
@@ -77,10 +77,10 @@ public final class BoardingPassWorkRunnable implements Runnable {
     public final void run() {
         // Each constructor sets kind together with the values it stores, so the casts below always
         // match the types that were stored.
-        int i = this.kind;
-        if (i == 0) {
+        int kind = this.kind;
+        if (kind == 0) {
             BoardingPassManager$checkForErrorsBeforeShowingBoardingPasses$1.removeFlightResourcesAndPost((FlightData) this.primaryInput, (BoardingPassManager) this.secondaryInput, (SegmentData) this.segment, (TravelerData) this.traveler, this.isFlagSet, (ArrayList) this.collection, (Map) this.map);
-        } else if (i != 1) {
+        } else if (kind != 1) {
             WorkerUpdater.b((WorkDatabase) this.primaryInput, (WorkSpec) this.secondaryInput, (WorkSpec) this.segment, (List) this.traveler, (String) this.collection, (Set) this.map, this.isFlagSet);
         } else {
             BoardingPassManager$checkForErrorsBeforeShowingBoardingPasses$1.showBoardingPassAfterCheck((BoardingPassManager) this.secondaryInput, (FlightData) this.primaryInput, (SegmentData) this.segment, (TravelerData) this.traveler, this.isFlagSet, (ArrayList) this.collection, (Map) this.map);
