@@ -12,14 +12,14 @@ public final class BookingSearchCheckedListener implements CompoundButton.OnChec
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        int i = this.action;
-        if (i == 0) {
-            BookingSearchFragment.dispatchRefundableOnlyChanged(this.fragment, compoundButton, z);
-        } else if (i != 1) {
-            BookingSearchFragment.dispatchCorporateBookingChanged(this.fragment, compoundButton, z);
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        int action = this.action;
+        if (action == 0) {
+            BookingSearchFragment.dispatchRefundableOnlyChanged(this.fragment, compoundButton, isChecked);
+        } else if (action != 1) {
+            BookingSearchFragment.dispatchCorporateBookingChanged(this.fragment, compoundButton, isChecked);
         } else {
-            BookingSearchFragment.dispatchBookWithMilesChanged(this.fragment, compoundButton, z);
+            BookingSearchFragment.dispatchBookWithMilesChanged(this.fragment, compoundButton, isChecked);
         }
     }
 }

@@ -22,22 +22,22 @@ public final class ActivityResultDispatcher implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         switch (this.variant) {
             // Variants 0 to 2 expect an ActivityResult. Any other value, including unknown ones,
             // goes to PermissionsActivity and expects a Boolean result. A mismatched activity or
             // result throws ClassCastException.
             case 0:
-                BridgedWebViewActivity.onFileChooserResult((BridgedWebViewActivity) this.activity, (ActivityResult) obj);
+                BridgedWebViewActivity.onFileChooserResult((BridgedWebViewActivity) this.activity, (ActivityResult) result);
                 return;
             case 1:
-                ASAPPChatActivity.k((ASAPPChatActivity) this.activity, (ActivityResult) obj);
+                ASAPPChatActivity.k((ASAPPChatActivity) this.activity, (ActivityResult) result);
                 return;
             case 2:
-                BaseASAPPActivity.h((BaseASAPPActivity) this.activity, (ActivityResult) obj);
+                BaseASAPPActivity.h((BaseASAPPActivity) this.activity, (ActivityResult) result);
                 return;
             default:
-                PermissionsActivity.i((PermissionsActivity) this.activity, (Boolean) obj);
+                PermissionsActivity.i((PermissionsActivity) this.activity, (Boolean) result);
                 return;
         }
     }
