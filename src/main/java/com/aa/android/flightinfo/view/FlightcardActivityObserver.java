@@ -15,8 +15,8 @@ public final class FlightcardActivityObserver implements Observer {
     public final int observerId;
     public final AAFlightcardActivity activity;
 
-    public FlightcardActivityObserver(AAFlightcardActivity aAFlightcardActivity, int i) {
-        this.observerId = i;
+    public FlightcardActivityObserver(AAFlightcardActivity aAFlightcardActivity, int observerId) {
+        this.observerId = observerId;
         this.activity = aAFlightcardActivity;
     }
 

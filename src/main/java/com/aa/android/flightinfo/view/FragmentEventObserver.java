@@ -14,8 +14,8 @@ public final class FragmentEventObserver implements Observer {
     public final int observerId;
     public final AAFlightcardFragment fragment;
 
-    public FragmentEventObserver(AAFlightcardFragment aAFlightcardFragment, int i) {
-        this.observerId = i;
+    public FragmentEventObserver(AAFlightcardFragment aAFlightcardFragment, int observerId) {
+        this.observerId = observerId;
         this.fragment = aAFlightcardFragment;
     }
 

@@ -11,8 +11,8 @@ public final class StringEventObserver implements Observer {
     public static final StringEventObserver START_CONTACT_AMERICAN = new StringEventObserver(1);
     public final int observerId;
 
-    public StringEventObserver(int i) {
-        this.observerId = i;
+    public StringEventObserver(int observerId) {
+        this.observerId = observerId;
     }
 
     @Override
