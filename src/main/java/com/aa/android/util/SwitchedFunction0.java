@@ -15,9 +15,9 @@ public final class SwitchedFunction0 implements Function0 {
      * Stored as passed. The target's type must match switchId, or invoke throws
      * ClassCastException.
      */
-    public SwitchedFunction0(Object obj, int i) {
-        this.switchId = i;
-        this.target = obj;
+    public SwitchedFunction0(Object target, int switchId) {
+        this.switchId = switchId;
+        this.target = target;
     }
 
     @Override

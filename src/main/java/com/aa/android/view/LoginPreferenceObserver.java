@@ -13,9 +13,9 @@ public final class LoginPreferenceObserver implements Observer {
     public final int selector;
     public final Object target;
 
-    public LoginPreferenceObserver(Object obj, int selector) {
+    public LoginPreferenceObserver(Object target, int selector) {
         this.selector = selector;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
