@@ -10,8 +10,8 @@ public final class SSRAddLapInfantClickListener implements View.OnClickListener 
     public final int action;
     public final SSRAddLapInfantActivity activity;
 
-    public SSRAddLapInfantClickListener(SSRAddLapInfantActivity activity, int i) {
-        this.action = i;
+    public SSRAddLapInfantClickListener(SSRAddLapInfantActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 

@@ -9,8 +9,8 @@ public final class SSRConfirmationClickListener implements View.OnClickListener 
     public final int action;
     public final SSRConfirmationActivity activity;
 
-    public SSRConfirmationClickListener(SSRConfirmationActivity activity, int i) {
-        this.action = i;
+    public SSRConfirmationClickListener(SSRConfirmationActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 

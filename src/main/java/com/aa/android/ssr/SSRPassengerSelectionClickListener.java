@@ -9,8 +9,8 @@ public final class SSRPassengerSelectionClickListener implements View.OnClickLis
     public final int action;
     public final SSRPassengerSelectionActivity activity;
 
-    public SSRPassengerSelectionClickListener(SSRPassengerSelectionActivity activity, int i) {
-        this.action = i;
+    public SSRPassengerSelectionClickListener(SSRPassengerSelectionActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 

@@ -9,8 +9,8 @@ public final class SSRSelectionClickListener implements View.OnClickListener {
     public final int action;
     public final SSRSelectionActivity activity;
 
-    public SSRSelectionClickListener(SSRSelectionActivity activity, int i) {
-        this.action = i;
+    public SSRSelectionClickListener(SSRSelectionActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
