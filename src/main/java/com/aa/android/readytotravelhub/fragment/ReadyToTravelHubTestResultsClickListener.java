@@ -10,8 +10,8 @@ public final class ReadyToTravelHubTestResultsClickListener implements View.OnCl
    public final int type;
    public final ReadyToTravelHubTestResultsBottomSheet sheet;
 
-   public ReadyToTravelHubTestResultsClickListener(ReadyToTravelHubTestResultsBottomSheet target, int resId) {
-      this.type = resId;
+   public ReadyToTravelHubTestResultsClickListener(ReadyToTravelHubTestResultsBottomSheet target, int type) {
+      this.type = type;
       this.sheet = target;
    }
 

@@ -10,8 +10,8 @@ public final class CoachingScreenClickListener implements View.OnClickListener {
    public final int type;
    public final CoachingScreenActivity activity;
 
-   public CoachingScreenClickListener(CoachingScreenActivity target, int resId) {
-      this.type = resId;
+   public CoachingScreenClickListener(CoachingScreenActivity target, int type) {
+      this.type = type;
       this.activity = target;
    }
 

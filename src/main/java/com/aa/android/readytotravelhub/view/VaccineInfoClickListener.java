@@ -10,9 +10,9 @@ public final class VaccineInfoClickListener implements View.OnClickListener {
    public final int type;
    public final Object target;
 
-   public VaccineInfoClickListener(Object id, int v) {
-      this.type = v;
-      this.target = id;
+   public VaccineInfoClickListener(Object target, int type) {
+      this.type = type;
+      this.target = target;
    }
 
    @Override
