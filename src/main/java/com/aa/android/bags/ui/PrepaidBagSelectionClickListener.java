@@ -11,17 +11,17 @@ public final class PrepaidBagSelectionClickListener implements View.OnClickListe
   public final int which;
   public final PrepaidBagSelectionActivity activity;
 
-  public PrepaidBagSelectionClickListener(PrepaidBagSelectionActivity prepaidBagSelectionActivity, int i) {
-    this.which = i;
+  public PrepaidBagSelectionClickListener(PrepaidBagSelectionActivity prepaidBagSelectionActivity, int which) {
+    this.which = which;
     this.activity = prepaidBagSelectionActivity;
   }
 
   @Override
   public final void onClick(View view) {
-    int i = this.which;
+    int which = this.which;
     PrepaidBagSelectionActivity prepaidBagSelectionActivity = this.activity;
     // 0 to 3 open the listed pages. Any other value, negative ones included, opens the cobrand ad.
-    switch (i) {
+    switch (which) {
       case 0:
         PrepaidBagSelectionActivity.openCheckedBagPolicy(prepaidBagSelectionActivity, view);
         return;
