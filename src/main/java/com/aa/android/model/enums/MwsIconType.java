@@ -29,17 +29,17 @@ public enum MwsIconType {
     /**
      * this looks up the corresponding enum based on the string passed by MWS
      * for the icon
-     * @param str String
+     * @param name String
      * @return MwsIconType or NONE if not found
      */
     @NonNull
-    public static MwsIconType fromString(@Nullable String str) {
+    public static MwsIconType fromString(@Nullable String name) {
         MwsIconType iconType = NONE;
-        if(str != null) {
+        if(name != null) {
             // enum names are case sensitive, so compare against the upper-cased input
-            String tmpIn = str.toUpperCase(Locale.US);
+            String upperName = name.toUpperCase(Locale.US);
             for(MwsIconType t : values()) {
-                if(t.name().equals(tmpIn)) {
+                if(t.name().equals(upperName)) {
                     iconType = t;
                     break;
                 }
