@@ -79,12 +79,12 @@ final class DorvoMexCache {
 	}
 
 	/**
-	 * Errors are logged, not thrown. The FileWriter truncates the file first, so a null str leaves
+	 * Errors are logged, not thrown. The FileWriter truncates the file first, so a null text leaves
 	 * it empty.
 	 */
-	private static void writeStringToFile(@NonNull File file, @Nullable String str) {
+	private static void writeStringToFile(@NonNull File file, @Nullable String text) {
 		try (final FileWriter writer = new FileWriter(file)) {
-			writer.write(str);
+			writer.write(text);
 			writer.flush();
 		} catch (Exception e) {
 			DebugLog.e(TAG, "Error reading file", e);
