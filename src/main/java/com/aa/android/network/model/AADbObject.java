@@ -110,18 +110,18 @@ public abstract class AADbObject
 	public String objectToString() {
 		AADatabaseHelper dbHelper = AADatabaseHelper.getInstance();
 		// Stays empty if a SQLException occurs; the failure is only logged.
-		String str = "";
+		String objectString = "";
 		
 		try {						
 			createDaoIfNeeded(dbHelper);
-			str = super.objectToString();
+			objectString = super.objectToString();
 		} catch(SQLException ex) {
 			Logger.w(TAG, "Error getting object to string: %s", this);
 		} finally {
 			AADatabaseHelper.release();
 		}
 		
-		return str;
+		return objectString;
 	}
 	
 	@Override
