@@ -59,11 +59,11 @@ public class AAWebServiceClient {
      * Returns null for null or empty input and for text neither the pattern nor the fallback
      * format can read. Callers must handle null.
      */
-    public static Date parseDateTime(String str) {
-        if (!StringUtils.isEmpty(str)) {
+    public static Date parseDateTime(String dateTimeText) {
+        if (!StringUtils.isEmpty(dateTimeText)) {
             // Both "yyyy-MM-ddTHH:mm:ss" and "yyyy-MM-dd HH:mm:ss" are accepted by normalising the
             // 'T' to a space first.
-            String dateStr = str.replace('T', ' ');
+            String dateStr = dateTimeText.replace('T', ' ');
             int dotIndex = dateStr.indexOf('.');
 
             // chop off ms if necessary
@@ -102,7 +102,7 @@ public class AAWebServiceClient {
                     // the pattern are therefore not on the same clock.
                     return dateFormat.parse(dateStr + " +0000");
                 } catch (ParseException e) {
-                    Logger.error(TAG, "Couldn't parse date from Northwind: " + str, e);
+                    Logger.error(TAG, "Couldn't parse date from Northwind: " + dateTimeText, e);
                 }
             }
         }
@@ -113,9 +113,9 @@ public class AAWebServiceClient {
      * Unlike parseDateTime, this keeps the offset in the text and gives an absolute instant. It
      * returns null when there is no fractional-seconds part or parsing fails.
      */
-    public static Date parseDateTimeWithZone(String str) {
-        if (!StringUtils.isEmpty(str)) {
-            String dateStr = str.replace('T', ' ');
+    public static Date parseDateTimeWithZone(String dateTimeText) {
+        if (!StringUtils.isEmpty(dateTimeText)) {
+            String dateStr = dateTimeText.replace('T', ' ');
             int dotIndex = dateStr.indexOf('.');
 
             if (dotIndex >= 0) {
@@ -146,7 +146,7 @@ public class AAWebServiceClient {
             try {
                 return dateFormat.parse(dateStr);
             } catch (ParseException e) {
-                Logger.error(TAG, "Couldn't parse date from Northwind (with timezone): " + str, e);
+                Logger.error(TAG, "Couldn't parse date from Northwind (with timezone): " + dateTimeText, e);
             }
         }
         return null;
