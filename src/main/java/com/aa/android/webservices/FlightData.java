@@ -127,17 +127,17 @@ public class FlightData implements Parcelable
          * unrecognised text falls back to ON_TIME, so a new wording from the source shows up as on
          * time.
          */
-        public static FlightStatus stringToFlightStatus(String str)
+        public static FlightStatus stringToFlightStatus(String status)
         {
-            if ("ON TIME".equals(str)) {
+            if ("ON TIME".equals(status)) {
                 return FlightStatus.ON_TIME;
-            } else if ("DELAYED".equals(str) ||"DELAYED ARRIVAL".equals(str) || "DELAYED DEPARTURE".equals(str)) {
+            } else if ("DELAYED".equals(status) ||"DELAYED ARRIVAL".equals(status) || "DELAYED DEPARTURE".equals(status)) {
                 return FlightStatus.DELAYED;
-            } else if ("CANCELLED".equals(str)) {
+            } else if ("CANCELLED".equals(status)) {
                 return FlightStatus.CANCELED;
-            } else if ("ARRIVED".equals(str)) {
+            } else if ("ARRIVED".equals(status)) {
                 return FlightStatus.ARRIVED;
-            } else if ("DIVERTED".equals(str)) {
+            } else if ("DIVERTED".equals(status)) {
                 return FlightStatus.DIVERTED;
             } else {
                 return FlightStatus.ON_TIME;
@@ -1076,12 +1076,12 @@ public class FlightData implements Parcelable
         /**
          * Matching is exact and case-sensitive. Null or any other text gives UNKNOWN, never null.
          */
-        public static CheckInStatus statusForString(String str) {
-            if ("ELIGIBLE".equals(str)) {
+        public static CheckInStatus statusForString(String status) {
+            if ("ELIGIBLE".equals(status)) {
                 return CheckInStatus.ELIGIBLE;
-            } else if ("INELIGIBLE".equals(str)) {
+            } else if ("INELIGIBLE".equals(status)) {
                 return CheckInStatus.INELIGIBLE;
-            } else if ("CHECKED_IN".equals(str)) {
+            } else if ("CHECKED_IN".equals(status)) {
                 return CheckInStatus.CHECKED_IN;
             } else {
                 return CheckInStatus.UNKNOWN;
