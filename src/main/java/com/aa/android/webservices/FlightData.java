@@ -803,8 +803,7 @@ public class FlightData implements Parcelable
          * as "3:05PM".
          */
         private static String getTimeStrFromDate(Date date) {
-            String str = (date==null)?"":AAUtils.formatDateGMT(date, "h:mma");
-            return  str;
+            return (date==null)?"":AAUtils.formatDateGMT(date, "h:mma");
         }
 
         public String getArriveTime() {
