@@ -264,26 +264,26 @@ public class MultilineSpannableTextView extends AutoMinimizeTextView
 		addLine(build, text, new AATextAppearanceSpan(getContext(), styleResId));
 	}
 
-	private void addLine(SpannableStringBuilder build, String text, Object obj)
+	private void addLine(SpannableStringBuilder build, String text, Object span)
 	{
 		int start = build.length();
 		build.append(text);
 
-		if(obj != null)
+		if(span != null)
 		{
-			build.setSpan(obj, start, build.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+			build.setSpan(span, start, build.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 		}
 	}
 
-	private void addLine(SpannableStringBuilder build, String text, Object[] objects)
+	private void addLine(SpannableStringBuilder build, String text, Object[] spans)
 	{
 		int start = build.length();
 		build.append(text);
 
-		if(objects != null)
+		if(spans != null)
 		{
-			for(Object obj : objects)
-				build.setSpan(obj, start, build.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+			for(Object span : spans)
+				build.setSpan(span, start, build.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 		}
 	}
 
