@@ -9,8 +9,8 @@ public final class BookingSearchRunnable implements Runnable {
      * The last argument is the action. 0 validates the cities of the multi-city row at index, and
      * any other value validates its dates.
      */
-    public BookingSearchRunnable(BookingSearchFragment fragment, int index, int i) {
-        this.action = i;
+    public BookingSearchRunnable(BookingSearchFragment fragment, int index, int action) {
+        this.action = action;
         this.fragment = fragment;
         this.index = index;
     }

@@ -11,8 +11,8 @@ public final class MultiCityClickListener implements View.OnClickListener {
     public final MultiCityFlightAdapter adapter;
     public final MultiCityFlightAdapter.MultiCityBindingHolder holder;
 
-    public MultiCityClickListener(MultiCityFlightAdapter adapter, MultiCityFlightAdapter.MultiCityBindingHolder holder, int i) {
-        this.action = i;
+    public MultiCityClickListener(MultiCityFlightAdapter adapter, MultiCityFlightAdapter.MultiCityBindingHolder holder, int action) {
+        this.action = action;
         this.adapter = adapter;
         this.holder = holder;
     }

@@ -8,8 +8,8 @@ public final class ActivityRunnable implements Runnable {
     public final int runnableId;
     public final AAFlightcardActivity activity;
 
-    public ActivityRunnable(AAFlightcardActivity aAFlightcardActivity, int i) {
-        this.runnableId = i;
+    public ActivityRunnable(AAFlightcardActivity aAFlightcardActivity, int runnableId) {
+        this.runnableId = runnableId;
         this.activity = aAFlightcardActivity;
     }
 
