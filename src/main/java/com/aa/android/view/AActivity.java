@@ -766,7 +766,7 @@ public abstract class AActivity extends AASpicyActivity implements GlobalAlertFr
                             new DialogInterface.OnClickListener()
                             {
                                 @Override
-                                public void onClick(DialogInterface dialogInterface, int i)
+                                public void onClick(DialogInterface dialogInterface, int which)
                                 {
                                     onLogout();
                                 }
@@ -973,7 +973,7 @@ public abstract class AActivity extends AASpicyActivity implements GlobalAlertFr
             builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener()
             {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i)
+                public void onClick(DialogInterface dialogInterface, int which)
                 {
                     AActivity.this.finish();
                 }
@@ -1015,7 +1015,7 @@ public abstract class AActivity extends AASpicyActivity implements GlobalAlertFr
             builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener()
             {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i)
+                public void onClick(DialogInterface dialogInterface, int which)
                 {
                     AActivity.this.finish();
                 }

@@ -320,7 +320,7 @@ public class PassportConfirmActivity2 extends PassportAbstractActivity
 								.withMessage(aaError.getMessage())
 								.addButton(getString(android.R.string.ok), new DialogInterface.OnClickListener() {
 									@Override
-									public void onClick(DialogInterface dialogInterface, int i) {
+									public void onClick(DialogInterface dialogInterface, int which) {
 										dialogInterface.dismiss();
 									}
 								}).show(getSupportFragmentManager(), "com.aa.android.fragment.modal_dialog");
@@ -346,7 +346,7 @@ public class PassportConfirmActivity2 extends PassportAbstractActivity
 										.withMessage((String) titleAndMessages.second)
 										.addButton(getString(android.R.string.ok), new DialogInterface.OnClickListener() {
 											@Override
-											public void onClick(DialogInterface dialogInterface, int i) {
+											public void onClick(DialogInterface dialogInterface, int which) {
 												dialogInterface.dismiss();
 												// Result 906 is returned only after the user
 												// dismisses the message, and only when the

@@ -227,7 +227,7 @@ public class PaymentReviewFragment extends PaymentAbstractFragment {
                     getDialogs().showFormattedModalDialog(getActivity(), null, TextUtils.join(", ", formValidator.getMessages()), R.string.ok, 0, new DialogInterface.OnClickListener() {
 
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
+                        public void onClick(DialogInterface dialogInterface, int which) {
                             pullSeatCouponEligibilityData();
                         }
                     });
@@ -603,9 +603,9 @@ public class PaymentReviewFragment extends PaymentAbstractFragment {
                     R.string.msg_no_ai18_negative, R.string.msg_no_ai18_positive, new DialogInterface.OnClickListener() {
 
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
+                        public void onClick(DialogInterface dialogInterface, int which) {
                             // Only the negative button leaves, with result 1.
-                            if (i == DialogInterface.BUTTON_NEGATIVE) {
+                            if (which == DialogInterface.BUTTON_NEGATIVE) {
                                 getActivity().setResult(1);
                                 getActivity().finish();
                             }
@@ -618,8 +618,8 @@ public class PaymentReviewFragment extends PaymentAbstractFragment {
                     R.string.msg_no_ai19_negative, R.string.msg_no_ai19_positive, new DialogInterface.OnClickListener() {
 
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
-                            if (i == DialogInterface.BUTTON_NEGATIVE) {
+                        public void onClick(DialogInterface dialogInterface, int which) {
+                            if (which == DialogInterface.BUTTON_NEGATIVE) {
                                 if (mPaymentReviewViewModel.isInstantUpsellFlow()) {
                                     getActivity().setResult(918);
                                     getActivity().finish();

@@ -326,8 +326,8 @@ public class ReacommFragment extends GlobalAlertFragment implements DialogInterf
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        switch (i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
+        switch (which) {
             default:
                 break;
         }
