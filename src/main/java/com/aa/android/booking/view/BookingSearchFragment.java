@@ -192,8 +192,8 @@ public class BookingSearchFragment extends AmericanFragment implements CardviewL
         // paused are never seen here.
         mPropertyChangedCallback = new Observable.OnPropertyChangedCallback() {
             @Override
-            public void onPropertyChanged(Observable observable, int i) {
-                if (i == BR.submissionState) {
+            public void onPropertyChanged(Observable observable, int propertyId) {
+                if (propertyId == BR.submissionState) {
                     BookingSearchModel model = ((BookingSearchModel) observable);
                     handleSubmit(model.getSubmissionState());
                     // After handleSubmit has updated the screen, state 0 saves the search, -1
@@ -205,16 +205,16 @@ public class BookingSearchFragment extends AmericanFragment implements CardviewL
                     } else if(model.getSubmissionState() == -1) {
                         mValidator.resetFieldErrors();
                     }
-                } else if (i == BR.newSearch) {
+                } else if (propertyId == BR.newSearch) {
                     handleSubmit(-1);
                     restoreSavedSearch();
-                } else if (i == BR.homePressed) {
+                } else if (propertyId == BR.homePressed) {
                     handleSubmit(-1);
                     restoreSavedSearch();
                     if(mWidgetCoordinatorProvider != null) {
                         mWidgetCoordinatorProvider.closeWidget();
                     }
-                } else if (i == BR.resubmit) {
+                } else if (propertyId == BR.resubmit) {
                     handleBooking();
                     mViewModel.setSubmissionState(1);
                 }
