@@ -109,7 +109,7 @@ public class EmergencyContactModel extends BaseObservable
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.contactName);
         parcel.writeString(this.countryCode);
         parcel.writeString(this.contactNumber);
@@ -130,8 +130,8 @@ public class EmergencyContactModel extends BaseObservable
                 }
 
                 @Override
-                public EmergencyContactModel[] newArray(int i) {
-                    return new EmergencyContactModel[i];
+                public EmergencyContactModel[] newArray(int size) {
+                    return new EmergencyContactModel[size];
                 }
             };
 
