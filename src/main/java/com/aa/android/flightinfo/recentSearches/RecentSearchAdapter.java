@@ -43,18 +43,18 @@ public class RecentSearchAdapter extends BaseAdapter {
     }
 
     @Override
-    public RecentSearch getItem(int i) {
-        return mRecentSearchList.get(i);
+    public RecentSearch getItem(int position) {
+        return mRecentSearchList.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Position is used as the id, so ids change whenever the list is replaced.
-        return i;
+        return position;
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
         ViewHolder holder;
         if (convertView == null) {
             // The mode never changes, so every recycled view has the layout this branch would
@@ -67,7 +67,7 @@ public class RecentSearchAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        RecentSearch recentSearch = getItem(i);
+        RecentSearch recentSearch = getItem(position);
         Date searchedForDate = recentSearch.getSearchedForDate();
         if (mIsNumberSearch) {
             holder.flightNumber.setText(AALibUtils.get().getContext().getString(R.string.flight_search_number_format, recentSearch.getFlightNumber()));

@@ -94,10 +94,10 @@ public class EliteStatusPageAdapter extends FragmentPagerAdapter {
     /**
      * Handle a page selection.
      *
-     * @param i the selected page.
+     * @param position the selected page.
      */
-    public final void onPageSelected(int i) {
-        selectedPage = i;
+    public final void onPageSelected(int position) {
+        selectedPage = position;
         notifyAnimate();
     }
 
