@@ -157,11 +157,11 @@ public class EtaService extends WearableListenerService implements
         apiConnected.set(true);
     }
 
-    @Override public void onConnectionSuspended(int i) {
+    @Override public void onConnectionSuspended(int cause) {
 
         apiConnected.set(false);
         Toast.makeText(getApplicationContext(),
-                "Connection Suspended: " + i,
+                "Connection Suspended: " + cause,
                 Toast.LENGTH_LONG).show();
     }
 
