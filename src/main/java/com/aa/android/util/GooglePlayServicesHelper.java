@@ -288,10 +288,10 @@ public class GooglePlayServicesHelper {
 
     private static SharedPreferences getLegacyPreferences(Context context) {
         // Mode 0 is Context.MODE_PRIVATE.
-        return context.getSharedPreferences(LEGACY_PREFS_NAME, 0);
+        return context.getSharedPreferences(LEGACY_PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     private static SharedPreferences getPreferences(Context context) {
-        return context.getSharedPreferences(PREFS_NAME, 0);
+        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 }

@@ -330,11 +330,11 @@ public class FlightUpgradeOptionsActivity extends AActivity implements AAYesNoDi
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // 0 equals Activity.RESULT_CANCELED and keeps this screen open. 901 finishes without data.
+        // RESULT_CANCELED keeps this screen open. 901 finishes without data.
         // Any other code, including RESULT_OK, finishes and passes the intent through.
         switch (resultCode) {
-            case 0:
-                this.setResult(0);
+            case RESULT_CANCELED:
+                this.setResult(RESULT_CANCELED);
                 break;
             case 901:
                 this.setResult(901);

@@ -753,11 +753,11 @@ public class AAFlightcardActivity extends InFlightEntertainmentActivity
 
 		if (handled) {
 			// A handled 782 counts as an action and leads to a refresh. Handled 785, 789, and 816
-			// with result 0 only re-send analytics.
+			// with RESULT_CANCELED only re-send analytics.
 			if (requestCode == 782) {
 				actionTaken = true;
 			} else if (requestCode == 785 || requestCode == 789
-					|| (requestCode == 816 && resultCode == 0)) {
+					|| (requestCode == 816 && resultCode == RESULT_CANCELED)) {
 				sendAnalytics();
 			}
 		} else {

@@ -1105,10 +1105,9 @@ public class PaymentReviewFragment extends PaymentAbstractFragment {
             getActivity().finish();
         } else {
 
-            // 0 is Activity.RESULT_CANCELED, which is forwarded to the caller together with the
-            // data before closing.
-            if (resultCode == 0) {
-                getActivity().setResult(0, data);
+            // RESULT_CANCELED is forwarded to the caller together with the data before closing.
+            if (resultCode == Activity.RESULT_CANCELED) {
+                getActivity().setResult(Activity.RESULT_CANCELED, data);
                 getActivity().finish();
             } else {
                 if (resultCode == 1) {
