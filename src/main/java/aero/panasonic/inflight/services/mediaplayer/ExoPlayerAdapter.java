@@ -110,6 +110,10 @@ class ExoPlayerAdapter {
         return player.getTotalBufferedDuration();
     }
 
+    int getBufferedPercent() {
+        return player.getBufferedPercentage();
+    }
+
     boolean isSeekable() {
         return player.isCurrentWindowSeekable();
     }

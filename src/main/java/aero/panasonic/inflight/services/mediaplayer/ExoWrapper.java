@@ -486,7 +486,7 @@ class ExoWrapper extends MediaPlayerBase implements IExoPlayerClientEventListene
     void _getmBufferedPercent(Message msg) {
         if (mPlayerAdapter != null) {
             //Get the currently buffered percentage.
-            mPlayerStateinfo.setBufferedPercent((int) mPlayerAdapter.getBufferedDuration());
+            mPlayerStateinfo.setBufferedPercent(mPlayerAdapter.getBufferedPercent());
         }
         // Post current event to callback.
         mPosterHandler.postToHandler(ExoPlayerHandlerThread.MessageType.GET_BUFFER_PERCENT);
