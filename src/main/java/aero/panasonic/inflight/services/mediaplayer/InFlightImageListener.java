@@ -36,7 +36,7 @@ class InFlightImageListener implements ImageLoader.ImageListener {
   }
 
   /**
-   * Returns the source unchanged when both clip sizes are zero or negative, or when the clip
+   * Returns the source unchanged when either clip size is zero or negative, or when the clip
    * rectangle runs past the right or bottom edge. Example: a 100 px wide bitmap with clip left 80
    * and width 30 gives 110 > 100, so the whole bitmap is used; with left 20 and width 30, a 30 px
    * wide slice starting at column 20 is returned.
@@ -48,7 +48,7 @@ class InFlightImageListener implements ImageLoader.ImageListener {
                " width " + asset.getClipWidth() +
                " height " + asset.getClipHeight());
 
-    if (asset.getClipWidth() <= 0 && asset.getClipHeight() <= 0) {
+    if (asset.getClipWidth() <= 0 || asset.getClipHeight() <= 0) {
       return bmSourceAsset;
     }
     if ((asset.getClipWidth() + asset.getClipLeft()) >

@@ -315,9 +315,9 @@ abstract class WidgetClickable extends Widget {
 
 		// A null bitmap returns null.
 		if (bitmap != null) {
-			// If no clip size is given, we don't need to clip.
+			// If either clip size is missing, we don't need to clip.
 			if (assetBitmapFile.getClipWidth() <= 0
-					&& assetBitmapFile.getClipHeight() <= 0)
+					|| assetBitmapFile.getClipHeight() <= 0)
 				return bitmap;
 
 			// A region reaching past the bitmap returns it unclipped. For a 100x50 bitmap,
