@@ -398,8 +398,10 @@ class SkinRenderer {
                             params.addRule(RelativeLayout.CENTER_VERTICAL);
                         }
 
+                        // A percentage is a share of this layout's size, set below once it is laid
+                        // out.
                         if (mWidget.getPercentWidth() > 0) {
-                            params.width = -1 * mWidget.getPercentWidth() / 100;
+                            params.width = 0;
                         } else if (mWidget.getWidth() > 0) {
                             params.width = Utils.convertSizeToDeviceDependent(mWidget.getWidth(), context);
                         } else if (mWidget.getLeft() > 0 && mWidget.getRight() > 0) {
@@ -412,7 +414,7 @@ class SkinRenderer {
                         }
 
                         if (mWidget.getPercentHeight() > 0) {
-                            params.height = -1 * mWidget.getPercentHeight() / 100;
+                            params.height = 0;
                         } else if (mWidget.getHeight() > 0) {
                             params.height = Utils.convertSizeToDeviceDependent(mWidget.getHeight(), context);
                         } else if (mWidget.getTop() > 0 && mWidget.getBottom() > 0) {
@@ -421,6 +423,27 @@ class SkinRenderer {
                             params.height = ViewGroup.LayoutParams.MATCH_PARENT;
                         } else {
                             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                        }
+                        if (mWidget.getPercentWidth() > 0 || mWidget.getPercentHeight() > 0) {
+                            final View percentView = viewFinal;
+                            rl.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                                @Override
+                                public void onLayoutChange(View parent, int left, int top, int right, int bottom,
+                                                           int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                                    int width = mWidget.getPercentWidth() > 0 ? (right - left) * mWidget.getPercentWidth() / 100 : params.width;
+                                    int height = mWidget.getPercentHeight() > 0 ? (bottom - top) * mWidget.getPercentHeight() / 100 : params.height;
+                                    if (width != params.width || height != params.height) {
+                                        params.width = width;
+                                        params.height = height;
+                                        mHandler.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                percentView.requestLayout();
+                                            }
+                                        });
+                                    }
+                                }
+                            });
                         }
 
                         // set background asset with drawable
