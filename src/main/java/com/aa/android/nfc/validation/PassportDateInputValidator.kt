@@ -85,8 +85,10 @@ class PassportDateInputValidator(
             c.get(Calendar.MONTH) + 1,
             c.get(Calendar.DAY_OF_MONTH))
 
-        // The check compares the string forms, so input must use the same format as
-        // PassportInputDate.toString().
-        return input != passportExpirationDate.toString()
+        // The input is read back as PassportInputDate.toString() writes it, month/day/year, so it
+        // must use that format; only a date after today passes.
+        val (month, day, year) = input.split("/").map { it.toInt() }
+        return compareValuesBy(PassportInputDate(year, month, day), passportExpirationDate,
+            { it.year }, { it.month }, { it.dayOfMonth }) > 0
     }
 }

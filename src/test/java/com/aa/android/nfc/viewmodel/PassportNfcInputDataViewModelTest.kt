@@ -29,6 +29,7 @@ import org.mockito.Mockito.`when`
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.Calendar
 
 /**
  * The NFC passport screen prefills the traveler's passport, builds its field validators once the
@@ -77,6 +78,17 @@ class PassportNfcInputDataViewModelTest {
         vm.validateAllFields()
         assertTrue(vm.allFieldsValid)
         assertEquals(PassportNfcKey("A1234567", "310307", "800115"), vm.getPassportKey())
+    }
+
+    @Test
+    fun aPassportThatExpiredLastYearBlocksTheScan() {
+        val vm = screen("US", "A1234567")
+        vm.expirationDateInput.value = PassportInputDate(Calendar.getInstance().get(Calendar.YEAR) - 1, 3, 7)
+
+        vm.validateAllFields()
+
+        assertFalse(vm.allFieldsValid)
+        assertEquals(true, vm.expirationFieldHasError.value)
     }
 
     @Test
