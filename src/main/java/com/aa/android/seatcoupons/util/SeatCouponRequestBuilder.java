@@ -81,13 +81,13 @@ public class SeatCouponRequestBuilder {
             for(SegmentData segmentData : segmentDatas) {
                 String origin = segmentData.getOriginAirportCode();
                 String destination = segmentData.getDestinationAirportCode();
-                DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+                DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ").withOffsetParsed();
                 // Input must match the pattern exactly, with milliseconds and a numeric offset;
-                // anything else throws and aborts the whole request. Joda applies the parsed
-                // offset to get the instant, then the result is in the default zone.
+                // anything else throws and aborts the whole request. The result keeps the parsed
+                // offset, so it stays in the departure's local time.
                 DateTime dateTime = DateTime.parse(segmentData.getRawScheduledDepartDateAAFormat(), formatter);
-                // Seconds, milliseconds and offset are dropped, so the hour printed follows the
-                // default zone.
+                // Seconds, milliseconds and offset are dropped, so the local departure date and
+                // hour are sent.
                 String departureDateTime = dateTime.toString(DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm"));
                 // A non-numeric flight value throws NumberFormatException.
                 int flightNumber = Integer.parseInt(segmentData.getFlight());
