@@ -6,6 +6,7 @@ import static com.aa.android.managetrip.ManageTripJobsTest.pass;
 import static com.aa.android.managetrip.ManageTripJobsTest.texts;
 import static com.aa.android.managetrip.ManageTripJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -18,19 +19,27 @@ import com.aa.android.AApplication;
 import com.aa.android.AndroidDevice;
 import com.aa.android.AndroidStartTestRunner;
 import com.aa.android.R;
+import com.aa.android.aabase.model.AADateTime;
 import com.aa.android.flightinfo.view.AAFlightcardActivity;
+import com.aa.android.model.reservation.FlightData;
+import com.aa.android.schedulechange.model.SeatReaccomData;
+import com.aa.android.schedulechange.model.SeatReaccomRequest;
+import com.aa.android.schedulechange.repository.SeatReaccomCache;
 import com.aa.android.ui.american.slider.view.SliderActivity;
 import com.aa.android.widget.CalloutView;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
+import java.lang.reflect.Field;
 import java.time.OffsetDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
@@ -71,6 +80,22 @@ public class ScheduleChangeJobsTest {
         ((ViewPager) screen.findViewById(R.id.schedule_change_pager)).setCurrentItem(0);
         waitFor(screen, clock(departs.minusMinutes(90)));
         assertTrue(texts(screen), texts(screen).contains("8C"));
+    }
+
+    @Test
+    public void seatsKeptForAChangeAreNotReusedOnceTheChangeTimeMoves() throws Exception {
+        RuntimeEnvironment.getApplication();
+        SeatReaccomCache cache = new SeatReaccomCache();
+        SeatReaccomRequest request = new SeatReaccomRequest("Ann", "Lee", "MPLKRD");
+        FlightData flight = new FlightData();
+        Field changeTime = FlightData.class.getDeclaredField("scheduleChangeTime");
+        changeTime.setAccessible(true);
+        changeTime.set(flight, new AADateTime(0L));
+        cache.cacheResult(request, flight, new Gson().fromJson("{\"recordLocator\":\"MPLKRD\"}", SeatReaccomData.class));
+        assertEquals("MPLKRD", cache.retrieveFromCache(request, flight).getRecordLocator());
+
+        changeTime.set(flight, new AADateTime(3_600_000L));
+        assertNull(cache.retrieveFromCache(request, flight));
     }
 
     private static String clock(OffsetDateTime time) {

@@ -1,9 +1,9 @@
 package com.aa.android.schedulechange.repository
 
 import com.aa.android.schedulechange.model.SeatReaccomData
-import com.aa.android.schedulechange.model.SeatReaccomRequest
 
 /**
- * Stored as JSON together with its request so a later lookup can compare cache keys.
+ * Stored as JSON together with its request's cache key, taken when it was cached, so a later
+ * lookup can compare cache keys.
  */
-data class CacheResult(val key: SeatReaccomRequest, val seatReaccomData: SeatReaccomData)
+data class CacheResult(val key: String, val seatReaccomData: SeatReaccomData)

@@ -39,7 +39,7 @@ class ScheduleChangeRepository {
 
            override fun onSuccess(seatReaccomData: SeatReaccomData) {
                //On success cache data and return the result
-               seatReaccomCache.cacheResult(seatReaccomRequest, seatReaccomData)
+               seatReaccomCache.cacheResult(seatReaccomRequest, flightData, seatReaccomData)
                listener.onSuccess(seatReaccomData)
            }
         })

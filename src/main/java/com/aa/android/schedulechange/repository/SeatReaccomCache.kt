@@ -13,8 +13,8 @@ class SeatReaccomCache() {
     private val LAST_ACCESSED_SEAT_REACCOM_RESULT = "lastAccessedSeatReaccomResult"
     var gson = Gson()
 
-    fun cacheResult(key: SeatReaccomRequest, seatReaccomData: SeatReaccomData) {
-        val json = gson.toJson(CacheResult(key, seatReaccomData))
+    fun cacheResult(key: SeatReaccomRequest, flightData: FlightData?, seatReaccomData: SeatReaccomData) {
+        val json = gson.toJson(CacheResult(key.getCacheKey(flightData), seatReaccomData))
         // Only one entry exists under a fixed key, so each result replaces the previous one. The
         // JSON is stored as the entry's cacheKey, which is the field retrieveFromCache reads back.
         AACacheManager.put(CacheEntry(json, Date().time, String::class.java, json),
@@ -29,7 +29,7 @@ class SeatReaccomCache() {
                     val cacheResult = gson.fromJson(it, CacheResult::class.java)
 
                     //if the key created from seatReaccomRequest matches the previous key, return cached data
-                    if(seatReaccomRequest.getCacheKey(flightData) == cacheResult.key.getCacheKey(flightData)) {
+                    if(seatReaccomRequest.getCacheKey(flightData) == cacheResult.key) {
                         return cacheResult.seatReaccomData
                     }
                 }
