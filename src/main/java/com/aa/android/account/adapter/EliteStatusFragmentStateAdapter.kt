@@ -19,7 +19,7 @@ class EliteStatusFragmentStateAdapter(
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {
     /**
      * Keeps each page's tag by position so getFragment can look it up in the fragment manager
-     * later.
+     * later. FragmentStateAdapter adds each page under "f" plus its item id.
      */
     private val fragmentTags = SparseArray<String>()
 
@@ -27,7 +27,7 @@ class EliteStatusFragmentStateAdapter(
 
     override fun createFragment(position: Int): Fragment {
         val fragment = EliteStatusPageFragment.newInstance(position)
-        fragmentTags.put(position, fragment.tag)
+        fragmentTags.put(position, "f${getItemId(position)}")
         return fragment
     }
 
