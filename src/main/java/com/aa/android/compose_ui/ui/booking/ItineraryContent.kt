@@ -30,6 +30,8 @@ import androidx.compose.material.icons.filled.ExpandLess
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.style.TextOverflow
 import com.aa.android.compose_ui.R
 import com.aa.android.compose_ui.ui.theme.label2
 import androidx.compose.runtime.getValue
@@ -510,7 +512,10 @@ fun AlertText(text: String,
         ) {
             // The chevron is told to animate only once expandability is known, matching the click
             // guard above.
-            AlertTextContent(text = text, icon = icon, rotateChevronDegrees = rotateChevronDegrees, shouldAnimateChevron = expanded != null)
+            AlertTextContent(text = text, icon = icon, rotateChevronDegrees = rotateChevronDegrees, shouldAnimateChevron = expanded != null,
+                maxLines = if (expanded == true) Int.MAX_VALUE else 1,
+                // Text that fits on one line leaves the state null, so it never expands.
+                onTextLayout = { if (it.didOverflowHeight) expanded = false })
         }
     }
 }
@@ -622,7 +627,9 @@ private fun AlertTextContent(
     text: String,
     icon: ImageVector?,
     rotateChevronDegrees: Float,
-    shouldAnimateChevron: Boolean
+    shouldAnimateChevron: Boolean,
+    maxLines: Int,
+    onTextLayout: (TextLayoutResult) -> Unit
 ) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         icon?.let {
@@ -631,7 +638,10 @@ private fun AlertTextContent(
         Text(
             text = text,
             style = MaterialTheme.typography.label2,
-            modifier = Modifier.weight(1f)
+            modifier = Modifier.weight(1f),
+            maxLines = maxLines,
+            overflow = TextOverflow.Ellipsis,
+            onTextLayout = onTextLayout
         )
         if (shouldAnimateChevron) {
             Icon(
