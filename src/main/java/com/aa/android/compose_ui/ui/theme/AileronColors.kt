@@ -361,7 +361,7 @@ val Colors.progressDialogBackground: Color
         Color(0xFF2B2B2B)
     }
 
-val Colors.progressDialogText: Color get() = if (isLight) Color(0xCCFFFFFF) else Color(0xCC000000)
+val Colors.progressDialogText: Color get() = if (isLight) Color(0xCC000000) else Color(0xCCFFFFFF)
 
 val Colors.onProgressDialogBackground: Color
     get() = if (isLight) Color.Black else Color.White
