@@ -40,13 +40,16 @@ class IU2BenefitsFragment : AmericanFragment(), Injectable {
         // is not checked at runtime.
         val footers = arguments?.get("com.aa.android.upsell offer") as MutableList<InstantUpsellBenefit>
         // The adapter lives longer than the view. When the view is created again, the existing
-        // adapter gets the new list through updateData instead of being replaced.
+        // adapter gets the new list through updateData instead of being replaced, and is wired
+        // to the new recycler. It holds a copy, as updateData empties its list before refilling.
         if (mBenefitsAdapter == null) {
-            mBenefitsAdapter = IuBenefitsAdapter(footers)
+            mBenefitsAdapter = IuBenefitsAdapter(footers.toMutableList())
             binding.benefitsRecycler.layoutManager = LinearLayoutManager(context)
             binding.benefitsRecycler.adapter = mBenefitsAdapter
         } else {
             mBenefitsAdapter!!.updateData(footers)
+            binding.benefitsRecycler.layoutManager = LinearLayoutManager(context)
+            binding.benefitsRecycler.adapter = mBenefitsAdapter
         }
     }
 
