@@ -102,7 +102,7 @@ class InstantUpsellBenefitsFragment : AmericanFragment() {
         } else {
             mAdapter?.updateData(items)
         }
-        // Unlike the other lists, the recycler is rewired on every call, not only when the adapter
+        // As in the other lists, the recycler is rewired on every call, not only when the adapter
         // is first created.
         mBinding?.benefitsFooterRecylerView?.layoutManager = LinearLayoutManager(context)
         mBinding?.benefitsFooterRecylerView?.adapter = mAdapter
