@@ -38,6 +38,7 @@ object AirController :
     val defaultUiState = StateHome()
     val lifecycleOwner: LifecycleOwner = ProcessLifecycleOwner.get()
     var application: Application? = null
+    private const val UI_STATE_BUNDLE = "${AABundle.extraKeyPrefix}.sm_state_bundle"
 
     /**
      * Runs on first access to the object. From then on it observes the process lifecycle.
@@ -68,6 +69,7 @@ object AirController :
                 val state = Screen2State(dehydratedState)
                 lastUiState = state
                 state.stateOwner = UiController(activity)
+                state.aaBundle = savedInstanceState.getBundle(UI_STATE_BUNDLE)?.let { AABundle(it) }
             }
             // If the bundle holds no UI state, lastUiState keeps its previous value.
             DebugLog.d(savedInstanceState.getTAG(), "restoreStateIfAvailable() -> restored, $lastUiState")
@@ -76,12 +78,12 @@ object AirController :
 
     private fun saveStateIfAvailable(outState: Bundle) {
         lastUiState?.let {
-            // Only the screen name is saved. Restoring builds a new state object from it, not the
-            // old instance.
+            // The screen name and the state's bundle are saved. Restoring builds a new state object
+            // from them, not the old instance.
             val dehydrated: String = it.screen.toString()
             AABundle(outState).UI_STATE = dehydrated
             it.aaBundle?.let {
-                outState.putBundle(null, it.bundle)
+                outState.putBundle(UI_STATE_BUNDLE, it.bundle)
             }
         }
     }

@@ -9,6 +9,7 @@ import com.aa.android.statemachine.StateIU2FlightsSelection
 import com.aa.android.statemachine.StateIUTeaser
 import com.aa.android.statemachine.StateReviewAndPay2
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -57,5 +58,18 @@ class AirControllerTest {
         val restored = AirController.lastUiState
         assertTrue(restored is StateReviewAndPay2)
         assertTrue(restored!!.stateOwner is UiController)
+    }
+
+    @Test
+    fun theStatesBundleSurvivesTheActivityBeingRecreated() {
+        val activity = Robolectric.buildActivity(Activity::class.java).get()
+        AirController.lastUiState = StateBagSelection().apply { aaBundle = AABundle(Bundle()).apply { PNR = "JQKWPN" } }
+        val saved = Bundle()
+        AirController.onActivitySaveInstanceState(activity, saved)
+
+        AirController.lastUiState = null
+        AirController.onActivityPreCreated(activity, saved)
+
+        assertEquals("JQKWPN", AirController.lastUiState?.aaBundle?.PNR)
     }
 }
