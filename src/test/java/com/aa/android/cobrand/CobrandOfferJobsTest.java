@@ -16,8 +16,11 @@ import com.aa.android.AApplication;
 import com.aa.android.AndroidDevice;
 import com.aa.android.AndroidStartTestRunner;
 import com.aa.android.bags.ui.AAPrepaidBagSelectionActivity;
+import com.aa.android.cobrand.model.CitiAd;
 import com.aa.android.cobrand.view.CobrandCitiOfferDetailActivity;
 import com.aa.android.cobrand.view.CobrandConfirmationCitiActivity;
+import com.aa.android.cobrand.viewmodel.CobrandRepository;
+import com.aa.android.cobrand.viewmodel.CobrandViewModel;
 import com.aa.android.flightinfo.view.AAFlightcardActivity;
 import com.aa.android.seats.ChangeSeatJobsTest;
 import com.aa.android.webview.ChromeCustomTabsActivity;
@@ -26,6 +29,7 @@ import com.aa.android.webview.CustomTabsBrowser;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mockito.Mockito;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -93,6 +97,15 @@ public class CobrandOfferJobsTest {
         idle();
         assertEquals(offer.getString(R.string.multipax_error_text), ((TextView) offer.findViewById(R.id.cobrand_multipax_desc)).getText().toString());
         assertEquals(null, shadowOf(offer).getNextStartedActivity());
+    }
+
+    /** An offer whose traveler list came back empty names no one. */
+    @Test
+    public void anOfferWithNoTravelersNamesNoOne() {
+        RuntimeEnvironment.getApplication();
+        CobrandViewModel model = new CobrandViewModel(Mockito.mock(CobrandRepository.class));
+        model.setCitiAd(new CitiAd());
+        assertEquals("", model.firstPassengerFullName());
     }
 
     /** A tab closed before the application was sent: the issuer has none, and the confirmation says the session ended. */

@@ -41,9 +41,8 @@ class CobrandViewModel @Inject constructor(var cobrandRepository: CobrandReposit
     }
 
     fun firstPassengerFullName(): String {
-        // A present passengerList must be non-empty, because first() throws on an empty list. A
-        // null list yields "".
-        val firstPassenger = citiAd?.passengerList?.first()
+        // A null or empty list yields "".
+        val firstPassenger = citiAd?.passengerList?.firstOrNull()
         return firstPassenger?.let {
             "${firstPassenger.firstName} ${firstPassenger.lastName}"
         } ?: ""
