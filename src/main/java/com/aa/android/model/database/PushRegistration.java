@@ -182,6 +182,7 @@ public class PushRegistration extends AADbObject<com.aa.android.model.database.P
      * fails during parsing and comes back as an empty list.
      */
     public static List<com.aa.android.model.database.PushRegistration> findStaleReservationRegistrations(String pnrReferenceIds) {
+        AADatabaseHelper helper = AADatabaseHelper.getHelper();
         try {
             String rawPrefix = "select push_registration.* from push_registration";
             String rawWhere =
@@ -199,7 +200,6 @@ public class PushRegistration extends AADbObject<com.aa.android.model.database.P
             placeholders.append(')');
             String rawReservationIdsWhere = " and push_registration.reg_type_ref_id in " + placeholders;
 
-            AADatabaseHelper helper = AADatabaseHelper.getHelper();
             Dao<com.aa.android.model.database.PushRegistration, ?> registrationDao = helper.getDao(com.aa.android.model.database.PushRegistration.class);
             GenericRawResults<com.aa.android.model.database.PushRegistration> resultSet =
                             registrationDao.queryRaw(rawPrefix + rawWhere + rawReservationIdsWhere, registrationDao.getRawRowMapper(),

@@ -2,6 +2,7 @@ package com.aa.android.notifications.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static com.aa.android.AndroidDevice.idle;
 import static com.aa.android.AndroidDevice.nextStartedActivity;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import com.aa.android.AndroidDevice;
 import com.aa.android.AndroidStartTestRunner;
 import com.aa.android.R;
 import com.aa.android.authentication.UserManager;
+import com.aa.android.database.AADatabaseHelper;
 import com.aa.android.flightinfo.view.AAFlightcardActivity;
 import com.aa.android.home.view.HomeActivity;
 import com.aa.android.model.push.PushRegistration;
@@ -132,6 +134,16 @@ public class PushRegistrationJobsTest {
         Notifications.Registration traveler = registration(r -> "JQKWPN".equals(r.recordLocator));
         assertEquals("Maria", traveler.firstName);
         assertEquals(TOKEN, traveler.deviceToken);
+    }
+
+    /** A stale-trip lookup given no ids leaves the shared database open for its other users. */
+    @Test
+    public void aStaleLookupWithoutIdsLeavesTheDatabaseOpen() {
+        RuntimeEnvironment.getApplication();
+        AADatabaseHelper helper = AADatabaseHelper.getHelper();
+        assertTrue(com.aa.android.model.database.PushRegistration.findStaleReservationRegistrations(null).isEmpty());
+        assertTrue(helper.isOpen());
+        AADatabaseHelper.releaseHelper();
     }
 
     /** Taps find trip on home, types the name and record locator and taps search: the trip's flight card opens. */
