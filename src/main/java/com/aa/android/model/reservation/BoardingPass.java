@@ -1576,7 +1576,7 @@ public class BoardingPass extends AADbObject<BoardingPass> implements Parcelable
     }
 
     public void setSelectee(boolean value) {
-        isSelectee = true;
+        isSelectee = value;
     }
 
     public void setSelecteeActual(boolean isSelectee) {
