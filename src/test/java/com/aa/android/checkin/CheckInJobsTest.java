@@ -6,6 +6,7 @@ import static com.aa.android.checkin.CheckInSteps.texts;
 import static com.aa.android.checkin.CheckInSteps.tripList;
 import static com.aa.android.checkin.CheckInSteps.tripOnHome;
 import static com.aa.android.checkin.CheckInSteps.waitForText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import static com.aa.android.checkin.CheckInSteps.opened;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 
 import com.aa.android.AApplication;
@@ -23,6 +25,7 @@ import com.aa.android.AndroidStartTestRunner;
 import com.aa.android.R;
 import com.aa.android.home.view.HomeActivity;
 import com.aa.android.international.view.PassengerDetailActivity;
+import com.aa.android.model.reservation.CheckInResponseData;
 import com.aa.android.view.HazmatActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -30,6 +33,7 @@ import com.google.gson.JsonObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -98,6 +102,24 @@ public class CheckInJobsTest {
         JsonObject trip = device.services().area(Trips.class).find("JQKWPN", "Maria", "Garcia");
         assertTrue(Trips.traveler(trip, "Maria", "Garcia").get("checkedIn").getAsBoolean());
         assertFalse(Trips.traveler(trip, "Luis", "Garcia").get("checkedIn").getAsBoolean());
+    }
+
+    /** A check-in response passed on in an intent or saved state comes back whole. */
+    @Test
+    public void aCheckInResponseComesBackWholeFromAParcel() {
+        RuntimeEnvironment.getApplication();
+        CheckInResponseData data = new CheckInResponseData();
+        data.setPnr("JQKWPN");
+        data.setSeatNum("12A");
+        data.setSelectee(true);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(data, 0);
+        parcel.setDataPosition(0);
+        CheckInResponseData copy = parcel.readParcelable(CheckInResponseData.class.getClassLoader());
+        parcel.recycle();
+        assertEquals("JQKWPN", copy.getPnr());
+        assertEquals("12A", copy.getSeatNum());
+        assertTrue(copy.isSelectee());
     }
 
     @Test

@@ -1,9 +1,12 @@
 package com.aa.android.model.reservation
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.aa.android.aabase.model.AADateTime
 import com.aa.android.aabase.model.enums.MwsIconType
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
+import kotlin.reflect.KMutableProperty1
 import org.joda.time.DateTime
 
 @Parcelize
@@ -116,8 +119,47 @@ class CheckInResponseData : Parcelable {
 
     fun shouldPromptForNativeSeat() = promptForNativeSeat
 
-    companion object {
+    /**
+     * Parcelize writes only primary-constructor properties, and this class has none, so every
+     * property above is written and read back here, in this order.
+     */
+    companion object : Parceler<CheckInResponseData> {
         private const val TAG = "CheckInResponseData"
+
+        private val parcelled = listOf<KMutableProperty1<CheckInResponseData, *>>(
+            CheckInResponseData::rawDepartDate, CheckInResponseData::boardingTime, CheckInResponseData::isTsaKnownPax,
+            CheckInResponseData::lastName, CheckInResponseData::alternateCheckinUrl, CheckInResponseData::bpMsg,
+            CheckInResponseData::checkInStatusMessage, CheckInResponseData::checkInStatusMessageIconType,
+            CheckInResponseData::checkInStatusMessageTitle, CheckInResponseData::checkInStatusMessageUrl,
+            CheckInResponseData::selecteeMessage, CheckInResponseData::infoMsg, CheckInResponseData::travelerId,
+            CheckInResponseData::boardingPassBarcodeUrl, CheckInResponseData::isFirstSegment,
+            CheckInResponseData::cabinClass, CheckInResponseData::flight, CheckInResponseData::departCity,
+            CheckInResponseData::departDate, CheckInResponseData::departTime, CheckInResponseData::arriveCity,
+            CheckInResponseData::pnr, CheckInResponseData::isSelectee, CheckInResponseData::firstName,
+            CheckInResponseData::duration, CheckInResponseData::loyaltyNumber, CheckInResponseData::isAirPass,
+            CheckInResponseData::segmentId, CheckInResponseData::flightKey, CheckInResponseData::groupNumber,
+            CheckInResponseData::partnerCarrierCode, CheckInResponseData::partnerFlightNumber,
+            CheckInResponseData::carrierCode, CheckInResponseData::operatorCode, CheckInResponseData::isWifiAvailable,
+            CheckInResponseData::hasDrink, CheckInResponseData::serialNumber, CheckInResponseData::arriveAirportCode,
+            CheckInResponseData::crossReferencePNR, CheckInResponseData::departAirportCode,
+            CheckInResponseData::seatNum, CheckInResponseData::flightStatus, CheckInResponseData::isExitRow,
+            CheckInResponseData::isPriorityAccess, CheckInResponseData::departureTerminal, CheckInResponseData::gate,
+            CheckInResponseData::lapInfant, CheckInResponseData::promptForNativeSeat,
+            CheckInResponseData::promptForNativeSeatMessage, CheckInResponseData::promptForNativeSeatDetailed,
+            CheckInResponseData::line1, CheckInResponseData::line2, CheckInResponseData::line3
+        )
+
+        override fun CheckInResponseData.write(parcel: Parcel, flags: Int) {
+            parcelled.forEach { parcel.writeValue(it.get(this)) }
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        override fun create(parcel: Parcel) = CheckInResponseData().apply {
+            parcelled.forEach {
+                val value = parcel.readValue(CheckInResponseData::class.java.classLoader)
+                (it as KMutableProperty1<CheckInResponseData, Any?>).set(this, value)
+            }
+        }
 
         val extraKey: String
             get() = "com.aa.android.checkin_response_data"
