@@ -7,6 +7,7 @@ import static com.aa.android.managetrip.ManageTripJobsTest.texts;
 import static com.aa.android.managetrip.ManageTripJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -22,6 +23,7 @@ import com.aa.android.R;
 import com.aa.android.aabase.model.AADateTime;
 import com.aa.android.flightinfo.view.AAFlightcardActivity;
 import com.aa.android.model.reservation.FlightData;
+import com.aa.android.model.reservation.ImportantInformation;
 import com.aa.android.schedulechange.model.SeatReaccomData;
 import com.aa.android.schedulechange.model.SeatReaccomRequest;
 import com.aa.android.schedulechange.repository.SeatReaccomCache;
@@ -96,6 +98,15 @@ public class ScheduleChangeJobsTest {
 
         changeTime.set(flight, new AADateTime(3_600_000L));
         assertNull(cache.retrieveFromCache(request, flight));
+    }
+
+    /** Each kind of change is found again by the value it stores. */
+    @Test
+    public void eachChangeIsFoundByItsOwnValue() {
+        RuntimeEnvironment.getApplication();
+        for (ImportantInformation change : ImportantInformation.values()) {
+            assertSame(change, ImportantInformation.fromValue(change.getValue()));
+        }
     }
 
     private static String clock(OffsetDateTime time) {

@@ -15,7 +15,7 @@ public enum ImportantInformation implements Parcelable {
      * not this argument.
      */
     DEPART_DATE("DEPART_DATE", "New depart date"),
-    DEPARTURE_AIRPORT("DEPART_AIRPORT", "New departing airport"),
+    DEPARTURE_AIRPORT("DEPARTURE_AIRPORT", "New departing airport"),
     ARRIVAL_AIRPORT("ARRIVAL_AIRPORT", "New arriving airport"),
     CABIN_CHANGE("CABIN_CHANGE", "Class change"),
     CABIN_CHANGE_WITH_MILES("CABIN_CHANGE_WITH_MILES", "Class change*"),
