@@ -112,7 +112,7 @@ class InstantUpsellBenefitsFragment : AmericanFragment(), Injectable {
         if (mAdapter == null) {
             mAdapter = IuListAdapter(benefitsFooterList.toMutableList(), R.layout.iu_list_item)
         } else mAdapter?.updateData(benefitsFooterList)
-        // Unlike the other lists, the layout manager and adapter are reassigned on every call.
+        // As in the other lists, the layout manager and adapter are reassigned on every call.
         mBinding?.benefitsFooterRecylerView?.layoutManager = LinearLayoutManager(context)
         mBinding?.benefitsFooterRecylerView?.adapter = mAdapter
     }
