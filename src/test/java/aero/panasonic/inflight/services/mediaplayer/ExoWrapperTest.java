@@ -43,6 +43,7 @@ public class ExoWrapperTest {
     /** A WAV file of the given seconds of silence, 8 kHz mono 16 bit. */
     private static File silence(int seconds) throws Exception {
         File file = File.createTempFile("title", ".wav");
+        file.deleteOnExit();
         int data = seconds * 16000;
         try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
             out.writeBytes("RIFF");
