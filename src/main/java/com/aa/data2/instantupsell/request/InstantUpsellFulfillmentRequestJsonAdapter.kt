@@ -46,7 +46,7 @@ class InstantUpsellFulfillmentRequestJsonAdapter {
         // Unmatched card types become UNKNOWN rather than failing.
         val creditCard = CreditCard.fromString(payment.cardType)
 
-        writer.name("sabreCardCode").value(creditCard.cardName)
+        writer.name("sabreCardCode").value(creditCard.sabreCode)
         writer.endObject()
         writer.endObject()
 
