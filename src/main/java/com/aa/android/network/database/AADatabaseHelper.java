@@ -197,7 +197,7 @@ public class AADatabaseHelper extends RoboSpiceDatabaseHelper {
             // The method is found by name, so raising AA_CORE_DATABASE_VERSION needs a matching
             // upgrade_vN_to_vN+1 method, or NoSuchMethodException stops the upgrade. An exception
             // thrown inside a step arrives wrapped by invoke and goes to the generic catch, where
-            // it is reported and not rethrown.
+            // it is reported and rethrown, so the upgrade stops and the old version is kept.
             AADatabaseHelper.class.getDeclaredMethod(method, SQLiteDatabase.class, ConnectionSource.class).invoke(helper, db, connectionSource);
         } catch (NoSuchMethodException e) {
             throw new RuntimeException(e);
@@ -211,6 +211,7 @@ public class AADatabaseHelper extends RoboSpiceDatabaseHelper {
             final ErrorReporter errorReporter = ACRA.getErrorReporter();
             errorReporter.putCustomData("Error_Message", log);
             errorReporter.handleSilentException(e1);
+            throw new RuntimeException(e);
         }
     }
 
