@@ -28,6 +28,12 @@ import com.aa.android.boardingpass.view.BoardingPassProgressActivity;
 import com.aa.android.checkin.CheckInSteps;
 import com.aa.android.home.view.HomeActivity;
 import com.aa.android.services.DownloadService;
+import com.aa.data2.boardingpass.BoardingPassRepository;
+import com.aa.data2.entity.boardingpass.BoardingPassInfo;
+import com.aa.data2.entity.boardingpass.BoardingPassResponse;
+import com.aa.dataretrieval2.DataRequest;
+import com.aa.dataretrieval2.DataRequestManager;
+import com.aa.dataretrieval2.DataResponse;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -36,11 +42,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.Trips;
+
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Boarding passes: once a trip is checked in, home opens the download of its passes (the download
@@ -65,7 +75,7 @@ public class BoardingPassJobsTest {
         assertEquals(BoardingPassProgressActivity.class.getName(), progressIntent.getComponent().getClassName());
         home.pause().stop();
         ActivityController<BoardingPassProgressActivity> progress = Robolectric.buildActivity(BoardingPassProgressActivity.class, progressIntent).setup();
-        runDownloadService();
+        runDownloadService(false);
         View progressScreen = progress.get().getWindow().getDecorView();
         waitForText(progressScreen, "View boarding passes");
         tap(progressScreen, "View boarding passes");
@@ -87,8 +97,30 @@ public class BoardingPassJobsTest {
         assertShowsPasses(Robolectric.buildActivity(BoardingPassActivity.class, again).setup().get());
     }
 
-    /** Android starts the download service that a screen asked for and runs its work. */
-    private static void runDownloadService() {
+    /** A pass whose barcode is not Base64 ends the download with the error, not in progress. */
+    @Test
+    public void anUnreadableBarcodeEndsTheDownloadWithTheError() {
+        RuntimeEnvironment.getApplication();
+        ActivityController<HomeActivity> home = tripOnHome("JQKWPN", "Maria", "Garcia");
+        CheckInSteps.checkIn(home);
+        tap(dialog("You're checked in").getWindow().getDecorView(), "OK");
+        Intent progressIntent = nextStartedActivity(home.get());
+        home.pause().stop();
+        BoardingPassProgressActivity progress = Robolectric.buildActivity(BoardingPassProgressActivity.class, progressIntent).setup().get();
+        runDownloadService(true);
+        View loading = progress.findViewById(R.id.progressInformationCard);
+        for (int i = 0; i < 100 && loading.getVisibility() == View.VISIBLE; i++) {
+            idle();
+        }
+        assertEquals(View.GONE, loading.getVisibility());
+        assertEquals(View.VISIBLE, progress.findViewById(R.id.errorInformationCard).getVisibility());
+    }
+
+    /**
+     * Android starts the download service that a screen asked for and runs its work; with
+     * unreadableBarcodes, each pass the services send comes with a barcode that is not Base64.
+     */
+    private static void runDownloadService(boolean unreadableBarcodes) {
         Intent download = null;
         for (int i = 0; i < 100 && download == null; i++) {
             idle();
@@ -96,7 +128,28 @@ public class BoardingPassJobsTest {
         }
         assertNotNull("no download started", download);
         assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
-        Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+        ServiceController<DownloadService> controller = Robolectric.buildService(DownloadService.class, download).create();
+        DownloadService service = controller.get();
+        if (unreadableBarcodes) {
+            BoardingPassRepository passes = ReflectionHelpers.getField(service, "boardingPassRepository");
+            DataRequestManager services = ReflectionHelpers.getField(passes, "dataRequestManager");
+            ReflectionHelpers.setField(service, "boardingPassRepository", new BoardingPassRepository(new DataRequestManager() {
+                @Override
+                @SuppressWarnings("unchecked")
+                public <T> Observable<DataResponse<T>> getData(DataRequest<T> request) {
+                    return services.getData(request).map(r -> {
+                        if (!(r instanceof DataResponse.Success)) {
+                            return r;
+                        }
+                        BoardingPassInfo i = ((BoardingPassResponse) ((DataResponse.Success<T>) r).getValue()).getBoardingPassInfo();
+                        return (DataResponse<T>) (DataResponse<?>) new DataResponse.Success<>(new BoardingPassResponse(new BoardingPassInfo(
+                                i.getBoardingPasses(), i.getPromptForNativeSeat(), i.getPromptForNativeSeatDetailed(), i.getCheckInStatusMessage(),
+                                i.getBoardingPassPresent(), i.getBarcodeData(), i.getBarcodePngImage(), "%not-base64%", i.getImageURL())));
+                    });
+                }
+            }, ReflectionHelpers.getField(passes, "boardingPassFlyMinilithApi"), ReflectionHelpers.getField(passes, "boardingPassBFFApi")));
+        }
+        controller.startCommand(0, 1);
     }
 
     /** The pass screen shows each traveler's pass: route, flight, seat, group, gate, boarding time, record locator and a barcode. */

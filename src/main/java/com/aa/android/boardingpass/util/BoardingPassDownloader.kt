@@ -341,6 +341,9 @@ object BoardingPassDownloader {
                 //account for any rooms that might have failed to download, so they don't stay in a loading state
                 notifyOfIncompleteDownloads(boardingPassRoomsToDownload, downloadedRooms)
             }, {
+                // A response that can't be handled (a barcode that is not Base64) ends here; every
+                // requested room still gets its final state.
+                notifyOfIncompleteDownloads(boardingPassRoomsToDownload, emptyList())
             })
     }
 }
