@@ -134,6 +134,22 @@ public class FlightStatusJobsTest {
         assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
 
+    /** A flight whose status can no longer be loaded when its card opens: the card shows the load error. */
+    @Test
+    public void aStatusCardThatCannotLoadShowsTheError() {
+        RuntimeEnvironment.getApplication();
+        CardviewActivity list = Robolectric.buildActivity(CardviewActivity.class, nextStartedActivity(searchNumber("100", TODAY))).setup().get();
+        RecyclerView rows = null;
+        for (int i = 0; i < 100 && (rows == null || rows.getChildCount() == 0); i++) {
+            idle();
+            rows = first(list.getWindow().getDecorView(), RecyclerView.class);
+        }
+        device.stopServices();
+        rows.getChildAt(0).performClick();
+        Robolectric.buildActivity(AAFlightcardActivity.class, nextStartedActivity(list)).setup();
+        assertFalse(texts(shownDialog()).isEmpty());
+    }
+
     /** Yesterday's flight has left: its status card offers no alerts. */
     @Test
     public void aFlightThatHasLeftOffersNoAlerts() {

@@ -52,12 +52,16 @@ class FlightStatusProvider(val segments: List<SegmentData>, val flightStatusRepo
                         segment.destinationAirportCode ?: ""
                     )
                         .filter {
-                            // Non-success responses are dropped rather than raised as errors.
-                            it is DataResponse.Success
+                            // Loading is dropped; an error response is raised as an error below.
+                            it !is DataResponse.Loading
                         }
                         .flatMap {
-                            val response = (it as DataResponse.Success).value
-                            Observable.just(response)
+                            if (it is DataResponse.Error) {
+                                Observable.error<FlightStatusResponse>(it.throwable)
+                            } else {
+                                val response = (it as DataResponse.Success).value
+                                Observable.just(response)
+                            }
                         }.also {
                             ergonomicObsList.add(it)
                         }
