@@ -134,6 +134,16 @@ public class FlightStatusJobsTest {
         assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
 
+    /** Flights between cities that can no longer be loaded when the results open: the results show the load error. */
+    @Test
+    public void citiesWhoseResultsCannotLoadShowTheError() {
+        RuntimeEnvironment.getApplication();
+        Intent results = nextStartedActivity(searchCities("ORD", "MIA"));
+        device.stopServices();
+        Robolectric.buildActivity(CardviewActivity.class, results).setup();
+        assertFalse(texts(shownDialog()).isEmpty());
+    }
+
     /** A flight whose status can no longer be loaded when its card opens: the card shows the load error. */
     @Test
     public void aStatusCardThatCannotLoadShowsTheError() {

@@ -20,6 +20,7 @@ import com.aa.android.flightinfo.searchResults.adapter.FlightScheduleNumberAdapt
 import com.aa.android.flightinfo.searchResults.model.FlightScheduleCityListModel;
 import com.aa.android.flightinfo.searchResults.viewmodel.FlightScheduleListViewModel;
 import com.aa.android.model.reservation.SegmentData;
+import com.aa.android.network.exceptions.AAErrorException;
 import com.aa.android.ui.american.view.AmericanFragment;
 import com.aa.android.util.FeatureActionsManager;
 
@@ -85,6 +86,9 @@ public class FlightScheduleListFragment extends AmericanFragment implements Inje
             });
             compositeDisposable.add(disposable);
         }
+        // A failed load shows its error.
+        compositeDisposable.add(mViewModel.getObservableFlightSearchError().subscribe(
+                e -> getDialogs().show(AAErrorException.wrap(e).getAAError())));
         mViewModel.fetchScheduleList();
 
         mBinding.setListView(mViewModel.getModel());

@@ -33,7 +33,8 @@ import org.joda.time.DateTime;
 import rx.Observer;
 
 /**
- * Loads the schedule for one search and publishes it on the stream that matches the search type.
+ * Loads the schedule for one search and publishes it on the stream that matches the search type,
+ * or a failed load on the error stream.
  */
 public class FlightScheduleListViewModel extends ViewModel {
     @Inject
@@ -52,6 +53,7 @@ public class FlightScheduleListViewModel extends ViewModel {
      */
     private PublishSubject<List<FlightScheduleCityListModel>> cityListSubject = PublishSubject.create();
     private PublishSubject<List<SegmentData>> numberListSubject = PublishSubject.create();
+    private PublishSubject<Throwable> errorSubject = PublishSubject.create();
 
     /**
      * Ensures the lookup method is reported only with the first screen view.
@@ -101,14 +103,17 @@ public class FlightScheduleListViewModel extends ViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        errorSubject.onNext(e);
                     }
 
                     @Override
                     public void onNext(DataResponse<SegmentList> flifoFlightKeyListDataResponse) {
-                        // Responses other than Success are ignored, so the lists keep their
-                        // previous contents.
+                        // An Error is published on the error stream; other responses than Success
+                        // leave the lists with their previous contents.
                         if (!(flifoFlightKeyListDataResponse instanceof DataResponse.Success)) {
+                            if (flifoFlightKeyListDataResponse instanceof DataResponse.Error) {
+                                errorSubject.onNext(((DataResponse.Error) flifoFlightKeyListDataResponse).getThrowable());
+                            }
                             return;
                         }
                         SegmentList scheduleList = (SegmentList) ((DataResponse.Success) flifoFlightKeyListDataResponse).getValue();
@@ -156,5 +161,9 @@ public class FlightScheduleListViewModel extends ViewModel {
 
     public Observable<List<SegmentData>> getObservableFlightSearchNumberList() {
         return numberListSubject;
+    }
+
+    public Observable<Throwable> getObservableFlightSearchError() {
+        return errorSubject;
     }
 }
