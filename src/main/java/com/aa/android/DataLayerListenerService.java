@@ -52,7 +52,7 @@ public class DataLayerListenerService extends v {
 
             r.b.a(client, host, "/data-item-received", payload);
         }
-
+        client.b();
     }
 
     @Override
