@@ -1,11 +1,14 @@
 package com.aa.android.preferencecenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.aa.android.AndroidDevice.idle;
 import static com.aa.android.AndroidDevice.nextStartedActivity;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import androidx.compose.ui.test.ActionsKt;
 import androidx.compose.ui.test.FindersKt;
@@ -28,6 +31,7 @@ import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
@@ -51,8 +55,8 @@ public class PreferenceCenterJobsTest {
     @Rule
     public final RuleChain rules = RuleChain.outerRule(device).around(compose);
 
-    @Test
-    public void theOptionsAreListedAndASwitchIsKeptByTheServer() {
+    /** Home's notification preferences opened by a guest, with the options loaded. */
+    private static ActivityController<PreferenceCenterActivity> openPreferences() {
         nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
         BusinessUtils.get().setContinueAsGuestSelectedProperty(RuntimeEnvironment.getApplication(), true);
         Intent homeIntent = nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
@@ -61,8 +65,14 @@ public class PreferenceCenterJobsTest {
         home.findViewById(R.id.notification_preferences).performClick();
         Intent preferences = nextStartedActivity(home);
         assertEquals(PreferenceCenterActivity.class.getName(), preferences.getComponent().getClassName());
-        Robolectric.buildActivity(PreferenceCenterActivity.class, preferences).setup();
+        ActivityController<PreferenceCenterActivity> screen = Robolectric.buildActivity(PreferenceCenterActivity.class, preferences).setup();
         idle();
+        return screen;
+    }
+
+    @Test
+    public void theOptionsAreListedAndASwitchIsKeptByTheServer() {
+        openPreferences();
 
         FindersKt.onNodeWithText(compose, "Choose the notifications you get on this device", false, false, false).assertExists("no title");
         FindersKt.onNodeWithText(compose, "Flight information", false, false, false).assertExists("no flight information");
@@ -73,5 +83,14 @@ public class PreferenceCenterJobsTest {
             idle();
         }
         assertTrue(notifications.subscribed(channel, "promotions"));
+    }
+
+    @Test
+    public void aClosedScreenNoLongerListensToTheNetwork() {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        ActivityController<PreferenceCenterActivity> screen = openPreferences();
+        ConnectivityManager.NetworkCallback callback = screen.get().getViewModel().getNetworkCallback();
+        screen.pause().stop().destroy();
+        assertFalse(shadowOf(connectivity).getNetworkCallbacks().contains(callback));
     }
 }

@@ -147,4 +147,11 @@ class PreferenceCenterActivity : AActivity() {
         // Connectivity may have changed while the activity was paused.
         viewModel.preferenceCenterUiModel.setErrorState(Pair(!connectivityManager.isDefaultNetworkActive, false))
     }
+
+    override fun onDestroy() {
+        // The callback belongs to the view model, which outlives a recreated activity; the next
+        // onCreate registers it again.
+        connectivityManager.unregisterNetworkCallback(viewModel.networkCallback)
+        super.onDestroy()
+    }
 }
