@@ -93,4 +93,14 @@ public class PreferenceCenterJobsTest {
         screen.pause().stop().destroy();
         assertFalse(shadowOf(connectivity).getNetworkCallbacks().contains(callback));
     }
+
+    @Test
+    public void anIdleRadioOnResumeIsNotShownAsOffline() {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        ActivityController<PreferenceCenterActivity> screen = openPreferences();
+        shadowOf(connectivity).setDefaultNetworkActive(false);
+        screen.pause().resume();
+        idle();
+        FindersKt.onNodeWithText(compose, "We couldn't connect. Check your internet connection and try again.", false, false, false).assertDoesNotExist();
+    }
 }

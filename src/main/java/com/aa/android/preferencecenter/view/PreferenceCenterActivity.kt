@@ -121,7 +121,7 @@ class PreferenceCenterActivity : AActivity() {
                 .build()
             // Seeds the offline error from the current default network so the screen is correct
             // before the callback reports anything.
-            viewModel.preferenceCenterUiModel.setErrorState(Pair(!this.isDefaultNetworkActive, false))
+            viewModel.preferenceCenterUiModel.setErrorState(Pair(this.activeNetworkInfo?.isConnected != true, false))
             registerNetworkCallback(listenRequest, viewModel.networkCallback)
         }
     }
@@ -145,7 +145,7 @@ class PreferenceCenterActivity : AActivity() {
             NotificationManagerCompat.from(this).areNotificationsEnabled()
         )
         // Connectivity may have changed while the activity was paused.
-        viewModel.preferenceCenterUiModel.setErrorState(Pair(!connectivityManager.isDefaultNetworkActive, false))
+        viewModel.preferenceCenterUiModel.setErrorState(Pair(connectivityManager.activeNetworkInfo?.isConnected != true, false))
     }
 
     override fun onDestroy() {
