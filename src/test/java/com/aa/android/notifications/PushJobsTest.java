@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
@@ -20,6 +21,10 @@ import com.aa.android.bags.ui.TrackYourBagsActivity;
 import com.aa.android.database.PushMessageDatabase;
 import com.aa.android.database.entity.PushMessageEntity;
 import com.aa.android.home.view.HomeActivity;
+import com.aa.android.model.database.Reservation;
+import com.aa.android.notifications.intent.MessageIntentFactory;
+import com.aa.android.notifications.model.PushMessage;
+import com.aa.android.notifications.model.PushMessageData;
 import com.aa.android.notifications.service.PushListenerService;
 import com.aa.android.view.SplashActivity;
 
@@ -72,6 +77,15 @@ public class PushJobsTest {
         Intent bags = nextStartedActivity(home);
         assertEquals(TrackYourBagsActivity.class.getName(), bags.getComponent().getClassName());
         assertEquals("QWERTY", bags.getStringExtra("com.aa.android.recordLocator"));
+    }
+
+    @Test
+    public void theIntentMatchersSendABagPushToTrackYourBags() {
+        Application app = RuntimeEnvironment.getApplication();
+        PushMessageData bag = new PushMessageData("Bag", "1", "REG-1", null, null);
+        bag.setRecordLocator("QWERTY");
+        Intent intent = new MessageIntentFactory(app).get(null, new Reservation("PAT", "LEE", "QWERTY"), new PushMessage("000000000000", null, bag));
+        assertEquals(new ComponentName(app, TrackYourBagsActivity.class), intent.getComponent());
     }
 
     /** What the host does with a message: hands it to the service that claims MESSAGING_EVENT. */

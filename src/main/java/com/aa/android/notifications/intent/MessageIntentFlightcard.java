@@ -20,8 +20,8 @@ public class MessageIntentFlightcard implements MessageIntentMatcher {
 	@Nullable
 	@Override
 	public Intent getIntent(Context context, PushRegistration reg, Reservation reservation, PushMessage message) {
-		// Fallback browser link carrying the record locator. It is kept whenever no branch below
-		// replaces it.
+		// Fallback browser link carrying the record locator. It is kept whenever no flight branch
+		// below replaces it.
 		String format = String.format(URI_FORMAT, "https://www.carrier.example/i18n/travel-info/travel-tools/download-app.jsp", "recordLocator", message.getData().getRecordLocator());
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(format));
 
@@ -52,6 +52,10 @@ public class MessageIntentFlightcard implements MessageIntentMatcher {
 							.getIntent();
 				}
 				break;
+			// Not flight pushes: null lets the bags and home matchers that follow take them.
+			case BAGS:
+			case UNKNOWN:
+				return null;
 			default:
 				// Flight-specific pushes also need flight number, departure airport and scheduled
 				// departure. If any is null, the browser fallback stays.
