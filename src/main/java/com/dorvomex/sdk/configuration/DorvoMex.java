@@ -163,7 +163,8 @@ public class DorvoMex {
 
     /**
      * Precedence for accountId: the argument, then the value already on Configuration.shared, then
-     * config.json. An assetsBase already on Configuration.shared also wins over config.json.
+     * config.json. An assetsBase set on Configuration.shared (other than the default) also wins over
+     * config.json.
      */
     private void initializeConfiguration(String accountId) {
         String configFileName = "config.json";
@@ -189,7 +190,10 @@ public class DorvoMex {
                 String preservedAssetsBase = null;
                 String preservedAccountId = null;
                 if (Configuration.shared != null) {
-                    preservedAssetsBase = Configuration.shared.getAssetsBase();
+                    // Configuration.shared always exists, so only an assetsBase changed from the default wins.
+                    if (!new Configuration().getAssetsBase().equals(Configuration.shared.getAssetsBase())) {
+                        preservedAssetsBase = Configuration.shared.getAssetsBase();
+                    }
                     preservedAccountId = Configuration.shared.getAccountId();
                 }
                 if (accountId != null) {
