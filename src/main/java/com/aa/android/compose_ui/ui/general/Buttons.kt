@@ -168,7 +168,8 @@ fun AASecondaryButton(
 
 /**
  * The selected side is drawn as a filled TextButton and the other side as an OutlinedButton, so
- * the two halves swap styles when toggleButtonState changes. onClick receives the current state
+ * the two halves swap styles when toggleButtonState changes. The selected side's text takes
+ * primaryTextColor and the other side's secondaryTextColor. onClick receives the current state
  * first and the tapped side second, and it fires even when the tapped side is already selected, so
  * callers must treat equal arguments as a no-op if needed.
  */
@@ -233,7 +234,7 @@ fun AAToggleButton(
                     text = primaryText,
                     style = style,
                     fontWeight = fontWeight,
-                    color = primaryTextColor
+                    color = secondaryTextColor
                 )
             }
             TextButton(
@@ -246,7 +247,7 @@ fun AAToggleButton(
                     text = secondaryText,
                     style = style,
                     fontWeight = fontWeight,
-                    color = secondaryTextColor
+                    color = primaryTextColor
                 )
             }
         }

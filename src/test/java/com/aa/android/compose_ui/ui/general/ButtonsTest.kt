@@ -2,10 +2,15 @@ package com.aa.android.compose_ui.ui.general
 
 import android.content.ComponentName
 import androidx.activity.ComponentActivity
+import androidx.compose.material.MaterialTheme
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.aa.android.compose_ui.ui.theme.AATheme
+import com.aa.android.compose_ui.ui.theme.systemActionableBlue
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -56,5 +61,26 @@ class ButtonsTest {
             ),
             taps
         )
+    }
+
+    @Test
+    fun theSelectedSecondHalfShowsItsLabelInTheFilledColorAndTheOtherInTheOutlineColor() {
+        var filled = Color.Unspecified
+        var outline = Color.Unspecified
+        compose.setContent {
+            AATheme {
+                filled = MaterialTheme.colors.onPrimary
+                outline = MaterialTheme.colors.systemActionableBlue
+                AAToggleButton("One way", "Round trip", { _, _ -> }, toggleButtonState = ToggleButtonState.SECONDARY)
+            }
+        }
+
+        assertEquals(listOf(outline, filled), listOf("One way", "Round trip").map { textColor(it) })
+    }
+
+    private fun textColor(text: String): Color {
+        val layouts = mutableListOf<TextLayoutResult>()
+        compose.onNodeWithText(text, useUnmergedTree = true).fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
+        return layouts.single().layoutInput.style.color
     }
 }
