@@ -13,6 +13,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 
 fun applyLLUIThemeToPOIInformationDivider (
     llUITheme: LLUITheme,
@@ -158,16 +159,13 @@ fun applyLLUIThemeSelectorToViewBackground(
     normalColor: Int, normalAlpha: Float,
     pressedColor: Int, pressedAlpha: Float,
     view: View) {
-    val backgroundDrawableNormal = ColorDrawable(normalColor)
-    backgroundDrawableNormal.alpha = floatAlphaToIntAlpha(normalAlpha)
-    val backgroundDrawablePressed = ColorDrawable(pressedColor)
-    backgroundDrawablePressed.alpha = floatAlphaToIntAlpha(pressedAlpha)
+    // Each state's alpha is multiplied into its color: the selector sets its own alpha on the
+    // child it shows, which would replace an alpha set on the drawable.
+    val backgroundDrawableNormal = ColorDrawable(ColorUtils.setAlphaComponent(normalColor, Color.alpha(normalColor) * floatAlphaToIntAlpha(normalAlpha) / 255))
+    val backgroundDrawablePressed = ColorDrawable(ColorUtils.setAlphaComponent(pressedColor, Color.alpha(pressedColor) * floatAlphaToIntAlpha(pressedAlpha) / 255))
     val backgroundDrawableSelector = StateListDrawable()
     // When the state changes, the drawable for the previous state fades out over 400 ms.
     backgroundDrawableSelector.setExitFadeDuration(400)
-    // The selector passes its own alpha on to the child it is drawing, which can override the
-    // per-state alpha set above.
-    backgroundDrawableSelector.alpha = floatAlphaToIntAlpha(normalAlpha)
     // StateListDrawable shows the first entry whose state set matches, so the pressed entry is
     // added before the normal one. If the normal set also matched a pressed view, the pressed
     // entry would never show if added second.

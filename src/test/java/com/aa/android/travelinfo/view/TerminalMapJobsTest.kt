@@ -1,6 +1,8 @@
 package com.aa.android.travelinfo.view
 
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -18,6 +20,7 @@ import com.aa.android.home.view.HomeActivity
 import com.aa.android.util.BusinessUtils
 import com.aa.android.view.SplashActivity
 import com.dorvomex.sdk.llprivate.LLViewModel
+import com.dorvomex.sdk.llprivate.applyLLUIThemeSelectorToExpandableListViewRowViewBackground
 import com.dorvomex.sdk.llprivate.search
 import com.dorvomex.sdk.llpublic.LLLocusMapsFragment
 import java.net.URL
@@ -154,6 +157,17 @@ class TerminalMapJobsTest {
         val url = page.getStringExtra("com.aa.android.uri")!!
         assertTrue(url, url.endsWith("/pages/lounges/LAX"))
         assertTrue(URL(url).readText().contains("Admirals Club LAX"))
+    }
+
+    @Test
+    fun aPressedLevelRowShowsThePressedAlphaEachTime() {
+        val row = View(RuntimeEnvironment.getApplication())
+        // As the level selector's building rows: opaque, and a faint tint while pressed.
+        applyLLUIThemeSelectorToExpandableListViewRowViewBackground(Color.WHITE, 1.0f, Color.BLUE, 0.05f, row)
+        row.isPressed = true
+        row.isPressed = false
+        row.isPressed = true
+        assertEquals(12, (row.background.current as ColorDrawable).alpha)
     }
 
     private fun waitFor(text: String) {
