@@ -230,7 +230,9 @@ public class IICoreEventObserver implements IfeEventObserver {
                 case 229: {
                     IICoreFlightdataDataSource flightdataDataSource = new IICoreFlightdataDataSource(mContext);
                     value = flightdataDataSource.queryFromIIcoreQuery(eventCode);
-                    flightDataListener.onFlightDataInfoUpdate(toFlightDataInfo(eventCode), value);
+                    if (flightDataListener != null) {
+                        flightDataListener.onFlightDataInfoUpdate(toFlightDataInfo(eventCode), value);
+                    }
                 }
                 break;
 
@@ -242,7 +244,9 @@ public class IICoreEventObserver implements IfeEventObserver {
                         final String date = new IICoreFlightdataDataSource(mContext).queryFromIIcoreQuery(34);
                         if (date != null && date.length() == 8) {
                             final String dateValue = date.substring(2) + time;
-                            flightDataListener.onFlightDataInfoUpdate(toFlightDataInfo(eventCode), dateValue);
+                            if (flightDataListener != null) {
+                                flightDataListener.onFlightDataInfoUpdate(toFlightDataInfo(eventCode), dateValue);
+                            }
                         }
                     }
                 }
@@ -253,7 +257,9 @@ public class IICoreEventObserver implements IfeEventObserver {
                     IICoreFlightdataDataSource flightdataDataSource = new IICoreFlightdataDataSource(mContext);
                     String currentLat = flightdataDataSource.queryFromIIcoreQuery(37);
                     String currentLong = new IICoreFlightdataDataSource(mContext).queryFromIIcoreQuery(38);
-                    flightDataListener.onFlightDataInfoUpdate(toFlightDataInfo(eventCode), currentLat + "," + currentLong);
+                    if (flightDataListener != null) {
+                        flightDataListener.onFlightDataInfoUpdate(toFlightDataInfo(eventCode), currentLat + "," + currentLong);
+                    }
                 }
                 break;
 
@@ -262,7 +268,9 @@ public class IICoreEventObserver implements IfeEventObserver {
                     IICoreFlightdataDataSource flightdataDataSource = new IICoreFlightdataDataSource(mContext);
                     String destinationLat = flightdataDataSource.queryFromIIcoreQuery(39);
                     String destinationLong = new IICoreFlightdataDataSource(mContext).queryFromIIcoreQuery(40);
-                    flightDataListener.onFlightDataInfoUpdate(toFlightDataInfo(eventCode), destinationLat + "," + destinationLong);
+                    if (flightDataListener != null) {
+                        flightDataListener.onFlightDataInfoUpdate(toFlightDataInfo(eventCode), destinationLat + "," + destinationLong);
+                    }
                 }
                 break;
 
@@ -271,7 +279,9 @@ public class IICoreEventObserver implements IfeEventObserver {
                     IICoreFlightdataDataSource flightdataDataSource = new IICoreFlightdataDataSource(mContext);
                     String departureLat = flightdataDataSource.queryFromIIcoreQuery(179);
                     String departureLong = new IICoreFlightdataDataSource(mContext).queryFromIIcoreQuery(180);
-                    flightDataListener.onFlightDataInfoUpdate(toFlightDataInfo(eventCode), departureLat + "," + departureLong);
+                    if (flightDataListener != null) {
+                        flightDataListener.onFlightDataInfoUpdate(toFlightDataInfo(eventCode), departureLat + "," + departureLong);
+                    }
                 }
                 break;
 
