@@ -461,8 +461,14 @@ public class CursusTippingActivity extends CursusActivityBase {
                                 if (StringHelpers.isNullOrEmpty(sValue)) {
                                     sValue = "0";
                                 }
-                                float fValue = Float.parseFloat(sValue);
-                                // Empty input has already become "0", so it lands here too;
+                                float fValue;
+                                try {
+                                    fValue = Float.parseFloat(sValue);
+                                } catch (NumberFormatException e) {
+                                    fValue = 0;
+                                }
+                                // Empty input has already become "0", and input that is no number
+                                // (a lone decimal point) counts as 0, so both land here too;
                                 // anything under one cent reverts to the previous button instead
                                 // of keeping a zero tip.
                                 if (fValue < 0.01) {
