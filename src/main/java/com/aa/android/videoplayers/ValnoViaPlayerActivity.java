@@ -49,8 +49,8 @@ public class ValnoViaPlayerActivity extends AppCompatActivity implements AVPlaye
                         playlistController = result;
                         rootView.addView(playlistController.getPlayer().getView());
 
-                        // The launch link is handled here rather than straight away in onCreate,
-                        // because play() needs the controller.
+                        // The launch link, or a newer one that arrived meanwhile, is handled here
+                        // rather than straight away, because play() needs the controller.
                         handleAppLink(getIntent());
                         // onStart has usually run before the controller existed, so the listener
                         // has to be attached here as well.
@@ -121,7 +121,12 @@ public class ValnoViaPlayerActivity extends AppCompatActivity implements AVPlaye
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        handleAppLink(intent);
+        // A link that arrives before the controller exists is played by onDone, which reads it
+        // from getIntent().
+        setIntent(intent);
+        if (playlistController != null) {
+            handleAppLink(intent);
+        }
     }
 
     @Override

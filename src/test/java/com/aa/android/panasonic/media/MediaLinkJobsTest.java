@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -105,6 +106,27 @@ public class MediaLinkJobsTest {
         assertEquals(2, ((ViewGroup) player.findViewById(R.id.root_layout)).getChildCount());
         assertTrue(portal.requested.contains("/ife/config"));
         assertTrue(portal.requested.contains(link.getData().getPath()));
+    }
+
+    /** The link tapped again while the player is still being built is played once it is ready. */
+    @Test
+    public void aPlaylistLinkTappedAgainWhileThePlayerStartsIsPlayed() throws Exception {
+        RuntimeEnvironment.getApplication();
+        Intent link = linkOnThePortal("video");
+        // The second tap arrives before the playlist service's connection comes up.
+        thePlayerFor(link).create().start().resume().newIntent(link);
+        for (int i = 0; i < 50 && !portal.requested.contains(link.getData().getPath()); i++) {
+            idle();
+        }
+        assertTrue(portal.requested.contains(link.getData().getPath()));
+    }
+
+    /** The player for the link, its playlist service (declared in the manifest) created when the screen binds to it. */
+    private static ActivityController<ValnoViaPlayerActivity> thePlayerFor(Intent link) {
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), AVPlaylistService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(bind.getComponent(),
+                Robolectric.buildService(AVPlaylistService.class, bind).create().get().onBind(bind));
+        return Robolectric.buildActivity(ValnoViaPlayerActivity.class, link);
     }
 
     /** Home on the aircraft's Wi-Fi opens the portal; the browser shows it, the user taps a title's link of the class. */
