@@ -111,6 +111,14 @@ public class ValnoViaPlayerActivity extends AppCompatActivity implements AVPlaye
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (playlistController != null) {
+            playlistController.getPlayer().onVisibilityChanged(true);
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         if (playlistController != null) {

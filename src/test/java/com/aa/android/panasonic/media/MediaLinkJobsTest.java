@@ -16,6 +16,11 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import aero.cloudstore.ife.app.playerlib.api.AVItem;
+import aero.cloudstore.ife.app.playerlib.api.AVPlaybackState;
+import aero.cloudstore.ife.app.playerlib.api.AVPlayerEvent;
+import aero.cloudstore.ife.app.playerlib.api.AVPlayerEventListener;
+import aero.cloudstore.ife.app.playerlib.api.AVPlaylistController;
 import aero.cloudstore.ife.app.playerlib.playlist.service.AVPlaylistService;
 import aero.panasonic.inflight.services.ifeaodservice.IfeAodService;
 
@@ -38,10 +43,12 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -119,6 +126,33 @@ public class MediaLinkJobsTest {
             idle();
         }
         assertTrue(portal.requested.contains(link.getData().getPath()));
+    }
+
+    /** Leaving the player screen hides the player; coming back shows it again. */
+    @Test
+    public void thePlayerIsShownAgainWhenTheUserComesBack() throws Exception {
+        RuntimeEnvironment.getApplication();
+        Intent link = linkOnThePortal("video");
+        ActivityController<ValnoViaPlayerActivity> player = thePlayerFor(link).setup();
+        for (int i = 0; i < 50 && !portal.requested.contains(link.getData().getPath()); i++) {
+            idle();
+        }
+        List<AVPlayerEvent> events = new ArrayList<>();
+        AVPlayerEventListener recorder = new AVPlayerEventListener() {
+            @Override
+            public void onEvent(AVItem item, AVPlayerEvent event, AVPlaybackState state) {
+                events.add(event);
+            }
+
+            @Override
+            public void onError(AVItem item, Throwable error, AVPlaybackState state) {
+            }
+        };
+        ((AVPlaylistController) ReflectionHelpers.getField(player.get(), "playlistController")).getPlayer().addListener(recorder);
+        player.pause().resume();
+        idle();
+        assertTrue(events.contains(AVPlayerEvent.EVENT_MINIMIZED));
+        assertTrue(events.lastIndexOf(AVPlayerEvent.EVENT_MAXIMIZED) > events.lastIndexOf(AVPlayerEvent.EVENT_MINIMIZED));
     }
 
     /** The player for the link, its playlist service (declared in the manifest) created when the screen binds to it. */
