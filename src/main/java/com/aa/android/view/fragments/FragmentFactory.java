@@ -231,52 +231,17 @@ public class FragmentFactory {
     private static DialogFragment createMessageDialog(final Context context, int titleIconId,
             int titleStrId, String title, int messageStrId, @Nullable String message, @Nullable View messageView,
             int btnPosLabelId, int btnNeutralLabelId, int btnNegLabelId, final DialogInterface.OnClickListener listener) {
-        DialogFragment dialog = new DialogFragment() {
-            @Override
-            public Dialog onCreateDialog(Bundle savedInstanceState) {
-                AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
-                if (titleIconId > 0) {
-                    dialog.setIcon(titleIconId);
-                }
-                if (titleStrId > 0) {
-                    dialog.setTitle(titleStrId);
-                } else {
-                    dialog.setTitle(title);
-                }
-                if (messageStrId > 0) {
-                    dialog.setMessage(messageStrId);
-                } else if (message != null && message.length() > 0) {
-                    dialog.setMessage(message);
-                } else if (messageView != null) {
-                    dialog.setView(messageView);
-                }
-
-                // All buttons share one listener, which tells them apart by its which argument
-                // (DialogInterface.BUTTON_POSITIVE and so on).
-                if (btnPosLabelId > 0) {
-                    dialog.setPositiveButton(btnPosLabelId, listener);
-                }
-                if (btnNeutralLabelId > 0) {
-                    dialog.setNeutralButton(btnNeutralLabelId, listener);
-                }
-
-                if (btnNegLabelId > 0) {
-                    dialog.setNegativeButton(btnNegLabelId, listener);
-                }
-                return dialog.create();
-            }
-
-            @Override
-            public void onDestroyView() {
-                // With a retained instance, clearing the dismiss message keeps the dialog from
-                // being dismissed when its view is torn down on a configuration change, so it
-                // shows again afterwards.
-                if (getDialog() != null && getRetainInstance()) {
-                    getDialog().setDismissMessage(null);
-                }
-                super.onDestroyView();
-            }
-        };
+        MessageDialogFragment dialog = new MessageDialogFragment();
+        dialog.titleIconId = titleIconId;
+        dialog.titleStrId = titleStrId;
+        dialog.title = title;
+        dialog.messageStrId = messageStrId;
+        dialog.message = message;
+        dialog.messageView = messageView;
+        dialog.btnPosLabelId = btnPosLabelId;
+        dialog.btnNeutralLabelId = btnNeutralLabelId;
+        dialog.btnNegLabelId = btnNegLabelId;
+        dialog.listener = listener;
 
         // Keeps the fragment across configuration changes; the onDestroyView override depends on
         // this being true.
@@ -285,37 +250,123 @@ public class FragmentFactory {
     }
 
     /**
+     * Public and static, so the fragment manager can add it and recreate it by name after the
+     * process was killed. Its content and listener live only in this instance, so a recreated one
+     * closes itself.
+     */
+    public static class MessageDialogFragment extends DialogFragment {
+        private int titleIconId, titleStrId, messageStrId, btnPosLabelId, btnNeutralLabelId, btnNegLabelId;
+        private String title, message;
+        private View messageView;
+        private DialogInterface.OnClickListener listener;
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (savedInstanceState != null) {
+                dismiss();
+            }
+        }
+
+        @Override
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+            AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
+            if (titleIconId > 0) {
+                dialog.setIcon(titleIconId);
+            }
+            if (titleStrId > 0) {
+                dialog.setTitle(titleStrId);
+            } else {
+                dialog.setTitle(title);
+            }
+            if (messageStrId > 0) {
+                dialog.setMessage(messageStrId);
+            } else if (message != null && message.length() > 0) {
+                dialog.setMessage(message);
+            } else if (messageView != null) {
+                dialog.setView(messageView);
+            }
+
+            // All buttons share one listener, which tells them apart by its which argument
+            // (DialogInterface.BUTTON_POSITIVE and so on).
+            if (btnPosLabelId > 0) {
+                dialog.setPositiveButton(btnPosLabelId, listener);
+            }
+            if (btnNeutralLabelId > 0) {
+                dialog.setNeutralButton(btnNeutralLabelId, listener);
+            }
+
+            if (btnNegLabelId > 0) {
+                dialog.setNegativeButton(btnNegLabelId, listener);
+            }
+            return dialog.create();
+        }
+
+        @Override
+        public void onDestroyView() {
+            // With a retained instance, clearing the dismiss message keeps the dialog from
+            // being dismissed when its view is torn down on a configuration change, so it
+            // shows again afterwards.
+            if (getDialog() != null && getRetainInstance()) {
+                getDialog().setDismissMessage(null);
+            }
+            super.onDestroyView();
+        }
+    }
+
+    /**
      * A msgStrId above 0 is resolved through the given context; otherwise message is used as is.
      */
     public static DialogFragment createProgressDialog(final Context context, final int msgStrId, final String message) {
-        DialogFragment dialog = new DialogFragment() {
-            @Override
-            public Dialog onCreateDialog(Bundle savedInstanceState) {
-                ProgressDialog dialog = new ProgressDialog(getActivity());
-                if (msgStrId > 0) {
-                    dialog.setMessage(context.getString(msgStrId));
-                } else {
-                    dialog.setMessage(message);
-                }
-                dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-                // Touches outside do not close it; it closes through dismissProgressDialog or the
-                // back key.
-                dialog.setCanceledOnTouchOutside(false);
-                return dialog;
-            }
-
-            @Override
-            public void onDestroyView() {
-                if (getDialog() != null && getRetainInstance()) {
-                    getDialog().setDismissMessage(null);
-                }
-                super.onDestroyView();
-            }
-        };
+        ProgressDialogFragment dialog = new ProgressDialogFragment();
+        dialog.context = context;
+        dialog.msgStrId = msgStrId;
+        dialog.message = message;
         // Retained for the same reason as the message dialog, so the spinner survives a
         // configuration change.
         dialog.setRetainInstance(true);
         return dialog;
+    }
+
+    /**
+     * Public and static for the same reason as {@link MessageDialogFragment}; a recreated one has
+     * no request behind it, so it closes itself.
+     */
+    public static class ProgressDialogFragment extends DialogFragment {
+        private Context context;
+        private int msgStrId;
+        private String message;
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (savedInstanceState != null) {
+                dismiss();
+            }
+        }
+
+        @Override
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+            ProgressDialog dialog = new ProgressDialog(getActivity());
+            if (msgStrId > 0) {
+                dialog.setMessage(context.getString(msgStrId));
+            } else {
+                dialog.setMessage(message);
+            }
+            dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+            // Touches outside do not close it; it closes through dismissProgressDialog or the
+            // back key.
+            dialog.setCanceledOnTouchOutside(false);
+            return dialog;
+        }
+
+        @Override
+        public void onDestroyView() {
+            if (getDialog() != null && getRetainInstance()) {
+                getDialog().setDismissMessage(null);
+            }
+            super.onDestroyView();
+        }
     }
 
 }
