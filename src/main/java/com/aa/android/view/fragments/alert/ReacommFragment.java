@@ -261,62 +261,103 @@ public class ReacommFragment extends GlobalAlertFragment implements DialogInterf
     }
 
     private DialogFragment createOkDialog(final int dialogType, String titleCode, final String title, final String message, final DialogInterface.OnClickListener listener) {
-        DialogFragment fragment = new DialogFragment() {
-            @Override
-            public Dialog onCreateDialog(Bundle savedInstanceState) {
-                return new AlertDialog.Builder(getActivity()).setTitle(title).setMessage(message).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
-
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        if (listener != null) {
-                            // The listener receives the dialog type (DIALOG_FAILURE or
-                            // DIALOG_SUCCESS) as "which", not the button constant.
-                            listener.onClick(dialog, dialogType);
-                        }
-                    }
-                }).create();
-            }
-
-            @Override
-            public void onDestroyView() {
-                // Keep a retained dialog from being dismissed when its view is destroyed.
-                Dialog dialog = getDialog();
-                if (dialog != null && getRetainInstance()) {
-                    dialog.setDismissMessage(null);
-                }
-                super.onDestroyView();
-            }
-        };
+        OkDialogFragment fragment = new OkDialogFragment();
+        fragment.dialogType = dialogType;
+        fragment.title = title;
+        fragment.message = message;
+        fragment.listener = listener;
         // Retained so the dialog survives rotation. The onDestroyView override depends on this
         // flag.
         fragment.setRetainInstance(true);
         return fragment;
     }
 
-    private DialogFragment createProgressDialog(final int dialogType, String titleCode, final String message) {
-        DialogFragment fragment = new DialogFragment() {
-            @Override
-            public Dialog onCreateDialog(Bundle savedInstanceState) {
-                ProgressDialog dialog = new ProgressDialog(getActivity());
-                dialog.setMessage(message);
-                dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-                // Outside taps must not cancel the spinner while the accept request is running.
-                dialog.setCanceledOnTouchOutside(false);
-                return dialog;
-            }
+    /**
+     * Public and static, so the child fragment manager can add it and recreate it by name after
+     * the process was killed. Its texts and listener live only in this instance, so a recreated one
+     * closes itself.
+     */
+    public static class OkDialogFragment extends DialogFragment {
+        private int dialogType;
+        private String title;
+        private String message;
+        private DialogInterface.OnClickListener listener;
 
-            @Override
-            public void onDestroyView() {
-                // Keep a retained dialog from being dismissed when its view is destroyed.
-                Dialog dialog = getDialog();
-                if (dialog != null && getRetainInstance()) {
-                    dialog.setDismissMessage(null);
-                }
-                super.onDestroyView();
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (savedInstanceState != null) {
+                dismiss();
             }
-        };
+        }
+
+        @Override
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+            return new AlertDialog.Builder(getActivity()).setTitle(title).setMessage(message).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    if (listener != null) {
+                        // The listener receives the dialog type (DIALOG_FAILURE or
+                        // DIALOG_SUCCESS) as "which", not the button constant.
+                        listener.onClick(dialog, dialogType);
+                    }
+                }
+            }).create();
+        }
+
+        @Override
+        public void onDestroyView() {
+            // Keep a retained dialog from being dismissed when its view is destroyed.
+            Dialog dialog = getDialog();
+            if (dialog != null && getRetainInstance()) {
+                dialog.setDismissMessage(null);
+            }
+            super.onDestroyView();
+        }
+    }
+
+    private DialogFragment createProgressDialog(final int dialogType, String titleCode, final String message) {
+        ProgressDialogFragment fragment = new ProgressDialogFragment();
+        fragment.message = message;
         fragment.setRetainInstance(true);
         return fragment;
+    }
+
+    /**
+     * Public and static for the same reason as {@link OkDialogFragment}; a recreated one has no
+     * request behind it, so it closes itself.
+     */
+    public static class ProgressDialogFragment extends DialogFragment {
+        private String message;
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (savedInstanceState != null) {
+                dismiss();
+            }
+        }
+
+        @Override
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+            ProgressDialog dialog = new ProgressDialog(getActivity());
+            dialog.setMessage(message);
+            dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+            // Outside taps must not cancel the spinner while the accept request is running.
+            dialog.setCanceledOnTouchOutside(false);
+            return dialog;
+        }
+
+        @Override
+        public void onDestroyView() {
+            // Keep a retained dialog from being dismissed when its view is destroyed.
+            Dialog dialog = getDialog();
+            if (dialog != null && getRetainInstance()) {
+                dialog.setDismissMessage(null);
+            }
+            super.onDestroyView();
+        }
     }
 
     @Override
