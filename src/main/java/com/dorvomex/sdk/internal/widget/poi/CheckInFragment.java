@@ -265,7 +265,8 @@ public class CheckInFragment extends DialogFragment {
 
     /**
      * The POI must be set, and its "checkin" attribute must be a String or the cast fails. Both
-     * listener outcomes hide the loading overlay again.
+     * listener outcomes hide the loading overlay again; once the dialog was closed (Back) while
+     * the request ran, neither shows anything more.
      */
     private void checkIn() {
 
@@ -275,13 +276,17 @@ public class CheckInFragment extends DialogFragment {
             @Override
             public void onPOICheckinSuccess(Map<String, String> poiCheckinData) {
                 loadingView.setVisibility(View.INVISIBLE);
-                showConfirmation(poiCheckinData);
+                if (isAdded()) {
+                    showConfirmation(poiCheckinData);
+                }
             }
 
             @Override
             public void onPOICheckinFailure(String title, String message) {
                 loadingView.setVisibility(View.INVISIBLE);
-                showCheckinFailureDialog(title, message);
+                if (isAdded()) {
+                    showCheckinFailureDialog(title, message);
+                }
             }
         });
 
@@ -334,10 +339,11 @@ public class CheckInFragment extends DialogFragment {
         transaction.add(checkinConfirmationDialog, "checkinconfirm");
 
         // Adding the confirmation and removing this fragment in one transaction swaps them in a
-        // single step, with no moment where both or neither are shown.
+        // single step, with no moment where both or neither are shown. The reply may come after
+        // the activity saved its state (sent to the background), so the swap is allowed then too.
         transaction.remove(this);
 
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     public void setTheme(Theme theme) {
