@@ -138,11 +138,14 @@ public class CheckInFragment extends DialogFragment {
     public void onStart() {
         super.onStart();
 
-        // Without a POI, terminal and gate keep the layout's text. checkIn and showConfirmation
-        // still require a POI.
+        // checkIn and showConfirmation require the POI the map set. A dialog recreated with its
+        // activity (rotation) has lost it, so it closes; the map's check-in opens it again.
         if (poi != null) {
             terminalText.setText(poi.getBuilding());
             gateText.setText(poi.getGate());
+        } else {
+            dismiss();
+            return;
         }
 
         // The defaults apply only when a config exists but lacks the key. With no config the
