@@ -110,11 +110,10 @@ class BookingWebViewClient extends WebViewClient {
             return false;
         }
         // On API 24 and up, every main-frame GET navigation is cancelled and reloaded with this URL's stored
-        // cookies sent as an explicit Cookie header, with ';' turned into ','. A URL with no
-        // cookies sends an empty header. This path never calls overrideUrlIfNewWindowLink.
+        // cookies sent as an explicit Cookie header, in the "a=1; b=2" form the header takes. A URL
+        // with no cookies sends an empty header. This path never calls overrideUrlIfNewWindowLink.
         String cookie = CookieManager.getInstance().getCookie(url);
         cookie = (cookie == null) ? "" : cookie;
-        cookie = cookie.replaceAll(";", ",");
         Map<String, String> headers = new HashMap<>();
         headers.put("Cookie", cookie);
 
