@@ -749,9 +749,10 @@ public class CachedData {
     //DRINK COUPON
 
     public static void deleteDrinkCoupon(Context applicationContext, String key){
-        // This removes only the _Notes file in the drink directory. The DRINK_PREFIX entry in
-        // shared preferences is left in place.
+        // Removes the coupon that saveDrink stored under this key in shared preferences, and the
+        // _Notes file in the drink directory.
         deleteNotes(applicationContext, key, DIR_DRINK_COUPON);
+        PreferencesHelper.getPreferences().edit().remove(key).apply();
     }
 
     /**
