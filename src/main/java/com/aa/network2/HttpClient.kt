@@ -22,7 +22,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 
 /**
  * Process-wide holder; every client built here descends from the first one, so they share its
- * interceptor and authenticator instances.
+ * cookie jar and cache, but each has interceptor and authenticator instances of its own.
  */
 internal object HttpClient {
     private var okHttpClient: OkHttpClient? = null
@@ -32,8 +32,8 @@ internal object HttpClient {
      */
     private val retrofitMap = HashMap<ServerType, Pair<ApiHttpConfig, Retrofit>>()
     /**
-     * This value reaches the interceptor and authenticator only when the first client is built;
-     * setting it later does not change theirs.
+     * This value reaches the interceptor and authenticator when a client is built; setting it
+     * later does not change those of clients already built.
      */
     var authRepository: AuthRepository? = null
         @Synchronized get
@@ -48,8 +48,8 @@ internal object HttpClient {
 
 
     private fun getOkHttpClientBuilderFromConfig(httpConfig: HttpConfig, appInfo: AppInfo): OkHttpClient.Builder {
-        // Starting from the current client keeps its cookie jar, interceptors and authenticator;
-        // only the timeouts are replaced, and the cache is reused.
+        // Starting from the current client keeps its cookie jar; the timeouts are replaced, and the
+        // cache is reused. okHttpClientBuilder replaces the interceptors and authenticator.
         val builder = okHttpClient?.newBuilder() ?: OkHttpClient.Builder()
         return builder
                 .connectTimeout(httpConfig.connectTimeOutSeconds, TimeUnit.SECONDS)
@@ -68,37 +68,39 @@ internal object HttpClient {
 
     private fun okHttpClientBuilder(httpConfig: HttpConfig, appInfo: AppInfo): OkHttpClient.Builder {
         val builder = getOkHttpClientBuilderFromConfig(httpConfig, appInfo)
-        // Later builders inherit these through newBuilder(), so adding them again would run each
-        // one twice.
+        // Each client gets interceptors of its own, so that setting them up for one server type
+        // does not change the requests of another; the inherited ones are dropped first.
+        builder.interceptors().clear()
+        builder.networkInterceptors().clear()
         if (okHttpClient == null) {
             //Note: below is only added on initial client construction
             builder.cookieJar(JavaNetCookieJar(CookieHandler.getDefault())) //note: allows cookies to be saved in session
-            builder.addNetworkInterceptor(HttpCacheInterceptor())
-            builder.addInterceptor(AAStandardHeaderRequestInterceptor(httpConfig, authRepository))
-            builder.addInterceptor(HttpLoggingInterceptor().apply {
-                level = HttpLoggingInterceptor.Level.HEADERS
-                // The HEADERS level would otherwise log the token.
-                redactHeader("Authorization")
-            })
-            builder.authenticator(AATokenAuthenticator(httpConfig = httpConfig, authRepository = authRepository))
         }
+        builder.addNetworkInterceptor(HttpCacheInterceptor())
+        builder.addInterceptor(AAStandardHeaderRequestInterceptor(httpConfig, authRepository))
+        builder.addInterceptor(HttpLoggingInterceptor().apply {
+            level = HttpLoggingInterceptor.Level.HEADERS
+            // The HEADERS level would otherwise log the token.
+            redactHeader("Authorization")
+        })
+        builder.authenticator(AATokenAuthenticator(httpConfig = httpConfig, authRepository = authRepository))
         return builder
     }
 
-    private fun okHttpClientUpdateAuthentication(appInfo: AppInfo, enableAuthentication: Boolean, httpConfig: HttpConfig) {
+    private fun okHttpClientUpdateAuthentication(client: OkHttpClient, appInfo: AppInfo, enableAuthentication: Boolean, httpConfig: HttpConfig) {
         //Update Authentication
-        ((okHttpClient?.authenticator as? AATokenAuthenticator)?.apply {
+        ((client.authenticator as? AATokenAuthenticator)?.apply {
             this.appInfo = appInfo
             this.authenticate = enableAuthentication
             this.httpConfig = httpConfig
         })
     }
 
-    private fun okHttpClientUpdateInterceptors(appInfo: AppInfo, enableAuthentication: Boolean, httpCacheOptions: HttpCacheOptions, httpConfig: HttpConfig) {
-        okHttpClient!!.networkInterceptors.forEach {
+    private fun okHttpClientUpdateInterceptors(client: OkHttpClient, appInfo: AppInfo, enableAuthentication: Boolean, httpCacheOptions: HttpCacheOptions, httpConfig: HttpConfig) {
+        client.networkInterceptors.forEach {
             (it as? HttpCacheInterceptor)?.httpCacheOptions = httpCacheOptions
         }
-        okHttpClient!!.interceptors.forEach {
+        client.interceptors.forEach {
             (it as? AAStandardHeaderRequestInterceptor)?.apply {
                 this.appInfo = appInfo
                 this.authenticate = enableAuthentication
@@ -143,9 +145,10 @@ internal object HttpClient {
         }
 
         // Runs on every call, so the flag and cache options take effect even when nothing is
-        // rebuilt.
-        okHttpClientUpdateInterceptors(appInfo, enableAuthentication, httpCacheOptions, apiHttpConfig.httpConfig)
-        okHttpClientUpdateAuthentication(appInfo, enableAuthentication, apiHttpConfig.httpConfig)
+        // rebuilt. Only this server type's client is changed.
+        val client = retrofitMap[apiHttpConfig.httpConfig.serverType]!!.second.callFactory() as OkHttpClient
+        okHttpClientUpdateInterceptors(client, appInfo, enableAuthentication, httpCacheOptions, apiHttpConfig.httpConfig)
+        okHttpClientUpdateAuthentication(client, appInfo, enableAuthentication, apiHttpConfig.httpConfig)
         TAG.log { "retrofit() -> Using retrofit $apiHttpConfig" }
 
         // Not null: the entry either already existed or was just stored.

@@ -1,9 +1,15 @@
 package com.aa.network2.request
 
 import android.app.Application
+import com.aa.network2.AppInfo
 import com.aa.network2.AuthTokenProvider
 import com.aa.network2.CacheTimes
 import com.aa.network2.HttpCacheOptions
+import com.aa.network2.HttpClient
+import com.aa.network2.config.ApiHttpConfig
+import com.aa.network2.config.HttpConfig
+import com.aa.network2.config.ServerType
+import java.io.File
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
@@ -71,6 +77,16 @@ class RequestInterceptorsTest {
 
         assertNull(received!!.header("Authorization"))
         assertNull(received!!.header("DisableAuthorization"))
+    }
+
+    @Test
+    fun aServerTypeKeepsItsHeadersWhenAnotherTypeIsObtained() {
+        val appInfo = AppInfo("device", "agent", "1.0", File(System.getProperty("java.io.tmpdir"), "http-cache"), false, false)
+        val ibm = HttpClient.retrofit(ApiHttpConfig("http", "unit.test.invalid", "api", httpConfig = HttpConfig(ServerType.IBM)), true, HttpCacheOptions.NoCache, appInfo)
+        HttpClient.retrofit(ApiHttpConfig("http", "unit.test.invalid", "mws", httpConfig = HttpConfig(ServerType.MWS)), false, HttpCacheOptions.NoCache, appInfo)
+
+        run((ibm.callFactory() as OkHttpClient).interceptors.first { it is AAStandardHeaderRequestInterceptor }, request())
+        assertEquals("application/json", received!!.header("accept"))
     }
 
     @Test
