@@ -13,6 +13,7 @@ import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.aa.android.AApplication;
 import com.aa.android.AndroidDevice;
@@ -26,7 +27,10 @@ import com.aa.android.notifications.intent.MessageIntentFactory;
 import com.aa.android.notifications.model.PushMessage;
 import com.aa.android.notifications.model.PushMessageData;
 import com.aa.android.notifications.service.PushListenerService;
+import com.aa.android.util.AAExecutors;
 import com.aa.android.view.SplashActivity;
+
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -77,6 +81,38 @@ public class PushJobsTest {
         Intent bags = nextStartedActivity(home);
         assertEquals(TrackYourBagsActivity.class.getName(), bags.getComponent().getClassName());
         assertEquals("QWERTY", bags.getStringExtra("com.aa.android.recordLocator"));
+    }
+
+    /** Two pushes shown before either is saved: each one's tap names its own saved message. */
+    @Test
+    public void pushesShownBeforeTheirSaveEachLinkToTheirOwnMessage() throws Exception {
+        nextStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        Application app = RuntimeEnvironment.getApplication();
+        CountDownLatch bothShown = new CountDownLatch(1);
+        // The saves queue on the background thread until both pushes are shown.
+        AAExecutors.newBackgroundHandler().post(() -> {
+            try {
+                bothShown.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        String[] locators = {"QWERTY", "ASDFGH"};
+        for (String locator : locators) {
+            deliver(app, new Intent("com.google.android.c2dm.intent.RECEIVE")
+                    .putExtra("from", "000000000000")
+                    .putExtra("google.message_id", "0:1700000000000000%" + locator)
+                    .putExtra("category", "Bag")
+                    .putExtra("recordLocator", locator)
+                    .putExtra("notificationTitle", "Bag of " + locator)
+                    .putExtra("notificationBody", "The bag of " + locator + " was loaded."));
+        }
+        bothShown.countDown();
+        for (String locator : locators) {
+            Uri link = shadowOf(shownNotification(app, "Bag of " + locator).contentIntent).getSavedIntent().getData();
+            assertEquals(String.valueOf(savedMessage("The bag of " + locator + " was loaded.").getId()),
+                    link.getQueryParameter(app.getString(R.string.query_parameter_push_id)));
+        }
     }
 
     @Test

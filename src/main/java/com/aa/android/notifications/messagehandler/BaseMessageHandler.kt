@@ -89,16 +89,20 @@ abstract class BaseMessageHandler protected constructor(context: Context) : Base
     }
 
     /**
-     * Only ACTION_VIEW deep links get the push id query parameter. Any other action leaves the
-     * intent untouched.
+     * Only ACTION_VIEW deep links of messages that are saved get the push id query parameter. Any
+     * other intent is left untouched.
      */
     private fun addIdentifierToIntentAsNeeded() {
-        if (Intent.ACTION_VIEW != getMainIntent()?.action) {
+        if (Intent.ACTION_VIEW != getMainIntent()?.action || !shouldSaveMessage()) {
             return
         }
 
-        // Tag the deep link with the id the saved message is expected to get
-        val identifier = PushMessageDatabase.get().pushMessageDao().lastId + 1
+        // Tag the deep link with an id of its own, which saveMessage stores the message under; an
+        // id given to a message not yet stored is not given again.
+        val identifier = synchronized(Companion) {
+            lastIdentifier = maxOf(PushMessageDatabase.get().pushMessageDao().lastId, lastIdentifier) + 1
+            lastIdentifier
+        }
         val builder = getMainIntent()?.data?.buildUpon()
         getMainIntent()?.let { intent ->
             intent.data = builder?.appendQueryParameter(
@@ -212,10 +216,13 @@ abstract class BaseMessageHandler protected constructor(context: Context) : Base
                 TaskOnFailureListenerTokenRetrieval()
             )
             val dao = PushMessageDatabase.get().pushMessageDao()
+            // The id the deep link carries, or 0 to let the database choose one.
+            val id = intent?.data?.getQueryParameter(context.getString(R.string.query_parameter_push_id))?.toIntOrNull() ?: 0
             // The body column is filled only when a top-level notification exists.
             if (handler.getMessage().pushMessageNotification != null) {
                 dao.insert(
                         PushMessageEntity(
+                                id = id,
                                 messageType = handler.getMessageType().toString(),
                                 message = handler.getMessage().pushMessageNotification.body,
                                 messageJson = Gson().toJson(handler.getMessage()),
@@ -230,6 +237,7 @@ abstract class BaseMessageHandler protected constructor(context: Context) : Base
             } else {
                 dao.insert(
                         PushMessageEntity(
+                                id = id,
                                 messageType = handler.getMessageType().toString(),
                                 messageJson = Gson().toJson(handler.getMessage()),
                                 messageSent = intent != null,
@@ -250,6 +258,9 @@ abstract class BaseMessageHandler protected constructor(context: Context) : Base
 
     companion object {
         private const val TAG = "BaseMessageHandler"
+
+        /** The last id a deep link was tagged with in this process. */
+        private var lastIdentifier = 0
 
         /**
          * Returns null instead of throwing when mapping fails, for example on malformed nested
