@@ -17,6 +17,7 @@ import static com.aa.android.checkin.CheckInSteps.opened;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Parcel;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.aa.android.AApplication;
@@ -29,6 +30,10 @@ import com.aa.android.model.reservation.CheckInResponseData;
 import com.aa.android.view.HazmatActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -70,6 +75,18 @@ public class CheckInJobsTest {
         for (JsonElement traveler : trip.getAsJsonArray("airTravelers")) {
             assertTrue(traveler.getAsJsonObject().get("checkedIn").getAsBoolean());
         }
+    }
+
+    /** Home notes the day it reported the trip open for check-in, as year, month and day. */
+    @Test
+    public void homeNotesTheDayItFoundTheTripOpenForCheckIn() {
+        tripOnHome("JQKWPN", "Maria", "Garcia");
+        String noted = null;
+        for (int i = 0; i < 50 && noted == null; i++) {
+            idle();
+            noted = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("checkineligibility_JQKWPN", null);
+        }
+        assertEquals(new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()), noted);
     }
 
     @Test

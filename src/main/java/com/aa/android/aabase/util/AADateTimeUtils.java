@@ -421,7 +421,8 @@ public final class AADateTimeUtils {
 		final Calendar cal = Calendar.getInstance();
 		final StringBuilder sb = new StringBuilder();
 		sb.append(cal.get(Calendar.YEAR));
-		int month = cal.get(Calendar.MONTH);
+		// Calendar counts months from 0; the string counts them from 1
+		int month = cal.get(Calendar.MONTH) + 1;
 		if (month < 10) {
 			sb.append(0);
 		}

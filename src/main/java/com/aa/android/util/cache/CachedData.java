@@ -834,7 +834,7 @@ public class CachedData {
             int year = Integer.parseInt(_dateStr.substring(0, 4));
             int month = Integer.parseInt(_dateStr.substring(4, 6));
             int day = Integer.parseInt(_dateStr.substring(6));
-            keyDate.set(year, month, day);
+            keyDate.set(year, month - 1, day);
             if (System.currentTimeMillis() - keyDate.getTimeInMillis() >= interval) {
                 _editor.remove(_key).apply();
                 DebugLog.d(TAG, "PNR Eligibility removed: " + _key);
