@@ -193,8 +193,8 @@ public class IICoreEventObserver implements IfeEventObserver {
 
             Log.v(TAG, "notifyIICoreDataChanged() " + uri);
 
-            if (systemListener == null) {
-                Log.w(TAG, "system event listener is null. return");
+            if (systemListener == null && flightDataListener == null) {
+                Log.w(TAG, "system and flight data event listeners are null. return");
                 return;
             }
 
@@ -286,11 +286,15 @@ public class IICoreEventObserver implements IfeEventObserver {
                 break;
 
                 case 0:
-                    systemListener.onDecompressionStatusChanged(new IICoreSystemDataSource(mContext).getDecompressionStatus());
+                    if (systemListener != null) {
+                        systemListener.onDecompressionStatusChanged(new IICoreSystemDataSource(mContext).getDecompressionStatus());
+                    }
                     break;
 
                 case 16:
-                     paEventManager.setPaState(new IICoreSystemDataSource(mContext).getPaState());
+                    if (systemListener != null) {
+                        paEventManager.setPaState(new IICoreSystemDataSource(mContext).getPaState());
+                    }
                     break;
             }
         }
