@@ -308,7 +308,7 @@ public class IICoreEventObserver implements IfeEventObserver {
 
             Log.v(TAG, "notifyIICoreEvent() " + uri);
 
-            if (serviceLightListener == null || settingsListener == null) {
+            if (serviceLightListener == null && settingsListener == null) {
                 return;
             }
 
@@ -322,15 +322,21 @@ public class IICoreEventObserver implements IfeEventObserver {
             int eventCode = Integer.parseInt(uri.getLastPathSegment());
             switch (eventCode) {
                 case 848:
-                    serviceLightListener.onPesReadingLightChanged(serviceLightsDataSource.getReadingLight());
+                    if (serviceLightListener != null) {
+                        serviceLightListener.onPesReadingLightChanged(serviceLightsDataSource.getReadingLight());
+                    }
                     break;
 
                 case 864:
-                    serviceLightListener.onPesAttendantCallChanged(serviceLightsDataSource.getAttendantCall());
+                    if (serviceLightListener != null) {
+                        serviceLightListener.onPesAttendantCallChanged(serviceLightsDataSource.getAttendantCall());
+                    }
                     break;
 
                 case 1040:
-                    settingsListener.onCapsenseStateChanged((settingDataSource.getCapsenceLedStatus()[1] == 1));
+                    if (settingsListener != null) {
+                        settingsListener.onCapsenseStateChanged((settingDataSource.getCapsenceLedStatus()[1] == 1));
+                    }
                     break;
             }
         }
