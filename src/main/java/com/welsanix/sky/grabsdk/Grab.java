@@ -638,9 +638,9 @@ public class Grab implements
     // public interface
 
     public static boolean isGrabApp() {
-        // mClientCode is null after initialize(Context), so this needs an instance created with a
-        // client code.
-        return shared.mClientCode.equalsIgnoreCase("grab");
+        // mClientCode is null after initialize(Context); without a client code the SDK's own
+        // partner key "grab" is used, as in WebserviceHandler.getKOBP.
+        return StringHelpers.isNullOrEmpty(shared.mClientCode) || shared.mClientCode.equalsIgnoreCase("grab");
     }
 
     public static void initialize(Context context) {

@@ -2,6 +2,7 @@ package com.welsanix.sky.grabsdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
@@ -40,6 +41,16 @@ public class ProviderRequestTest {
         SharedPreferencesKeys.getSharedPreferencesCommon().edit().putBoolean(SharedPreferencesKeys.wsProductionFlag, false).commit();
 
         assertEquals(context.getString(R.string.grab_ws_base_url_stage), WebserviceHandler.getBaseURL());
+    }
+
+    @Test
+    public void withoutAClientCodeTheSdkIsItsOwnPartner() {
+        // A fresh start, as the app makes it (setUp's instance has no location client to stop).
+        Grab.shared = null;
+        Grab.initialize(context);
+
+        assertEquals("grab", WebserviceHandler.getKOBP());
+        assertTrue(Grab.isGrabApp());
     }
 
     @Test
