@@ -2,6 +2,7 @@ package com.aa.android.bags.ui;
 
 import static com.aa.android.AndroidDevice.idle;
 import static com.aa.android.AndroidDevice.nextStartedActivity;
+import static com.aa.android.checkin.CheckInSteps.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -45,7 +46,8 @@ import backend.Trips;
 /**
  * Track your bags, for a guest who found a trip: the bags checked at the airport show on home's
  * travel cue, whose "track bags" opens each bag with its scans; the bags link of a trip with no
- * bags (as the notification center sends it) opens the screen with its no-bags message.
+ * bags (as the notification center sends it) opens the screen with its no-bags message, or with
+ * bag tracking out of reach, the error.
  */
 @RunWith(AndroidStartTestRunner.class)
 @Config(application = AApplication.class)
@@ -108,6 +110,16 @@ public class TrackYourBagsJobsTest {
         assertEquals(View.GONE, bags.findViewById(R.id.bag_tags_entries).getVisibility());
         assertEquals(View.VISIBLE, message.getVisibility());
         assertEquals(bags.getString(R.string.track_your_bags_no_scan_data), message.getText().toString());
+    }
+
+    @Test
+    public void bagTrackingOutOfReachShowsTheError() {
+        guestWithTrip("Priya", "Patel", "GWTLHR");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("app://trackyourbags?recordLocator=GWTLHR"));
+        Intent next = nextStartedActivity(Robolectric.buildActivity(HomeActivity.class, link).setup().get());
+        device.stopServices();
+        TrackYourBagsActivity bags = Robolectric.buildActivity(TrackYourBagsActivity.class, next).setup().get();
+        dialog(bags.getString(R.string.error_server));
     }
 
     /** A guest at home finds the trip (find trip's form opens its card), then is back on home. */

@@ -109,8 +109,8 @@ public class TrackYourBagsViewModel extends ViewModel {
 
     public void bagTrack(final RxRequestListener<BaggageInfoList> listener) {
         // With no flight data loaded, no request is made and the listener is never called.
-        // Afterwards it is called only for Success; other responses and errors produce no
-        // callback.
+        // Afterwards a Success goes to onSuccess and an Error or a failed stream to onError;
+        // Loading produces no callback.
         if (internalFlightData == null) {
             return;
         }
@@ -128,12 +128,14 @@ public class TrackYourBagsViewModel extends ViewModel {
                     public void onNext(@NonNull DataResponse<BaggageInfoList> baggageInfoListDataResponse) {
                         if (baggageInfoListDataResponse instanceof DataResponse.Success) {
                             listener.onSuccess(((DataResponse.Success<BaggageInfoList>) baggageInfoListDataResponse).getValue());
+                        } else if (baggageInfoListDataResponse instanceof DataResponse.Error) {
+                            listener.onError(((DataResponse.Error<BaggageInfoList>) baggageInfoListDataResponse).getThrowable());
                         }
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        listener.onError(e);
                     }
 
                     @Override
