@@ -28,6 +28,10 @@ class TemporaryAddressModel(
     @IgnoredOnParcel
     @get:Bindable
     var isTemporaryAddressVisible: Boolean = false
+        set(value) {
+            field = value
+            notifyPropertyChanged(BR.temporaryAddressVisible)
+        }
 
     /**
      * A null address leaves every field empty; null fields of a non-null address also become empty
