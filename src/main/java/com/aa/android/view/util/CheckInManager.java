@@ -319,7 +319,7 @@ public class CheckInManager implements CheckInFlowManager {
 
 							isAnyBackendFailed = (finalIneligibleCount < flight.getSegments().size()) // We have at least 1 eligible segment (don't care if not every segment is eligible)
 								&& !isInitialLoad // Don't show this message on initial load
-								&& boardingPassResources.isEmpty(); // Are there no more pages to download (indicating a failure at the backend)?
+								&& successfulPageList.isEmpty(); // Did no stored page download without an error (indicating a failure at the backend)?
 						}
 
 						showBoardingPass(flight, segment, traveler, isAnyBackendFailed, isInitialLoad, successfulPageList, pageStatuses);
