@@ -2,6 +2,7 @@ package com.aa.android.instantupsell.model
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
+import com.aa.android.instantupsell.BR
 
 data class InstantUpsellTeaserModel(
     var _title: String = "",
@@ -15,12 +16,13 @@ data class InstantUpsellTeaserModel(
 
     /**
      * cabin reads and writes _cabin, so both names always hold the same value; the getter is what
-     * the binding observes.
+     * the binding observes, and the setter tells it of the change.
      */
     @get:Bindable
     var cabin: String
         get() = _cabin
         set(value) {
             _cabin = value
+            notifyPropertyChanged(BR.cabin)
         }
 }
