@@ -45,7 +45,7 @@ data class InstantUpsellTeaserResponse(
     @SerializedName("fragments")
     val fragments: TeaserFragments? = null,
     @SerializedName("passengers")
-    var passengers: List<Passenger>,
+    var passengers: List<Passenger> = emptyList(),
     @SerializedName("availableSlicesForUpsell")
     val availableSlicesForUpsell: List<Int>? = null,
     @SerializedName("eliteUser")
