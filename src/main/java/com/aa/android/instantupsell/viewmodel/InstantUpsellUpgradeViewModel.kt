@@ -365,10 +365,11 @@ class InstantUpsellUpgradeViewModel : ViewModel() {
     }
 
     fun updateSliceDataOnBackPressed() {
+        // Steps back one slice: only the slice left loses its charge and cabin; the slices before
+        // it keep theirs, and back from the first position gives -1, which isFinished reports.
         removeTotalEntry(iuSliceResponse?.sliceIndex ?: -1)
         removeSelectedCabinForSlice(iuSliceResponse?.sliceIndex ?: -1)
         currentAvailableIndex--
-        resetData()
     }
 
     private fun removeSelectedCabinForSlice(index: Int) {
