@@ -9,25 +9,34 @@ import static com.aa.android.checkin.CheckInSteps.tripList;
 import static com.aa.android.checkin.CheckInSteps.tripOnHome;
 import static com.aa.android.checkin.CheckInSteps.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aa.android.AApplication;
 import com.aa.android.AndroidDevice;
 import com.aa.android.AndroidStartTestRunner;
 import com.aa.android.home.view.HomeActivity;
+import com.aa.android.readytotravelhub.adapter.AttestationAdapter;
 import com.aa.android.readytotravelhub.util.RTFHCountdownUtil;
 import com.aa.android.readytotravelhub.view.CoachingScreenActivity;
 import com.aa.android.readytotravelhub.view.ReadyToTravelHubActivity;
 import com.aa.android.readytotravelhub.view.ReadyToTravelHubPassengersStatusActivity;
+import com.aa.android.readytotravelhub.viewmodel.ReadyToFlyHubAttestationViewModel;
+import com.aa.android.ui.american.view.AmericanFragment;
+import com.aa.data2.entity.readytotravelhub.response.attestation.AttestationContent;
+import com.aa.data2.readytotravelhub.ReadyToTravelHubRepository;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mockito.Mockito;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -35,6 +44,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import backend.Trips;
@@ -89,6 +100,29 @@ public class ReadyToTravelHubJobsTest {
         View card = Robolectric.buildActivity(CoachingScreenActivity.class, cardIntent).setup().get().getWindow().getDecorView();
         assertTrue(texts(card).contains("Entering United Kingdom"));
         assertTrue(texts(card).contains("Each traveler needs a passport valid for the whole stay in United Kingdom."));
+    }
+
+    /** A traveler's answer hides a question in place (its show flag off): the refreshed list hides its row. */
+    @Test
+    public void aQuestionHiddenByAnAnswerLeavesTheQuestionsList() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AmericanFragment questionsScreen = new AmericanFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(questionsScreen, "questions").commitNow();
+        AttestationContent citizen = new AttestationContent("isUSCitizen", null, null, List.of(), null, null, null, null, null, "section", "Are you a US citizen?", null, null, true);
+        AttestationContent test = new AttestationContent("negativeCovidTest", null, null, List.of(), null, null, null, null, null, "section", "Do you have a negative test?", null, null, true);
+        AttestationAdapter adapter = new AttestationAdapter(questionsScreen, new ArrayList<>(List.of(citizen, test)),
+                new ReadyToFlyHubAttestationViewModel(Mockito.mock(ReadyToTravelHubRepository.class)), "1");
+        RecyclerView questions = new RecyclerView(activity);
+        questions.setLayoutManager(new LinearLayoutManager(activity));
+        questions.setAdapter(adapter);
+        activity.setContentView(questions);
+        waitForText(questions, "Do you have a negative test?");
+
+        test.setShow(false);
+        adapter.refreshAdapter(List.of(citizen, test));
+        later(1);
+        assertFalse(texts(questions), texts(questions).contains("Do you have a negative test?"));
+        assertTrue(texts(questions).contains("Are you a US citizen?"));
     }
 
     /** A countdown message that names the time twice is shown as the default message. */

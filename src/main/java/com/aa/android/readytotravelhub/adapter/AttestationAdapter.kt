@@ -224,11 +224,15 @@ class AttestationAdapter(
         dataSet.clear()
         dataSet.addAll(refreshContent)
         when {
-            // A single insert or removal at position 1 is reported whatever the size difference.
-            // For example, going from 5 to 7 items reports one insert; equal sizes report nothing.
-            dataSet.size > previousAttestationDocSize -> notifyItemInserted(1)
-            dataSet.size < previousAttestationDocSize -> notifyItemRemoved(1)
+            // The rows that come and go are reported at position 1, after the first question. For
+            // example, going from 5 to 7 items reports two rows inserted there.
+            dataSet.size > previousAttestationDocSize -> notifyItemRangeInserted(1, dataSet.size - previousAttestationDocSize)
+            dataSet.size < previousAttestationDocSize -> notifyItemRangeRemoved(1, previousAttestationDocSize - dataSet.size)
         }
+        // The questions' show flags change in place, so every row is rebound as well. The payload
+        // keeps each row in its own holder: a change animation would bind it to another holder,
+        // whose radio buttons setContentRadioButtons leaves as they are.
+        notifyItemRangeChanged(0, dataSet.size, true)
     }
 
     /**
