@@ -15,6 +15,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aa.android.aabase.Objects;
+import com.aa.android.databinding.ActivityLfbuFooterBinding;
+import com.aa.android.databinding.CardviewLfbuKeepInMindDisclaimerBinding;
 import com.aa.android.lfbu.BR;
 import com.aa.android.lfbu.R;
 import com.aa.android.lfbu.viewmodel.BindingUtility;
